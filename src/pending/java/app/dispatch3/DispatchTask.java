@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.camera.core.ImageProcessor;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.InternalImageProcessor;
@@ -76,8 +77,6 @@ import eu.quamera.pia.wallets.WalletAppLifecycle;
 
 import idgen.IdSequence;
 
-import listeners.ErrorListener;
-import listeners.ListenerEntry;
 
 import loading.DownloadListener;
 import loading.RequestState;
@@ -89,7 +88,6 @@ import reporting.SessionReporter;
 
 import streams.StreamHolder;
 
-import tasks.TaskResultSource;
 
 import tracking.FlowTracker;
 
@@ -338,9 +336,9 @@ public final class DispatchTask implements Runnable {
                 targetCache.f();
                 return;
             case 17:
-                com.google.firebase.messaging.g messagingService = (com.google.firebase.messaging.g) receiver;
+                com.google.firebase.messaging.EnhancedIntentService messagingService = (com.google.firebase.messaging.EnhancedIntentService) receiver;
                 Intent intent = (Intent) payload;
-                final TaskResultSource completion = (TaskResultSource) extra;
+                final com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) extra;
                 messagingService.getClass();
                 // finally sets the result even when handleIntent throws, so anyone waiting on
                 // completion is released; the exception still propagates out of run().
@@ -407,10 +405,12 @@ public final class DispatchTask implements Runnable {
                 ((DownloadListener) exception).notifyResult(resultHolder.b, (ResponseData) resultHolder.c, obj3);
                 return;
             case 24:
-                ListenerEntry entry = (ListenerEntry) receiver;
+                // ExoPlayer's DRM event dispatcher posting a session-manager error to a listener,
+                // with the dispatcher's window index and media period.
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) receiver;
                 Object event = payload;
                 Exception exception2 = (Exception) extra;
-                ((ErrorListener) event).onError(entry.index, entry.request, exception2);
+                ((DrmSessionEventListener) event).onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exception2);
                 return;
             case 25:
                 AnalyticsParser.b((AnalyticsCallback) receiver, (String) payload, (Bundle) extra);
