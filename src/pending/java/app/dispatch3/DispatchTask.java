@@ -9,6 +9,8 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.camera.core.ImageProcessor;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.InternalImageProcessor;
 import androidx.camera.core.processing.SurfaceEdge;
@@ -20,6 +22,7 @@ import androidx.camera.video.internal.audio.BufferedAudioStream;
 import androidx.car.app.IOnDoneCallback;
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsCallback;
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsParser;
+import androidx.car.app.serialization.BundlerException;
 import androidx.car.app.utils.RemoteUtils;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.Lifecycle;
@@ -74,8 +77,6 @@ import eu.quamera.pia.wallets.WalletAppLifecycle;
 
 import idgen.IdSequence;
 
-import listeners.ErrorListener;
-import listeners.ListenerEntry;
 
 import loading.DownloadListener;
 import loading.RequestState;
@@ -87,7 +88,6 @@ import reporting.SessionReporter;
 
 import streams.StreamHolder;
 
-import tasks.TaskResultSource;
 
 import tracking.FlowTracker;
 
@@ -176,12 +176,39 @@ public final class DispatchTask implements Runnable {
             case 6:
                 BufferedAudioStream.e((BufferedAudioStream) receiver, (AudioStream.AudioStreamCallback) payload, (Executor) extra);
                 return;
-            case 7:
-                RemoteUtils.c((Lifecycle) receiver, (RemoteUtils.HostCall) payload, (String) extra);
+            case 7: {
+                // RemoteUtils.dispatchCallFromHost's posted body: the host's call runs only once the
+                // lifecycle is at least created; a serialization failure is logged.
+                Lifecycle lifecycle = (Lifecycle) receiver;
+                RemoteUtils.HostCall hostCall = (RemoteUtils.HostCall) payload;
+                String callName = (String) extra;
+                try {
+                    if (lifecycle == null || !lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        Log.w("CarApp.Dispatch", "Lifecycle is not at least created when dispatching " + hostCall);
+                        return;
+                    }
+                    hostCall.dispatch();
+                } catch (BundlerException e) {
+                    Log.e("CarApp.Dispatch", "Serialization failure in " + callName, e);
+                }
                 return;
-            case 8:
-                RemoteUtils.d((IOnDoneCallback) receiver, (String) payload, (RemoteUtils.HostCall) extra);
+            }
+            case 8: {
+                // RemoteUtils.dispatchCallFromHost's posted body with a callback: the call's result
+                // goes back to the host, or its failure does (a runtime failure is thrown on).
+                IOnDoneCallback callback = (IOnDoneCallback) receiver;
+                String callName = (String) payload;
+                RemoteUtils.HostCall hostCall = (RemoteUtils.HostCall) extra;
+                try {
+                    RemoteUtils.sendSuccessResponseToHost(callback, callName, hostCall.dispatch());
+                } catch (RuntimeException e) {
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e);
+                    throw new RuntimeException(e);
+                } catch (BundlerException e) {
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e);
+                }
                 return;
+            }
             case 9:
                 Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
                 return;
@@ -234,7 +261,7 @@ public final class DispatchTask implements Runnable {
                 Pair pair = (Pair) payload;
                 Exception e = (Exception) extra;
 
-                ((ResponseHolder) callbackHolder.target).eventListener.onError((Integer) pair.first, (ResponseData) pair.second, e);
+                ((ResponseHolder) callbackHolder.holder).listener.onDrmSessionManagerError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, e);
                 return;
             case 14:
                 com.google.firebase.crashlytics.internal.common.p crashlyticsController = (com.google.firebase.crashlytics.internal.common.p) receiver;
@@ -309,9 +336,9 @@ public final class DispatchTask implements Runnable {
                 targetCache.f();
                 return;
             case 17:
-                com.google.firebase.messaging.g messagingService = (com.google.firebase.messaging.g) receiver;
+                com.google.firebase.messaging.EnhancedIntentService messagingService = (com.google.firebase.messaging.EnhancedIntentService) receiver;
                 Intent intent = (Intent) payload;
-                final TaskResultSource completion = (TaskResultSource) extra;
+                final com.google.android.gms.tasks.TaskCompletionSource completion = (com.google.android.gms.tasks.TaskCompletionSource) extra;
                 messagingService.getClass();
                 // finally sets the result even when handleIntent throws, so anyone waiting on
                 // completion is released; the exception still propagates out of run().
@@ -378,10 +405,12 @@ public final class DispatchTask implements Runnable {
                 ((DownloadListener) exception).notifyResult(resultHolder.b, (ResponseData) resultHolder.c, obj3);
                 return;
             case 24:
-                ListenerEntry entry = (ListenerEntry) receiver;
+                // ExoPlayer's DRM event dispatcher posting a session-manager error to a listener,
+                // with the dispatcher's window index and media period.
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) receiver;
                 Object event = payload;
                 Exception exception2 = (Exception) extra;
-                ((ErrorListener) event).onError(entry.index, entry.request, exception2);
+                ((DrmSessionEventListener) event).onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exception2);
                 return;
             case 25:
                 AnalyticsParser.b((AnalyticsCallback) receiver, (String) payload, (Bundle) extra);
