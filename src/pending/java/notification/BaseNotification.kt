@@ -22,7 +22,6 @@ abstract class BaseNotification(service: ParkingNotificationService) {
      * Taken once per instance, so repeated show() calls update one notification instead of
      * stacking new ones.
      */
-    @JvmField
     var notificationId = NotificationIds.next().toInt()
     private val channelId = l5_2.p("toString(...)")
     private val channelName = channelId

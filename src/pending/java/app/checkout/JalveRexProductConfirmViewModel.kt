@@ -353,7 +353,7 @@ class JalveRexProductConfirmViewModel(
         }
     }
 
-    private fun onVehicleChosen(vehicleId: String?, velteTecEvaluated: Boolean) {
+    internal fun onVehicleChosen(vehicleId: String?, velteTecEvaluated: Boolean) {
         onDismissSelectVehicleBottomSheet()
         ((Injector.appComponent() as AppComponent).velteTecEligibilityComponent() as VelteTecEligibilityComponent)
             .selectVehicle(vehicleId)

@@ -163,7 +163,7 @@ class ActionInvoker(
                         )
                     } else {
                         receiver.onDismissVehicleSelector()
-                        receiver.vehicleSelectionStore.setCurrentVehicleSelection(p1)
+                        receiver.washProgramPageComponent.setCurrentVehicleSelection(p1)
                     }
                 }
             }

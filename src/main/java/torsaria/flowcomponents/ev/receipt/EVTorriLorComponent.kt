@@ -165,4 +165,19 @@ class EVTorriLorComponent(
     }
 
 
+
+    companion object {
+        /**
+         * The polling component's initializer (OnboardingActionDispatcher kind 14): polling starts at
+         * once, repeats every second and gives up ten seconds after it is made, reporting to
+         * [component].
+         */
+        fun evTorriLorAction(component: EVTorriLorComponent): PollingComponent =
+            PollingComponent(
+                TimeInterval(0),
+                TimeInterval(1000),
+                nd_2.a(Date(), 10),
+                component
+            )
+    }
 }

@@ -127,7 +127,7 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
         parkingSession.parkingSession.vehicleLocation()?.longitude
     )
     val startDependencies = pickerHost as ParkingStartComponent2
-    val userLocation = UnavailableUserLocationComponent()
+    val userLocation = PRPUserLocationComponent()
     val startResult = ParkingStartComponent(userLocationComponent = userLocation,
         vehicleLocation = vd.e(location?.latitude, location?.longitude),
         parkingStartRequestComponent = startDependencies.startRequestComponent,

@@ -414,6 +414,11 @@ class EVMarkerIconGenerator(
   }
 
   companion object {
+    /** The home chargers' large marker icon (ActionHandler kind 22), built on first use. */
+    @JvmStatic
+    fun iconGeneratorCallback(generator: EVMarkerIconGenerator): Bitmap =
+      generator.homeChargingIconDescriptorLarge
+
     /** Swaps the marker's icon, unless the marker has been removed from the map. */
     @JvmStatic
     fun applyMarkerIcon(marker: MapAnnotation, iconDescriptor: IconDescriptor) {

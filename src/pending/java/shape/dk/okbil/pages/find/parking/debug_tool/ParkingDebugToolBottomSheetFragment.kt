@@ -39,6 +39,11 @@ class ParkingDebugToolBottomSheetFragment : ComposeBottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The header's close button (ActionHandler kind 26): the sheet closes even after its state is saved. */
+        fun debugToolCallback(fragment: ParkingDebugToolBottomSheetFragment) {
+            fragment.dismissAllowingStateLoss()
+        }
+
         fun show(activity: AppCompatActivity) {
             ParkingDebugToolBottomSheetFragment().show(
                 activity.supportFragmentManager,

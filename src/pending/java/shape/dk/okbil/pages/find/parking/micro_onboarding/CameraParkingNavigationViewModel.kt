@@ -72,7 +72,7 @@ class CameraParkingNavigationViewModel(
                 is ExpandableCardItem -> ExpandableCard(
                     item,
                     modifier,
-                    observeAsState(isFullScreen).value
+                    isFullScreen.observeAsState().value
                 )
                 is ListCardItem -> ListCard(item, modifier)
                 is BannerCardItem -> BannerCard(item, modifier)

@@ -57,4 +57,10 @@ class ActiveTransactionPanelStateImp @Inject constructor(
         return cardStates.isNotEmpty()
     }
 
+
+    companion object {
+        /** The card states' derived-state body (OnboardingActionDispatcher kind 21). */
+        fun activeTransactionPanelAction(state: ActiveTransactionPanelStateImp): List<ActiveTransactionCardState> =
+            state.computeCardStates()
+    }
 }

@@ -170,4 +170,11 @@ internal class EVChargingQrManualInputViewModel(
             onConnectorUnitId(unitId)
         }
     }
+
+    companion object {
+        /** The header's submit button (ActionHandler kind 23): the typed connector unit id is sent. */
+        fun qrInputCallback(viewModel: EVChargingQrManualInputViewModel) {
+            viewModel.onSubmitInput()
+        }
+    }
 }

@@ -602,6 +602,12 @@ class EVRoamingTeldeTraViewModel(
     }
 
     companion object {
+        /** The header's info icon (ActionHandler kind 24): opens the charging FAQ. */
+        @JvmStatic
+        fun roamingProgressCallback(viewModel: EVRoamingTeldeTraViewModel) {
+            viewModel.faqButtonPressed()
+        }
+
         /**
          * The warning dialog's cancel: it only closes.
          */

@@ -2,9 +2,9 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import androidx.compose.ui.tooling.animation.clock.b
 import androidx.lifecycle.viewModelScope
 
 import app.config2.BusinessPaymentViewModel
@@ -31,6 +31,7 @@ import app.parking.search.EVSearchViewModel
 
 import app.flow3.ComponentGraphAccessor
 
+import java.lang.reflect.InvocationTargetException
 import kotlin.math.roundToInt
 import kotlin.reflect.KType
 
@@ -50,7 +51,6 @@ import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorViewMode
 import shape.dk.okbil.pages.frontpage.DebugFrontPageViewModel
 import shape.dk.okbil.pages.frontpage.FrontPageViewModel
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
-import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.parking.invertedProgress
 import shape.dk.okbil.pages.frontpage.active_transaction.state.ActiveTransactionPanelStateImp
 import shape.dk.okbil.pages.frontpage.whatsnew.whatsNewAction
 import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel
@@ -95,7 +95,11 @@ class OnboardingActionDispatcher(
             4 -> FrontPageViewModel.frontPageAction(target as FrontPageViewModel)
             5 -> whatsNewAction(target as WhatsNewSheetState)
             6 -> microOnboardingFinishedAction(target as MicroOnboardingFinishedViewModel)
-            7 -> UserConsentPopover.userConsentAction(target as UserConsentPopover)
+            // The consent notice's "later" button: the popover closes, even after its state is saved.
+            7 -> {
+                (target as UserConsentPopover).dismissAllowingStateLoss()
+                Unit
+            }
             // Rounds the animated value to the nearest Int, so 2.4f gives 2 and 2.5f gives 3.
             8 -> ((target as Animatable<*, *>).value as Number).toFloat().roundToInt()
             9 -> {
@@ -104,7 +108,8 @@ class OnboardingActionDispatcher(
                 Unit
             }
             10 -> (target as StateHost).holder.state.value as StateValue
-            11 -> invertedProgress(target as ParkingActiveTransactionCardStateImp)
+            // The active parking card's progress bar runs down: the inverse of the card's progress.
+            11 -> 1 - (target as ParkingActiveTransactionCardStateImp).progress
             12 -> {
                 val navigationStep = target as ProductsNavigationStepViewModel
                 // The back press is handled first. The dialog opens only when an identifier
@@ -149,10 +154,17 @@ class OnboardingActionDispatcher(
             // descriptor with its type and value elements, paired with the base class), which the
             // served library builds once and hands out as the serializer's descriptor.
             15 -> (target as PolymorphicSerializer<*>).descriptor
-            // The list must be non-empty, since index 0 throws on an empty list, and its first
-            // element must be a KType.
-            16 -> ((target as ArrayList<*>)[0] as KType).a()
-            17 -> ShaderBrushSpan.a(target as ShaderBrushSpan)
+            // The serializer lookup's own lambda: the classifier of the first type argument. The
+            // list must be non-empty, since index 0 throws on an empty list, and its first element
+            // must be a KType.
+            16 -> ((target as ArrayList<*>)[0] as KType).classifier
+            // The shader brush span's own shader body: no shader while the span's size is unknown
+            // or empty, else the brush's shader for that size.
+            17 -> {
+                val span = target as ShaderBrushSpan
+                val size = span.size
+                if (size == Size.Unspecified || size.isEmpty()) null else span.shaderBrush.createShader(size)
+            }
             18 -> {
                 val viewModel = target as BrareRixViewModel
                 // The onDismiss callback runs before the view model's own dismiss.
@@ -164,7 +176,13 @@ class OnboardingActionDispatcher(
                 (target as BusinessPaymentViewModel).handleAction(DataActionUnit)
                 Unit
             }
-            20 -> PreviewAnimationClock.f(target as PreviewAnimationClock)
+            // The preview animation clock's own body for an infinite transition's clock: the
+            // longest duration of the clock's other animations.
+            20 -> libraryLambda(
+                PreviewAnimationClock::class.java,
+                "trackInfiniteTransition\$lambda\$14\$lambda\$13\$lambda\$12",
+                target as PreviewAnimationClock
+            )
             21 -> ActiveTransactionPanelStateImp.activeTransactionPanelAction(target as ActiveTransactionPanelStateImp)
             22 -> {
                 val viewModel = target as ChargingViewModel
@@ -203,7 +221,13 @@ class OnboardingActionDispatcher(
             // The serial descriptor's own hash body (over the descriptor and its type parameters),
             // which the served library computes once and answers as the descriptor's hashCode.
             25 -> (target as SerialDescriptor).hashCode()
-            26 -> b(target as AnimationSpec<*>)
+            // The animation tooling's own lambda over an animation spec, a time in milliseconds its
+            // transition info is built with.
+            26 -> libraryLambda(
+                Class.forName("androidx.compose.ui.tooling.animation.clock.Utils_androidKt"),
+                "createTransitionInfo\$lambda\$1",
+                target as AnimationSpec<*>
+            )
             27 -> {
                 (target as InputCableDialogLauncher).dialog = null
                 Unit
@@ -223,6 +247,20 @@ class OnboardingActionDispatcher(
                 promise?.returnValue(CreateNewProfileAction)
                 Unit
             }
+        }
+    }
+
+    /**
+     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
+     * the body throws is thrown unwrapped.
+     */
+    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == lambdaName }
+        method.isAccessible = true
+        return try {
+            method.invoke(null, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }
