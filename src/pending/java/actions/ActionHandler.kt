@@ -40,9 +40,9 @@ import stationpopover.StationPopoverController
 import stationpopover.StationPopoverHost
 import vehiclepopover.VehiclePopoverController
 import vehiclepopover.VehiclePopoverHost
-import vehicles.VehicleOptions
+import app.dravorix.OtherVehicle
 import vehicleselect.FreeWashVehicleSelection
-import vehicleselect.VehicleSelectItem
+import app.addvehicle.VehicleSelectInfo as VehicleSelectItem
 import washfaq.WashFaqOpener
 import washhelp.WashHelpOpener
 import vehicledetails.VehicleDetailsViewModel
@@ -77,7 +77,7 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
             // when vehicle payment is shown, otherwise null.
             2 -> {
                 val selection = target as FreeWashVehicleSelection
-                val other = VehicleOptions.other
+                val other = OtherVehicle.instance
                 ListUtils.listOfItem(
                     VehicleSelectItem(
                         other.id,

@@ -212,7 +212,7 @@ class OnboardingActionDispatcher(
                 val cacheProvider = target as SharedWashProductDataMemoryCacheProviderInterface
                 val component =
                     (ComponentGraphAccessor.appComponent() as AppComponent).parentHolderProvider.get().parent.component
-                val preferredPaymentMethod = component.preferredPaymentMethodProvider.get()
+                val preferredPaymentMethod = component.preferredPaymentMethodComponentProvider.get()
                 val vehicleMarker = component.vehicleMarkerProvider.get()
                 // The selector combines the cache provider with dependencies from the parent
                 // component.
