@@ -25,7 +25,7 @@ import app.payment2.PaymentMethodSelectionViewModel
 import app.dialogs.MessageDialogPresenter as MessageDialog
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaMinimumConnectors
 import dk.brarono.feature.common.faq.domain.FaqCategory
-import faq.FaqPage
+import app.daldatra.DaldaTraDialog as FaqPage
 import app.faq.FaqDataEntity
 import filterpanel.FilterPanel
 import filterstate.FilterSelection
@@ -33,7 +33,6 @@ import app.dispatch6.CardDetailsViewModel as FormViewModel
 import host.HostActivity
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.runBlocking
-import navigation.Navigator
 import paymenthelp.PaymentHelpAction
 import profilehelp.ProfileHelpAction
 import valuesource.ValueSource
@@ -93,7 +92,7 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Funct
             15 -> {
                 val navigation = (payload as PaymentHelpAction).navigation
                 val categories = ke_2.b(FaqCategory.PAYMENT)
-                Navigator.pushScreen(navigation, FaqPage(navigation, categories), true)
+                navigation.push(FaqPage(navigation, categories), true)
                 Unit
             }
             16 -> {

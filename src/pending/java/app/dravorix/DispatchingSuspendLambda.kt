@@ -359,8 +359,8 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 val viewModel = captured as MessagesSettingsViewModel
                 // Read before the update so the lambda passed to update does no permission lookup,
                 // even if update retries it.
-                val appNotificationsPermissionGranted = viewModel.notificationPermission.isPermissionGranted()
-                viewModel.state.update {
+                val appNotificationsPermissionGranted = viewModel.pushPermissionComponent.isPermissionGranted()
+                viewModel._uiState.update {
                     it.copy(MessagesSettingsLoadState.Content,
                         messagePermission is MessagePermission.allowed,
                         appNotificationsPermissionGranted)
@@ -414,7 +414,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 onLocationSelected.invoke(location)
                 actions.closeSheet.invoke()
                 actions.moveCamera.invoke(actions.currentMap.invoke(),
-                    LatLng(location.latitude(), location.longitude()),
+                    LatLng(location.latitude, location.longitude),
                     Promise(),
                     18.0f)
                 return Unit

@@ -418,12 +418,17 @@ class MultiStepSuspendLambda private constructor(
         }
 
         25 -> {
-            val fetcher = second as t0.p
-            val response = input as t0.s
+            // Coil's network fetch: first is the requested URL, second the fetcher.
+            val url = first as String
+            val fetcher = second as coil3.network.NetworkFetcher
+            val response = input as NetworkResponse
             // A response without a body fails here instead of producing an empty image.
-            val body = response.e ?: throw IllegalStateException("body == null")
-            val imageSource = t0.p.b(fetcher, body) as m0.p
-            o0.l_2(imageSource, t0.p.f(fetcher.a, response.d.a()), DataSource.NETWORK)
+            val body = response.body ?: throw IllegalStateException("body == null")
+            val buffer = okio.Buffer()
+            body.writeTo(buffer)
+            val imageSource = coil3.decode.ImageSource(buffer, okio.FileSystem.SYSTEM)
+            coil3.fetch.SourceFetchResult(imageSource,
+                fetcher.getMimeType(url, response.headers["Content-Type"]), DataSource.NETWORK)
         }
 
         26 -> {
