@@ -427,8 +427,10 @@ class MultiStepSuspendLambda private constructor(
             val buffer = okio.Buffer()
             body.writeTo(buffer)
             val imageSource = coil3.decode.ImageSource(buffer, okio.FileSystem.SYSTEM)
-            coil3.fetch.SourceFetchResult(imageSource,
-                fetcher.getMimeType(url, response.headers["Content-Type"]), DataSource.NETWORK)
+            // The fetcher's own MIME type rule: the Content-Type header, or the URL's extension.
+            @OptIn(coil3.annotation.InternalCoilApi::class)
+            val mimeType = fetcher.getMimeType(url, response.headers["Content-Type"])
+            coil3.fetch.SourceFetchResult(imageSource, mimeType, DataSource.NETWORK)
         }
 
         26 -> {
