@@ -17,13 +17,13 @@ class MessagesSettingsViewModel(
     private val messagesSettingsPageComponent: MessagesSettingsPageComponentInterface,
 ) : ViewModel() {
 
-    private val pushPermissionComponent: PushPermissionComponentInterface =
+    internal val pushPermissionComponent: PushPermissionComponentInterface =
         ComponentFactory.pushPermissionComponent
 
     /**
      * Starts in Loading with both permissions false until init has run.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MessagesSettingsUiState(
             loadState = MessagesSettingsLoadState.Loading,
             messagesPermissionGranted = false,
