@@ -19,7 +19,7 @@ import app.bindings.AppContext
 import app.di2.AppComponent
 import app.wash.api.ServiceLocator as Injector
 import app.restrictions.RestrictionFilterFactory
-import dialogs.CreditAgreementService
+import dialogs.DialogFactory as CreditAgreementService
 import dialogs.DialogFactory2 as ReceiptRepository
 import torsaria.definitions.ProductType
 

@@ -163,7 +163,8 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
                     transform.scale(segment.scale, 1f, Offset(centerX, segment.top))
                     SegmentRenderer.drawSegment(scope, segment, segment.index, capturedSecond as SegmentStyle)
                 } finally {
-                    r0_2.B(drawContext, size)
+                    drawContext.canvas.restore()
+                    drawContext.size = size
                 }
             }
             Unit

@@ -26,7 +26,7 @@ class BarDrawBlock(
     val drawLabel: (DrawScope, DrawEmptySlotTextData) -> Unit,
     val labelPaint: Paint,
     val textScale: Float,
-    val selectedIndex: MutableState<Any?>
+    val selectedIndex: MutableState<IndexPair>
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         // showGrid decides both the scaling base and whether grid lines are drawn.

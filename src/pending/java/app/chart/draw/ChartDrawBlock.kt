@@ -262,9 +262,9 @@ class ChartDrawBlock(
             // labelSize. These are the same values ChartBarsBlock uses as alphas for its start and
             // end indicator lines.
             if (tip.hasStart) {
-                PillDrawer.drawPillWithLabel(
+                drawPillWithLabel(
                     scope,
-                    PillDrawer.slotX(pillWidth, pillHeight, tip.start),
+                    xOffset(pillWidth, pillHeight, tip.start),
                     tip.start,
                     pillWidth,
                     pillHeight,
@@ -276,9 +276,9 @@ class ChartDrawBlock(
                 )
             }
             if (tip.hasEnd) {
-                PillDrawer.drawPillWithLabel(
+                drawPillWithLabel(
                     scope,
-                    PillDrawer.slotX(pillWidth, pillHeight, tip.end),
+                    xOffset(pillWidth, pillHeight, tip.end),
                     tip.end,
                     pillWidth,
                     pillHeight,

@@ -48,8 +48,8 @@ fun HomePriceChart(
     height: Float,
     modifier: Modifier = Modifier,
     scrollState: ScrollState? = null,
-    header: DrawScope.(Size) -> Unit = {},
-    content: DrawScope.(Size) -> Unit = {},
+    header: DrawScope.(DrawBarData) -> Unit = {},
+    content: DrawScope.(DrawEmptySlotTextData) -> Unit = {},
     onTap: (Date) -> Unit = {},
     onDragStart: (Date) -> Unit = {},
     onDragEnd: (Date) -> Unit = {},
@@ -63,7 +63,7 @@ fun HomePriceChart(
     val blockWidthDp = uiData.blockWidthDp
     val context = LocalContext.current
     val density = LocalDensity.current.density
-    val referenceValue = data.referenceValue.toFloat()
+    val referenceValue = data.average.toFloat()
     // With a grid, the plot is pushed right by half a block, in pixels: blockWidthDp 20 at density
     // 2 gives 20.
     val pushDp = when {
@@ -92,11 +92,11 @@ fun HomePriceChart(
                 alpha.element = 1f
             }
             // Keyed on entries, so new data resets the tip mode.
-            val chartTipVisibility: MutableState<ChartTipMode> = remember(entries) {
-                    mutableStateOf(if (uiData.showPriceTip) ChartTipMode(0) else ChartTipMode())
+            val chartTipVisibility: MutableState<IndexPair> = remember(entries) {
+                    mutableStateOf(if (uiData.showPriceTip) IndexPair(0, -1) else IndexPair(-1, -1))
                 }
             // Keyed on the tip mode, so every change of mode starts a new fade-in from 0.
-            var tipAlphaIn: Float = if (chartTipVisibility.value.fadeIn) {
+            var tipAlphaIn: Float = if (chartTipVisibility.value.hasStart) {
                     remember(chartTipVisibility.value) {
                         Animatable(0f)
                     }.also {
@@ -108,7 +108,7 @@ fun HomePriceChart(
                     1f
                 }
             // Runs from 1 down to 0 while fading out, and is 0 when there is no fade-out.
-            val tipAlphaOut: Float = if (chartTipVisibility.value.fadeOut) {
+            val tipAlphaOut: Float = if (chartTipVisibility.value.hasEnd) {
                     remember(chartTipVisibility.value) {
                         Animatable(1f)
                     }.also {
@@ -124,7 +124,7 @@ fun HomePriceChart(
                     val tipMode = chartTipVisibility.value
                     val barWidth = range.barWidth
                     val visibleSpace = range.contentWidth - 2 * barWidth +
-                            (tipOffset(range.contentWidth, barWidth, tipMode.selectedIndex).x - scrollState.value)
+                            (tipOffset(range.contentWidth, barWidth, tipMode.start).x - scrollState.value)
                     // Replaces the animated value. The tip fades linearly over the last bar width
                     // before it scrolls out of view: barWidth 40 and visibleSpace 10 give 0.25.
                     tipAlphaIn = if (visibleSpace > barWidth) {
