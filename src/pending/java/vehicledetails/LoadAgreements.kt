@@ -5,11 +5,12 @@ import app.logging2.Logger2
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun VehicleDetailsViewModel.loadAgreements() {
-    scope.launch {
+    viewModelScope.launch(scope) {
         stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
 
         // Never forces a reload. This is the same as reloadAgreements(false).
@@ -18,7 +19,7 @@ fun VehicleDetailsViewModel.loadAgreements() {
             is Result.Success -> {
                 val agreement =
                     result.value.firstOrNull { agreement -> agreement.vehicleToken == vehicle?.id }
-                withContext(dispatcher) {
+                withContext(scope) {
                     setVehicleAgreement(agreement)
                 }
             }

@@ -5,11 +5,12 @@ import app.payment2.PaymentMethodSelectorDefaults
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import torsaria.definitions.ProductType
 
 fun VehicleDetailsViewModel.loadPaymentMethods() {
-    scope.launch {
+    viewModelScope.launch(scope) {
         val viewModel = PaymentMethodSelectionViewModel(
             PaymentMethodSelectorDefaults,
             ProductType.parking,

@@ -5,6 +5,7 @@ import app.logging2.Logger2
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  * forceReload is passed straight to getAllAgreements; loadAgreements is the same flow with false.
  */
 fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
-    scope.launch {
+    viewModelScope.launch(scope) {
         // Set to Loading first, so the old agreement is hidden until the fetch ends.
         stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
 
@@ -23,7 +24,7 @@ fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
                 // is null can match. With no match, null is passed on.
                 val agreement =
                     result.value.firstOrNull { agreement -> agreement.vehicleToken == vehicle?.id }
-                withContext(dispatcher) {
+                withContext(scope) {
                     setVehicleAgreement(agreement)
                 }
             }

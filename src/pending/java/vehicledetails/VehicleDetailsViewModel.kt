@@ -12,6 +12,7 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.parkingkit.components.CameraParkingComponent
 import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +30,7 @@ class VehicleDetailsViewModel(
     private val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
     internal val resourceProvider: ResourceProvider,
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-    internal val scope: oz.d
+    internal val scope: CoroutineDispatcher
 ) : ViewModel() {
 
     internal val stateFlow = MutableStateFlow(

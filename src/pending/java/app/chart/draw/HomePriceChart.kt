@@ -281,7 +281,7 @@ fun HomePriceChart(
             paint,
             density,
             chartTipVisibility,
-            gridHeaders
+            ArrayList(entries)
         )
     )
 }
