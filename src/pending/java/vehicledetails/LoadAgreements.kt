@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 
 fun VehicleDetailsViewModel.loadAgreements() {
     viewModelScope.launch(scope) {
-        stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
+        stateFlow.update { it.copy(vehicleAgreementStatus = ChargingState) }
 
         // Never forces a reload. This is the same as reloadAgreements(false).
-        val result = parkingComponent.getAllAgreements(false)
+        val result = cameraParkingComponent.getAllAgreements(false)
         when (result) {
             is Result.Success -> {
                 val agreement =
@@ -34,7 +34,7 @@ fun VehicleDetailsViewModel.loadAgreements() {
                 // the localized fallback.
                 stateFlow.update {
                     it.copy(
-                        vehicleAgreementStatus = VehicleDetailsResult.Error(
+                        vehicleAgreementStatus = ErrorState(
                             message = errorMessage
                         )
                     )

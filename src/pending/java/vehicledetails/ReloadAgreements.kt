@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
 fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
     viewModelScope.launch(scope) {
         // Set to Loading first, so the old agreement is hidden until the fetch ends.
-        stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
+        stateFlow.update { it.copy(vehicleAgreementStatus = ChargingState) }
 
-        val result = parkingComponent.getAllAgreements(forceReload)
+        val result = cameraParkingComponent.getAllAgreements(forceReload)
         when (result) {
             is Result.Success -> {
                 // The first match wins. With a null vehicle, only an agreement whose vehicleToken
@@ -37,7 +37,7 @@ fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
                 )
                 stateFlow.update {
                     it.copy(
-                        vehicleAgreementStatus = VehicleDetailsResult.Error(
+                        vehicleAgreementStatus = ErrorState(
                             message = errorMessage
                         )
                     )
