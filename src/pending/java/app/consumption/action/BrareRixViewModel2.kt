@@ -20,7 +20,7 @@ import progress.DefaultProgressBarState
 
 class BrareRixViewModel2(
     private val pageComponent: PageComponent,
-    private val deepLinkHandlingComponent: DeepLinkHandlingComponent,
+    val deepLinkHandlingComponent: DeepLinkHandlingComponent,
     private val featureModuleCardCreator: FeatureModuleCardCreator,
     private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
 ) : ViewModel() {
