@@ -5,20 +5,21 @@ import app.logging2.Logger2
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun VehicleDetailsViewModel.loadAgreements() {
-    scope.launch {
-        stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
+    viewModelScope.launch(scope) {
+        stateFlow.update { it.copy(vehicleAgreementStatus = ChargingState) }
 
         // Never forces a reload. This is the same as reloadAgreements(false).
-        val result = parkingComponent.getAllAgreements(false)
+        val result = cameraParkingComponent.getAllAgreements(false)
         when (result) {
             is Result.Success -> {
                 val agreement =
                     result.value.firstOrNull { agreement -> agreement.vehicleToken == vehicle?.id }
-                withContext(dispatcher) {
+                withContext(scope) {
                     setVehicleAgreement(agreement)
                 }
             }
@@ -33,7 +34,7 @@ fun VehicleDetailsViewModel.loadAgreements() {
                 // the localized fallback.
                 stateFlow.update {
                     it.copy(
-                        vehicleAgreementStatus = VehicleDetailsResult.Error(
+                        vehicleAgreementStatus = ErrorState(
                             message = errorMessage
                         )
                     )
