@@ -4,16 +4,16 @@ import collections.CollectionUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import model.Bar;
+import coil3.decode.Decoder;
 
 /**
- * Both modes return the same value: CollectionUtils.resolve applied to the stored Bar.
+ * Both modes return the same value: a one-element list of the stored decoder factory.
  */
 public final class ValueSupplier implements Function0 {
     public final int mode;
-    public final Bar arg;
+    public final Decoder.Factory arg;
 
-    public ValueSupplier(Bar bar, int mode) {
+    public ValueSupplier(Decoder.Factory bar, int mode) {
         this.mode = mode;
         arg = bar;
     }
@@ -22,9 +22,9 @@ public final class ValueSupplier implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return CollectionUtils.resolve(arg);
+                return CollectionUtils.singletonList(arg);
             default:
-                return CollectionUtils.resolve(arg);
+                return CollectionUtils.singletonList(arg);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.facebook.appevents.codeless.internal.EventBinding as BoundEvent
 import com.facebook.appevents.codeless.internal.ParameterComponent as EventParameter
 import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewTexts
 import bindings.PendingBinding
-import cache.Bar
+import cache.ComponentRegistry as Bar
 import cache.ValueSupplier
 import com.facebook.FacebookException
 import com.google.firebase.firestore.model.n
@@ -53,12 +53,12 @@ import layout.LayoutEntry
 import listeners.PendingListener
 import app.logging2.Logger2 as LottieLogger
 import com.airbnb.lottie.model.MutablePair as LottieValue
-import media.ArrayUtil
-import scope.ScopeHolder
+import com.google.android.exoplayer2.util.Util as ArrayUtil
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
-import text.CueBuilder
+import com.google.android.exoplayer2.text.Cue.Builder as CueBuilder
 import text.CueSource
-import text.TextCue
+import com.google.android.exoplayer2.text.Cue as TextCue
 import app.galvezo.ChargerCache as UnlockTimer
 import ttml.DeleteSpan
 import ttml.TextRegion
@@ -143,15 +143,15 @@ class EventHolder : PaymentCallback, CueSource {
 
   constructor(type: Bar) {
     kind = 9
-    primary = ListUtils2.toList(type.firstItems)
-    secondary = ListUtils2.toList(type.secondItems)
-    tertiary = ListUtils2.toList(type.thirdItems)
+    primary = ListUtils2.toList(type.first)
+    secondary = ListUtils2.toList(type.second)
+    tertiary = ListUtils2.toList(type.third)
     // map builds new lists for queue and extra.
-    queue = (type.pairs.value as List<Pair<*, *>>)
+    queue = (type.firstLazy.value as List<Pair<*, *>>)
       .map {
         DispatchTask(it, 17)
       }
-    extra = (type.layoutEntries.value as List<LayoutEntry>)
+    extra = (type.secondLazy.value as List<LayoutEntry>)
       .map { ValueSupplier(it, 0) }
   }
 
@@ -410,7 +410,7 @@ class EventHolder : PaymentCallback, CueSource {
    */
   override fun findIndex(target: Long) =
     with (secondary as LongArray) {
-      ArrayUtil.binarySearchCeil(this, target, false).let {
+      ArrayUtil.binarySearchCeil(this, target, false, false).let {
         if (it < size) it else -1
       }
     }
@@ -538,12 +538,16 @@ class EventHolder : PaymentCallback, CueSource {
       val bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.size)
       val region = regionMap[image.first] as TextRegion
       cues.add(
-        TextCue(
-          null, null, null, bitmap,
-          region.line, 0, region.lineAnchor, region.position, 0,
-          Int.MIN_VALUE, -3.4028235E38f, region.width, region.height,
-          false, -16777216, region.verticalType, 0.0f
-        )
+        CueBuilder()
+          .setBitmap(bitmap)
+          .setPosition(region.position)
+          .setPositionAnchor(TextCue.ANCHOR_TYPE_START)
+          .setLine(region.line, TextCue.LINE_TYPE_FRACTION)
+          .setLineAnchor(region.lineAnchor)
+          .setSize(region.width)
+          .setBitmapHeight(region.height)
+          .setVerticalType(region.verticalType)
+          .build()
       )
     }
     for ((regionId, cueBuilder) in regionOutputs) {
@@ -600,14 +604,12 @@ class EventHolder : PaymentCallback, CueSource {
         spannable.delete(spannable.length - 1, spannable.length)
       }
       // Region layout overrides whatever position the builder held.
-      cueBuilder.line = region.line
-      cueBuilder.lineType = region.lineType
-      cueBuilder.lineAnchor = region.lineAnchor
-      cueBuilder.position = region.position
-      cueBuilder.size = region.width
-      cueBuilder.textSize = region.textSize
-      cueBuilder.textSizeType = region.textSizeType
-      cueBuilder.verticalType = region.verticalType
+      cueBuilder.setLine(region.line, region.lineType)
+      cueBuilder.setLineAnchor(region.lineAnchor)
+      cueBuilder.setPosition(region.position)
+      cueBuilder.setSize(region.width)
+      cueBuilder.setTextSize(region.textSize, region.textSizeType)
+      cueBuilder.setVerticalType(region.verticalType)
       cues.add(cueBuilder.build())
     }
     return cues

@@ -26,10 +26,10 @@ import app.addvehicle.VehicleListItem
 import app.animation.ViewUpdateListener
 import app.animation2.AnimationFrame
 import app.animation2.AnimationListLoader
-import app.auth.AuthOutcome
-import app.cancellation.CancelListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.tasks.OnCanceledListener as CancelListener
 import app.cancellation.CancellationCallback
-import app.client.BaseClient
+import com.google.android.gms.common.api.Api.Client as BaseClient
 import app.codeless.EventHolder
 import app.connection.ClientConnection
 import app.connection.ConnectionCallback
@@ -43,7 +43,7 @@ import app.coroutines.PaymentMethodItemViewModel
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.databinding3.CardTypeBinding
 import com.facebook.appevents.AppEventQueue
-import app.events.EventsSdk
+import com.facebook.FacebookSdk as EventsSdk
 import app.events.EventsTask
 import app.expand.ExpandableSection
 import app.veltetec.VelteTecCardItem
@@ -51,15 +51,17 @@ import app.ui.common.BaseActivity2
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import app.listitems.PressableListItem
 import app.requests.PendingRequest
-import app.session.ActivityViews
-import app.session.SessionLogger
+import com.facebook.appevents.internal.AppEventUtility as ActivityViews
+import com.facebook.appevents.internal.SessionInfo
+import com.facebook.appevents.internal.SessionLogger
+import com.facebook.appevents.internal.SourceApplicationInfo
 import app.session.SessionTracker
 import app.sheets.SheetType
 import app.signout.SignOutListener
 import app.tasks.DeferredTask
-import app.viewfilter.SensitiveViews
-import app.viewscan.ViewHierarchy
-import app.viewscan.ViewListenerInstaller
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils as SensitiveViews
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.appevents.suggestedevents.ViewOnClickListener as ViewListenerInstaller
 import app.viewscan.ViewScanTask
 import app.wakelock.WakeLockWrapper
 import shape.dk.okbil.pages.multiplestations.stations.ItemMultipleStationViewModel
@@ -133,7 +135,7 @@ class DispatchRunnable : Runnable {
 
             4 -> {
                 val client = target as com.bumptech.glide.g
-                client.c.b(client)
+                client.c.addListener(client)
             }
 
             5 -> {
@@ -305,7 +307,7 @@ class DispatchRunnable : Runnable {
             }
 
             19 -> {
-                val dispatchAuthResult = AuthOutcome(null, null, 4)
+                val dispatchAuthResult = ConnectionResult(4, null, null)
 
                 (target as ConnectionCallback).results.post(dispatchAuthResult)
             }
@@ -349,34 +351,24 @@ class DispatchRunnable : Runnable {
                         // Creates a session from event.b if none exists, so logSessionEnd below
                         // always receives one.
                         if (SessionTracker.currentSession == null) {
-                            SessionTracker.currentSession = com.google.firebase.firestore.local.x(event.b, null)
+                            SessionTracker.currentSession = SessionInfo(event.b, null)
                         }
                         // Ends the session only when the foreground count is zero or below. A
                         // positive count keeps the session and its stored keys.
                         if (SessionTracker.foregroundCount.get() <= 0) {
-                            SessionLogger.logSessionEnd(
+                            SessionLogger.logDeactivateApp(
                                 event.c as String,
                                 SessionTracker.currentSession,
                                 SessionTracker.sessionSource
                             )
 
-                            vc_2.f()
                             // Removes the stored start and end times, interruption count and id,
                             // so a later start cannot resume this session.
-                            val editor = PreferenceManager.getDefaultSharedPreferences(EventsSdk.applicationContext).edit()
-                            editor.remove("com.facebook.appevents.SessionInfo.sessionStartTime")
-                            editor.remove("com.facebook.appevents.SessionInfo.sessionEndTime")
-                            editor.remove("com.facebook.appevents.SessionInfo.interruptionCount")
-                            editor.remove("com.facebook.appevents.SessionInfo.sessionId")
-                            editor.apply()
+                            SessionInfo.clearSavedSessionFromDisk()
 
-                            vc_2.f()
                             // Also drops the stored calling package and applink flag of the ended
                             // session.
-                            val sourceEditor = PreferenceManager.getDefaultSharedPreferences(EventsSdk.applicationContext).edit()
-                            sourceEditor.remove("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")
-                            sourceEditor.remove("com.facebook.appevents.SourceApplicationInfo.openedByApplink")
-                            sourceEditor.apply()
+                            SourceApplicationInfo.clearSavedSourceApplicationInfoFromDisk()
 
                             SessionTracker.currentSession = null
                         }
@@ -435,7 +427,7 @@ class DispatchRunnable : Runnable {
                 try {
                     // If ViewScanTask is disabled, the !! throws NullPointerException, which the
                     // Exception catch below ignores.
-                    val rootView = ActivityViews.rootView(
+                    val rootView = ActivityViews.getRootView(
                         (if (CrashShieldHandler.isObjectCrashing(ViewScanTask::class.java)) {
                             null
                         } else {
@@ -450,14 +442,14 @@ class DispatchRunnable : Runnable {
                     })!!.get() as Activity?
 
                     if (rootView != null && activity != null) {
-                        for (view in ViewHierarchy.allViews(rootView)) {
-                            if (!SensitiveViews.isSensitive(view)) {
-                                val textOfDescendant = ViewHierarchy.textOf(view)
+                        for (view in SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
+                            if (!SensitiveViews.isSensitiveUserData(view)) {
+                                val textOfDescendant = SuggestedEventViewHierarchy.getTextOfViewRecursively(view)
 
                                 // Only non-sensitive views whose text is 1 to 300 characters long
                                 // get a listener.
                                 if (textOfDescendant.isNotEmpty() && textOfDescendant.length <= 300) {
-                                    ViewListenerInstaller.attach(
+                                    ViewListenerInstaller.attachListener(
                                         view,
                                         rootView,
                                         activity.localClassName

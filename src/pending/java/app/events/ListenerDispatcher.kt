@@ -5,9 +5,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import audio.AudioOutput
-import audio.AudioProfile
-import audio.AudioRenderer
+import com.google.android.exoplayer2.audio.DefaultAudioSink as AudioOutput
+import com.google.android.exoplayer2.audio.AudioCapabilities as AudioProfile
 import audio.DeviceChangeCallback
 import audio.SurroundSoundObserver
 import app.diagnostics.CallbackDispatcher
@@ -19,8 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import onboarding.Onboarding2State
 import receiver.CapabilitiesReceiver
-import render.BaseRenderer
-import render.PlaybackWorker
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
 import app.common.DarkTheme
 import app.common.LoadingState2
@@ -117,24 +114,10 @@ internal class ListenerDispatcher {
             // Does nothing while disabled, or when the profile equals the last one stored.
             if (!dispatcher.enabled || profile == dispatcher.state as AudioProfile?) return
             dispatcher.state = profile
-            val output = (dispatcher.target as CallbackDispatcher).output as AudioOutput
-            // Must run on the audio output's looper thread.
-            Assertions.checkState(output.looper === Looper.myLooper())
-            if (profile == output.currentProfile()) return
-            output.profile = profile
-            output.listener?.let {
-                val renderer: BaseRenderer = it.renderer as AudioRenderer
-                synchronized(renderer.lock) { renderer.player }?.let { player ->
-                    val active = synchronized(player.lock) { player.settings.active }
-                    // This returns from updateState, so nothing is sent while the player is
-                    // inactive.
-                    if (!active) return
-                    val worker = player.worker as PlaybackWorker?
-                    if (worker != null) {
-                        worker.handler.sendEmpty(26)
-                    }
-                }
-            }
+            // The audio sink checks that it runs on its playback looper, keeps the new profile
+            // when it differs from its own and asks its renderer's player to re-select tracks.
+            val output = (dispatcher.target as CallbackDispatcher).target as AudioOutput
+            output.onAudioCapabilitiesChanged(profile)
         }
     }
 

@@ -1,0 +1,4 @@
+package app.connection
+
+/** The registry of Google API client connections that requests are queued with. */
+interface ConnectionRegistry
