@@ -3,8 +3,10 @@ package app.messages.compose
 import androidx.lifecycle.ViewModel
 import app.factory2.ComponentFactory
 import app.logging2.Logger2 as Logger
+import dk.brarono.okbilistkit.components.models.messages.MessagePermission
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
+import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPage
 import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface
 import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.messages.MessagesSettingsLoadState
@@ -57,9 +59,12 @@ class MessagesSettingsViewModel(
         // Reset to Loading first, so a retry from Error shows the spinner again.
         _uiState.update { it.copy(loadState = MessagesSettingsLoadState.Loading) }
         messagesSettingsPageComponent.page()
-            .onMainValue {
-                // The page value itself is not kept; only the load state changes.
-                _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Content) }
+            .onMainValue { page ->
+                // The page's message permission sets the messages switch.
+                val allowed = (page as? MessagesSettingsPage)?.permission is MessagePermission.allowed
+                _uiState.update { state ->
+                    state.copy(loadState = MessagesSettingsLoadState.Content, messagesPermissionGranted = allowed)
+                }
             }
             .onMainError {
                 _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Error) }
