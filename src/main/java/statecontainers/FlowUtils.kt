@@ -40,14 +40,14 @@ object FlowUtils {
     @JvmStatic
     fun <T> toStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
-    /** The flow shared in scope as a state flow, started as started says, starting at initialValue. */
+    /** [stateIn] under the name BusinessPaymentViewModel calls. */
     @JvmStatic
     fun <T> toStateFlow(
         flow: kotlinx.coroutines.flow.Flow<T>,
         scope: CoroutineScope,
         started: SharingStarted,
         initialValue: T
-    ): StateFlow<T> = flow.stateIn(scope, started, initialValue)
+    ): StateFlow<T> = stateIn(flow, scope, started, initialValue)
 
     @JvmStatic
     fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)

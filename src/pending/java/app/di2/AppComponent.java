@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
