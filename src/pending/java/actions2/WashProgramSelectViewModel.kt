@@ -67,7 +67,7 @@ class WashProgramSelectViewModel(
     )
 
     @JvmField var popoverObservable: MessageDialogPresenter? = null
-    private var promise: Promise<Any, Throwable, Any?>? = null
+    var promise: Promise<Any, Throwable, Any?>? = null
     private var washProductRequest: WashProductRequestData? = null
     var washProductData: WashProductData = WashProductData(emptyList(), emptyList())
     private var eligibilityChecked = false

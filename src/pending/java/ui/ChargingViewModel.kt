@@ -52,7 +52,7 @@ class ChargingViewModel(
         pricesJob = viewModelScope.launch { collectPrices() }
     }
 
-    private suspend fun collectPrices() {
+    internal suspend fun collectPrices() {
         // Each emitted container replaces the whole page state; earlier values are not kept.
         rennoFenChargingComponent.observePricing(EVPricingId.ChargingStationId(homeChargingRepository.value)).collect { container ->
             uiState.value =

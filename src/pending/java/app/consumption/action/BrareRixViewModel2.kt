@@ -1,6 +1,7 @@
 package app.consumption.action
 
 import androidx.lifecycle.ViewModel
+import dagger.assisted.AssistedFactory
 import deeplinks.DeepLinkHandlingComponent
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
@@ -24,6 +25,12 @@ class BrareRixViewModel2(
     private val featureModuleCardCreator: FeatureModuleCardCreator,
     private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
 ) : ViewModel() {
+
+    /** Builds the view model for the sheet it opens on; BrareRixScreenWrapper keys it by that sheet. */
+    @AssistedFactory
+    interface Factory {
+        fun create(initialSheetIdentifier: BrareRixAppSheetIdentifier?): BrareRixViewModel2
+    }
 
     var loading: Boolean = false
 

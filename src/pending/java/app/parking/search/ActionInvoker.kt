@@ -29,7 +29,6 @@ import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmTask
 import products.ProductsNavigationStepViewModel
 import actions2.VelteTecSubscriptionMatcher
 import actions2.VehicleActionHandler
-import actions2.WashFlowAction
 import actions2.WashProgramSelectViewModel
 import actions2.WashSelectProgramUiState
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
@@ -158,7 +157,13 @@ class ActionInvoker(
                             changeMessage,
                             confirmMessage,
                             keepMessage,
-                            WashFlowAction(1, receiver, p0),
+                            {
+                                // Changing keeps the new vehicle: the warning closes with the
+                                // selector and the choice is stored.
+                                receiver.popoverObservable?.dismiss()
+                                receiver.onDismissVehicleSelector()
+                                receiver.washProgramPageComponent.setCurrentVehicleSelection(p1)
+                            },
                             VehicleActionHandler(receiver, 1)
                         )
                     } else {
@@ -322,7 +327,18 @@ class ActionInvoker(
                             title,
                             confirmMessage,
                             keepMessage,
-                            WashFlowAction(12, receiver, p0),
+                            {
+                                // Changing closes the warning and runs the vehicle change, as an
+                                // unwarned change does.
+                                receiver.cardDialog?.dismiss()
+                                CoroutineLauncher.launch(
+                                    receiver.viewModelScope,
+                                    null,
+                                    null,
+                                    SelectVehicleLambda(4, receiver, p0, null, isFree),
+                                    3
+                                )
+                            },
                             VehicleSheetAction(receiver, 3)
                         )
                     } else {

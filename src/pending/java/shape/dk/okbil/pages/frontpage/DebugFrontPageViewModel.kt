@@ -80,17 +80,7 @@ internal class DebugFrontPageViewModel : ViewModel(), FrontPageBaseViewModel {
      * Recomputed whenever the nearby services, settings or messages state read inside changes; the
      * same arrivalSorting drives both mapping and ordering.
      */
-    override val uiState: State<FrontPageUiState> = derivedStateOf {
-        FrontPageUiState(
-            moduleList = currentNearbyServices.value
-                .mapToModules(settingsState.value.arrivalSorting, false, FlowStateFlag(true), EmptyLabel)
-                .filterNotInActiveState(activeTransactionPanelState.cardStates)
-                .sorted(settingsState.value.arrivalSorting),
-            evPrices = mapOf(EVIdentifier(priceId) to 123),
-            settings = settingsState.value,
-            forYouFrontPageUiState = messagesUiState.value,
-        )
-    }
+    override val uiState: State<FrontPageUiState> = derivedStateOf { debugFrontPageAction(this) }
 
     override val whatsNewBottomSheetState: MutableStateFlow<WhatsNewBottomSheetState> =
         MutableStateFlow(WhatsNewBottomSheetState())
@@ -131,5 +121,20 @@ internal class DebugFrontPageViewModel : ViewModel(), FrontPageBaseViewModel {
 
     override fun onToggleActiveTransactionsPanel() {
         activeTransactionPanelState.toggle()
+    }
+
+    companion object {
+        /** The derived UI state's body (OnboardingActionDispatcher kind 3). */
+        fun debugFrontPageAction(viewModel: DebugFrontPageViewModel): FrontPageUiState = with(viewModel) {
+            FrontPageUiState(
+                moduleList = currentNearbyServices.value
+                    .mapToModules(settingsState.value.arrivalSorting, false, FlowStateFlag(true), EmptyLabel)
+                    .filterNotInActiveState(activeTransactionPanelState.cardStates)
+                    .sorted(settingsState.value.arrivalSorting),
+                evPrices = mapOf(EVIdentifier(priceId) to 123),
+                settings = settingsState.value,
+                forYouFrontPageUiState = messagesUiState.value,
+            )
+        }
     }
 }

@@ -9,23 +9,21 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.tooling.animation.AnimationSearch
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation3.runtime.NavEntry
 import app.bindings.AppConfigurationProvider
 import app.bindings.AppConfigurationComponent
+import app.assistance2.AssistanceContentLambda
+import app.assistance2.AssistanceFaqScreen
+import app.assistance2.AssistanceRoute
+import app.assistance2.AssistanceViewModel
 import app.config2.PaymentMethodsObserver
-import callbacks.SuspendCallback
-import consumptionsheet.BrareRixSheetViewModel
+import app.config2.PaymentViewModel
+import app.consumption.action.BrareRixViewModel2
+import app.evcharging.navigation.NavigationViewModel
 import coroutinescope.CoroutineLauncher
-import destinations.DestinationContent
-import destinations.DestinationContentSingletons
-import destinations.Destination
-import destinations.DestinationHost
-import destinations.DetailDestination
-import destinations.MainDestination
-import destinations.StaticDestination
-import app.compose4.ViewModelComponentImpl
 import dialogstate.DialogState
 import dialogstate.DialogStateHolder
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
@@ -44,17 +42,16 @@ import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.sharedapplication.AppConfiguration
 import ev.filter.ui.BrameZaViewModel
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import java.lang.reflect.InvocationTargetException
-import lifecycleeffects.LifecycleEffectResult
 import app.logging2.Logger2 as LogProvider
-import paymentactions.PaymentMethodItem
+import app.payment2.PaymentMethodItem
 import paymentactions.SelectPaymentMethodAction
-import paymentmethods.PaymentMethodsPageComponent
-import paymentmethods.PaymentMethodsViewModel
-import resume.ResumeAwareViewModel
-import resume.ResumeJob
+import paymentmethods.navigation.PaymentMethodsViewModel
 import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent
 import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
 import shape.dk.okbil.pages.find.point_of_interest_card.PointOfInterestCardPageComponent
@@ -69,6 +66,9 @@ import shape.dk.okbil.pages.frontpage.FrontPageStationObserverComponent
 import shape.dk.okbil.pages.frontpage.frontPageScreen
 import shape.dk.okbil.pages.microonboarding.welcome.MicroOnboardingWelcomeViewModel
 import shape.dk.okbil.pages.video.VideoActivity
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import products.SelectedPaymentMethod
 import torsaria.definitions.PaymentTransaction
 import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
@@ -77,10 +77,10 @@ import ui.Content
 import ui.PriceDetailsPage
 import ui.PriceError
 import ui.PriceLoading
-import app.checkout.StationPaymentViewModel
-import washselection.WashFreeCouponUtils
-import washselection.WashProductListItem
-import washselection.WashProductSelectionComponent
+import app.checkout.ProductConfirmViewModel
+import actions2.VelteTecSubscriptionMatcher
+import actions2.WashProgramInfo
+import actions2.WashProgramSelectViewModel
 
 /**
  * Single-argument callback that runs the body selected by [index] against the captured [target].
@@ -98,6 +98,7 @@ class ParkedVehicleListDispatcher(
      * mismatched argument throws ClassCastException instead of being ignored. An index with no
      * case returns the target unchanged.
      */
+    @OptIn(InternalSerializationApi::class)
     override operator fun invoke(argument: Any?): Any? {
         return when (index) {
             0 -> {
@@ -148,11 +149,14 @@ class ParkedVehicleListDispatcher(
             11 -> (argument as MicroOnboardingWelcomeViewModel.Factory).create(target as MicroOnboardingFlowType)
             12 -> VideoActivity.handleBackPressed(target as VideoActivity, argument as OnBackPressedCallback)
             13 -> {
-                val viewModel = target as ResumeAwareViewModel
-                // The job is launched in viewModelScope, so it is cancelled together with the view
-                // model.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ResumeJob(viewModel, null, 2), 3)
-                LifecycleEffectResult(2)
+                val viewModel = target as NavigationViewModel
+                val scope = argument as LifecycleResumePauseEffectScope
+                // The refresh is launched in viewModelScope, so it is cancelled together with the
+                // view model. It runs on each resume, and pausing or disposing does nothing.
+                viewModel.viewModelScope.launch {
+                    viewModel.usersWashPageComponent.refresh(false)
+                }
+                scope.onPauseOrDispose { }
             }
             14 -> {
                 val holder = target as DialogStateHolder
@@ -190,30 +194,39 @@ class ParkedVehicleListDispatcher(
             }
             // The polymorphic serializer's own descriptor body: element "type" (its string
             // descriptor) and element "value" (the contextual descriptor named after the base class),
-            // carrying over the serializer's annotations.
-            18 -> libraryLambda(
-                PolymorphicSerializer::class.java,
-                "descriptor_delegate\$lambda\$1\$lambda\$0",
-                target as PolymorphicSerializer<*>,
-                argument as ClassSerialDescriptorBuilder
-            )
+            // carrying over the serializer's annotations, which its built descriptor answers.
+            18 -> {
+                val serializer = target as PolymorphicSerializer<*>
+                val builder = argument as ClassSerialDescriptorBuilder
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<${serializer.baseClass.simpleName}>",
+                        SerialKind.CONTEXTUAL
+                    )
+                )
+                builder.annotations = serializer.descriptor.annotations
+                Unit
+            }
             19 -> {
-                val component = target as WashProductSelectionComponent
-                val washProductListItem = argument as WashProductListItem
-                val productId: Int = washProductListItem.product.id
-                val velteTecProductRequest = component.state.value.velteTecProductRequest
-                val product = component.washOptions.washProducts.firstOrNull { it.id == productId }
-                // The promise is resolved only for a product that is present in washOptions and
-                // selectable. Any other tap returns nothing and leaves the promise pending.
+                val viewModel = target as WashProgramSelectViewModel
+                val washProgramInfo = argument as WashProgramInfo
+                val productId: Int = washProgramInfo.product.id
+                val selectedVehicle = viewModel.uiState.value.selectedVehicle
+                val washProductData = viewModel.washProductData
+                val product = washProductData.washProducts.firstOrNull { it.id == productId }
+                // The promise is resolved only for a product that is present in the wash product
+                // data and selectable. Any other tap returns nothing and leaves the promise pending.
                 if (product != null && product.isSelectable) {
-                    // The free coupon applies whenever the lookup returns any non-null value. The
-                    // value itself is not used.
-                    val shouldApplyFreeCoupon = WashFreeCouponUtils.getShouldApplyFreeCoupon(
+                    // The free coupon applies whenever a free-wash subscription matches the product
+                    // for the selected vehicle. The subscription itself is not used.
+                    val shouldApplyFreeCoupon = VelteTecSubscriptionMatcher.findMatchingVelteTecSubscription(
                         product,
-                        velteTecProductRequest,
-                        component.washOptions.velteTecSubscriptionProducts
+                        selectedVehicle,
+                        washProductData.velteTecSubscriptionProducts
                     ) != null
-                    component.selectionPromise?.returnValue(WashProductSelection(product, shouldApplyFreeCoupon))
+                    viewModel.promise?.returnValue(WashProductSelection(product, shouldApplyFreeCoupon))
                 }
                 Unit
             }
@@ -244,10 +257,10 @@ class ParkedVehicleListDispatcher(
                 Unit
             }
             22 -> {
-                val component = target as PaymentMethodsPageComponent
+                val viewModel = target as PaymentViewModel
                 val enabled = argument as Boolean
-                // The enabled flag is written directly, without any further check.
-                component.isEnabled.set(enabled)
+                // The toggle's new state is written directly, without any further check.
+                viewModel.firstToggle.set(enabled)
                 Unit
             }
             23 -> {
@@ -257,13 +270,18 @@ class ParkedVehicleListDispatcher(
                 receiver.contentDescription = "Sponsor " + club.name
                 Unit
             }
-            // The animation search's own filter body: whether the element is an animateContentSize.
-            24 -> libraryLambda(
-                AnimationSearch.AnimateContentSizeSearch::class.java,
-                "addAnimations\$lambda\$5\$lambda\$4\$lambda\$3",
-                target as AnimationSearch.AnimateContentSizeSearch,
-                argument as Modifier.Element
-            )
+            // The animation search's own filter body: an animateContentSize element is tracked
+            // and matches.
+            24 -> {
+                val search = target as AnimationSearch.AnimateContentSizeSearch
+                val element = argument as Modifier.Element
+                if (element.javaClass.name == "androidx.compose.animation.SizeAnimationModifierElement") {
+                    search.animations.add(element)
+                    true
+                } else {
+                    false
+                }
+            }
             25 -> {
                 val viewModel = target as ChargingViewModel
                 val hourIndex = argument as Int
@@ -300,7 +318,7 @@ class ParkedVehicleListDispatcher(
                 Unit
             }
             26 -> {
-                val viewModel = target as StationPaymentViewModel
+                val viewModel = target as ProductConfirmViewModel
                 val status = argument as PreferredPaymentMethodStatus
                 val logger = LogProvider.logger
                 logger.debug(r0_2.k(viewModel.logTag, " preferredPaymentMethodStatus: ", status.javaClass.simpleName))
@@ -329,10 +347,9 @@ class ParkedVehicleListDispatcher(
                     }
                     // The selection is updated before the promise is resolved and the payment
                     // state is refreshed, so both of those steps see the new card.
-                    viewModel.selectedPaymentMethod = backingCard
+                    viewModel.stateFlow.update { it.copy(paymentMethodState = SelectedPaymentMethod(backingCard, true)) }
                     viewModel.paymentMethodPromise?.returnValue(backingCard.id)
                         ?: viewModel.paymentMethodPromise?.returnError(SelectedPaymentMethodError.missingPaymentMethod())
-                    viewModel.updatePaymentMethodState()
                     val paymentConfirmState = viewModel.paymentConfirmState
                     val logTag = viewModel.logTag
                     val selectedPaymentMethod = viewModel.selectedPaymentMethod
@@ -344,61 +361,40 @@ class ParkedVehicleListDispatcher(
                         paymentConfirmState.set(PaymentConfirmState.SLIDER)
                     } else {
                         val id = viewModel.selectedPaymentMethod?.id
+                        // With a cached PIN the slider is shown; without one the PIN button.
                         viewModel.pinProvider.retrieveCachedPin(id)
-                            .onMainResult(SuspendCallback(viewModel, id, null, 24))
+                            .onMainResult { result ->
+                                if (!result.valueOrNull.isNullOrEmpty()) {
+                                    paymentConfirmState.set(PaymentConfirmState.SLIDER)
+                                } else {
+                                    logger.debug(r0_2.i(logTag, " No cached pin for authId: $id"))
+                                    paymentConfirmState.set(PaymentConfirmState.BUTTON)
+                                }
+                            }
                     }
                 }
                 Unit
             }
             27 -> {
-                val host = target as DestinationHost
-                val destination = argument as Destination
-                when (destination) {
-                    MainDestination -> {
-                        // Main and detail destinations get content bound to this host. The static
-                        // destination shares one content instance that does not depend on the
-                        // host.
-                        val content = composableLambdaInstance(847777914, true, DestinationContent(host, 0))
-                        NavEntry(destination, content = content)
+                val viewModel = target as AssistanceViewModel
+                val route = argument as AssistanceRoute
+                when (route) {
+                    AssistanceRoute.Main -> {
+                        // Main and guide-details entries get content bound to this view model. The
+                        // FAQ entry's content does not depend on it.
+                        NavEntry(route, content = AssistanceContentLambda(viewModel, 0))
                     }
-                    StaticDestination -> {
-                        val content = DestinationContentSingletons.staticContent
-                        NavEntry(destination, content = content)
-                    }
-                    DetailDestination -> {
-                        val content = composableLambdaInstance(-1622271182, true, DestinationContent(host, 1))
-                        NavEntry(destination, content = content)
-                    }
+                    AssistanceRoute.Faq -> NavEntry(route) { AssistanceFaqScreen() }
+                    AssistanceRoute.GuideDetails -> NavEntry(route, content = AssistanceContentLambda(viewModel, 1))
                 }
             }
             28 -> {
                 val identifier = target as BrareRixAppSheetIdentifier
-                val viewModelComponent = argument as ViewModelComponentImpl
-                val component = viewModelComponent.parentComponent.singletonComponent
-                // Each call builds a new view model. It pulls fresh dependencies from the
-                // singleton component's providers, together with the given sheet identifier.
-                BrareRixSheetViewModel(
-                    component.consumptionRepositoryProvider.get(),
-                    component.userRepositoryProvider.get(),
-                    component.consumptionTrackerProvider.get(),
-                    identifier
-                )
+                val factory = argument as BrareRixViewModel2.Factory
+                // Each call builds a new view model for the given sheet identifier.
+                factory.create(identifier)
             }
             else -> target
-        }
-    }
-
-    /**
-     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
-     * the body throws is thrown unwrapped.
-     */
-    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
-        val method = owner.declaredMethods.first { it.name == lambdaName }
-        method.isAccessible = true
-        return try {
-            method.invoke(null, *args)
-        } catch (e: InvocationTargetException) {
-            throw e.targetException
         }
     }
 }

@@ -2,10 +2,18 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.RepeatableSpec
+import androidx.compose.animation.core.SnapSpec
+import androidx.compose.animation.core.StartOffsetType
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.text.platform.style.ShaderBrushSpan
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.config2.BusinessPaymentViewModel
 
@@ -13,6 +21,7 @@ import app.rennofen.inputcable.InputCableDialogLauncher
 
 
 import app.consumption.action.BrareRixViewModel
+import app.fragments.OnboardingViewModel
 
 import coroutinescope.CoroutineLauncher
 
@@ -31,7 +40,6 @@ import app.parking.search.EVSearchViewModel
 
 import app.flow3.ComponentGraphAccessor
 
-import java.lang.reflect.InvocationTargetException
 import kotlin.math.roundToInt
 import kotlin.reflect.KType
 
@@ -59,15 +67,10 @@ import shape.dk.okbil.pages.user_consent.UserConsentPopover
 
 import sheets.WhatsNewSheetState
 
-import stateholders.StateHost
-
-import statevalues.StateValue
-
 import torsaria.definitions.ProductType
 import torsaria.flowcomponents.ev.receipt.EVTorriLorComponent
 
 import ui.ChargingViewModel
-import ui.InitLambda
 
 import app.checkout.PaymentMethodSelector
 import app.checkout.ProductConfirmUIState
@@ -107,7 +110,8 @@ class OnboardingActionDispatcher(
                 // Unit is returned explicitly so that every branch yields a value from invoke.
                 Unit
             }
-            10 -> (target as StateHost).holder.state.value as StateValue
+            // The store's current state, which the view model's Compose state starts from.
+            10 -> (target as OnboardingViewModel).stateHolder.state.value
             // The active parking card's progress bar runs down: the inverse of the card's progress.
             11 -> 1 - (target as ParkingActiveTransactionCardStateImp).progress
             12 -> {
@@ -178,16 +182,16 @@ class OnboardingActionDispatcher(
             }
             // The preview animation clock's own body for an infinite transition's clock: the
             // longest duration of the clock's other animations.
-            20 -> libraryLambda(
-                PreviewAnimationClock::class.java,
-                "trackInfiniteTransition\$lambda\$14\$lambda\$13\$lambda\$12",
-                target as PreviewAnimationClock
-            )
+            // The preview animation clock's own body for an infinite transition's clock: the
+            // longest duration of the clock's other animations and of one iteration of its infinite
+            // ones, which is the clock's longest duration per iteration (other animations run one
+            // iteration).
+            20 -> (target as PreviewAnimationClock).maxDurationPerIteration
             21 -> ActiveTransactionPanelStateImp.activeTransactionPanelAction(target as ActiveTransactionPanelStateImp)
             22 -> {
                 val viewModel = target as ChargingViewModel
-                // The init lambda is started in the view model's viewModelScope.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, InitLambda(viewModel, null, 1), 3)
+                // The pricing collection is started in the view model's viewModelScope.
+                viewModel.viewModelScope.launch { viewModel.collectPrices() }
                 Unit
             }
             23 -> {
@@ -223,11 +227,28 @@ class OnboardingActionDispatcher(
             25 -> (target as SerialDescriptor).hashCode()
             // The animation tooling's own lambda over an animation spec, a time in milliseconds its
             // transition info is built with.
-            26 -> libraryLambda(
-                Class.forName("androidx.compose.ui.tooling.animation.clock.Utils_androidKt"),
-                "createTransitionInfo\$lambda\$1",
-                target as AnimationSpec<*>
-            )
+            26 -> {
+                val spec = target as AnimationSpec<*>
+                // The spec's start delay; a repeating spec counts its start offset only when that
+                // offset is a delay.
+                when (spec) {
+                    is TweenSpec<*> -> spec.delay.toLong()
+                    is SnapSpec<*> -> spec.delay.toLong()
+                    is KeyframesSpec<*> -> spec.config.delayMillis.toLong()
+                    is RepeatableSpec<*> -> if (spec.initialStartOffset.offsetType == StartOffsetType.Delay) {
+                        spec.initialStartOffset.offsetMillis.toLong()
+                    } else {
+                        0L
+                    }
+                    is InfiniteRepeatableSpec<*> -> if (spec.initialStartOffset.offsetType == StartOffsetType.Delay) {
+                        spec.initialStartOffset.offsetMillis.toLong()
+                    } else {
+                        0L
+                    }
+                    is VectorizedDurationBasedAnimationSpec<*> -> spec.delayMillis.toLong()
+                    else -> 0L
+                }
+            }
             27 -> {
                 (target as InputCableDialogLauncher).dialog = null
                 Unit
@@ -247,20 +268,6 @@ class OnboardingActionDispatcher(
                 promise?.returnValue(CreateNewProfileAction)
                 Unit
             }
-        }
-    }
-
-    /**
-     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
-     * the body throws is thrown unwrapped.
-     */
-    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
-        val method = owner.declaredMethods.first { it.name == lambdaName }
-        method.isAccessible = true
-        return try {
-            method.invoke(null, *args)
-        } catch (e: InvocationTargetException) {
-            throw e.targetException
         }
     }
 }

@@ -369,15 +369,7 @@ class ParkingProductSelectionViewModel(
             // On resume, tapping the header opens the location sheet. This handler stays until the
             // promise is resolved.
             it.copy(
-                onTapped = {
-                    _uiState.update { state ->
-                        state.copy(
-                            parkingLocationBottomSheetState = state.parkingLocationBottomSheetState.copy(
-                                isVisible = true
-                            )
-                        )
-                    }
-                }
+                onTapped = { productSelectionAction(this) }
             )
         }
     }
@@ -1140,6 +1132,18 @@ class ParkingProductSelectionViewModel(
     }
 
     companion object {
+        /** The header's tap on resume (OnboardingActionDispatcher kind 1): the location sheet opens. */
+        @JvmStatic
+        fun productSelectionAction(viewModel: ParkingProductSelectionViewModel) {
+            viewModel._uiState.update { state ->
+                state.copy(
+                    parkingLocationBottomSheetState = state.parkingLocationBottomSheetState.copy(
+                        isVisible = true
+                    )
+                )
+            }
+        }
+
         /** The restriction dialog's accept button (PinDialogAction kind 4). */
         @JvmStatic
         fun handleTimeslotRestrictionConfirm(
