@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import app.bindings.AppContext
 import coroutinescope.CoroutineLauncher
 import app.navigation.ui.RouteSearchBinding
@@ -65,7 +66,7 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
         // initialise runs only when a location is already known, and with none the controller is
         // never initialised here.
         AppContext.lastLocation?.let { location ->
-            CoroutineLauncher.launch {
+            CoroutineLauncher.launch(lifecycleScope) {
                 controller.initialise(location)
             }
         }

@@ -45,7 +45,7 @@ private fun resolveDpOrZero(containerSize: ContainerSize?): Dp {
     return containerSize?.headerHeight?.invoke() ?: 0.dp
 }
 
-private fun handleLoginClick(model: MicroOnboardingFinishedViewModel) {
+internal fun handleLoginClick(model: MicroOnboardingFinishedViewModel) {
     val ctx = AppContext.context
     // Throws if no activity is held or it is not a BaseActivity2.
     model.onLoginClicked(AppContext.activity.get()!! as BaseActivity2)

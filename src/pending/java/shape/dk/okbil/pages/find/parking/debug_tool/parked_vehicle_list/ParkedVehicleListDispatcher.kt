@@ -345,8 +345,8 @@ class ParkedVehicleListDispatcher(
                     if (backingCard.token != viewModel.selectedPaymentMethod?.token) {
                         viewModel.onDismissSelectPaymentMethodBottomSheet()
                     }
-                    // The selection is updated before the promise is resolved and the payment
-                    // state is refreshed, so both of those steps see the new card.
+                    // The selection (the view state's payment method) is updated before the promise
+                    // is resolved and the confirm state is worked out, so both steps see the new card.
                     viewModel.stateFlow.update { it.copy(paymentMethodState = SelectedPaymentMethod(backingCard, true)) }
                     viewModel.paymentMethodPromise?.returnValue(backingCard.id)
                         ?: viewModel.paymentMethodPromise?.returnError(SelectedPaymentMethodError.missingPaymentMethod())

@@ -62,7 +62,7 @@ import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.s
 import shape.dk.okbil.pages.frontpage.active_transaction.state.ActiveTransactionPanelStateImp
 import shape.dk.okbil.pages.frontpage.whatsnew.whatsNewAction
 import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel
-import shape.dk.okbil.pages.microonboarding.finished.microOnboardingFinishedAction
+import shape.dk.okbil.pages.microonboarding.finished.handleLoginClick
 import shape.dk.okbil.pages.user_consent.UserConsentPopover
 
 import sheets.WhatsNewSheetState
@@ -91,13 +91,16 @@ class OnboardingActionDispatcher(
     override fun invoke(): Any? {
         val target = target
         return when (kind) {
-            0 -> cameraParkingNavigationAction(target as CameraParkingNavigationViewModel)
+            // The popover's back press, handed to its navigation view model.
+            0 -> (target as CameraParkingNavigationViewModel).onBackPressed()
             1 -> ParkingProductSelectionViewModel.productSelectionAction(target as ParkingProductSelectionViewModel)
-            2 -> ParkingTorriLorViewModel.torriLorAction(target as ParkingTorriLorViewModel)
+            // The receipt screen's dismiss button.
+            2 -> (target as ParkingTorriLorViewModel).onDismissClicked()
             3 -> DebugFrontPageViewModel.debugFrontPageAction(target as DebugFrontPageViewModel)
             4 -> FrontPageViewModel.frontPageAction(target as FrontPageViewModel)
             5 -> whatsNewAction(target as WhatsNewSheetState)
-            6 -> microOnboardingFinishedAction(target as MicroOnboardingFinishedViewModel)
+            // The finished screen's login card: the login opens on the current activity.
+            6 -> handleLoginClick(target as MicroOnboardingFinishedViewModel)
             // The consent notice's "later" button: the popover closes, even after its state is saved.
             7 -> {
                 (target as UserConsentPopover).dismissAllowingStateLoss()
@@ -186,7 +189,7 @@ class OnboardingActionDispatcher(
             // longest duration of the clock's other animations and of one iteration of its infinite
             // ones, which is the clock's longest duration per iteration (other animations run one
             // iteration).
-            20 -> (target as PreviewAnimationClock).maxDurationPerIteration
+            20 -> (target as PreviewAnimationClock).getMaxDurationPerIteration()
             21 -> ActiveTransactionPanelStateImp.activeTransactionPanelAction(target as ActiveTransactionPanelStateImp)
             22 -> {
                 val viewModel = target as ChargingViewModel
