@@ -23,9 +23,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.databinding3.AddressSearchBinding
 import app.station2.StationSearchViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import dk.brarono.common.designsystem.theme.OKTheme
+import display.ActivityDisplayController
 import dk.brarono.okbilistkit.R
 
 @Composable
@@ -86,7 +88,7 @@ fun DemoLocationSearchScreen(
         // Station search layout, bound to the view model
         qf_2.a(
             Modifier.fillMaxSize(),
-            { view -> viewModel.bind(view) },
+            { binding: AddressSearchBinding -> binding.setViewModel(viewModel) },
             dk.ok.android.obrono.R.layout.activity_station_search,
         )
     }
