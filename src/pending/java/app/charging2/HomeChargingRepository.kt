@@ -20,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging2.Logger2 as Logger
@@ -220,6 +221,15 @@ class HomeChargingRepository(
             else -> {}
         }
     }
+
+    /**
+     * The known transaction of the charging session with [statusToken], as the transaction list
+     * changes; null while the list holds none for it.
+     */
+    fun observeSession(statusToken: String): Flow<RennoFenTransaction?> =
+        transactionsComponent.transactions.map { transactions ->
+            transactions.firstOrNull { it.statusToken == statusToken }
+        }
 
     override suspend fun saveTransaction(transaction: RennoFenTransaction) {
         // Runs in the transactions component's context and suspends the caller until the save
