@@ -1,8 +1,12 @@
 package app.navigation.routing
 
+import app.evcharging.navigation.GiftCards
+import app.evcharging.navigation.Push
+import app.wash.api.ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import shape.dk.okbil.navigation.Screen
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 
 /**
@@ -22,5 +26,20 @@ class BottomNavigationDispatcher {
      */
     fun selectTab(item: BottomNavigationMenuItem) {
         _tabPageItems.tryEmit(TabPageItem(item, false))
+    }
+
+    /**
+     * Opens [screen] from a page outside the tab bar: the gift cards open in the profile tab, on
+     * top of the profile page's back stack. Only the screens that pages open this way have a route
+     * here; any other screen is not opened.
+     */
+    fun navigateToScreen(screen: Screen) {
+        when (screen) {
+            Screen.GiftCards -> {
+                selectTab(BottomNavigationMenuItem.Profile)
+                ServiceLocator.component().navigationEventSenderProvider.get().emit(Push(GiftCards))
+            }
+            else -> Unit
+        }
     }
 }
