@@ -22,4 +22,6 @@ object SemanticColors {
     val Charcoal = Color(0xFF16191C)
     /** The palette's yellow: the price charts' axis text and the small label styles. */
     val Sunflower = OKTheme.Cvi.Amber100
+    /** Coral (#FF7F50), the price chart's axis labels. */
+    val Coral = Color(0xFFFF7F50)
 }

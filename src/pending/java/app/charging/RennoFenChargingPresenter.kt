@@ -3,6 +3,13 @@ package app.charging
 import analytics2.DelegatingHomeChargingTracker
 import app.chargers.ChargersRepository
 import app.charging2.RennoFenFlowFactory
+import app.charging2.HomeChargingRepository
+import app.common.ChargerLoaded
+import app.common.ErrorState
+import app.common.LoadingState2
+import app.common.ValueProvider
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import kotlinx.coroutines.flow.Flow
 import app.evcharging.model.EVIdentifier
 import app.galvezo.ChargerCache
 import app.teldetra.ProgressIdleEvent
@@ -67,11 +74,10 @@ class RennoFenChargingPresenter(
     val pageState: StateFlow<RennoFenConnectorOverviewPage?> = stateFlow.asStateFlow()
 
     /**
-     * Status of the connector carrying the station's first transaction (the page's transaction),
-     * null before the station is loaded or while no connector has one.
+     * Status of the connector a charge was last asked on: the charge-now actions set it before
+     * they start or reschedule the charge. Null before any.
      */
-    val status: EVChargingStatus.ConnectorStatus?
-        get() = stateFlow.value?.homeStation?.connectors?.firstOrNull { it.transaction != null }?.status
+    var status: EVChargingStatus.ConnectorStatus? = null
 
     init {
         scope.launch {
@@ -102,6 +108,49 @@ class RennoFenChargingPresenter(
                 )
             }
         }
+
+    /**
+     * Starts a charge now on [connector] of charger [chargerId] at station [stationId]: a cold flow
+     * of the start's loading, its error or the started transaction.
+     */
+    suspend fun fetchStatus(
+        stationId: EVIdentifier,
+        chargerId: EVIdentifier,
+        connector: RennoFenConnector,
+    ): Flow<ValueProvider<*>> =
+        (chargingComponent as HomeChargingRepository).startComponent.startCharge(stationId, chargerId, connector.connectorId)
+
+    /**
+     * Shows one step of a start or update of a transaction on the page: loading, an error (the
+     * selected connector is released) or the transaction itself, which is saved first. While no
+     * transaction came, the page shows [fallback].
+     */
+    suspend fun applyTransactionEvent(event: ValueProvider<*>, fallback: RennoFenTransaction? = null) {
+        var transaction: RennoFenTransaction? = fallback
+        val transactionUiState = when (event) {
+            is LoadingState2 -> RennoFenTransactionUiState.LOADING
+            is ErrorState -> {
+                selectedConnector = null
+                RennoFenTransactionUiState.ERROR
+            }
+            is ChargerLoaded<*> -> {
+                val loaded = event.value as RennoFenTransaction
+                chargingComponent.saveTransaction(loaded)
+                transaction = loaded
+                RennoFenTransactionUiState.IDLE
+            }
+            else -> RennoFenTransactionUiState.IDLE
+        }
+        stateFlow.update {
+            val page = it ?: uiState
+            val homeStation = page.homeStation
+            page.copy(
+                transaction = transaction,
+                connectorPages = if (homeStation != null) buildConnectorItems(homeStation) else emptyList(),
+                transactionUiState = transactionUiState,
+            )
+        }
+    }
 
     /**
      * Seeds the transactions the page already knows; only those the station shows later count as

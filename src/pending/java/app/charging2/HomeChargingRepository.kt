@@ -221,6 +221,13 @@ class HomeChargingRepository(
         }
     }
 
+    /**
+     * Starts the scheduled charge [chargingToken] now (its update without a schedule): a cold flow
+     * of the request's loading, its error or the started transaction.
+     */
+    suspend fun observeTransaction(chargingToken: String): Flow<ValueProvider<*>> =
+        startComponent.updateCharge(chargingToken)
+
     override suspend fun saveTransaction(transaction: RennoFenTransaction) {
         // Runs in the transactions component's context and suspends the caller until the save
         // block completes.

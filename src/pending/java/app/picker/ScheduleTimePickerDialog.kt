@@ -62,11 +62,19 @@ class ScheduleTimePickerDialog(
             ScheduleTimePickerLayout(
                 chartViewModel = chartViewModel,
                 range = dialogState,
-                viewModel = viewModel,
                 dismissAction = ::dismiss,
                 actions = viewModel,
                 graphData = getSelectedSlot(),
-                slotState = getSelectedSlot()?.priceStates?.value,
+                // The highlighted bar of the slot: its first bar for the start time, its last
+                // for the end time.
+                barData = getSelectedSlot()?.let { slot ->
+                    when (slot.highlightedBar) {
+                        HighlightedBar.First -> slot.prices.firstOrNull()
+                        HighlightedBar.Last -> slot.prices.lastOrNull()
+                        else -> null
+                    }
+                },
+                timeChangedListener = { _, hour, minute -> viewModel.onTimeChanged(hour, minute) },
                 onTimeChanged = { hour, minute ->
                     viewModel.onTimeChanged(hour, minute)
                 },
@@ -126,6 +134,22 @@ class ScheduleTimePickerDialog(
                 getSelectedSlot()?.highlightedBar = HighlightedBar.None
             }
         }
+    }
+
+    /** While confirming is not possible the sheet can be dragged away and dismissed; else it is held. */
+    private fun resolveConfirmActionPolicy(dismissible: Boolean) {
+        BottomSheetConfigurator(this, dismissible).configure()
+    }
+
+    /** The chart follows the date picked in the time picker. */
+    private fun consumeTimePickerState(date: Date) {
+        chartViewModel.selectNextHour(date)
+    }
+
+    /** Clears the chart's tapped and selected bars. */
+    private fun deselectAllConnectors() {
+        chartViewModel.tappedIndex.value = -1
+        chartViewModel.selectedIndex.value = -1
     }
 
     fun getSelectedSlot(): ElectricityGraphData? {

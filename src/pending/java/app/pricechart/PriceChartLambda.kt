@@ -7,6 +7,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.chart.draw.DrawBarData
+import app.chart.draw.DrawEmptySlotTextData
 import app.chart.draw.HomePriceChart
 import app.chart.draw.PriceChartSettings
 import app.compose.lambdas3.ComposableLambdas
@@ -43,28 +46,24 @@ internal class PriceChartLambda(
                 // The chart is sized from the enclosing BoxWithConstraints maximums, so unbounded
                 // constraints reach it unchanged.
                 HomePriceChart(
-                    chartData = chartData,
-                    chartSettings = PriceChartSettings(
-                        topLineText = Color.Unspecified,
-                        isFirstLeftTickVisible = true,
-                        leftAxisTextSize = 2,
-                        gridLineLengthOffset = 5f,
-                        topGridLineLengthOffset = 10f,
-                        topGridLineColor = Color.Unspecified,
-                        leftRightAxisLabelColor = axisColor,
-                        centerValueTextColor = chartTextColor,
-                        chartText = chartUpdatedAtText,
+                    data = chartData,
+                    uiData = PriceChartSettings(
+                        graphBackgroundColor = Color.Unspecified,
+                        fitWidth = true,
+                        drawNth = 2,
+                        barsPaddingDp = 5f,
+                        barRoundedRadiusDp = 10f,
+                        xAxisBackgroundColor = Color.Unspecified,
+                        xAxisTextColor = axisColor,
+                        emptySlotGradientStartColor = chartTextColor,
+                        emptySlotText = chartUpdatedAtText,
                     ),
-                    containerWidth = argument.maxWidth,
-                    containerHeight = argument.maxHeight,
-                    chartTypeface = remember(fellix) { LambdaDispatcher(fellix, 6) },
-                    createCreditsPopupWindow = remember { ComposableLambdas(0xe) },
-                    representationInView = null,
-                    widgetRepresentationInView = null,
-                    formatBottomAxis = null,
-                    formatTopAxis = null,
-                    formatMiddleAxis = null,
-                    onResetClick = null,
+                    width = argument.maxWidth.value,
+                    height = argument.maxHeight.value,
+                    // The bars' price labels are drawn in the Fellix face; the empty slots carry
+                    // the "updated at 13" text.
+                    header = remember(fellix) { LambdaDispatcher(fellix, 6) } as DrawScope.(DrawBarData) -> Unit,
+                    content = remember { ComposableLambdas(0xe) } as DrawScope.(DrawEmptySlotTextData) -> Unit,
                 )
             }
 

@@ -101,6 +101,21 @@ class SettingsViewModel(
         EventDispatcher.showScreen(AnalyticsTracker.Screen.settings)
     }
 
+    /** The app's build flavour: consumer or business. */
+    val appVariant: BuildFlavor
+        get() = flavor
+
+    /** Asks the user to confirm deleting the account, through the settings' dialog state. */
+    fun showDeleteUserDialog() {
+        errorState.value = ConfirmDeleteAccountDialog.instance
+    }
+
+    /** Deletes the account at once; the screen shows the deletion in progress until it ends. */
+    suspend fun requestUserDeletion() {
+        isDeleting.value = true
+        deleteUserCoroutine(this)
+    }
+
     fun showExitAppPopover() {
         val title = resourceProvider
             .getString(R.string.EXIT_APP_POPOVER_TITLE)

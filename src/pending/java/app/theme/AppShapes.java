@@ -54,6 +54,11 @@ public final class AppShapes {
     );
 
     /**
+     * The cards' shape, as the theme gives it.
+     */
+    public static final RoundedCornerShape cardShape = Round12;
+
+    /**
      * A static composition local does not track readers. Providing a new value recomposes the
      * whole subtree under the provider, so it suits rarely changing shape sets. The factory
      * supplies the value used when no provider is present.

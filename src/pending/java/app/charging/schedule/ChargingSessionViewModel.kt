@@ -26,6 +26,8 @@ import app.tooltip.TooltipState2 as TooltipState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ui.FlowAdapter
+import bottombar.BottomBarState
+import kotlinx.coroutines.flow.update
 import java.util.Date
 
 /**
@@ -89,8 +91,8 @@ class ChargingSessionViewModel(
 
         // The schedule view model's dependencies come from the app component.
         val appComponent = pageComponentFactory.component.componentImpl
-        val flowFactory = appComponent.rennoFenFlowFactory.get()
-        val homeChargingRepository = appComponent.homeChargingRepository.get()
+        val flowFactory = appComponent.rennoFenChargingComponentProvider.get()
+        val homeChargingRepository = appComponent.rennoFenFlowFactoryProvider.get()
         val tracker = appComponent.homeChargingTracker()
         val chargingEvents = appComponent.chargingEvents()
         val coroutineDispatchers = appComponent.coroutineDispatchers.get()
@@ -141,6 +143,19 @@ class ChargingSessionViewModel(
         // they can write to them.
         CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 0) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
         CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 4) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
+    }
+
+    /** The bar under the schedule, which holds its footer. */
+    val bottomBarState = BottomBarState()
+
+    /** Loads the station's prices again in [scope], on the state holder's IO context. */
+    fun load(scope: CoroutineScope) {
+        CoroutineLauncher.launch(scope, null, null, ScheduleLoadCoroutine(this, null, 1) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
+    }
+
+    /** Asks to delete the schedule: the page shows its delete confirmation. */
+    fun deleteSchedule() {
+        stateHolder.stateFlow.update { it.copy(deleteConfirmPopupShow = true) }
     }
 
     fun onDismiss(dismissAction: () -> Unit) {

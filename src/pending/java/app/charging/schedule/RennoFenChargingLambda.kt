@@ -18,6 +18,7 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
+import dk.brarono.evcharging.home.feature.charging_flow.connector_overview.RennoFenTransactionUiState
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.parkingkit.components.areas.ParkingPermissionError
@@ -25,7 +26,9 @@ import app.errors.ErrorHandlerComponent
 import app.outoforder.showOutOfOrderDialog
 import identifiers.EntityId
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.common.ValueProvider
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
@@ -33,7 +36,7 @@ import kotlinx.coroutines.withContext
 import app.logging2.Logger2 as Logger
 import messages.ErrorMessageLambda
 import app.network.errors.ErrorResult
-import network.NetworkResult
+import app.network.errors.ApiResult as NetworkResult
 import app.network.errors.SuccessResult
 import app.charging.RennoFenChargingPresenter
 import overview.ChargingPresenterCollector
@@ -95,27 +98,29 @@ class RennoFenChargingLambda(
     }
 
     private suspend fun runScheduleState(it: Any?) {
-        val wrapper = scope as ScheduleState
-        val charger = (wrapper.repository as HomeChargingRepository).findCharger(
-            wrapper.locationId,
+        // The schedule's state holder: its station, charger and connector, and its page.
+        val wrapper = scope as RennoFenScheduleViewModel
+        val charger = (wrapper.homeChargingRepository as HomeChargingRepository).getCharger(
+            wrapper.stationIdentifier,
             wrapper.chargerId
         )
-        // Null when the charger isn't found or no connector matches the station id.
+        // Null when the charger isn't found or no connector matches the connector id.
         val status =
             charger?.connectors?.firstOrNull { it ->
-                it.connectorId == wrapper.stationId
+                it.connectorId == wrapper.connectorId
             }?.status
         val start =
-            if (wrapper.currentState.value.startImmediately) nd_2.d(Date()) else wrapper.uiState.value.startDate
-        val flow = wrapper.repository.schedulingFlow(
-            wrapper.locationId,
+            if (wrapper.stateFlow.value.showStartAsNow) nd_2.d(Date()) else wrapper.stateFlow.value.scheduleStart
+        val flow = (wrapper.homeChargingRepository as HomeChargingRepository).createFlow(
+            wrapper.stationIdentifier,
             wrapper.chargerId,
-            wrapper.stationId,
+            wrapper.connectorId,
             start,
-            wrapper.uiState.value.endDate
+            wrapper.stateFlow.value.scheduleEnd
         )
-        flow.collect(
-            ScheduleResultCollector(
+        @Suppress("UNCHECKED_CAST")
+        (flow as Flow<ValueProvider<*>>).collect(
+            ScheduleEventCollector(
                 wrapper,
                 status,
                 arg1 as Context,
@@ -166,9 +171,10 @@ class RennoFenChargingLambda(
             arg1 as EVIdentifier,
             (arg2 as RennoFenConnector).connectorId
         )
-        // Clears any earlier error before observing. A null state is replaced by defaultState.
-        state.uiState.update { current ->
-            (current ?: state.defaultState).copy(hasError = false)
+        // Clears any earlier error before observing. A null state is replaced by the presenter's
+        // initial page.
+        state.stateFlow.update { current ->
+            (current ?: state.uiState).copy(transactionUiState = RennoFenTransactionUiState.IDLE)
         }
         val flow = (state.chargingComponent as HomeChargingRepository).observeTransaction(arg3 as String)
         flow.collect(ChargingPresenterCollector(state, 1))
@@ -250,11 +256,11 @@ class RennoFenChargingLambda(
     private suspend fun runPermission(it: Any?) {
         val handler = scope as ErrorHandlerComponent
         val promise1 =
-            handler.resolver.permission(arg1 as ParkingPermissionError.notPermitted)
+            handler.resolver.toPromise(arg1 as ParkingPermissionError.notPermitted)
         val result = promise1.waitForResult()
         // An empty permission result throws instead of showing a message.
         val message = result.valueOrNull ?: throw RuntimeException("Error Message must be set")
-        val self: Component = handler.component
+        val self: Component = handler.queue
         val promise2 = Promise<Any?, Throwable, Any?>()
         // promise2 is completed by ErrorMessageLambda. Its result is handed on to the caller's
         // promise once it arrives.
@@ -290,8 +296,8 @@ class RennoFenChargingLambda(
         outflow.emit(LoadingState2(DarkTheme.INSTANCE))
         val request = RequestLambda(arg2 as EntityId, arg3 as String, cfg, 2)
         val ret = withContext(
-            cfg.dispatcher,
-            SafeCallLambda(request, cfg.errorParser, cfg.errorMapper, 17)
+            cfg.scheduler,
+            SafeCallLambda(request, cfg.requestErrorHandler, cfg.errorMapper, 17)
         ) as NetworkResult
         when (ret) {
             is ErrorResult -> {
@@ -303,7 +309,7 @@ class RennoFenChargingLambda(
                 e.errorMessage = err.errorMessage
                 e.code = err.code
                 val eh = cfg.errorHandler as ErrorHandlerComponent
-                eh.forwardResult(e).waitForResult()
+                eh.recoverFromError(e).waitForResult()
                 outflow.emit(ErrorState(e))
             }
             is SuccessResult<*> -> {

@@ -12,7 +12,10 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -44,6 +47,9 @@ class RennoFenScheduleDialog(
 
     var onFinished: () -> Unit = {}
 
+    /** The header's measured height; the content is laid out below it. */
+    var headerHeight by mutableStateOf(0.dp)
+
     override fun getTheme(): Int = R.style.LegacyBottomSheetDialog
     override val isDraggable: Boolean
         get() = false
@@ -70,14 +76,10 @@ class RennoFenScheduleDialog(
         // The cast throws a ClassCastException unless the base class builds a BottomSheetDialog.
         val bottomSheetDialog = dialog as BottomSheetDialog
 
-        // While this callback is registered, back is intercepted: from a sub-page it returns to
-        // the Carousel, and only from the Carousel does it dismiss.
+        // While this callback is registered, back is intercepted: the schedule closes its open
+        // confirmations and then dismisses, as the dialog's back callback does.
         bottomSheetDialog.onBackPressedDispatcher.addCallback {
-            if (viewModel.currentPage == RennoFenSchedulePage.Carousel) {
-                dismissAllowingStateLoss()
-            } else {
-                viewModel.navigate(RennoFenSchedulePage.Carousel)
-            }
+            viewModel.onDismiss(::dismissAllowingStateLoss)
         }
     }
 
@@ -89,7 +91,7 @@ class RennoFenScheduleDialog(
 
         val scope = rememberCoroutineScope()
         val context = LocalContext.current
-        val isSaved = viewModel.uiState.value.isSaved
+        val isSaved = viewModel.uiState.value.forceDismiss
 
         // Keyed on isSaved, this runs again only when that flag changes, and acts only once it
         // turns true; onFinished runs before dismissal.
@@ -108,17 +110,20 @@ class RennoFenScheduleDialog(
         LocalDensity.current.density
 
         Box(modifier) {
+            // The dialog's compiled callbacks: the tooltip anchor, the price reload, the station's
+            // price refresh once the cable is in, resuming the cable dialog, and the chart's start
+            // and end dates.
+            @Suppress("UNCHECKED_CAST")
             ScheduleLayout(
                 viewModel.uiState.value,
-                { viewModel.onDaySelected(it) },
+                TimePickerCallbacks(this@RennoFenScheduleDialog, 2),
                 ::dismissAllowingStateLoss,
-                { viewModel.saveSchedule() },
-                { viewModel.cancelSchedule() },
-                { viewModel.openHelp(context) },
-                { viewModel.onStartTimeSelected(it) },
-                { viewModel.onEndTimeSelected(it) },
+                ScheduleDialogActions(this@RennoFenScheduleDialog, 0) as () -> Unit,
+                ScheduleDialogActions(this@RennoFenScheduleDialog, 2) as () -> Unit,
+                ScheduleDialogActions(this@RennoFenScheduleDialog, 1) as () -> Unit,
+                TimePickerCallbacks(this@RennoFenScheduleDialog, 0),
+                TimePickerCallbacks(this@RennoFenScheduleDialog, 3),
                 viewModel,
-                null
             )
             BottomBar(viewModel.bottomBarState) {
                 ScheduleFooter(viewModel)
@@ -128,7 +133,7 @@ class RennoFenScheduleDialog(
 
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
-        val isEditMode = viewModel.uiState.value.isEditMode
+        val isEditMode = viewModel.uiState.value.deleteEnabled
         val density = LocalDensity.current
         SheetHeader(
             onBack = { dismissAllowingStateLoss() },

@@ -30,9 +30,8 @@ import app.cards.CardItem
 import app.cards.CardListHost
 import app.cards.Dismissible
 import app.cards.NavigableItem
-import app.coroutines.HandlerDispatcher
-import app.coroutines.OwnedContinuation
-import app.coroutines.OwnedMutex
+import android.os.Handler
+import kotlinx.coroutines.sync.Mutex
 import app.home.HomeAppPromptState
 import html.BodyScope
 import app.html.dsl.HtmlMain
@@ -101,7 +100,7 @@ import app.receipts2.ReceiptListViewModel
 import app.payment.SolveFenClicked
 import app.payment.CardAdded
 import app.payment.CardPickerSheet
-import app.payment.CardSelectionCallback
+import app.subscription.SelectionCallback
 import app.payment.HelperDismissed
 import app.payment.HelperRequested
 import app.payment.InfoClicked
@@ -209,7 +208,7 @@ class SwitchingCallback(
             // pass the key itself into their entry. A key without an entry here is a programming
             // error, as with Navigation 3's own entry provider.
             when (key) {
-                Home -> NavEntry(key) { ProfileOverviewScreen() }
+                Home -> NavEntry(key) { ProfileOverviewScreen(onNavigate = navigator::navigateTo) }
                 Sponsor -> NavEntry(key) { SponsorScreen() }
                 Vehicles -> NavEntry(key) { CarsScreen() }
                 is VehicleDetail -> NavEntry(key, content = vehicleDetailsEntry(key, navigator))
@@ -385,11 +384,13 @@ class SwitchingCallback(
             Unit
         }
         12 -> run {
-            val dispatcher = capturedFirst as HandlerDispatcher
+            // The handler dispatcher's timeout handle: its handler (the served dispatcher keeps it
+            // private) and the block it posted.
+            val handler = capturedFirst as Handler
             val block = capturedSecond as Runnable
             // Removes any pending posts of this exact Runnable. If it is not queued, this has no
             // effect.
-            dispatcher.handler.removeCallbacks(block)
+            handler.removeCallbacks(block)
             Unit
         }
         13 -> run {
@@ -433,7 +434,7 @@ class SwitchingCallback(
             // The sheet is dismissed before the selection callback runs, so the callback never
             // sees an open picker.
             sheet.dismiss()
-            (holder.c as CardSelectionCallback).invoke(selected)
+            (holder.secondary as SelectionCallback).invoke(selected)
             Unit
         }
         17 -> run {
@@ -494,7 +495,10 @@ class SwitchingCallback(
         22 -> run {
             val cache = capturedFirst as DiskLruCache
             val editor = capturedSecond as DiskLruCache.Editor
-            DiskLruCache.Editor.a(cache, editor, p1 as IOException)
+            p1 as IOException
+            // A write to the editor's sink failed: under the cache's lock the edit is given up
+            // (the served cache's public abort; its detach is internal), so it can't complete.
+            synchronized(cache) { editor.abort() }
         }
         23 -> run {
             val scope = capturedFirst as CoroutineScope
@@ -520,7 +524,7 @@ class SwitchingCallback(
                         is SolveFenClicked -> {
                             (helperController as PaymentHelperControllerImpl).helperVisible.value = false
                             PaymentMethodHelper.open(
-                                PaymentMethodHelperItem.solveFen.INSTANCE,
+                                PaymentMethodHelperItem.solveFen,
                                 PaymentHelperCallback(24),
                                 PaymentHelperCallback(25),
                                 null,
@@ -611,10 +615,10 @@ class SwitchingCallback(
             (p1 as LifecycleResumePauseEffectScope).onPauseOrDispose { }
         }
         else -> run {
-            // The waiter's owner is the owner passed to unlock.
-            val mutex = capturedFirst as OwnedMutex
-            val waiter = capturedSecond as OwnedContinuation
-            mutex.unlock(waiter.owner)
+            // The lock's owner is the owner passed to unlock.
+            val mutex = capturedFirst as Mutex
+            val owner = capturedSecond
+            mutex.unlock(owner)
             Unit
         }
     }

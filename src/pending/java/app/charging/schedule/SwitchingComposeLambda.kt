@@ -110,7 +110,7 @@ internal class SwitchingComposeLambda(
             13 -> {
                 // Kinds 13 and 14 render nothing when callback is null instead of throwing.
                 if (callback != null) {
-                    IconButton(onClick = callback, content = SecondaryComposableLambdas.navigationIcon)
+                    IconButton(onClick = callback, content = SecondaryComposableLambdas.navigationIcon as @Composable () -> Unit)
                 }
             }
             14 -> {

@@ -49,6 +49,15 @@ public abstract class SecondaryComposableLambdas {
             new ComposableLambdas(13)
     );
 
+    /**
+     * The top bars' navigation icon (the back arrow), as icon buttons take it for their content.
+     */
+    public static final ComposableLambda navigationIcon = ComposableLambdaKt.composableLambdaInstance(
+            -1278331094,
+            false,
+            NavigationIconContent.INSTANCE.getBody()
+    );
+
     public static final ComposableLambda badgeTextLambda = ComposableLambdaKt.composableLambdaInstance(
             1434041803,
             false,

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -45,4 +46,8 @@ object td_2 {
     /** A local date-time as a Date, in the device's time zone. */
     @JvmStatic
     fun b(time: LocalDateTime): Date = Date.from(time.atZone(ZoneId.systemDefault()).toInstant())
+
+    /** A colour from its packed Compose value (Color.value as a Long). */
+    @JvmStatic
+    fun b(packed: Long): Color = Color(packed.toULong())
 }
