@@ -71,7 +71,9 @@ internal class PriceChartLambda(
                 // The cast is unchecked; a wrong lambda type fails only when invoked. The brush is
                 // rebuilt on every recomposition of this branch.
                 val brush = (argument as () -> Brush).invoke()
-                SimpleBarChart(chartData, brush, 6f, 16, false)
+                // A loading chart: no empty-slot text, no scrolling and no label spacing, as the
+                // other shimmer charts.
+                SimpleBarChart(chartData, brush, 6f, 16, false, emptySlotText = "", scrollEnabled = false, labelSpacing = 0f)
             }
         }
 }

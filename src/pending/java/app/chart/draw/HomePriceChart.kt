@@ -122,9 +122,10 @@ fun HomePriceChart(
                 // With a scroll state, the tip alpha follows the tip's position relative to the scroll offset
                 if (scrollState != null) {
                     val tipMode = chartTipVisibility.value
-                    val barWidth = range.barWidth
-                    val visibleSpace = range.contentWidth - 2 * barWidth +
-                            (tipOffset(range.contentWidth, barWidth, tipMode.start).x - scrollState.value)
+                    // A bar's width is its block; the content ends where the average line ends.
+                    val barWidth = range.blockWidth
+                    val visibleSpace = range.averageGridlineEnd - 2 * barWidth +
+                            (tipOffset(range.averageGridlineEnd, barWidth, tipMode.start).x - scrollState.value)
                     // Replaces the animated value. The tip fades linearly over the last bar width
                     // before it scrolls out of view: barWidth 40 and visibleSpace 10 give 0.25.
                     tipAlphaIn = if (visibleSpace > barWidth) {
