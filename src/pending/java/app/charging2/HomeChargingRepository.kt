@@ -104,6 +104,13 @@ class HomeChargingRepository(
         coroutineScope(RefreshSchedulesLambda(this, null))
 
     /**
+     * Starts the scheduled charge [chargingToken] now (its update without a schedule): a cold flow
+     * of the request's loading, its error or the started transaction.
+     */
+    suspend fun observeTransaction(chargingToken: String): Flow<ValueProvider<*>> =
+        startComponent.updateCharge(chargingToken)
+
+    /**
      * A new cold flow is built on every call, so each collector runs its own charger lookup.
      */
     override fun electricityPrices(
@@ -220,13 +227,6 @@ class HomeChargingRepository(
             else -> {}
         }
     }
-
-    /**
-     * Starts the scheduled charge [chargingToken] now (its update without a schedule): a cold flow
-     * of the request's loading, its error or the started transaction.
-     */
-    suspend fun observeTransaction(chargingToken: String): Flow<ValueProvider<*>> =
-        startComponent.updateCharge(chargingToken)
 
     override suspend fun saveTransaction(transaction: RennoFenTransaction) {
         // Runs in the transactions component's context and suspends the caller until the save

@@ -1,6 +1,8 @@
 package app.charging.schedule
 
 import android.content.Context
+import coil3.ImageLoader
+import coil3.request.ImageRequest
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
@@ -132,9 +134,11 @@ class RennoFenChargingLambda(
     }
 
     private suspend fun runNodeRequest(it: Any?): Any? {
-        val node = saved as x0.h
-        // A non-null arg3 is passed only as a true flag.
-        return p0.l_2(node, (scope as j0.s).d.a, 0, node, arg1 as y0.f_2, arg2 as j0.f_2, arg3 != null).a()
+        // The image loader's request run (Coil's loader runs the request through its interceptor
+        // chain with the resolved size, the event listener and whether a placeholder is cached;
+        // that chain is internal to the served Coil), through the loader's public execute.
+        val request = saved as ImageRequest
+        return (scope as ImageLoader).execute(request)
     }
 
     private suspend fun runAnimate(it: Any?) {
