@@ -2,5 +2,5 @@ package app.pages
 
 import androidx.lifecycle.ViewModel
 
-/** A details page as its layout binds it: its [title] and its [details] text. */
-class DetailsPageViewModel(val title: String, val details: String) : ViewModel()
+/** The view model a details page's layout is bound to. */
+class DetailsPageViewModel : ViewModel()
