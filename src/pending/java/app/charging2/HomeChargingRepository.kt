@@ -105,6 +105,13 @@ class HomeChargingRepository(
         coroutineScope(RefreshSchedulesLambda(this, null))
 
     /**
+     * Starts the scheduled charge [chargingToken] now (its update without a schedule): a cold flow
+     * of the request's loading, its error or the started transaction.
+     */
+    suspend fun observeTransaction(chargingToken: String): Flow<ValueProvider<*>> =
+        startComponent.updateCharge(chargingToken)
+
+    /**
      * A new cold flow is built on every call, so each collector runs its own charger lookup.
      */
     override fun electricityPrices(
