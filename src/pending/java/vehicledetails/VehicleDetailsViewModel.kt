@@ -5,17 +5,22 @@ import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.logging2.Logger2
 import app.payment2.SelectPaymentMethodState
+import app.payment2.SelectablePaymentMethod
+import dk.brarono.componentkit3.ifError
+import dk.brarono.componentkit3.ifSuccess
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.parkingkit.components.CameraParkingComponent
 import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
+import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import resources.ResourceProvider
@@ -35,7 +40,7 @@ class VehicleDetailsViewModel(
 
     internal val stateFlow = MutableStateFlow(
         VehicleDetailsUiState(
-            vehicleAgreementStatus = ChargingState.Idle,
+            vehicleAgreementStatus = ChargingState,
             paymentMethod = null,
             isTalleNorLoading = false,
             selectPaymentMethodStateViewModel = SelectPaymentMethodState(
@@ -73,7 +78,9 @@ class VehicleDetailsViewModel(
     private suspend fun LoadPaymentMethods() {
         // Suspends until the first list arrives. Only the list is replaced; the selector's
         // visibility is left unchanged.
-        val paymentMethods = paymentMethodComponent.getRegisteredPaymentMethodsWaitingFirst()
+        val paymentMethods = paymentMethodComponent.validPaymentMethodsFlow.first().map { method ->
+            SelectablePaymentMethod(method, false, method.token == stateFlow.value.paymentMethod?.token)
+        }
         stateFlow.update {
             it.copy(
                 selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(
@@ -88,12 +95,10 @@ class VehicleDetailsViewModel(
         // Set before the request so updatePaymentMethod ignores further selections until this
         // finishes.
         stateFlow.update { it.copy(isTalleNorLoading = true) }
-        // The agreement is addressed by the vehicle id. agreementId is used only in the log line
-        // above.
-        cameraParkingComponent.setPaymentMethodForAgreement(
-            agreementVehicleId = vehicle.id.toString(),
-            paymentMethodToken = selectedPaymentMethod.token
-        ).onSuccess {
+        cameraParkingComponent.updatePayment(
+            lprAgreementToken = agreementId,
+            paymentToken = selectedPaymentMethod.token
+        ).ifSuccess {
             // The shown method changes only after the server accepts the switch.
             stateFlow.update {
                 it.copy(
@@ -101,7 +106,7 @@ class VehicleDetailsViewModel(
                     isTalleNorLoading = false
                 )
             }
-        }.onFailure {
+        }.ifError {
             // On failure the previous method stays shown and the error dialog opens.
             stateFlow.update {
                 it.copy(
@@ -161,6 +166,25 @@ class VehicleDetailsViewModel(
                         it.copy()
                     }
                 }
+        }
+    }
+
+    /**
+     * Shows the vehicle's camera parking agreement, or that it holds none, with the payment
+     * method the agreement charges (the registered method with the agreement's card
+     * identification).
+     */
+    internal suspend fun setVehicleAgreement(agreement: LPRAgreement?) {
+        val agreementPaymentMethod = agreement?.let {
+            paymentMethodComponent.paymentMethodWithIdentificationNumber(it.cardIdentification)
+                .waitForResult().valueOrNull as PaymentMethod?
+        }
+        paymentMethod = agreementPaymentMethod
+        stateFlow.update {
+            it.copy(
+                vehicleAgreementStatus = agreement?.let { found -> HasAgreementState(found) } ?: AutomaticCameraLabel,
+                paymentMethod = agreementPaymentMethod,
+            )
         }
     }
 

@@ -6,6 +6,7 @@ import app.bindings.AppContext
 import app.di2.AppComponent
 import app.di2.MainActivityComponent
 import app.login2.LoginFactoryHolder
+import app.ui.common.BaseActivity2
 import app.wash.api.ServiceLocator
 import dialogs.DialogRegister
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -26,7 +27,7 @@ class ViewModelSetupLambda(val viewModel: JalveRexViewModel, val mode: Int) : su
                     activity, LoginFactoryHolder::class.java
                 ) as MainActivityComponent
                 viewModel.subscriptionSession = OKDaldaTraCreator(
-                    component.activity,
+                    component.activity as BaseActivity2,
                     component.applicationComponent.dialogRegisterProvider.get() as DialogRegister
                 )
             }

@@ -3,8 +3,9 @@ package app.vehicles
 import app.charging2.RennoFenFlowFactory
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import app.common.ListViewModel
+import app.common.ObserverKey
 import app.common.LoadingState2
+import app.common.StateHolder
 import app.common.ValueProvider
 import app.consumption2.CacheManager
 import app.consumption2.SheetRepository
@@ -51,7 +52,7 @@ class ProfileVehicleAccountingDelegate(
     private val brareRixComponent: SheetRepository,
     private val brareRixDataComponent: CacheManager,
     private val userStoreComponentInterface: UserStoreComponentInterface,
-    private val vehicleAccountingOverviewCache: OkCacheDataStore,
+    private val vehicleAccountingOverviewCache: OkCacheDataStore<UserVehicleAccountingOverviewCacheData>,
     stationsActivityLedgerSubscriber: StationActivityLedgerSubscriberProtocol,
     registeredPaymentComponent: RegisteredPaymentMethodComponentInterface,
     evChargingSessionsComponent: SessionWatchComponent,
@@ -64,11 +65,11 @@ class ProfileVehicleAccountingDelegate(
     private val paymentMethodsFlow: Flow<Int>
     private val activityFlow: Flow<Unit>
     private val sheetIdentifiers: Array<BrareRixAppSheetIdentifier>
-    val state: Flow<VehicleAccountingState?>
+    override val state: Flow<VehicleAccountingState?>
 
     init {
-        val transactionsViewModel = ListViewModel()
-        val parkingViewModel = ListViewModel()
+        val transactionsViewModel = ObserverKey()
+        val parkingViewModel = ObserverKey()
         val refreshDebounce = 10.seconds
         val scope = CoroutineScope(i0_2.d() + u0_2.a)
         // Replay is 0, so a request emitted while nothing collects state is lost. The single extra
@@ -76,27 +77,27 @@ class ProfileVehicleAccountingDelegate(
         // return false and are dropped.
         refreshTrigger = MutableSharedFlow(replay = 0, extraBufferCapacity = 1)
         loadedSheets = emptySet()
-        val userFlow = userStoreComponentInterface.getUserFlow()
-        userIdFlow = userFlow.map { user -> user?.id }.distinctUntilChanged()
-        val stream = stationsActivityLedgerSubscriber.getStream()
+        val userFlow = userStoreComponentInterface.userFlow
+        userIdFlow = userFlow.map { user -> user.valueOrNull?.remoteUser?.id }.distinctUntilChanged()
+        val stream = stationsActivityLedgerSubscriber.stream
         val transactionFlow = y.f<Any?> {
-            stream.collect(transactionsViewModel) { transaction -> send(transaction) }
+            StateHolder.lookupPromise(stream, transactionsViewModel).notificationFlow.collect { transaction -> send(transaction) }
         }.onStart { emit(null) }.distinctUntilChanged()
         val evChargingFlow = evChargingSessionsComponent.sessionUpdates
-            .map { sessions -> sessions.size }
-            .onStart { emit(0) }
+            .map { session -> session.valueOrNull?.status }
+            .onStart { emit(null) }
             .distinctUntilChanged()
-        // Mapping to the state's class means only a change of state kind triggers a refresh, not
-        // changes within the same kind.
-        val rennoFenFlow = rennoFenComponent.homeChargingState
-            .map { homeState -> homeState::class }
+        // Only a change in the number of home charging transactions triggers a refresh.
+        val rennoFenFlow = rennoFenComponent.transactionsFlow
+            .map { transactions -> transactions.size }
             .distinctUntilChanged()
-        // As above, only a change in the notification's class counts as activity.
-        val parkingFlow = parkingSessionsComponent.observeParkingSessions(parkingViewModel).getNotificationFlow()
+        // Mapping to the notification's class means only a change of notification kind counts as
+        // activity, not changes within the same kind.
+        val parkingFlow = parkingSessionsComponent.observeParkingSessions(parkingViewModel).notificationFlow
             .map { notification -> notification::class }
             .distinctUntilChanged()
         // Each emission triggers a debounced refresh, even when the count is unchanged.
-        paymentMethodsFlow = registeredPaymentComponent.getAllPaymentMethodFlow().map { methods -> methods.size }
+        paymentMethodsFlow = registeredPaymentComponent.allPaymentMethodFlow.map { methods -> methods.size }
         // Needs a first value from rennoFenFlow and parkingFlow before it emits. The other two start
         // with values of their own.
         activityFlow = combine(evChargingFlow, rennoFenFlow, transactionFlow, parkingFlow) { _, _, _, _ -> Unit }
@@ -124,7 +125,7 @@ class ProfileVehicleAccountingDelegate(
             BrareRixAppSheetIdentifier.fueling,
         )
         val sheetsOrderInfoFlow = brareRixComponent.sheetsOrderInfoFlow.distinctUntilChanged()
-        val sheetVariantsFlow = brareRixComponent.sheetVariantsCache.getCacheFlow()
+        val sheetVariantsFlow = brareRixComponent.sheetVariantsCache.cacheFlow
             .map { cached -> cached?.variants ?: emptyMap() }
             .onStart { emit(emptyMap()) }
             .distinctUntilChanged()
@@ -179,8 +180,9 @@ class ProfileVehicleAccountingDelegate(
                 // The loaded value must be a BrareRixAppSheetsInfo, otherwise the cast
                 // throws.
                 val data = state.value as BrareRixAppSheetsInfo
-                // Without a reference date, the sheets are built for the current time.
-                val date = data.referenceDate ?: Date()
+                // The sheets info carries no reference date, so the sheets are built for the current
+                // time.
+                val date = Date()
                 val result = fetchSheets(data, date, sheetsOrderInfo, sheetVariants)
                 // The cache is written only for a logged-in user, and only for Content or Empty
                 // results. Loading and Error never overwrite a previously cached result.
@@ -219,6 +221,7 @@ class ProfileVehicleAccountingDelegate(
                 }
                 result
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -254,18 +257,18 @@ class ProfileVehicleAccountingDelegate(
         sheetsOrderInfo: BrareRixAppSheetsOrderInfo,
         sheetVariants: Map<BrareRixAppSheetIdentifier, BrareRixSheetVariant>,
     ): VehicleAccountingState {
-        val sheets = data.sheets
+        val sheets = data.appSheetInfoList
         if (sheets.isEmpty()) return VehicleAccountingEmpty
         // Sheets follow sheetOrder. Identifiers absent from data.sheets are skipped at the find
         // below.
-        val sheetIdentifiers = sheetsOrderInfo.sheetOrder.toMutableList()
-        val visualisationPeriod = ConsumptionPeriodBuilder.monthPeriod(CONSUMPTION_PERIOD_MONTH_COUNT)
+        val sheetIdentifiers = sheetsOrderInfo.shownSheets.toMutableList()
+        val visualisationPeriod = ConsumptionPeriodBuilder.monthSummary(CONSUMPTION_PERIOD_MONTH_COUNT)
         var hadSheetFetchErrors = false
         val sheetResults = sheetIdentifiers.mapNotNull { sheetIdentifier ->
             val variant = sheetVariants[sheetIdentifier] ?: brareRixComponent.getSheetVariant(
                 sheetIdentifier = sheetIdentifier,
             )
-            val sheetInfo = sheets.find { it.identifier == sheetIdentifier } ?: return@mapNotNull null
+            val sheetInfo = sheets.find { it.sheetIdentification == sheetIdentifier } ?: return@mapNotNull null
             val fetched = brareRixComponent.buildSheetFlow(
                 sheetIdentifier = sheetIdentifier,
                 variant = variant,
@@ -273,7 +276,7 @@ class ProfileVehicleAccountingDelegate(
                 targetDate = date,
             ).firstOrNull { it !is LoadingState2 }
             when (fetched) {
-                is ChargerLoaded -> SheetResult(sheetIdentifier, fetched.value as BrareRixAppSheet, sheetInfo)
+                is ChargerLoaded<*> -> SheetResult(sheetIdentifier, fetched.value as BrareRixAppSheet, sheetInfo)
                 is ErrorState -> {
                     hadSheetFetchErrors = true
                     Logger2.error(
@@ -299,6 +302,7 @@ class ProfileVehicleAccountingDelegate(
                     )
                     null
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         // Error only when no sheet succeeded and at least one failed. If no ordered sheet matched
@@ -310,7 +314,7 @@ class ProfileVehicleAccountingDelegate(
         val buildCards = buildCards(sheetResults, sheetVariants)
         // Content needs at least one card with a positive value, so partial failures still show
         // content. Otherwise the state is Error if any fetch failed, else Empty.
-        return if (buildCards.any { it.hasAnyValue }) {
+        return if (buildCards.any { it.hasData }) {
             VehicleAccountingContent(
                 cards = buildCards,
                 sheetResults = sheetResults,
@@ -328,16 +332,16 @@ class ProfileVehicleAccountingDelegate(
     private fun buildCards(
         sheetResults: List<SheetResult>,
         sheetVariants: Map<BrareRixAppSheetIdentifier, BrareRixSheetVariant>,
-    ): List<VehicleAccountingCard> {
+    ): List<VehicleAccountingCardData> {
         // Only the five identifiers in sheetIdentifiers become regular cards.
         val filteredSheets = sheetResults.filter { it.identifier in sheetIdentifiers }
         val cards = filteredSheets.mapNotNull {
             buildCard(result = it, sheetVariants = sheetVariants)
         }
         // Cards with a positive value come first. Both groups keep the order of sheetResults.
-        val scrollableCards = cards.filter { it.hasAnyValue }
-        val nonScrollableCards = cards.filterNot { it.hasAnyValue }
-        val rearrangedCards = ArrayList<VehicleAccountingCard>().apply {
+        val scrollableCards = cards.filter { it.hasData }
+        val nonScrollableCards = cards.filterNot { it.hasData }
+        val rearrangedCards = ArrayList<VehicleAccountingCardData>().apply {
             addAll(scrollableCards)
             addAll(nonScrollableCards)
         }
@@ -364,11 +368,11 @@ class ProfileVehicleAccountingDelegate(
     private fun buildCard(
         result: SheetResult,
         sheetVariants: Map<BrareRixAppSheetIdentifier, BrareRixSheetVariant>,
-    ): VehicleAccountingCard? {
+    ): VehicleAccountingCardData? {
         val sheet = result.sheet
         val identifier = result.identifier
         val sheetInfo = result.sheetInfo
-        val sheetType = sheet.type
+        val sheetType = sheet.sheetType
 
         // Element tables never produce a card.
         if (sheetType == BrareRixSheetType.elementTable) return null
@@ -377,21 +381,21 @@ class ProfileVehicleAccountingDelegate(
         val v = sheet.visualisationData ?: return null
         val variant = sheetVariants[identifier] ?: brareRixComponent.getSheetVariant(identifier)
 
-        val lastValues: List<VehicleAccountingChartPoint> = when (v) {
-            is BarChartVisualisationData -> v.columns
+        val lastValues: List<BarData> = when (v) {
+            is BarChartVisualisationData -> v.barChartColumnList
                 .takeLast(MAX_VEHICLE_ACCOUNTING_BAR_COUNT)
                 .map {
-                    VehicleAccountingChartPoint(
-                        value = it.value,
-                        label = it.label,
+                    BarData(
+                        value = it.columnValue,
+                        label = it.columnLabel,
                     )
                 }
-            is LineChartVisualisationData -> v.columns
+            is LineChartVisualisationData -> v.lineChartPointList
                 .takeLast(MAX_VEHICLE_ACCOUNTING_BAR_COUNT)
                 .map {
-                    VehicleAccountingChartPoint(
-                        value = it.value,
-                        label = it.label,
+                    BarData(
+                        value = it.yValue,
+                        label = it.xLabel,
                     )
                 }
             else -> emptyList()
@@ -403,18 +407,18 @@ class ProfileVehicleAccountingDelegate(
         // example, maxValue 0 with points 0, 8, 2 gives 8. A positive maxValue may come from
         // columns dropped by takeLast.
         val yAxisMax = when (v) {
-            is BarChartVisualisationData -> v.maxValue
-            is LineChartVisualisationData -> v.maxValue
+            is BarChartVisualisationData -> v.verticalMax
+            is LineChartVisualisationData -> v.verticalMax
             else -> 0.0
         }.takeIf { it > 0.0 } ?: lastValues.maxOfOrNull { it.value } ?: 0.0
-        return VehicleAccountingCard(
-            sheetIdentifier = result.identifier,
-            sheetTitle = sheet.title,
-            sheetVariant = variant,
-            points = lastValues,
-            yAxisMax = yAxisMax,
-            graphColor = sheetInfo.color,
-            hasAnyValue = hasAnyValue,
+        return VehicleAccountingCardData(
+            id = result.identifier,
+            title = sheet.sheetName,
+            variant = variant,
+            bars = lastValues,
+            verticalMax = yAxisMax,
+            colorScheme = sheetInfo.sheetColorScheme,
+            hasData = hasAnyValue,
         )
     }
 

@@ -15,10 +15,11 @@ import app.evcharging.model.EVIdentifier
 import featurekit.FeatureHolder
 import app.onboarding2.MicroOnboardingDialogFlowHelper
 import app.preferences.UserPreferencesStore
-import app.state3.ServicesDelegate
-import app.state3.ServicesUiState
+import app.state3.OkServicesUiState
+import app.state3.SubscriptionPromotionsModel
+import app.state3.UiEvent
 import app.vehicles.BrareRixBase
-import app.vehicles.BrareRixLoading
+import app.vehicles.VehicleAccountingLoading
 import app.vehicles.ProfileVehicleAccountingDelegate
 import app.webview.WebViewComponent
 
@@ -27,12 +28,14 @@ import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent
+import dk.brarono.okbilistkit.components.models.sponsor_club.PaymentMethodSponsorClub
 import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2
 import dk.brarono.okbilistkit.features.features.UserFeature
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesServiceProviderInterface
 import dk.brarono.profile.user.homecharger.HomeChargerActions
 import dk.brarono.profile.user.homecharger.HomeChargerBaseState
+import dk.brarono.profile.user.UserInternalPreferences
 import dk.brarono.sharedapplication.BuildFlavor
 
 import kotlinx.coroutines.flow.Flow
@@ -52,12 +55,12 @@ import kotlinx.coroutines.launch
  * User Screen View Model
  */
 class UserViewModel(
-    feature: FeatureHolder,
+    feature: FeatureHolder<*>,
     val userComponent: UserStoreComponentInterface,
     val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
     val microOnboardingFlowComponent: MicroOnboardingFlowComponent,
     val microOnboardingDialogFlowHelper: MicroOnboardingDialogFlowHelper,
-    val userOkServicesDelegate: ServicesDelegate,
+    val userOkServicesDelegate: UiEvent,
     val userRennoFenChargerCardPanelDelegate: HomeChargerActions,
     userVehicleAccountingOverviewDelegate: ProfileVehicleAccountingDelegate,
     val vehicleComponent: VehiclesServiceProviderInterface,
@@ -67,7 +70,7 @@ class UserViewModel(
     val purchaseOverviewsDelegate: AddVehicleCreatorComponent,
     val webNavigator: WebViewComponent,
     val receiptDialogFlowHelper: ParkingReceiptViewModel,
-    val userInternalPreferencesCache: OkCacheDataStore,
+    val userInternalPreferencesCache: OkCacheDataStore<UserInternalPreferences>,
 ) : ViewModel(), HomeChargerActions {
 
     /**
@@ -112,7 +115,7 @@ class UserViewModel(
 
         // Which onboarding banner to show
         val bannerTypeFlow = combine(
-            userFlow.map { it },
+            userFlow.map { it.valueOrNull },
             microOnboardingFinishedComponent.observePaymentOnboardingIsFinished(),
             microOnboardingFinishedComponent.observeVehicleOnboardingIsFinished(),
             userInternalPreferencesCache.cacheFlow,
@@ -142,7 +145,7 @@ class UserViewModel(
             if (buildFlavor.isConsumer) {
                 sponsorClubComponent.observePaymentMethodSponsorClubs(
                     key,
-                ).notificationFlow.map { it }
+                ).notificationFlow.map { it as List<PaymentMethodSponsorClub>? }
             } else {
                 // Emits null once. combine below needs every source to emit before it produces
                 // anything, so this source cannot be left empty.
@@ -153,10 +156,10 @@ class UserViewModel(
         // leaves. uiState collects it, so it runs while uiState does.
         vehicleOverviewState =
             if (buildFlavor.isConsumer) {
-                userVehicleAccountingOverviewDelegate.stateFlow.stateIn(
+                userVehicleAccountingOverviewDelegate.state.stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.WhileSubscribed(),
-                    initialValue = BrareRixLoading,
+                    initialValue = VehicleAccountingLoading,
                 )
             } else {
                 // Holds null so that combine can still emit for business builds.
@@ -176,7 +179,7 @@ class UserViewModel(
                 MutableStateFlow(null)
             }
 
-        val okServicesFlow = userOkServicesDelegate.uiState
+        val okServicesFlow = (userOkServicesDelegate as SubscriptionPromotionsModel).uiState
         val vehicleFlow = vehicleComponent.vehicleFlow
         // Every receipts emission clears isLoading. It is only true in the initial state.
         val purchaseOverviewsFlow = homeDelegate.sharedReceiptsFlow.map {
@@ -204,20 +207,20 @@ class UserViewModel(
                 brareRix,
                 vehicles,
                 purchaseOverviews,
-                homeAppSwitchProvider.isHomeAppInstalled,
+                homeAppSwitchProvider.isHomeAppInstalled(),
             )
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = UserUiState(
                 emptyList(),
-                ServicesUiState(false, false, 275, 20, emptyList()),
+                OkServicesUiState(emptyList(), 275, false, false),
                 null,
                 homeChargerState.value,
                 vehicleOverviewState.value,
                 emptyList(),
                 PurchaseOverviewsUiState(true, emptyList()),
-                homeAppSwitchProvider.isHomeAppInstalled,
+                homeAppSwitchProvider.isHomeAppInstalled(),
             ),
         )
 
@@ -275,7 +278,7 @@ class UserViewModel(
         userRennoFenChargerCardPanelDelegate.stopSession(context)
     }
 
-    override suspend fun fetchStation(station: RennoFenStation?) {
+    override suspend fun fetchStation(station: RennoFenStation) {
         userRennoFenChargerCardPanelDelegate.fetchStation(station)
     }
 

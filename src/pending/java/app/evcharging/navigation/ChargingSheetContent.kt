@@ -26,7 +26,7 @@ internal fun brareRixEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
     BrareRixScreen(
-        key.sheetIdentifier,
+        key.identifier,
         navigator::navigateBackFromBrareRix,
     )
 }

@@ -154,6 +154,34 @@ class NavigationViewModel(
         savedStateHandle[destinationsKey] = newDestinations
     }
 
+    // The profile screens' back callbacks: each leaves its screen by popping the back stack.
+
+    fun goBack() = navigateBack()
+
+    fun navigateBackFromMessagesSettingsScreen() = navigateBack()
+
+    fun navigateBackFromBusinessCards() = navigateBack()
+
+    fun navigateBackFromAccessGroups() = navigateBack()
+
+    fun navigateBackFromDemoScreen() = navigateBack()
+
+    fun navigateBackFromDemoModeGlobalSettings() = navigateBack()
+
+    fun navigateBackFromLocationSearchScreen() = navigateBack()
+
+    fun navigateBackFromGiftCards() = navigateBack()
+
+    fun navigateBackFromRedeemCode() = navigateBack()
+
+    fun navigateBackFromAndroidAutoSettings() = navigateBack()
+
+    fun navigateBackFromEvTerms() = navigateBack()
+
+    fun navigateBackFromDialog() = navigateBack()
+
+    fun navigateBackFromBrareRix() = navigateBack()
+
     fun navigateBack() {
         val currentDestinations = destinations.value
         // Nothing stops the last entry from being popped: a stack holding only Home becomes empty,

@@ -66,6 +66,24 @@ class VehicleListViewModel(
         }
     }
 
+    /**
+     * Restores the generic cars title in the header; the selection is kept.
+     */
+    fun resetHeaderLabel() {
+        _uiState.update { listState ->
+            listState.copy(headerTitle = resourceProvider.getString(R.string.me_cars_title_text))
+        }
+    }
+
+    /**
+     * Hides the vehicle removal bottom sheet.
+     */
+    fun dismissBottomSheet() {
+        _uiState.update { listState ->
+            listState.copy(showBottomSheet = false)
+        }
+    }
+
     fun addVehicle(vehicle: Vehicle?) {
         if (vehicle != null) {
             // No duplicate check: adding the same vehicle twice lists it twice.

@@ -31,3 +31,13 @@ fun VehicleListViewModel.applyVehiclesPage(page: VehiclesPage) {
         )
     }
 }
+
+/**
+ * Takes every vehicles page the page component publishes into the list state, for as long as the
+ * calling coroutine runs (the latest page first).
+ */
+suspend fun observeVehiclesPage(viewModel: VehicleListViewModel) {
+    viewModel.vehiclesPageComponent.vehiclePageSharedFlow.collect { page ->
+        viewModel.applyVehiclesPage(page)
+    }
+}

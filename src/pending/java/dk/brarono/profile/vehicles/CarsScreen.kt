@@ -13,8 +13,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
 import dk.brarono.common.designsystem.theme.OKTheme
-import navigation.currentDestination
-import snackbar.OkSnackbarHostLayout
+import routing.currentRoute
+import app.compose5.OkSnackbarHostLayout
 
 @Composable
 fun CarsScreen(
@@ -23,7 +23,7 @@ fun CarsScreen(
 ) {
     // This controller drives the inner screens passed to CarsScaffoldContent.
     val innerNavController = rememberNavController()
-    val currentRoute = currentDestination(innerNavController)
+    val currentRoute = innerNavController.currentRoute()
     // Null when no dispatcher owner is provided; the top bar gets it as nullable.
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
@@ -50,12 +50,10 @@ fun CarsScreen(
             },
             containerColor = scheme.background,
         ) { paddingValues ->
-            CarsScaffoldContent(
-                uiState = viewModelState,
+            viewModel.loadScaffoldContent(
                 navController = innerNavController,
-                viewModel = viewModel,
-                paddingValues = paddingValues,
-            )
+                uiState = viewModelState,
+            )(paddingValues)
         }
         // Placed after the Scaffold in the Box, so snackbars draw above the screen content.
         OkSnackbarHostLayout()

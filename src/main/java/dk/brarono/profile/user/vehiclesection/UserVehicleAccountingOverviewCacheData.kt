@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The defaults let decoding succeed when either field is absent.
  */
 @Serializable
-internal data class UserVehicleAccountingOverviewCacheData(
+data class UserVehicleAccountingOverviewCacheData(
     val isEmptyState: Boolean = false,
     val sheetResults: List<SheetResult> = emptyList()
 )
