@@ -132,41 +132,9 @@ class VehicleDetailsViewModel(
     }
 
     private suspend fun LoadAgreements() {
-        stateFlow.update {
-            it.copy()
-        }.also {
-            cameraParkingComponent.getVehicleAgreement(vehicle.id.toString())
-                .onSuccess { vehicleAgreement ->
-
-                    paymentMethod = if (vehicleAgreement.paymentMethod == null) {
-                        null
-                    } else {
-                        PaymentMethod(
-                            token = vehicleAgreement.paymentMethod!!.token,
-                            displayName = vehicleAgreement.paymentMethod!!.displayName
-                        )
-                    }
-
-                    // The mapping uses the source origin as well as the status.
-                    val vehicleAgreementStatus = ChargingState.mapAgreementStatus(vehicleAgreement.status, vehicleAgreement.sourceOrigin)
-
-                    stateFlow.update {
-                        it.copy(
-                            vehicleAgreementStatus = vehicleAgreementStatus,
-                            paymentMethod = paymentMethod,
-                            showConfirmationDialog = if (vehicleAgreementStatus == ChargingState.Confirmed) {
-                                true
-                            } else {
-                                false
-                            }
-                        )
-                    }
-                }.onFailure {
-                    stateFlow.update {
-                        it.copy()
-                    }
-                }
-        }
+        // The vehicle's agreement is read from the user's agreements by loadAgreements, which
+        // shows loading, then the agreement (or that there is none) or the error.
+        loadAgreements()
     }
 
     /**

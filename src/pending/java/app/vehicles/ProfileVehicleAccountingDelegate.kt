@@ -94,7 +94,7 @@ class ProfileVehicleAccountingDelegate(
         // Mapping to the notification's class means only a change of notification kind counts as
         // activity, not changes within the same kind.
         val parkingFlow = parkingSessionsComponent.observeParkingSessions(parkingViewModel).notificationFlow
-            .map { notification -> notification::class }
+            .map { notification -> notification?.let { it::class } }
             .distinctUntilChanged()
         // Each emission triggers a debounced refresh, even when the count is unchanged.
         paymentMethodsFlow = registeredPaymentComponent.allPaymentMethodFlow.map { methods -> methods.size }

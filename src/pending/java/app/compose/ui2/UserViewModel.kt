@@ -180,7 +180,8 @@ class UserViewModel(
             }
 
         val okServicesFlow = (userOkServicesDelegate as SubscriptionPromotionsModel).uiState
-        val vehicleFlow = vehicleComponent.vehicleFlow
+        // A failed vehicle load shows no vehicles.
+        val vehicleFlow = vehicleComponent.vehicleFlow.map { it.valueOrNull ?: emptyList() }
         // Every receipts emission clears isLoading. It is only true in the initial state.
         val purchaseOverviewsFlow = homeDelegate.sharedReceiptsFlow.map {
             PurchaseOverviewsUiState(false, it)

@@ -19,7 +19,7 @@ internal fun VehicleListViewModel.loadVehicleListContent(navController: NavHostC
         vehicles = uiState.value.vehicles,
         isLoading = uiState.value.isLoading,
         onCarClick = vehicleDeletionNavActions(navController),
-        onClick = { VehicleRouteAction(this).invoke() },
+        onClick = { VehicleRouteAction(this@loadVehicleListContent).invoke() },
     )
 }
 
