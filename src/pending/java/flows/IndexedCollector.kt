@@ -11,6 +11,9 @@ import kotlinx.coroutines.launch
  * A collector shared by several flows; [kind] selects what each value does with [owner] and
  * [captured].
  *
+ * Kind 19: [owner] is the home charger screen's controller and [captured] its done callback. Kind
+ * 21: [owner] is the sessions list page.
+ *
  * Kind 23: [owner] is the HomeChargingRepository and [captured] the scope its tasks run in. Each
  * home-charging feature flag value starts the matching ChargingTaskLambda tasks: while the feature
  * is enabled the stations are loaded and the transactions refreshed (tasks 3 and 4); otherwise the
@@ -34,6 +37,19 @@ class IndexedCollector(
                     scope.launch(block = ChargingTaskLambda(repository, null, 5))
                     scope.launch(block = ChargingTaskLambda(repository, null, 6))
                 }
+            }
+            19 -> {
+                // The home charger's station, looked up in the IO context: the screen's button is
+                // usable again and the screen's done callback runs.
+                val controller = owner as homecharger.HomeChargerController
+                controller.state.value = controller.state.value.copy(
+                    buttonState = dk.brarono.common.ui.components.ButtonState.enabled
+                )
+                (captured as Function0<*>).invoke()
+            }
+            21 -> {
+                // Each state of the sessions list (loading, then the sessions) is the page's state.
+                (owner as sessionlist.SessionListViewModel).state.value = value as app.common.ValueProvider<*>
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

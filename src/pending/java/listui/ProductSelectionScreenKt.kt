@@ -38,6 +38,7 @@ import app.ui.components.advancedShadow
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import dk.brarono.okbilistkit.R
 import observables.observeAsState
+import observables.observeFieldAsState
 import products.ProductEVItemViewModel
 import products.ProductItemViewModel
 import products.ProductsNavigationStepViewModel
@@ -103,8 +104,8 @@ internal fun ProductSelectionScreen(
   val maxFuelPerSection = data.maxOfOrNull { it.items.size } ?: 1
   // Both states are null when there is no view model, and the checks below compare with true, so
   // null hides the address and wash rows.
-  val subtitleVisible = viewModel?.subtitleVisible?.observeAsState()
-  val washItemAvailable = viewModel?.washProductPresent?.observeAsState()
+  val subtitleVisible = viewModel?.subtitleVisible?.observeFieldAsState()
+  val washItemAvailable = viewModel?.washProductPresent?.observeFieldAsState()
 
   LazyColumn(
     modifier = modifier

@@ -169,6 +169,15 @@ internal class ProductsNavigationStepViewModel(
 
     private val evLocationObserverScope = ObserverScope()
 
+    /**
+     * A tapped product tile ([listui.GenericItem] or [listui.EvItem]): the click that the product
+     * selection screen's compiled lambda ([app.interop.DispatchLambda] kind 2) handles. The header
+     * state is the one the screen showed; the click does not read it.
+     */
+    fun onProductClicked(item: Any, cardHeaderDetails: DaldaTraHeaderState) {
+        app.interop.DispatchLambda(this, 2).invoke(item)
+    }
+
     fun onScannedUrl(url: String) {
         Timber.d("[QR/NFC] scanned url: $url")
         val evCodeScanHandler =

@@ -1,5 +1,8 @@
 package app.adapters
 
+import androidx.car.app.Screen
+import app.car3.EvChargingReceiptPresenter
+import app.car3.LazyPresenterScreen
 import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +28,15 @@ class DispatchSuspendLambda(
                     else RennoFenSchedulingFeatureFlag.disabled
                 feature.cache.cache(flag)
                 feature.featureFlagState.value = flag
+            }
+            28 -> {
+                // The car receipt screen (EvChargerScreen in receipt mode): the receipt is drawn
+                // from its presenter's state, so each new state (the payment method and sponsor
+                // club once known) redraws the screen, as the screen's other modes redraw on
+                // their presenters' states. Collects until the screen's lifecycle ends.
+                val screen = target as Screen
+                val presenter = (target as LazyPresenterScreen).presenter.value as EvChargingReceiptPresenter
+                presenter.stateFlow.collect { screen.invalidate() }
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

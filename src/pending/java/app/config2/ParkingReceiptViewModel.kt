@@ -18,7 +18,7 @@ class ParkingReceiptViewModel(
         // Throws ClassCastException unless the entry point is an AppComponent. The component is
         // created once, at construction.
         val appEntryPoint = EntryPointLocator
-            .entryPoint(context, ParkingReceiptEntryPoint::class.java) as AppComponent
+            .get(context, ParkingReceiptEntryPoint::class.java) as AppComponent
         appEntryPoint.createSharedCacheComponent()
     }
 }

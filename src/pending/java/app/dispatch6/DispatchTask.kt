@@ -20,7 +20,13 @@ import com.appmattus.certificatetransparency.internal.utils.asn1.x509.Version
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import app.evcharging.flow.ChargingPaymentFlow
 import app.evcharging.flow.Confirmation
-import app.compose4.AppGraph
+import app.ui.compose4.VehicleSelectionContinuation
+import app.wash.api.ServiceLocator
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.Vehicle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.payment2.PaymentMethodSelectionViewModel
 import app.dialogs.MessageDialogPresenter as MessageDialog
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaMinimumConnectors
@@ -37,8 +43,6 @@ import paymenthelp.PaymentHelpAction
 import profilehelp.ProfileHelpAction
 import valuesource.ValueSource
 import valuesource.ValueSourceAccessor
-import vehicledi.VehicleComponentHolder
-import vehicles.AddVehicleJob
 
 /**
  * Each kind casts payload to one fixed type, so a kind paired with a payload of another type
@@ -131,9 +135,18 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Funct
                 Unit
             }
             28 -> {
+                // The vehicle picker's add-vehicle action: once the add-vehicle flow answers, its
+                // vehicle is selected in the picker's view model (VehicleSelectionContinuation),
+                // on the main thread in the picker's scope (slot d).
                 val task = payload as com.google.firebase.messaging.q
-                val promise = (VehicleComponentHolder.graph() as AppGraph).vehicleApi().addVehicle()
-                hz.i0_2.s(task.d as mz.d, mz.q.a, null, AddVehicleJob(promise, task, null), 2)
+                val promise = ServiceLocator.graph().createAddVehicleComponent().addVehicle()
+                @Suppress("UNCHECKED_CAST")
+                hz.i0_2.s(
+                    task.d as CoroutineScope, Dispatchers.Main, null,
+                    VehicleSelectionContinuation(promise as Promise<Vehicle, Throwable, Any?>, task)
+                        as Function2<CoroutineScope, Continuation<Unit>, Any?>,
+                    2
+                )
                 Unit
             }
             // Coil's bitmap decoder: decodes its source with its options (sampling, scaling and

@@ -348,7 +348,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             }
             6 -> {
                 result.getOrThrow()
-                val id = (captured as EVChargingSession).id
+                val id = (captured as EVChargingSession).transactionId
                 (subject as DefaultChargingRepository).remoteSessions.watch(id)
                 return Unit
             }
@@ -555,22 +555,26 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             17 -> {
                 val agreements = subject as List<*>
                 result.getOrThrow()
-                val viewModel = captured as CreditAgreementsViewModel
-                val items = viewModel.items
+                // The payment screen's credit agreements (PaymentObserver's second collector):
+                // the rows go to walletItems, the agreements themselves to cardItems (the credit
+                // agreement link reads the first), firstToggle says there are agreements and
+                // secondToggle that one has more cards than are listed.
+                val viewModel = captured as PaymentViewModel
+                val items = viewModel.walletItems
                 // Items are cleared before the empty check, so an empty list empties the screen.
-                // hasAgreements is never reset to false here.
+                // firstToggle is never reset to false here.
                 items.clear()
                 if (agreements.isEmpty()) {
                     return Unit
                 }
-                viewModel.hasAgreements.set(true)
+                viewModel.firstToggle.set(true)
                 for (agreement in agreements as List<AppCreditAgreement>) {
-                    viewModel.agreements.add(agreement)
+                    viewModel.cardItems.add(agreement)
                     items.add(CreditAgreementItem(agreement))
                     val okCards = agreement.creditAgreement.okCards
                     // Agreements with many cards only list the first three.
                     if (okCards.size > 3) {
-                        viewModel.hasManyCards.set(true)
+                        viewModel.secondToggle.set(true)
                         for (index in 0 until 3) {
                             items.add(CardItem(okCards[index], agreement.isValidated, true, false))
                         }

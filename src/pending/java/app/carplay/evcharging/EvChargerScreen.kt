@@ -38,6 +38,7 @@ import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import app.car3.EVChargingTorriLorUiState as EvChargingTorriLorUiState
 import app.car3.EvChargingReceiptPresenter
+import app.car3.LazyPresenterScreen
 import app.car3.EvChargingReceiptState
 import app.car3.CarContextHolder as ReceiptContextHolder
 import app.car3.RoamingReceiptState
@@ -64,7 +65,7 @@ import java.util.TimeZone
  * One screen type with three layouts chosen by constructor: mode 0 lists a station's connectors,
  * mode 1 lists payment methods, mode 2 shows a charging receipt.
  */
-class EvChargerScreen : Screen {
+class EvChargerScreen : Screen, LazyPresenterScreen {
 
     constructor(
         carContext: CarContext,
@@ -92,7 +93,7 @@ class EvChargerScreen : Screen {
     val payload: Any?
     val extra: Any?
     val presenterFactory: Any?
-    val presenter: Lazy<Any?>
+    override val presenter: Lazy<Any?>
     val mode: Int
     val holder: Any?
 

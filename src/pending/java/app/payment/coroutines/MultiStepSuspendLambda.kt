@@ -40,7 +40,7 @@ import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
 import dk.brarono.profile.user.UserInternalPreferences
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import app.compose.ui2.UserViewModel
-import errors.ErrorHandlerImpl
+import app.errors.ErrorHandlerComponent as ErrorHandlerImpl
 import rennofen.RennoFenRepositoryImpl
 import app.charging2.HomeChargingRepository
 import app.charging2.RefreshSchedulesLambda
@@ -52,7 +52,7 @@ import flows.IndexedCollector
 import flows.TransformedFlow
 import homecharger.HomeChargerController
 import homechargerui.HomeChargerScreenModel
-import app.common.Identifier
+import app.evcharging.model.EVIdentifier as Identifier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -77,7 +77,7 @@ import paymentsettings.PaymentSettingsViewModel
 import preferences.PreferencesEditBlock
 import profile.ProfileController
 import profile.ProfileUpdated
-import routes.RouteDestination
+import destinations.NavigationDestination as RouteDestination
 import selectors.KeySelector
 import session.LifecycleEventCollector
 import session.LifecycleTracker
@@ -253,8 +253,8 @@ class MultiStepSuspendLambda private constructor(
                 // Only handleable errors not yet handled reach the handler; Loading, Loaded and
                 // other failures are ignored.
                 if (error is HandleableException && !error.isHandled) {
-                    val handler = (second as io.reactivex.internal.functions.e_2).c as ErrorHandlerImpl
-                    handler.handle(error as Exception).waitForResult()
+                    val handler = (second as io.reactivex.internal.functions.e_2).secondary as ErrorHandlerImpl
+                    handler.recoverFromError(error as Exception).waitForResult()
                 }
             }
             Unit
@@ -435,7 +435,7 @@ class MultiStepSuspendLambda private constructor(
 
         26 -> {
             val request = second as DirectionsRequest
-            DirectionsLauncher().launch(first as RouteDestination, request.origin, request.target, request.target)
+            DirectionsLauncher().launch(first as RouteDestination, request.origin, request.target.latitude, request.target.longitude)
             Unit
         }
 

@@ -245,6 +245,12 @@ object OKTheme {
         val color2 = Cvi.Sand100
         val textOnPrimary = Cvi.White
         val c = StateColors
+        // The station's product selection: section headers and dividers on the sheet, white
+        // content on the coloured product tiles, the EV tile in the charging green.
+        val sectionTitle = Cvi.Navy100
+        val divider = Cvi.Grey20
+        val itemContent = Cvi.White
+        val evItemBackground = Cvi.Green100
     }
 
     object AppCviColors {
@@ -598,6 +604,10 @@ object OKTheme {
         val style = body
         val BodyMedium = body
         val BodyMediumBold = body.copy(fontWeight = FontWeight.SemiBold)
+        // The product selection's section header, tile title and tile number.
+        val sectionTitle = sectionTitleStyle
+        val itemTitle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val itemNumber = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
     }
 
     object Shapes {
