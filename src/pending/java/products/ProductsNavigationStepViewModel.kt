@@ -181,10 +181,10 @@ internal class ProductsNavigationStepViewModel(
     fun onScannedUrl(url: String) {
         Timber.d("[QR/NFC] scanned url: $url")
         val evCodeScanHandler =
-            (MicroOnboardingDependencies.component() as AppComponent).evCodeScanHandlerProvider.get()
+            (MicroOnboardingDependencies.component() as AppComponent).evChargingDialogProvider.get()
         val enableRoamingFiltering = appSettings().enableRoamingFiltering
         // The roaming filtering setting is read at scan time, so changes apply to the next scan.
-        evCodeScanHandler.handleScannedUrl(url, enableRoamingFiltering)
+        evCodeScanHandler.presentUnitId(url, enableRoamingFiltering)
     }
 
     internal fun loadChargingStation() {

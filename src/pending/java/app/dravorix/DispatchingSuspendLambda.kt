@@ -477,15 +477,15 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                     // Only ids already in the stored order are kept. Sheets that arrive but are
                     // absent from the order are not added. Example: order [a, b, c] with available
                     // sheets {c, a, d} gives [a, c].
-                    for (identifier in state.value.sheetsOrder.order) {
-                        val info = sheetsInfo.sheets.firstOrNull { it.id == identifier }
+                    for (identifier in state.value.sheetsOrder.shownSheets) {
+                        val info = sheetsInfo.appSheetInfoList.firstOrNull { it.sheetIdentification == identifier }
                         if (info != null) {
                             sheets.add(info)
                         }
                     }
                     val initialIndex: Int?
                     if (!viewModel.initialSheetSelected && initialSheetId != null) {
-                        val index = sheets.indexOfFirst { it.id == initialSheetId }
+                        val index = sheets.indexOfFirst { it.sheetIdentification == initialSheetId }
                         // A missing id yields null, and the update below then keeps the current
                         // selected index.
                         initialIndex = if (index >= 0) index else null
@@ -494,15 +494,15 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                         initialIndex = null
                     }
                     val sheetStates = sheets.map { info ->
-                        val variant = useCase.repository.getVariant(info.id)
-                        BrareRixSheet(info.id,
-                            info.colorScheme,
+                        val variant = useCase.repository.getVariant(info.sheetIdentification)
+                        BrareRixSheet(info.sheetIdentification,
+                            info.sheetColorScheme,
                             "",
                             BrareRixSheetType.visualizationAndElementTable,
                             null,
                             null,
                             emptyList(),
-                            info.elements,
+                            info.sheetVariantList,
                             variant,
                             DataStatus.Initial,
                             SheetLoadingState.Idle)
@@ -511,9 +511,9 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                     // A second update is used so the order is rebuilt from the filtered list while
                     // the current hidden set is kept.
                     state.update { current ->
-                        val lastUpdated = sheetsInfo.lastUpdated
-                        val orderInfo = BrareRixAppSheetsOrderInfo(sheets.map { it.id },
-                            current.sheetsOrder.hidden)
+                        val lastUpdated = sheetsInfo.dateAvailableFrom
+                        val orderInfo = BrareRixAppSheetsOrderInfo(sheets.map { it.sheetIdentification },
+                            current.sheetsOrder.hiddenSheets)
                         current.copy(selectedSheetIndex = initialIndex ?: current.selectedSheetIndex,
                             sheetsOrder = orderInfo,
                             lastUpdated = lastUpdated)
@@ -522,12 +522,12 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                     val repository = useCase.repository
                     // Saved to storage before the in-memory order is published, so observers see
                     // an order that is already stored.
-                    repository.storage.save(sheetsOrder)
+                    repository.storage.writeOrderInfo(sheetsOrder)
                     repository.sheetsOrder.value = sheetsOrder
                     // One load per kept sheet, in display order. Each sheet starts as
                     // DataStatus.Initial.
                     for (info in sheets) {
-                        viewModel.loadSheet(info.id)
+                        viewModel.loadSheet(info.sheetIdentification)
                     }
                 } else if (dataState is DataLoading) {
                     state.update { it.copy(loading = dataState.loading) }

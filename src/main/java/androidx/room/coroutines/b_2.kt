@@ -3,14 +3,16 @@ package androidx.room.coroutines
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.brarono.componentkit3.Promise
 import java.util.Collections
 
 /**
- * The app's shared helpers (the shrinker placed them in this package): a vertical gap, and ending
- * a pending promise by cancelling it.
+ * The app's shared helpers (the shrinker placed them in this package): a vertical gap, a string
+ * resource read in its own group, and ending a pending promise by cancelling it.
  */
 object b_2 {
 
@@ -23,6 +25,18 @@ object b_2 {
     @Composable
     fun q(height: Float, modifier: Modifier) {
         Spacer(modifier.height(height.dp))
+    }
+
+    /**
+     * A string resource read in its own replace group ([key]), as lowered Compose code reads
+     * stringResource inside a branch: the text of [id] in the composition's context.
+     */
+    @JvmStatic
+    fun f(composer: Composer, key: Int, id: Int, @Suppress("UNUSED_PARAMETER") owner: Composer, @Suppress("UNUSED_PARAMETER") changed: Int): String {
+        composer.startReplaceGroup(key)
+        val text = composer.consume(LocalContext).resources.getString(id)
+        composer.endReplaceGroup()
+        return text
     }
 
     /** Cancels the pending promise (the user left the step). */
