@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The consumption overview's sheets: [state] holds the sheets in the user's order, the selected
- * one and when the data was last updated; the sheets' order and variants are kept by the use
- * case's repository, and each sheet's data is fetched through its sheet source.
+ * one and the date the sheets' data is available from (as the sheets info gives it, kept as
+ * lastUpdated); the sheets' order and variants are kept by the use case's repository, and each
+ * sheet's data is fetched through its sheet source.
  */
 class BrareRixViewModel(
     val sheetsUseCase: SheetsUseCase,
