@@ -170,7 +170,7 @@ public final class ItemsLambda implements Function4 {
                     AccessGroupLocationItems.LocationItem(errorMessage, loadingMessage, location, (Function0) rememberedValue, null, composer, 0);
                     // Passing 6 marks the 14 dp height as static. Defaults 2 replaces the null
                     // modifier with Modifier.Companion, so every row is followed by a 14 dp gap.
-                    VSpacerKt.VSpacer(Dp.constructor_impl(14), 6, 2, composer, null);
+                    VSpacerKt.VSpacer(14.0f, null, composer, 6, 2);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
