@@ -169,13 +169,22 @@ internal class ProductsNavigationStepViewModel(
 
     private val evLocationObserverScope = ObserverScope()
 
+    /**
+     * A tapped product tile ([listui.GenericItem] or [listui.EvItem]): the click that the product
+     * selection screen's compiled lambda ([app.interop.DispatchLambda] kind 2) handles. The header
+     * state is the one the screen showed; the click does not read it.
+     */
+    fun onProductClicked(item: Any, cardHeaderDetails: DaldaTraHeaderState) {
+        app.interop.DispatchLambda(this, 2).invoke(item)
+    }
+
     fun onScannedUrl(url: String) {
         Timber.d("[QR/NFC] scanned url: $url")
         val evCodeScanHandler =
-            (MicroOnboardingDependencies.component() as AppComponent).evCodeScanHandlerProvider.get()
+            (MicroOnboardingDependencies.component() as AppComponent).evChargingDialogProvider.get()
         val enableRoamingFiltering = appSettings().enableRoamingFiltering
         // The roaming filtering setting is read at scan time, so changes apply to the next scan.
-        evCodeScanHandler.handleScannedUrl(url, enableRoamingFiltering)
+        evCodeScanHandler.presentUnitId(url, enableRoamingFiltering)
     }
 
     internal fun loadChargingStation() {
