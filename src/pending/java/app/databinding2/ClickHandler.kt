@@ -139,81 +139,11 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                 (target as ProcessIndicatorViewModel).onCardClicked(view)
             }
             18 -> {
-                val trackSelectionView = target as TrackSelectionView
-                val overrides = trackSelectionView.g
-                val disableView = trackSelectionView.c
-                // Compared by reference against the views held in c and d. Any other view is
-                // handled as a track row.
-                if (view === disableView) {
-                    // Both special views clear every override. They differ only in the value
-                    // written to l: true for c, false for d.
-                    trackSelectionView.l = true
-                    overrides.clear()
-                } else if (view === trackSelectionView.d) {
-                    trackSelectionView.l = false
-                    overrides.clear()
-                } else {
-                    trackSelectionView.l = false
-                    // A row must carry a b7.w tag, or the cast throws.
-                    val trackInfo = view.tag as b7.w
-                    val group = trackInfo.a
-                    val trackGroup = group.b
-                    val trackIndex: Int = trackInfo.b
-                    val existing = overrides.get(trackGroup)
-                    // The group has no override yet, so the clicked track becomes its only
-                    // selected index.
-                    if (existing == null) {
-                        // When i is false, an override on another group is dropped first. In that
-                        // mode at most one group holds an override.
-                        if (!trackSelectionView.i && overrides.size > 0) {
-                            overrides.clear()
-                        }
-
-                        overrides.put(
-                            trackGroup,
-                            a7.z(trackGroup, ImmutableList.of(trackIndex))
-                        )
-                    } else {
-                        // Edits a copy, and the new override is built from it. The stored list is
-                        // never changed in place.
-                        val trackIndices: ArrayList<Int> = ArrayList(existing.b)
-                        // This is the state before this click is applied.
-                        val checked: Boolean = (view as CheckedTextView).isChecked
-                        val adaptive: Boolean = trackSelectionView.h && group.c
-
-                        // a checked track may only be deselected when several tracks can be selected
-                        val removable: Boolean = adaptive || trackSelectionView.i && trackSelectionView.f.size > 1
-
-                        // In a single-choice group a checked track stays selected; clicking it
-                        // changes nothing.
-                        if (checked && removable) {
-                            // Removes the track index by value, not the entry at that position.
-                            (trackIndices as MutableCollection<Int>).remove(trackIndex)
-                            // Removing the last index drops the group's override instead of
-                            // storing an empty list.
-                            if (trackIndices.isEmpty()) {
-                                overrides.remove(trackGroup)
-                            } else {
-                                overrides.put(trackGroup, a7.z(trackGroup, trackIndices))
-                            }
-                        } else if (!checked) {
-                            // Adaptive groups add to the selection, others replace it. With
-                            // indices [0, 2], clicking track 1 gives [0, 2, 1] or just [1].
-                            if (adaptive) {
-                                trackIndices.add(trackIndex)
-                                overrides.put(trackGroup, a7.z(trackGroup, trackIndices))
-                            } else {
-                                overrides.put(
-                                    trackGroup,
-                                    a7.z(trackGroup, ImmutableList.of(trackIndex))
-                                )
-                            }
-                        }
-                    }
-                }
-
-                // Called once after every path, including both clears.
-                trackSelectionView.a()
+                // The track selection view's own click handling for one of its rows (the disable
+                // and default rows or a track): the served view set its listener on each of them,
+                // and the clicked row runs it, updating the view's overrides and its check marks.
+                target as TrackSelectionView
+                view.callOnClick()
             }
             19 -> {
                 val receiptList = target as ReceiptListViewModel

@@ -120,13 +120,13 @@ class AddressSearchBinding private constructor(bindingComponent: DataBindingComp
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel: StationSearchViewModel? = viewModel
+        val viewModel: StationSearchViewModel? = mViewModel
         var viewModelSecondListAdapterOnItemBindClass: OnItemBindClass<Any>? = null
         var viewModelFirstListDecoration: SearchScrollListener? = null
         var viewModelListState: AbstractViewState? = null
-        var viewModelSecondListClipToPaddingList: ObservableArrayList<Any>? = null
+        var viewModelSecondListClipToPaddingList: ObservableArrayList<out Any>? = null
         var viewModelFirstListAdapterOnItemBindClass: OnItemBindClass<Any>? = null
-        var viewModelFirstListClipToPaddingList: ObservableArrayList<Any>? = null
+        var viewModelFirstListClipToPaddingList: ObservableArrayList<out Any>? = null
         var viewModelErrorText: String? = null
         if (dirtyFlags and 0x3fL != 0L) {
             // 0x32 covers a search results change, a new view model or a full invalidation.
@@ -254,7 +254,7 @@ class AddressSearchBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setViewModel(ViewModel: StationSearchViewModel?) {
-        viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }

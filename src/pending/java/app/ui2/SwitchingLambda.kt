@@ -27,9 +27,10 @@ import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.animation.core.DecayAnimation
+import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
-import java.lang.reflect.InvocationTargetException
 import androidx.compose.ui.unit.Density
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.sqlite.SQLiteConnection
@@ -44,7 +45,6 @@ import app.assistance.RateAppAssistanceItem
 import app.assistance.ShareAppAssistanceItem
 import app.assistance2.AssistanceViewModel2
 import evcharging.home.ui.ChargerSettingsViewModel
-import app.chargingsession.ChargingSessionManager
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.checkout.PaymentMethodChecks
 import app.checkout.ProductConfirmViewModel
@@ -58,8 +58,7 @@ import app.databinding4.ToolbarBinding
 import app.deeplink.UniversalLinkComponent
 import app.wash.api.ServiceLocator as ServiceHolder
 import app.di2.AppComponent
-import app.di2.SessionState
-import app.di2.ViewModelFactory
+import app.di2.ProfileProvider
 import app.dialog.ClientCode
 import app.dialog.SheetPresenter
 import app.errorlog.AppErrorLog
@@ -216,15 +215,16 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
         }
         13 -> (capturedFirst as OnChargingLocationSelectedListener).selectChargingLocation(capturedSecond as List<*>, p as Int)
         14 -> {
-            val factory = p as ViewModelFactory
-            val session = factory.session
-            val component = session.component
+            // The charger settings screen's view model, built with the graph's members its
+            // constructor takes; the page component comes from the profile provider.
+            val factory = p as ProfileProvider
+            val component = factory.session.component
             // Both identifiers are passed in capture order, capturedFirst before capturedSecond.
             ChargerSettingsViewModel(
-                session.scope.stateProvider.get() as SessionState,
-                component.chargingClient(),
-                component.chargingSettingsStore(),
-                component.chargingSessionManagerProvider.get() as ChargingSessionManager,
+                factory,
+                component.homeChargingTracker(),
+                component.messageDisplayComponent(),
+                component.rennoFenFlowFactoryProvider.get(),
                 component.homeAppSwitchProvider.get() as HomeAppSwitchInterface,
                 capturedFirst as EVIdentifier,
                 capturedSecond as EVIdentifier
@@ -258,10 +258,27 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
             (p as SemanticsPropertyReceiver).contentDescription = "${capturedFirst} ${(capturedSecond as SponsorClub).name}"
             Unit
         }
-        // 20 to 22 are the preview animation clock's own tracking callbacks.
-        20 -> libraryLambda(PreviewAnimationClock::class.java, "trackInfiniteTransition\$lambda\$14", capturedFirst as AnimationSearch.InfiniteTransitionSearchInfo, capturedSecond as PreviewAnimationClock, p)
-        21 -> libraryLambda(PreviewAnimationClock::class.java, "trackUnsupported\$lambda\$15", capturedFirst as PreviewAnimationClock, capturedSecond as String, p)
-        22 -> libraryLambda(PreviewAnimationClock::class.java, "trackAnimateXAsState\$lambda\$7", capturedFirst as AnimationSearch.AnimateXAsStateSearchInfo<*, *>, capturedSecond as PreviewAnimationClock, p)
+        // 20 to 22 are the preview animation clock's own tracking callbacks: each tracks the
+        // animation it is handed through the clock's public track call for that kind (a clock
+        // tracks an animation once; a repeat call leaves it as it is).
+        20 -> {
+            (capturedSecond as PreviewAnimationClock).trackInfiniteTransition(capturedFirst as AnimationSearch.InfiniteTransitionSearchInfo)
+            Unit
+        }
+        // The unsupported kinds: the label names which one p is.
+        21 -> {
+            val clock = capturedFirst as PreviewAnimationClock
+            when (capturedSecond as String) {
+                "TargetBasedAnimation" -> clock.trackTargetBasedAnimations(p as TargetBasedAnimation<*, *>)
+                "DecayAnimation" -> clock.trackDecayAnimations(p as DecayAnimation<*, *>)
+                else -> clock.trackAnimateContentSize(p!!)
+            }
+            Unit
+        }
+        22 -> {
+            (capturedSecond as PreviewAnimationClock).trackAnimateXAsState(capturedFirst as AnimationSearch.AnimateXAsStateSearchInfo<*, *>)
+            Unit
+        }
         23 -> {
             (capturedFirst as ProductConfirmViewModel).apply {
                 val pin = p as String
@@ -322,20 +339,6 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
         else -> {
             (capturedFirst as RoomStore).helper.insert(p as SQLiteConnection, capturedSecond as AppErrorLog)
             Unit
-        }
-    }
-
-    /**
-     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
-     * the body throws is thrown unwrapped.
-     */
-    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
-        val method = owner.declaredMethods.first { it.name == lambdaName }
-        method.isAccessible = true
-        return try {
-            method.invoke(null, *args)
-        } catch (e: InvocationTargetException) {
-            throw e.targetException
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.compose.lambdas4
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun ModularRow(
@@ -15,12 +17,12 @@ internal fun ModularRow(
     // Both branches pass identical arguments, so horizontal decides only which container wraps the
     // content.
     if (horizontal) {
-        ModuleRow {
-            ModularRowContent(modules, null, itemContent, spacing, topContentPadding, bottomContentPadding)
+        ModuleRow(Modifier) {
+            ModularRowContent(modules, Modifier, itemContent, spacing, topContentPadding.dp, bottomContentPadding.dp)
         }
     } else {
-        ModuleColumn {
-            ModularRowContent(modules, null, itemContent, spacing, topContentPadding, bottomContentPadding)
+        ModuleColumn(Modifier) {
+            ModularRowContent(modules, Modifier, itemContent, spacing, topContentPadding.dp, bottomContentPadding.dp)
         }
     }
 }
