@@ -230,7 +230,7 @@ class LambdaDispatcher(
                     PasswordTrailingIcon(state.value) { state.value = !state.value }
                 }
             }
-            1 -> (captured as SnapshotStateObserver).notifyChanges(p0 as Set<*>, p1 as Snapshot)
+            1 -> (captured as SnapshotStateObserver).notifyChanges(p0 as Set<Any>, p1 as Snapshot)
             // The paragraph's range-for-rect check: a text segment counts when the strategy
             // includes its bounds in the area.
             2 -> (captured as TextInclusionStrategy).isIncluded((p0 as RectF).toComposeRect(), (p1 as RectF).toComposeRect())

@@ -292,12 +292,12 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
 
             16 -> {
                 val innerClickHandler = value as CreditAgreementItem
-                // The values of statusLabel and displayName are cast, and a value of another type
-                // throws.
-                val repository = innerClickHandler.statusLabel.value as ReceiptRepository
+                // The session's dialog factory and the app state's popover factory come from the
+                // graph, as the payment method rows take them.
+                val repository: ReceiptRepository = (ServiceLocator.appComponent as AppComponent).createSessionComponent()
                 val page = repository
-                    .receiptsFor((AppContext.currentActivity.get() as BaseActivity2))
-                    .withPriority((innerClickHandler.displayName.value as DialogFactory).create(AccountSource), DialogPriority.userInitiated)
+                    .createDialog((AppContext.currentActivity.get() as BaseActivity2))
+                    .createPrioritizedDaldaTra((ServiceLocator.appComponent as AppComponent).createAppStateComponent().create(AccountSource), DialogPriority.userInitiated)
                 val agreementScanDialogCallbacks = NavigationPresenterCreator(page, NavigationStack(), false)
                 val userCoordinatorStatusComponent = UserCoordinatorStatusComponent(page)
                 // Throws if appComponent is not an AppComponent.
@@ -325,9 +325,9 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 // The detail view model is built from the tapped item's location and shown with
                 // user-initiated priority.
                 val detailViewModel = FavoriteLocationDetailViewModel(innerClickHandler.location)
-                (innerClickHandler.lazyAddress.value as ReceiptRepository)
+                ((ServiceLocator.appComponent as AppComponent).createSessionComponent() as ReceiptRepository)
                     .createDialog((AppContext.currentActivity.get() as BaseActivity2))
-                    .createPrioritizedDaldaTra((innerClickHandler.lazyName.value as DialogFactory)
+                    .createPrioritizedDaldaTra((ServiceLocator.appComponent as AppComponent).createAppStateComponent()
                         .create(NameSource), DialogPriority.userInitiated)
                     .showPopover(detailViewModel, true)
             }

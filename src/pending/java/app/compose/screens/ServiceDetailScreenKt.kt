@@ -73,9 +73,9 @@ private fun VelteTecSubscriptionColumn(
                 VelteTecCard(
                     stringResource(R.string.free_wash) + " " + subscription.title,
                     subscription.description,
-                    subscription.price,
+                    subscription.carName,
                     onVelteTecEditClick,
-                    { onSubscriptionClick(subscription) },
+                    onCardClick = { onSubscriptionClick(subscription) },
                 )
             }
         }
@@ -98,7 +98,7 @@ private fun OkCardRow(
         pageSize = CardPageSize(),
         pageSpacing = 16.dp,
     ) { page ->
-        CardPagerContent(okCards[page], onOkCardClick)
+        CardPagerContent(okCards, 0, onOkCardClick)(this, page)
     }
 }
 
