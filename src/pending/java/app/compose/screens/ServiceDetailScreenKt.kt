@@ -160,23 +160,23 @@ fun ServiceDetailScreen(
     // Keyed on the loading flag and the card list, so the check runs again whenever either
     // changes. The screen leaves through onBackClick only after loading has finished and no cards
     // remain. The initial empty list during loading does not trigger it.
-    LaunchedEffect(viewModel.buildFlavor, uiState.isLoading, uiState.okCards) {
-        if (uiState.isLoading == false && uiState.okCards.isEmpty()) {
+    LaunchedEffect(viewModel.flavor, uiState.isFetchingOkCards, uiState.okCards) {
+        if (uiState.isFetchingOkCards == false && uiState.okCards.isEmpty()) {
             onBackClick()
         }
     }
     ServiceDetailScreen(
-        velteTecPrice = uiState.velteTecPrice,
+        velteTecPrice = uiState.cheapestVelteTecProductPrice,
         okCards = uiState.okCards,
         velteTecSubscriptions = uiState.velteTecSubscriptions,
         onOkCardEditClick = viewModel::onOkCardEditClick,
         onBackClick = onBackClick,
         onVelteTecEditClick = viewModel::onVelteTecEditClick,
         onWashPromotionReadMoreClick = onWashPromotionReadMoreClick,
-        showVelteTecBottomSheet = uiState.showVelteTecBottomSheet,
+        showVelteTecBottomSheet = uiState.showEditVelteTecBtsFlow,
         onDismissVelteTecBottomSheet = viewModel::onDismissVelteTecBts,
         onManageVelteTecClick = { viewModel.onManageVelteTecClick(context) },
-        buildFlavor = viewModel.buildFlavor,
+        buildFlavor = viewModel.flavor,
         modifier = modifier.fillMaxSize(),
     )
 }

@@ -18,10 +18,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.evcharging.navigation.WashProductsLoader as ProfileWashDataProvider
+import app.dispatch6.PaymentMethodDialogLauncher
+import dk.brarono.okdevicekit.entities.OkCard
 
 /**
  * Exposes one combined screen state built from products, payment methods, subscriptions, vehicles
- * and the OK card fetch flag.
+ * and the free-wash edit sheet's visibility flag (fetchingOkCards).
  */
 class ServiceDetailsViewModel(
     paymentComponent: RegisteredPaymentMethodComponentInterface,
@@ -62,4 +64,22 @@ class ServiceDetailsViewModel(
         started = SharingStarted.WhileSubscribed(2000),
         initialValue = ServiceDetailsScreenUIState()
     )
+
+    /** An OK card's edit button: the card's details open. */
+    fun onOkCardEditClick(okCard: OkCard) {
+        PaymentMethodDialogLauncher.show(okCard)
+    }
+
+    /**
+     * A free-wash card's edit button: the edit sheet opens (the combine's fourth source is the
+     * sheet's visibility).
+     */
+    fun onVelteTecEditClick() {
+        fetchingOkCards.value = true
+    }
+
+    /** The edit sheet was dismissed. */
+    fun onDismissVelteTecBts() {
+        fetchingOkCards.value = false
+    }
 }
