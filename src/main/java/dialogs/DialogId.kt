@@ -17,6 +17,12 @@ interface DialogId {
     /** A plain alert dialog shown through SafeAlertDialogBuilder. */
     data object SafeAlertDialog : DialogId
 
+    /** A free-wash subscription's details, as the service details page shows them. */
+    data class VelteTecSubscription(
+        val subscription: app.compose.screens.VelteTecSubscriptionInfo,
+        val buildFlavor: dk.brarono.sharedapplication.BuildFlavor,
+    ) : DialogId
+
     companion object {
         /** The id of every dialog that has no id of its own. */
         @JvmField

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.OKTypography
 import app.theme.ThemeColors
+import app.compose.screens.VelteTecSubscriptionInfo
 import app.ui.compose4.ActiveWashProduct
 import bottomsheet.BottomSheetWithHandleContent
 
@@ -23,9 +24,40 @@ internal fun VelteTecInfoSheet(
     product: ActiveWashProduct?,
     onDismiss: () -> Unit
 ) {
+    InfoSheet(
+        visible = product != null,
+        title = product?.title.orEmpty(),
+        description = product?.description.orEmpty(),
+        remark = product?.descriptionRemark.orEmpty(),
+        onDismiss = onDismiss
+    )
+}
+
+/** The same sheet for a free-wash subscription on the service details page. */
+@Composable
+internal fun VelteTecSubscriptionInfoSheet(
+    subscription: VelteTecSubscriptionInfo?,
+    onDismiss: () -> Unit
+) {
+    InfoSheet(
+        visible = subscription != null,
+        title = subscription?.title.orEmpty(),
+        description = subscription?.detailsDescription.orEmpty(),
+        remark = subscription?.detailsRemark.orEmpty(),
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+private fun InfoSheet(
+    visible: Boolean,
+    title: String,
+    description: String,
+    remark: String,
+    onDismiss: () -> Unit
+) {
     // Skipping the partial state makes show() open the sheet fully in one step.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val visible = product != null
 
     // Keyed on visibility only, so switching between two non-null products does not replay the
     // animation.
@@ -45,9 +77,9 @@ internal fun VelteTecInfoSheet(
         dragHandle = null,
         content = {
             SheetContent(
-                title = product?.title.orEmpty(),
-                description = product?.description.orEmpty(),
-                remark = product?.descriptionRemark.orEmpty(),
+                title = title,
+                description = description,
+                remark = remark,
                 onDismiss = onDismiss
             )
         }
