@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.databinding.InverseBindingListener
+import androidx.fragment.app.Fragment
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 import app.dispatch2.a_2
@@ -18,7 +19,7 @@ import app.dispatch2.b_2
 import app.dispatch2.h
 import app.dispatch2.i
 
-import barchart.Bar
+import chart.bar.Bar
 import app.drawing.DrawScopeRenderer
 
 import app.databinding2.EditTextQrInputBinding
@@ -27,15 +28,23 @@ import app.databinding2.QrManualInputBinding
 import app.databinding3.NoteEditTextBinding
 import app.databinding3.AddressFormBinding
 
-import c7.a0
-import c7.b0
-import c7.f0
+import com.google.android.exoplayer2.upstream.Loader
+import com.google.android.exoplayer2.util.SntpClient
 
 import com.google.android.gms.internal.location.d0
 import com.google.android.gms.internal.location.m
 import com.google.android.gms.internal.location.n
 import com.google.android.gms.internal.mlkit_vision_barcode.rh_2
-import com.google.android.gms.internal.mlkit_vision_barcode.za_2
+import com.google.android.gms.auth.blockstore.StoreBytesData
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.o
 import com.google.firebase.crashlytics.internal.common.p
 
@@ -57,20 +66,24 @@ import app.receipts2.ReceiptNotePopover
 import org.json.JSONException
 import org.json.JSONObject
 
-import q7.l_2
-import q7.r0_2
+import com.google.android.gms.common.internal.ICancelToken
+import gmscommon.BaseClient
+import gmscommon.RemoteCancellableProxy
+import com.google.android.gms.auth.blockstore.BlockstoreClient as BlockstoreApiClient
+import blockstore.BlockstoreCallback
+import blockstore.BlockstoreClient
+import blockstore.BlockstoreParcels
+import blockstore.BlockstoreServiceProxy
 
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel
 
 import vectorize.AdaptiveVectorizeEligibility
 
-import w8.r_2
-
 // Shared implementation whose behaviour is selected by [kind].
 class TaggedHandler(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : i, InverseBindingListener, p7.j, p7.i, w8.h, w8.e_2, w8.i, b0, DrawScopeRenderer, AdaptiveVectorizeEligibility, fa.a_2, f3.h, w0_2, fd.a_2 {
+) : i, InverseBindingListener, RemoteCall<Any?, Any?>, p7.i, OnCompleteListener<Any?>, OnTokenCanceledListener, SuccessContinuation<Any?, Any?>, Loader.Callback<Loader.Loadable>, DrawScopeRenderer, AdaptiveVectorizeEligibility, fa.a_2, f3.h, w0_2, SerializersRegistrar {
     constructor(kind: Int) : this(initialTarget(kind), kind)
 
     /**
@@ -81,7 +94,7 @@ class TaggedHandler(
     /**
      * Only the request is kept, as target for the kind 8 branch of accept(). client is not stored.
      */
-    constructor(client: c8.a_2?, request: l7.f_2?) : this(request, 8)
+    constructor(client: BlockstoreApiClient?, request: StoreBytesData?) : this(request, 8)
 
     constructor(source: gd.d?, first: Int, second: Int) : this(source, 28)
 
@@ -128,7 +141,7 @@ class TaggedHandler(
             1 -> {
                 val binding: EditTextQrInputBinding = target as QrManualInputBinding
 
-                val text = TextViewBindingAdapter.getTextString(binding.qrInput)
+                val text = TextViewBindingAdapter.getTextString(binding.manualInputField)
 
                 val viewModel: EVChargingQrManualInputViewModel? = binding.viewModel
                 if (viewModel != null) {
@@ -140,12 +153,12 @@ class TaggedHandler(
             }
             3 -> {
                 val binding = target as AddressFormBinding
-                TextViewBindingAdapter.getTextString(binding.textField)
+                TextViewBindingAdapter.getTextString(binding.firstInput)
             }
             else -> {
                 val binding = target as NoteEditTextBinding
-                val text = TextViewBindingAdapter.getTextString(binding.noteInput)
-                val popover: ReceiptNotePopover? = binding.popover
+                val text = TextViewBindingAdapter.getTextString(binding.editText)
+                val popover: ReceiptNotePopover? = binding.viewModel
                 if (popover != null) {
                     val note = popover.note
                     if (note != null) {
@@ -160,27 +173,27 @@ class TaggedHandler(
     override fun accept(client: Any?, completion: Any?) {
         when (kind) {
             8 -> {
-                val clientImpl: q7.e_2 = client as c8.e_2
-                val taskSource = completion as w8.k_2
-                val callback = c8.h(0, taskSource)
-                val service = clientImpl.n() as c8.f_2
-                val request = target as l7.f_2
+                val clientImpl: BaseClient = client as BlockstoreClient
+                val taskSource = completion as TaskCompletionSource<*>
+                val callback = BlockstoreCallback(0, taskSource)
+                val service = clientImpl.getService() as BlockstoreServiceProxy
+                val request = target as StoreBytesData
                 // The write order must match the order the remote side reads: interface token,
                 // callback binder, then the request. The 1 written before the request marks it as
                 // present, following the AIDL convention for parcelables.
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService")
-                c8.d.a
+                BlockstoreParcels.initFlag
                 parcel.writeStrongBinder(callback)
                 parcel.writeInt(1)
                 request.writeToParcel(parcel, 0)
-                service.a(10, parcel)
+                service.call(10, parcel)
             }
             else -> {
-                val taskSource = completion as w8.k_2
-                val clientImpl: q7.e_2 = client as n
-                val request = target as l8.f_2
-                val service: com.google.android.gms.internal.location.a_2 = clientImpl.n() as d0
+                val taskSource = completion as TaskCompletionSource<*>
+                val clientImpl: BaseClient = client as n
+                val request = target as LocationRequest
+                val service: com.google.android.gms.internal.location.a_2 = clientImpl.getService() as d0
                 val callback = com.google.android.gms.internal.location.h(0, taskSource)
                 val parcel = service.K()
                 com.google.android.gms.internal.location.e_2.b(parcel, request)
@@ -192,7 +205,7 @@ class TaggedHandler(
     }
 
     override fun d(result: Any?) {
-        result as l8.c_2
+        result as Status
         (target as m).i.zzc()
     }
 
@@ -221,7 +234,7 @@ class TaggedHandler(
         }
     }
 
-    override fun then(result: Any?): w8.j<*>? {
+    override fun then(result: Any?): Task<Any?> {
         return when (kind) {
             18 -> {
                 val settings = result as com.google.firebase.crashlytics.internal.settings.a_2?
@@ -231,30 +244,30 @@ class TaggedHandler(
                     // combine two results through h.
                     settings == null -> {
                         Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-                        za_2.f(null)
+                        Tasks.forResult(null)
                     }
                     else -> {
-                        za_2.h(listOf(com.google.firebase.crashlytics.internal.common.l_2.a(controller), controller.m.A(null, controller.e.a)))
+                        Tasks.whenAll(listOf(com.google.firebase.crashlytics.internal.common.l_2.a(controller), controller.m.A(null, controller.e.a))) as Task<Any?>
                     }
                 }
             }
             else -> {
                 val list = result as List<*>?
-                za_2.f(list)
+                Tasks.forResult(list)
             }
         }
     }
 
-    override fun onComplete(task: w8.j<*>) {
+    override fun onComplete(task: Task<Any?>) {
         val future = target as com.google.android.gms.internal.oss_licenses.b_2
         // A cancelled task cancels the future with false, so a running thread is not interrupted,
         // and nothing else is recorded.
-        if ((task as r_2<*>).d) {
+        if (task.isCanceled) {
             future.cancel(false)
             return
         }
-        if (task.m()) {
-            val result = task.j()
+        if (task.isSuccessful) {
+            val result = task.result
             // A null success result is replaced by r_2.d before it is stored.
             val value = result ?: com.google.android.gms.internal.oss_licenses.r_2.d
             // b_2.l runs only when g_2.h returns true for this value.
@@ -265,7 +278,7 @@ class TaggedHandler(
         } else {
             // A task that is neither cancelled nor successful must carry an exception. Without
             // one, IllegalStateException is thrown.
-            val error = task.i() ?: throw IllegalStateException()
+            val error = task.exception ?: throw IllegalStateException()
             val failure = com.google.android.gms.internal.oss_licenses.i(error)
             if (com.google.android.gms.internal.oss_licenses.r_2.g_2.h(future, null, failure)) {
                 com.google.android.gms.internal.oss_licenses.b_2.l(future)
@@ -312,9 +325,9 @@ class TaggedHandler(
     }
 
     override fun onCanceled() {
-        val callback = target as l_2
+        val callback = target as ICancelToken
         try {
-            val service: com.google.android.gms.internal.location.a_2 = callback as r0_2
+            val service: com.google.android.gms.internal.location.a_2 = callback as RemoteCancellableProxy
             val parcel = service.K()
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is
@@ -328,14 +341,12 @@ class TaggedHandler(
         }
     }
 
-    override fun h(loadable: c7.d0?, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException?, errorCount: Int): a0 {
-        val mediaSource = (target as i6.d).b
-        d7.a_2.t("DashMediaSource", "Failed to resolve time offset.", error)
-        mediaSource.y(true)
-        return f0.e
+    override fun onLoadError(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): Loader.LoadErrorAction {
+        (target as SntpClient.InitializationCallback).onInitializationFailed(error)
+        return Loader.DONT_RETRY
     }
 
-    override fun y(kClass: KClass<*>, provider: (Any?) -> Unit) {
+    override fun registerSerializerProvider(kClass: KClass<*>, provider: Function1<*, *>) {
         (target as h).m(kClass, b_2(provider), true)
     }
 
@@ -417,22 +428,23 @@ class TaggedHandler(
         }
     }
 
-    override fun o(loadable: c7.d0?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+        // A cancelled time request reports nothing: the offset stays unresolved.
     }
 
-    override fun f(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KSerializer<*>) {
+    override fun registerPolymorphic(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KSerializer<*>) {
         (target as h).j(baseClass, actualClass, actualSerializer, true)
     }
 
-    override fun k(baseClass: KClass<*>, provider: (Any?) -> Unit) {
+    override fun registerPolymorphicDefault(baseClass: KClass<*>, provider: Function1<*, *>) {
         (target as h).h(baseClass, provider, true)
     }
 
-    override fun t(baseClass: KClass<*>, provider: (Any?) -> Unit) {
+    override fun registerDeserializerProvider(baseClass: KClass<*>, provider: Function1<*, *>) {
         (target as h).i(baseClass, provider, true)
     }
 
-    override fun l(kClass: KClass<*>, serializer: KSerializer<*>) {
+    override fun registerSerializer(kClass: KClass<*>, serializer: KSerializer<*>) {
         (target as h).m(kClass, a_2(serializer), true)
     }
 
@@ -457,21 +469,18 @@ class TaggedHandler(
         canvas.drawOval(barArea.left, barArea.top, barArea.right, barArea.top + width, paint)
     }
 
-    override fun u(loadable: c7.d0?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val offsetResolver = target as i6.d
-        // j is read while holding the lock on i. While j is false, this path reports the same
-        // failure as h(), using a wrapped ConcurrentModificationException, and does not call a().
-        val initialized = synchronized(d7.a_2.i) {
-            d7.a_2.j
-        }
+    override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val offsetResolver = target as SntpClient.InitializationCallback
+        // While the client is not initialized, this path reports the same failure as
+        // onLoadError(), using a wrapped ConcurrentModificationException, and does not call
+        // onInitialized().
+        val initialized = SntpClient.isInitialized()
         if (!initialized) {
             val error = IOException(ConcurrentModificationException())
-            val mediaSource = offsetResolver.b
-            d7.a_2.t("DashMediaSource", "Failed to resolve time offset.", error)
-            mediaSource.y(true)
+            offsetResolver.onInitializationFailed(error)
             return
         }
-        offsetResolver.a()
+        offsetResolver.onInitialized()
     }
 
     /**
@@ -479,7 +488,7 @@ class TaggedHandler(
      * equal one of the lengths in target. For example, lengths [16, 19] accept a cleaned length of
      * 16 and reject 17.
      */
-    fun isValidLength(text: String?): Boolean {
+    override fun isValidLength(text: String?): Boolean {
         val cleaned = StringUtils.cleanPatternFromContent(text)
         if (cleaned.isEmpty()) {
             return false
@@ -494,7 +503,7 @@ class TaggedHandler(
             22 -> (target as StringBuilder).toString()
             // Kind 22 returns the accumulated text. Kind 25 appends the fragment to the default
             // description.
-            25 -> super.toString() + "{fragment=" + (target as f3.f_2) + "}"
+            25 -> super.toString() + "{fragment=" + (target as Fragment) + "}"
             else -> super.toString()
         }
     }
