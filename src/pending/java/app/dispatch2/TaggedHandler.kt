@@ -83,7 +83,7 @@ import vectorize.AdaptiveVectorizeEligibility
 class TaggedHandler(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : i, InverseBindingListener, RemoteCall<Any?, Any?>, p7.i, OnCompleteListener<Any?>, OnTokenCanceledListener, SuccessContinuation<Any?, Any?>, Loader.Callback<Loader.Loadable>, DrawScopeRenderer, AdaptiveVectorizeEligibility, fa.a_2, f3.h, w0_2, SerializersRegistrar {
+) : i, InverseBindingListener, RemoteCall<Any, Any>, p7.i, OnCompleteListener<Any?>, OnTokenCanceledListener, SuccessContinuation<Any?, Any?>, Loader.Callback<Loader.Loadable>, DrawScopeRenderer, AdaptiveVectorizeEligibility, fa.a_2, f3.h, w0_2, SerializersRegistrar {
     constructor(kind: Int) : this(initialTarget(kind), kind)
 
     /**
@@ -170,7 +170,7 @@ class TaggedHandler(
     }
 
     @Throws(RemoteException::class)
-    override fun accept(client: Any?, completion: Any?) {
+    override fun accept(client: Any, completion: Any) {
         when (kind) {
             8 -> {
                 val clientImpl: BaseClient = client as BlockstoreClient

@@ -18,27 +18,28 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import analytics.EventLoggerImpl
 import audio.AudioAttributesApi29
 import audio.AudioAttributesApi32
-import audio.AudioAttributesSpec
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributesSpec
 import audio.AudioCodecRenderer
 import audio.AudioEventTask
-import blockstore.BlockstoreApiClient
+import com.google.android.gms.auth.blockstore.BlockstoreClient as BlockstoreApiClient
 import blockstore.BlockstoreCallback
 import blockstore.BlockstoreClient
 import blockstore.BlockstoreParcels
 import blockstore.BlockstoreServiceProxy
-import blockstoredata.OperationRequest
-import blockstoredata.QueryRequest
+import com.google.android.gms.auth.blockstore.DeleteBytesRequest as OperationRequest
+import com.google.android.gms.auth.blockstore.RetrieveBytesRequest as QueryRequest
 import callbacks.CallbackAdapter
 import chart.bar.Bar
 import com.bumptech.glide.load.engine.j0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.f0
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
-import com.google.android.gms.internal.mlkit_vision_barcode.za_2
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.location.LocationResult
 import com.google.common.base.q
-import com.google.firebase.crashlytics.internal.common.f_2
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.internal.common.l_2
-import com.google.firebase.crashlytics.internal.common.w
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import com.google.firebase.firestore.core.a0
 import com.google.firebase.firestore.core.v_2
 import com.google.firebase.firestore.core.x
@@ -49,9 +50,9 @@ import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 import eventbridge.EventBundleListener
 import app.databinding3.AddressFormBinding
 import fragments.FragmentAware
-import fragments.FragmentHandle
+import androidx.fragment.app.Fragment as FragmentHandle
 import gmscommon.BaseClient
-import gmscommon.RemoteCancellable
+import com.google.android.gms.common.internal.ICancelToken as RemoteCancellable
 import gmscommon.RemoteCancellableProxy
 import immutable.SortedKeySet
 import java.io.File
@@ -63,24 +64,24 @@ import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import java.util.concurrent.TimeoutException
 import locationupdates.LocationResultListener
-import maps.CameraMoveCallback
+import com.google.android.gms.maps.GoogleMap.CancelableCallback as CameraMoveCallback
 import media.MediaLog
 import media.PlatformInfo
-import options.ClientOptions
+import android.os.Parcelable as ClientOptions
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.databinding2.JalvaNorAreaCodeFieldBinding
-import rendering.BarRenderer
+import app.drawing.DrawScopeRenderer as BarRenderer
 import services.ListenerNotifier
 import services.RemoteCallHandler
 import startup.ReportSender
 import storage.FileStore
-import tasks.CancelListener
-import tasks.ResultContinuation
-import tasks.TaskCompletion
-import tasks.TaskHandle
-import timing.TimeSource
+import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
+import com.google.android.gms.tasks.SuccessContinuation as ResultContinuation
+import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
+import com.google.android.gms.tasks.Task as TaskHandle
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as TimeSource
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.flowcomponents.ev.product_selection.EVChargingProductSelectionProviderProtocol
 import transforms.FallbackTransform
@@ -90,7 +91,7 @@ import transforms.FallbackTransform
  * calling a method meant for another kind throws ClassCastException.
  */
 class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingListener, RemoteCallHandler,
-  ListenerNotifier, CancelListener, ResultContinuation, BarRenderer, CameraMoveCallback, EventBundleListener,
+  ListenerNotifier, CancelListener, ResultContinuation<Any?, Any?>, BarRenderer, CameraMoveCallback, EventBundleListener,
   DisplaySource, FragmentAware {
 
   @JvmField
@@ -184,7 +185,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     }
   }
 
-  override fun drawBar(drawScope: DrawScope, canvas: Canvas, barArea: Rect, bar: Bar) {
+  override fun draw(drawScope: DrawScope, canvas: Canvas, barArea: Rect, bar: Bar) {
     val top = barArea.top
     val left = barArea.left
     val right = barArea.right
@@ -198,7 +199,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   @Throws(RemoteException::class)
   override fun accept(M: Any?, M2: Any?) {
     val client: BaseClient = M as BlockstoreClient
-    val completion = M2 as TaskCompletion
+    val completion = M2 as TaskCompletion<*>
     when (kind) {
       7 -> {
         val callback = BlockstoreCallback(2, completion)
@@ -414,7 +415,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     }
   }
 
-  fun handleUncaughtException(l: com.google.firebase.crashlytics.internal.settings.b_2, t: Thread, ex: Throwable) {
+  fun handleUncaughtException(l: SettingsProvider, t: Thread, ex: Throwable) {
     val controller = payload as l_2
     // Holding the controller lock means concurrent uncaught exceptions are handled one at a time.
     synchronized(controller) {
@@ -436,7 +437,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
       try {
         // A TimeoutException from here is reported as a settings-fetch timeout. Any other failure
         // is logged, and the crash handler itself never throws.
-        w.a(task)
+        Utils.awaitEvenIfOnMainThread(task)
       } catch (e1: TimeoutException) {
         Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
       } catch (e1: Exception) {
@@ -545,7 +546,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
       val settingsFile = payload as File
       if (settingsFile.exists()) {
         fis = FileInputStream(settingsFile)
-        cachedSettings = JSONObject(f_2.i(fis))
+        cachedSettings = JSONObject(CommonUtils.streamToString(fis))
       } else {
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
           Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
@@ -554,7 +555,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     } catch (ex: Exception) {
       Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", ex)
     } finally {
-      f_2.b(fis, "Error while closing settings cache file.")
+      CommonUtils.closeOrLog(fis, "Error while closing settings cache file.")
     }
     return cachedSettings
   }
@@ -562,19 +563,19 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   override fun resetProductSelection() {
   }
 
-  override fun then(o: Any?): TaskHandle {
+  override fun then(o: Any?): TaskHandle<Any?> {
     val settings = o as com.google.firebase.crashlytics.internal.settings.a_2?
     val reportSender = payload as ReportSender
     // Null settings produce a completed task with a null result, and no cached reports are sent.
     if (settings == null) {
       Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-      return za_2.f(null)
+      return Tasks.forResult(null)
     }
     val controller = reportSender.controller as l_2
     l_2.a(controller)
     controller.m.A(null, controller.e.a)
     controller.q_2.d(null)
-    return za_2.f(null)
+    return Tasks.forResult(null)
   }
 
   override fun unregister() {

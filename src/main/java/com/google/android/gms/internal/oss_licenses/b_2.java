@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
  * The app's own future (shrunk name) whose value is set once from outside: {@code r_2.d} stands
  * for a null result, an {@link i} for a failure; {@link #l} wakes the threads waiting in get().
  */
-public class b_2<V> implements Future<V> {
+public class b_2 implements Future<Object> {
     volatile Object value;
 
     @Override
@@ -33,7 +33,7 @@ public class b_2<V> implements Future<V> {
     }
 
     @Override
-    public V get() throws InterruptedException, ExecutionException {
+    public Object get() throws InterruptedException, ExecutionException {
         synchronized (this) {
             while (value == null) {
                 wait();
@@ -43,7 +43,7 @@ public class b_2<V> implements Future<V> {
     }
 
     @Override
-    public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         long deadline = System.nanoTime() + unit.toNanos(timeout);
         synchronized (this) {
             while (value == null) {
@@ -58,18 +58,18 @@ public class b_2<V> implements Future<V> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <V> V report(Object value) throws ExecutionException {
+    private static Object report(Object value) throws ExecutionException {
         if (value instanceof CancellationException) {
             throw (CancellationException) value;
         }
         if (value instanceof i) {
             throw new ExecutionException(((i) value).a);
         }
-        return value == r_2.d ? null : (V) value;
+        return value == r_2.d ? null : value;
     }
 
     /** Wakes every thread waiting for the future's value. */
-    public static void l(b_2<?> future) {
+    public static void l(b_2 future) {
         synchronized (future) {
             future.notifyAll();
         }

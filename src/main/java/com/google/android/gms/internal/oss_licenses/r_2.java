@@ -14,7 +14,7 @@ public final class r_2 {
         }
 
         /** Sets the future's value to update if it is still expect; true when it was set. */
-        public static boolean h(b_2<?> future, Object expect, Object update) {
+        public static boolean h(b_2 future, Object expect, Object update) {
             synchronized (future) {
                 if (future.value != expect) {
                     return false;

@@ -66,7 +66,7 @@ public final class l_2 {
             thread.setDaemon(true);
             return thread;
         });
-        public Task<?> tail = Tasks.forResult(null);
+        public Task<Object> tail = Tasks.forResult(null);
     }
 
     /** One crash report. */
