@@ -240,8 +240,8 @@ class TaggedHandler(
                 val settings = result as com.google.firebase.crashlytics.internal.settings.a_2?
                 val controller = (target as com.google.firebase.crashlytics.internal.common.j).e
                 when {
-                    // Null settings complete with f(null) after a warning. Non-null settings
-                    // combine two results through h.
+                    // Null settings complete with forResult(null) after a warning. Non-null settings
+                    // combine two results through Tasks.whenAll.
                     settings == null -> {
                         Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
                         Tasks.forResult(null)

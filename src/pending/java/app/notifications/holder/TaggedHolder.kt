@@ -474,7 +474,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     when (kind) {
       2 -> {
         val binding = payload as JalvaNorAreaCodeFieldBinding
-        val textString = TextViewBindingAdapter.getTextString(binding.areaCodeField)
+        val textString = TextViewBindingAdapter.getTextString(binding.areaCodeEditText)
         val viewModel = binding.viewModel
         if (viewModel != null) {
           val areaCodeTextfield = viewModel.areaCodeTextfield
@@ -485,7 +485,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
       }
       else -> {
         val binding = payload as AddressFormBinding
-        TextViewBindingAdapter.getTextString(binding.textField)
+        TextViewBindingAdapter.getTextString(binding.secondInput)
       }
     }
   }

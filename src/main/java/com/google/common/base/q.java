@@ -4,10 +4,16 @@ import java.util.Iterator;
 
 /** Joins parts into one string with a separator between them. */
 public final class q {
-    private final String separator;
+    /** The separator put between parts. */
+    public final String a;
 
     public q(String separator) {
-        this.separator = separator;
+        this.a = separator;
+    }
+
+    /** The part as it is joined: a character sequence as it is, anything else by its toString. */
+    public CharSequence d(Object part) {
+        return part instanceof CharSequence ? (CharSequence) part : part.toString();
     }
 
     /** The parts' strings, separator between each two. */
@@ -17,7 +23,7 @@ public final class q {
         while (iterator.hasNext()) {
             builder.append(iterator.next());
             if (iterator.hasNext()) {
-                builder.append(separator);
+                builder.append(a);
             }
         }
         return builder.toString();
