@@ -11,8 +11,11 @@ public final class q {
         this.a = separator;
     }
 
-    /** The part as it is joined: a character sequence as it is, anything else by its toString. */
-    public CharSequence d(Object part) {
+    /**
+     * The part as it is joined: a character sequence as it is, anything else by its toString; a
+     * null part throws NullPointerException.
+     */
+    public CharSequence d(@androidx.annotation.Nullable Object part) {
         return part instanceof CharSequence ? (CharSequence) part : part.toString();
     }
 
