@@ -6,9 +6,11 @@ import app.charger.edit.ChargerImageIntent
 import app.charger.edit.ChargerImageVoidEffect
 import app.charger.edit.RennoFenEditChargerPage
 import app.charger.edit.SuspendContinuation
+import app.charging2.HomeChargingRepository
 import app.charging2.RennoFenFlowFactory
 import app.evcharging.model.EVIdentifier
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -51,6 +53,13 @@ class ChargerImageState(
                 if (!busy) refreshInput()
             }
             ChargerImageIntent.RefreshInput -> if (!busy) refreshInput()
+            is ChargerImageIntent.ShowNameDialog -> state.update { it.copy(showNameDialog = intent.show) }
+            is ChargerImageIntent.SaveName -> {
+                state.update { it.copy(name = intent.name, showNameDialog = false) }
+                ((rennoFenChargingComponent as HomeChargingRepository).stationComponent as HomeChargingStationRepository)
+                    .updateChargerName(chargerId, intent.name)
+            }
+            is ChargerImageIntent.ShowImageDialog -> state.update { it.copy(showImageDialog = intent.show) }
         }
     }
 

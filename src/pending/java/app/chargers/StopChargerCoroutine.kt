@@ -14,11 +14,11 @@ import app.logging2.Logger2
  * Nothing runs until the returned lambda is invoked on an e0_2 receiver. Errors are logged and
  * returned, never thrown.
  */
-fun stopChargerCoroutine(repository: ChargersRepository, chargingToken: String): suspend e0_2.() -> Result2<*> = {
+fun stopChargerCoroutine(repository: ChargersRepository, chargingToken: String): suspend e0_2.() -> Result2<*, *> = {
     val component = repository.rennoFenChargingComponent as HomeChargingRepository
-    val flow = s1_2(FeatureGatedCollector(component, chargingToken, true, null, 0))
-    val result = y.r(WrappedFlow(5, flow, repository)) as Result2<*>
-    if (result is Result.Error) {
+    val flow = s1_2<Any?> { FeatureGatedCollector(0, component, chargingToken, true).collect(this) }
+    val result = y.r(WrappedFlow(5, flow, repository)) as Result2<*, *>
+    if (result is Result.Error<*>) {
         Logger2.AutoStartLogger.debug(
             concatError("[ANDROID_AUTO] - ChargersRepository - stopCharger ERROR : ", result.error)
         )

@@ -16,7 +16,7 @@ class FeatureGatedCollector(
     private val enabled: Boolean,
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
-        val flags = repository.featureFlags.currentFlag()
+        val flags = repository.featureFlags.getFeatureFlag()
         // Any flag value other than enabled emits one ErrorState and ends collection, so neither
         // repository component is touched.
         if (flags != TelmeNexFlag.enabled) {

@@ -201,7 +201,7 @@ class EVActionSuspendLambda(
                 if (!hasOpenedSession.value) {
                     val transaction: RennoFenTransaction? = homeState.activeTransaction
                     if ((second as State<Boolean>).value && transaction != null) {
-                        val status = transaction.sessionStatus
+                        val status = transaction.status
                         // Only these four session statuses open the session. Any other status
                         // leaves the flag false so a later run can try again.
                         if (status is charging
@@ -226,8 +226,8 @@ class EVActionSuspendLambda(
                         hasSelected.value = true
                         (first as ConnectorSelectionHandler).invoke(
                             (second as RennoFenState).chargerReference,
-                            (selection.first as RennoFenCharger).reference,
-                            (selection.second as RennoFenConnector).id
+                            (selection.first as RennoFenCharger).id,
+                            (selection.second as RennoFenConnector).connectorId
                         )
                     }
                 }

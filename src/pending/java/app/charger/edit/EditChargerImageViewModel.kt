@@ -85,6 +85,28 @@ class EditChargerImageViewModel(
 
     }
 
+    /** Opens the dialog that takes, picks or deletes the charger's photo. */
+    fun selectPhotoAction() {
+        viewModelScope.launch { editState.launchIntent(ChargerImageIntent.ShowImageDialog(true)) }
+    }
+
+    fun dismissImageAction() {
+        viewModelScope.launch { editState.launchIntent(ChargerImageIntent.ShowImageDialog(false)) }
+    }
+
+    /** Opens the dialog that renames the charger. */
+    fun changeNameAction() {
+        viewModelScope.launch { editState.launchIntent(ChargerImageIntent.ShowNameDialog(true)) }
+    }
+
+    fun cancelNameAction() {
+        viewModelScope.launch { editState.launchIntent(ChargerImageIntent.ShowNameDialog(false)) }
+    }
+
+    fun saveNameAction(name: String) {
+        viewModelScope.launch { editState.launchIntent(ChargerImageIntent.SaveName(name)) }
+    }
+
     init {
         viewModelScope.launch {
             editState.stateFlow.collect { currentState ->

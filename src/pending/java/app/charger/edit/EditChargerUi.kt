@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.evcharging.home.EditOptionButtonLambda
 import app.payment.coroutines.MultiStepSuspendLambda
 import app.ui.components.OKBaseCard
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -23,6 +24,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import dk.ok.android.obrono.R
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun editOptionButton(
@@ -33,13 +35,8 @@ fun editOptionButton(
     @DrawableRes iconRes: Int,
 ) {
     OKBaseCard(62.dp) {
-        EditOptionButtonContent(
-            modifier = modifier,
-            onClick = onClick,
-            iconRes = iconRes,
-            title = title,
-            subtitle = subtitle,
-        )
+        // The shared edit-option button body: icon, then title over subtitle.
+        EditOptionButtonLambda(modifier, onClick, iconRes, title, subtitle)()
     }
 }
 
@@ -176,10 +173,11 @@ fun editNameDialog(
     Dialog(onDismissRequest = onCancel) {
         ChargerNameDialogContent(
             nameState = nameState,
+            selectionStart = remember { Ref.IntRef() },
             limit = maxElements,
-            limitState = limitState,
             onCancel = onCancel,
             onConfirm = onConfirm,
-        )
+            variant = 0,
+        ).Content()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher;
-import statecontainers.AtomicState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class stands for four dialog callbacks, chosen by classId. 0 turns on the dismiss prompt, 1
@@ -28,7 +28,7 @@ public final class DismissCallback implements Function0 {
         switch (classId) {
             case 0: {
                 // atomically switch the state to show the dismiss dialog
-                AtomicState state = ((InputCableViewModel) this.dialog.viewModel.getValue()).state;
+                MutableStateFlow state = ((RennoFenWarnViewModel) this.dialog.viewModel.getValue()).uiState;
                 Object value;
                 // If another update lands between the read and the set, the copy is rebuilt from
                 // the newer value, so no change is lost. Mask 127 keeps the five other fields from
@@ -54,13 +54,13 @@ public final class DismissCallback implements Function0 {
             case 2: {
                 InputCableDialog inputCableDialog = this.dialog;
 
-                ((InputCableViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
+                ((RennoFenWarnViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
 
                 return Unit.INSTANCE;
             }
         }
         InputCableDialog inputCableDialog = this.dialog;
-        ((InputCableViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
+        ((RennoFenWarnViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
         // This must be set before the listeners run, because they are handed this flag.
         inputCableDialog.confirmed = true;
         inputCableDialog.dismissAllowingStateLoss();

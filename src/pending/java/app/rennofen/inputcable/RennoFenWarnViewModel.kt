@@ -62,4 +62,9 @@ class RennoFenWarnViewModel(
     fun resetUiState() {
         uiState.update { it.copy(dismissDialog = true) }
     }
+
+    /** Hides the prompt that asks whether to dismiss the sheet. */
+    fun dismissTimeoutPopup() {
+        uiState.update { it.copy(showDismissDialog = false) }
+    }
 }

@@ -1,6 +1,6 @@
 package dk.brarono.evcharging.remote.model.ev_at_okstations
 
-import activities.ActivityTracker
+import app.bindings.AppContext as ActivityTracker
 import android.view.View
 import androidx.compose.foundation.content.ReceiveContentNode
 import androidx.compose.ui.draganddrop.DragAndDropEvent
@@ -17,12 +17,12 @@ import coopresult.CoopMembershipResultHandler
 import coordinator.BackHandlingScreen
 import coordinator.BackPressForwarder
 import coordinator.CoordinatorEntry
-import coordinator.CoordinatorOptions
-import coordinator.CoordinatorSession
-import coordinator.DefaultPresentation
+import dialogs.NavigationStack as CoordinatorOptions
+import dialogs.NavigationPresenterCreator as CoordinatorSession
+import dialogs.AccountSource as DefaultPresentation
 import creditagreements.CreditAgreementCardItem
 import creditagreements.CreditAgreementCardsModel
-import dispatchers.AppDispatchers
+import app.di.AppDependenciesImpl as AppDispatchers
 import dk.brarono.componentkit3.Promise
 import dk.brarono.configvars.ConfigVarContext
 import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination
@@ -70,7 +70,7 @@ import stations.StationSelectionHandler
 import tasks.NavigateTask
 import usercoordinator.StartFlowDestination
 import usercoordinator.StartUserFlowAction
-import usercoordinator.UserCoordinatorConfig
+import app.payment2.DaldaTraDialog as UserCoordinatorConfig
 import usercoordinator.UserCoordinatorEvent
 import usercoordinator.UserCoordinatorImpl
 import usercoordinator.UserCoordinatorRouter
@@ -271,9 +271,8 @@ class ActionDispatcher(
                 if (variance == null) {
                     "*"
                 } else {
-                    // TypeReference types use asString(true) so nested types print in the same
-                    // format. Any other KType falls back to toString.
-                    val text = (type as? TypeReference)?.asString(true) ?: type.toString()
+                    // The type's own text (TypeReference's asString is private to the library).
+                    val text = type.toString()
                     // For example, OUT with type String gives "out String", IN gives "in String",
                     // and INVARIANT gives "String".
                     when (variance) {

@@ -10,6 +10,14 @@ import app.di2.RennoFenProgressFactory
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.launch
 import analytics2.DelegatingHomeChargingTracker
+import android.content.Context
+import app.charging.schedule.ScheduleDialogLauncher
+import app.compose.PriceDetailsDialog
+import app.logging2.Logger2
+import app.teldetra.ProgressCollectLambda
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.evcharging.pricing.ElectricalAgreement
+import ui.PriceDetailsLauncher
 
 internal class RennoFenProgressViewModel(
     savedStateHandle: SavedStateHandle,
@@ -66,6 +74,40 @@ internal class RennoFenProgressViewModel(
                 uiState.value = buttonState
             }
         }
+    }
+
+    /** Shows the price details of the charger's electricity. */
+    fun openPriceDetails(context: Context) {
+        val tracker = connectorRepository ?: return
+        PriceDetailsLauncher.showPriceDetailsDialog(context, chargerIdState.value, tracker)
+    }
+
+    /** Loads the charger's electricity prices again. */
+    fun reloadPriceDetails() {
+        viewModelScope.launch(block = ProgressCollectLambda(this, 4))
+    }
+
+    /** The stop button: the charge is asked to stop. */
+    fun openStopDialog() {
+        Logger2.AutoStartLogger.verbose("[EVProgressAnimation]")
+        viewModelScope.launch(block = ProgressCollectLambda(this, 3))
+    }
+
+    /** Opens the schedule of [connector]. */
+    fun openScheduleDialog(context: Context, connector: RennoFenConnector) {
+        val tracker = connectorRepository ?: return
+        ScheduleDialogLauncher.openScheduleDialog(connector, stationIdState, chargerIdState, tracker, context)
+    }
+
+    /** Opens the price graph of [agreement]; without an agreement there is no graph to show. */
+    fun openGraphDialog(context: Context, agreement: ElectricalAgreement?) {
+        val tracker = connectorRepository ?: return
+        PriceDetailsDialog.show(context, agreement ?: return, tracker)
+    }
+
+    /** The animation playing has ended: the animation sequence goes on one step. */
+    fun signalAnimationEnded() {
+        viewModelScope.launch(block = ProgressCollectLambda(this, 2))
     }
 
     /**

@@ -1,0 +1,4 @@
+package items
+
+/** The view model of one list item, bound into its item layout. */
+interface ItemViewModel
