@@ -601,6 +601,8 @@ object OKTheme {
     }
 
     object Shapes {
+        /** The colour of the charging progress screen's title and subtitle, read beside its shapes. */
+        val progressTitleColor = Cvi.Navy100
         val Round28 = RoundedCornerShape(28.dp)
         val cardShape = RoundedCornerShape(12.dp)
         val buttonShape = RoundedCornerShape(8.dp)

@@ -11,6 +11,7 @@ import app.firestore.status.StatusListener as StationStatusRemoteDataSource
 import coroutines.AppCoroutineScopeProvider
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenStationNameRequest
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
@@ -133,6 +134,17 @@ class HomeChargingStationRepository(
                 false -> requestState = requestState.nextState()
             }
         }
+    }
+
+    /**
+     * Gives the charger [chargerId] the name [name] on the server, then loads the stations again so
+     * that the new name shows.
+     */
+    suspend fun updateChargerName(chargerId: EVIdentifier, name: String) {
+        rennoFenStationNameUpdateRequestComponent.apiClient.updateStationName(
+            RennoFenStationNameRequest(chargerId.value, name)
+        )
+        requestStationsWithLock()
     }
 
     suspend fun loadStationStatus() {
