@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.evcharging.home.EditOptionButtonLambda
 import app.payment.coroutines.MultiStepSuspendLambda
 import app.ui.components.OKBaseCard
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -35,8 +34,13 @@ fun editOptionButton(
     @DrawableRes iconRes: Int,
 ) {
     OKBaseCard(62.dp) {
-        // The shared edit-option button body: icon, then title over subtitle.
-        EditOptionButtonLambda(modifier, onClick, iconRes, title, subtitle)()
+        EditOptionButtonContent(
+            modifier = modifier,
+            onClick = onClick,
+            iconRes = iconRes,
+            title = title,
+            subtitle = subtitle,
+        )
     }
 }
 

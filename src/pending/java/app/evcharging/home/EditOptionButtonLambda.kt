@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
+import app.charger.edit.EditOptionButtonContent
 import app.veltetec.ui.retryWashCard
 
 /**
@@ -73,53 +74,8 @@ class EditOptionButtonLambda private constructor(
         when (kind) {
             0 -> OnboardingProgressSection(this.modifier, this.title, this.subtitle, this.onClick)
             1 -> app.receipts.TorriLorSponsor(this.modifier, this.title, this.subtitle, this.onClick)
-            // clickable comes before padding, so the 18dp start inset is part of the tap area. The
-            // row fills all the space it is given.
-            2 -> Row(
-                modifier = this.modifier.fillMaxSize().clickable { onClick() }.padding(start = 18.dp),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Start
-            ) {
-                // Icon
-                Box(
-                    modifier = Modifier.width(29.dp).height(29.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    // changedFlags goes straight to painterResource, so it must be a drawable
-                    // resource id when kind is 2. Inside only shrinks images: a drawable larger
-                    // than 29dp is scaled down, and a smaller one keeps its size.
-                    androidx.compose.foundation.Image(
-                        painter = androidx.compose.ui.res.painterResource(id = changedFlags),
-                        contentDescription = "Card icon",
-                        contentScale = androidx.compose.ui.layout.ContentScale.Inside
-                    )
-                }
-
-                // Spacer
-                Spacer(modifier = Modifier.width(10.dp))
-
-                // Title and subtitle
-                Column(
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    // Title
-                    Text(
-                        text = title,
-                        style = ThemeAccess.typography.title
-                    )
-
-                    // Spacer
-                    Spacer(modifier = Modifier.height(3.dp))
-
-                    // Subtitle
-                    Text(
-                        text = subtitle,
-                        style = ThemeAccess.typography.subtitle,
-                        color = ThemeAccess.colors.purple_100
-                    )
-                }
-            }
+            // changedFlags holds the icon's drawable id.
+            2 -> EditOptionButtonContent(this.modifier, { onClick() }, changedFlags, title, subtitle)
             else -> retryWashCard(this.modifier, this.title, this.subtitle, this.onClick)
         }
     }
