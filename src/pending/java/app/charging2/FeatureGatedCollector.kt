@@ -3,7 +3,7 @@ package app.charging2
 import collectors.ForwardingCollector
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFlow
-import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepositoryImpl
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository as HomeChargingStationRepositoryImpl
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging2.Logger2 as Logger

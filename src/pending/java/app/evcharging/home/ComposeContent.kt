@@ -131,7 +131,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
                 for (location in remoteLocations) {
                     // A null station map or a missing id gives the item a null station rather than
                     // failing.
-                    RemoteLocationItem(location, remoteStations?.get(location.id), onRemoteStationPress, headerText = headerText, isFirst = remoteLocations.size == 1)
+                    RemoteLocationItem(location, remoteStations?.get(location.locationId.value), onRemoteStationPress, headerText = headerText, isFirst = remoteLocations.size == 1)
                 }
             }
         }
