@@ -3,6 +3,7 @@ package access_groups
 import accessgroup.AccessGroupStates
 import accessgroup.DeleteAccessGroupDialogState
 import accessgroup.EVAccessGroupScreenUIState
+import accessgroup.EVAccessGroupUI
 import accessgroup.MainScreenState
 import accessgroup.MultipleLocationsDialogState
 import androidx.lifecycle.ViewModel
@@ -77,6 +78,32 @@ class EvAccessGroupViewModel(
         // Empties the search text and hides the dialog in one update, so no state pairs empty text
         // with a visible dialog.
         searchState.update { DeleteAccessGroupDialogState(accessGroupIdentifier = "", showDeleteAccessGroupDialog = false) }
+    }
+
+    /**
+     * [group] becomes the selected one: the group the delete dialog is about, and the group whose
+     * locations the locations sheet shows.
+     */
+    fun setSelectedAccessGroup(group: EVAccessGroupUI) {
+        searchState.update { it.copy(accessGroupIdentifier = group.accessGroupIdentifier) }
+        onboardingState.value = MultipleLocationsDialogState(
+            show = true,
+            organizationName = group.organizationName,
+            organizationLogoLink = group.organizationLogoLink,
+            compactOrganizationLogoLink = group.compactOrganizationLogoLink,
+            accessGroupLocations = group.locations,
+            accessType = group.accessType,
+        )
+    }
+
+    /** Asks whether to delete the selected group. */
+    fun showRemoveAccessGroupDialog() {
+        searchState.update { it.copy(showDeleteAccessGroupDialog = true) }
+    }
+
+    /** Closes the locations sheet; the selected group's data stays until the next selection. */
+    fun hideMultipleLocationsBottomSheet() {
+        onboardingState.update { it.copy(show = false) }
     }
 
     /**
