@@ -1,5 +1,6 @@
 package access_groups
 
+import accessgroup.AccessGroupLocationUI
 import accessgroup.AccessGroupStates
 import accessgroup.DeleteAccessGroupDialogState
 import accessgroup.EVAccessGroupScreenUIState
@@ -8,6 +9,8 @@ import accessgroup.MainScreenState
 import accessgroup.MultipleLocationsDialogState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.evcharging.model.EVIdentifier
+import app.location.LocationNavigator
 import app.evcharging.onboarding.SheetContract
 import dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponent
 import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
@@ -99,6 +102,16 @@ class EvAccessGroupViewModel(
     /** Asks whether to delete the selected group. */
     fun showRemoveAccessGroupDialog() {
         searchState.update { it.copy(showDeleteAccessGroupDialog = true) }
+    }
+
+    /**
+     * Opens [location] on the charging map (the sheet closes first); a location the restricted
+     * locations don't know yet opens nothing.
+     */
+    fun setLocationRedirect(location: AccessGroupLocationUI) {
+        val chargingLocation = restrictedLocationsComponent.cachedLocation(EVIdentifier(location.locationId)) ?: return
+        hideMultipleLocationsBottomSheet()
+        LocationNavigator.openLocation(evFlowCreatorWrapper.evFlowCreator, chargingLocation, true)
     }
 
     /** Closes the locations sheet; the selected group's data stays until the next selection. */
