@@ -3,7 +3,7 @@ package app.charging2
 import collectors.ForwardingCollector
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFlow
-import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepositoryImpl
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository as HomeChargingStationRepositoryImpl
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging2.Logger2 as Logger
@@ -16,7 +16,7 @@ class FeatureGatedCollector(
     private val enabled: Boolean,
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
-        val flags = repository.featureFlags.currentFlag()
+        val flags = repository.featureFlags.getFeatureFlag()
         // Any flag value other than enabled emits one ErrorState and ends collection, so neither
         // repository component is touched.
         if (flags != TelmeNexFlag.enabled) {

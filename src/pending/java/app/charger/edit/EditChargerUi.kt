@@ -23,6 +23,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import dk.ok.android.obrono.R
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun editOptionButton(
@@ -176,10 +177,11 @@ fun editNameDialog(
     Dialog(onDismissRequest = onCancel) {
         ChargerNameDialogContent(
             nameState = nameState,
+            selectionStart = remember { Ref.IntRef() },
             limit = maxElements,
-            limitState = limitState,
             onCancel = onCancel,
             onConfirm = onConfirm,
-        )
+            variant = 0,
+        ).Content()
     }
 }

@@ -1,64 +1,51 @@
 package app.rennofen.inputcable
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
-import androidx.fragment.app.viewModels
-import dk.brarono.okbilistkit.R
-import kotlinx.coroutines.flow.update
+import androidx.lifecycle.ViewModelProvider
+import app.compose.lambdas4.FrontPageBottomSheetHeader
+import app.theme.AppColors
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
 
 /**
- * The home charger's "plug in the input cable" sheet: the input-cable layout over the warn view
- * model's state. The header's close button asks first (the dismiss prompt); closing tells the
- * [dismissListeners] whether the user confirmed, then runs [onDismiss].
+ * The home charger's "plug in the input cable" sheet. Closing it from the header first asks
+ * whether to dismiss; when it closes, [dismissListeners] get whether the user confirmed the
+ * dismissal ([confirmed]), and then [onDismiss] runs.
  */
 class InputCableDialog : HiltBaseFragment() {
 
-    val viewModel by viewModels<RennoFenWarnViewModel>()
+    @JvmField
+    val viewModel: Lazy<RennoFenWarnViewModel> = lazy { ViewModelProvider(this)[RennoFenWarnViewModel::class.java] }
 
-    /** Told, once the sheet closes, whether the user confirmed. */
-    val dismissListeners = mutableListOf<(Boolean) -> Unit>()
+    @JvmField
+    val dismissListeners: MutableList<(Boolean) -> Unit> = mutableListOf()
 
-    var confirmed = false
+    @JvmField
+    var confirmed: Boolean = false
 
+    @JvmField
     var onDismiss: OnboardingActionDispatcher? = null
 
-    /** Closes the sheet with the current [confirmed] flag. */
-    private fun close() {
-        dismissAllowingStateLoss()
-        dismissListeners.forEach { it(confirmed) }
-        onDismiss?.invoke()
-    }
-
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun ComposeContent(modifier: Modifier) {
         RennoFenInputPlugLayoutMain(
-            viewModel,
-            dismissThis = { close() },
-            dismissAll = {
-                confirmed = true
-                close()
-            },
-            onCancelDismissDialog = { viewModel.uiState.update { it.copy(showDismissDialog = false) } },
-            onConfirmDismissDialog = { close() },
-            layoutModifier = modifier,
+            viewModel.value,
+            DismissCallback(this, 1) as () -> Unit,
+            DismissCallback(this, 3) as () -> Unit,
+            DismissCallback(this, 2) as () -> Unit,
+            DismissCallback(this, 3) as () -> Unit,
+            modifier,
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
-        Box(modifier = modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.CenterEnd) {
-            IconButton(onClick = { viewModel.uiState.update { it.copy(showDismissDialog = true) } }) {
-                Icon(painterResource(R.drawable.ic_plan_homecharge_close), contentDescription = null)
-            }
-        }
+        FrontPageBottomSheetHeader(
+            onClose = DismissCallback(this, 0) as () -> Unit,
+            backgroundColor = AppColors.background,
+            modifier = modifier,
+        )
     }
 }
