@@ -1,6 +1,7 @@
 package product.confirm
 
 import androidx.annotation.StringRes
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -27,12 +28,14 @@ fun ProductConfirmHeader(
 ) {
     val title = headerState.title.takeIf { headerState.showTitle }
     val subtitle = headerState.subtitle.takeIf { headerState.showSubtitle }
+    ConfirmHeaderColumn(modifier, headerState.serviceIconRes, title, subtitle)
+}
+
+/** The product icon, then the title and the subtitle, each only when it has text. */
+@Composable
+fun ConfirmHeaderColumn(modifier: Modifier, @DrawableRes iconRes: Int?, title: String?, subtitle: String?) {
     Column(modifier = modifier, horizontalAlignment = Alignment.Start) {
-        ProductConfirmationHeaderIcon(
-            icon = headerState.serviceIconRes,
-            triggerAnimation = true,
-            modifier = Modifier,
-        )
+        ProductConfirmationHeaderIcon(icon = iconRes, triggerAnimation = true, modifier = Modifier)
         if (!title.isNullOrEmpty()) {
             VSpacer(16.dp)
             Text(text = title, style = AppTheme.typography.title)

@@ -42,17 +42,7 @@ fun HeaderWithIcon(
     subtitle: String?,
     @DrawableRes iconRes: Int?,
 ) {
-    Column(modifier = modifier.padding(horizontal = 24.dp), horizontalAlignment = Alignment.Start) {
-        ProductConfirmationHeaderIcon(icon = iconRes, triggerAnimation = true, modifier = Modifier)
-        if (!title.isNullOrEmpty()) {
-            VSpacer(16.dp)
-            Text(text = title, style = AppTheme.typography.title)
-        }
-        if (!subtitle.isNullOrEmpty()) {
-            VSpacer(8.dp)
-            Text(text = subtitle, style = AppTheme.typography.subtitleStyle)
-        }
-    }
+    ConfirmHeaderColumn(modifier.padding(horizontal = 24.dp), iconRes, title, subtitle)
 }
 
 /**
