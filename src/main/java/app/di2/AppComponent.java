@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -980,6 +980,78 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The EV onboarding's tracking, as the EV onboarding view models take it (case 6430). */
   public final Provider<app.tracking.EvOnboardingTrackingProvider> evOnboardingTrackingProviderProvider;
 
+  /**
+   * Whether the guest charging guide was seen, in the DataStore under its cache key (case 6500), as
+   * EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider makes it: one for the app.
+   */
+  public final Provider<dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider> evSelbeRixGuideVisibilityCacheProvider;
+
+  // The names the view-model graph of another build (SwitchingProvider3) reads this component's
+  // bindings by. Each is the binding of this build that its view model takes.
+
+  /** The navigation of the profile and account screens: the navigation event sender. */
+  public final Provider<app.evcharging.navigation.NavigationEventSender> routerProvider;
+
+  /** The payment method details the details screen reads (case 6420). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface> detailsRepositoryProvider;
+
+  /** The user's preferred vehicle, as the vehicle screens read it. */
+  public final Provider<dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface> vehicleRepositoryProvider;
+
+  /** Edits a vehicle of the device, as the vehicle details read it. */
+  public final Provider<dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface> vehicleEditorProvider;
+
+  /** The feature flags, as the account screen reads them. */
+  public final Provider<dk.brarono.sharedapplication.featureflags.FeatureFlagRepository> featureFlagsProvider;
+
+  /** The stored UI settings, as the user settings read them. */
+  public final Provider<cache.CachedStateHolder> userSettingsCacheProvider;
+
+  /** The stored onboarding state, as the EV onboarding reads it. */
+  public final Provider<OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings>> evOnboardingStateProvider;
+
+  /**
+   * The station transactions' subscriber of the activity ledger (case 6502): one for the app, over
+   * the ledger (154), the station transaction (1171) and the app's lifecycle (5).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol> stationActivityLedgerSubscriberProvider;
+
+  /** The user's EV charging sessions (967), as the activity overview reads them. */
+  public final Provider<evcharging.sessions.EVChargingSessionsComponent> transactionStoreProvider;
+
+  /**
+   * The user's purchase overviews, kept in the DataStore under their own key (case 6503): one for
+   * the app.
+   */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.payment.PurchaseOverviewsCacheData>> activityCacheStoreProvider;
+
+  /** The home charger schedule's IO dispatcher holder (case 6504): one for the app. */
+  public final Provider<dispatchers.DefaultCoroutineDispatchers> coroutineDispatchers;
+
+  /**
+   * Holds the home charger's input-cable dialog while it is shown (case 6505): one for the app, so
+   * a launch while the dialog is up finds it.
+   */
+  public final Provider<app.rennofen.inputcable.InputCableDialogLauncher> inputCableDialogLauncher;
+
+  /** The schedule time picker's chart state (case 6506): a new one on each get(). */
+  public final Provider<dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.ScheduleChartViewModel> scheduleChartViewModel;
+
+  /** The schedule time picker's day information (case 6507): a new one on each get(). */
+  public final Provider<dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel> dayInfoViewModel;
+
+  /**
+   * Follows the charging session of one charging token (case 6508), over the user's EV sessions
+   * (967), as EVTorsaRiaModule binds it: one for the app.
+   */
+  public final Provider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2> teldeTraStatusComponentForEV2Provider;
+
+  /** Makes the car's EV charging confirmation presenters (case 6510): a new factory on each get(). */
+  public final Provider<ConfirmationPresenterFactory> confirmationDependencies;
+
+  /** The car's EV progress screen's error-screen factory (case 6511): a new one on each get(). */
+  public final Provider<ProgressErrorScreenFactory> placeholderProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1460,6 +1532,32 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.torriLorDependencies = new SwitchingProvider<factories.EvReceiptPresenterFactory>(this, 6422);
     this.paymentConfirmationProviderProvider = new SwitchingProvider<app.tracking.MicroOnboardingTrackingProvider>(this, 6429);
     this.evOnboardingTrackingProviderProvider = new SwitchingProvider<app.tracking.EvOnboardingTrackingProvider>(this, 6430);
+    this.evSelbeRixGuideVisibilityCacheProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider>(this, 6500));
+    this.routerProvider = navigationEventSenderProvider;
+    this.detailsRepositoryProvider = detailsPaymentMethodComponentProvider;
+    this.vehicleRepositoryProvider = preferredVehicleComponentProvider;
+    this.vehicleEditorProvider = editVehicleComponentProvider;
+    this.featureFlagsProvider = featureFlagComponentProvider;
+    this.userSettingsCacheProvider = uiSettingsProvider;
+    this.evOnboardingStateProvider = onboardingCacheProvider;
+    this.stationActivityLedgerSubscriberProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol>(this, 6502));
+    this.transactionStoreProvider = evChargingSessionsComponentProvider;
+    this.activityCacheStoreProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.payment.PurchaseOverviewsCacheData>>(this, 6503));
+    this.coroutineDispatchers =
+        DoubleCheck.provider(new SwitchingProvider<dispatchers.DefaultCoroutineDispatchers>(this, 6504));
+    this.inputCableDialogLauncher =
+        DoubleCheck.provider(new SwitchingProvider<app.rennofen.inputcable.InputCableDialogLauncher>(this, 6505));
+    this.scheduleChartViewModel =
+        new SwitchingProvider<dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.ScheduleChartViewModel>(this, 6506);
+    this.dayInfoViewModel =
+        new SwitchingProvider<dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel>(this, 6507);
+    this.teldeTraStatusComponentForEV2Provider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2>(this, 6508));
+    this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
+    this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -1653,6 +1751,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   }
 
   /** The home-charging screens' analytics: their events and screens sent as the app's own. */
+  /** The home-charging event sink the charging schedule hands on: a new tracker adapter on each call. */
+  public analytics2.AnalyticsTracker chargingEvents() {
+    return new analytics2.AnalyticsTrackerAdapter();
+  }
+
   public analytics2.DelegatingHomeChargingTracker homeChargingTracker() {
     return new analytics2.DelegatingHomeChargingTracker(new analytics2.AnalyticsTrackerAdapter());
   }
@@ -1714,6 +1817,16 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   }
 
   /** The app settings component (ComponentFactory's payment authorization tracking reads it). */
+  /** The user's account store, as the profile sections read it. */
+  public UserStoreComponentInterface accountRepository() {
+    return userStoreComponentProvider.get();
+  }
+
+  /** The app's settings, as the account screen reads them. */
+  public AppConfigurationComponent accountSettings() {
+    return appSettingsComponentProvider.get();
+  }
+
   public AppConfigurationComponent getAppSettingsComponent() {
     return appSettingsComponentProvider.get();
   }

@@ -32,6 +32,6 @@ public final class EVChargingFlowViewModelFactory implements EVChargingFlowViewM
    * type.
    */
   public EVChargingFlowComponent createComponent(EVChargingFlowInput inputData) {
-    return new EVChargingFlowComponent(inputData, (EVChargingComponentProtocol) parent.component.eVChargingComponentProtocol$app_releaseProvider.get(), (ProductLocationStatusComponentInterface) parent.component.productLocationStatusComponentInterface$app_releaseProvider.get(), (PreferredPaymentMethodComponentInterface) parent.component.preferredPaymentMethodComponentInterface$app_releaseProvider.get(), (GPSComponentInterface) parent.component.gPSComponentInterface$app_releaseProvider.get(), (LocationPermissionComponentInterface) parent.component.locationPermissionComponentInterface$app_releaseProvider.get(), new StationDistanceComponent((LocationRepository) parent.component.repository$app_releaseProvider.get()));
+    return new EVChargingFlowComponent(inputData, (EVChargingComponentProtocol) parent.component.evChargingComponentProvider.get(), (ProductLocationStatusComponentInterface) parent.component.productLocationStatusComponentProvider.get(), (PreferredPaymentMethodComponentInterface) parent.component.preferredPaymentMethodComponentProvider.get(), (GPSComponentInterface) parent.component.gpsComponentProvider.get(), (LocationPermissionComponentInterface) parent.component.locationPermissionComponentProvider.get(), new StationDistanceComponent((LocationRepository) parent.component.locationRepositoryProvider.get()));
   }
 }

@@ -31,10 +31,9 @@ public final class EVChargingTransactionCreatorFactory implements EVChargingTran
     ActivityLedgerComponentInterface activityLedger = (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get();
     EVChargingTracker tracker = component.createSharedVehicleComponent();
     Marker errorReporter = (Marker) component.errorHandlerProvider.get();
-    // Called for its effect only; the tracker below is built with its defaults.
-    component.preparePaymentAuthorizationTracker();
     // Java evaluates these arguments left to right. So the mobile pay order component and the
-    // start request component are obtained after the prepare call.
-    return new EVChargingTransactionCreator(session, policyAuthorizationComponent, activityLedger, tracker, errorReporter, new PaymentAuthorizationTracker(null, 1, null), OKBilistModule_Companion_MobilePayOrderComponentFactory.mobilePayOrderComponent((MobilePayOrderComponent.Factory) component.mobilePayOrderComponentFactoryProvider.get()), component.createStartRequestComponent());
+    // start request component are obtained after the tracker above. The payment authorization
+    // tracker is a new one with its defaults.
+    return new EVChargingTransactionCreator(session, policyAuthorizationComponent, activityLedger, tracker, errorReporter, new PaymentAuthorizationTracker(), OKBilistModule_Companion_MobilePayOrderComponentFactory.mobilePayOrderComponent((MobilePayOrderComponent.Factory) component.mobilePayOrderComponentFactoryProvider.get()), component.createStartRequestComponent());
   }
 }

@@ -4,7 +4,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingReceiptReq
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper;
 
 import app.errors.Marker;
-import evstatus.EVChargingStatusSource;
+import evcharging.sessions.EVChargingSessionsComponent;
 
 import shape.dk.okbil.pages.find.ev_charging.status.AppEVTeldeTraStatusComponent;
 
@@ -30,6 +30,6 @@ public final class EVOKTeldeTraCreatorFactory implements EVOKTeldeTraCreator.Fac
     // Unlike the roaming factory, the quick receipt here is built from a receipt request component
     // over the EV endpoint wrapper, and no application context is used.
     return new EVOKTeldeTraCreator(session, errorReporter,
-        new AppEVTeldeTraStatusComponent((EVChargingStatusSource) component.evChargingStatusSourceProvider.get()), component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) component.evEndpointWrapperProvider.get())), component.createSharedVehicleComponent());
+        new AppEVTeldeTraStatusComponent((EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) component.evEndpointWrapperProvider.get())), component.createSharedVehicleComponent());
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.errors.Marker;
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
-import evstatus.EVChargingStatusSource;
+import evcharging.sessions.EVChargingSessionsComponent;
 
 import shape.dk.okbil.pages.find.ev_charging.status.AppEVTeldeTraStatusComponent;
 
@@ -30,6 +30,6 @@ public final class EVRoamingTeldeTraCreatorFactory implements EVRoamingTeldeTraC
     // component, plus the application context. The status, stop-request and shared-vehicle parts
     // are built the same way as in the OK variant.
     return new EVRoamingTeldeTraCreator(session, errorReporter,
-        new AppEVTeldeTraStatusComponent((EVChargingStatusSource) component.evChargingStatusSourceProvider.get()), component.createStopRequestComponent(), new EVRoamingTorriLorComponent(new AppEVRoamingStationResolver((EVChargingComponentProtocol) component.evChargingComponentProvider.get()), component.applicationContextModule.applicationContext), component.createSharedVehicleComponent());
+        new AppEVTeldeTraStatusComponent((EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVRoamingTorriLorComponent(new AppEVRoamingStationResolver((EVChargingComponentProtocol) component.evChargingComponentProvider.get()), component.applicationContext), component.createSharedVehicleComponent());
   }
 }

@@ -3,8 +3,8 @@ package app.di2;
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent;
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType;
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface;
-import onboardingflow.OnboardingFlowEvents;
-import onboardingflow.OnboardingFlowSettings;
+import app.di.AppDependencies;
+import app.di.ReportStore;
 
 import shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowViewModel;
 
@@ -23,6 +23,6 @@ public final class MicroOnboardingFlowViewModelFactory implements MicroOnboardin
     AppComponent component = parent.componentImpl;
     // The other four dependencies are read from the parent's component on every call and cast from
     // the untyped provider results.
-    return new MicroOnboardingFlowViewModel(flowType, (MicroOnboardingFinishedComponent) component.microOnboardingFinishedComponentProvider.get(), (PushPermissionComponentInterface) component.pushPermissionComponentProvider.get(), (OnboardingFlowSettings) component.onboardingFlowSettingsProvider.get(), (OnboardingFlowEvents) component.onboardingFlowEventsProvider.get());
+    return new MicroOnboardingFlowViewModel(flowType, (MicroOnboardingFinishedComponent) component.microOnboardingFinishedComponentProvider.get(), (PushPermissionComponentInterface) component.pushPermissionComponentProvider.get(), (AppDependencies) component.appDependenciesProvider.get(), (ReportStore) component.reportStoreProvider.get());
   }
 }

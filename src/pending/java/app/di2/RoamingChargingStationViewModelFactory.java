@@ -30,6 +30,6 @@ public final class RoamingChargingStationViewModelFactory implements RoamingChar
    */
   @Override()
   public RoamingChargingStationViewModel create(EVChargingFlowInput inputData) {
-    return new RoamingChargingStationViewModel(inputData, (BrameZaComponentProtocol) parent.component.brameZaComponentProtocol$app_releaseProvider.get(),new UserLocationComponent((LocationComponentInterface) parent.component.locationComponent$app_releaseProvider.get()),(MicroOnboardingFlowComponent) parent.component.microOnboardingFlowComponent$app_releaseProvider.get(),(MicroOnboardingFinishedComponent) parent.component.microOnboardingFinishedComponent$app_releaseProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
+    return new RoamingChargingStationViewModel(inputData, (BrameZaComponentProtocol) parent.component.brameZaComponentProvider.get(),new UserLocationComponent((LocationComponentInterface) parent.component.locationComponentProvider.get()),(MicroOnboardingFlowComponent) parent.component.microOnboardingFlowComponentProvider.get(),(MicroOnboardingFinishedComponent) parent.component.microOnboardingFinishedComponentProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
   }
 }

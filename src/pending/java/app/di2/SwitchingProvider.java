@@ -1781,6 +1781,38 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new app.tracking.AppMicroOnboardingTrackingProvider();
       case 6430:
         return (T) new app.tracking.AppEvOnboardingTrackingProvider();
+      case 6502:
+        // The station transactions' subscriber of the activity ledger (154), over the station
+        // transaction (1171) and the app's lifecycle (5), as case 962 builds it.
+        return (T) dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriber_Factory.newInstance(
+            component.activityLedgerComponentProvider.get(),
+            component.stationTransactionComponentProvider.get(),
+            component.lifeCycleEventsObserverComponentProvider.get());
+      case 6503:
+        // The purchase overviews in a DataStore (535) of their own.
+        return (T) ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+            dk.brarono.profile.payment.PurchaseOverviewsCacheData.Companion.serializer(), "purchase_overviews");
+      case 6504:
+        return (T) new dispatchers.DefaultCoroutineDispatchers();
+      case 6505:
+        return (T) new app.rennofen.inputcable.InputCableDialogLauncher();
+      case 6506:
+        return (T) new dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.ScheduleChartViewModel();
+      case 6507:
+        return (T) new dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel();
+      case 6508:
+        return (T) torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2Impl_Factory.newInstance(
+            component.evChargingSessionsComponentProvider.get());
+      case 6510:
+        return (T) new ConfirmationPresenterFactory(this);
+      case 6511:
+        return (T) new ProgressErrorScreenFactory(this);
+      case 6500:
+        // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
+        // (535) under the app's guest charging guide key.
+        return (T) dk.brarono.evcharging.remote.model.di.EVRemoteModelModule.Companion.evSelbeRixGuideVisibilityCacheProvider(
+            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get(),
+            new AppCacheKeys());
       case 6423: {
         // The profile's OK services: the wallet (527), the device and its vehicles, the OK
         // stations' factory (as case 779 builds it), a new navigation view model creator and
@@ -1820,6 +1852,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new EVChargingTransactionCreatorFactory(this);
       case 6431:
         return (T) new ProviderHolderX(new SwitchingProvider2(component));
+      case 6501:
+        return (T) new EVChargingFlowViewModelFactory(this);
+      case 6509:
+        return (T) new charging.TeldeTraPresenterFactory(
+            torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(
+                new TeldeTraComponentFactory(this), new RoamingTeldeTraComponentFactory(this)));
       case 6300: {
         // The home-charging repository: the feature flags (443, 829), the stations (800), the
         // transactions (828), the start and stop components, the quick receipts over the home

@@ -9,7 +9,7 @@ import app.charger.edit.EditChargerImageViewModel
 import app.charging.ConnectorOverviewViewModel
 import app.compose.lambdas3.HomeAppSwitchViewModel
 import app.compose8.PaymentMethodViewModel
-import app.config2.ActivityOverviewComponent
+import app.config2.ReceiptListViewModel as ActivityOverviewComponent
 import app.config2.BusinessPaymentViewModel
 import app.content.ContentViewModel
 import app.creditagreements.CreditAgreementsViewModel
@@ -30,7 +30,7 @@ import app.messagefeed.MessageFeedViewModel
 import app.messages.compose.MessagesSettingsViewModel
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
 import app.paymentvehicles.PaymentVehiclesViewModel
-import app.profile.ProfileViewModel
+import app.compose.ui2.UserViewModel as ProfileViewModel
 import app.profilesection.ProfileSectionViewModel
 import app.receipts2.ReceiptListViewModel
 import app.sponsor.SponsorSupportViewModel

@@ -30,6 +30,6 @@ public final class TeldeTraComponentFactory implements OKTeldeTraComponent.Facto
    */
   @Override()
   public OKTeldeTraComponent create(EVChargingTransaction transaction) {
-    return new OKTeldeTraComponent(transaction, (TeldeTraStatusComponentForEV2) parent.component.teldeTraStatusComponentForEV2$app_releaseProvider.get(), parent.component.eVChargingStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) parent.component.eVEndpointWrapper$app_releaseProvider.get())), (AppCoroutineScopeProvider) parent.component.appCoroutineScopeProvider$app_releaseProvider.get(), (ActivityLedgerComponent) parent.component.activityLedgerComponent$app_releaseProvider.get());
+    return new OKTeldeTraComponent(transaction, (TeldeTraStatusComponentForEV2) parent.component.teldeTraStatusComponentForEV2Provider.get(), parent.component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) parent.component.evEndpointWrapperProvider.get())), (AppCoroutineScopeProvider) parent.component.appCoroutineScopeProviderProvider.get(), (ActivityLedgerComponent) parent.component.activityLedgerComponentProvider.get());
   }
 }

@@ -122,8 +122,12 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
                 if (receiptStateFlow.value.note != null) {
                     note.note = receiptStateFlow.value.note
                 }
+                // The saved note is shown on the receipt, and the popover is refreshed to show it.
                 popoverComponent.addNote(note)
-                    .onMainValue(MultiLambda(this, component, null, 10))
+                    .onMainValue { completed ->
+                        uiStateFlow.update { state -> state.copy(note = completed.receiptNote.note) }
+                        component.scheduleRefresh()
+                    }
             }
             Unit
         }

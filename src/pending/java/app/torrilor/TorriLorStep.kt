@@ -59,7 +59,7 @@ class TorriLorStep(station: StationProtocol) :
     internal var sponsorClub: SponsorClub? = null
     
     // Данные и состояние UI
-    private val uiStateFlow = MutableStateFlow(
+    internal val uiStateFlow = MutableStateFlow(
         TorriLorUIState(
             stationName = station.name,
             stationAddress = station.address1,
