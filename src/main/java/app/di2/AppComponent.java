@@ -1052,6 +1052,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The car's EV progress screen's error-screen factory (case 6511): a new one on each get(). */
   public final Provider<ProgressErrorScreenFactory> placeholderProvider;
 
+  /**
+   * The user's internal preferences (whether a user has logged in on this device), kept in the
+   * DataStore under their own key (case 6512): one for the app. The profile reads it as its
+   * preferences cache.
+   */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>> profileCacheStoreProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1558,6 +1565,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2>(this, 6508));
     this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
     this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
+    this.profileCacheStoreProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -2012,6 +2021,19 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public kotlinx.coroutines.CoroutineDispatcher publisher() {
     return dispatcherProviderProvider.get();
+  }
+
+  /**
+   * The one dispatcher for blocking work (206), as the vehicle view models and the parking order
+   * requests take it.
+   */
+  public kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
+    return dispatcherProviderProvider.get();
+  }
+
+  /** The dispatcher for blocking work (as getIoDispatcher), under the name the parking order factory reads. */
+  public kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
+    return getIoDispatcher();
   }
 
   /** Whether a home-screen widget is in use (6354), as the widget refresh jobs save it. */

@@ -1807,6 +1807,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ConfirmationPresenterFactory(this);
       case 6511:
         return (T) new ProgressErrorScreenFactory(this);
+      case 6512:
+        // The user's internal preferences in a DataStore (535) of their own.
+        return (T) ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+            dk.brarono.profile.user.UserInternalPreferences.Companion.serializer(), "user_internal_preferences");
       case 6500:
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.

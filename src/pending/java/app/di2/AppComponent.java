@@ -1052,6 +1052,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The car's EV progress screen's error-screen factory (case 6511): a new one on each get(). */
   public final Provider<ProgressErrorScreenFactory> placeholderProvider;
 
+  /**
+   * The user's internal preferences (whether a user has logged in on this device), kept in the
+   * DataStore under their own key (case 6512): one for the app. The profile reads it as its
+   * preferences cache.
+   */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>> profileCacheStoreProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1168,6 +1175,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * on each get().
    */
   public final Provider<charging.TeldeTraPresenterFactory> carReceiptNavigator;
+
+  /**
+   * The profile's parking receipt flow (case 6513): a parking receipt view model over a new session
+   * dialog factory, its full receipt presenter and the navigation view model creator. A new one on
+   * each get().
+   */
+  public final Provider<app.config2.ParkingReceiptViewModel> activitySummaryCacheProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1675,6 +1689,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2>(this, 6508));
     this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
     this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
+    this.profileCacheStoreProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;
@@ -1714,6 +1730,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.evPaymentMethodsModelProvider = new SwitchingProvider<ProviderHolderX>(this, 6431);
     this.evChargingFlowViewModelProvider = new SwitchingProvider<evcharging.flow.EVChargingFlowViewModelProvider>(this, 6501);
     this.carReceiptNavigator = new SwitchingProvider<charging.TeldeTraPresenterFactory>(this, 6509);
+    this.activitySummaryCacheProvider = new SwitchingProvider<app.config2.ParkingReceiptViewModel>(this, 6513);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -2170,6 +2187,19 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     return dispatcherProviderProvider.get();
   }
 
+  /**
+   * The one dispatcher for blocking work (206), as the vehicle view models and the parking order
+   * requests take it.
+   */
+  public kotlinx.coroutines.CoroutineDispatcher getIoDispatcher() {
+    return dispatcherProviderProvider.get();
+  }
+
+  /** The dispatcher for blocking work (as getIoDispatcher), under the name the parking order factory reads. */
+  public kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
+    return getIoDispatcher();
+  }
+
   /** Whether a home-screen widget is in use (6354), as the widget refresh jobs save it. */
   public cache.flow.WidgetUsedCache getStatusComponent() {
     return widgetUsedCacheProvider.get();
@@ -2234,6 +2264,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public dialogs.DialogFactory createSharedCacheComponent() {
     return getAppStateComponent();
+  }
+
+  /** The add-vehicle flow (as createAddVehicleComponent), as the profile's view model takes it. */
+  public app.addvehicle.AddVehicleCreatorComponent notificationSettings() {
+    return createAddVehicleComponent();
   }
 
   /** The navigation view model creator (as getAppStateComponent), as the payment method items name it. */
