@@ -1052,6 +1052,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The car's EV progress screen's error-screen factory (case 6511): a new one on each get(). */
   public final Provider<ProgressErrorScreenFactory> placeholderProvider;
 
+  /** Makes the payment method list's restriction filters (case 6514): a new factory on each get(). */
+  public final Provider<app.restrictions.RestrictionFilterFactory> restrictionFilterFactoryProvider;
+
   /**
    * The user's internal preferences (whether a user has logged in on this device), kept in the
    * DataStore under their own key (case 6512): one for the app. The profile reads it as its
@@ -1565,6 +1568,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraStatusComponentForEV2>(this, 6508));
     this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
     this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
+    this.restrictionFilterFactoryProvider = new SwitchingProvider<app.restrictions.RestrictionFilterFactory>(this, 6514);
     this.profileCacheStoreProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
   }

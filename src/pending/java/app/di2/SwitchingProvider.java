@@ -1811,6 +1811,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The user's internal preferences in a DataStore (535) of their own.
         return (T) ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
             dk.brarono.profile.user.UserInternalPreferences.Companion.serializer(), "user_internal_preferences");
+      case 6514:
+        return (T) new app.restrictions.RestrictionFilterFactory();
       case 6500:
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.

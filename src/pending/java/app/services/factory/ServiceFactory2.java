@@ -7,7 +7,6 @@ import app.bindings.AppContext;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import bounds.BoundsProvider;
 
 import com.appmattus.certificatetransparency.chaincleaner.AndroidCertificateChainCleaner;
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.TiledLog;
@@ -43,7 +42,8 @@ import app.errors.Marker;
 
 import app.flow3.ComponentGraphAccessor;
 
-import network.ServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import app.parking.ExtendParkingComponent;
 import app.parking.MobilePayExtendComponent;
@@ -162,11 +162,12 @@ public final class ServiceFactory2 implements Function0 {
             case 14: {
                 Iterator iterator;
                 try {
-                    // Wrapping one provider in a list gives the same iterator shape a service
-                    // loader yields. Any failure while building it surfaces as
+                    // kotlinx.coroutines' service loading of its main dispatcher factory (the
+                    // Android one). Wrapping one provider in a list gives the same iterator shape a
+                    // service loader yields. Any failure while building it surfaces as
                     // ServiceConfigurationError, with the original as cause, which matches what
                     // ServiceLoader throws.
-                    iterator = Arrays.asList(new ServiceProvider[] {new ServiceProvider()}).iterator();
+                    iterator = Arrays.asList(new AndroidDispatcherFactory[] {new AndroidDispatcherFactory()}).iterator();
                 }
                 catch (Throwable error) {
                     String message = error.getMessage();
@@ -179,8 +180,8 @@ public final class ServiceFactory2 implements Function0 {
             case 15: {
                 Iterator iterator;
                 try {
-                    // Same pattern as selector 14, applied to BoundsProvider.
-                    iterator = Arrays.asList(new BoundsProvider[] {new BoundsProvider()}).iterator();
+                    // Same pattern as selector 14, applied to the coroutines exception pre-handler.
+                    iterator = Arrays.asList(new AndroidExceptionPreHandler[] {new AndroidExceptionPreHandler()}).iterator();
                 }
                 catch (Throwable error) {
                     String message = error.getMessage();
