@@ -96,7 +96,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.usersettings.UserSettingsViewModel", true)
         .put("app.staticpage.StaticPageViewModel", true)
         .put(UserConsentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, true)
-        .put("app.profile.ProfileViewModel", true)
+        .put("app.compose.ui2.UserViewModel", true)
         .put("dk.brarono.profile.vehicles.VehicleListViewModel", true)
         .put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", true)
         .put("app.addvehicle.AddVehicleViewModel", true)

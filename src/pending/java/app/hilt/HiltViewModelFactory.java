@@ -122,7 +122,7 @@ public final class HiltViewModelFactory
         providerMap.put("app.usersettings.UserSettingsViewModel", mapper.switchingProvider53);
         providerMap.put("app.staticpage.StaticPageViewModel", mapper.switchingProvider54);
         providerMap.put(UserConsentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider55);
-        providerMap.put("app.profile.ProfileViewModel", mapper.switchingProvider56);
+        providerMap.put("app.compose.ui2.UserViewModel", mapper.switchingProvider56);
         providerMap.put("dk.brarono.profile.vehicles.VehicleListViewModel", mapper.switchingProvider57);
         providerMap.put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", mapper.switchingProvider58);
         providerMap.put("app.addvehicle.AddVehicleViewModel", mapper.switchingProvider59);
