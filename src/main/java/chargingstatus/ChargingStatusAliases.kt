@@ -7,4 +7,4 @@ package chargingstatus
 typealias Pending = app.evcharging.model.EVChargingStatusSingleton
 typealias Suspended = app.evcharging.model.EVChargingEffectState
 typealias Finished = app.evcharging.model.EVChargingStatusLeaf
-typealias Charging = app.evcharging.model.ChargingEffectStatus
+typealias Charging = app.evcharging.model.ChargingDetails

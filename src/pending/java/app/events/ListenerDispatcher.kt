@@ -14,6 +14,9 @@ import app.evcharging.model.EVIdentifier
 import app.charging2.RennoFenFlowFactory
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import onboarding.Onboarding2State
@@ -21,6 +24,7 @@ import receiver.CapabilitiesReceiver
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
 import app.common.DarkTheme
 import app.common.LoadingState2
+import vehicledetails.SuspendDispatchCoroutine
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.HandlerWrapper
@@ -105,6 +109,17 @@ internal class ListenerDispatcher {
         this.queued = ArrayDeque<Any>()
         this.target = factory.createHandler(looper, DispatchCallback(this))
         this.enabled = checkThread
+    }
+
+    /** The charger page's loading runs off the main thread, on the default dispatcher. */
+    val dispatcher: CoroutineDispatcher get() = Dispatchers.Default
+
+    /**
+     * The charger page's load: collects the home stations into the page state (queued) until the
+     * caller's scope ends.
+     */
+    suspend fun load() {
+        coroutineScope { SuspendDispatchCoroutine(this@ListenerDispatcher, 6).invoke(this) }
     }
 
     companion object {

@@ -17,7 +17,7 @@ import app.charging.status.AutoDetailsUnavailable.instance as LoadingButtonState
 import autostate.ProgressState
 import app.charging.status.AutoDetailsAvailable.instance as StartButtonState
 import app.charging.status.AutoDetailsCharging.instance as StopButtonState
-import chargerstatus.lockTitleResId
+import app.compose.lambdas2.lockTitleResId
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.ChargingEffectResult
 import app.evcharging.model.ChargingEffectStatus
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import app.logging2.Logger2
 import app.common.RelativeDateFormatter
 import app.evcharging.ui.formatHourOrMinute as formatTime
-import unnamed.StateHolder
+import app.state.StateHolder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -52,6 +52,37 @@ class PaymentMethodSelectionViewModel(
     @StringRes private val titleResId: Int = R.string.payment_method_not_supported
 ) {
 
+    /** Set by the car settings' constructor: a method picked from the list, as it is listed. */
+    private var onSelectable: ((SelectablePaymentMethod) -> Unit)? = null
+
+    /**
+     * The car settings' form: [preSelectedPaymentMethod] shows as selected when [isPreSelectable];
+     * the OK card row runs [onOnboard]; a method picked from the list goes to
+     * [onPreferredPaymentMethodSet], one added through the add-card flow to [onOkCardAdded] (an OK
+     * card) or [onPaymentMethodAdded].
+     */
+    constructor(
+        config: af,
+        preSelectedPaymentMethod: PaymentMethod?,
+        isPreSelectable: Boolean,
+        productType: ProductType,
+        onDismiss: () -> Unit,
+        onPreferredPaymentMethodSet: (SelectablePaymentMethod) -> Unit,
+        onOnboard: () -> Unit,
+        onOkCardAdded: (OkCard?) -> Unit,
+        onPaymentMethodAdded: (PaymentMethod) -> Unit,
+    ) : this(
+        mode = config,
+        productType = productType,
+        selectedPaymentMethod = if (isPreSelectable) preSelectedPaymentMethod else null,
+        allowGiftCards = true,
+        onBack = onDismiss,
+        onSelect = { paymentMethod -> if (paymentMethod is OkCard) onOkCardAdded(paymentMethod) else onPaymentMethodAdded(paymentMethod) },
+        onAddCard = onOnboard,
+    ) {
+        onSelectable = onPreferredPaymentMethodSet
+    }
+
     // Only JalveRex mode shows the title.
     private val showTitle = when (mode) {
         is JalveRex -> true
@@ -188,7 +219,7 @@ class PaymentMethodSelectionViewModel(
                             it
                         }
                     },
-                    onPaymentMethodSelected = { onSelect(it.paymentMethod) },
+                    onPaymentMethodSelected = { selected -> onSelectable?.invoke(selected) ?: onSelect(selected.paymentMethod) },
                     onDismiss = onBack,
                     subtitleRes = if (showTitle) R.string.change_payment_method_subtitle else null,
                     dranoVanVM = userCtx,

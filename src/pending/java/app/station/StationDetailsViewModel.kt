@@ -1,6 +1,9 @@
 package app.station
 
 import analytics2.DelegatingHomeChargingTracker
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -55,4 +58,12 @@ class StationDetailsViewModel(
         }
     }
 
+    /**
+     * Opens the chat with customer service: the messaging app, addressed to the customer service
+     * number ("write or call us"), from [context].
+     */
+    fun gotoChatScreen(context: Context) {
+        val number = context.getString(dk.ok.android.obrono.R.string.ok_consumer_phone_number)
+        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$number")))
+    }
 }

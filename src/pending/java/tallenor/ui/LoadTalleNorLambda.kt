@@ -30,7 +30,7 @@ internal class LoadTalleNorLambda(
             productType = ProductType.fuel,
             onDismiss = viewModel::dismissTalleNor,
             onPreferredPaymentMethodSet = viewModel::onPaymentMethodSelected,
-            onOnboard = viewModel::onTalleNorClick,
+            onOnboard = viewModel::onSetupClick,
             onOkCardAdded = viewModel::onOkCardAdded,
             onPaymentMethodAdded = viewModel::onPaymentMethodAdded,
         ).loadState(SelectPaymentMethodStateViewModel.Title.Default)

@@ -175,7 +175,7 @@ fun RennoFenInputPlugLayout(
                 withStyle(SpanStyle(
                     color = ThemeColors.Red100,
                     fontSize = 17.sp, fontWeight = FontWeight.SemiBold,
-                    fontFamily = AppFonts.primary)
+                    fontFamily = AppFonts.Primary)
                 ) {
                     append(state.timeoutText)
                 }

@@ -63,6 +63,11 @@ class RennoFenWarnViewModel(
         uiState.update { it.copy(dismissDialog = true) }
     }
 
+    /** Hides both input-cable error dialogs (the plain and the timed-out one). */
+    fun hideInputCableDialogError() {
+        uiState.update { it.copy(showDialogError = false, showTimedOutDialogError = false) }
+    }
+
     /** Hides the prompt that asks whether to dismiss the sheet. */
     fun dismissTimeoutPopup() {
         uiState.update { it.copy(showDismissDialog = false) }

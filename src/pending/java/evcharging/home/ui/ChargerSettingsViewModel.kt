@@ -20,6 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
@@ -53,7 +54,7 @@ class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: D
         }
         // Mirrors the page component's state into the screen state.
         viewModelScope.launch {
-            pageComponent.state.collect {
+            (pageComponent.state as StateFlow<ValueProvider<*>>).collect {
                 pageState.value = it
             }
         }
