@@ -22,4 +22,7 @@ class TooltipState2 {
     )
 
     val visibleState = mutableStateOf(false)
+
+    /** Set once the tooltip's target has placed it, so later layouts don't move it again. */
+    var isPositioned: Boolean = false
 }

@@ -7,7 +7,9 @@ import dk.brarono.common.ui.components.ButtonState
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.ScheduleChartViewModel
 import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +45,15 @@ class RennoFenScheduleViewModel(
 ) {
     /** The context the station and pricing loads run on. */
     val ioContext: CoroutineContext get() = ioDispatcher
+
+    /** Where the schedule's UI callbacks run after a save. */
+    val mainDispatcher: CoroutineContext get() = Dispatchers.Main
+
+    /** The transaction the last save returned; null once the connector is preparing or finishing. */
+    var transaction: RennoFenTransaction? = null
+
+    /** Set after the first successful save has considered the input-cable dialog. */
+    var started: Boolean = false
 
     val stateFlow: MutableStateFlow<RennoFenSchedulePage> = MutableStateFlow(initialPage(Date(), canDelete))
 

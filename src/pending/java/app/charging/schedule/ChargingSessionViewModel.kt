@@ -158,6 +158,11 @@ class ChargingSessionViewModel(
         stateHolder.stateFlow.update { it.copy(deleteConfirmPopupShow = true) }
     }
 
+    /** A date picked in the time picker: [mode] 0 sets the schedule's start, any other its end. */
+    fun onDateSelected(date: Date, mode: Int) {
+        DateActionCoroutine(this, date, mode).invoke()
+    }
+
     fun onDismiss(dismissAction: () -> Unit) {
         CoroutineLauncher.launch(viewModelScope, null, null, SwitchingSuspendAction(this, dismissAction, null, 6), 3)
     }

@@ -7,10 +7,10 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import dk.brarono.okbilistkit.network.getJson
+import dk.brarono.okbilistkit.network.json
 import app.evcharging.model.EVIdentifier
 import java.util.Date
-import app.outoforder.WarnOutOfOrderDialog
+import app.outoforder.showOutOfOrderDialog
 import app.common.GenericDateSerializer
 import analytics2.AnalyticsTracker
 import collections.CollectionUtils
@@ -52,7 +52,7 @@ object ScheduleDialogLauncher {
         // Connectors in unknown or unavailable status never get a schedule dialog; the
         // out-of-order dialog is shown and null returned.
         if (unavailableStates.contains(connectorStatus)) {
-            WarnOutOfOrderDialog.showOutOfOrderDialog(context, chargerId, stationId, tracker)
+            showOutOfOrderDialog(context, chargerId, stationId, tracker)
             return null
         }
 
@@ -61,12 +61,12 @@ object ScheduleDialogLauncher {
                 chargingToken = transaction.chargingToken
                 // An active scheduled session sends no dates and cannot be deleted; otherwise both
                 // dates come from the schedule and deleting is allowed.
-                dialogStartDate = if (isScheduledActive) null else status.startDate
-                dialogEndDate = if (isScheduledActive) null else status.endDate
+                dialogStartDate = if (isScheduledActive) null else status.scheduledStart
+                dialogEndDate = if (isScheduledActive) null else status.scheduledEnd
                 isCanDelete = !isScheduledActive
             } else if (status is EVChargingStatus.SessionStatus.charging) {
                 chargingToken = transaction.chargingToken
-                dialogEndDate = status.endDate
+                dialogEndDate = status.scheduledEnd
                 dialogStartDate = null
                 // A charging session is deletable only when it has an end date.
                 isCanDelete = dialogEndDate != null
@@ -85,9 +85,9 @@ object ScheduleDialogLauncher {
                 // Dates travel as serialized strings; a null date becomes a null entry under its
                 // key.
                 val serialStartDate: String? =
-                    dialogStartDate?.let { getJson().c(GenericDateSerializer, it) }
+                    dialogStartDate?.let { json.encodeToString(GenericDateSerializer, it) }
                 val serialEndDate: String? =
-                    dialogEndDate?.let { getJson().c(GenericDateSerializer, it) }
+                    dialogEndDate?.let { json.encodeToString(GenericDateSerializer, it) }
                 val pairs = arrayOf(
                     Pair("chargingStationId", stationIdToken),
                     Pair("chargerId", chargerIdToken),

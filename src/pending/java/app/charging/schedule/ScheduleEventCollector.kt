@@ -21,6 +21,9 @@ import app.logging2.Logger2
 import app.evcharging.model.EVIdentifier
 import app.charging.RennoFenChargingPresenter
 import app.charging.EVUniqueConnectorIdentifier
+import app.charging2.RennoFenFlowFactory
+import app.rennofen.inputcable.InputCableDialogLauncher
+import app.rennofen.inputcable.show
 import unnamed.SwitchedFunction
 
 /**
@@ -46,7 +49,7 @@ class ScheduleEventCollector(
     }
 
     suspend fun onScheduleResult(event: ValueProvider<*>) {
-        val component = wrapped as RennoFenChargingPresenter
+        val component = wrapped as RennoFenScheduleViewModel
         val state = owner as ConnectorStatus
 
         when (event) {
@@ -84,7 +87,7 @@ class ScheduleEventCollector(
                     )
                 }
 
-                component.rennoFenChargingComponent.saveTransaction(currentTransaction)
+                (component.rennoFenChargingComponent as RennoFenFlowFactory).saveTransaction(currentTransaction)
 
                 Logger2.AutoStartLogger.trackDebug("[RennoFenWarnPlugin] onScheduleSave: Success status $state")
                 Logger2.AutoStartLogger.trackVerbose("[RennoFenWarnPlugin] $state")
@@ -116,9 +119,9 @@ class ScheduleEventCollector(
                             // In this flow the slot named state holds the dismiss callback and the
                             // slot named component holds the Context.
                             val onDismiss = this.state as () -> Unit
-                            val dialog = component.evCableDialogPresenter
+                            val dialog = (component.dialogLauncher as InputCableDialogLauncher)
                                 .show(
-                                    component.analyticsTracker,
+                                    component.tracker,
                                     statusToken,
                                     true,
                                     context,
@@ -126,7 +129,8 @@ class ScheduleEventCollector(
                                 )
                             // show can return null, and then no dismiss listener is attached.
                             if (dialog != null) {
-                                dialog.listeners.add(c_2(2, onDismiss))
+                                @Suppress("UNCHECKED_CAST")
+                                dialog.dismissListeners.add(c_2(2, onDismiss) as (Boolean) -> Unit)
                             }
                         }
                         component.started = true
@@ -176,6 +180,7 @@ class ScheduleEventCollector(
                 is LoadingState2 -> RennoFenTransactionUiState.LOADING
                 is ErrorState -> RennoFenTransactionUiState.ERROR
                 is ChargerLoaded -> RennoFenTransactionUiState.IDLE
+                else -> RennoFenTransactionUiState.IDLE
             }
 
             state.copy(

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.lifecycle.viewModelScope
-import dk.brarono.common.ui.components.tooltip.TooltipPosition
+import app.tooltip.TooltipPosition
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -31,21 +31,21 @@ class TimePickerCallbacks(
                 val viewModel = dialog.viewModel
                 val dismiss: () -> Unit = dialog::dismissAllowingStateLoss
                 // Dismissal allows state loss, so it can run after the host's state is saved.
-                viewModel.viewModelScope.launch { viewModel.dismissDialog(dismiss) }
+                viewModel.viewModelScope.launch { viewModel.onDismiss(dismiss) }
             }
             2 -> {
                 val coordinates = input as LayoutCoordinates
                 // Places the tooltip only once, below the grandparent layout.
-                if (!dialog.viewModel.tooltip.isPositioned) {
+                if (!dialog.viewModel.tooltipController.isPositioned) {
                     // The flag is set before the null check, so without a grandparent the tooltip
                     // is never placed on later calls.
-                    dialog.viewModel.tooltip.isPositioned = true
+                    dialog.viewModel.tooltipController.isPositioned = true
                     val grandParent = coordinates.parentLayoutCoordinates?.parentLayoutCoordinates
                     if (grandParent != null) {
                         val positionInWindow = coordinates.positionInWindow()
-                        val tooltip = dialog.viewModel.tooltip
+                        val tooltip = dialog.viewModel.tooltipController
                         // y is 30 px below the grandparent's height. For example, 400 gives 430.
-                        tooltip.position = dialog.viewModel.tooltip.position.copy(
+                        tooltip.position = dialog.viewModel.tooltipController.position.copy(
                             x = positionInWindow.x,
                             y = grandParent.size.height.toFloat() + 30,
                             width = coordinates.size.width,
