@@ -104,7 +104,7 @@ import app.receipts2.ReceiptEntry
 import app.receipts2.ReceiptListViewModel
 import app.draggable.LazyItemScroller as ReorderableListState
 import app.charging.schedule.Content
-import schedule.EVHomeScheduleDialog
+import app.charging.schedule.RennoFenScheduleDialog as EVHomeScheduleDialog
 import app.charging.schedule.RennoFenSchedulePage
 import app.charging.schedule.ScheduleLayoutKt
 import app.composables.SwitchingSuspendLambda as ScrollToItemTask
@@ -364,8 +364,8 @@ class LambdaDispatcher(
                     val agreement: ElectricalAgreement
                     // Only a Content price status carries an agreement; any other status falls
                     // back to None.
-                    if ((dialog.scheduleViewModel().uiState.value as RennoFenSchedulePage).priceDetails.status is Content) {
-                        val status = (dialog.scheduleViewModel().uiState.value as RennoFenSchedulePage).priceDetails.status
+                    if ((dialog.viewModel.uiState.value as RennoFenSchedulePage).priceDetails.status is Content) {
+                        val status = (dialog.viewModel.uiState.value as RennoFenSchedulePage).priceDetails.status
                         agreement = (status as Content).electricalAgreement
                     } else {
                         agreement = ElectricalAgreement.None

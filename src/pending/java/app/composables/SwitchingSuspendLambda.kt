@@ -46,7 +46,7 @@ import evschedule.ChargeScheduleHandler
 import evschedule.ChargingRequestLambda
 import evschedule.ScheduleResultCollector
 import evschedule.ScheduledChargeEditor
-import flows.ForwardingCollector
+import collectors.ForwardingCollector
 import flows.GuardedCallLambda
 import app.jalverex.JalveRexTask
 import app.jalverex.JalveRexViewModel

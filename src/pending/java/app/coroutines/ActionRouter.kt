@@ -8,8 +8,6 @@ import account.LoginPrompt
 
 import app.coroutines2.NetsPaymentDaldaTra
 
-import coordinators.UserCoordinators
-
 import app.dialogs.MessageDialogPresenter
 
 import dialogs.ActionCallback
@@ -21,16 +19,16 @@ import dk.brarono.okbilistkit.components.pages.user.payment.payment_method_detai
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
-import flow.DefaultFlowCallback
-import flow.FlowMode
-import flow.LoginFlowHandler
+import dialogs.AccountSource
+import dialogs.NavigationPresenterCreator
+import dialogs.NavigationStack
 
 import app.bindings.AppContext
 import app.logging2.Logger2
 
-import host.HostActivity
+import app.ui.common.BaseActivity2
 
-import options.OptionsViewModel
+import app.sponsor.SponsorSupportViewModel
 
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrCameraViewModel
 import shape.dk.okbil.pages.shared.UniversalLinkHandler
@@ -72,12 +70,15 @@ class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : Acti
                 v.context.startActivity(intent)
                 // Dismissal follows startActivity, so the dialog stays open if the launch throws.
                 dialog.dismiss() }
-            5 -> { (first as OptionsViewModel).onConfirm(); (second as MessageDialogPresenter).dismiss() }
+            // The sponsor page's "already selected" alert: its only caller passes the
+            // SponsorSupportViewModel, which has no confirm step; the OK button closes the alert.
+            5 -> { first as SponsorSupportViewModel; (second as MessageDialogPresenter).dismiss() }
             6 -> { (first as MessageDialogPresenter).dismiss(); val loginPrompt = second as LoginPrompt
                 // Throws if no activity is current or it is not a HostActivity.
-                val presenter = loginPrompt.presenterFactory.create(AppContext.currentActivity.get()!! as HostActivity)
-                val coordinator = UserCoordinators.create(presenter, loginPrompt.flowFactory.create(FlowMode), null, 6)
-                val loginFlowHandler = LoginFlowHandler(coordinator, DefaultFlowCallback(), false)
+                val presenter = loginPrompt.presenterFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+                // The login flow opens in a popover built for the account flows' dialog id.
+                val coordinator = presenter.createDaldaTra(loginPrompt.flowFactory.create(AccountSource.instance))
+                val loginFlowHandler = NavigationPresenterCreator(coordinator, NavigationStack(), false)
                 val componentInterface = UserCoordinatorStatusComponent(coordinator)
                 (loginPrompt.userPermissionServiceProvider.get() as UserPermissionServiceProviderInterface).isLoggedIn(LoginReason.manual, loginFlowHandler, componentInterface) }
             // The camera-permission dialog's "open settings" button, as the QR camera view model
