@@ -42,17 +42,18 @@ import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.jalverex.model.request.JalveRexSignupRequest
 import app.errors.ErrorHandlerComponent as ErrorDialogPresenter
 import events.EventHub
-import evschedule.ChargeScheduleHandler
-import evschedule.ChargingRequestLambda
+import app.charging.schedule.RennoFenScheduleViewModel as ChargeScheduleHandler
+import app.charging.schedule.RennoFenChargingLambda as ChargingRequestLambda
 import evschedule.ScheduleResultCollector
-import evschedule.ScheduledChargeEditor
+import evschedule.createSchedule
+import app.charging.schedule.ChargingSessionViewModel as ScheduledChargeEditor
 import collectors.ForwardingCollector
 import flows.GuardedCallLambda
 import app.jalverex.JalveRexTask
 import app.jalverex.JalveRexViewModel
 import veltetec.VelteTecSubscriptionViewModel as VelteTecItemViewModel
 import homecharger.ChargerRequestUseCase
-import homechargers.HomeChargerRepository
+import app.charging2.HomeChargingRepository as HomeChargerRepository
 import homechargeupdate.HomeChargeUpdateUseCase
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
@@ -425,8 +426,8 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val repository = handler.repository
-                        val endDate = handler.scheduleState.value.endDate
+                        val repository = handler.homeChargingRepository
+                        val endDate = handler.stateFlow.value.scheduleEnd
                         var status: Any? = null
                         // An end time that has already passed is not sent
                         val date = if (endDate != null) {
@@ -436,11 +437,11 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         }
                         // If the charger or the connector is not found, status stays null and the
                         // existing schedule is updated below.
-                        val charger = (repository as HomeChargerRepository).findCharger(handler.stationId, handler.chargerId)
+                        val charger = (repository as HomeChargerRepository).getCharger(handler.stationIdentifier, handler.chargerId)
                         if (charger != null) {
                             val connectors = charger.connectors
                             if (connectors != null) {
-                                val connector = connectors.firstOrNull { it.id == handler.connectorId }
+                                val connector = connectors.firstOrNull { it.connectorId == handler.connectorId }
                                 if (connector != null) {
                                     status = connector.status
                                 }
@@ -455,12 +456,12 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                             }
                             return Unit
                         }
-                        val scheduleId = handler.scheduleId
-                        val startDate = handler.scheduleState.value.startDate
+                        val scheduleId = handler.chargingToken
+                        val startDate = handler.stateFlow.value.scheduleStart
                         label = 2
                         val chargerRepository = repository as HomeChargerRepository
-                        val request = ChargingRequestLambda(chargerRepository, scheduleId, startDate, date, null, 7)
-                        scheduleFlow = flow(request as suspend FlowCollector<Any?>.() -> Unit)
+                        val request = ChargingRequestLambda(chargerRepository, scheduleId, startDate, date, 7)
+                        scheduleFlow = flow<Any?> { request.invokeSuspend(this) }
                         if (scheduleFlow === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -492,8 +493,8 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scheduleId = editor.scheduleId
-                        val handler = editor.scheduleHandler
+                        val scheduleId = editor.chargingToken
+                        val handler = editor.stateHolder
                         // A missing editor scheduleId means nothing can be updated, so a new
                         // schedule is created and no analytics event is sent.
                         if (scheduleId == null) {
@@ -508,19 +509,19 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                             val onError = third as () -> Unit
                             label = 2
                             val outcome: Any?
-                            if (handler.scheduleId == null) {
+                            if (handler.chargingToken == null) {
                                 outcome = Unit
                             } else {
                                 val save = SwitchingSuspendLambda(handler, context, onSuccess, onError, null, 3)
                                 val saved = suspendCall {
-                                    withContext(handler.workContext, save as suspend CoroutineScope.() -> Any?)
+                                    withContext(handler.ioContext, save as suspend CoroutineScope.() -> Any?)
                                 }
                                 outcome = if (saved !== COROUTINE_SUSPENDED) Unit else saved
                             }
                             if (outcome === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                            editor.analyticsTracker.track(RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge)
+                            editor.repository?.trackEvent(RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge)
                         }
                     }
                     1 -> result.getOrThrow()
@@ -528,7 +529,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     // suspend, so it is sent once either way.
                     2 -> {
                         result.getOrThrow()
-                        editor.analyticsTracker.track(RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge)
+                        editor.repository?.trackEvent(RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -1168,7 +1169,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val flag = repository.featureFlags.homeChargingFlag()
+                        val flag = repository.featureFlags.getFeatureFlag()
                         // Any flag value other than enabled emits ErrorState with "Feature
                         // disabled" and ends at label 3.
                         when (flag) {
