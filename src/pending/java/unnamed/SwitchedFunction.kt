@@ -66,7 +66,6 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
-import kotlin.text.`MatcherMatchResult$groups$1`
 
 // Dispatches to one of several single-argument functions selected by [mode]
 class SwitchedFunction(
@@ -101,7 +100,7 @@ class SwitchedFunction(
             15 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, value as SQLiteStatement)
             16 -> return StatusRunnable.f(target as UUID, value as WorkDatabase)
             17 -> return StatusRunnable.c(target as WorkQuery, value as WorkDatabase)
-            18 -> (target as ParkingTimePicker).setPickerTime(value as Date)
+            18 -> (target as ParkingTimePicker).pickerTime = value as Date
             19 -> (target as AddressSearchViewModel).run {
                 when (val status = value as FilteredJalvaNorStatus) {
                     is FilteredJalvaNorStatus.places -> when (val places = status.places) {
@@ -184,7 +183,8 @@ class SwitchedFunction(
             24 -> (target as TeldeTraPresenter).refresh(value as Boolean)
             // value is ignored here.
             25 -> (target as RennoFenScheduleViewModel).onChange.invoke()
-            26 -> return (target as `MatcherMatchResult$groups$1`).a(value as Int)
+            // The match's group at an index, as the groups collection's iterator reads them.
+            26 -> return (target as MatchGroupCollection)[value as Int]
 
             27 -> return (target as SessionDataStore2).run {
                 // Corruption is logged and answered with a replacement value built from
@@ -206,7 +206,7 @@ class SwitchedFunction(
                         }
                         chartViewModel.selectHour(calendar.time)
                         chartViewModel.setHighlightedBar(HighlightedBar.First)
-                        viewModel.setSelectedDate(calendar.time)
+                        viewModel.selectedTime.value = calendar.time
                     }
                     DateToSelect.EndDate -> {
                         // An end date needs a start already chosen. If selectedDate is null the
@@ -222,7 +222,7 @@ class SwitchedFunction(
                         }
                         chartViewModel.selectNextHour(calendar.time)
                         chartViewModel.setHighlightedBar(HighlightedBar.Last)
-                        viewModel.setSelectedDate(calendar.time)
+                        viewModel.selectedTime.value = calendar.time
                     }
                 }
             }
