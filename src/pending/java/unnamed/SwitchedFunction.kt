@@ -180,7 +180,8 @@ class SwitchedFunction(
                 // Each pushed event carries this emitter's emitterId along with the result.
                 events.push(ResultEvent(emitterId, result))
             }
-            24 -> (target as TeldeTraPresenter).refresh(value as Boolean)
+            // The car screen's stop button: value says whether the stop is forced.
+            24 -> (target as TeldeTraPresenter).stopCharge(value as Boolean)
             // value is ignored here.
             25 -> (target as RennoFenScheduleViewModel).onChange.invoke()
             // The match's group at an index, as the groups collection's iterator reads them.
