@@ -26,7 +26,7 @@ import confettishape.ConfettiShapes
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.home.model.home_charging_station.StationEditResultFlow
-import dk.brarono.evcharging.home.model.home_charging_station.StationEditService
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository as StationEditService
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.handleable.exception.HandleableException
@@ -1174,7 +1174,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         // disabled" and ends at label 3.
                         when (flag) {
                             TelmeNexFlag.enabled -> {
-                                val editor = repository.stationEditor
+                                val editor = repository.stationComponent
                                 val stationId = third
                                 val name = fourth as String
                                 // first carries the collector across the resume at label 1.
