@@ -12,18 +12,14 @@ import torsaria.definitions.ProductType
 fun VehicleDetailsViewModel.loadPaymentMethods() {
     viewModelScope.launch(scope) {
         val viewModel = PaymentMethodSelectionViewModel(
-            PaymentMethodSelectorDefaults,
-            ProductType.parking,
-            stateFlow.value.paymentMethod,
-            true,
-            false,
-            null,
-            false,
-            ::onPaymentMethodSheetDismissed,
-            { paymentMethod -> onSelectedPaymentMethod(paymentMethod) },
-            ::onTalleNorClicked,
-            { onAddCard() },
-            { onAddDigitalCard() }
+            mode = PaymentMethodSelectorDefaults,
+            productType = ProductType.parking,
+            selectedPaymentMethod = stateFlow.value.paymentMethod,
+            allowGiftCards = false,
+            onBack = ::onPaymentMethodSheetDismissed,
+            onSelect = { paymentMethod -> onSelectedPaymentMethod(paymentMethod) },
+            onAddCard = { onAddCard() },
+            onAddDigitalCard = { onAddDigitalCard() }
         )
 
         val state = viewModel.loadState(SelectPaymentMethodStateViewModel.Title.Default)

@@ -188,6 +188,33 @@ class VehicleDetailsViewModel(
         }
     }
 
+    /** Opens the payment method selector with the vehicle's payment methods. */
+    fun onTalleNorClicked() {
+        loadPaymentMethods()
+    }
+
+    /** The selector was dismissed: it closes. */
+    fun onPaymentMethodSheetDismissed() {
+        resetState()
+    }
+
+    /** A method picked in the selector becomes the agreement's payment method. */
+    fun onSelectedPaymentMethod(paymentMethod: PaymentMethod) {
+        updatePaymentMethod(paymentMethod)
+    }
+
+    /** Manually added OK cards can't pay for camera parking, so the selector only closes. */
+    fun onAddCard() {
+        Logger2.AutoStartLogger.log("[VehicleDetailsViewModel] Manually added OKCards aren't supported for LPR")
+        resetState()
+    }
+
+    /** Digital cards are not added from here either; the selector closes. */
+    fun onAddDigitalCard() {
+        Logger2.AutoStartLogger.log("[VehicleDetailsViewModel] Adding digital cards isn't supported for LPR")
+        resetState()
+    }
+
     /**
      * Clears every dialog and loading flag. Messages, status and method are kept.
      */

@@ -41,7 +41,7 @@ class DestinationsCollector(
                 val list = value as List<*>
                 // The list contents are ignored, so any emission triggers a refresh.
                 Logger2.AutoStartLogger.log("[ProfileVehicleAccounting] Changes in payment methods. Refreshing")
-                (owner as ProfileVehicleAccountingDelegate).requestRefresh(showLoadingOverlay = true)
+                (owner as ProfileVehicleAccountingDelegate).requestRefresh(immediate = true)
             }
             2 -> {
                 val enabled = value as Boolean

@@ -31,6 +31,31 @@ class VehicleDeleteViewModel(
     ))
     val uiStateFlow = uiState.asStateFlow()
 
+    /** The remove button: asks for confirmation first. */
+    fun onRemoveVehicleClicked() {
+        uiState.update { it.copy(shouldShowConfirmDialog = true) }
+    }
+
+    /** The confirmation dialog's confirm button deletes the vehicle. */
+    fun onRemovalConfirmed() {
+        deleteVehicle()
+    }
+
+    /**
+     * The dialog was dismissed: it closes, its error is cleared and the removal flag is reset, so
+     * a later removal is reported again.
+     */
+    fun onDialogDismissed() {
+        uiState.update {
+            it.copy(
+                isVehicleRemoved = false,
+                shouldShowConfirmDialog = false,
+                isErrorDialog = false,
+                failedDialogMessage = ""
+            )
+        }
+    }
+
     fun deleteVehicle() {
         // With no vehicle, any open dialog is closed and nothing is deleted; isVehicleRemoved
         // stays false.

@@ -159,7 +159,7 @@ class ProfileVehicleAccountingDelegate(
     /**
      * tryEmit never suspends. A false result means the request was dropped.
      */
-    private fun requestRefresh(immediate: Boolean) {
+    internal fun requestRefresh(immediate: Boolean) {
         val emitted = refreshTrigger.tryEmit(immediate)
         Logger2.debug("[ProfileVehicleAccounting] Refresh requested. immediate=$immediate emitted=$emitted")
     }

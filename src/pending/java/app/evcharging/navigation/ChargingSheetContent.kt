@@ -1,7 +1,7 @@
 package app.evcharging.navigation
 
 import androidx.compose.runtime.Composable
-import consumption.BrareRixScreen
+import app.compose9.BrareRixScreenWrapper
 import vehicles.VehicleDetailsScreenRoute
 
 /**
@@ -25,7 +25,7 @@ internal fun brareRixEntry(
     key: BrareRix,
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
-    BrareRixScreen(
+    BrareRixScreenWrapper.brareRixScreen(
         key.identifier,
         navigator::navigateBackFromBrareRix,
     )

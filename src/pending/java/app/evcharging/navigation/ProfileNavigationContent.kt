@@ -7,7 +7,7 @@ import businesscards.BusinessCardsScreen
 import app.activity.DemoLocationSearchScreen
 import app.activity.DemoModeScreen
 import giftcards.GiftCardsScreen
-import messages.MessagesScreen
+import app.messages.compose.MessagesSettingsScreen
 import profilesettings.ProfileSettingsScreen
 import redeemcode.EVRedeemCodeScreen
 import app.compose.screens.ServiceDetailScreen
@@ -20,9 +20,8 @@ import app.terms.TermsScreen
 internal fun messagesEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
-    MessagesScreen(
-        navigator::navigateBackFromMessagesSettingsScreen,
-        navigator::goBack,
+    MessagesSettingsScreen(
+        onBackPress = navigator::navigateBackFromMessagesSettingsScreen,
     )
 }
 
@@ -62,12 +61,12 @@ internal fun demoLocationSearchEntry(
 }
 
 /**
- * The screen receives a forward-navigation callback here rather than a back callback.
+ * Back leaves the screen; the wash promotion's read-more goes forward to the wash page.
  */
 internal fun serviceDetailEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
-    ServiceDetailScreen(navigator::navigateToServiceDetail)
+    ServiceDetailScreen(navigator::goBack, { navigator.navigateTo(Wash) })
 }
 
 internal fun giftCardsEntry(
@@ -112,7 +111,7 @@ internal fun velteTecSubscriptionsEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
     VelteTecSubscriptionsDetailsScreen(
-        onBackPress = navigator::navigateToSubscriptionDetailVelteTec,
+        onBackPress = navigator::goBack,
     )
 }
 

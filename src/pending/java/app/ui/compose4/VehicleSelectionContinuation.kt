@@ -14,7 +14,7 @@ class VehicleSelectionContinuation(
 
     /**
      * Suspends until the promise settles, and only a Success selects the vehicle. With no view
-     * model nothing happens. A missing popover only skips the reset before selection.
+     * model nothing happens. A missing popover only skips the dismissal before selection.
      */
     override suspend fun invoke(scope: Any?) {
         val result = promise.waitForResult()
@@ -22,11 +22,11 @@ class VehicleSelectionContinuation(
             val vehicle: Vehicle = result.value as Vehicle
             val viewModel = viewModelHolder.c as JalveRexViewModel?
             if (viewModel != null) {
-                val selectVehicleVM = viewModel.selectVehicleVM
+                val selectVehicleVM = viewModel.pushNotifications
                 if (selectVehicleVM != null) {
                     val popoverDialog = selectVehicleVM.d as DaldaTraDialog?
                     if (popoverDialog != null) {
-                        popoverDialog.reset()
+                        popoverDialog.dismiss()
                     }
                 }
                 viewModel.selectVehicle(vehicle)
