@@ -3,7 +3,7 @@ package app.evcharging.navigation
 import access_groups.EVAccessGroupsScreen
 import tallenor.ui.AndroidAutoSettingsScreen
 import androidx.compose.runtime.Composable
-import businesscards.BusinessCardsScreen
+import app.config2.businessCardsScreen
 import app.activity.DemoLocationSearchScreen
 import app.activity.DemoModeScreen
 import giftcards.GiftCardsScreen
@@ -32,7 +32,7 @@ internal fun messagesEntry(
 internal fun businessCardsEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
-    BusinessCardsScreen(navigator::navigateBackFromBusinessCards)
+    businessCardsScreen(navigator::navigateBackFromBusinessCards)
 }
 
 internal fun accessGroupsEntry(
