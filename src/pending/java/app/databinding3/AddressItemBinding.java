@@ -1,12 +1,16 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import dk.ok.android.obrono.R;
 import products.ProductsNavigationStepViewModel;
 
 /**
@@ -41,4 +45,9 @@ public abstract class AddressItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final ProductsNavigationStepViewModel viewModel);
+
+    /** Inflates station_adresse_view.xml; the mapper makes this binding's implementation for the layout's tag. */
+    public static AddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.station_adresse_view, root, attachToRoot);
+    }
 }

@@ -1,12 +1,16 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import dk.ok.android.obrono.R;
 import products.ProductsNavigationStepViewModel;
 import dk.brarono.feature.common.widgets.FacilityWidgetView;
 
@@ -31,4 +35,9 @@ public abstract class FacilityWidgetBinding extends ViewDataBinding {
     // variables
     @Nullable
     public ProductsNavigationStepViewModel viewModel;
+
+    /** Inflates facility.xml; the mapper makes this binding's implementation for the layout's tag. */
+    public static FacilityWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.facility, root, attachToRoot);
+    }
 }

@@ -1,9 +1,13 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import dk.ok.android.obrono.R;
 import products.ProductsNavigationStepViewModel;
 
 /**
@@ -18,5 +22,10 @@ public abstract class StateBinding extends ViewDataBinding {
 
     public StateBinding(Object obj, View view, int i) {
         super(obj, view, i);
+    }
+
+    /** Inflates contact.xml; the mapper makes this binding's implementation for the layout's tag. */
+    public static StateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.contact, root, attachToRoot);
     }
 }
