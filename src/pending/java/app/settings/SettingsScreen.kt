@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 import app.action.NavRoute
-import app.settings.ui.AppDetails
+import app.settings.ui.showAppDetails
 import app.settings.ui.SettingsSection
 import app.theme.OKThemeLocals
 import app.ui.common.VSpacer
@@ -51,7 +51,7 @@ fun SettingsContent(
     flavor: BuildFlavor,
     user: User?,
     modifier: Modifier,
-    appVersion: String,
+    deviceId: String?,
     scrollState: ScrollState,
     showDemoItem: Boolean
 ) {
@@ -117,7 +117,7 @@ fun SettingsContent(
 
             SettingsSection(stringResource(R.string.settings_title_preferences), preferencesGroup, onNavigate)
             SettingsSection(stringResource(R.string.settings_title_other), otherGroup, onNavigate)
-            AppDetails.showAppDetails(Modifier.fillMaxWidth(), appVersion)
+            showAppDetails(deviceId, Modifier.fillMaxWidth())
             VSpacer(40.dp)
         }
     }
@@ -192,9 +192,9 @@ fun SettingsScreen(
                 user = state.user,
                 showDemoItem = state.showDemoItem,
                 onNavigate = onNavigate,
-                onAccountClick = remember { AccountClickAction(viewModel) },
-                flavor = viewModel.currentFlavor,
-                appVersion = viewModel.appVersionString,
+                onAccountClick = remember { UserFlowAction(viewModel, 0) },
+                flavor = viewModel.appVariant,
+                deviceId = state.deviceId,
                 scrollState = scrollState
             )
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.bindings.AppContext
 import app.flow3.UserComponentFactory
+import app.snackbar.Snackbars
 import daldatra.StaticDaldaTraStep
 import com.google.android.gms.internal.mlkit_vision_barcode.cf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
@@ -104,6 +105,14 @@ class SettingsViewModel(
     /** The app's build flavour: consumer or business. */
     val appVariant: BuildFlavor
         get() = flavor
+
+    /**
+     * Shows [message] in the app's snackbar (the host in OkSnackbarHostLayout). The snackbar has no
+     * action button, so an action text is shown as its second line.
+     */
+    fun setSnackbarState(message: String, actionText: String?) {
+        Snackbars.show(message, actionText, R.drawable.ic_checkmark) {}
+    }
 
     /** Asks the user to confirm deleting the account, through the settings' dialog state. */
     fun showDeleteUserDialog() {

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // kind 0 starts the user flow for the current activity; any other kind clears the dialog state
-public final class UserFlowAction implements Function0 {
+public final class UserFlowAction implements Function0<Unit> {
     public final SettingsViewModel viewModel;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class UserFlowAction implements Function0 {
     } 
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0: {
                 // When no current activity is available, nothing is launched but Unit is still
