@@ -385,7 +385,7 @@ class FindViewModelPager(
         // When home chargers exist, EV charging replaces the stored filter. The filter is cleared
         // to unselected first, so the equality check in allows is not affected by a stale selected
         // flag.
-        val newFilter: MapFilter = if (rennoFenChargingMapViewModel.mapState.homeChargers.value.isNotEmpty())
+        val newFilter: MapFilter = if (rennoFenChargingMapViewModel.stations.value.isNotEmpty())
             MapFilter.evCharging(
                 isSelected = false
             )

@@ -337,4 +337,9 @@ class FrontPageViewModel(
         locationPermissionRequest.tearDown()
         super.onCleared()
     }
+
+    companion object {
+        /** The front page's UI state as the view model holds it (OnboardingActionDispatcher kind 4). */
+        fun frontPageAction(viewModel: FrontPageViewModel): FrontPageUiState = viewModel.uiState.value
+    }
 }
