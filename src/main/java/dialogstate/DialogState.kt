@@ -1,7 +1,7 @@
 package dialogstate
 
 /**
- * A dialog's state, replaced by copies rather than mutated. Only the ninth field (whether the
+ * A dialog's state, replaced by copies rather than mutated. Only the eighth field (whether the
  * dialog is shown) is read by its own name; the others are carried along as they are.
  */
 data class DialogState(
@@ -12,11 +12,10 @@ data class DialogState(
     val fifth: Any?,
     val sixth: Any?,
     val seventh: Any?,
-    val eighth: Any?,
     val isShown: Boolean,
+    val ninth: Any?,
     val tenth: Any?,
-    val eleventh: Any?,
-    val twelfth: Any?
+    val eleventh: Any?
 ) {
     companion object {
         /**
@@ -33,11 +32,10 @@ data class DialogState(
             fifth: Any?,
             sixth: Any?,
             seventh: Any?,
-            eighth: Any?,
             isShown: Boolean,
+            ninth: Any?,
             tenth: Any?,
             eleventh: Any?,
-            twelfth: Any?,
             mask: Int
         ): DialogState = DialogState(
             if (mask and 0x1 != 0) state.first else first,
@@ -47,11 +45,10 @@ data class DialogState(
             if (mask and 0x10 != 0) state.fifth else fifth,
             if (mask and 0x20 != 0) state.sixth else sixth,
             if (mask and 0x40 != 0) state.seventh else seventh,
-            if (mask and 0x80 != 0) state.eighth else eighth,
-            if (mask and 0x100 != 0) state.isShown else isShown,
+            if (mask and 0x80 != 0) state.isShown else isShown,
+            if (mask and 0x100 != 0) state.ninth else ninth,
             if (mask and 0x200 != 0) state.tenth else tenth,
-            if (mask and 0x400 != 0) state.eleventh else eleventh,
-            if (mask and 0x800 != 0) state.twelfth else twelfth
+            if (mask and 0x400 != 0) state.eleventh else eleventh
         )
     }
 }
