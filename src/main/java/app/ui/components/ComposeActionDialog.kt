@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
 
@@ -49,12 +50,13 @@ fun ComposeActionDialog(
     @DrawableRes icon: Int? = R.drawable.icon_general_dialog_fail,
     declineCallback: () -> Unit,
     confirmCallback: () -> Unit,
+    // By default dismiss requests such as a back press or a tap outside do nothing, so the dialog
+    // stays until the caller stops composing it.
+    onDismissRequest: () -> Unit = {},
+    properties: DialogProperties = DialogProperties(),
 ) {
-    // Dismiss requests such as a back press or a tap outside do nothing, so the dialog stays until
-    // the caller stops composing it.
-    val onDismissRequest = {}
     Dialog(
-        onDismissRequest = { onDismissRequest() }) {
+        onDismissRequest = { onDismissRequest() }, properties = properties) {
         Surface(
             shape = RoundedCornerShape(8.dp),
             color = OKTheme.colors.dialogBg,
