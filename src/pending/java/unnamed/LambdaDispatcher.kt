@@ -106,7 +106,7 @@ import app.draggable.LazyItemScroller as ReorderableListState
 import app.charging.schedule.Content
 import app.charging.schedule.RennoFenScheduleDialog as EVHomeScheduleDialog
 import app.charging.schedule.RennoFenSchedulePage
-import app.charging.schedule.ScheduleLayoutKt
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.TooltipNordPoolText
 import app.composables.SwitchingSuspendLambda as ScrollToItemTask
 import shape.dk.okbil.appwidgets.ui.large.LargeWidgetConfigurationActivity
 import app.picker.ScheduleTimePickerDialog
@@ -352,15 +352,7 @@ class LambdaDispatcher(
             }
             6 -> {
                 val dialog = captured as EVHomeScheduleDialog
-                val composer = p0 as Composer
-                val changed = p1 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            563466641, changed, -1,
-                            "dk.brarono.evcharging.home.feature.charging_flow.schedule.EVHomeScheduleDialog.ComposeContent.<anonymous>.<anonymous> (EVHomeScheduleDialog.kt:201)"
-                        )
-                    }
+                renderContent(p0, p1) {
                     val agreement: ElectricalAgreement
                     // Only a Content price status carries an agreement; any other status falls
                     // back to None.
@@ -370,29 +362,15 @@ class LambdaDispatcher(
                     } else {
                         agreement = ElectricalAgreement.None
                     }
-                    val groupKey: Int
-                    val tooltipRes: Int
-                    if (agreement == ElectricalAgreement.None) {
-                        groupKey = 325578998
-                        tooltipRes = R.string.EV_HOME_PRICE_CONTENT_NORD_POOL_TOOLTIP
-                    } else {
-                        // Only None and OKSubscription have a tooltip; any other agreement reaches
-                        // the throw.
-                        if (agreement != ElectricalAgreement.OKSubscription) {
-                            throw androidx.compose.animation.c_2.t(composer, 325576819)
+                    // Only None and OKSubscription have a tooltip.
+                    TooltipNordPoolText(
+                        when (agreement) {
+                            ElectricalAgreement.None ->
+                                stringResource(R.string.EV_HOME_PRICE_CONTENT_NORD_POOL_TOOLTIP)
+                            ElectricalAgreement.OKSubscription ->
+                                stringResource(R.string.EV_HOME_PRICE_CONTENT_OK_SUBSCRIPTION_NORD_POOL_TOOLTIP)
                         }
-                        groupKey = 325583156
-                        tooltipRes = R.string.EV_HOME_PRICE_CONTENT_OK_SUBSCRIPTION_NORD_POOL_TOOLTIP
-                    }
-                    ScheduleLayoutKt.PriceTooltip(
-                        0, composer, null,
-                        androidx.room.coroutines.b_2.f(composer, groupKey, tooltipRes, composer, 0)
                     )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -6,13 +6,15 @@ import androidx.camera.core.CameraX
 import androidx.camera.core.impl.utils.MappingRedirectableLiveData
 import androidx.camera.lifecycle.LifecycleCameraProvider
 import androidx.camera.lifecycle.LifecycleCameraProviderImpl
-import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.autofill.ContentType
@@ -20,17 +22,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import androidx.navigationevent.NavigationEventDispatcher
 import androidx.navigationevent.NavigationEventTransitionState
-import androidx.navigationevent.compose.NavigationEventHandlerKt
 import androidx.navigationevent.compose.NavigationEventState
-import androidx.navigationevent.compose.RememberNavigationEventDispatcherOwnerKt
 import androidx.room.CoroutinesRoom
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomConnectionManager
@@ -41,16 +39,19 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.toRawQuery
 import charging.TeldeTraPresenter
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
+import app.auto.error.ResultEvent
+import app.auto.error.SearchResult
+import app.evcharging.flow.EvChargingCarCoordinator
 import dc.SessionDataStore2
 import dc.g0
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
-import app.car.ResultEmitter
 import app.flags.CounterPreferences
 import app.parking.ui.ParkingTimePicker
 import app.jalvanor.AddressSearchViewModel
@@ -58,8 +59,6 @@ import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceItemViewModel
 import app.jalvanor.SearchStatus
 import app.picker.ScheduleTimePickerDialog
-import result.ResultEvent
-import result.SearchResult
 import app.charging.schedule.RennoFenScheduleViewModel
 import java.util.Calendar
 import java.util.Date
@@ -81,25 +80,37 @@ class SwitchedFunction(
         when (mode) {
             // This is an assignment, so the mode returns Unit.
             0 -> (value as SemanticsPropertyReceiver).contentType = target as ContentType
-            1 -> return MappingRedirectableLiveData.c(target as MappingRedirectableLiveData<*>, value)
+            // The redirected source delivered a value: the live data takes it through its map
+            // function (getValue() maps the source's current value, the one just delivered).
+            1 -> (target as MappingRedirectableLiveData<Any?, Any?>).let { it.value = it.value }
             // value must be null, since no Void instance exists and anything else fails the cast.
-            2 -> return LifecycleCameraProvider.Companion.a(target as LifecycleCameraProviderImpl, value as Void?)
+            2 -> return (target as LifecycleCameraProviderImpl).also { value as Void? } as LifecycleCameraProvider
             // Takes only null, as in mode 2.
-            3 -> return LifecycleCameraProviderImpl.b(target as CameraX, value as Void?)
-            4 -> return ContextMenuGestures_androidKt.a(target as ContextMenuState, value as Offset)
-            5 -> return LazyStaggeredGridIntervalContent.c(target as StaggeredGridItemSpan, value as Int)
-            6 -> return LazyStaggeredGridState.c(target as LazyStaggeredGridState, value as Float)
-            7 -> return SnapshotStateObserver.c(target as SnapshotStateObserver, value)
-            8 -> return PlatformFontVariationSettings_androidKt.a(target as Density, value as FontVariation.Setting)
-            9 -> return SavedStateHandleSaverKt.c(target as Saver<Any?, Any>, value as MutableState<Any?>)
-            10 -> return NavigationEventHandlerKt.b(target as NavigationEventState<*>, value as NavigationEventTransitionState)
-            11 -> return RememberNavigationEventDispatcherOwnerKt.a(target as NavigationEventDispatcher, value as DisposableEffectScope)
-            12 -> return CoroutinesRoom.Companion.a(target as Callable<*>, value as SQLiteConnection)
+            3 -> return (target as CameraX).also { value as Void? }.initializeFuture
+            4 -> (target as ContextMenuState).status = ContextMenuState.Status.Open(value as Offset)
+            5 -> return (target as StaggeredGridItemSpan).also { value as Int }
+            6 -> return (target as LazyStaggeredGridState).dispatchRawDelta(value as Float)
+            // A state read while the observer watches its scope is recorded through the read
+            // observer of the snapshot the reads run in.
+            7 -> (target as SnapshotStateObserver).let { Snapshot.current.readObserver?.invoke(value) }
+            8 -> return (value as FontVariation.Setting).let { setting ->
+                "'" + setting.axisName + "'" + setting.toVariationValue(target as Density)
+            }
+            9 -> return (value as MutableState<Any?>).let { state ->
+                require(state is SnapshotMutableState<Any?>)
+                mutableStateOf(state.value?.let { (target as Saver<Any?, Any>).restore(it) }, state.policy)
+            }
+            10 -> (target as NavigationEventState<*>).transitionState = value as NavigationEventTransitionState
+            11 -> return (value as DisposableEffectScope).onDispose { (target as NavigationEventDispatcher).dispose() }
+            12 -> return (target as Callable<*>).also { value as SQLiteConnection }.call()
             13 -> return RoomConnectionManager.a(target as RoomConnectionManager, value as SupportSQLiteDatabase)
             14 -> return RoomDatabase.c(target as RoomDatabase, value as DatabaseConfiguration)
-            15 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, value as SQLiteStatement)
-            16 -> return StatusRunnable.f(target as UUID, value as WorkDatabase)
-            17 -> return StatusRunnable.c(target as WorkQuery, value as WorkDatabase)
+            15 -> (target as RoomSQLiteQuery).bindTo(value as SQLiteStatement)
+            16 -> return (value as WorkDatabase).workSpecDao()
+                .getWorkStatusPojoForId((target as UUID).toString())?.toWorkInfo()
+            17 -> return WorkSpec.WORK_INFO_MAPPER.apply(
+                (value as WorkDatabase).rawWorkInfoDao().getWorkInfoPojos((target as WorkQuery).toRawQuery())
+            )
             18 -> (target as ParkingTimePicker).pickerTime = value as Date
             19 -> (target as AddressSearchViewModel).run {
                 when (val status = value as FilteredJalvaNorStatus) {
@@ -175,10 +186,10 @@ class SwitchedFunction(
                 // Unlike the other side-effect modes, this returns null rather than Unit.
                 return null
             }
-            23 -> (target as ResultEmitter).apply {
+            23 -> (target as EvChargingCarCoordinator).apply {
                 val result = value as SearchResult
-                // Each pushed event carries this emitter's emitterId along with the result.
-                events.push(ResultEvent(emitterId, result))
+                // Each pushed error screen is built on this coordinator's car context.
+                screenManager.push(ResultEvent(carContext, result))
             }
             // The car screen's stop button: value says whether the stop is forced.
             24 -> (target as TeldeTraPresenter).stopCharge(value as Boolean)

@@ -4,6 +4,10 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Ids kept in string sets, each set under its own key (a connector's ids under its chargepoint's
@@ -24,6 +28,11 @@ class CounterPreferences {
             }
         }
     }
+
+    /** The day of [millis] as stored in the date sets: year-month-day in UTC. */
+    fun formatDate(millis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(millis))
 
     companion object {
         val countKey: Preferences.Key<Long> = longPreferencesKey("count")

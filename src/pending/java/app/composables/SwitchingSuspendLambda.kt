@@ -16,8 +16,8 @@ import androidx.lifecycle.viewModelScope
 import app.network.errors.ErrorResult as ApiFailure
 import app.network.errors.SuccessResult as ApiSuccess
 import app.network.errors.ErrorHandlingConfig
-import apicall.SafeApiCallLambda
-import calls.ApiCallLambda
+import calls.SafeCallLambda
+import app.parking.CoroutineActionLambda as ApiCallLambda
 import collectors.EventCollector
 import confetti.ConfettiBurst
 import confetti.RelativeOrigin
@@ -25,7 +25,7 @@ import confettiemission.EmissionSettings
 import confettishape.ConfettiShapes
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
-import dk.brarono.evcharging.home.model.home_charging_station.StationEditResultFlow
+import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFlow as StationEditResultFlow
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository as StationEditService
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
@@ -41,20 +41,20 @@ import dk.brarono.oknetwork.error.ResponseErrorMapper
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.jalverex.model.request.JalveRexSignupRequest
 import app.errors.ErrorHandlerComponent as ErrorDialogPresenter
-import events.EventHub
+import app.events.EventSource as EventHub
 import app.charging.schedule.RennoFenScheduleViewModel as ChargeScheduleHandler
-import app.charging.schedule.RennoFenChargingLambda as ChargingRequestLambda
+import dk.brarono.evcharging.home.model.home_charging_station.StationRenameLambda as ChargingRequestLambda
+import app.evcharging.model.EVIdentifier
 import evschedule.ScheduleResultCollector
 import evschedule.createSchedule
 import app.charging.schedule.ChargingSessionViewModel as ScheduledChargeEditor
 import collectors.ForwardingCollector
-import flows.GuardedCallLambda
 import app.jalverex.JalveRexTask
 import app.jalverex.JalveRexViewModel
 import veltetec.VelteTecSubscriptionViewModel as VelteTecItemViewModel
-import homecharger.ChargerRequestUseCase
+import app.request.RequestComponent as ChargerRequestUseCase
 import app.charging2.HomeChargingRepository as HomeChargerRepository
-import homechargeupdate.HomeChargeUpdateUseCase
+import app.analytics.flows.RequestComponent as HomeChargeUpdateUseCase
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -90,7 +90,7 @@ import app.checkout.JalveRexProductConfirmViewModel
 import app.draggable.LazyItemScroller as ReorderableListState
 import screens.ScrollingScreenViewModel
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
-import washsignup.WashSignupUseCase
+import flowutil.FlowBuilder as WashSignupUseCase
 
 /**
  * Coroutine bodies of several screens and use cases, chosen by [variant].
@@ -672,11 +672,11 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (step <= 1) {
-                    val context = useCase.ioContext
-                    val options = useCase.errorOptions
-                    val handler = useCase.errorHandler
-                    val request = ApiCallLambda(fourth, useCase, null, 2)
-                    val call = SafeApiCallLambda(request, handler, options, null, 9)
+                    val context = useCase.scheduler
+                    val options = useCase.requestErrorHandler
+                    val handler = useCase.errorMapper
+                    val request = ApiCallLambda(fourth, useCase, 2)
+                    val call = SafeCallLambda({ request() as retrofit2.Response<*> }, options, handler, 9)
                     second = collector
                     first = null
                     label = 2
@@ -707,7 +707,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
+                    val promise = (useCase.errorHandler as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     // first keeps the exception across the dialog wait, and the resume at label 3
@@ -759,12 +759,12 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 }
                 if (step <= 1) {
                     Logger.instance.debug("[HomeChargeUpdate] execute stuff")
-                    val context = useCase.ioContext
-                    val options = useCase.errorOptionsProvider.get()
+                    val context = useCase.tokenSource
+                    val options = useCase.requestErrorHandlerProvider.get() as ErrorHandlingOptions
                     options.handlingEnabled = true
-                    val handler = useCase.errorHandler
-                    val request = ApiCallLambda(useCase, fourth as String?, null, 3)
-                    val call = SafeApiCallLambda(request, handler, options, null, 10)
+                    val handler = useCase.oknetErrorHandler
+                    val request = ApiCallLambda(useCase, fourth as String?, 3)
+                    val call = SafeCallLambda({ request() as retrofit2.Response<*> }, options, handler, 10)
                     second = collector
                     first = null
                     label = 2
@@ -793,7 +793,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
+                    val promise = (useCase.errorHandler as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     first = exception
@@ -1031,12 +1031,12 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (step <= 1) {
-                    val context = useCase.ioContext as CoroutineContext
-                    val options = useCase.errorOptions as ErrorHandlingOptions
+                    val context = useCase.dispatcher as CoroutineContext
+                    val options = useCase.errorHandler as ErrorHandlingOptions
                     val config = useCase.errorConfig as ErrorHandlingConfig
                     val handler = NetworkErrorHandler(config.errorHandler, true, config.requestErrorParser)
-                    val request = ApiCallLambda(useCase, fourth as JalveRexSignupRequest?, null, 7)
-                    val call = GuardedCallLambda(request, handler, options, null, 6)
+                    val request = ApiCallLambda(useCase, fourth as JalveRexSignupRequest?, 7)
+                    val call = SafeCallLambda({ request() as retrofit2.Response<*> }, options, handler, 6)
                     second = collector
                     first = null
                     label = 2
@@ -1064,7 +1064,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
+                    val promise = (useCase.errorConfig.errorHandler as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     first = exception
@@ -1183,7 +1183,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                                 val editService = editor as StationEditService
                                 Logger.instance.info("[RennoFenStationEdit] id: $stationId, name: $name")
                                 val api = editService.api
-                                val request = ChargingRequestLambda(api, stationId, name, null)
+                                val request = ChargingRequestLambda(api, stationId as EVIdentifier, name, null)
                                 val renameFlow = flow(request as suspend FlowCollector<Any?>.() -> Unit)
                                 editFlow = StationEditResultFlow(renameFlow, editService, 1)
                                 if (editFlow === COROUTINE_SUSPENDED) {
@@ -1211,7 +1211,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 val stationFlow = editFlow as Flow<Any?>
                 // Every item of the edit result flow is forwarded to this flow's collector. The
                 // body ends at label 2 when that flow completes.
-                val forwarding = ForwardingCollector(collector, 20)
+                val forwarding = ForwardingCollector(collector!!, 20)
                 first = null
                 label = 2
                 if (suspendCall { stationFlow.collect(forwarding) } === COROUTINE_SUSPENDED) {

@@ -45,6 +45,9 @@ class HomeChargingStationRepository(
 ) : StationsRepositoryContract, ChargingStationMarker {
     private var job: Job? = null
 
+    /** The station setting requests (the lock setting and the name) of the station edit flows. */
+    val api = StationEditApi(rennoFenStationLockSettingsRequestComponent, rennoFenStationNameUpdateRequestComponent)
+
     private val stationsState = MutableStateFlow(emptyList<RennoFenStation>())
 
     val stationsStateFlow: StateFlow<List<RennoFenStation>> = stationsState.asStateFlow()

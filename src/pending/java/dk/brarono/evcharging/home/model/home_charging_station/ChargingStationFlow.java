@@ -4,36 +4,35 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kz.j;
-import kz.k_2;
-import kz.s1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow that wraps each downstream collector in a SettingChangeCollector and then collects the
  * source into it.
  */
-public final class ChargingStationFlow implements j {
+public final class ChargingStationFlow implements Flow {
 	public final int variant;
-	public final s1_2 source;
+	public final Flow source;
 	public final HomeChargingStationRepository transform;
 
-	public ChargingStationFlow(s1_2 source, HomeChargingStationRepository transform, int variant) {
+	public ChargingStationFlow(Flow source, HomeChargingStationRepository transform, int variant) {
 		this.variant = variant;
 		this.source = source;
 		this.transform = transform;
 	}
 
 	@Override
-	public final Object collect(k_2 flowCollector, Continuation continuation) {
-		// The variant selects the mode the collector is created with
+	public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+		// The variant selects the collector: 0 the lock setting's, any other the name's
 		SettingChangeCollector listener;
-		// Only variant 0 selects mode 0. Every other value, including negatives, selects mode 1.
+		// Only variant 0 selects the lock setting. Every other value, including negatives, selects the name.
 		switch (this.variant) {
 			case 0:
-				listener = new SettingChangeCollector(flowCollector, this.transform, 0);
+				listener = new SettingChangeCollector.Lock(this.transform, flowCollector);
 				break;
 			default:
-				listener = new SettingChangeCollector(flowCollector, this.transform, 1);
+				listener = new SettingChangeCollector.Name(this.transform, flowCollector);
 				break;
 		}
 
