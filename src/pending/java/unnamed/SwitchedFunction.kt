@@ -92,7 +92,7 @@ class SwitchedFunction(
             6 -> return (target as LazyStaggeredGridState).dispatchRawDelta(value as Float)
             // A state read while the observer watches its scope is recorded through the read
             // observer of the snapshot the reads run in.
-            7 -> (target as SnapshotStateObserver).let { Snapshot.current.readObserver?.invoke(value) }
+            7 -> (target as SnapshotStateObserver).let { Snapshot.current.readObserver?.invoke(value as Any) }
             8 -> return (value as FontVariation.Setting).let { setting ->
                 "'" + setting.axisName + "'" + setting.toVariationValue(target as Density)
             }
@@ -103,8 +103,14 @@ class SwitchedFunction(
             10 -> (target as NavigationEventState<*>).transitionState = value as NavigationEventTransitionState
             11 -> return (value as DisposableEffectScope).onDispose { (target as NavigationEventDispatcher).dispose() }
             12 -> return (target as Callable<*>).also { value as SQLiteConnection }.call()
-            13 -> return RoomConnectionManager.a(target as RoomConnectionManager, value as SupportSQLiteDatabase)
-            14 -> return RoomDatabase.c(target as RoomDatabase, value as DatabaseConfiguration)
+            // The manager records the database its support open helper opened. The record is private
+            // to the served library, which makes it only in the manager's open handling, so the
+            // opened database goes through that handling.
+            13 -> (value as SupportSQLiteDatabase).let { db ->
+                (target as RoomConnectionManager).SupportOpenHelperCallback(db.version).onOpen(db)
+            }
+            // The open helper the database made from its configuration.
+            14 -> return (target as RoomDatabase).also { value as DatabaseConfiguration }.openHelper
             15 -> (target as RoomSQLiteQuery).bindTo(value as SQLiteStatement)
             16 -> return (value as WorkDatabase).workSpecDao()
                 .getWorkStatusPojoForId((target as UUID).toString())?.toWorkInfo()

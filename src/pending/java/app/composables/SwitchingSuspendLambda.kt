@@ -43,7 +43,8 @@ import dk.brarono.jalverex.model.request.JalveRexSignupRequest
 import app.errors.ErrorHandlerComponent as ErrorDialogPresenter
 import app.events.EventSource as EventHub
 import app.charging.schedule.RennoFenScheduleViewModel as ChargeScheduleHandler
-import dk.brarono.evcharging.home.model.home_charging_station.StationRenameLambda as ChargingRequestLambda
+import app.charging.schedule.RennoFenChargingLambda as ChargingRequestLambda
+import dk.brarono.evcharging.home.model.home_charging_station.StationRenameLambda
 import app.evcharging.model.EVIdentifier
 import evschedule.ScheduleResultCollector
 import evschedule.createSchedule
@@ -1183,7 +1184,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                                 val editService = editor as StationEditService
                                 Logger.instance.info("[RennoFenStationEdit] id: $stationId, name: $name")
                                 val api = editService.api
-                                val request = ChargingRequestLambda(api, stationId as EVIdentifier, name, null)
+                                val request = StationRenameLambda(api, stationId as EVIdentifier, name, null)
                                 val renameFlow = flow(request as suspend FlowCollector<Any?>.() -> Unit)
                                 editFlow = StationEditResultFlow(renameFlow, editService, 1)
                                 if (editFlow === COROUTINE_SUSPENDED) {
