@@ -1,17 +1,16 @@
 package app.map3
 
-import android.os.RemoteException
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import app.map3.e_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.compose.CameraPositionState
 import app.map3.l0_2
 import app.map3.v0
 
 class MapNode(
-    val map: m8.o,
-    cameraPositionState: e_2,
+    val map: GoogleMap,
+    cameraPositionState: CameraPositionState,
     contentDescription: String?,
     density: Density,
     layoutDirection: LayoutDirection,
@@ -19,15 +18,15 @@ class MapNode(
 ) : l0_2 {
     var density: Density = density
     var layoutDirection: LayoutDirection = layoutDirection
-    var cameraPositionState: e_2
+    var cameraPositionState: CameraPositionState
 
     init {
         // Padding is applied and the camera state is bound to map before the state is stored. b()
         // and onRemoved() unbind it with null.
         v0.a(this, map, contentPadding)
-        cameraPositionState.b(map)
+        cameraPositionState.setMap(map)
         if (contentDescription != null) {
-            map.k(contentDescription)
+            map.setContentDescription(contentDescription)
         }
         this.cameraPositionState = cameraPositionState
     }
@@ -35,29 +34,20 @@ class MapNode(
     override fun a() {
         val idleListener = CameraIdleListener(this, 0)
         val map = this.map
-        map.p(idleListener)
+        map.setOnCameraIdleListener(idleListener)
         val moveStartedListener = CameraMoveListener(this)
-        val delegate: com.google.android.gms.internal.location.a_2 = map.a
-        try {
-            val wrapper = m8.t(moveStartedListener)
-            val parcel = delegate.K()
-            g8.j.d(parcel, wrapper)
-            // The move-started listener is registered through binder code 98. A RemoteException is
-            // rethrown unchecked as RuntimeRemoteException.
-            delegate.M(98, parcel)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        // r and q each receive their own CameraMoveListener instance.
-        map.r(CameraMoveListener(this))
-        map.q(CameraMoveListener(this))
+        // The map throws a failed registration unchecked, as RuntimeRemoteException.
+        map.setOnCameraMoveStartedListener(moveStartedListener)
+        // The move and move-canceled listeners each receive their own CameraMoveListener instance.
+        map.setOnCameraMoveListener(CameraMoveListener(this))
+        map.setOnCameraMoveCanceledListener(CameraMoveListener(this))
     }
 
     override fun b() {
-        cameraPositionState.b(null)
+        cameraPositionState.setMap(null)
     }
 
     override fun onRemoved() {
-        cameraPositionState.b(null)
+        cameraPositionState.setMap(null)
     }
 }

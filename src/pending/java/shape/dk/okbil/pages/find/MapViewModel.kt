@@ -1138,5 +1138,18 @@ class MapViewModel(
 
         @JvmStatic
         fun runGetGoogleMap(model: MapViewModel): GoogleMap? = model.googleMap
+
+        /**
+         * The camera came to rest: the idle map goes to the child view model of the selected
+         * filter, as setMapFilterType hands it the filter.
+         */
+        @JvmStatic
+        fun handleCameraIdle(model: MapViewModel) {
+            when (model.mapStateDelegate.selectedFilter) {
+                is MapFilter.parking -> model.mapParkingViewModel.onCameraIdle()
+                is MapFilter.stations -> model.mapStationViewModel.onCameraIdle()
+                is MapFilter.evCharging -> model.mapEVChargingViewModel.onCameraIdle()
+            }
+        }
     }
 }
