@@ -17,7 +17,7 @@ import app.jalvorio.FuelFilter
 import app.jalvorio.ShopFilter
 import app.jalvorio.VacuumFilter
 import app.jalvorio.WashFilter
-import app.suggestions.DrareRaServices
+import app.route.DrareRaServices
 import app.tracking.TrackingComponentDelegate
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise

@@ -7,17 +7,17 @@ import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.
 import app.location2.GeoLocation
 import routing.errors.RouteErrorMessages
 import app.drarera.DrareRaLambda
-import services.RouteSuggestionsServices
+import app.route.DrareRaServices
 import app.jalvorio.PointOfInterest2
 
 /**
  * Calculates routes from startingPoint through waypoints to destination. Timeouts and API errors
  * get messages that name request.
  */
-internal suspend fun pointOfInterestRoutesCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, waypoints: MutableList<PointOfInterest2>, destination: GeoLocation, promise: Promise<MutableList<PointOfInterestRoute>, HandleableException, Any?>, request: PointOfInterest2) {
+internal suspend fun pointOfInterestRoutesCoroutine(services: DrareRaServices, startingPoint: GeoLocation, waypoints: MutableList<PointOfInterest2>, destination: GeoLocation, promise: Promise<MutableList<PointOfInterestRoute>, HandleableException, Any?>, request: PointOfInterest2) {
 	val pointOfInterestRoutesComponent = services.pointOfInterestRoutes
 	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync(
-			DrareRaLambda(waypoints, pointOfInterestRoutesComponent, startingPoint, destination, null, 1)
+			DrareRaLambda(1, waypoints, pointOfInterestRoutesComponent, startingPoint, destination)
 	)
 
 	val pointOfInterestCalculationResult = pointOfInterestRoutesPromise.waitForResult()

@@ -4,9 +4,9 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.okbilistkit.entities.map.Route
 import app.location2.GeoLocation
-import services.RouteSuggestionsServices
+import app.route.DrareRaServices
 
-internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException, Any?>) {
+internal suspend fun routeCalculationCoroutine(services: DrareRaServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException, Any?>) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
 	val availableMainRoute = mainResult?.valueOrNull
 	// A missing result, or one holding neither a value nor an error, is reported as unknown with

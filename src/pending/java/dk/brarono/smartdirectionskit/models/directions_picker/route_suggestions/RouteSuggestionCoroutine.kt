@@ -8,7 +8,7 @@ import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.
 import app.location2.GeoLocation
 import app.drarera.DrareRaLambda
 import app.jalvanor.PointOfInterestType
-import services.RouteSuggestionsServices
+import app.route.DrareRaServices
 import app.jalvorio.PointsOfInterest
 import app.jalvorio.JalvoRioDrareRa
 import app.jalvorio.JalvoRioDrareRaData
@@ -18,7 +18,7 @@ import app.jalvorio.JalvoRioDrareRaData
  * through those points. The first failure ends the run with one error on promise, and later steps
  * never start.
  */
-internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException, Any?>, options: PointOfInterestType) {
+internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException, Any?>, options: PointOfInterestType) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
 	val availableMainRoute = mainResult?.valueOrNull
 	// Same guard as in each later step: no result, or a result with neither value nor error,

@@ -25,7 +25,7 @@ class PointOfInterestRouteComponent(
      * Route errors become routeCalculationError. Point-of-interest errors and any other exception
      * are marked unhandled again, and other exceptions become unknown.
      */
-    private fun toPointOfInterestError(e: Exception) : JalvoRioPointOfInterestRouteCalculationError {
+    internal fun toPointOfInterestError(e: Exception) : JalvoRioPointOfInterestRouteCalculationError {
         return when (e) {
             is JalvoRioRouteCalculationError -> e.replace(routeCalculationError(e))!! as JalvoRioPointOfInterestRouteCalculationError
             is JalvoRioPointOfInterestRouteCalculationError -> e.apply { setHandled(false) }
