@@ -10,7 +10,10 @@ import android.util.Pair;
 
 import androidx.camera.core.ImageProcessor;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.InternalImageProcessor;
 import androidx.camera.core.processing.SurfaceEdge;
@@ -34,15 +37,12 @@ import androidx.work.impl.WorkerWrapper;
 
 import app.dispatch2.CallbackHolder;
 import app.dispatch5.ChartFooterContent;
-import app.dispatch5.NearbyServicesButtonBinding;
 import app.dispatch5.ResponseHolder;
-import app.dispatch5.StateSource;
 import app.order.password.OrderNewPasswordStep;
 import app.payment.PaymentCardProvider;
 import app.coroutines2.NetsPaymentDaldaTra;
 import app.coroutines2.ReturnValueLambda;
 import app.wash.WashStartedProviderImpl;
-import app.events3.EventMetadata;
 import widgets.pickers.ActionRunner;
 import dialogs.DialogController;
 import dialogs.DialogQueue;
@@ -55,11 +55,8 @@ import browser.BrowserSession;
 import browser.BrowserStateUpdate;
 import browser.BrowserView;
 
-import com.google.common.collect.g3;
 import com.google.common.collect.s0_2;
-import com.google.common.collect.w0_2;
-import com.google.common.util.concurrent.g0;
-import com.google.firebase.crashlytics.internal.common.r_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.core.d0;
 import com.google.firebase.firestore.local.QueryPurpose;
@@ -78,18 +75,12 @@ import eu.quamera.pia.wallets.WalletAppLifecycle;
 import idgen.IdSequence;
 
 
-import loading.DownloadListener;
-import loading.RequestState;
-import loading.ResponseData;
 
-import flowutil.FlowBuilder;
 
-import reporting.SessionReporter;
 
 import streams.StreamHolder;
 
 
-import tracking.FlowTracker;
 
 import java.io.OutputStream;
 import java.util.Collections;
@@ -159,22 +150,39 @@ public final class DispatchTask implements Runnable {
                         .onMainError(new PromiseResultAdapter(promise, 1));
                 return;
             case 1:
-                DefaultSurfaceProcessor.m((DefaultSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
+                // DefaultSurfaceProcessor.executeSafely's GL-thread body: the first runnable once
+                // the processor is released, else the task. The released flag is private to the
+                // library, so its own body runs.
+                runLibraryBody(DefaultSurfaceProcessor.class, "lambda$executeSafely$12", new Class<?>[]{Runnable.class, Runnable.class},
+                        (DefaultSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
                 return;
             case 2:
-                InternalImageProcessor.b((InternalImageProcessor) receiver, (ImageProcessor.Request) payload, (CallbackToFutureAdapter.Completer) extra);
+                // InternalImageProcessor.safeProcess's executor body: the effect's image processor
+                // answers the request into the completer. The processor is private to the library
+                // (and safeProcess itself waits on this executor), so its own body runs.
+                runLibraryBody(InternalImageProcessor.class, "lambda$safeProcess$0", new Class<?>[]{ImageProcessor.Request.class, CallbackToFutureAdapter.Completer.class},
+                        (InternalImageProcessor) receiver, (ImageProcessor.Request) payload, (CallbackToFutureAdapter.Completer) extra);
                 return;
             case 3:
-                SurfaceProcessorNode.a((SurfaceProcessorNode) receiver, (SurfaceEdge) payload, (Map.Entry) extra);
+                // SurfaceProcessorNode.sendSurfaceOutputs' body: the output surface for the entry is
+                // created and sent (a step private to the library, so its own body runs).
+                runLibraryBody(SurfaceProcessorNode.class, "lambda$sendSurfaceOutputs$0", new Class<?>[]{SurfaceEdge.class, Map.Entry.class},
+                        (SurfaceProcessorNode) receiver, (SurfaceEdge) payload, (Map.Entry) extra);
                 return;
             case 4:
-                DualSurfaceProcessor.a((DualSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
+                // DualSurfaceProcessor.executeSafely's GL-thread body, as in case 1.
+                runLibraryBody(DualSurfaceProcessor.class, "lambda$executeSafely$8", new Class<?>[]{Runnable.class, Runnable.class},
+                        (DualSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
                 return;
             case 5:
-                AudioSource.b((AudioSource) receiver, (Executor) payload, (AudioSource.AudioSourceCallback) extra);
+                // AudioSource.setAudioSourceCallback's body: the source takes the callback and its
+                // executor.
+                ((AudioSource) receiver).setAudioSourceCallback((Executor) payload, (AudioSource.AudioSourceCallback) extra);
                 return;
             case 6:
-                BufferedAudioStream.e((BufferedAudioStream) receiver, (AudioStream.AudioStreamCallback) payload, (Executor) extra);
+                // BufferedAudioStream.setCallback's body: the stream takes the callback and its
+                // executor.
+                ((BufferedAudioStream) receiver).setCallback((AudioStream.AudioStreamCallback) payload, (Executor) extra);
                 return;
             case 7: {
                 // RemoteUtils.dispatchCallFromHost's posted body: the host's call runs only once the
@@ -210,7 +218,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 9:
-                Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
+                // Processor.startWork's completion body: the finished work's outcome is handled (a
+                // step private to the library, so its own body runs).
+                runLibraryBody(Processor.class, "lambda$startWork$1", new Class<?>[]{ListenableFuture.class, WorkerWrapper.class},
+                        (Processor) receiver, (ListenableFuture) payload, (WorkerWrapper) extra);
                 return;
             case 10:
                 // WorkLauncherImpl.startWork's body on the task thread: the processor starts the work.
@@ -231,31 +242,17 @@ public final class DispatchTask implements Runnable {
                         .onResult(new PromiseResultCoroutine(requestPasswordReset$lambda$0, 4), this$02.getDispatcher());
                 return;
             case 12:
-                ChartFooterContent this$03 = (ChartFooterContent) receiver;
-                s0_2 it = (s0_2) payload;
-                ResponseData responseData = (ResponseData) extra;
-
-                FlowTracker tracker = this$03.tracker;
-
-                // g() is read once, so the stored copy and head come from the same list.
-                g3 items = it.g();
-                FlowBuilder flow = tracker.flow;
-                StateSource source = tracker.source;
-                flow.getClass();
-                flow.items = w0_2.q(items);
-                // An empty list leaves head and latest at their previous values.
-                if (!items.isEmpty()) {
-                    flow.head = (ResponseData) items.get(0);
-                    flow.latest = responseData;
+                {
+                    // MediaPeriodQueue.notifyQueueUpdate's posted body: the player's analytics
+                    // collector hears the period queue (built once from the builder) and the period
+                    // being read.
+                    ChartFooterContent this$03 = (ChartFooterContent) receiver;
+                    s0_2 it = (s0_2) payload;
+                    MediaSource.MediaPeriodId readingPeriodId = (MediaSource.MediaPeriodId) extra;
+                    AnalyticsCollector tracker = this$03.tracker;
+                    tracker.updateMediaPeriodQueueInfo(it.g(), readingPeriodId);
+                    return;
                 }
-                // current is resolved only while it is null; once set, later updates keep it.
-                if ((ResponseData) flow.current == null) {
-                    flow.current = FlowBuilder.resolveCurrent(source, (w0_2) flow.items, (ResponseData) flow.head, (NearbyServicesButtonBinding) flow.binding);
-                }
-                // Runs on every update, including an empty one.
-                flow.refresh(source.currentState());
-
-                return;
             case 13:
                 CallbackHolder callbackHolder = (CallbackHolder) receiver;
                 Pair pair = (Pair) payload;
@@ -264,39 +261,15 @@ public final class DispatchTask implements Runnable {
                 ((ResponseHolder) callbackHolder.holder).listener.onDrmSessionManagerError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, e);
                 return;
             case 14:
-                com.google.firebase.crashlytics.internal.common.p crashlyticsController = (com.google.firebase.crashlytics.internal.common.p) receiver;
-                Throwable th = (Throwable) payload;
-                Map map = Collections.EMPTY_MAP;
-                com.google.firebase.crashlytics.internal.common.l_2 crashlyticsCore = crashlyticsController.g;
-                // Captured here so the event records the thread that runs this task.
-                Thread threadCurrentThread = Thread.currentThread();
-                crashlyticsCore.getClass();
-                long jCurrentTimeMillis = System.currentTimeMillis();
-                r_2 addNoteRequest = crashlyticsCore.n;
-                // Nothing is written while addNoteRequest.e reads true; a null addNoteRequest
-                // never blocks the write.
-                if (addNoteRequest == null || !addNoteRequest.e.get()) {
-                    // Integer division truncates to whole seconds, e.g. 12,345 ms becomes 12.
-                    long timestampSeconds = jCurrentTimeMillis / 1000L;
-                    String sessionId = crashlyticsCore.e();
-                    // Without an open session the event is dropped with a warning rather than
-                    // queued.
-                    if (sessionId == null) {
-                        Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
-                    } else {
-                        EventMetadata eventMetadata = new EventMetadata(sessionId, timestampSeconds, map);
-                        SessionReporter reporter = crashlyticsCore.m;
-                        reporter.getClass();
-                        String message = "Persisting non-fatal event for session ".concat(sessionId);
-                        // Level 2 is Log.VERBOSE, so the message is always built but only printed
-                        // when verbose logging is on for the tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                            Log.v("FirebaseCrashlytics", message, null);
-                        }
-                        reporter.persistEvent(th, threadCurrentThread, "error", eventMetadata, false);
-                    }
+                {
+                    // The crash reporter's non-fatal write: the throwable is written as a non-fatal
+                    // report of the current session (the served Crashlytics' own body, through the
+                    // core's writeNonFatal); the empty custom-key map is not read.
+                    com.google.firebase.crashlytics.internal.common.p crashlyticsController = (com.google.firebase.crashlytics.internal.common.p) receiver;
+                    Throwable th = (Throwable) payload;
+                    crashlyticsController.writeNonFatal(th);
+                    return;
                 }
-                return;
             case 15:
                 com.google.firebase.firestore.core.b_2 listener = (com.google.firebase.firestore.core.b_2) receiver;
                 Object obj2 = payload;
@@ -393,16 +366,30 @@ public final class DispatchTask implements Runnable {
                 this$05.validateUserNow(initializationValidationResult, validateUserNow$lambda$8);
                 return;
             case 21:
-                WalletAppLifecycle.a((AppSwitchActivity) receiver, (WalletAppLifecycle) payload, (MobileWalletError) extra);
+                {
+                    // The wallet lifecycle's launch failure: the app-switch activity reports that the
+                    // wallet app could not be launched.
+                    AppSwitchActivity activity = (AppSwitchActivity) receiver;
+                    WalletAppLifecycle walletAppLifecycle = (WalletAppLifecycle) payload;
+                    activity.didFailToLaunchWalletApp((MobileWalletError) extra);
+                }
                 return;
             case 22:
-                WalletAppLifecycle.b((WalletAppLifecycle) receiver, (Uri) payload, (AppSwitchActivity) extra);
+                {
+                    // The wallet lifecycle's launch: the app-switch activity opens the wallet app at
+                    // the wallet's URL.
+                    WalletAppLifecycle walletAppLifecycle = (WalletAppLifecycle) receiver;
+                    Uri walletUrl = (Uri) payload;
+                    ((AppSwitchActivity) extra).startActivity(new Intent(Intent.ACTION_VIEW, walletUrl));
+                }
                 return;
             case 23:
+                // A media source's event dispatcher (window index, media period id) posting a
+                // downstream format change to a listener.
                 com.google.android.gms.internal.mlkit_common.f_2 resultHolder = (com.google.android.gms.internal.mlkit_common.f_2) receiver;
                 Object exception = payload;
-                RequestState obj3 = (RequestState) extra;
-                ((DownloadListener) exception).notifyResult(resultHolder.b, (ResponseData) resultHolder.c, obj3);
+                MediaLoadData obj3 = (MediaLoadData) extra;
+                ((MediaSourceEventListener) exception).onDownstreamFormatChanged(resultHolder.b, (MediaSource.MediaPeriodId) resultHolder.c, obj3);
                 return;
             case 24:
                 // ExoPlayer's DRM event dispatcher posting a session-manager error to a listener,
@@ -413,7 +400,10 @@ public final class DispatchTask implements Runnable {
                 ((DrmSessionEventListener) event).onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exception2);
                 return;
             case 25:
-                AnalyticsParser.b((AnalyticsCallback) receiver, (String) payload, (Bundle) extra);
+                // AnalyticsParser.parseAnalyticsBundle's body: the bundle's event (payload is its name)
+                // reaches the callback, here on the running thread; the parser reads the event name
+                // from the bundle itself.
+                AnalyticsParser.parseAnalyticsBundle((Bundle) extra, Runnable::run, (AnalyticsCallback) receiver);
                 return;
             case 26:
                 DialogController this$06 = (DialogController) receiver;
@@ -481,6 +471,29 @@ public final class DispatchTask implements Runnable {
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, 22), this$07.getDispatcher());
                 }
                 return;
+        }
+    }
+
+    /**
+     * Runs a body that the served library keeps private (its own lambda) on target. A failure
+     * inside the body is thrown on.
+     */
+    private static void runLibraryBody(Class<?> owner, String name, Class<?>[] types, Object target, Object... args) {
+        try {
+            java.lang.reflect.Method body = owner.getDeclaredMethod(name, types);
+            body.setAccessible(true);
+            body.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -16,22 +16,18 @@ import androidx.compose.ui.text.input.TextInputServiceAndroid;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.room.RoomTrackingLiveData;
-import androidx.room.RoomTrackingLiveData$observer$1;
 import androidx.work.ListenableFutureKt;
 
 import app.auth.UserAccount;
-import app.collections.SortedKeySet;
-import dialogs.DialogRegister;
-import app.dispatch5.PlayerImplInternal;
+import immutable.SortedKeySet;
 import app.graphics.LayerGroup;
 import app.io.InputStreams;
-import app.events.MessageSender;
 import app.mutation.PendingWrite;
 import app.mutation.PendingWriteBatch;
 import app.parking.ui.ItemViewModel;
 import app.shared.NavigationHelper;
 import app.shared.PairTask;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.animation.ChartCanvasDraw;
 import app.util.OverviewButtonsKt;
 import app.util.TaskQueue;
@@ -40,6 +36,8 @@ import app.util.WorkRequestContext;
 import com.airbnb.lottie.b0;
 import com.airbnb.lottie.v_2;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.util.Log;
 import com.google.android.gms.internal.mlkit_vision_barcode.i1;
 import com.google.android.gms.internal.mlkit_vision_barcode.wb_2;
 import com.google.android.material.button.MaterialButton;
@@ -51,9 +49,9 @@ import com.google.firebase.firestore.local.d0;
 import com.google.firebase.firestore.local.z;
 import com.google.firebase.firestore.remote.Stream$State;
 import com.google.firebase.firestore.remote.t;
-import com.google.firebase.firestore.util.AsyncQueue$TimerId;
+import com.google.firebase.firestore.util.AsyncQueue;
 
-import coroutinescope.ChartDetailContent;
+import kotlinx.coroutines.Job;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -81,7 +79,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Always selects case 18. Only the message is kept; the player argument is not stored.
      */
-    public MultiTaskRunnable(PlayerImplInternal playerInternal, DialogRegister message) {
+    public MultiTaskRunnable(PlayerMessage.Sender playerInternal, PlayerMessage message) {
         taskType = 18;
         this.payload = message;
     }
@@ -105,20 +103,28 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                Camera2CameraControl.d((Camera2CameraControl) this.payload);
+                // Camera2CameraControl.updateSession's completion body: the in-flight options
+                // update completes (a step private to the library, so its own body runs).
+                runLibraryBody(Camera2CameraControl.class, "completeInFlightUpdate", (Camera2CameraControl) this.payload);
                 return;
             case 2:
                 // CameraX Futures' completion listener: the completer is set with no value.
                 ((CallbackToFutureAdapter.Completer) this.payload).set(null);
                 return;
             case 3:
-                DualSurfaceProcessor.d((DualSurfaceProcessor) this.payload);
+                // DualSurfaceProcessor.release's body, through its own release().
+                ((DualSurfaceProcessor) this.payload).release();
                 return;
             case 4:
-                DualSurfaceProcessorNode.a((DualSurfaceProcessorNode) this.payload);
+                // DualSurfaceProcessorNode.release's main-thread body: the output edges are closed
+                // (the outputs are private to the library, so its own body runs).
+                runLibraryBody(DualSurfaceProcessorNode.class, "lambda$release$1", (DualSurfaceProcessorNode) this.payload);
                 return;
             case 5:
-                LifecycleCameraProviderImpl.a((LifecycleCameraProviderImpl) this.payload);
+                // LifecycleCameraProviderImpl.shutdownAsync's main-thread body: everything is
+                // unbound and the provider's cameras leave the repository (private state, so the
+                // library's own body runs).
+                runStaticLibraryBody(LifecycleCameraProviderImpl.class, "shutdownAsync$lambda$6", (LifecycleCameraProviderImpl) this.payload);
                 return;
             case 6:
                 // SilentAudioStream's posted notice that it is silenced: the callback hears the
@@ -126,26 +132,43 @@ public final class MultiTaskRunnable implements Runnable {
                 ((AudioStream.AudioStreamCallback) this.payload).onSilenceStateChanged(true);
                 return;
             case 7:
-                RippleHostView.a((RippleHostView) this.payload);
+                // RippleHostView.setRippleState's reset body: the ripple returns to its resting
+                // state (private state, so the library's own body runs).
+                runStaticLibraryBody(RippleHostView.class, "setRippleState$lambda$2", (RippleHostView) this.payload);
                 return;
             case 8:
                 // Compose's postDelayed body: the posted block runs.
                 ((Function0) this.payload).invoke();
                 return;
             case 9:
-                AndroidContentCaptureManager.a((AndroidContentCaptureManager) this.payload);
+                // AndroidContentCaptureManager's change checker: content capture events for the
+                // changed semantics are sent (private steps, so the library's own body runs).
+                runStaticLibraryBody(AndroidContentCaptureManager.class, "contentCaptureChangeChecker$lambda$2", (AndroidContentCaptureManager) this.payload);
                 return;
             case 10:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) this.payload);
+                // TextInputServiceAndroid.sendInputCommand's frame body: the queued input commands
+                // are processed (private steps, so the library's own body runs).
+                runStaticLibraryBody(TextInputServiceAndroid.class, "sendInputCommand$lambda$1", (TextInputServiceAndroid) this.payload);
                 return;
             case 11:
-                Carousel.a((Carousel) this.payload);
+                // Carousel.updateItems' posted body: the motion layout moves toward the target
+                // item (private state, so the library's own body runs).
+                runLibraryBody(Carousel.class, "lambda$updateItems$0", (Carousel) this.payload);
                 return;
             case 12:
-                RoomTrackingLiveData$observer$1.a((RoomTrackingLiveData) this.payload);
+                // The invalidation observer's posted body: the live data is invalidated and
+                // refreshes (private to the library, so its own body runs).
+                runLibraryBody("androidx.room.RoomTrackingLiveData$observer$1", "onInvalidated$lambda$0", RoomTrackingLiveData.class, (RoomTrackingLiveData) this.payload);
                 return;
             case 13:
-                ListenableFutureKt.e((ChartDetailContent) this.payload);
+                {
+                    // launchFuture's cancellation listener: the coroutine's job, when there is one, is
+                    // cancelled.
+                    Job job = (Job) this.payload;
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+                }
                 return;
             case 14:
                 {
@@ -189,7 +212,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             case 18:
                 {
-                    DialogRegister message = (DialogRegister) this.payload;
+                    PlayerMessage message = (PlayerMessage) this.payload;
                     try {
                         // keeps the checked exception catchable below
                         if (false) {
@@ -200,16 +223,16 @@ public final class MultiTaskRunnable implements Runnable {
                         // before delivery.
                         synchronized (message) {}
                         try {
-                            message.target.handleMessage(message.type, message.payload);
+                            message.getTarget().handleMessage(message.getType(), message.getPayload());
                         } finally {
                             // The message is marked processed even when handleMessage throws.
-                            message.markProcessed(true);
+                            message.markAsProcessed(true);
                         }
                         return;
                     } catch (ExoPlaybackException e10) {
                         // Logged, then wrapped so the failure leaves run() as an unchecked
                         // exception.
-                        MessageSender.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e10);
+                        Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e10);
                         throw new RuntimeException(e10);
                     }
                 }
@@ -239,10 +262,14 @@ public final class MultiTaskRunnable implements Runnable {
                 ((b0) this.payload).c();
                 return;
             case 22:
-                MaterialButton.a((MaterialButton) this.payload);
+                // MaterialButton's optical-centre update: the shift is recomputed, the paddings
+                // follow and the button redraws (private steps, so the library's own body runs).
+                runLibraryBody(MaterialButton.class, "lambda$setOpticalCenterEnabled$1", (MaterialButton) this.payload);
                 return;
             case 23:
-                CarouselLayoutManager.a((CarouselLayoutManager) this.payload);
+                // The layout-change listener's posted body: the keyline state is rebuilt, through
+                // the manager's notifyItemSizeChanged.
+                ((CarouselLayoutManager) this.payload).notifyItemSizeChanged();
                 return;
             case 24:
                 ((MaterialBackOrchestrator) this.payload).startListeningForBackCallbacksWithPriorityOverlay();
@@ -266,8 +293,8 @@ public final class MultiTaskRunnable implements Runnable {
                         while (it.hasNext()) {
                             // Every listener of every query fails with CANCELLED, then the map is
                             // emptied, so no listener outlives the user switch.
-                            for (TaskSource taskSource : (List<TaskSource>) ((Map.Entry) it.next()).getValue()) {
-                                taskSource.fail(new FirebaseFirestoreException(FirebaseFirestoreException.Code.CANCELLED));
+                            for (TaskCompletionSource taskSource : (List<TaskCompletionSource>) ((Map.Entry) it.next()).getValue()) {
+                                taskSource.setException(new FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.", FirebaseFirestoreException.Code.CANCELLED));
                             }
                         }
                         listeners.clear();
@@ -315,7 +342,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // number of documents written is logged.
                     objArr[0] = (Integer) backfiller.b.i("Backfill Indexes", new androidx.activity.compose.b_2(backfiller, 18));
                     OverviewButtonsKt.log("IndexBackfiller", "Documents written: %s", objArr);
-                    ((TaskQueue) scheduler.b).schedule(AsyncQueue$TimerId.INDEX_BACKFILL, com.google.firebase.firestore.local.d.g, new MultiTaskRunnable(scheduler, 26));
+                    ((TaskQueue) scheduler.b).schedule(AsyncQueue.TimerId.INDEX_BACKFILL, com.google.firebase.firestore.local.d.g, new MultiTaskRunnable(scheduler, 26));
                     return;
                 }
             case 27:
@@ -327,7 +354,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // round is queued, and each round schedules the following one.
                     com.google.firebase.firestore.local.k_2 collected = (com.google.firebase.firestore.local.k_2) localStore.a.i("Collect garbage", new PairTask(10, localStore, collector));
                     navigationHelper.started = true;
-                    ((TaskQueue) navigationHelper.queue).schedule(AsyncQueue$TimerId.GARBAGE_COLLECTION, com.google.firebase.firestore.local.m.d, new MultiTaskRunnable(navigationHelper, 27));
+                    ((TaskQueue) navigationHelper.queue).schedule(AsyncQueue.TimerId.GARBAGE_COLLECTION, com.google.firebase.firestore.local.m.d, new MultiTaskRunnable(navigationHelper, 27));
                     return;
                 }
             case 28:
@@ -398,6 +425,45 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     return;
                 }
+        }
+    }
+
+    /** Runs the served library's own private instance body on target. */
+    private static void runLibraryBody(Class<?> owner, String name, Object target) {
+        invokeLibraryBody(owner, name, new Class<?>[0], target);
+    }
+
+    /** Runs the served library's own private static body with its one argument, of the owner's type. */
+    private static void runStaticLibraryBody(Class<?> owner, String name, Object argument) {
+        invokeLibraryBody(owner, name, new Class<?>[]{owner}, null, argument);
+    }
+
+    /** Runs a private static body of the named library class with its one argument. */
+    private static void runLibraryBody(String owner, String name, Class<?> argumentType, Object argument) {
+        try {
+            invokeLibraryBody(Class.forName(owner), name, new Class<?>[]{argumentType}, null, argument);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A failure inside the body is thrown on. */
+    private static void invokeLibraryBody(Class<?> owner, String name, Class<?>[] types, Object target, Object... args) {
+        try {
+            java.lang.reflect.Method body = owner.getDeclaredMethod(name, types);
+            body.setAccessible(true);
+            body.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -5,12 +5,14 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool;
+import androidx.camera.core.ProcessingException;
 import androidx.camera.core.SessionConfig;
 import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup;
 import androidx.camera.core.impl.utils.MappingRedirectableLiveData;
 import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.video.internal.BufferProvider;
@@ -30,9 +32,9 @@ import androidx.work.impl.utils.CancelWorkRunnable;
 
 import app.components.DeferredProvider;
 import app.components.ProviderSet;
-import app.inject.ProviderHandler;
-import app.inject.ProviderHolder;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import app.util.ChartData;
 import app.util.ChartRangeFactory;
 import app.util.DoubleSerializer;
@@ -46,7 +48,9 @@ import app.payment.PaymentCardProvider;
 import navigation.NavigationHelper;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
@@ -135,10 +139,15 @@ public final class TwoArgTaskRunnable implements Runnable {
                     return;
                 }
             case 6:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) this.payload, (Uri) this.argument);
+                // The pool's connection-closed body: the connection for the scope is forgotten.
+                // No public API does that, so the served library's own body runs.
+                runLibraryBody(TrustedWebActivityServiceConnectionPool.class, "lambda$connect$0", new Class<?>[]{Uri.class},
+                        (TrustedWebActivityServiceConnectionPool) this.payload, (Uri) this.argument);
                 return;
             case 7:
-                MappingRedirectableLiveData.a((MappingRedirectableLiveData) this.payload, (LiveData) this.argument);
+                // MappingRedirectableLiveData.redirectTo's main-thread body: the live data now
+                // follows the new source, through its own redirectTo.
+                ((MappingRedirectableLiveData) this.payload).redirectTo((LiveData) this.argument);
                 return;
             case 8:
                 {
@@ -151,29 +160,60 @@ public final class TwoArgTaskRunnable implements Runnable {
                     return;
                 }
             case 9:
-                DualSurfaceProcessor.g((DualSurfaceProcessor) this.payload, (SurfaceRequest) this.argument);
+                // DualSurfaceProcessor.onInputSurface's GL-thread body: the processor takes the
+                // input surface request; a processing failure is thrown on unchecked.
+                try {
+                    ((DualSurfaceProcessor) this.payload).onInputSurface((SurfaceRequest) this.argument);
+                } catch (ProcessingException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 10:
-                DualSurfaceProcessor.f((DualSurfaceProcessor) this.payload, (SurfaceOutput) this.argument);
+                // DualSurfaceProcessor.onOutputSurface's GL-thread body: the processor registers
+                // the output surface; a processing failure is thrown on unchecked.
+                try {
+                    ((DualSurfaceProcessor) this.payload).onOutputSurface((SurfaceOutput) this.argument);
+                } catch (ProcessingException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 11:
-                LifecycleCamera.a((ResolvedFeatureGroup) this.payload, (SessionConfig) this.argument);
-                return;
+                {
+                    // LifecycleCamera.bind's feature-selection notice: the session's listener hears
+                    // the features of the resolved group (none when there is no group).
+                    ResolvedFeatureGroup featureGroup = (ResolvedFeatureGroup) this.payload;
+                    SessionConfig sessionConfig = (SessionConfig) this.argument;
+                    Set features = new HashSet<>();
+                    if (featureGroup != null) {
+                        features.addAll(featureGroup.getFeatures());
+                    }
+                    sessionConfig.getFeatureSelectionListener().accept(features);
+                    return;
+                }
             case 12:
-                AudioSource.d((AudioSource) this.payload, (BufferProvider) this.argument);
+                // AudioSource.setBufferProvider's body: the source takes the buffer provider.
+                ((AudioSource) this.payload).setBufferProvider((BufferProvider) this.argument);
                 return;
             case 13:
                 // AudioSource's posted error notice: the callback hears the error.
                 ((AudioSource.AudioSourceCallback) this.payload).onError((Throwable) this.argument);
                 return;
             case 14:
-                AudioSource.f((AudioSource) this.payload, (CallbackToFutureAdapter.Completer) this.argument);
+                // AudioSource.release's body: the source is released and the completer follows
+                // the release's outcome.
+                Futures.propagate(((AudioSource) this.payload).release(), (CallbackToFutureAdapter.Completer) this.argument);
                 return;
             case 15:
-                AudioSource.i((AudioSource) this.payload, (AudioSource.AudioSourceCallback) this.argument);
+                // AudioSource.postMaxAmplitude's posted body: the callback hears the source's
+                // latest amplitude, which only the library's own body reads.
+                runLibraryBody(AudioSource.class, "lambda$postMaxAmplitude$11", new Class<?>[]{AudioSource.AudioSourceCallback.class},
+                        (AudioSource) this.payload, (AudioSource.AudioSourceCallback) this.argument);
                 return;
             case 16:
-                ViewTransition.a((ViewTransition) this.payload, (View[]) this.argument);
+                // ViewTransition.applyTransition's end body: the views get the transition's set
+                // and cleared tags, which only the library's own body reads.
+                runLibraryBody(ViewTransition.class, "lambda$applyTransition$0", new Class<?>[]{View[].class},
+                        (ViewTransition) this.payload, (Object) (View[]) this.argument);
                 return;
             case 17:
                 // FontCallback.callbackSuccessAsync's posted body: the callback gets the font.
@@ -193,7 +233,10 @@ public final class TwoArgTaskRunnable implements Runnable {
                     return;
                 }
             case 19:
-                androidx.work.impl.background.greedy.TimeLimiter.a((TimeLimiter) this.payload, (StartStopToken) this.argument);
+                // TimeLimiter.track's timeout body: the limiter's own launcher stops the work that
+                // ran out of time; the launcher is private to the library, so its body runs.
+                runLibraryBody(TimeLimiter.class, "track$lambda$0", new Class<?>[]{TimeLimiter.class, StartStopToken.class},
+                        null, (TimeLimiter) this.payload, (StartStopToken) this.argument);
                 return;
             case 20:
                 {
@@ -207,21 +250,24 @@ public final class TwoArgTaskRunnable implements Runnable {
                     return;
                 }
             case 21:
-                CancelWorkRunnable.d((WorkManagerImpl) this.payload, (UUID) this.argument);
+                // CancelWorkRunnable.forId's body: the work with the id is cancelled.
+                CancelWorkRunnable.forId((UUID) this.argument, (WorkManagerImpl) this.payload);
                 return;
             case 22:
-                CancelWorkRunnable.f((WorkDatabase) this.payload, (WorkManagerImpl) this.argument);
+                // CancelWorkRunnable.forAll's body: all unfinished work is cancelled, in the work
+                // manager's own database (the one this task carries as payload).
+                CancelWorkRunnable.forAll((WorkManagerImpl) this.argument);
                 return;
             case 23:
                 {
                     DeferredProvider deferredProvider = (DeferredProvider) this.payload;
-                    ProviderHolder providerHolder = (ProviderHolder) this.argument;
+                    Provider providerHolder = (Provider) this.argument;
                     // provide() may happen only once. The delegate still holding the NOT_PROVIDED
                     // marker is what shows it has not happened yet.
                     if (deferredProvider.delegate != DeferredProvider.NOT_PROVIDED) {
                         throw new IllegalStateException("provide() can be called only once.");
                     }
-                    ProviderHandler handler;
+                    Deferred.DeferredHandler handler;
                     // The handler is taken and cleared and the delegate is set in one locked step.
                     // The handler is then called after the lock is released.
                     synchronized (deferredProvider) {
@@ -235,7 +281,7 @@ public final class TwoArgTaskRunnable implements Runnable {
             case 24:
                 {
                     ProviderSet providerSet = (ProviderSet) this.payload;
-                    ProviderHolder providerHolder = (ProviderHolder) this.argument;
+                    Provider providerHolder = (Provider) this.argument;
                     synchronized (providerSet) {
                         // Before the values list exists, holders wait in pending. After that, each
                         // holder is resolved with get() right away. Both branches run under the
@@ -250,16 +296,16 @@ public final class TwoArgTaskRunnable implements Runnable {
                 }
             case 25:
                 {
-                    TaskSource taskSource = (TaskSource) this.payload;
+                    TaskCompletionSource taskSource = (TaskCompletionSource) this.payload;
                     androidx.work.impl.utils.c_2 c_2Var = (androidx.work.impl.utils.c_2) this.argument;
                     try {
                         c_2Var.call();
                         // On success the source completes with null. On an exception it fails, and
                         // the exception is also rethrown so the executor sees it.
-                        taskSource.complete(null);
+                        taskSource.setResult(null);
                         return;
                     } catch (Exception e10) {
-                        taskSource.fail(e10);
+                        taskSource.setException(e10);
                         throw new RuntimeException(e10);
                     }
                 }
@@ -304,6 +350,29 @@ public final class TwoArgTaskRunnable implements Runnable {
                             .onError(new PromiseResultCoroutine(promise3, 3), paymentCardProvider.getDispatcher());
                     return;
                 }
+        }
+    }
+
+    /**
+     * Runs a body that the served library keeps private (its own lambda), on target (null for a
+     * static body). A failure inside the body is thrown on.
+     */
+    private static void runLibraryBody(Class<?> owner, String name, Class<?>[] types, Object target, Object... args) {
+        try {
+            java.lang.reflect.Method body = owner.getDeclaredMethod(name, types);
+            body.setAccessible(true);
+            body.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
