@@ -1,0 +1,11 @@
+// Stand-in for Firestore's RemoteStore (shrunk to remote.t; Firestore is not served here) as the
+// credential change reads it: whether the network may be used (f), and d(), which restarts the
+// streams.
+package com.google.firebase.firestore.remote;
+
+public abstract class t {
+    public volatile boolean f;
+
+    /** Restarts the streams (they pick up the new credential). */
+    public abstract void d();
+}
