@@ -47,7 +47,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.local.c0;
 import com.google.firebase.firestore.local.d0;
 import com.google.firebase.firestore.local.z;
-import com.google.firebase.firestore.remote.Stream$State;
+import com.google.firebase.firestore.remote.Stream;
 import com.google.firebase.firestore.remote.t;
 import com.google.firebase.firestore.util.AsyncQueue;
 
@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ItemViewModel itemViewModel = (ItemViewModel) this.payload;
                     // A null pending action is skipped and clear() still runs. If the action
                     // throws, clear() is not reached.
-                    Function0 pendingAction = itemViewModel.pendingAction;
+                    Function0 pendingAction = itemViewModel.getPendingAction();
                     if (pendingAction != null) {
                         pendingAction.invoke();
                     }
@@ -415,12 +415,12 @@ public final class MultiTaskRunnable implements Runnable {
                     // The identity hash, printed in hex, tells stream instances apart in the log.
                     objArr[0] = System.identityHashCode(stream);
                     OverviewButtonsKt.log(simpleName, "(%x) Stream is open", objArr);
-                    stream.i = Stream$State.Open;
+                    stream.i = Stream.State.Open;
                     stream.m.b();
                     // The timer is created only when none exists, so opening again does not stack
                     // a second one.
                     if (stream.a == null) {
-                        stream.a = stream.f.a(stream.h_2, com.google.firebase.firestore.remote.b_2.q_2,
+                        stream.a = stream.f.schedule(stream.h_2, com.google.firebase.firestore.remote.b_2.q_2,
                                 new com.google.firebase.firestore.remote.a_2(stream, 1));
                     }
                     return;

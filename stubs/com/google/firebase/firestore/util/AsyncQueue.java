@@ -11,6 +11,8 @@ public final class AsyncQueue {
         /** The next round of garbage collection. */
         GARBAGE_COLLECTION,
         /** The next round of index backfilling. */
-        INDEX_BACKFILL
+        INDEX_BACKFILL,
+        /** The moment an open stream counts as healthy. */
+        HEALTH_CHECK_TIMEOUT
     }
 }
