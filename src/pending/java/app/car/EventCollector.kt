@@ -97,6 +97,7 @@ import sessions.SessionData
 import sessions.SessionDataStore
 
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
+import shape.dk.okbil.pages.messages.MessageDisplayComponent
 
 import app.snackbar.OkSnackbarVisuals
 import app.snackbar.Snackbars
@@ -149,10 +150,10 @@ class EventCollector(
                 viewModel.uiState.value = page
                 // Both checks read uiState after the assignment, so they see the page just set.
                 // The tooltip is requested on every emission whose state is Shown or Changed.
-                if (viewModel.uiState.value.priceDetails.state is PriceDetailsShown) {
+                if (viewModel.uiState.value.priceDetails.animation is PriceDetailsShown) {
                     ChargingSessionViewModel.showTooltipOnce(viewModel)
                 }
-                if (viewModel.uiState.value.priceDetails.state is PriceDetailsChanged) {
+                if (viewModel.uiState.value.priceDetails.animation is PriceDetailsChanged) {
                     ChargingSessionViewModel.showTooltipOnce(viewModel)
                 }
             }
@@ -285,10 +286,10 @@ class EventCollector(
                 val state2 = value as MiniCardPage
                 val viewModel = owner as StationViewModel
                 viewModel.stationState.value = state2
-                // Collapsing clears both cache maps and invokes collectionJob if one is set.
-                // Expanding only updates the state.
-                if (!state2.isExpanded) {
-                    val cache = viewModel.repository.cache
+                // With the home charging feature off, both cache maps are cleared and
+                // collectionJob is invoked if one is set; with it on, only the state is updated.
+                if (!state2.featureEnabled) {
+                    val cache = viewModel.repository.secondary
                     val chargerCache = cache as ChargerCache
                     chargerCache.entries.clear()
                     chargerCache.lookup.clear()
@@ -323,7 +324,7 @@ class EventCollector(
             14 -> {
                 val state = value as OnboardingPage
                 val provider = owner as OnboardingViewModel
-                provider.uiState.value = state
+                provider.uiState = state
             }
             15 -> {
                 val page = value as RennoFenEditChargerPage
@@ -478,7 +479,7 @@ class EventCollector(
                     // Like name, a missing model or address becomes an empty string.
                     val model = charger.model ?: ""
                     val address = charger.address ?: ""
-                    val isEditable = dispatcher.isEditable
+                    val isEditable = (dispatcher.target as MessageDisplayComponent?)?.hasHomeChargingMessage() == true
                     val activeTransaction = connectors.firstOrNull { it.transaction != null }
                     val transaction = activeTransaction?.transaction
                     // Status and connector come from the first connector, while the transaction

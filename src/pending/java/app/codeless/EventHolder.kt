@@ -45,7 +45,7 @@ import eu.quamera.pia.data.model.PiaResult
 import eu.quamera.pia.data.model.TransactionInfo
 import eu.quamera.pia.network.model.PostCardDataResponse
 import eu.quamera.pia.ui.webview.PayPalActivity
-import image.fetch.ImageRequest
+import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -431,7 +431,7 @@ class EventHolder : PaymentCallback, CueSource {
       )
       return
     }
-    (tertiary as WalletPaymentCallback).processTransaction(payPalActivity.n, info, null, null)
+    (tertiary as WalletPaymentCallback).postCardData(payPalActivity.n, info, null, null)
   }
 
   /**

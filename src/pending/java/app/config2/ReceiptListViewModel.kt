@@ -148,6 +148,31 @@ class ReceiptListViewModel(
         }
     }
 
+    /**
+     * Keeps the receipt list in step with the API: each change of the signed-in user or of a
+     * running session (station, charging, home charging, parking) starts a refresh. Suspends while
+     * it collects.
+     */
+    suspend fun syncWithApi() {
+        combine(userFlow, combinedFlow) { _, _ -> Unit }.collect { startRefreshJob() }
+    }
+
+    /** Fetches the receipts from the API now and returns once the refresh has ended. */
+    suspend fun syncReceiptsWithApi() {
+        startRefreshJob()
+        refreshJob?.join()
+    }
+
+    /**
+     * Shows the receipts held from the last sync while the API has not answered yet; once a list
+     * has been shown this does nothing.
+     */
+    suspend fun syncOfflineReceiptsWithApi() {
+        if (receiptsFlow.replayCache.isEmpty()) {
+            emitReceipts(receiptListComponent.readCachedReceipts())
+        }
+    }
+
     private suspend fun readCachedIds(): Set<Long> {
         // A missing cache or ID list gives an empty set, so the first fetch never shows loading.
         // The cache keeps the IDs as strings.

@@ -86,7 +86,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
     var brandedLaunchPending = false
 
     private var startedActivityCount = 0
-    private var resumedActivityCount = 0
+    internal var resumedActivityCount = 0
 
     private var firstResume = true
 

@@ -3,6 +3,11 @@
 package eu.quamera.pia.data.model;
 
 public final class PiaErrorCode {
+    /** A payment screen got no transaction to pay (its registration failed). */
+    public static final PiaErrorCode TRANSACTION_INFO_NULL = new PiaErrorCode(101);
+    /** PayPal turned the payment down. */
+    public static final PiaErrorCode PAYPAL_ERROR = new PiaErrorCode(102);
+
     private final int statusCode;
 
     public PiaErrorCode(int statusCode) {

@@ -4,6 +4,7 @@ import activityresult.OnActivityResultListener
 import android.content.Intent
 import app.common.ObserverKey
 import app.ui.common.BaseActivity2
+import cameraparking.CameraParkingNotificationCallbacks
 import permissions.PermissionResultListener
 
 /**
@@ -11,6 +12,12 @@ import permissions.PermissionResultListener
  * both the flows that take one and the flows that take the other.
  */
 abstract class BaseActivity : BaseActivity2() {
+
+    /**
+     * Where this activity hands the camera parking notifications it shows; set by the activity's
+     * injector before they arrive.
+     */
+    lateinit var cameraParkingNotificationCallbacks: CameraParkingNotificationCallbacks
 
     /** The listeners that get this activity's permission results, each under its observer's key. */
     private val permissionResultListeners = LinkedHashMap<ObserverKey, PermissionResultListener>()

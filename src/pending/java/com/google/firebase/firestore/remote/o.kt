@@ -240,10 +240,10 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
       19 -> {
         // Runs only when no activity is counted. Both background flags are set before the logger
         // flush and the observer callback.
-        if ((target as CustomApplication).activityCount == 0) {
-          CustomApplication.isInBackground = true
+        if ((target as CustomApplication).resumedActivityCount == 0) {
+          CustomApplication.appForegrounded = true
           AppState.isBackgrounded = true
-          AppState.appLogger.flush()
+          AppState.appLogger.refreshLogFile()
           ((ComponentHolder.component() as AppComponentImpl).lifeCycleEventsObserverComponentProvider.get()
             as LifeCycleEventsObserverComponentInterface).onAppBackgrounded()
         }
