@@ -2,6 +2,8 @@ package jalvorio
 
 import androidx.camera.camera2.internal.r0_2
 import app.analytics.flows.UpdateLambda
+import app.bindings.AppContext
+import app.location2.GeoLocation
 import app.bindingadapters.Event
 import app.logging2.Logger2
 import app.parking.CoroutineActionLambda
@@ -118,6 +120,17 @@ class JalvoRioPageComponent : Component() {
 
         return points
     }
+
+    /**
+     * The device's location as the smart-directions map last received it; null before its first
+     * fix.
+     */
+    fun goToMyLocation(): Promise<GeoLocation?, Throwable, Any?> =
+        promiseAsync { Result.success(AppContext.lastLocation) }
+
+    /** The route suggestion the page holds; null while none is loaded. */
+    fun loadRoute(): Promise<JalvoRioDrareRaData?, Throwable, Any?> =
+        promiseAsync { Result.success(routeSuggestion) }
 
     fun dispatchEvent(event: Event) {
         async(CoroutineActionLambda(this, event, 8)::invoke)

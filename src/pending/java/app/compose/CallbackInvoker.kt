@@ -41,6 +41,7 @@ import dk.brarono.okbilistdebug.DebugDialogClickListener
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
+import dk.brarono.smartdirectionskit.ui.views.handleBackPage
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl

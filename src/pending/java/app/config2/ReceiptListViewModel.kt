@@ -173,6 +173,25 @@ class ReceiptListViewModel(
         }
     }
 
+    /**
+     * Fetches the user's payment cards from the API (not from the cache); the overview's card
+     * list (allPaymentMethodsFlow) follows. Returns once the answer is in.
+     */
+    suspend fun syncConfigurationsWithApi() {
+        paymentMethodsComponent.validPaymentMethods(ignoreCache = true).waitForResult()
+    }
+
+    /**
+     * Finishes a refresh that the cache marks as left unfinished (loading was shown and no
+     * receipts were stored since, as when the app went offline meanwhile).
+     */
+    suspend fun syncOfflineConfigurations() {
+        val cache = userReceiptsCache.readCache() as PurchaseOverviewsCacheData?
+        if (cache?.shouldRefreshFlag == true) {
+            startRefreshJob()
+        }
+    }
+
     private suspend fun readCachedIds(): Set<Long> {
         // A missing cache or ID list gives an empty set, so the first fetch never shows loading.
         // The cache keeps the IDs as strings.

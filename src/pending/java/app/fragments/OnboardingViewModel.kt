@@ -87,7 +87,7 @@ class OnboardingViewModel(
      * before the collector runs.
      */
     var uiState by mutableStateOf(stateHolder.state.value)
-        private set
+        internal set
 
     init {
         viewModelScope.launch {

@@ -7,9 +7,12 @@ import app.common.ChargerLoaded
 import app.common.SuspendingQueue
 import app.errors.Marker
 import dk.brarono.common.ui.components.ButtonState
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.shared.entities.EVPlug
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
 import dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.VehicleSearchResult
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
@@ -96,6 +99,37 @@ internal class MicroOnboardingAddVehicleViewModel(
 
     init {
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.microOnboardingAddVehicle)
+    }
+
+    /**
+     * How the add-vehicle prompt ended, for the flow that opened it: with the registration number
+     * typed, or skipped.
+     */
+    val onClose = Promise<AddVehicleLambda, Throwable, Any?>()
+
+    /** The prompt's vehicle search and the result it last gave. */
+    val vehicleSearch = VehicleSearch()
+
+    /** The EV model groups the searched vehicle can be of; empty while none is known. */
+    val availableModelGroupIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** The EV model group picked for the vehicle; null until one is picked. */
+    val selectedEvModelGroupId = MutableStateFlow<String?>(null)
+
+    /** The connector type picked for the vehicle; null until one is picked. */
+    val selectedConnectorType = MutableStateFlow<EVPlug?>(null)
+
+    fun updateAvailableModelGroupIds(modelGroupIds: List<String>) {
+        availableModelGroupIds.value = modelGroupIds
+    }
+
+    fun updateVehicleSearchResult(result: VehicleSearchResult?) {
+        vehicleSearch.result.value = result
+    }
+
+    fun resetSelectedEvAndConnectorType() {
+        selectedEvModelGroupId.value = null
+        selectedConnectorType.value = null
     }
 
     /**
