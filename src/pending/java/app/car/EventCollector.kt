@@ -479,6 +479,8 @@ class EventCollector(
                     // Like name, a missing model or address becomes an empty string.
                     val model = charger.model ?: ""
                     val address = charger.address ?: ""
+                    // The page shows its message banner while the dispatcher's message display holds
+                    // a home charging message.
                     val isEditable = (dispatcher.target as MessageDisplayComponent?)?.hasHomeChargingMessage() == true
                     val activeTransaction = connectors.firstOrNull { it.transaction != null }
                     val transaction = activeTransaction?.transaction
