@@ -148,6 +148,50 @@ class ReceiptListViewModel(
         }
     }
 
+    /**
+     * Keeps the receipt list in step with the API: each change of the signed-in user or of a
+     * running session (station, charging, home charging, parking) starts a refresh. Suspends while
+     * it collects.
+     */
+    suspend fun syncWithApi() {
+        combine(userFlow, combinedFlow) { _, _ -> Unit }.collect { startRefreshJob() }
+    }
+
+    /** Fetches the receipts from the API now and returns once the refresh has ended. */
+    suspend fun syncReceiptsWithApi() {
+        startRefreshJob()
+        refreshJob?.join()
+    }
+
+    /**
+     * Shows the receipts held from the last sync while the API has not answered yet; once a list
+     * has been shown this does nothing.
+     */
+    suspend fun syncOfflineReceiptsWithApi() {
+        if (receiptsFlow.replayCache.isEmpty()) {
+            emitReceipts(receiptListComponent.readCachedReceipts())
+        }
+    }
+
+    /**
+     * Fetches the user's payment cards from the API (not from the cache); the overview's card
+     * list (allPaymentMethodsFlow) follows. Returns once the answer is in.
+     */
+    suspend fun syncConfigurationsWithApi() {
+        paymentMethodsComponent.validPaymentMethods(ignoreCache = true).waitForResult()
+    }
+
+    /**
+     * Finishes a refresh that the cache marks as left unfinished (loading was shown and no
+     * receipts were stored since, as when the app went offline meanwhile).
+     */
+    suspend fun syncOfflineConfigurations() {
+        val cache = userReceiptsCache.readCache() as PurchaseOverviewsCacheData?
+        if (cache?.shouldRefreshFlag == true) {
+            startRefreshJob()
+        }
+    }
+
     private suspend fun readCachedIds(): Set<Long> {
         // A missing cache or ID list gives an empty set, so the first fetch never shows loading.
         // The cache keeps the IDs as strings.
