@@ -18,8 +18,16 @@ data class VehicleDetailsUiState(
 
     val showPaymentErrorDialog: Boolean,
     val isPaymentErrorDialogLoading: Boolean,
-    val paymentErrorDialogMessage: String
+    val paymentErrorDialogMessage: String,
+    val paymentErrorTitle: String = "",
+
+    val formattedVehicleNumber: String = "",
+    val vehicleName: String = ""
 ) {
+
+    /** The payment error dialog's text: the message the failed switch left. */
+    val paymentErrorDescription: String
+        get() = paymentErrorDialogMessage
 
     /**
      * Initialised in the constructor, so every copy() recomputes it from vehicleAgreementStatus

@@ -3,14 +3,16 @@ package vehicledetails
 import app.coroutines.DispatchedSuspendBlock
 import app.car.EventCollector
 import app.events.ListenerDispatcher
+import app.charging2.RennoFenFlowFactory
+import app.evcharging.model.EVIdentifier
 import dk.brarono.evcharging.home.model.home_charging_station.MappingCollector
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel
 import dk.brarono.feature.common.station.search.FindStationSearchActivity
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleError
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
 import app.logging2.Logger2 as AppLog
-import app.payment2.DefaultPaymentMethodFilter
-import app.payment2.SelectPaymentMethodConfig
+import app.payment2.PaymentMethodSelectorDefaults
+import app.payment2.PaymentMethodSelectionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -18,15 +20,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import garmeza.CertificateCacheLoader
-import n8.ErrorMessageResolver
+import app.errors.getExceptionMessage
 import app.ralritec.WrongPinScreen
 import app.composables2.VehicleDeleteViewModel
 import app.calsalio.AndroidAutoOnboardingBottomSheet
 import app.galvezo.AddNoteHandler
 import app.charger.RennoFenOverview
 import app.checkout.PaymentMethodSelector
-import app.checkout.ProductConfirmViewModel
-import app.station2.SearchResultsHandler
+import app.checkout.JalveRexProductConfirmViewModel
+import app.station2.StationSearchResultHandler
 import app.station2.StationSearchViewModel
 import app.assistance2.AssistanceViewModel
 import app.assistance2.DestinationsCollector as UpdateCollector
@@ -52,19 +54,19 @@ class SuspendDispatchCoroutine(
         return when (variant) {
             0 -> {
                 val viewModel = subject as VehicleDetailsViewModel
-                val state = viewModel.state
-                val token = state.value.agreement.token
+                val state = viewModel.stateFlow
+                val token = state.value.vehicleAgreementStatus.agreementId()
                 // The removing flag is raised before the token check, so the empty-token path
                 // below has to lower it again.
-                state.update { it.copy(isRemovingAgreement = true) }
+                state.update { it.copy(isDisablingDialogLoading = true) }
                 if (token.isNullOrEmpty()) {
                     AppLog.warn("[VehicleDetailsViewModel] Agreement token is empty, but dialog was shown")
                     state.update {
                         it.copy(
-                            showAgreementDialog = false,
-                            showAgreementConfirmation = false,
-                            agreementMessage = "",
-                            isRemovingAgreement = false,
+                            showConfirmationDialog = false,
+                            showConfirmationErrorDialog = false,
+                            disableDialogErrorMessage = "",
+                            isDisablingDialogLoading = false,
                         )
                     }
                     // This returns from invoke, so the removal block never runs without a token.
@@ -72,7 +74,7 @@ class SuspendDispatchCoroutine(
                 }
                 // The removal runs on the view model's IO dispatcher, and this coroutine suspends
                 // until that block finishes.
-                withContext(viewModel.ioDispatcher, RemoveAgreementBlock(viewModel))
+                withContext(viewModel.dispatcher, RemoveAgreementBlock(viewModel))
                 Unit
             }
             1 -> {
@@ -82,36 +84,36 @@ class SuspendDispatchCoroutine(
             2 -> {
                 val viewModel = subject as VehicleDeleteViewModel
                 try {
-                    viewModel.editVehicleComponent.deleteVehicle(viewModel.vehicle)
+                    viewModel.editVehicleComponent.deleteVehicle(viewModel.vehicle!!)
                     AppLog.info("[VehicleDeleteViewModel] Vehicle removed and device updated")
                     // The cache is cleared only after deleteVehicle returns; a thrown error leaves
                     // it untouched.
-                    viewModel.vehicleCache.clearCache()
-                    viewModel.state.update {
-                        it.copy(isDeleting = false, showFailedDialog = false, showConfirmation = false)
+                    viewModel.cameraParkingComponent.clearCache()
+                    viewModel.uiState.update {
+                        it.copy(isDialogLoading = false, isErrorDialog = false, shouldShowConfirmDialog = false)
                     }
                 } catch (e: Exception) {
                     AppLog.error(e, "[VehicleDeleteViewModel] Failed to delete vehicle")
-                    // A handled EditVehicleError hides both dialogs but leaves isDeleting as it
+                    // A handled EditVehicleError hides both dialogs but leaves isDialogLoading as it
                     // was.
                     if (e is EditVehicleError && e.isHandled) {
-                        viewModel.state.update { it.copy(showFailedDialog = false, showConfirmation = false) }
+                        viewModel.uiState.update { it.copy(isErrorDialog = false, shouldShowConfirmDialog = false) }
                         return Unit
                     }
                     // The generic delete-failure text goes to the resolver together with the
                     // exception, and retry is offered.
-                    viewModel.state.update {
+                    viewModel.uiState.update {
                         it.copy(
-                            isDeleting = false,
-                            showFailedDialog = true,
+                            isDialogLoading = false,
+                            isErrorDialog = true,
                             canRetry = true,
-                            failedDialogMessage = ErrorMessageResolver.resolve(
+                            failedDialogMessage = getExceptionMessage(
                                 e,
-                                viewModel.stringProvider.getString(
+                                viewModel.resourceProvider.getString(
                                     dk.brarono.okbilistkit.R.string.VEHICLE_EDIT_FAILED_TO_DELETE_DESCRIPTION,
                                 ),
                             ),
-                            showConfirmation = false,
+                            shouldShowConfirmDialog = false,
                         )
                     }
                 }
@@ -133,11 +135,13 @@ class SuspendDispatchCoroutine(
             }
             6 -> {
                 val dispatcher = subject as ListenerDispatcher
-                dispatcher.homeRepository.stations.collect(
+                // The charger page's fields: owner is the home repository, callback and listeners
+                // the station's and the charger's ids.
+                (dispatcher.owner as RennoFenFlowFactory).stationFlow.collect(
                     MappingCollector(
                         EventCollector(dispatcher, 26),
-                        dispatcher.primaryMapper,
-                        dispatcher.secondaryMapper,
+                        dispatcher.callback as EVIdentifier?,
+                        dispatcher.listeners as EVIdentifier?,
                         1,
                     ),
                 )
@@ -145,39 +149,38 @@ class SuspendDispatchCoroutine(
             }
             7 -> {
                 val selector = subject as PaymentMethodSelector
-                // A cached selection is used as is; fetchPaymentMethod is called only when the
+                // A cached selection is used as is; resolveDefaultPaymentMethod is called only when the
                 // cache holds none.
-                var method = selector.paymentRepository.cache.selectedPaymentMethod
+                var method = selector.selectedPaymentMethod
                 if (method == null) {
-                    method = selector.fetchPaymentMethod()
+                    method = selector.resolveDefaultPaymentMethod()
                 }
-                selector.paymentMethod = method
+                selector.selectedPaymentMethod = method
                 // Listeners run in list order after the field is assigned, so each one already
                 // sees the new method.
                 for (listener in selector.listeners) {
-                    listener.onPaymentMethodSelected(method)
+                    listener.selectPaymentMethod(method)
                 }
                 Unit
             }
             8 -> {
-                val viewModel = subject as ProductConfirmViewModel
-                val state = viewModel.state
-                val type = state.value.subscription.product.type
-                val selection = SelectPaymentMethodConfig(
-                    DefaultPaymentMethodFilter,
-                    type,
-                    viewModel.paymentMethod,
-                    true,
-                    false,
-                    null,
-                    false,
-                    viewModel::onDismissSelectPaymentMethodBottomSheet,
-                    viewModel::onPaymentMethodSelectedFromBottomSheet,
-                    viewModel::presentPaymentMethodSelection,
-                ).build(SelectPaymentMethodStateViewModel.Title.Default)
-                // The finished selection config replaces paymentMethodSelection in one state
-                // update.
-                state.update { it.copy(paymentMethodSelection = selection) }
+                val viewModel = subject as JalveRexProductConfirmViewModel
+                val state = viewModel.viewState
+                val type = state.value.productConfirmInfo.product.type
+                val selection = PaymentMethodSelectionViewModel(
+                    mode = PaymentMethodSelectorDefaults,
+                    productType = type,
+                    selectedPaymentMethod = viewModel.getSelectedPaymentMethod(),
+                    allowGiftCards = true,
+                    allowMobilePay = false,
+                    washProductData = null,
+                    hideSubtitle = false,
+                    onBack = viewModel::onDismissSelectPaymentMethodBottomSheet,
+                    onSelect = viewModel::onPaymentMethodSelectedFromBottomSheet,
+                    onAddCard = viewModel::presentPaymentMethodSelection,
+                ).loadState(SelectPaymentMethodStateViewModel.Title.Default)
+                // The finished selection state replaces the sheet's state in one state update.
+                state.update { it.copy(selectPaymentMethodStateViewModel = selection) }
                 Unit
             }
             9 -> {
@@ -187,7 +190,7 @@ class SuspendDispatchCoroutine(
             10 -> {
                 val viewModel = subject as StationSearchViewModel
                 // A newer result set cancels the handling of the previous one.
-                viewModel.searchComponent.searchResultsFlow.collectLatest(SearchResultsHandler(viewModel, 0))
+                viewModel.pageComponent.searchResultsFlow.collectLatest { StationSearchResultHandler(viewModel, 0)(it) }
                 Unit
             }
             11 -> {
@@ -203,18 +206,18 @@ class SuspendDispatchCoroutine(
             }
             13 -> {
                 val step = subject as LoginPasswordStep
-                step.state.update {
+                step._credentialsState.update {
                     // Fails when no test account has been selected.
                     TestAccounts.selectedTestAccount
-                    it.copy(password = "TEST_ACCOUNT_PASSWORD")
+                    it.copy(passwordText = "TEST_ACCOUNT_PASSWORD")
                 }
                 // The password is already in state when submit runs, 500 ms later.
                 delay(500L)
-                step.submit()
+                step.login()
                 Unit
             }
             // The value from reload is returned unchanged as this coroutine's result.
-            14 -> (subject as CertificateCacheLoader).reload()
+            14 -> (subject as CertificateCacheLoader).load()
             else -> {
                 (subject as Job).join()
                 Unit

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.addvehicle.SwitchAction
+import app.composables2.VehicleDeleteViewModel
 import app.composables2.deleteBottomSheet
 import app.parking.guide.LPRFinishedGuideCard
 import app.payment2.SelectPaymentMethodBottomSheet

@@ -1,17 +1,26 @@
 package vehicledetails
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
+import app.addvehicle.SwitchAction
+import app.bindings.AppContext
 import app.logging2.Logger2
 import app.payment2.SelectPaymentMethodState
 import app.payment2.SelectablePaymentMethod
+import coroutinescope.CoroutineLauncher
+import dagger.assisted.AssistedFactory
 import dk.brarono.componentkit3.ifError
 import dk.brarono.componentkit3.ifSuccess
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.formatedRegistrationNumber
+import dk.brarono.okdevicekit.entities.getBrandModelName
 import dk.brarono.parkingkit.components.CameraParkingComponent
 import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
 import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
@@ -30,7 +39,7 @@ import resources.ResourceProvider
  * creation, so a new instance always refetches.
  */
 class VehicleDetailsViewModel(
-    internal val vehicle: Vehicle,
+    internal val vehicle: Vehicle?,
     internal val cameraParkingComponent: CameraParkingComponent,
     private val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
     internal val resourceProvider: ResourceProvider,
@@ -53,9 +62,25 @@ class VehicleDetailsViewModel(
             isDisablingDialogLoading = false,
             showPaymentErrorDialog = false,
             isPaymentErrorDialogLoading = false,
-            paymentErrorDialogMessage = ""
+            paymentErrorDialogMessage = "",
+            formattedVehicleNumber = vehicle?.registrationNumber?.formatedRegistrationNumber().orEmpty(),
+            vehicleName = vehicle?.getBrandModelName().orEmpty()
         )
     )
+
+    /** Makes the view model for the vehicle the screen shows. */
+    @AssistedFactory
+    interface Factory {
+        fun create(vehicle: Vehicle?): VehicleDetailsViewModel
+    }
+
+    /** The dispatcher the agreement loads run on (the injected IO dispatcher). */
+    val dispatcher: CoroutineDispatcher
+        get() = scope
+
+    /** The method last picked for the agreement, which a retry of a failed switch pays with. */
+    var lastSelectedPaymentMethod: PaymentMethod? = null
+        private set
 
     /**
      * Set only when the agreement loads. A successful switch updates the UI state copy, not this
@@ -167,6 +192,7 @@ class VehicleDetailsViewModel(
      * flight is ignored, otherwise the switch runs.
      */
     fun updatePaymentMethod(selectedPaymentMethod: PaymentMethod) {
+        lastSelectedPaymentMethod = selectedPaymentMethod
         val agreementPaymentMethod = stateFlow.value.paymentMethod
         val agreementId = stateFlow.value.vehicleAgreementStatus.agreementId()
         if (agreementPaymentMethod?.token == selectedPaymentMethod.token) {
@@ -230,6 +256,82 @@ class VehicleDetailsViewModel(
             )
         }
         resetState()
+    }
+
+    /** The error screen's retry: the agreements are fetched again from the server. */
+    fun onRetryClicked() {
+        CoroutineLauncher.launch(viewModelScope, dispatcher, null, LoadDetailsTask(this, true, null), 2)
+    }
+
+    /** Same as [onRetryClicked]. */
+    fun retry() {
+        onRetryClicked()
+    }
+
+    /** Runs the action the card picked. */
+    fun onActionSelected(action: SwitchAction) {
+        action()
+    }
+
+    /** The camera parking switch: the consent page opens in [context]'s browser. */
+    fun onSwitchClicked(context: Context) {
+        onActionSelected(SwitchAction(8, this, context))
+    }
+
+    /** Opens the payment method selector with the vehicle's payment methods. */
+    fun openPaymentMethodSelector() {
+        loadPaymentMethods()
+    }
+
+    /** The payment error dialog closes and the agreement's payment is switched to [paymentMethod]. */
+    fun pay(paymentMethod: PaymentMethod) {
+        stateFlow.update { it.copy(showPaymentErrorDialog = false, isPaymentErrorDialogLoading = false) }
+        updatePaymentMethod(paymentMethod)
+    }
+
+    /** Retrying a failed switch pays with the method last picked, or opens the selector without one. */
+    fun retryPaymentMethodSelection() {
+        val paymentMethod = lastSelectedPaymentMethod
+        if (paymentMethod != null) {
+            pay(paymentMethod)
+        } else {
+            Logger2.forest.log("[VehicleDetailsViewModel] No last selected payment method found. Opening selector")
+            openPaymentMethodSelector()
+        }
+    }
+
+    /** The removal dialog's action: the vehicle's agreement is removed. */
+    fun tryDisablingCameraParkingAgreement() {
+        CoroutineLauncher.launch(viewModelScope, null, null, VehicleDetailsTask(this, null, 0), 3)
+    }
+
+    /** Closes whichever dialog shows. */
+    fun close() {
+        dismissError()
+    }
+
+    /** Same as [close]. */
+    fun dismissShowingDialog() {
+        close()
+    }
+
+    /** Same as [dismissError]. */
+    fun onDismissError() {
+        dismissError()
+    }
+
+    /** The payment error's "contact us": the dialer opens with customer service's number. */
+    fun onContactUsClicked() {
+        val phoneNumber = resourceProvider.getString(dk.ok.android.obrono.R.string.main_ok_phone_number)
+        AppContext.getContext().startActivity(
+            Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        dismissError()
+    }
+
+    /** The success dialog closes. */
+    fun onCloseSuccessDialog() {
+        stateFlow.update { it.copy(showConfirmationDialog = false) }
     }
 
 }

@@ -8,5 +8,6 @@ data class VehicleDeleteUiState(
     val shouldShowConfirmDialog: Boolean,
     val isErrorDialog: Boolean,
     val failedDialogMessage: String,
-    val isDialogLoading: Boolean
+    val isDialogLoading: Boolean,
+    val canRetry: Boolean = false
 )

@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 import resources.ResourceProvider
 
 class VehicleDeleteViewModel(
-    private val vehicle: Vehicle?,
-    private val resourceProvider: ResourceProvider,
+    internal val vehicle: Vehicle?,
+    internal val resourceProvider: ResourceProvider,
     private val dispatcher: CoroutineDispatcherHolder,
-    private val editVehicleComponent: EditVehicleComponentInterface,
-    private val cameraParkingComponent: CameraParkingComponent
+    internal val editVehicleComponent: EditVehicleComponentInterface,
+    internal val cameraParkingComponent: CameraParkingComponent
 ): ViewModel() {
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         VehicleDeleteUiState(
         isVehicleRemoved = false,
         shouldShowConfirmDialog = false,

@@ -3,7 +3,6 @@ package app.ui.compose4
 import androidx.lifecycle.viewModelScope
 import app.logging2.Logger2 as Logger
 import coroutinescope.CoroutineLauncher
-import j9.Popovers
 import java.io.File
 import dialogs.InfoCardStyle
 import app.charger.edit.EditChargerDialog
@@ -19,7 +18,8 @@ import vehicledetails.VehicleDetailsViewModel
 import app.ralritec.FlowActivity
 import app.composables2.ConfirmationViewModel
 import app.station.card.InfoCardContent
-import app.bindings.CurrentScreen
+import app.bindings.AppContext
+import app.ui.common.BaseActivity2
 
 /**
  * Runs one action chosen by id. The receiver must be the type that id casts to, or a
@@ -81,9 +81,9 @@ class ActionDispatcher(
                 val card = presenter.cardFactory.create(InfoCardStyle)
                 card.wrapHeight.set(true)
                 val popoverBuilder = presenter.popoverBuilder
-                // Throws if no host is currently set.
-                val host = CurrentScreen.host.get()!!
-                Popovers.create(popoverBuilder.from(host), card, null, 6).show(content, true)
+                // Throws if no activity is current, or if it is no BaseActivity2.
+                val host = AppContext.currentActivity.get()!! as BaseActivity2
+                popoverBuilder.createDialog(host).createDaldaTra(card).showPopover(content, true)
             }
             9 -> (receiver as LockSettingsDialog).dismiss()
             10 -> (receiver as LockSettingsDialog).dismiss()
