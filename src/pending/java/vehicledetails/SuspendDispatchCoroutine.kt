@@ -79,7 +79,7 @@ class SuspendDispatchCoroutine(
             }
             1 -> {
                 val screen = subject as WrongPinScreen
-                screen.viewModel.events.collect(EventCollector(screen, 20))
+                screen.onboardingCompletedNotifier.store.collect(EventCollector(screen, 20))
             }
             2 -> {
                 val viewModel = subject as VehicleDeleteViewModel

@@ -20,7 +20,7 @@ class WrongPinScreen(
     context: CarContext,
     private val paymentMethodId: String,
     private val carOnboardingNavigator: CarOnboardingNavigator,
-    private val onboardingCompletedNotifier: StateHolder,
+    internal val onboardingCompletedNotifier: StateHolder,
 ) : Screen(context) {
 
     init {
