@@ -1,6 +1,7 @@
 package components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import app.ui.components.ComposeActionDialog
 import app.ui.components.ComposeActionDialogConfirmText
@@ -31,7 +32,7 @@ fun ShowActionDialog(
         confirmTitle = actionButton,
         confirmContent = {
             if (isLoading) {
-                LoadingSpinner(androidx.compose.ui.Modifier, OKTheme.colors.primary.main)
+                LoadingSpinner(Modifier, OKTheme.colors.primary.main)
             } else {
                 ComposeActionDialogConfirmText(it)
             }

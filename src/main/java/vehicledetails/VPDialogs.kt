@@ -31,7 +31,7 @@ fun VPAErrorDialog(
 
 /**
  * Camera parking is on for the vehicle: its name and its [formatted] registration number are
- * shown; the button (and back) runs [onCloseDialog].
+ * shown; either button (and back) runs [onCloseDialog].
  */
 @Composable
 fun VPSuccessDialog(
@@ -42,7 +42,7 @@ fun VPSuccessDialog(
     ComposeActionDialog(
         title = stringResource(R.string.vehicle_details_camera_parking_active_title),
         subTitle = stringResource(R.string.vehicle_details_camera_parking_active_message, vehicleName, formatted),
-        declineTitle = "",
+        declineTitle = stringResource(R.string.close),
         confirmTitle = stringResource(R.string.ok),
         isCancelable = true,
         icon = null,
@@ -52,14 +52,14 @@ fun VPSuccessDialog(
     )
 }
 
-/** An error the screen has no text for: the generic failure, closed by [onCloseDialog]. */
+/** An error the screen has no text for: the generic failure, which either button closes. */
 @Composable
 fun VPUnhandledErrorDialog(onCloseDialog: () -> Unit) {
     ComposeActionDialog(
         title = stringResource(R.string.ERROR),
         subTitle = stringResource(R.string.vehicle_details_camera_parking_failed_message),
-        declineTitle = "",
-        confirmTitle = stringResource(R.string.close),
+        declineTitle = stringResource(R.string.close),
+        confirmTitle = stringResource(R.string.ok),
         isCancelable = true,
         declineCallback = onCloseDialog,
         confirmCallback = onCloseDialog,
