@@ -68,9 +68,9 @@ fun EVAccessGroupsContent(
         val deleteDialogState = uiState.deleteAccessGroupDialogState
 
         if (deleteDialogState.showDeleteAccessGroupDialog) {
-            // The option callback receives onBack, which the screen wires to hiding this dialog
+            // The dismiss callback receives onBack, which the screen wires to hiding this dialog
             // rather than to navigation.
-            RemoveAccessGroupDialog(option = onBack, onRefresh = onRefresh)
+            DeleteAccessGroupDialog(onConfirm = onRefresh, onDismiss = onBack)
         }
 
         val multipleLocationsDialogState = uiState.multipleLocationsDialogState

@@ -530,6 +530,46 @@ class JalveRexProductConfirmViewModel(
     }
 
     //
+    // Add-ons: a free wash covers no add-on, so a vehicle or payment method that makes the wash
+    // newly free is asked about first, and confirming removes the add-on
+    //
+    /** Whether this vehicle and payment method make the wash newly free while it has an add-on. */
+    internal suspend fun isAddOnPaymentEligible(vehicleId: String, paymentMethod: PaymentMethod): Boolean =
+        becomesEligibleForVelteTec(vehicleId, paymentMethod)
+
+    /** Confirmed: the add-on is dropped and the payment method chosen; the wash is now free. */
+    internal fun removeAddOnsAndSelectPaymentMethod(paymentMethod: PaymentMethod) {
+        viewState.value.productConfirmInfo.washProgramProduct.deselectedAddOnProduct()
+        onPaymentMethodChosen(paymentMethod, true)
+    }
+
+    /** Kept: the current payment method stays; only the selection's loading state ends. */
+    internal fun cancelPaymentMethodChange() {
+        clearPaymentObserver()
+    }
+
+    /** Confirmed: the add-on is dropped and the vehicle chosen; the wash is now free. */
+    internal fun removeAddOnsAndSelectVehicle(vehicleId: String) {
+        viewState.value.productConfirmInfo.washProgramProduct.deselectedAddOnProduct()
+        onVehicleChosen(vehicleId, true)
+    }
+
+    /** Kept: the current vehicle stays; the vehicle sheet closes. */
+    internal fun cancelVehicleChange() {
+        onDismissSelectVehicleBottomSheet()
+    }
+
+    /**
+     * The vehicle is chosen with no add-on question; whether the wash is free for it with the
+     * selected payment method is reported as the free-wash evaluation.
+     */
+    internal suspend fun finishWithMessage(vehicleId: String, shouldReturnToAddCard: Boolean) {
+        val paymentMethod = getSelectedPaymentMethod()
+        val isFree = paymentMethod != null && isEligibleForVelteTec(vehicleId, paymentMethod)
+        onVehicleChosen(vehicleId, isFree)
+    }
+
+    //
     // Payment Method
     //
     override fun selectPaymentMethod(paymentMethod: PaymentMethod) {

@@ -3,7 +3,12 @@ package app.flow2
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.chargers.ChargersRepository
 import app.evcharging.model.EVIdentifier
+import app.chargers.stopChargerCoroutine
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -49,4 +54,34 @@ class ChargerViewModel(
      * Same buffering as events: a refresh requested while nothing collects is dropped.
      */
     val refreshFlow: SharedFlow<Unit> = refreshRequests.asSharedFlow()
+
+    /** True while a start or stop asked for from this charger's screen is under way. */
+    val stopStartReservedState = MutableStateFlow(false)
+
+    /** The session status of the charger's first connector (null while none is known). */
+    val sessionStatusState: StateFlow<EVChargingStatus.SessionStatus?> =
+        state
+            .map { (it as? ReadyState)?.charger?.connectors?.firstOrNull()?.transaction?.status }
+            .stateIn(scope, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * The screen's one button: a session under way on the first connector is stopped, otherwise a
+     * charge is started there (a scheduled one is cleared by the repository). The chargers are
+     * asked to refresh once the request has been answered.
+     */
+    fun startStopCharging() {
+        val ready = state.value as? ReadyState ?: return
+        val connector = ready.charger.connectors.firstOrNull() ?: return
+        stopStartReservedState.value = true
+        scope.launch {
+            val transaction = connector.transaction
+            if (transaction != null && transaction.isActive) {
+                stopChargerCoroutine(homeChargersRepository, transaction.chargingToken).invoke(this)
+            } else {
+                homeChargersRepository.startCharger2(ready.stationId, ready.charger.id, connector.connectorId, transaction)
+            }
+            stopStartReservedState.value = false
+            refreshRequests.tryEmit(Unit)
+        }
+    }
 }

@@ -27,16 +27,16 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import app.ui.components.HorizontalLine
-import components.InlinePopupLayout
-import connectors.ConnectorActions
-import connectors.ConnectorDescription
+import app.ui.components.InlinePopupLayout
+import app.evcharging.ui.ConnectorButtonOrAutoStart
+import app.evcharging.ui.ConnectorDescription
+import app.evcharging.model.EVIdentifier
 import app.bindings.AppContext
 import app.common.RelativeDateFormatter
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import rennofen.RennoFenCharger1
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.logging2.Logger2
@@ -59,11 +59,11 @@ fun RennoFenMiniCardLayout(page: MiniCardPage, actions: StationViewModel) {
     }
 
     InlinePopupLayout(
-        onClick = { actions.onMiniCardClick() },
-        icon = { RennoFenPageMiniCardMainSection(awaitMiniCard = true) },
-        headerContent = { populateInlinePopupHeader(page, cardTitle) },
-        action1 = { populateRennoFenMiniCardCallActionOrNull(page, actions, context) },
-        action2 = { populateRennoFenMiniCardOpenEVActionOrAutoSwitch(page, actions, context) },
+        onCloseClicked = { actions.onMiniCardClick(context) },
+        Logo = { RennoFenPageMiniCardMainSection(awaitMiniCard = true) },
+        Header = { populateInlinePopupHeader(page, cardTitle) },
+        HeaderRightContent = { populateRennoFenMiniCardCallActionOrNull(page, actions, context) },
+        Content = { populateRennoFenMiniCardOpenEVActionOrAutoSwitch(page, actions, context) },
     )
 }
 
@@ -162,7 +162,7 @@ fun doubleChargerContent(
 
 @Composable
 fun singleChargerContent(
-    controller: RennoFenCharger1,
+    controller: EVIdentifier,
     charger: RennoFenCharger,
     enabled: Boolean,
     isLoading: Boolean,
@@ -175,7 +175,7 @@ fun singleChargerContent(
     Column(modifier = Modifier) {
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             // The line is 90% of the width and is centred by the column's horizontal alignment.
-            HorizontalLine(modifier = Modifier.fillMaxWidth(0.9f), height = 0.dp)
+            HorizontalLine(modifier = Modifier.fillMaxWidth(0.9f), topPadding = 0.dp, bottomPadding = 0.dp)
         }
         // Charging shows the planned end time, scheduled shows the schedule, otherwise the lock setting title
         val s = when (val status = connector.transaction?.status) {
@@ -245,7 +245,7 @@ fun singleChargerContent(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
             ) {
-                ConnectorDescription(connector, true, false, fullName = false)
+                ConnectorDescription(connector, true, false, Modifier, usingCard = false)
                 VSpacer(6.dp)
                 Text(
                     text = s,
@@ -253,15 +253,15 @@ fun singleChargerContent(
                     style = OKTheme.cviTypography.bodyText
                 )
             }
-            ConnectorActions(
+            ConnectorButtonOrAutoStart(
                 connector,
                 enabled,
                 true,
-                false,
                 isLoading,
+                false,
                 { actions.onStartStopCharging(controller, charger, connector, context) },
                 { value -> actions.onConnectorAction(value, controller, charger, connector, context) },
-                null
+                Modifier
             )
         }
         Divider(color = OKTheme.colors.surface.divider, thickness = 1.dp)

@@ -6,14 +6,18 @@ import analytics2.DelegatingHomeChargingTracker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.bindingadapters.showOverviewDialog
 import app.bindingadapters.showProgressDialog
 import app.codeless.EventHolder
 import app.evcharging.model.EVIdentifier
 import app.galvezo.RennoFenChargingFlowDialog
+import dk.brarono.evcharging.home.entities.RennoFenCharger
+import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import com.google.android.gms.internal.mlkit_vision_barcode.h1_2
 import kz.r1_2
+import kotlinx.coroutines.launch
 
 class StationViewModel(
     val tracker: DelegatingHomeChargingTracker,
@@ -83,5 +87,39 @@ class StationViewModel(
                 address
             )
         }
+    }
+
+    /** A tap on the mini card opens the station's status, as its charger cards do. */
+    fun onMiniCardClick(context: Context) {
+        stationState.value.station?.let { showStationStatus(it.id, context) }
+    }
+
+    /**
+     * The connector's main button: a session under way opens its progress dialog (where it is
+     * stopped); otherwise an out-of-order connector is reported, or a charge is started.
+     */
+    fun onStartStopCharging(stationId: EVIdentifier, charger: RennoFenCharger, connector: RennoFenConnector, context: Context) {
+        val transaction = connector.transaction
+        if (transaction != null && h1_2.b(transaction)) {
+            val address = stationState.value.station?.address?.formatAddress() ?: ""
+            RennoFenChargingFlowDialog.showProgressDialog(context, transaction, tracker, address)
+        } else {
+            viewModelScope.launch {
+                ConnectorActionLambda(0, connector, context, charger.id, stationId, this@StationViewModel).invoke(this)
+            }
+        }
+    }
+
+    /** The connector's schedule button opens the schedule dialog for that connector. */
+    fun onConnectorAction(value: RennoFenConnector, stationId: EVIdentifier, charger: RennoFenCharger, connector: RennoFenConnector, context: Context) {
+        viewModelScope.launch {
+            ConnectorActionLambda(1, value, context, charger.id, stationId, this@StationViewModel).invoke(this)
+        }
+    }
+
+    /** "More options" opens the station's overview with all its chargers. */
+    fun onMoreOptionsClick(stationId: EVIdentifier, context: Context) {
+        val address = stationState.value.station?.address?.formatAddress() ?: ""
+        RennoFenChargingFlowDialog.showOverviewDialog(context, stationId, tracker, address)
     }
 }

@@ -169,7 +169,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
         val permission = secondValue as PermissionBase
         // While flag is set, a single placeholder item stands in for the products.
         val items = if (flag) {
-            CollectionUtils.listOfItem(ComposeContentLambda(10, onPlaceholderPress) as @Composable () -> Unit)
+            CollectionUtils.listOfItem(SwitchingComposeLambda(10, onPlaceholderPress) as @Composable () -> Unit)
         }
         else {
             // Without a protocol, products stay null and getPumpOrWashItems receives null.
@@ -178,7 +178,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
             val onItemPress = remember(onProductPress) { androidx.compose.runtime.snapshots.b_2(onProductPress, 14) }
             getPumpOrWashItems(products, onItemPress)
         }
-        modularRow(items, modifier, SwitchingComposeLambda(flag, permission, 4) as @Composable () -> Unit, 8.dp, scrollable = true)
+        modularRow(items, modifier, ComposeContentLambda(flag, permission, 4) as @Composable () -> Unit, 8.dp, scrollable = true)
     }
 
     @Composable

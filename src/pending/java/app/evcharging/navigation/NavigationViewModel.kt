@@ -1,5 +1,7 @@
 package app.evcharging.navigation
 
+import app.action.NavRoute
+import dk.brarono.okdevicekit.entities.Vehicle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -181,6 +183,15 @@ class NavigationViewModel(
     fun navigateBackFromDialog() = navigateBack()
 
     fun navigateBackFromBrareRix() = navigateBack()
+
+    /** Settings hands over the route it is left by; leaving it pops the back stack. */
+    fun navigateBackFromSettings(route: NavRoute) = navigateBack()
+
+    /** A removed vehicle's page leaves the stack. */
+    fun navigateToPendingRequest(vehicle: Vehicle?) = navigateBack()
+
+    /** A section picked on the profile page opens on top of it. */
+    fun navigateToProfileDestination(destination: ParcelableNavKey) = navigateTo(destination)
 
     fun navigateBack() {
         val currentDestinations = destinations.value

@@ -8,7 +8,7 @@ import app.activity.DemoLocationSearchScreen
 import app.activity.DemoModeScreen
 import giftcards.GiftCardsScreen
 import app.messages.compose.MessagesSettingsScreen
-import profilesettings.ProfileSettingsScreen
+import profileoverview.ProfileOverviewScreen
 import redeemcode.EVRedeemCodeScreen
 import app.compose.screens.ServiceDetailScreen
 import app.settings.SettingsScreen
@@ -100,7 +100,7 @@ internal fun settingsEntry(
 internal fun profileSettingsEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
-    ProfileSettingsScreen(navigator::navigateToProfileDestination)
+    ProfileOverviewScreen(onNavigate = navigator::navigateToProfileDestination)
 }
 
 /**

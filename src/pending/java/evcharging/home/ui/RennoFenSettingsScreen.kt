@@ -78,11 +78,11 @@ fun RennoFenSettingsScreen(
         onClose = { viewModel.onSettingsBackClicked(context) },
         onChipStart = { viewModel.onActionClicked(ChargerAction.START_CHARGING, context) },
         onChipStop = { viewModel.onActionClicked(ChargerAction.STOP_CHARGING, context) },
-        onChipSchedule = { viewModel.onActionClicked(ChargerAction.START_SCHEDULING) },
+        onChipSchedule = { viewModel.onActionClicked(ChargerAction.START_SCHEDULING, context) },
         onChargerSettings = { viewModel.onChargerCardTapped(context) },
         onChargerInfo = { viewModel.onInformationCardTapped(context) },
         onGuidesHelp = { viewModel.onMoreHelpGuidesCardClicked(context) },
-        onChargingHelp = viewModel::onNeedHelpChargingCardClicked
+        onChargingHelp = { viewModel.onNeedHelpChargingCardClicked(context) }
     )
     // Keyed on Unit, so the deeplink is handed over once per entry into composition, not on every
     // recomposition. A null destination does nothing.
@@ -109,22 +109,22 @@ fun RennoFenSettingsScreen(
     val onBackDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     TopBarScaffold(
-        isTransparent = !scrollState.canScrollBackward,
-        onBackClick = { onBackDispatcher?.onBackPressed() },
+        transparentBar = !scrollState.canScrollBackward,
+        onBack = { onBackDispatcher?.onBackPressed() },
         title = stringResource(R.string.EV_HOME_ME_SETTINGS_TITLE),
-        topBarContent = {
+        actions = {
             IconButton(onClick = onClose) {
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
         },
-        bodyContent = { padding ->
+        content = { padding ->
             when (state) {
                 is ChargerPageState.Loaded -> {
                     // Only the Loaded state draws a body. Every other state leaves the scaffold
                     // body empty.
                     RennoFenSettingsScreenContent(
                         state.chargerPage,
-                        padding,
+                        padding.calculateTopPadding(),
                         onChipStart,
                         onChipStop,
                         onChipSchedule,
@@ -144,7 +144,7 @@ fun RennoFenSettingsScreen(
 
 @Composable
 fun RennoFenSettingsScreenContent(
-    page: ChargerPage,
+    page: RennoFenChargerPage,
     padding: Dp,
     onChipStart: () -> Unit,
     onChipStop: () -> Unit,
@@ -197,14 +197,16 @@ fun RennoFenSettingsScreenContent(
             ChargerFloatingActionChips(
                 isCharging = page.transaction?.status is EVChargingStatus.SessionStatus.charging,
                 isScheduled = page.transaction?.status is EVChargingStatus.SessionStatus.scheduled,
-                onChipStart = onChipStart,
-                onChipStop = onChipStop,
-                onChipSchedule = onChipSchedule,
+                // The charge chip starts a charge, or stops the one running; prices have no page
+                // of their own here, so that chip opens the charging help.
+                onChargeNowClick = if (page.transaction?.status is EVChargingStatus.SessionStatus.charging) onChipStop else onChipStart,
+                onPlanChargeClick = onChipSchedule,
+                onElectricityPricesClick = onChargingHelp,
                 // The chips overlap the header by half of their measured height
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .onSizeChanged { heightState.intValue = it.height }
-                    .offset(y = Dp(-td_2.d(currentComposer, heightState.intValue / 2)))
+                    .offset(y = -td_2.c((heightState.intValue / 2).toFloat()))
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
             )
@@ -221,39 +223,41 @@ fun RennoFenSettingsScreenContent(
                         .padding(top = 25.dp)
                 ) {
                     Text(
-                        text = page.chargerName,
+                        text = page.chargerName.orEmpty(),
                         style = OkThemeAccess.cviTypography.titleStyle,
                         color = OkThemeAccess.colors.Navy100,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = page.chargerAddress,
+                        text = page.chargerAddress.orEmpty(),
                         style = OkThemeAccess.cviTypography.subtitleStyle,
                         color = OkThemeAccess.colors.Navy100,
                     )
                 }
                 val transactionStatus = page.transaction?.status
                 // The status is read into a local val so the smart cast to scheduled holds for
-                // startTime and endTime. The banner appears only for a scheduled session.
-                if (transactionStatus is EVChargingStatus.SessionStatus.scheduled) {
+                // scheduledStart and scheduledEnd. The banner appears only for a scheduled session
+                // whose start and end are known.
+                if (transactionStatus is EVChargingStatus.SessionStatus.scheduled &&
+                    transactionStatus.scheduledStart != null && transactionStatus.scheduledEnd != null) {
                     ScheduledChargeInfoBanner(
-                        transactionStatus.startTime,
-                        transactionStatus.endTime,
+                        transactionStatus.scheduledStart!!,
+                        transactionStatus.scheduledEnd!!,
                         modifier = Modifier
                             .padding(horizontal = 20.dp, vertical = 20.dp)
                     )
                 }
-                // Whether the carousel can be used follows page.rennoFenChargerAccess.
+                // Whether the carousel can be used follows page.chargingAccess.
                 ChargerSettingsCarouselSection(
-                    chargerAccess = page.rennoFenChargerAccess,
-                    onChargerSettings = onChargerSettings,
-                    onChargerInfo = onChargerInfo,
+                    chargerAccess = page.chargingAccess,
+                    onLockSettingsClick = onChargerSettings,
+                    onRestartClick = onChargerInfo,
                     modifier = Modifier.padding(top = 32.dp),
                 )
                 ChargerGuidesSection(
-                    hasMessageBanner = page.hasMessage,
-                    onGuidesHelp = onGuidesHelp,
-                    onChargingHelp = onChargingHelp,
+                    showConfigureCharger = page.hasMessage,
+                    onLedGuideClick = onGuidesHelp,
+                    onConfigureChargerClick = onChargingHelp,
                     modifier = Modifier.padding(top = 51.dp),
                 )
                 Spacer(modifier = Modifier.height(50.dp))
