@@ -353,6 +353,21 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         i0_2.s(viewModel.viewModelScope, null, null, l0_2(viewModel, page, navController, null, 3), 3)
     }
 
+    /**
+     * The progress screen's next step in the home-charging flow (kind 28: the flow's nav controller
+     * and view model). Both go to the overview of the flow's connector: the quick receipt's route
+     * needs the receipt, which this flow does not hold, and the overview lists the finished
+     * session.
+     */
+    fun handleChargingFlowEvent(event: dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenChargingFlowEvent) {
+        val flow = secondary as app.galvezo.ChargingFlowViewModel
+        when (event) {
+            dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenChargingFlowEvent.ToTorriLor,
+            dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenChargingFlowEvent.ToProgressOverview ->
+                navigateTo(app.dorletix.ConnectorOverviewRoute(flow.stationId, flow.chargerId, flow.connectorId))
+        }
+    }
+
     override fun getInfoContents(marker: i): View? {
         val mapView = primary as MapView
         // Returning null lets the map use its default contents. Both a missing entry and a missing
