@@ -332,21 +332,21 @@ internal fun ContactItem(viewModel: ProductsNavigationStepViewModel?, modifier: 
 @Composable
 internal fun FacilityItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
   val lifecycleOwner = LocalLifecycleOwner.current
-  // FacilityDetailsView takes its lifecycle owner and view model as properties. They are still set
-  // in both factory and update.
+  // FacilityDetailsView takes its lifecycle owner and view model through its setters. They are
+  // still set in both factory and update.
   AndroidView(
     factory = { context ->
       FacilityDetailsView(context).apply {
-        this.lifecycleOwner = lifecycleOwner
-        this.viewModel = viewModel
+        setLifecycleOwner(lifecycleOwner)
+        setViewModel(viewModel)
       }
     },
     modifier = modifier
       .fillMaxWidth()
       .wrapContentHeight(),
     update = { view ->
-      view.lifecycleOwner = lifecycleOwner
-      view.viewModel = viewModel
+      view.setLifecycleOwner(lifecycleOwner)
+      view.setViewModel(viewModel)
     }
   )
 }

@@ -1,6 +1,12 @@
 package app.settings;
 
-public abstract class SettingsItem {
+import app.action.NavRoute;
+
+/**
+ * A settings row; the row is also the route its click navigates to (SettingsContent hands the
+ * clicked item to its (NavRoute) callback).
+ */
+public abstract class SettingsItem extends NavRoute {
     public abstract Integer getIconResId();
 
     /**

@@ -36,4 +36,7 @@ public abstract class ListToolbarBinding2 extends ViewDataBinding {
 
     public app.sponsor.SponsorSupportViewModel viewModel;
 
+    /** The back-press callback the sponsor screen registers while this layout is shown. */
+    public androidx.activity.OnBackPressedCallback onBackPressCallback;
+
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.ui2.GenericBindableViewLambda
+import app.ui2.SwitchingLambda as GenericBindableViewLambda
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import dk.ok.android.obrono.R
 

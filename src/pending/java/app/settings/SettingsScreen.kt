@@ -115,8 +115,8 @@ fun SettingsContent(
             }
             VSpacer(40.dp)
 
-            SettingsSection(stringResource(R.string.settings_title_preferences), preferencesGroup, onNavigate)
-            SettingsSection(stringResource(R.string.settings_title_other), otherGroup, onNavigate)
+            SettingsSection(stringResource(R.string.settings_title_preferences), preferencesGroup, onItemClick = onNavigate)
+            SettingsSection(stringResource(R.string.settings_title_other), otherGroup, onItemClick = onNavigate)
             showAppDetails(deviceId, Modifier.fillMaxWidth())
             VSpacer(40.dp)
         }

@@ -1,6 +1,7 @@
 package app.sponsor
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
@@ -84,6 +85,27 @@ constructor(
         sponsorDialog.visible.set(false)
         pageState.set(PageViewIds.LOADING_VIEWS)
         feature.observe(SponsorPageCallback(this, 0))
+    }
+
+    /**
+     * Called when the screen binds its layout: the club card takes its background from the
+     * screen's own context, as the card built at construction took it from the activity current
+     * then.
+     */
+    fun initializeFromContext(context: Context) {
+        sponsorDialog.backgroundColor.set(context.resources.getColor(R.color.white))
+    }
+
+    /**
+     * The screen's back press: a showing club card is closed first; otherwise the page's
+     * activity is left.
+     */
+    fun backPressed() {
+        if (sponsorDialog.visible.get()) {
+            sponsorDialog.visible.set(false)
+        } else {
+            AppContext.currentActivity.get()?.finish()
+        }
     }
 
     fun loadSponsorClubs() {

@@ -6,9 +6,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import app.consumption.overview2.BrareRixSheetsViewModel;
-import app.map3.CameraPositionState;
 import app.map3.MapNode;
-import app.map3.SheetFlowState;
 import app.sheet.SheetInfo;
 
 import java.io.Serializable;
@@ -16,11 +14,13 @@ import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.compose.CameraPositionState;
+import com.google.maps.android.compose.MapUpdaterState;
 
 /**
  * Field roles depend on kind. Kinds 0 and 1 hold a view model, two lists and a SheetInfo to
- * toggle. Other kinds hold a SheetFlowState, a map delegate, a Density and a LayoutDirection.
+ * toggle. Other kinds hold the map's MapUpdaterState, the GoogleMap, a Density and a LayoutDirection.
  */
 public final class ActionLambda implements Function0 {
     public final int kind;
@@ -49,11 +49,11 @@ public final class ActionLambda implements Function0 {
             default: {
                 // State values are read at each invoke, so every call builds a new MapNode from
                 // the current description, camera position and padding.
-                SheetFlowState sheetFlowState = (SheetFlowState) this.owner;
-                String contentDescription = (String) sheetFlowState.contentDescription.getValue();
-                CameraPositionState cameraPositionState = (CameraPositionState) sheetFlowState.cameraPositionState.getValue();
-                PaddingValues contentPadding = (PaddingValues) sheetFlowState.contentPadding.getValue();
-                return new MapNode((GoogleMapDelegate) this.first, cameraPositionState, contentDescription, (Density) this.second, (LayoutDirection) this.item, contentPadding);
+                MapUpdaterState sheetFlowState = (MapUpdaterState) this.owner;
+                String contentDescription = sheetFlowState.getContentDescription();
+                CameraPositionState cameraPositionState = sheetFlowState.getCameraPositionState();
+                PaddingValues contentPadding = sheetFlowState.getContentPadding();
+                return new MapNode((GoogleMap) this.first, cameraPositionState, contentDescription, (Density) this.second, (LayoutDirection) this.item, contentPadding);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.unit.Dp;
 
 import accessgroup.AccessGroupLocationUI;
-import app.accessgroup.AccessGroupLocationItems;
+import app.accessgroup.AccessGroupLocationItemsKt;
 import app.consumption.overview2.BrareRixSheetsViewModel;
 import app.guides.ItemCallback;
 import app.sheet.SheetInfo;
@@ -123,8 +123,8 @@ public final class ItemsLambda implements Function4 {
                         rememberedValue = actionLambda;
                     }
                     // Changed flags of 0 mark every argument as unknown, so the callee compares
-                    // them all itself.
-                    SettingsKt2.HiddenSheetComposable(title, null, (Function0) rememberedValue, composer, icon, 0);
+                    // them all itself; default bit 8 gives the modifier its default.
+                    SettingsKt2.HiddenSheetComposable(title, icon, (Function0) rememberedValue, null, composer, 0, 8);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -134,7 +134,7 @@ public final class ItemsLambda implements Function4 {
                 }
                 return Unit.INSTANCE;
             }
-            // Access group location row. first is the error text, second the loading text, and
+            // Access group location row. first is the organization logo link, second its name, and
             // third the click handler that takes a location.
             default: {
                 LazyItemScope scope = (LazyItemScope) obj;
@@ -157,8 +157,8 @@ public final class ItemsLambda implements Function4 {
                     }
                     AccessGroupLocationUI location = (AccessGroupLocationUI) this.items.get(index);
                     composer.startReplaceGroup(-1215718311);
-                    String errorMessage = (String) this.first;
-                    String loadingMessage = (String) this.second;
+                    String logoLink = (String) this.first;
+                    String organizationName = (String) this.second;
                     // The click handler is rebuilt only when the click function or the location
                     // changes.
                     boolean changedAny = composer.changed(onLocationClick) | composer.changed(location);
@@ -167,7 +167,8 @@ public final class ItemsLambda implements Function4 {
                         rememberedValue = new ItemCallback(8, onLocationClick, location);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    AccessGroupLocationItems.LocationItem(errorMessage, loadingMessage, location, (Function0) rememberedValue, null, composer, 0);
+                    // Default bit 16 gives the modifier its default.
+                    AccessGroupLocationItemsKt.AccessGroupLocationItem(logoLink, organizationName, location, (Function0) rememberedValue, null, composer, 0, 16);
                     // Passing 6 marks the 14 dp height as static. Defaults 2 replaces the null
                     // modifier with Modifier.Companion, so every row is followed by a 14 dp gap.
                     VSpacerKt.VSpacer(14.0f, null, composer, 6, 2);

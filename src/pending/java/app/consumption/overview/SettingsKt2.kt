@@ -1,3 +1,5 @@
+@file:JvmName("SettingsKt2")
+
 package app.consumption.overview
 
 import androidx.compose.animation.animateContentSize

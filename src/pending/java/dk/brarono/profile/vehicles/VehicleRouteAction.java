@@ -10,8 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.wash.api.ServiceLocator;
-import locator.ServiceLocators;
-import serialization.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 public final class VehicleRouteAction implements Function0 {
     // 0 builds the route serializer, 1 opens the add-vehicle flow.
@@ -32,8 +31,8 @@ public final class VehicleRouteAction implements Function0 {
                         new Annotation[0]);
             default:
                 {
-                    ServiceLocator.Companion.getClass();
-                    ((AppComponent) ServiceLocators.getInstance()).createAddVehicleComponent().addVehicle(DialogPriority.userInitiated);
+                    ServiceLocator.INSTANCE.getClass();
+                    ((AppComponent) ServiceLocator.instance()).createAddVehicleComponent().addVehicle(DialogPriority.userInitiated);
                     return Unit.INSTANCE;
                 }
         }

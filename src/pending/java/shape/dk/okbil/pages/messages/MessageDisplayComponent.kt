@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.messages
 
+import app.fragments.RennoFenOnboardingMessageContent
 import androidx.core.os.bundleOf
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
@@ -101,6 +102,16 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
             }
         }
         return promise
+    }
+
+    /**
+     * The home-charging onboarding has opened (for [content]'s station): the home charging message
+     * (number 55, the one displayHomeChargingMessage shows) is marked read, so its card is not
+     * offered again. Suspends until the lookup answers; without that message nothing changes.
+     */
+    suspend fun hideViewsForAction(content: RennoFenOnboardingMessageContent) {
+        val message = messagesComponent.message(55).waitForResult().valueOrNull ?: return
+        messagesComponent.readMessage(message)
     }
 
     fun displayHomeChargingOnboardingMessage() {
