@@ -57,9 +57,9 @@ public final class UniversalLinkHandler_Factory implements e_2 {
 
     /**
      * Arguments follow the UniversalLinkHandler constructor order. hmacComponentProvider is passed
-     * as an nd.a_2 rather than as a resolved value.
+     * as a dagger.Lazy rather than as a resolved value.
      */
-    public static UniversalLinkHandler newInstance(PromiseMapper promiseMapper, SolveFenCreatorComponentInterface solveFenCreatorComponentInterface, AddPaymentCardCreatorComponentInterface addPaymentCardCreatorComponentInterface, ScreenRouter screenRouter, Marker marker, AddVehicleCreatorComponentInterface addVehicleCreatorComponentInterface, nd.a_2 hmacComponentProvider, EnterNewPasswordCache enterNewPasswordCache, ChargingStationMarker chargingStationMarker, AppCoroutineScopeProvider appCoroutineScopeProvider) {
+    public static UniversalLinkHandler newInstance(PromiseMapper promiseMapper, SolveFenCreatorComponentInterface solveFenCreatorComponentInterface, AddPaymentCardCreatorComponentInterface addPaymentCardCreatorComponentInterface, ScreenRouter screenRouter, Marker marker, AddVehicleCreatorComponentInterface addVehicleCreatorComponentInterface, dagger.Lazy hmacComponentProvider, EnterNewPasswordCache enterNewPasswordCache, ChargingStationMarker chargingStationMarker, AppCoroutineScopeProvider appCoroutineScopeProvider) {
         return new UniversalLinkHandler(promiseMapper, solveFenCreatorComponentInterface, addPaymentCardCreatorComponentInterface, screenRouter, marker, addVehicleCreatorComponentInterface, hmacComponentProvider, enterNewPasswordCache, chargingStationMarker, appCoroutineScopeProvider);
     }
 
