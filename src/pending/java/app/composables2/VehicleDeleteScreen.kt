@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
-import app.ui.dialog.showActionDialog
+import components.ShowActionDialog
 import app.ui.warning.DeleteVehicleWarningBottomSheet
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKTypography
 import app.theme.PrimaryColors
-import app.bindingadapters.vehicleDeleteViewModel
+import vehicledetails.createViewModel
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.entities.PowerType
 import dk.brarono.okdevicekit.entities.Vehicle
@@ -144,14 +144,15 @@ fun VehicleDeleteConfirmationDialog(
 
     // The confirm button reuses the header string, so outside the error case its label matches the
     // title.
-    showActionDialog(
+    ShowActionDialog(
             title = title,
-            text = body,
-            dismissText = stringResource(dk.brarono.okdevicekit.R.string.cancel),
-            confirmText = stringResource(dk.brarono.okbilistkit.R.string.VEHICLES_EDIT_VEHICLE_DELETE_HEADER_TEXT),
+            message = body,
+            cancelButton = stringResource(dk.brarono.okdevicekit.R.string.cancel),
+            actionButton = stringResource(dk.brarono.okbilistkit.R.string.VEHICLES_EDIT_VEHICLE_DELETE_HEADER_TEXT),
             isLoading = isDialogLoading,
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
+            isCancelable = true,
+            onCancel = onDismiss,
+            onAction = onConfirm,
     )
 }
 
@@ -161,7 +162,7 @@ fun VehicleDeleteConfirmationDialog(
 fun VehicleDeleteScreen(
         vehicle: Vehicle,
         onVehicleRemoved: (Vehicle) -> Unit,
-        deleteViewModel: VehicleDeleteViewModel = vehicleDeleteViewModel(vehicle)
+        deleteViewModel: VehicleDeleteViewModel = vehicle.createViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background appear on return.

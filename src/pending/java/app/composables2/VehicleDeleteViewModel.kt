@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import resources.ResourceProvider
+import vehicledetails.SuspendDispatchCoroutine
 
 class VehicleDeleteViewModel(
     internal val vehicle: Vehicle?,
@@ -72,35 +73,9 @@ class VehicleDeleteViewModel(
         // The request runs on the injected dispatcher and is cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch(dispatcher) {
-            when (val response = editVehicleComponent.deleteVehicle(vehicle)) {
-                is Result.NextCallSuccess -> {
-                    // Whitelist removal runs only after a successful delete, and is skipped when
-                    // resourceId is null.
-                    vehicle.resourceId?.let { cameraParkingComponent.removeVehicleFromWhitelist(it) }
-                    // These are two separate updates, so a collector may briefly see the vehicle
-                    // removed while still loading.
-                    uiState.update { it.copy(isVehicleRemoved = true) }
-                    uiState.update { it.copy(isDialogLoading = false) }
-                }
-                is Result.Error -> {
-                    // Socket errors get a will-retry message and are not logged; other errors get
-                    // the generic message and are logged.
-                    if (response.error.isNextSocketError()) {
-                        uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.socket_error_will_retry)) }
-                    } else {
-                        uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.something_went_wrong_)) }
-                        Logger2.e("[VehicleDeleteViewModel] Unable to delete a vehicle: $response")
-                    }
-                    // Loading is cleared on every outcome; isErrorDialog is not reset here.
-                    uiState.update { it.copy(isDialogLoading = false) }
-                }
-                else -> {
-                    // Any other Result variant is treated as a failure.
-                    uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.something_went_wrong_)) }
-                    uiState.update { it.copy(isDialogLoading = false) }
-                    Logger2.e("[VehicleDeleteViewModel] Unable to delete a vehicle: $response")
-                }
-            }
+            // The delete body: deleteVehicle returns nothing and throws on failure; the body
+            // clears the camera parking cache on success and shows the error dialog otherwise.
+            SuspendDispatchCoroutine(this@VehicleDeleteViewModel, 2).invoke(this)
         }
     }
 }

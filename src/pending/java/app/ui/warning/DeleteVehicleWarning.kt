@@ -16,7 +16,7 @@ import dk.ok.android.obrono.R
 @Composable
 fun DeleteVehicleWarningBottomSheet(
     modifier: Modifier = Modifier,
-    reasonsVisible: Boolean,
+    isLoading: Boolean,
     onDeleteVehicle: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -37,9 +37,11 @@ fun DeleteVehicleWarningBottomSheet(
     // so an old callback is not kept.
     val bottomSheetAction = remember(coroutineScope, onDismiss, sheetState) {
         app.composables.BottomSheetAction(
+            coroutineScope,
             onDismiss,
             sheetState,
-        )
+            0,
+        ) as () -> Unit
     }
 
     // Swipe-down or outside tap and the content's own dismiss go through the same action.
@@ -47,12 +49,12 @@ fun DeleteVehicleWarningBottomSheet(
         modifier = modifier,
         onDismissRequest = bottomSheetAction,
         sheetState = sheetState,
-        containerColor = OKThemeLocals.colors.Background,
-        shape = OKThemeLocals.shapes.Large,
+        containerColor = OKThemeLocals.appCviColors.current.Background,
+        shape = OKThemeLocals.LocalShapes.current.Large,
         dragHandle = null,
     ) {
         DeleteVehicleWarningContent(
-            isVisible = reasonsVisible,
+            isLoading = isLoading,
             reasons = reasons,
             onDeleteVehicle = onDeleteVehicle,
             onDismissRequest = bottomSheetAction,

@@ -194,7 +194,7 @@ private fun FrontPageScreen(
     uiState: FrontPageUiState,
     activeTransactionPanelState: ActiveTransactionPanelState,
     activeTransactionPanelActions: ActiveTransactionPanelActions,
-    dispatchAction: (ModuleActions) -> Unit,
+    dispatchAction: (PermissionRequest) -> Unit,
     onSeeMoreMessagesClicked: () -> Unit,
     onMessageClick: (ForYouMessage) -> Unit,
     onGrantMessagesPermissionClick: () -> Unit,
