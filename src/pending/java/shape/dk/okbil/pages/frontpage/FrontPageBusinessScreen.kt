@@ -19,8 +19,6 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose7.ParkingModuleLayout
-import app.evcharging.home.EVRemoteMultipleModuleLayout
 import app.evdazo.FlowResultCallback
 import app.evdazo.StationProductCallback
 import app.flow.PermissionRequest
@@ -28,16 +26,11 @@ import app.flow.SeeMore
 import app.flow.SortArrivalModules
 import app.permission.ArrivalItem
 import app.permission.DieselItem
-import app.permission.EvItem
 import app.permission.FuelItem
-import app.permission.LoadingItem
-import app.permission.ParkingItem
 import app.permission.PermissionItem
 import app.permission.WashItem
 import app.telderix.WashModuleLayout
 import arrival.ArrivalModuleLayout
-import dk.brarono.frontpage.core.actions.ModuleActions
-import loading.LoadingModuleLayout
 import shape.dk.okbil.pages.frontpage.active_transaction.ActiveTransactionPanel
 import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActions
 import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActionsImp
@@ -128,8 +121,8 @@ fun FrontPageBusinessScreen(
 
 /**
  * One front page module, drawn by its type with the module's own layout; its buttons send the
- * module's actions through [dispatchAction]. A module type without a layout of its own (empty,
- * location permission, home charger) takes no room in the list.
+ * module's actions through [dispatchAction]. The other module types (parking, EV, loading, empty,
+ * location permission, home charger) take no room in the list: their layouts are not in the build.
  */
 @Composable
 fun ModuleItemContent(
@@ -177,31 +170,14 @@ fun ModuleItemContent(
             modifier = modifier,
         )
 
-        is ParkingItem -> ParkingModuleLayout(
-            parkingArea = moduleContent.parkingArea,
-            price = uiState.parkingPrices,
-            parkingAdsEnabled = uiState.vehicleOnboardingFinished == true,
-            onSeeMoreClick = { dispatchAction(SeeMore) },
-            onStartOnboardingClick = FlowResultCallback(2, dispatchAction, moduleContent),
-            modifier = modifier,
-        )
-
-        is EvItem -> EVRemoteMultipleModuleLayout(
-            locations = moduleContent.chargingLocations,
-            highlighted = uiState.shouldShowEVMapPopover,
-            onSelectStationClick = { location -> StationProductCallback(4, dispatchAction, moduleContent).invoke(location) },
-            onMiniMapClicked = { dispatchAction(SeeMore) },
-            onOnboardingStartClick = { dispatchAction(ModuleActions.OpenEVOnboarding) },
-            modifier = modifier,
-        )
-
-        is LoadingItem -> LoadingModuleLayout(modifier)
-
         else -> Unit
     }
 }
 
-/** The business layout with one of each module type, as the front page preview builds it. */
+/**
+ * The business layout in the front page's first state (the arrival and loading modules), with
+ * the debug button.
+ */
 @Composable
 private fun FrontPageBusinessScreenPreview() {
     FrontPageBusinessScreen(
