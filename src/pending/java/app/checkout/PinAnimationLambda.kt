@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.ui.animation.ViewAnimatorUpdateListener
 import dk.brarono.componentkit3.Promise
-import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsError
 import kotlinx.coroutines.CoroutineScope
 
 class PinAnimationLambda(
@@ -30,12 +29,12 @@ class RecommendedPaymentMethodsErrorLambda(
     private val viewModel: ProductConfirmViewModel,
     private val promise: Promise<Any?, Throwable, Any?>
 ) :
-    suspend (RecommendedPaymentMethodsError) -> Unit {
+    suspend (Throwable) -> Unit {
     /**
      * The error's content is ignored. Without a selected method the promise stays unresolved here
      * and handleMissingPaymentMethod takes over.
      */
-    override suspend fun invoke(error: RecommendedPaymentMethodsError) {
+    override suspend fun invoke(error: Throwable) {
         // Fall back to the selected payment method, if any
         val paymentMethod = viewModel.selectedPaymentMethod
         if (paymentMethod != null) {

@@ -336,7 +336,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 26:
                 {
                     Object[] objArr = new Object[1];
-                    com.google.firebase.firestore.local.c_2 scheduler = (com.google.firebase.firestore.local.c_2) this.payload;
+                    com.google.firebase.firestore.local.IndexBackfillScheduler scheduler = (com.google.firebase.firestore.local.IndexBackfillScheduler) this.payload;
                     com.google.firebase.firestore.local.d backfiller = (com.google.firebase.firestore.local.d) scheduler.c;
                     // The backfill runs inside a persistence run named "Backfill Indexes", and the
                     // number of documents written is logged.

@@ -5,8 +5,17 @@ import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
+import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.Personalization;
 
 import dk.brarono.componentkit3.Promise;
 import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodProduct;
@@ -28,12 +37,6 @@ import shape.dk.okbil.pages.find.parking.MapParkingViewModel;
 
 import torsaria.definitions.ProductType;
 import torsaria.flowcomponents.parking.confirm.ParkingConfirmationProviderComponent;
-
-import wb.a0;
-import wb.b0;
-import wb.k0_2;
-import wb.u;
-import wb.y;
 
 import java.util.List;
 import java.util.Map;
@@ -97,40 +100,37 @@ public final class MapViewModelActionTask implements Runnable {
                 MapParkingViewModel.runShowParkingPopover((MapParkingViewModel) this.target, (Promise) this.callback, (ParkingAreaProtocol) this.argument);
                 return;
             case 8:
-                SessionManager.b((SessionManager) this.target, (Context) this.argument, (tb.a_2) this.callback);
+                ((SessionManager) this.target).initializeGauges((Context) this.argument, (PerfSession) this.callback);
                 return;
             case 9:
                 ParkingConfirmationProviderComponent.runShowConfirmedFeedback((ParkingConfirmationProviderComponent) this.target, (String) this.argument, (Promise) this.callback);
                 return;
             case 10:
-                vb.f_2 eventPublisher = (vb.f_2) this.target;
-                u metric = (u) this.argument;
+                TransportManager eventPublisher = (TransportManager) this.target;
+                NetworkRequestMetric metric = (NetworkRequestMetric) this.argument;
                 ApplicationProcessState applicationProcessState = (ApplicationProcessState) this.callback;
                 // Kinds 10 to 12 differ only in which setter puts the metric on a fresh builder.
                 // The builder is then handed to the publisher together with the process state.
-                a0 builder = b0.E();
-                builder.j();
-                b0.z((b0) builder.b, metric);
-                eventPublisher.d(builder, applicationProcessState);
+                PerfMetric.Builder builder = PerfMetric.newBuilder();
+                builder.setNetworkRequestMetric(metric);
+                eventPublisher.syncLog(builder, applicationProcessState);
                 return;
             case 11:
-                vb.f_2 eventPublisher2 = (vb.f_2) this.target;
-                k0_2 metric2 = (k0_2) this.argument;
+                TransportManager eventPublisher2 = (TransportManager) this.target;
+                TraceMetric metric2 = (TraceMetric) this.argument;
                 ApplicationProcessState applicationProcessState2 = (ApplicationProcessState) this.callback;
-                a0 builder2 = b0.E();
-                builder2.j();
-                b0.A((b0) builder2.b, metric2);
-                eventPublisher2.d(builder2, applicationProcessState2);
+                PerfMetric.Builder builder2 = PerfMetric.newBuilder();
+                builder2.setTraceMetric(metric2);
+                eventPublisher2.syncLog(builder2, applicationProcessState2);
                 return;
             case 12:
-                vb.f_2 eventPublisher3 = (vb.f_2) this.target;
-                y metric3 = (y) this.argument;
+                TransportManager eventPublisher3 = (TransportManager) this.target;
+                GaugeMetric metric3 = (GaugeMetric) this.argument;
                 ApplicationProcessState applicationProcessState3 = (ApplicationProcessState) this.callback;
                 eventPublisher3.getClass();
-                a0 builder3 = b0.E();
-                builder3.j();
-                b0.B((b0) builder3.b, metric3);
-                eventPublisher3.d(builder3, applicationProcessState3);
+                PerfMetric.Builder builder3 = PerfMetric.newBuilder();
+                builder3.setGaugeMetric(metric3);
+                eventPublisher3.syncLog(builder3, applicationProcessState3);
                 return;
             case 13:
                 final ProductConfirmViewModel productConfirmViewModel = (ProductConfirmViewModel) this.target;
@@ -143,18 +143,17 @@ public final class MapViewModelActionTask implements Runnable {
                     // Both the value and the error continue on the main thread. Only the error
                     // path receives the promise.
                     VelteTecCardDefaults.Companion.getClass();
-                    ((RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getAppComponent()).recommendedPaymentMethodsComponentProvider.get()).hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.selectedPaymentMethod).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new RecommendedPaymentMethodsErrorLambda(productConfirmViewModel, promise));
+                    ((RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getAppComponent()).recommendedPaymentMethodsComponentProvider.get()).hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.getSelectedPaymentMethod()).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new RecommendedPaymentMethodsErrorLambda(productConfirmViewModel, promise));
                     return;
                 }
                 return;
             // Default branch: reports an experiment assignment to analytics at most once per key
             // and choice.
             default:
-                yb.g experimentContext = (yb.g) this.target;
+                Personalization personalization = (Personalization) this.target;
                 String str = (String) this.argument;
-                zb.e_2 experimentConfig = (zb.e_2) this.callback;
-                r8.c_2 cardActivator = experimentContext.a;
-                w9.b_2 analyticsProvider = (w9.b_2) ((eb.b_2) cardActivator.b).get();
+                ConfigContainer experimentConfig = (ConfigContainer) this.callback;
+                AnalyticsConnector analyticsProvider = personalization.b.get();
                 // Each guard returns silently, so nothing is logged when there is no analytics
                 // provider, either config object is empty, the key has no entry, or the choice id
                 // is empty.
@@ -180,11 +179,11 @@ public final class MapViewModelActionTask implements Runnable {
                 // Holding the lock makes the check and the put one step, so the same choice for a
                 // key is logged only once across threads. A different choice replaces the stored
                 // one and is logged again.
-                synchronized (cardActivator.c) {
-                    if (optString.equals(((Map) cardActivator.c).get(str))) {
+                synchronized (personalization.c) {
+                    if (optString.equals(((Map) personalization.c).get(str))) {
                         return;
                     }
-                    ((Map) cardActivator.c).put(str, optString);
+                    ((Map) personalization.c).put(str, optString);
                 }
                 // Two events are sent in order: first the assignment details, then the choice id
                 // alone.
@@ -195,10 +194,10 @@ public final class MapViewModelActionTask implements Runnable {
                 // A missing armIndex is sent as -1.
                 bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1));
                 bundle.putString("group", optJSONObject.optString("group"));
-                ((w9.c_2) analyticsProvider).a("fp", "personalization_assignment", bundle);
+                analyticsProvider.logEvent("fp", "personalization_assignment", bundle);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("_fpid", optString);
-                ((w9.c_2) analyticsProvider).a("fp", "_fpc", bundle2);
+                analyticsProvider.logEvent("fp", "_fpc", bundle2);
                 return;
         }
     }

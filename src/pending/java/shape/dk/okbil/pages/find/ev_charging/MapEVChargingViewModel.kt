@@ -153,9 +153,7 @@ class MapEVChargingViewModel(
         Logger.debug("[EVMarker]")
         return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature.INSTANCE))
-                evMarkerComponent.selectMarker(evMarkerItem)
-                returnValue(Unit)
+                dispatchDoSelectMapPin(this@MapEVChargingViewModel, evMarkerItem, this)
             }
         }
     }
@@ -325,9 +323,7 @@ class MapEVChargingViewModel(
     override fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<Any?, Throwable, Any?> {
         return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                Logger.verbose("[HomeCharging] new Stations: $rennoFenStations")
-                evMarkerComponent.evaluateHomeChargers(rennoFenStations)
-                returnValue(Unit)
+                dispatchShowRennoFenChargingStations(rennoFenStations, this@MapEVChargingViewModel, this)
             }
         }
     }
@@ -526,6 +522,22 @@ class MapEVChargingViewModel(
         /** The mini card's dismiss callback (ActionHandler kind 21). */
         fun chargingViewModelCallback(viewModel: MapEVChargingViewModel) {
             viewModel.onEVChargingMiniCardDismiss()
+        }
+
+        /** doSelectMapPin's main-thread step: the click is tracked, the marker selected. */
+        @JvmStatic
+        fun dispatchDoSelectMapPin(viewModel: MapEVChargingViewModel, evMarkerItem: EVMarkerItem, promise: Promise<Any?, Throwable, Any?>) {
+            EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature.INSTANCE))
+            viewModel.evMarkerComponent.selectMarker(evMarkerItem)
+            promise.returnValue(Unit)
+        }
+
+        /** showRennoFenChargingStations' main-thread step: the home chargers are shown. */
+        @JvmStatic
+        fun dispatchShowRennoFenChargingStations(rennoFenStations: List<RennoFenStation>, viewModel: MapEVChargingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            Logger.verbose("[HomeCharging] new Stations: $rennoFenStations")
+            viewModel.evMarkerComponent.evaluateHomeChargers(rennoFenStations)
+            promise.returnValue(Unit)
         }
     }
 }

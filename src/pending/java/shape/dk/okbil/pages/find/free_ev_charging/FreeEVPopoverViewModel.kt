@@ -271,7 +271,8 @@ class FreeEVPopoverViewModel(
             }
         }
 
-        private fun queryFreeChargingSessionStatus(
+        @JvmStatic
+        fun queryFreeChargingSessionStatus(
             freeEVPopoverViewModel: FreeEVPopoverViewModel, token: String, chargingToken: String
         ) {
             // The session status result is handled on the main thread.

@@ -1132,25 +1132,7 @@ class MapParkingViewModel(
         val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
-            if (userActivatedStartParkingFromFrontPage) {
-                val interactionStateMachine = mapInteractionStateMachine
-                if (interactionStateMachine != null) {
-                    val googleMap = googleMap ?: return@execute
-                    parkingStartVerificationFlowHandler.selectedParkingArea(
-                        parkingAreaPolygonList,
-                        googleMap,
-                        {
-                            parkingInfoCardViewModel.invokeStartParkingFromFrontPageWhenTheViewIsRendered(parkingArea)
-                        },
-                        interactionStateMachine,
-                        parkingAreaProximityDetectionThresholdInMeters,
-                        mapStateDelegate.userLocation,
-                        mapActionsDelegate
-                    )
-                }
-            }
-            setUserActivateStartParkingFromFrontPage(false)
-            promise.returnValue(Unit)
+            runShowParkingPopover(this, promise, parkingArea)
         }
 
         return promise
@@ -1269,5 +1251,31 @@ class MapParkingViewModel(
     }
 
     override fun onMapTap() {
+    }
+
+    companion object {
+        /** showParkingPopover's main-thread step. */
+        @JvmStatic
+        fun runShowParkingPopover(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, parkingArea: ParkingAreaProtocol) {
+            if (viewModel.userActivatedStartParkingFromFrontPage) {
+                val interactionStateMachine = viewModel.mapInteractionStateMachine
+                if (interactionStateMachine != null) {
+                    val googleMap = viewModel.googleMap ?: return
+                    viewModel.parkingStartVerificationFlowHandler.selectedParkingArea(
+                        viewModel.parkingAreaPolygonList,
+                        googleMap,
+                        {
+                            viewModel.parkingInfoCardViewModel.invokeStartParkingFromFrontPageWhenTheViewIsRendered(parkingArea)
+                        },
+                        interactionStateMachine,
+                        viewModel.parkingAreaProximityDetectionThresholdInMeters,
+                        viewModel.mapStateDelegate.userLocation,
+                        viewModel.mapActionsDelegate
+                    )
+                }
+            }
+            viewModel.setUserActivateStartParkingFromFrontPage(false)
+            promise.returnValue(Unit)
+        }
     }
 }

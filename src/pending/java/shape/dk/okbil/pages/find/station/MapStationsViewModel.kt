@@ -538,5 +538,10 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         fun postArrivalStatus(viewModel: MapStationsViewModel, status: ProductArrivalStatus) {
             viewModel.setupObservingBody(status)
         }
+
+        /** A station marker's click, as every marker manager's click handler runs it. */
+        @JvmStatic
+        fun postStationMarkerClicked(viewModel: MapStationsViewModel, marker: i): Boolean =
+            viewModel.onStationMarkerClickedBody(marker)
     }
 }

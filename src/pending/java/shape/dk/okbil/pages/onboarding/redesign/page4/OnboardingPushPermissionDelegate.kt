@@ -53,23 +53,8 @@ class OnboardingPushPermissionDelegate(private val permissionComponent: PushPerm
             _permissionSpecifiedEvent.offer(true)
         } else {
             permissionComponent.requestSystemPermission(PushPermissionVariant.Messages)
-            // Every status except Granted, including NoAction, is tracked as denied and reports
-            // false.
             permissionComponent.setListener { status: PushNotificationStatus ->
-                when (status) {
-                    PushNotificationStatus.NoAction,
-                    PushNotificationStatus.NotDefined,
-                    PushNotificationStatus.Denied,
-                    PushNotificationStatus.Disabled -> {
-                        trackOnboardingEvent(OnboardingPushDenied)
-                        _permissionSpecifiedEvent.offer(false)
-                    }
-
-                    PushNotificationStatus.Granted -> {
-                        trackOnboardingEvent(OnboardingPushGranted)
-                        _permissionSpecifiedEvent.offer(true)
-                    }
-                }
+                handlePermissionStatus(this, status)
             }
         }
     }
@@ -84,5 +69,29 @@ class OnboardingPushPermissionDelegate(private val permissionComponent: PushPerm
     private fun trackOnboardingEvent(onboardingAction: OnboardingAction) {
         val eventDispatcher = EventDispatcher
         eventDispatcher.sendEvent(AnalyticsTracker.Event.Onboarding(onboardingAction))
+    }
+
+    companion object {
+        /**
+         * The system prompt's answer. Every status except Granted, including NoAction, is tracked
+         * as denied and reports false.
+         */
+        @JvmStatic
+        fun handlePermissionStatus(delegate: OnboardingPushPermissionDelegate, status: PushNotificationStatus) {
+            when (status) {
+                PushNotificationStatus.NoAction,
+                PushNotificationStatus.NotDefined,
+                PushNotificationStatus.Denied,
+                PushNotificationStatus.Disabled -> {
+                    delegate.trackOnboardingEvent(OnboardingPushDenied)
+                    delegate._permissionSpecifiedEvent.offer(false)
+                }
+
+                PushNotificationStatus.Granted -> {
+                    delegate.trackOnboardingEvent(OnboardingPushGranted)
+                    delegate._permissionSpecifiedEvent.offer(true)
+                }
+            }
+        }
     }
 }
