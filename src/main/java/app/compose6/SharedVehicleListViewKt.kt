@@ -137,7 +137,7 @@ private fun SearchField(value: String, onValueChange: Function1<String, Unit>, o
 }
 
 @Composable
-private fun SharedVehicleListItem(
+internal fun SharedVehicleListItem(
     vehicle: OKCardVehicleProviderVehicle, enabled: Boolean, selected: Boolean, onClick: Function0<Unit>, modifier: Modifier = Modifier,
     expanded: Boolean = false) {
     // Order matters here. The shadow comes before the clip so it is not cut off, and the clip

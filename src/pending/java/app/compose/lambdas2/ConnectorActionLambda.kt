@@ -2,10 +2,10 @@ package app.compose.lambdas2
 
 import android.content.Context
 import app.bindingadapters.showStartChargeDialog
-import app.charging.schedule.RennoFenScheduleDialog
+import app.charging.schedule.ScheduleDialogLauncher
 import app.evcharging.model.EVIdentifier
 import app.galvezo.RennoFenChargingFlowDialog
-import app.outoforder.WarnOutOfOrderDialog
+import app.outoforder.showOutOfOrderDialog
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
@@ -35,7 +35,7 @@ class ConnectorActionLambda(
                 // Connectors in an unknown or unavailable state are reported as out of order
                 if (CollectionUtils.listOf(*statuses).contains(status)) {
                     // These connectors get only the warning; no start-charge dialog is offered.
-                    WarnOutOfOrderDialog.Companion.showOutOfOrderDialog(
+                    showOutOfOrderDialog(
                         this.context,
                         this.stationId,
                         this.chargingStationId,
@@ -56,10 +56,10 @@ class ConnectorActionLambda(
                 }
             }
             else -> {
-                RennoFenScheduleDialog.Companion.openScheduleDialog(
+                ScheduleDialogLauncher.openScheduleDialog(
                     this.connector,
-                    this.stationId,
-                    this.chargingStationId,
+                    stationId = this.chargingStationId,
+                    chargerId = this.stationId,
                     this.viewModel.tracker,
                     this.context
                 )

@@ -2,7 +2,6 @@ package app.compose.lambdas2
 
 import android.content.Context
 import dk.brarono.evcharging.pricing.EVPricingId
-import kotlin.jvm.functions.Function0
 import ui.PriceDetailsLauncher
 
 class MiniCardActionHandler(
@@ -16,7 +15,7 @@ class MiniCardActionHandler(
         // kind 0 opens the station status; any other value opens the price details. Without a
         // station, neither does anything.
         when (kind) {
-            0 -> cardPage.station?.let { actions.showStationStatus(it.locationId, context) }
+            0 -> cardPage.station?.let { actions.showStationStatus(it.id, context) }
             else -> {
                 val station = cardPage.station ?: return
                 // Price details are keyed by the charging-station identifier or, for zone pricing,

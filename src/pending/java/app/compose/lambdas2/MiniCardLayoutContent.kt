@@ -2,6 +2,7 @@ package app.compose.lambdas2
 
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.carousel.a_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +41,8 @@ class MiniCardLayoutContent(
                     visible = cardPage.priceButtonState.showPriceButton is EndAlignedLayout,
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = a_2(cardPage, actions, 5, context),
+                    content = rememberComposableLambda(571686828, true, a_2(cardPage, actions, 5, context))
+                        as @Composable AnimatedVisibilityScope.() -> Unit,
                 )
 
             else ->
@@ -65,13 +68,13 @@ class MiniCardLayoutContent(
                     when (val chargerState = cardPage.chargersToShow) {
                         is SingleChargerState ->
                             cardPage.station?.let {
-                                // Without a station nothing is composed, because its locationId is
+                                // Without a station nothing is composed, because its id is
                                 // required.
                                 singleChargerContent(
-                                    stationId = it.locationId,
+                                    controller = it.id,
                                     charger = chargerState.charger,
-                                    priceButtonEnabled = cardPage.scheduleEnabled,
-                                    ignoreLockSetting = chargerState.ignoreLockSetting,
+                                    enabled = cardPage.scheduleEnabled,
+                                    isLoading = chargerState.ignoreLockSetting,
                                     actions = actions,
                                 )
                             }

@@ -3,11 +3,11 @@ package evcharging.home.ui
 import android.content.Context
 import app.bindingadapters.showProgressDialog
 import app.bindingadapters.showStartChargeDialog
-import app.charging.schedule.RennoFenScheduleDialog
+import app.charging.schedule.ScheduleDialogLauncher
 import app.common.ChargerLoaded
 import app.galvezo.RennoFenChargingFlowDialog
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import evcharging.lock.LockSettingsDialog
+import evcharging.lock.LockSettingsDialogLauncher
 
 /**
  * Runs one settings action chosen by kind: 0 edit, 1 start or progress, 2 schedule, 3 lock, 4
@@ -40,7 +40,7 @@ class SettingsActionHandler(
                     // or has no connector, the action does nothing.
                     if (connector != null) {
                         RennoFenChargingFlowDialog.showStartChargeDialog(
-                            c, viewModel.stationId, viewModel.chargerId, connector.connectorId,
+                            c, viewModel.stationId!!, viewModel.chargerId!!, connector.connectorId,
                             viewModel.tracker, viewModel.messageState.value
                         )
                     }
@@ -51,15 +51,15 @@ class SettingsActionHandler(
                 // dialog opens.
                 val page = (viewModel.pageState.value as? ChargerLoaded)?.value as RennoFenChargerPage?
                 if (page?.connector != null) {
-                    RennoFenScheduleDialog.openScheduleDialog(page.connector!!,
-                        viewModel.stationId,
-                        viewModel.chargerId,
+                    ScheduleDialogLauncher.openScheduleDialog(page.connector!!,
+                        viewModel.stationId!!,
+                        viewModel.chargerId!!,
                         viewModel.tracker,
                         context)
                 }
             }
             3 -> {
-                LockSettingsDialog.showLockSettingsDialog(context, viewModel.stationId, viewModel.chargerId, viewModel.tracker)
+                LockSettingsDialogLauncher.showLockSettingsDialog(context, viewModel.stationId!!, viewModel.chargerId!!, viewModel.tracker)
             }
             4 -> {
                 viewModel.showRestartDialog(context)
