@@ -488,7 +488,7 @@ class a_2(
                     Tooltip(
                         isVisible = state.showRestrictionTooltip,
                         tooltipContent = {
-                            androidx.compose.material.Text(text = stringResource(dk.ok.android.obrono.R.string.ev_charging_restriction_tooltip))
+                            androidx.compose.material.Text(text = stringResource(shape.dk.okbil.R.string.ev_charging_restriction_tooltip))
                         },
                         modifier = Modifier.height(IntrinsicSize.Max),
                         style = tooltipStyle,
