@@ -43,6 +43,9 @@ class EvAccessGroupViewModel(
 
     internal val onboardingState: MutableStateFlow<MultipleLocationsDialogState> = MutableStateFlow(MultipleLocationsDialogState())
 
+    /** Closes the delete question shown over the list. */
+    val navigator = AccessGroupNavigator(searchState)
+
     /**
      * Both stateIn calls keep upstream collection alive for 5 s after the last subscriber leaves,
      * so a brief resubscribe does not restart the flows.

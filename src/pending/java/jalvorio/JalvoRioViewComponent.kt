@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ObservableField
 import app.bindings.AppContext
+import app.location2.GeoLocation
+import app.navigation2.JalvoRioFlowCreatorComponent
 import app.navigation.ui.RouteSearchBinding
 import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceSelectionListener
@@ -45,6 +47,14 @@ internal class JalvoRioViewComponent(
      */
     private fun transitionState(state: SearchState) {
         stateField.set(state)
+    }
+
+    /**
+     * Starts the smart-directions flow from [location]: the route search finds the destination,
+     * the map view model picks the route and starts the navigation.
+     */
+    suspend fun initialise(location: GeoLocation) {
+        JalvoRioFlowCreatorComponent().startFlow(location, searchController, transitionController, transitionController)
     }
 
     override fun transition(place: Place) {

@@ -680,8 +680,8 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 val context = subject as Context
                 val model = captured as RennoFenProgressViewModel
                 TeldeTraLauncher.launch(context,
-                    model.session.id,
-                    model.chargingLocation)
+                    model.progressState.sessionId,
+                    model.stationIdState)
                 return Unit
             }
             27 -> {

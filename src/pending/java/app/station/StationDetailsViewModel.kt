@@ -59,6 +59,17 @@ class StationDetailsViewModel(
     }
 
     /**
+     * What a tap on the station's map does, as the sheet hosting the details sets it (its
+     * dismiss); null until the sheet has set one.
+     */
+    val onMapClicked = mutableStateOf<(() -> Unit)?>(null)
+
+    /** Sets what a tap on the station's map does: [action], the hosting sheet's dismiss. */
+    fun setOnMapClicked(action: () -> Unit) {
+        onMapClicked.value = action
+    }
+
+    /**
      * Opens the chat with customer service: the messaging app, addressed to the customer service
      * number ("write or call us"), from [context].
      */

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
+import app.activity.StationSearchContract
 import app.bindings.AppContext
 import app.logging2.Logger2
 import app.jalvanor.ActionHandler
@@ -85,6 +86,11 @@ class StationSearchViewModel(
     /** The stations picked, as the search activity opens them. */
     val events: SharedFlow<StationSearchFlowEvents> = eventChannel.asSharedFlow()
 
+    private val effectChannel = MutableSharedFlow<StationSearchContract.Effect>(extraBufferCapacity = 1)
+
+    /** What the screen hosting the search does next: back once a station has been picked. */
+    val event: SharedFlow<StationSearchContract.Effect> = effectChannel.asSharedFlow()
+
     @JvmField
     val scrollListener = SearchScrollListener(this)
 
@@ -148,7 +154,10 @@ class StationSearchViewModel(
 
     override fun lookupStation(station: StationProtocol) {
         this.pageComponent.lookupStation(station)
-            .onMainValue { eventChannel.tryEmit(StationSearchFlowEvents.LoadStationInformation(it, DialogPriority.userInitiated)) }
+            .onMainValue {
+                eventChannel.tryEmit(StationSearchFlowEvents.LoadStationInformation(it, DialogPriority.userInitiated))
+                effectChannel.tryEmit(StationSearchContract.Effect.BackPressed)
+            }
             .onMainError { StationSearchResultHandler(this@StationSearchViewModel, 3)(it) }
     }
 

@@ -1,9 +1,11 @@
 package app.compose.screens
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.common.ValueProvider
+import app.webview.WebViewComponent
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
@@ -81,5 +83,18 @@ class ServiceDetailsViewModel(
     /** The edit sheet was dismissed. */
     fun onDismissVelteTecBts() {
         fetchingOkCards.value = false
+    }
+
+    /**
+     * The edit sheet's "Min OK" button: the sheet closes and the account's web page (Min OK, where
+     * the wash subscription is changed) opens from [context].
+     */
+    fun onManageVelteTecClick(context: Context) {
+        fetchingOkCards.value = false
+        WebViewComponent().openCustomTab(
+            context,
+            dk.brarono.okdevicekit.R.color.ok_cvi_red_600,
+            "https://www.fuelco.example/my-page/login?r=/my-page&utm_source=fuelco-app&utm_medium=referral&utm_content=fuelco-app#/",
+        )
     }
 }

@@ -245,7 +245,9 @@ class UserViewModel(
             homeDelegate.syncOfflineReceiptsWithApi()
         }
         appSyncScope.launch {
-            homeDelegate.updateVehicleCount()
+            // The vehicles are fetched again; vehicleFlow, and with it the vehicle count shown,
+            // follows.
+            vehicleComponent.getVehicles()
         }
 
         // Forward the dialog helpers' events to the screen

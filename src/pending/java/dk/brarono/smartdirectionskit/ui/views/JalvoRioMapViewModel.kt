@@ -1,6 +1,17 @@
 package dk.brarono.smartdirectionskit.ui.views
 
 import androidx.core.content.ContextCompat
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import app.jalvanor.PointOfInterestType
+import app.jalvorio.JalvoRioRoute
+import app.location2.GeoLocation
+import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioPickerError
+import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioRouteSetupType
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioNavigationError
+import picker.ErrorState as PickerErrorState
+import picker.SelectedState
 import com.google.android.gms.internal.mlkit_vision_barcode.ma_2
 import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
@@ -985,6 +996,56 @@ class JalvoRioMapViewModel(
                     showMap.set(true)
                 }
             }
+        }
+    }
+
+    /**
+     * Shows the routes from [startingPoint] to [destination] on the map and completes [promise]
+     * with the route through the point of interest the user selects there; an error the picker
+     * view reports ends it as routeUnavailable. An initial setup starts the map over, a current
+     * one keeps the routes already shown.
+     */
+    override fun configure(
+        startingPoint: GeoLocation,
+        destination: GeoLocation,
+        pointOfInterestType: PointOfInterestType,
+        type: JalvoRioRouteSetupType,
+        promise: Promise<JalvoRioRoute, JalvoRioPickerError, Any?>
+    ) {
+        Logger.verbose(logTag + "configure: picker: " + type)
+        val selection = Promise<Any?, Throwable, PickerState>()
+        routePromise = selection
+        selection.onMainNotification { state ->
+            when (state) {
+                is SelectedState -> promise.returnValue(
+                    JalvoRioRoute(startingPoint, state.selected.pointOfInterest, destination)
+                )
+                is PickerErrorState -> promise.returnError(JalvoRioPickerError.routeUnavailable)
+                else -> Unit
+            }
+        }
+        if (type == JalvoRioRouteSetupType.initial) {
+            mapInteractor.dispatchEvent(MapReady())
+        }
+    }
+
+    /**
+     * Starts turn-by-turn navigation along [route] in Google Maps (through its point of interest,
+     * when it has one) and completes [promise] once it is under way; with no app to open the
+     * directions link, [promise] gets invalidURL.
+     */
+    override fun configure(route: JalvoRioRoute, promise: Promise<Unit, JalvoRioNavigationError, Any?>) {
+        Logger.verbose(logTag + "configure: navigation")
+        val start = route.startingPoint
+        val end = route.destination
+        var url = "https://www.google.com/maps/dir/?api=1&origin=" + start.latitude + "," + start.longitude +
+            "&destination=" + end.latitude + "," + end.longitude + "&travelmode=driving&dir_action=navigate"
+        route.via?.let { url += "&waypoints=" + it.position.latitude + "," + it.position.longitude }
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            promise.returnValue(Unit)
+        } catch (e: ActivityNotFoundException) {
+            promise.returnError(JalvoRioNavigationError.invalidURL)
         }
     }
 

@@ -9,6 +9,7 @@ import dk.brarono.okbilistkit.features.features.ParkingFeature
 import dk.brarono.sharedapplication.AppConfiguration
 import featurekit.FeatureHolder
 import app.logging2.Logger2
+import analytics2.DelegatingHomeChargingTracker
 
 @StabilityInferred(parameters = 0)
 class ParkingOnboardingComponent(
@@ -31,6 +32,18 @@ class ParkingOnboardingComponent(
 				onboardingMessageNumberBusiness
 			}
 		}
+
+	/**
+	 * The tracker of the guide screen that shows the parking onboarding guide; null until a guide
+	 * screen has attached itself.
+	 */
+	var onboardingTracker: DelegatingHomeChargingTracker? = null
+		private set
+
+	/** The guide screen attaches its view model's [tracker] when it opens. */
+	fun attachParkingOnboardingVm(tracker: DelegatingHomeChargingTracker) {
+		onboardingTracker = tracker
+	}
 
 	/**
 	 * A failed cache read counts as not checked, so the check runs again rather than being

@@ -65,6 +65,23 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
     }
 
     /**
+     * Whether an installed store app can open the app's store page, as [prepareReview] found it;
+     * null before that.
+     */
+    var storeAppAvailable: Boolean? = null
+        private set
+
+    /**
+     * Readies the review before it is offered (the assistance screen calls this when it opens):
+     * finds whether a store app can open the market link goToAppStore starts with.
+     */
+    fun prepareReview()
+    {
+        val appStoreUri: Uri = Uri.parse("market://details?id=" + AppContext.get().packageName)
+        storeAppAvailable = Intent(Intent.ACTION_VIEW, appStoreUri).resolveActivity(AppContext.get().packageManager) != null
+    }
+
+    /**
      * Get if the app is in focus or out of focus.
      *
      * @return A promise that is fulfilled with true when the app is in focus.
