@@ -6,7 +6,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ObservableField
 import app.bindings.AppContext
 import app.location2.GeoLocation
-import app.navigation2.JalvoRioFlowCreatorComponent
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import app.navigation.ui.RouteSearchBinding
 import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceSelectionListener
@@ -50,11 +51,14 @@ internal class JalvoRioViewComponent(
     }
 
     /**
-     * Starts the smart-directions flow from [location]: the route search finds the destination,
-     * the map view model picks the route and starts the navigation.
+     * Readies the screen for a route from the known [location]: the map (once it is there) is
+     * centred on it and the map view model starts its flow over. Runs on the main thread.
      */
     suspend fun initialise(location: GeoLocation) {
-        JalvoRioFlowCreatorComponent().startFlow(location, searchController, transitionController, transitionController)
+        transitionController.map?.moveCamera(
+            CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+        )
+        transitionController.restartFlow()
     }
 
     override fun transition(place: Place) {

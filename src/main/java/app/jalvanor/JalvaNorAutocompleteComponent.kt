@@ -50,7 +50,7 @@ class JalvaNorAutocompleteComponent(
     binding: PageBinding,
     private val navigator: PlaceSelectionListener,
     component: FilteredJalvaNorPageComponent
-) : Component(), ItemsViewModel, ActionHandler, ChartRangeFactory, DaldaTraViewModel, SearchProvider {
+) : Component(), ItemsViewModel, ActionHandler, ChartRangeFactory, DaldaTraViewModel {
 
     private val jalvaNorPage = component
     private val selectedCardColor = ContextCompat.getColor(activity, R.color.typical_header_color)
@@ -58,12 +58,6 @@ class JalvaNorAutocompleteComponent(
 
     /** Set by the route search while it waits for a destination. */
     var pendingPromise: Promise<GeoLocation, JalvoRioSearchDestinationError, Any?>? = null
-
-    /** The route search waits on [promise] for the location of the place the user picks. */
-    @Suppress("UNCHECKED_CAST")
-    override fun setPromise(promise: Promise<Any?, Throwable, Any?>?) {
-        pendingPromise = promise as Promise<GeoLocation, JalvoRioSearchDestinationError, Any?>?
-    }
 
     private val hasFocus = ObservableBoolean()
     private val searchHint = ObservableField(activity.getString(MainR.string.ADDRESS_SEARCH_HINT))
