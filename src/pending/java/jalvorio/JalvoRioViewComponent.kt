@@ -5,6 +5,9 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ObservableField
 import app.bindings.AppContext
+import app.location2.GeoLocation
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import app.navigation.ui.RouteSearchBinding
 import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceSelectionListener
@@ -45,6 +48,17 @@ internal class JalvoRioViewComponent(
      */
     private fun transitionState(state: SearchState) {
         stateField.set(state)
+    }
+
+    /**
+     * Readies the screen for a route from the known [location]: the map (once it is there) is
+     * centred on it and the map view model starts its flow over. Runs on the main thread.
+     */
+    suspend fun initialise(location: GeoLocation) {
+        transitionController.map?.moveCamera(
+            CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+        )
+        transitionController.restartFlow()
     }
 
     override fun transition(place: Place) {
