@@ -33,12 +33,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.j
 import dk.ok.android.obrono.R as AppR
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.displayNameAndSubtitle
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.hiddenCardNumber
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.isGiftCard
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.largeIconNoBackground
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.R as DeviceR
 import dk.brarono.okdevicekit.entities.OkCard
 
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 
+import app.state3.ServicesOkCard
 import app.ui.common.HSpacer
 import app.ui.components.TopBarScaffold
 import app.ui.components.advancedShadow
@@ -71,17 +76,17 @@ fun businessCardsScreen(
 
 @Composable
 fun cardsContent(
-    cards: List<OkCard>,
+    cards: List<ServicesOkCard>,
     isLoading: Boolean,
     onBack: () -> Unit,
-    onCardSelected: (OkCard) -> Unit,
+    onCardSelected: (ServicesOkCard) -> Unit,
     onAddCard: () -> Unit,
     onEmptyAction: () -> Unit
 ) {
     val scrollState = rememberScrollState()
 
     TopBarScaffold(
-        isTopBarTransparent = !scrollState.canScrollBackward,
+        transparentBar = !scrollState.canScrollBackward,
         onBack = onBack,
         title = stringResource(id = AppR.string.settings_payment_method_title)
     ) {
@@ -108,8 +113,8 @@ fun cardsContent(
                 else -> {
                     cards.forEach { card ->
                         OkCardItem(
-                            card = card,
-                            isManuallyAdded = false,
+                            card = card.card,
+                            isManuallyAdded = card.isManuallyAdded,
                             onClick = { onCardSelected(card) }
                         )
                     }
@@ -159,7 +164,7 @@ fun OkCardItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(id = PaymentMethodHelper.largeIconNoBackground(card)),
+            painter = painterResource(id = card.largeIconNoBackground()),
             contentDescription = null,
             modifier = Modifier.size(36.dp)
         )
@@ -197,17 +202,17 @@ private fun displayNameAndSubtitleForBusinessCards(
     isManuallyAdded: Boolean
 ): Pair<String, String?> {
     // Gift cards use the shared helper's title and subtitle and ignore isManuallyAdded.
-    if (card.isGiftCard) {
-        return PaymentMethodHelper.displayNameAndSubtitle(card, LocalContext.current)
+    if (card.isGiftCard()) {
+        return card.displayNameAndSubtitle(LocalContext.current)
     }
     // When j.J(card.name) is true, the masked card number becomes the title and the customer name
     // the subtitle. Otherwise the name is the title and the masked number the subtitle. In both
     // branches a manually added card shows the manual-added label as its subtitle instead.
     return if (j.J(card.name)) {
         val cardSubTitle = if (isManuallyAdded) stringResource(id = AppR.string.manually_added_ok_card_title) else card.customerName
-        Pair(PaymentMethodHelper.hiddenCardNumber(card.number), cardSubTitle)
+        Pair(card.number.hiddenCardNumber(), cardSubTitle)
     } else {
-        val cardSubTitle = if (isManuallyAdded) stringResource(id = AppR.string.manually_added_ok_card_title) else PaymentMethodHelper.hiddenCardNumber(card.number)
+        val cardSubTitle = if (isManuallyAdded) stringResource(id = AppR.string.manually_added_ok_card_title) else card.number.hiddenCardNumber()
         Pair(card.name, cardSubTitle)
     }
 }

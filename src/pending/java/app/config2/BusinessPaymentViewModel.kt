@@ -1,11 +1,13 @@
 package app.config2
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.handleAddItem
 import app.dispatch6.PaymentMethodDialogLauncher
 import app.webview.WebViewComponent
 import app.state3.ScreenEvent
+import app.state3.ServicesOkCard
 import app.state3.DataActionUnit
 import app.state3.ShowOkCardDetail
 import app.state3.SubscriptionPromotionsModel
@@ -43,6 +45,24 @@ class BusinessPaymentViewModel(
             isLoading = true
         )
     )
+
+    /** Opens the details of the card the user tapped in the business card list. */
+    fun selectCard(card: ServicesOkCard) = handleAction(ShowOkCardDetail(card))
+
+    /** Starts adding an OK card (the list's add-card row and the empty state's button). */
+    fun onAddNewCard() = handleAction(DataActionUnit)
+
+    /**
+     * The empty state's action while the user has no cards: opens the business benefits page in a
+     * custom tab, over which the add-card flow then starts.
+     */
+    fun selectEmpty(context: Context) {
+        orderRecoveryDelegate.openCustomTab(
+            context,
+            dk.ok.android.obrono.R.color.black_blue,
+            context.getString(dk.ok.android.obrono.R.string.business_benefits_url)
+        )
+    }
 
     /**
      * DataActionUnit starts adding an OK card. ShowOkCardDetail opens the dialog for the chosen

@@ -9,6 +9,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodsAndCreditAgreementsComponent
+import dk.brarono.okbilistkit.entities.credit_agreement.AppCreditAgreement
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import dk.brarono.okdevicekit.entities.OkCard
@@ -36,7 +38,7 @@ class PaymentMethodItemViewModel(
 ) {
 
     /**
-     * Used only to look up credit agreements for ordinary OkCards.
+     * Looks up the credit agreements for ordinary OkCards.
      */
     private val component: RegisteredPaymentMethodsAndCreditAgreementsComponentInterface =
         (Injector.component as AppComponent).registeredPaymentMethodsAndCreditAgreementsComponentProvider.get()
@@ -44,8 +46,15 @@ class PaymentMethodItemViewModel(
 
     val dataSource: ReceiptRepository =
         (Injector.component as AppComponent).createSessionComponent()
-    val creditAgreementRepository: CreditAgreementService =
+    val dialogFactory: CreditAgreementService =
         (Injector.component as AppComponent).createAppStateComponent()
+
+    /**
+     * The same credit agreements component, as the component the warning row's validation flow
+     * runs on.
+     */
+    val creditAgreementRepository: RegisteredPaymentMethodsAndCreditAgreementsComponent =
+        component as RegisteredPaymentMethodsAndCreditAgreementsComponent
 
     val enabled: ObservableBoolean = ObservableBoolean()
     val icon = ObservableField<Any>()
@@ -70,6 +79,12 @@ class PaymentMethodItemViewModel(
      * Becomes true only for an OkCard whose validity is Conditional with a reason.
      */
     var hasWarning = false
+
+    /**
+     * The user's credit agreement that holds this OK card, once the agreements have arrived; null
+     * until then, and when none holds it.
+     */
+    var creditAgreement: AppCreditAgreement? = null
 
     init {
         // Held true while the fields are filled. The constructor's enabled value is applied at the
@@ -137,14 +152,14 @@ class PaymentMethodItemViewModel(
                         title.set(paymentMethod.typeName(AppContext.appContext))
                     }
                     // Skipped for cards with hasVelteTec. The assignment runs when the agreements
-                    // arrive, after init has returned. It stores the agreement whose number
-                    // matches, or null when none does.
+                    // arrive, after init has returned. It stores the agreement whose cards
+                    // include this one, or null when none does.
                     if (!paymentMethod.hasVelteTec()) {
                         component.creditAgreements()
                             .onMainValue { agreements ->
-                            paymentMethod.creditAgreement2 =
+                            creditAgreement =
                                 agreements.firstOrNull({ creditAgreement ->
-                                    creditAgreement.number == paymentMethod.creditAgreementNumber
+                                    creditAgreement.creditAgreement.okCards.any { it.number == paymentMethod.number }
                                 })
                         }
                     }

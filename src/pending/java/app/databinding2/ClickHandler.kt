@@ -15,7 +15,6 @@ import app.coroutines.PaymentMethodItemViewModel
 import app.coroutines.PaymentMethodPopover2
 import app.coroutines.StateHolder
 import app.paymentflow.ManagePaymentMethodsTask
-import app.presenting.PopoverPresenting
 import shape.dk.okbil.library.OKDaldaTraCreator
 import receipt.filter.ReceiptTypeCount
 import app.receipts.viewmodel.ReceiptFilterDialog
@@ -241,7 +240,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     val sheet = item.dialogFactory.create(SheetMarker)
                     val dataSource = item.dataSource
                     val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                    val presenter = PopoverPresenting.presentSheet(dataSource.createDialog(activity), sheet, null, 6)
+                    val presenter = dataSource.createDialog(activity).createDaldaTra(sheet)
                     val component = UserCoordinatorStatusComponent(presenter)
                     val stack = NavigationStack()
                     val creator = NavigationPresenterCreator(presenter, stack, false)
@@ -249,8 +248,8 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     val promise = Promise<Any?, Throwable, Any?>()
                     // The task completes the promise. Its result is delivered on the main thread
                     // to PaymentFlowResultHandler.
-                    repository.async(ManagePaymentMethodsTask(repository, creator, component, promise, null))
-                    promise.onMainResult(PaymentFlowResultHandler(item, null, 0))
+                    repository.async(ManagePaymentMethodsTask(repository, creator, component, promise))
+                    promise.onMainResult(PaymentFlowResultHandler(item))
                 } else {
                     // Selection happens before dismiss, so the popover still exists when the
                     // choice is recorded.

@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1062,6 +1062,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>> profileCacheStoreProvider;
 
+  /** This component as the app's graph handle (AppComponentRegistry.getGraphComponent). */
+  public final Provider<graph.GraphComponent> graphComponentProvider;
+
+  /** The card details' PIN step (CardDetailsViewModel's flow host): the app's pincode setup over the current activity. */
+  public final Provider<host.PaymentFlowHost> paymentFlowHostProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1695,6 +1701,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.restrictionFilterFactoryProvider = new SwitchingProvider<app.restrictions.RestrictionFilterFactory>(this, 6514);
     this.profileCacheStoreProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
+    this.graphComponentProvider = dagger.internal.InstanceFactory.<graph.GraphComponent>create(this);
+    this.paymentFlowHostProvider = new SwitchingProvider<host.PaymentFlowHost>(this, 6600);
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;

@@ -1813,6 +1813,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             dk.brarono.profile.user.UserInternalPreferences.Companion.serializer(), "user_internal_preferences");
       case 6514:
         return (T) new app.restrictions.RestrictionFilterFactory();
+      case 6600:
+        // A new PIN step per card details popover; it keeps no state between runs.
+        return (T) new host.PincodeSetupFlowHost();
       case 6500:
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.

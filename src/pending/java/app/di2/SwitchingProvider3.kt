@@ -1,5 +1,7 @@
 package app.di2
 
+import app.onboarding2.MicroOnboardingDialogFlowHelper
+
 import access_groups.EvAccessGroupViewModel
 import app.account.AccountViewModel
 import app.addvehicle.AddVehicleViewModel
@@ -605,7 +607,7 @@ class SwitchingProvider3<T>(
                     componentImpl.userStoreComponentProvider.get(),
                     componentImpl.microOnboardingFinishedComponentProvider.get(),
                     componentImpl.microOnboardingFlowComponentProvider.get(),
-                    componentImpl.microOnboardingStateProvider.get(),
+                    MicroOnboardingDialogFlowHelper(componentImpl.microOnboardingStateProvider.get()),
                     componentImpl.uiEventProvider.get(),
                     componentImpl.homeChargerProvider.get(),
                     componentImpl.profileSectionsProvider.get(),

@@ -6,6 +6,7 @@ import app.flow3.ComponentGraphAccessor;
 import app.location.LocationNavigator;
 import app.wash.api.ServiceLocator;
 
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
 import dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface;
 import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface;
 import dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol;
@@ -18,10 +19,10 @@ import dk.brarono.okbilistkit.entities.state.MessagesComponentState;
 import dk.brarono.okbilistkit.entities.state.PushState;
 import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
 import dk.brarono.profile.payment.PurchaseOverviewsCacheData;
+import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository;
 
 import evcharging.sessions.EVChargingSessionsComponent;
 
-import features.FeatureComponent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +30,6 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import modules.ModuleComponent;
 
 import okhttp3.OkHttpClient;
 
@@ -134,9 +134,11 @@ public final class ComponentProvider implements Function0 {
          case 25:
             return (LogoutUserComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).logoutUserComponentProvider.get();
          case 26:
-            return (FeatureComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).featureComponentProvider.get();
+            // The feature flags (the graph's feature flag component).
+            return (FeatureFlagRepository) ((AppComponent) ComponentGraphAccessor.getComponent()).featureFlagComponentProvider.get();
          case 27:
-            return (ModuleComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).moduleComponentProvider.get();
+            // The app configuration module over the remote settings.
+            return (AppConfigurationModule) ((AppComponent) ComponentGraphAccessor.getComponent()).appConfigurationModuleProvider.get();
          case 28:
             return (MessageTriggerComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messageTriggerComponentProvider.get();
          default:

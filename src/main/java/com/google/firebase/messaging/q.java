@@ -17,7 +17,8 @@ import kotlinx.coroutines.BuildersKt;
  * back with a cast: a vehicle picker keeps its vehicles, selection callback, add-vehicle action and
  * popover; a wash-preference source keeps its vehicles component in b (and, for the wash
  * subscriptions screen, the free-wash subscriptions component in a); an event-store task keeps its
- * store in b and its scheduler in c.
+ * store in b and its scheduler in c; the active image resources keep their references by key in b
+ * and the queue the collected references arrive on in c.
  */
 public final class q {
     public Object a;
@@ -49,6 +50,14 @@ public final class q {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    /**
+     * The active image resources: drops a collected reference's entry from the map in b, unless its
+     * key has since been taken by another reference.
+     */
+    public synchronized void u(com.bumptech.glide.load.engine.c_2 ref) {
+        ((java.util.Map<Object, Object>) b).remove(ref.a, ref);
     }
 
     /**
