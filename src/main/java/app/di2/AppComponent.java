@@ -1068,6 +1068,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The card details' PIN step (CardDetailsViewModel's flow host): the app's pincode setup over the current activity. */
   public final Provider<host.PaymentFlowHost> paymentFlowHostProvider;
 
+  /** The consumption (vehicle accounting) sheets' data: their service and stored order; one for the app. */
+  public final Provider<app.consumption2.CacheManager> consumptionSheetsDataProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1579,6 +1582,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
     this.graphComponentProvider = dagger.internal.InstanceFactory.<graph.GraphComponent>create(this);
     this.paymentFlowHostProvider = new SwitchingProvider<host.PaymentFlowHost>(this, 6600);
+    this.consumptionSheetsDataProvider = DoubleCheck.provider(new SwitchingProvider<app.consumption2.CacheManager>(this, 6602));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */

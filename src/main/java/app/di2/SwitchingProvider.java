@@ -1816,6 +1816,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6600:
         // A new PIN step per card details popover; it keeps no state between runs.
         return (T) new host.PincodeSetupFlowHost();
+      case 6602:
+        // The consumption sheets on the vehicle-accounting service, and their order as last stored.
+        return (T) new app.consumption2.CacheManager(
+            new app.consumption3.WidgetHolder(((RetrofitProvider) component.retrofitProviderProvider.get())
+                .getRetrofitForVehicleAccounting().create(app.consumption3.BrareRixApi.class)),
+            new consumption.OrderInfoCache(new dk.brarono.cachekit.OKCache<>(
+                "brarerix.sheets.order_info", true,
+                dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo.Companion.serializer())));
       case 6500:
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.

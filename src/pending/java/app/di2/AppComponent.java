@@ -1068,6 +1068,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The card details' PIN step (CardDetailsViewModel's flow host): the app's pincode setup over the current activity. */
   public final Provider<host.PaymentFlowHost> paymentFlowHostProvider;
 
+  /** The consumption (vehicle accounting) sheets' data: their service and stored order; one for the app. */
+  public final Provider<app.consumption2.CacheManager> consumptionSheetsDataProvider;
+
+  /** The user screen's vehicle accounting section (UserViewModel's userVehicleAccountingOverviewDelegate). */
+  public final Provider<app.vehicles.ProfileVehicleAccountingDelegate> profileSectionsProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1703,6 +1709,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
     this.graphComponentProvider = dagger.internal.InstanceFactory.<graph.GraphComponent>create(this);
     this.paymentFlowHostProvider = new SwitchingProvider<host.PaymentFlowHost>(this, 6600);
+    this.consumptionSheetsDataProvider = DoubleCheck.provider(new SwitchingProvider<app.consumption2.CacheManager>(this, 6602));
+    this.profileSectionsProvider = new SwitchingProvider<app.vehicles.ProfileVehicleAccountingDelegate>(this, 6601);
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;

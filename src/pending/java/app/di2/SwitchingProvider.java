@@ -1816,6 +1816,30 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6600:
         // A new PIN step per card details popover; it keeps no state between runs.
         return (T) new host.PincodeSetupFlowHost();
+      case 6601: {
+        // A new vehicle accounting section per user screen, over the app's consumption sheets data
+        // (6602) and its own overview cache.
+        app.consumption2.CacheManager sheetsData = (app.consumption2.CacheManager) component.consumptionSheetsDataProvider.get();
+        return (T) new app.vehicles.ProfileVehicleAccountingDelegate(
+            new app.consumption2.SheetRepository(sheetsData, new dk.brarono.cachekit.data_store.OKInMemoryCache<>()),
+            sheetsData,
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+                dk.brarono.profile.user.vehiclesection.UserVehicleAccountingOverviewCacheData.Companion.serializer(), "user_vehicle_accounting_overview"),
+            (dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol) component.stationActivityLedgerSubscriberProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (evcharging.sessions.SessionWatchComponent) component.evChargingSessionsComponentProvider.get(),
+            (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
+            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
+      }
+      case 6602:
+        // The consumption sheets on the vehicle-accounting service, and their order as last stored.
+        return (T) new app.consumption2.CacheManager(
+            new app.consumption3.WidgetHolder(((RetrofitProvider) component.retrofitProviderProvider.get())
+                .getRetrofitForVehicleAccounting().create(app.consumption3.BrareRixApi.class)),
+            new consumption.OrderInfoCache(new dk.brarono.cachekit.OKCache<>(
+                "brarerix.sheets.order_info", true,
+                dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo.Companion.serializer())));
       case 6500:
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.
