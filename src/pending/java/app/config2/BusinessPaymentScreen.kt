@@ -114,7 +114,7 @@ fun cardsContent(
                     cards.forEach { card ->
                         OkCardItem(
                             card = card.card,
-                            isManuallyAdded = card.isManuallyAdded,
+                            isManuallyAdded = false,
                             onClick = { onCardSelected(card) }
                         )
                     }
