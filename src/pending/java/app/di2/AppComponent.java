@@ -1074,6 +1074,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The user screen's vehicle accounting section (UserViewModel's userVehicleAccountingOverviewDelegate). */
   public final Provider<app.vehicles.ProfileVehicleAccountingDelegate> profileSectionsProvider;
 
+  /** The camera parking micro-onboarding's launcher: starts the graph's onboarding dialog component (exceptionScreenObserver, case 6314). */
+  public final Provider<dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher> cameraParkingMicroOnboardingLauncherProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1711,6 +1714,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.paymentFlowHostProvider = new SwitchingProvider<host.PaymentFlowHost>(this, 6600);
     this.consumptionSheetsDataProvider = DoubleCheck.provider(new SwitchingProvider<app.consumption2.CacheManager>(this, 6602));
     this.profileSectionsProvider = new SwitchingProvider<app.vehicles.ProfileVehicleAccountingDelegate>(this, 6601);
+    this.cameraParkingMicroOnboardingLauncherProvider = new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher>(this, 6603);
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;

@@ -196,6 +196,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
 
   public final Provider microOnboardingWelcomeViewModelFactoryProvider;
 
+  /** The vehicle details screen's assisted factory (stateless, one for the scope). */
+  public final Provider vehicleDetailsViewModelFactoryProvider;
+
   public final Provider notificationConfigViewModelFactoryProvider;
 
   public final Provider assistedFactoryProvider6;
@@ -299,6 +302,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.provider73 = ChargerUtils.newProviderFrom(component, this, 73);
     this.microOnboardingFlowViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 74);
     this.microOnboardingWelcomeViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 75);
+    this.vehicleDetailsViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new VehicleDetailsViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;
     this.chargingPlanNavigationViewModelFactoryProvider = provider62;
     this.assistedFactoryProvider2 = provider63;

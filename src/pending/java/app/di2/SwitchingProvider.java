@@ -1832,6 +1832,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
             (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
       }
+      case 6603:
+        // The launcher keeps the dialog component's provider and asks it on each start.
+        return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingLauncherImpl_Factory.newInstance(
+            component.exceptionScreenObserver);
       case 6602:
         // The consumption sheets on the vehicle-accounting service, and their order as last stored.
         return (T) new app.consumption2.CacheManager(

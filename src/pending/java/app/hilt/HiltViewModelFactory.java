@@ -151,9 +151,9 @@ public final class HiltViewModelFactory
         );
 
         // Assisted factories, keyed by class name
-        // 13 equals the number of entries below. Each get() runs now, so every assisted factory is
+        // 14 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(13);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(14);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -167,6 +167,7 @@ public final class HiltViewModelFactory
         factoryMap.put("pt.f", factory.assistedFactoryProvider7.get());
         factoryMap.put("jt.k", factory.assistedFactoryProvider8.get());
         factoryMap.put("ot.p", factory.assistedFactoryProvider9.get());
+        factoryMap.put("vehicledetails.VehicleDetailsViewModel", factory.vehicleDetailsViewModelFactoryProvider.get());
 
         ViewModel inner;
         Object maybeProvider =
