@@ -24,7 +24,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import dk.ok.android.obrono.R
 import app.ui.components.buildAdvancedShadow
-import snackbar.OkSnackbarHostLayout
+import app.compose5.OkSnackbarHostLayout
 import app.theme.AppColors
 import app.theme.OKThemeLocals
 
@@ -40,8 +40,8 @@ object HomeAppSwitchComposables {
             contentAlignment = Alignment.TopStart
         ) {
             // Content for electricity prices by zone
-            actions(
-                null,
+            TopBarActions(
+                Modifier,
                 onBackPress
             )
         }

@@ -30,7 +30,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 
 import dk.brarono.okbilistkit.R
 
-import theme.LocalOkColors
+import app.theme.OKThemeLocals.LocalColors as LocalOkColors
 
 /**
  * Every gesture and control is off, so the map only displays.
@@ -85,7 +85,7 @@ fun AccessGroupStaticMap(
     // bounds.
     val alphaForLoading = if(!isMapLoaded.value) 0f else 1f
     val backgroundColor =
-        if (!isMapLoaded.value) LocalOkColors.current.uiColors.bgColor
+        if (!isMapLoaded.value) LocalOkColors.current.uiColors.background
         else Color.Unspecified
 
     GoogleMap(

@@ -93,7 +93,7 @@ object WashProgramDetailsSheets {
             sheetState = sheetState,
             modifier = modifier,
             shape = AppTheme.shapes.bottomSheet,
-            containerColor = AppTheme.palette.surface.sheet,
+            containerColor = AppTheme.colors.surface.sheet,
             dragHandle = null,
             scrimColor = AppTheme.palette.overlay.scrim.copy(alpha = 0.4f),
             contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
@@ -117,10 +117,10 @@ object WashProgramDetailsSheets {
         // Null details renders nothing inside the scaffold, and the sheet itself stays open.
         if (details == null) return
         val seasonal = details.program.seasonalFeatures()
-        // The first matching branch wins, so SeasonalSuperShineProgram must stay above
+        // The first matching branch wins, so SeasonWithSuperGloss must stay above
         // SeasonalProgram. Any program type not listed gets no feature rows.
         val features: List<String> = when (details.program) {
-            is SeasonalSuperShineProgram -> listOf(
+            is SeasonWithSuperGloss -> listOf(
                 stringResource(R.string.wash_program_saeson_med_superglans_features_1),
                 stringResource(R.string.wash_program_saeson_med_superglans_features_2),
                 stringResource(R.string.wash_program_saeson_med_superglans_features_3),
@@ -164,7 +164,7 @@ object WashProgramDetailsSheets {
         // scrolls inside it.
         Column(
             modifier = Modifier
-                .background(AppTheme.colors.background)
+                .background(AppTheme.colors.background.sheet)
                 .padding(start = 24.dp, top = 44.dp, end = 24.dp)
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.Start,
@@ -183,7 +183,7 @@ object WashProgramDetailsSheets {
             // The season card needs both a seasonal program and a non-null line list. For the
             // types handled here, seasonalFeatures returns null exactly when the program is not
             // seasonal.
-            if ((details.program is SeasonalSuperShineProgram || details.program is SeasonalProgram) && seasonal != null) {
+            if ((details.program is SeasonWithSuperGloss || details.program is SeasonalProgram) && seasonal != null) {
                 VerticalSpacer(28.dp)
                 Column(
                     modifier = Modifier
@@ -199,11 +199,11 @@ object WashProgramDetailsSheets {
                     ) {
                         // Only the two seasonal types reach this block. A season other than Summer
                         // shows the winter title, and the icon below follows the same rule.
-                        val seasonTitleRes = when ((details.program as? SeasonalSuperShineProgram)?.season ?: (details.program as? SeasonalProgram)?.season) {
+                        val seasonTitleRes = when ((details.program as? SeasonWithSuperGloss)?.seasonalFeaturesType ?: (details.program as? SeasonalProgram)?.season) {
                             SeasonalFeaturesType.Summer -> R.string.seasonal_features_title_summer
                             else -> R.string.seasonal_features_title_winter
                         }
-                        val seasonIconRes = when ((details.program as? SeasonalSuperShineProgram)?.season ?: (details.program as? SeasonalProgram)?.season) {
+                        val seasonIconRes = when ((details.program as? SeasonWithSuperGloss)?.seasonalFeaturesType ?: (details.program as? SeasonalProgram)?.season) {
                             SeasonalFeaturesType.Summer -> R.drawable.icon_wash_season_summer
                             else -> R.drawable.icon_wash_season_winter
                         }
@@ -211,12 +211,12 @@ object WashProgramDetailsSheets {
                             text = stringResource(seasonTitleRes),
                             modifier = Modifier.weight(1f),
                             style = AppTheme.typography.subtitle,
-                            color = AppTheme.colors.accent,
+                            color = AppTheme.colors.accent.main,
                         )
                         Icon(
                             painter = painterResource(seasonIconRes),
                             contentDescription = "Season icon",
-                            tint = AppTheme.colors.accent,
+                            tint = AppTheme.colors.accent.main,
                         )
                     }
                     VerticalSpacer(16.dp)
@@ -251,8 +251,8 @@ object WashProgramDetailsSheets {
 
     /** Season-specific feature lines, or null for programs without seasonal features. */
     @Composable
-    private fun WashProgramType.seasonalFeatures(): List<String>? = when (this) {
-        is SeasonalSuperShineProgram -> when (season) {
+    private fun SeasonState.seasonalFeatures(): List<String>? = when (this) {
+        is SeasonWithSuperGloss -> when (seasonalFeaturesType) {
             // This when has no else branch, so it covers every SeasonalFeaturesType value. A new
             // season fails to compile here, while the title and icon below fall back to winter.
             SeasonalFeaturesType.Summer -> listOf(

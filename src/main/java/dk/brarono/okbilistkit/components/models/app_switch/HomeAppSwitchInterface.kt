@@ -9,4 +9,9 @@ interface HomeAppSwitchInterface {
      */
     @Throws(HomeAppNotInstalledException::class)
     fun openHomeApp()
+
+    /**
+     * Called each time the app switch screen resumes; [onBack] leaves that screen.
+     */
+    fun onScreenResumed(onBack: () -> Unit)
 }

@@ -54,6 +54,16 @@ class HomeAppSwitchProvider(private val context: Context): HomeAppSwitchInterfac
         }
     }
     /**
+     * Once the home app is installed (the user may have come back from the store page), the
+     * switch screen has done its job and is left.
+     */
+    override fun onScreenResumed(onBack: () -> Unit) {
+        if (isHomeAppInstalled()) {
+            onBack()
+        }
+    }
+
+    /**
      * Opens Home app in play store by ok package name
      */
     private fun openOkHomeInPlayStore(context: Context) {
