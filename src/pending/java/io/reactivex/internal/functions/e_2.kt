@@ -28,15 +28,16 @@ import com.google.common.collect.w0_2
 
 import app.events.c0
 
-import gw.l_2
-import gw.w
-import gw.y
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.SingleObserver
 
-import app.bindingadapters.o
+import io.reactivex.exceptions.Exceptions
 
 import hz.i0_2
 
-import io.reactivex.internal.operators.observable.c1_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -46,7 +47,10 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.WeakHashMap
 
-import kw.n
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
 
 import app.dispatch8.j
 import app.dispatch8.m
@@ -58,7 +62,8 @@ import m6.r_2
 import m6.s
 import m6.t
 
-import o8.i
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 import okio.Buffer
 import okio.ByteString
@@ -70,12 +75,15 @@ import q7.d0
 
 import app.map3.a1_2
 
-import w8.k_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import app.image.request.g
 import app.image.request.h
 
-class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>, na.a_2, g, w8.e_2<Any?, Any?>, m8.c_2 {
+class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<Any?>, b1.b_2, p, OnCompleteListener<Any?>, na.a_2, g, Continuation<Any?, Any?>, m8.c_2, GoogleMap.InfoWindowAdapter {
     @JvmField
     val kind: Int
     @JvmField
@@ -158,7 +166,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
     }
 
-    constructor(owner: e_2, source: k_2<*>?) {
+    constructor(owner: e_2, source: TaskCompletionSource<*>?) {
         this.kind = 22
         this.primary = source
         this.secondary = owner
@@ -276,22 +284,22 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     override fun apply(obj: Any?): Any? {
         val r = when(kind) {
             1 -> {
-                (primary as kw.c_2<Any?, Any?, Any?>).apply(secondary, obj)
+                (primary as BiFunction<Any?, Any?, Any?>).apply(secondary, obj)
             }
             2 -> {
-                val u = (primary as n<Any?, Any?>).apply(obj)
-                f_2.d(u, "The mapper returned a null ObservableSource")
-                val other = u as gw.p<Any?>
+                val u = (primary as Function<Any?, Any?>).apply(obj)
+                ObjectHelper.requireNonNull(u, "The mapper returned a null ObservableSource")
+                val other = u as ObservableSource<Any?>
                 // The inner source's items are combined with the original item through the kind 1
                 // mapper.
-                c1_2(other, e_2(1, secondary as kw.c_2<Any?, Any?, Any?>, obj), 3)
+                ObservableMap(other, e_2(1, secondary as BiFunction<Any?, Any?, Any?>, obj))
             }
             else -> {
-                val l = obj as l_2<Any?>
-                val key = (primary as n<Any?, Any?>).apply(l)
-                f_2.d(key, "The selector returned a null ObservableSource")
+                val l = obj as Observable<Any?>
+                val key = (primary as Function<Any?, Any?>).apply(l)
+                ObjectHelper.requireNonNull(key, "The selector returned a null ObservableSource")
                 // The selected source is delivered on the scheduler in secondary.
-                l_2.wrap(key as gw.p<Any?>).observeOn(secondary as w)
+                Observable.wrap(key as ObservableSource<Any?>).observeOn(secondary as Scheduler)
             }
         }
 
@@ -299,7 +307,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     }
 
     override fun accept(m: Any?, l: Any?) {
-        (m as MutableMap<Any?, Any?>).put((secondary as n<Any?, Any?>).apply(l), (primary as n<Any?, Any?>).apply(l))
+        (m as MutableMap<Any?, Any?>).put((secondary as Function<Any?, Any?>).apply(l), (primary as Function<Any?, Any?>).apply(l))
     }
 
     override fun b(): h0_2 {
@@ -368,7 +376,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
     }
 
-    override fun getInfoContents(marker: i): View? {
+    override fun getInfoContents(marker: Marker): View? {
         val mapView = primary as MapView
         // Returning null lets the map use its default contents. Both a missing entry and a missing
         // content composable do so.
@@ -384,7 +392,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         return view
     }
 
-    override fun getInfoWindow(marker: i): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         val mapView = primary as MapView
         // Returning null lets the map draw its default window frame.
         val infoWindow = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
@@ -643,19 +651,19 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             if (!force && !(value as Boolean)) {
                 continue
             }
-            (key as k_2<*>).c(ApiException(status))
+            (key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
     /**
      * Removes this task from the owner's pending-task map so failPendingCalls no longer fails it.
      */
-    override fun onComplete(task: w8.j<Any?>) {
-        ((secondary as e_2).secondary as MutableMap<Any?, Any?>).remove(primary as k_2<*>?)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as e_2).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>?)
     }
 
     override fun onError(e: Throwable) {
-        (secondary as y<Any?>).onError(e)
+        (secondary as SingleObserver<Any?>).onError(e)
     }
 
     override fun onStart(result: j0.j?) {
@@ -664,8 +672,8 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         k0.j.b(state, k0.g(painter))
     }
 
-    override fun onSubscribe(d: iw.b_2) {
-        (secondary as y<Any?>).onSubscribe(d)
+    override fun onSubscribe(d: Disposable) {
+        (secondary as SingleObserver<Any?>).onSubscribe(d)
     }
 
     /**
@@ -674,23 +682,23 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     override fun onSuccess(value: Any?) {
         val v: Any?
         try {
-            v = (primary as n<Any?, Any?>).apply(value)
-            f_2.d(v, "The mapper function returned a null value.")
+            v = (primary as Function<Any?, Any?>).apply(value)
+            ObjectHelper.requireNonNull(v, "The mapper function returned a null value.")
         } catch (e: Throwable) {
-            o.a(e)
+            Exceptions.throwIfFatal(e)
             onError(e)
             return
         }
-        (secondary as y<Any?>).onSuccess(v)
+        (secondary as SingleObserver<Any?>).onSuccess(v)
     }
 
-    override fun then(task: w8.j<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val rpc = primary as m7.b_2
         val data = secondary as Bundle?
-        if (!task.m()) {
+        if (!task.isSuccessful) {
             return task
         }
-        val result = task.j() as Bundle?
+        val result = task.result as Bundle?
         return if (result != null
             && result.containsKey("google.messenger")
         ) rpc.a(data).n(m7.i.c, m7.d.d) else task
