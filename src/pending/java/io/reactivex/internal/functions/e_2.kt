@@ -17,6 +17,9 @@ import androidx.navigation.NavHostController
 
 import c7.h0_2
 
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
+
 import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
@@ -80,10 +83,13 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import app.image.request.g
-import app.image.request.h
+import app.image.request.ResultCallback
+import coil3.Image
+import coil3.compose.asPainter
+import coil3.request.ImageRequest
+import coil3.target.Target
 
-class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<Any?>, b1.b_2, p, OnCompleteListener<Any?>, na.a_2, g, Continuation<Any?, Any?>, m8.c_2, GoogleMap.InfoWindowAdapter {
+class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<Any?>, StackTraceTrimmingStrategy, p, OnCompleteListener<Any?>, Target, Continuation<Any?, Any?>, ResultCallback, GoogleMap.InfoWindowAdapter {
     @JvmField
     val kind: Int
     @JvmField
@@ -196,10 +202,10 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         this.secondary = viewModel
     }
 
-    constructor(strategies: Array<na.a_2>) {
+    constructor(strategies: Array<StackTraceTrimmingStrategy>) {
         this.kind = 16
         this.primary = strategies
-        this.secondary = fw.c_2(29)
+        this.secondary = MiddleOutStrategy(1024)
     }
 
     constructor(mapView: MapView, contentProvider: ls.c_2?) {
@@ -318,10 +324,10 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         )
     }
 
-    override fun c(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         if (elements.size <= 1024) return elements
 
-        val frameSkippers = primary as Array<na.a_2>
+        val frameSkippers = primary as Array<StackTraceTrimmingStrategy>
         var currentFrames = elements
         // Only the first strategy is consulted.
         for (index in 0 until 1) {
@@ -329,10 +335,10 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
             if (currentFrames.size <= 1024) break
             // The 1024-frame limit is only enforced when exceeded; the fallback trimmer below runs
             // only if the strategy left too many frames.
-            currentFrames = skipper.c(elements)
+            currentFrames = skipper.getTrimmedStackTrace(elements)
         }
 
-        if (currentFrames.size > 1024) return (secondary as fw.c_2).c(currentFrames)
+        if (currentFrames.size > 1024) return (secondary as MiddleOutStrategy).getTrimmedStackTrace(currentFrames)
 
         return currentFrames
     }
@@ -666,9 +672,9 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         (secondary as SingleObserver<Any?>).onError(e)
     }
 
-    override fun onStart(result: j0.j?) {
+    override fun onStart(result: Image?) {
         val state = secondary as k0.j
-        val painter: Painter? = if (result != null) k0.t.a(result, (primary as h).a, state.k) else null
+        val painter: Painter? = if (result != null) result.asPainter((primary as ImageRequest).context, state.k) else null
         k0.j.b(state, k0.g(painter))
     }
 
@@ -704,7 +710,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         ) rpc.a(data).n(m7.i.c, m7.d.d) else task
     }
 
-    override fun onSuccess(r: j0.j) {
+    override fun onSuccess(r: Image) {
     }
 
     override fun toString() = when (kind) {
@@ -731,12 +737,12 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     }
 
     override fun onError() {
-        (primary as nh.a_2?)?.onError()
+        (primary as ResultCallback?)?.onError()
     }
 
     override fun onSuccess() {
-        (secondary as nh.a_2?)?.onSuccess()
+        (secondary as ResultCallback?)?.onSuccess()
     }
 
-    override fun onError(result: j0.j?) {}
+    override fun onError(result: Image?) {}
 }
