@@ -9,7 +9,6 @@ import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
 
-import androidx.compose.material3.l5_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
@@ -21,6 +20,8 @@ import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
 import com.google.android.exoplayer2.ParserException
+import com.google.crypto.tink.internal.PrimitiveConstructor
+import com.google.crypto.tink.internal.PrimitiveWrapper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.mlkit_vision_barcode.ya_2
@@ -74,7 +75,9 @@ import okio.Options
 
 import app.calsalio.l0_2
 
-import q7.d0
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.internal.Preconditions
 
 import app.map3.a1_2
 
@@ -124,7 +127,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
                 this.secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
             }
             26 -> {
-                val availability = n7.e_2.e
+                val availability = GoogleApiAvailabilityLight.getInstance()
                 this.primary = SparseIntArray()
                 this.secondary = availability
             }
@@ -142,7 +145,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         this.kind = kind
         when(kind) {
             25 -> {
-                d0.i(target)
+                Preconditions.checkNotNull(target)
                 this.secondary = target
                 this.primary = ArrayList<String>()
             }
@@ -560,11 +563,11 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
 
     @Throws(GeneralSecurityException::class)
     fun registerConstructor(
-        primitiveConstructor: j9.p<*, *>) {
-        val keyType = j9.q(primitiveConstructor.a, k9.g::class.java)
+        primitiveConstructor: PrimitiveConstructor<*, *>) {
+        val keyType = j9.q(primitiveConstructor.keyClass, k9.g::class.java)
 
         if ((primary as HashMap<Any, Any>).containsKey(keyType)) {
-            val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as j9.p<*, *>
+            val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as PrimitiveConstructor<*, *>
             // We make PrimitiveConstructors implement Equals for this comparison.
             if (existingConstructor != primitiveConstructor || primitiveConstructor != existingConstructor) {
                 throw GeneralSecurityException(
@@ -577,30 +580,30 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerWrapper(wrapper: d9.p<*, *>?) {
+    fun registerWrapper(wrapper: PrimitiveWrapper<*, *>?) {
         val typeMap = secondary as HashMap<Any, Any>
         if (wrapper == null) {
             throw NullPointerException("wrapper must be non-null")
         }
-        val objectClass = wrapper.c()
+        val objectClass = wrapper.primitiveClass
 
         if (typeMap.containsKey(objectClass)) {
-            val existingWrapper = typeMap[objectClass] as d9.p<*, *>
+            val existingWrapper = typeMap[objectClass] as PrimitiveWrapper<*, *>
             // We make PrimitiveWrapper implement equals for this comparison.
             if (existingWrapper != wrapper || wrapper != existingWrapper) {
                 throw GeneralSecurityException(
-                    l5_2.n(objectClass,
-                        "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"))
+                    "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"
+                        + objectClass)
             }
         } else {
             typeMap[objectClass] = wrapper
         }
     }
 
-    fun getClientAvailability(context: Context, client: o7.c_2): Int {
-        d0.i(context)
-        d0.i(client)
-        val minVersion = client.b()
+    fun getClientAvailability(context: Context, client: Api.Client): Int {
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
+        val minVersion = client.minApkVersion
         val cache = primary as SparseIntArray
         val cached = synchronized(cache) {
             cache.get(minVersion, -1)
@@ -628,7 +631,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
             if (result == -1) {
                 // Computed only when no reusable entry exists; the result is cached under
                 // minVersion.
-                result = (secondary as n7.e_2).c(minVersion, context)
+                result = (secondary as GoogleApiAvailabilityLight).isGooglePlayServicesAvailable(context, minVersion)
             }
             availability.put(minVersion, result)
             return result
