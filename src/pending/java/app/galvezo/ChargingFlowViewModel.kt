@@ -3,6 +3,7 @@ package app.galvezo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.evcharging.model.EVIdentifier
 import app.dorletix.ConfirmationRoute
 import app.dorletix.ConnectorOverviewRoute
@@ -71,6 +72,12 @@ internal class ChargingFlowViewModel(
         }
         routeState.value = buildStartRoute()
     }
+
+    /**
+     * Hands the route to the navigator, which navigates the controller and marks the route handled.
+     */
+    suspend fun navigateTo(route: RennoFenStateBase, controller: NavController) =
+        navigator.navigateTo(route, controller)
 
     private fun buildStartRoute(): RennoFenStateBase {
         val station = stationId

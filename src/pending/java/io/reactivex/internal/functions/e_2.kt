@@ -12,6 +12,7 @@ import android.view.View
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavHostController
 
 import c7.h0_2
@@ -24,13 +25,14 @@ import com.google.crypto.tink.internal.PrimitiveConstructor
 import com.google.crypto.tink.internal.PrimitiveWrapper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.mlkit_vision_barcode.ya_2
 import com.google.android.gms.maps.MapView
 import com.google.common.collect.p0_2
 import com.google.common.collect.u
 import com.google.common.collect.w0_2
 
-import app.events.c0
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
+import com.google.common.base.Ascii
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -38,8 +40,6 @@ import io.reactivex.Scheduler
 import io.reactivex.SingleObserver
 
 import io.reactivex.exceptions.Exceptions
-
-import hz.i0_2
 
 import io.reactivex.internal.operators.observable.ObservableMap
 
@@ -72,8 +72,6 @@ import com.google.android.gms.maps.model.Marker
 import okio.Buffer
 import okio.ByteString
 import okio.Options
-
-import app.calsalio.l0_2
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.api.Api
@@ -199,7 +197,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         this.secondary = errorHandlerComponent
     }
 
-    constructor(navController: NavHostController, viewModel: qi.m) {
+    internal constructor(navController: NavHostController, viewModel: app.galvezo.ChargingFlowViewModel) {
         this.kind = 28
         this.primary = navController
         this.secondary = viewModel
@@ -227,7 +225,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     constructor(client: m6.m) {
         this.kind = 12
         this.secondary = client
-        this.primary = c0.m(null)
+        this.primary = Util.createHandlerForCurrentLooper(null)
     }
 
     companion object {
@@ -360,14 +358,14 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     fun addParam(value: Any?, name: String) { (primary as ArrayList<String>).add(name.plus("=").plus(value.toString())) }
 
     fun navigateTo(page: app.dorletix.RennoFenStateBase) {
-        val viewModel = secondary as qi.m
+        val viewModel = secondary as app.galvezo.ChargingFlowViewModel
         val navController = primary as NavHostController
         // Asking for the page already shown is logged and ignored.
-        if (viewModel.i.value == page) {
-            g20.e_2.a.o("Re-navigating to the current screen is invalid")
+        if (viewModel.routeFlow.value == page) {
+            app.logging2.Logger2.warn("Re-navigating to the current screen is invalid")
             return
         }
-        i0_2.s(viewModel.viewModelScope, null, null, l0_2(viewModel, page, navController, null, 3), 3)
+        viewModel.viewModelScope.launch { viewModel.navigateTo(page, navController) }
     }
 
     /**
@@ -452,7 +450,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
             val trackInfo = mediaDescriptions[index] as m6.c_2
             // Only the listed encodings become tracks; other media descriptions are skipped
             // silently.
-            when (ya_2.c(trackInfo.j.b)) {
+            when (Ascii.toUpperCase(trackInfo.j.b)) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
                     val track =
                         t(
@@ -474,7 +472,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
             index++
         }
         // Only the first trackCount slots are used; the rest of the array is spare capacity.
-        val tracks = w0_2.o(trackCount, tracksArray)
+        val tracks = w0_2.q(Arrays.asList(*tracksArray).subList(0, trackCount))
         // With no playable track an error is reported, nothing is loaded and client.o stays unset.
         if (tracks.isEmpty()) {
             sessionInfoListener.C("No playable track.", null)
@@ -484,7 +482,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         val stopTimeMs = playbackLiveRangeSeekableRange.b
         val r = sessionInfoListener.b as r_2
 
-        for (trackIndex in 0 until tracks.d) {
+        for (trackIndex in 0 until tracks.size) {
             val track: t = tracks[trackIndex] as t
             val loaderWrapper: q = q(r, track, trackIndex, r.h)
             r.e.add(loaderWrapper)
@@ -494,7 +492,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         }
 
         val timeline = (r.g.b as s)
-        timeline.m = c0.J(stopTimeMs - playbackLiveRangeSeekableRange.a)
+        timeline.m = Util.msToUs(stopTimeMs - playbackLiveRangeSeekableRange.a)
         // The two flags are always opposite: a stop time equal to -9223372036854775807
         // (Long.MIN_VALUE + 1) sets o, any other value sets n.
         timeline.n = stopTimeMs != -9223372036854775807L
@@ -509,13 +507,13 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     fun resume() {
         val state = secondary as m6.m
         // Requires state n == 2; the state then moves to 1.
-        d7.a_2.l(state.n == 2)
+        Assertions.checkState(state.n == 2)
         state.n = 1
         state.q = false
         val rtspPlaybackResumeFromUs = state.r
         // The resume position is sent only when one was recorded.
         if (rtspPlaybackResumeFromUs != -9223372036854775807L) {
-            state.e(c0.V(rtspPlaybackResumeFromUs))
+            state.e(Util.usToMs(rtspPlaybackResumeFromUs))
         }
     }
 
