@@ -21,6 +21,7 @@ import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
 import com.google.android.exoplayer2.ParserException
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.crypto.tink.internal.PrimitiveConstructor
 import com.google.crypto.tink.internal.PrimitiveWrapper
 import com.google.android.gms.common.api.ApiException
@@ -185,13 +186,13 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         this.primary = value
     }
 
-    constructor(source: j9.s?, okCards: List<*>, callback: nv.b_2?) {
+    constructor(source: Any?, okCards: List<*>, callback: ((Any) -> Unit)?) {
         this.kind = 11
         this.primary = okCards
         this.secondary = callback
     }
 
-    constructor(source: j9.s?, errorHandlerComponent: to.n) {
+    constructor(source: Any?, errorHandlerComponent: app.errors.ErrorHandlerComponent) {
         this.kind = 23
         this.primary = source
         this.secondary = errorHandlerComponent
@@ -518,34 +519,34 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     }
 
     fun scheduleInit() {
-        val settings = primary as z3.p?
+        val settings = primary as com.facebook.internal.FetchedAppSettings?
         var setupEnabled = false
-        val settingsEnabled = settings != null && settings.f
+        val settingsEnabled = settings != null && settings.codelessEventsEnabled
         // Static reads; they load these classes before use.
         val sdkEntries = m3.g.a
         val settingsFlag = m3.t.a
         // Each guarded block is skipped when its class is flagged, and failures are handed to
         // e4.a_2.a instead of propagating.
-        if (!e4.a_2.b(m3.t::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(m3.t::class.java)) {
             try {
                 m3.t.e()
                 setupEnabled = m3.t.f.a()
             } catch (e: Throwable) {
-                e4.a_2.a(e, m3.t::class.java)
+                CrashShieldHandler.handleThrowable(e, m3.t::class.java)
             }
         }
         if (settingsEnabled && setupEnabled) {
-            val shieldActive = e4.a_2.b(p3.f_2::class.java)
+            val shieldActive = CrashShieldHandler.isObjectCrashing(p3.f_2::class.java)
             var companion: p3.e_2? = null
             if (!shieldActive) {
                 try {
                     companion = p3.f_2.h
                 } catch (e: Throwable) {
-                    e4.a_2.a(e, p3.f_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, p3.f_2::class.java)
                 }
             }
             val applicationId = secondary as String?
-            if (!e4.a_2.b(p3.f_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(p3.f_2::class.java)) {
                 try {
                     if (!p3.f_2.g) {
                         // The flag is set before posting, so later calls do not post again.
@@ -553,7 +554,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
                         m3.g.a().execute(n3.u(applicationId, 1))
                     }
                 } catch (e: Throwable) {
-                    e4.a_2.a(e, p3.f_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, p3.f_2::class.java)
                 }
             }
         }
