@@ -210,7 +210,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         this.secondary = MiddleOutStrategy(1024)
     }
 
-    constructor(mapView: MapView, contentProvider: ls.c_2?) {
+    constructor(mapView: MapView, contentProvider: ((Marker) -> Any?)?) {
         this.kind = 27
         this.primary = mapView
         this.secondary = contentProvider
@@ -388,7 +388,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         val mapView = primary as MapView
         // Returning null lets the map use its default contents. Both a missing entry and a missing
         // content composable do so.
-        val infoContents = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val infoContents = (secondary as (Marker) -> Any?).invoke(marker) as a1_2? ?: return null
         val content = infoContents.i ?: return null
         val context = mapView.context
         val view = ComposeView(context)
@@ -403,7 +403,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     override fun getInfoWindow(marker: Marker): View? {
         val mapView = primary as MapView
         // Returning null lets the map draw its default window frame.
-        val infoWindow = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val infoWindow = (secondary as (Marker) -> Any?).invoke(marker) as a1_2? ?: return null
         val window = infoWindow.h
         if (window == null) {
             return null
@@ -526,7 +526,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         val sdkEntries = m3.g.a
         val settingsFlag = m3.t.a
         // Each guarded block is skipped when its class is flagged, and failures are handed to
-        // e4.a_2.a instead of propagating.
+        // CrashShieldHandler.handleThrowable instead of propagating.
         if (!CrashShieldHandler.isObjectCrashing(m3.t::class.java)) {
             try {
                 m3.t.e()
