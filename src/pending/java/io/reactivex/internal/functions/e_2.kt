@@ -91,7 +91,7 @@ import coil3.compose.asPainter
 import coil3.request.ImageRequest
 import coil3.target.Target
 
-class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<Any?>, StackTraceTrimmingStrategy, p, OnCompleteListener<Any?>, Target, Continuation<Any?, Any?>, ResultCallback, GoogleMap.InfoWindowAdapter {
+class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, StackTraceTrimmingStrategy, p, OnCompleteListener<Any?>, Target, Continuation<Any?, Any?>, ResultCallback, GoogleMap.InfoWindowAdapter {
     @JvmField
     val kind: Int
     @JvmField
@@ -289,22 +289,22 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         val r = when(kind) {
             1 -> {
-                (primary as BiFunction<Any?, Any?, Any?>).apply(secondary, obj)
+                (primary as BiFunction<Any, Any, Any>).apply(secondary as Any, obj)
             }
             2 -> {
-                val u = (primary as Function<Any?, Any?>).apply(obj)
+                val u = (primary as Function<Any, Any>).apply(obj)
                 ObjectHelper.requireNonNull(u, "The mapper returned a null ObservableSource")
                 val other = u as ObservableSource<Any?>
                 // The inner source's items are combined with the original item through the kind 1
                 // mapper.
-                ObservableMap(other, e_2(1, secondary as BiFunction<Any?, Any?, Any?>, obj))
+                ObservableMap(other, e_2(1, secondary as BiFunction<Any, Any, Any>, obj))
             }
             else -> {
                 val l = obj as Observable<Any?>
-                val key = (primary as Function<Any?, Any?>).apply(l)
+                val key = (primary as Function<Any, Any>).apply(l)
                 ObjectHelper.requireNonNull(key, "The selector returned a null ObservableSource")
                 // The selected source is delivered on the scheduler in secondary.
                 Observable.wrap(key as ObservableSource<Any?>).observeOn(secondary as Scheduler)
@@ -314,8 +314,8 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
         return r
     }
 
-    override fun accept(m: Any?, l: Any?) {
-        (m as MutableMap<Any?, Any?>).put((secondary as Function<Any?, Any?>).apply(l), (primary as Function<Any?, Any?>).apply(l))
+    override fun accept(m: Any, l: Any) {
+        (m as MutableMap<Any?, Any?>).put((secondary as Function<Any, Any>).apply(l), (primary as Function<Any, Any>).apply(l))
     }
 
     override fun b(): h0_2 {
@@ -473,7 +473,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
             index++
         }
         // Only the first trackCount slots are used; the rest of the array is spare capacity.
-        val tracks = w0_2.q(Arrays.asList(*tracksArray).subList(0, trackCount))
+        val tracks = w0_2.q(Arrays.asList(*tracksArray).subList(0, trackCount) as List<Any>)
         // With no playable track an error is reported, nothing is loaded and client.o stays unset.
         if (tracks.isEmpty()) {
             sessionInfoListener.C("No playable track.", null)
@@ -671,7 +671,7 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     }
 
     override fun onError(e: Throwable) {
-        (secondary as SingleObserver<Any?>).onError(e)
+        (secondary as SingleObserver<Any>).onError(e)
     }
 
     override fun onStart(result: Image?) {
@@ -681,23 +681,23 @@ class e_2 : BiConsumer<Any?, Any?>, FunctioFunction<Any?, Any?>, SingleObserver<
     }
 
     override fun onSubscribe(d: Disposable) {
-        (secondary as SingleObserver<Any?>).onSubscribe(d)
+        (secondary as SingleObserver<Any>).onSubscribe(d)
     }
 
     /**
      * A mapper failure or a null result goes to onError instead of onSuccess.
      */
-    override fun onSuccess(value: Any?) {
-        val v: Any?
+    override fun onSuccess(value: Any) {
+        val v: Any
         try {
-            v = (primary as Function<Any?, Any?>).apply(value)
+            v = (primary as Function<Any, Any>).apply(value)
             ObjectHelper.requireNonNull(v, "The mapper function returned a null value.")
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
             onError(e)
             return
         }
-        (secondary as SingleObserver<Any?>).onSuccess(v)
+        (secondary as SingleObserver<Any>).onSuccess(v)
     }
 
     override fun then(task: Task<Any?>): Any? {
