@@ -523,16 +523,16 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         var setupEnabled = false
         val settingsEnabled = settings != null && settings.codelessEventsEnabled
         // Static reads; they load these classes before use.
-        val sdkEntries = m3.g.a
-        val settingsFlag = m3.t.a
+        val sdkEntries = com.facebook.FacebookSdk
+        val settingsFlag = com.facebook.UserSettingsManager
         // Each guarded block is skipped when its class is flagged, and failures are handed to
         // CrashShieldHandler.handleThrowable instead of propagating.
-        if (!CrashShieldHandler.isObjectCrashing(m3.t::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(com.facebook.UserSettingsManager::class.java)) {
             try {
-                m3.t.e()
-                setupEnabled = m3.t.f.a()
+                // Loads the user settings first if needed.
+                setupEnabled = com.facebook.UserSettingsManager.getCodelessSetupEnabled()
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(e, m3.t::class.java)
+                CrashShieldHandler.handleThrowable(e, com.facebook.UserSettingsManager::class.java)
             }
         }
         if (settingsEnabled && setupEnabled) {
@@ -551,7 +551,7 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
                     if (!p3.f_2.g) {
                         // The flag is set before posting, so later calls do not post again.
                         p3.f_2.g = true
-                        m3.g.a().execute(n3.u(applicationId, 1))
+                        com.facebook.FacebookSdk.getExecutor().execute(n3.u(applicationId, 1))
                     }
                 } catch (e: Throwable) {
                     CrashShieldHandler.handleThrowable(e, p3.f_2::class.java)
