@@ -9,34 +9,40 @@ import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
 
-import androidx.compose.material3.l5_2
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavHostController
 
 import c7.h0_2
 
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
+
 import com.google.android.exoplayer2.ParserException
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.crypto.tink.internal.PrimitiveConstructor
+import com.google.crypto.tink.internal.PrimitiveWrapper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.mlkit_vision_barcode.ya_2
 import com.google.android.gms.maps.MapView
 import com.google.common.collect.p0_2
 import com.google.common.collect.u
 import com.google.common.collect.w0_2
 
-import app.events.c0
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
+import com.google.common.base.Ascii
 
-import gw.l_2
-import gw.w
-import gw.y
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.SingleObserver
 
-import app.bindingadapters.o
+import io.reactivex.exceptions.Exceptions
 
-import hz.i0_2
-
-import io.reactivex.internal.operators.observable.c1_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -46,7 +52,10 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.WeakHashMap
 
-import kw.n
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.disposables.Disposable
 
 import app.dispatch8.j
 import app.dispatch8.m
@@ -58,24 +67,31 @@ import m6.r_2
 import m6.s
 import m6.t
 
-import o8.i
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 import okio.Buffer
 import okio.ByteString
 import okio.Options
 
-import app.calsalio.l0_2
-
-import q7.d0
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.internal.Preconditions
 
 import app.map3.a1_2
 
-import w8.k_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
-import app.image.request.g
-import app.image.request.h
+import app.image.request.ResultCallback
+import coil3.Image
+import coil3.compose.asPainter
+import coil3.request.ImageRequest
+import coil3.target.Target
 
-class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>, na.a_2, g, w8.e_2<Any?, Any?>, m8.c_2 {
+class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, StackTraceTrimmingStrategy, p, OnCompleteListener<Any?>, Target, Continuation<Any?, Any?>, ResultCallback, GoogleMap.InfoWindowAdapter {
     @JvmField
     val kind: Int
     @JvmField
@@ -110,7 +126,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
                 this.secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
             }
             26 -> {
-                val availability = n7.e_2.e
+                val availability = GoogleApiAvailabilityLight.getInstance()
                 this.primary = SparseIntArray()
                 this.secondary = availability
             }
@@ -128,7 +144,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         this.kind = kind
         when(kind) {
             25 -> {
-                d0.i(target)
+                Preconditions.checkNotNull(target)
                 this.secondary = target
                 this.primary = ArrayList<String>()
             }
@@ -158,7 +174,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
     }
 
-    constructor(owner: e_2, source: k_2<*>?) {
+    constructor(owner: e_2, source: TaskCompletionSource<*>?) {
         this.kind = 22
         this.primary = source
         this.secondary = owner
@@ -170,31 +186,31 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         this.primary = value
     }
 
-    constructor(source: j9.s?, okCards: List<*>, callback: nv.b_2?) {
+    constructor(source: Any?, okCards: List<*>, callback: ((Any) -> Unit)?) {
         this.kind = 11
         this.primary = okCards
         this.secondary = callback
     }
 
-    constructor(source: j9.s?, errorHandlerComponent: to.n) {
+    constructor(source: Any?, errorHandlerComponent: app.errors.ErrorHandlerComponent) {
         this.kind = 23
         this.primary = source
         this.secondary = errorHandlerComponent
     }
 
-    constructor(navController: NavHostController, viewModel: qi.m) {
+    internal constructor(navController: NavHostController, viewModel: app.galvezo.ChargingFlowViewModel) {
         this.kind = 28
         this.primary = navController
         this.secondary = viewModel
     }
 
-    constructor(strategies: Array<na.a_2>) {
+    constructor(strategies: Array<StackTraceTrimmingStrategy>) {
         this.kind = 16
         this.primary = strategies
-        this.secondary = fw.c_2(29)
+        this.secondary = MiddleOutStrategy(1024)
     }
 
-    constructor(mapView: MapView, contentProvider: ls.c_2?) {
+    constructor(mapView: MapView, contentProvider: ((Marker) -> Any?)?) {
         this.kind = 27
         this.primary = mapView
         this.secondary = contentProvider
@@ -210,7 +226,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     constructor(client: m6.m) {
         this.kind = 12
         this.secondary = client
-        this.primary = c0.m(null)
+        this.primary = Util.createHandlerForCurrentLooper(null)
     }
 
     companion object {
@@ -273,33 +289,33 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         val r = when(kind) {
             1 -> {
-                (primary as kw.c_2<Any?, Any?, Any?>).apply(secondary, obj)
+                (primary as BiFunction<Any, Any, Any>).apply(secondary as Any, obj)
             }
             2 -> {
-                val u = (primary as n<Any?, Any?>).apply(obj)
-                f_2.d(u, "The mapper returned a null ObservableSource")
-                val other = u as gw.p<Any?>
+                val u = (primary as Function<Any, Any>).apply(obj)
+                ObjectHelper.requireNonNull(u, "The mapper returned a null ObservableSource")
+                val other = u as ObservableSource<Any?>
                 // The inner source's items are combined with the original item through the kind 1
                 // mapper.
-                c1_2(other, e_2(1, secondary as kw.c_2<Any?, Any?, Any?>, obj), 3)
+                ObservableMap(other, e_2(1, secondary as BiFunction<Any, Any, Any>, obj))
             }
             else -> {
-                val l = obj as l_2<Any?>
-                val key = (primary as n<Any?, Any?>).apply(l)
-                f_2.d(key, "The selector returned a null ObservableSource")
+                val l = obj as Observable<Any?>
+                val key = (primary as Function<Any, Any>).apply(l)
+                ObjectHelper.requireNonNull(key, "The selector returned a null ObservableSource")
                 // The selected source is delivered on the scheduler in secondary.
-                l_2.wrap(key as gw.p<Any?>).observeOn(secondary as w)
+                Observable.wrap(key as ObservableSource<Any?>).observeOn(secondary as Scheduler)
             }
         }
 
         return r
     }
 
-    override fun accept(m: Any?, l: Any?) {
-        (m as MutableMap<Any?, Any?>).put((secondary as n<Any?, Any?>).apply(l), (primary as n<Any?, Any?>).apply(l))
+    override fun accept(m: Any, l: Any) {
+        (m as MutableMap<Any?, Any?>).put((secondary as Function<Any, Any>).apply(l), (primary as Function<Any, Any>).apply(l))
     }
 
     override fun b(): h0_2 {
@@ -310,10 +326,10 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         )
     }
 
-    override fun c(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         if (elements.size <= 1024) return elements
 
-        val frameSkippers = primary as Array<na.a_2>
+        val frameSkippers = primary as Array<StackTraceTrimmingStrategy>
         var currentFrames = elements
         // Only the first strategy is consulted.
         for (index in 0 until 1) {
@@ -321,10 +337,10 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             if (currentFrames.size <= 1024) break
             // The 1024-frame limit is only enforced when exceeded; the fallback trimmer below runs
             // only if the strategy left too many frames.
-            currentFrames = skipper.c(elements)
+            currentFrames = skipper.getTrimmedStackTrace(elements)
         }
 
-        if (currentFrames.size > 1024) return (secondary as fw.c_2).c(currentFrames)
+        if (currentFrames.size > 1024) return (secondary as MiddleOutStrategy).getTrimmedStackTrace(currentFrames)
 
         return currentFrames
     }
@@ -343,14 +359,14 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     fun addParam(value: Any?, name: String) { (primary as ArrayList<String>).add(name.plus("=").plus(value.toString())) }
 
     fun navigateTo(page: app.dorletix.RennoFenStateBase) {
-        val viewModel = secondary as qi.m
+        val viewModel = secondary as app.galvezo.ChargingFlowViewModel
         val navController = primary as NavHostController
         // Asking for the page already shown is logged and ignored.
-        if (viewModel.i.value == page) {
-            g20.e_2.a.o("Re-navigating to the current screen is invalid")
+        if (viewModel.routeFlow.value == page) {
+            app.logging2.Logger2.warn("Re-navigating to the current screen is invalid")
             return
         }
-        i0_2.s(viewModel.viewModelScope, null, null, l0_2(viewModel, page, navController, null, 3), 3)
+        viewModel.viewModelScope.launch { viewModel.navigateTo(page, navController) }
     }
 
     /**
@@ -368,11 +384,11 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
     }
 
-    override fun getInfoContents(marker: i): View? {
+    override fun getInfoContents(marker: Marker): View? {
         val mapView = primary as MapView
         // Returning null lets the map use its default contents. Both a missing entry and a missing
         // content composable do so.
-        val infoContents = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val infoContents = (secondary as (Marker) -> Any?).invoke(marker) as a1_2? ?: return null
         val content = infoContents.i ?: return null
         val context = mapView.context
         val view = ComposeView(context)
@@ -384,10 +400,10 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         return view
     }
 
-    override fun getInfoWindow(marker: i): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         val mapView = primary as MapView
         // Returning null lets the map draw its default window frame.
-        val infoWindow = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val infoWindow = (secondary as (Marker) -> Any?).invoke(marker) as a1_2? ?: return null
         val window = infoWindow.h
         if (window == null) {
             return null
@@ -435,7 +451,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             val trackInfo = mediaDescriptions[index] as m6.c_2
             // Only the listed encodings become tracks; other media descriptions are skipped
             // silently.
-            when (ya_2.c(trackInfo.j.b)) {
+            when (Ascii.toUpperCase(trackInfo.j.b)) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
                     val track =
                         t(
@@ -457,7 +473,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             index++
         }
         // Only the first trackCount slots are used; the rest of the array is spare capacity.
-        val tracks = w0_2.o(trackCount, tracksArray)
+        val tracks = w0_2.q(Arrays.asList(*tracksArray).subList(0, trackCount) as List<Any>)
         // With no playable track an error is reported, nothing is loaded and client.o stays unset.
         if (tracks.isEmpty()) {
             sessionInfoListener.C("No playable track.", null)
@@ -467,7 +483,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         val stopTimeMs = playbackLiveRangeSeekableRange.b
         val r = sessionInfoListener.b as r_2
 
-        for (trackIndex in 0 until tracks.d) {
+        for (trackIndex in 0 until tracks.size) {
             val track: t = tracks[trackIndex] as t
             val loaderWrapper: q = q(r, track, trackIndex, r.h)
             r.e.add(loaderWrapper)
@@ -477,7 +493,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
         }
 
         val timeline = (r.g.b as s)
-        timeline.m = c0.J(stopTimeMs - playbackLiveRangeSeekableRange.a)
+        timeline.m = Util.msToUs(stopTimeMs - playbackLiveRangeSeekableRange.a)
         // The two flags are always opposite: a stop time equal to -9223372036854775807
         // (Long.MIN_VALUE + 1) sets o, any other value sets n.
         timeline.n = stopTimeMs != -9223372036854775807L
@@ -492,53 +508,53 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     fun resume() {
         val state = secondary as m6.m
         // Requires state n == 2; the state then moves to 1.
-        d7.a_2.l(state.n == 2)
+        Assertions.checkState(state.n == 2)
         state.n = 1
         state.q = false
         val rtspPlaybackResumeFromUs = state.r
         // The resume position is sent only when one was recorded.
         if (rtspPlaybackResumeFromUs != -9223372036854775807L) {
-            state.e(c0.V(rtspPlaybackResumeFromUs))
+            state.e(Util.usToMs(rtspPlaybackResumeFromUs))
         }
     }
 
     fun scheduleInit() {
-        val settings = primary as z3.p?
+        val settings = primary as com.facebook.internal.FetchedAppSettings?
         var setupEnabled = false
-        val settingsEnabled = settings != null && settings.f
+        val settingsEnabled = settings != null && settings.codelessEventsEnabled
         // Static reads; they load these classes before use.
-        val sdkEntries = m3.g.a
-        val settingsFlag = m3.t.a
+        val sdkEntries = com.facebook.FacebookSdk
+        val settingsFlag = com.facebook.UserSettingsManager
         // Each guarded block is skipped when its class is flagged, and failures are handed to
-        // e4.a_2.a instead of propagating.
-        if (!e4.a_2.b(m3.t::class.java)) {
+        // CrashShieldHandler.handleThrowable instead of propagating.
+        if (!CrashShieldHandler.isObjectCrashing(com.facebook.UserSettingsManager::class.java)) {
             try {
-                m3.t.e()
-                setupEnabled = m3.t.f.a()
+                // Loads the user settings first if needed.
+                setupEnabled = com.facebook.UserSettingsManager.getCodelessSetupEnabled()
             } catch (e: Throwable) {
-                e4.a_2.a(e, m3.t::class.java)
+                CrashShieldHandler.handleThrowable(e, com.facebook.UserSettingsManager::class.java)
             }
         }
         if (settingsEnabled && setupEnabled) {
-            val shieldActive = e4.a_2.b(p3.f_2::class.java)
+            val shieldActive = CrashShieldHandler.isObjectCrashing(p3.f_2::class.java)
             var companion: p3.e_2? = null
             if (!shieldActive) {
                 try {
                     companion = p3.f_2.h
                 } catch (e: Throwable) {
-                    e4.a_2.a(e, p3.f_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, p3.f_2::class.java)
                 }
             }
             val applicationId = secondary as String?
-            if (!e4.a_2.b(p3.f_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(p3.f_2::class.java)) {
                 try {
                     if (!p3.f_2.g) {
                         // The flag is set before posting, so later calls do not post again.
                         p3.f_2.g = true
-                        m3.g.a().execute(n3.u(applicationId, 1))
+                        com.facebook.FacebookSdk.getExecutor().execute(n3.u(applicationId, 1))
                     }
                 } catch (e: Throwable) {
-                    e4.a_2.a(e, p3.f_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, p3.f_2::class.java)
                 }
             }
         }
@@ -546,11 +562,11 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
 
     @Throws(GeneralSecurityException::class)
     fun registerConstructor(
-        primitiveConstructor: j9.p<*, *>) {
-        val keyType = j9.q(primitiveConstructor.a, k9.g::class.java)
+        primitiveConstructor: PrimitiveConstructor<*, *>) {
+        val keyType = j9.q(primitiveConstructor.keyClass, k9.g::class.java)
 
         if ((primary as HashMap<Any, Any>).containsKey(keyType)) {
-            val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as j9.p<*, *>
+            val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as PrimitiveConstructor<*, *>
             // We make PrimitiveConstructors implement Equals for this comparison.
             if (existingConstructor != primitiveConstructor || primitiveConstructor != existingConstructor) {
                 throw GeneralSecurityException(
@@ -563,30 +579,30 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerWrapper(wrapper: d9.p<*, *>?) {
+    fun registerWrapper(wrapper: PrimitiveWrapper<*, *>?) {
         val typeMap = secondary as HashMap<Any, Any>
         if (wrapper == null) {
             throw NullPointerException("wrapper must be non-null")
         }
-        val objectClass = wrapper.c()
+        val objectClass = wrapper.primitiveClass
 
         if (typeMap.containsKey(objectClass)) {
-            val existingWrapper = typeMap[objectClass] as d9.p<*, *>
+            val existingWrapper = typeMap[objectClass] as PrimitiveWrapper<*, *>
             // We make PrimitiveWrapper implement equals for this comparison.
             if (existingWrapper != wrapper || wrapper != existingWrapper) {
                 throw GeneralSecurityException(
-                    l5_2.n(objectClass,
-                        "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"))
+                    "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"
+                        + objectClass)
             }
         } else {
             typeMap[objectClass] = wrapper
         }
     }
 
-    fun getClientAvailability(context: Context, client: o7.c_2): Int {
-        d0.i(context)
-        d0.i(client)
-        val minVersion = client.b()
+    fun getClientAvailability(context: Context, client: Api.Client): Int {
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
+        val minVersion = client.minApkVersion
         val cache = primary as SparseIntArray
         val cached = synchronized(cache) {
             cache.get(minVersion, -1)
@@ -614,7 +630,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             if (result == -1) {
                 // Computed only when no reusable entry exists; the result is cached under
                 // minVersion.
-                result = (secondary as n7.e_2).c(minVersion, context)
+                result = (secondary as GoogleApiAvailabilityLight).isGooglePlayServicesAvailable(context, minVersion)
             }
             availability.put(minVersion, result)
             return result
@@ -643,60 +659,60 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
             if (!force && !(value as Boolean)) {
                 continue
             }
-            (key as k_2<*>).c(ApiException(status))
+            (key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
     /**
      * Removes this task from the owner's pending-task map so failPendingCalls no longer fails it.
      */
-    override fun onComplete(task: w8.j<Any?>) {
-        ((secondary as e_2).secondary as MutableMap<Any?, Any?>).remove(primary as k_2<*>?)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as e_2).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>?)
     }
 
     override fun onError(e: Throwable) {
-        (secondary as y<Any?>).onError(e)
+        (secondary as SingleObserver<Any>).onError(e)
     }
 
-    override fun onStart(result: j0.j?) {
+    override fun onStart(result: Image?) {
         val state = secondary as k0.j
-        val painter: Painter? = if (result != null) k0.t.a(result, (primary as h).a, state.k) else null
+        val painter: Painter? = if (result != null) result.asPainter((primary as ImageRequest).context, state.k) else null
         k0.j.b(state, k0.g(painter))
     }
 
-    override fun onSubscribe(d: iw.b_2) {
-        (secondary as y<Any?>).onSubscribe(d)
+    override fun onSubscribe(d: Disposable) {
+        (secondary as SingleObserver<Any>).onSubscribe(d)
     }
 
     /**
      * A mapper failure or a null result goes to onError instead of onSuccess.
      */
-    override fun onSuccess(value: Any?) {
-        val v: Any?
+    override fun onSuccess(value: Any) {
+        val v: Any
         try {
-            v = (primary as n<Any?, Any?>).apply(value)
-            f_2.d(v, "The mapper function returned a null value.")
+            v = (primary as Function<Any, Any>).apply(value)
+            ObjectHelper.requireNonNull(v, "The mapper function returned a null value.")
         } catch (e: Throwable) {
-            o.a(e)
+            Exceptions.throwIfFatal(e)
             onError(e)
             return
         }
-        (secondary as y<Any?>).onSuccess(v)
+        (secondary as SingleObserver<Any>).onSuccess(v)
     }
 
-    override fun then(task: w8.j<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val rpc = primary as m7.b_2
         val data = secondary as Bundle?
-        if (!task.m()) {
+        if (!task.isSuccessful) {
             return task
         }
-        val result = task.j() as Bundle?
+        val result = task.result as Bundle?
         return if (result != null
             && result.containsKey("google.messenger")
         ) rpc.a(data).n(m7.i.c, m7.d.d) else task
     }
 
-    override fun onSuccess(r: j0.j) {
+    override fun onSuccess(r: Image) {
     }
 
     override fun toString() = when (kind) {
@@ -723,12 +739,12 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
     }
 
     override fun onError() {
-        (primary as nh.a_2?)?.onError()
+        (primary as ResultCallback?)?.onError()
     }
 
     override fun onSuccess() {
-        (secondary as nh.a_2?)?.onSuccess()
+        (secondary as ResultCallback?)?.onSuccess()
     }
 
-    override fun onError(result: j0.j?) {}
+    override fun onError(result: Image?) {}
 }
