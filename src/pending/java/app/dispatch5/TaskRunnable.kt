@@ -12,7 +12,7 @@ import android.view.Surface
 import androidx.camera.camera2.internal.r0_2
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsCallback
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsParser
-import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 
 import audio.AudioOutput
 import audio.RendererEventDispatcher
@@ -27,7 +27,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.mparticle.MParticle
 import com.mparticle.MParticleOptions
 
-import coroutines.ResumableTask
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import crashdata.UserData
 import crashutil.KeyUtils
@@ -49,8 +51,8 @@ import directions.InitialNoSelectionAction
 import directions.InitialSelectedAction
 import directions.PointsOfInterestFocus
 import directions.PreparingRoutesAction
-import directions.PresentAction
-import directions.ResetLocationAction
+import app.jalvorio.JalvoRioState
+import app.jalvorio.MapBoundsState
 import directions.RestartFlowAction
 import directions.SearchAction
 import directions.SelectedPointsOfInterestAction
@@ -73,7 +75,7 @@ import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioPickerProv
 import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
 import dk.brarono.smartdirectionskit.ui.views.CameraAnimationCallback
 import dk.brarono.smartdirectionskit.ui.views.DirectRouteMarker
-import dk.brarono.smartdirectionskit.ui.views.DirectionsMapController
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 import dk.brarono.smartdirectionskit.ui.views.SelectedWaypointMarker
 import dk.brarono.smartdirectionskit.ui.views.UserWaypointMarker
 
@@ -84,7 +86,6 @@ import events.EventCallback
 import extractor.SeekIndex
 import extractor.UnseekableIndex
 
-import futures.PendingFuture
 
 import glview.TextureSurfaceView
 
@@ -97,20 +98,19 @@ import app.logging2.Logger2 as AppLog
 
 import mapcamera.CameraUpdates
 
-import mediautil.Checks
+import com.google.android.exoplayer2.util.Assertions as Checks
 import mediautil.EventState
-import mediautil.Gate
+import com.google.android.exoplayer2.util.ConditionVariable as Gate
 
 import pickerevents.PickerErrorEvent
 import pickerevents.PointsOfInterestEvent
 
-import scheduling.TaskDispatcher
 
 import source.PeriodId
 import source.PeriodKey
 import source.StreamingPeriod
 
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 
 import unnamed.Strings
 
@@ -130,6 +130,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
  * Implements lightweight [Runnable] for many tasks.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalCoroutinesApi::class)
 class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
     /**
      * kind selects the branch, and arg1 and arg2 are cast unchecked to the types that branch
@@ -237,7 +238,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             2 -> {
                 val callable = arg1 as Callable<*>
-                val completer = (arg2 as PendingFuture).future as AbstractResolvableFuture<Any?>
+                val completer = arg2 as ResolvableFuture<Any?>
                 // Only Exception subclasses complete the future with an error. An Error propagates
                 // out of run() and leaves the future unset here.
                 try {
@@ -448,7 +449,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                     // run() instead.
                     tcs.setResult(messaging.a())
                 } catch (ex: Exception) {
-                    tcs.setError(ex)
+                    tcs.setException(ex)
                 }
             }
 
@@ -458,7 +459,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 try {
                     tcs.setResult(luloc.a())
                 } catch (ex: Exception) {
-                    tcs.setError(ex)
+                    tcs.setException(ex)
                 }
             }
 
@@ -499,8 +500,8 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             }
 
             18 -> {
-                val newAction = arg1 as PresentAction
-                val presenter = arg2 as DirectionsMapController
+                val newAction = arg1 as JalvoRioState
+                val presenter = arg2 as JalvoRioMapViewModel
                 val deferred = presenter.flowHandler
                 val domain = presenter.viewState
                 val id = presenter.logTag
@@ -667,7 +668,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                         deferred.invoke(restartSignal)
                     }
 
-                    is ResetLocationAction -> {
+                    is MapBoundsState -> {
                         val tree = AppLog.tree
                         tree.debug(r0_2.i(id, "presentAction: resetLocation"))
                         domain.loading.set(false)
@@ -858,8 +859,8 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             }
 
             28 -> {
-                val coroutine = arg1 as ResumableTask
-                coroutine.resumeOn(arg2 as TaskDispatcher, Unit)
+                val coroutine = arg1 as CancellableContinuation<Unit>
+                with(coroutine) { (arg2 as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
 
             else -> {
