@@ -855,7 +855,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             27 -> {
                 val callback = arg1 as AnalyticsCallback
                 val response = arg2 as Bundle
-                AnalyticsParser.a(callback, response)
+                AnalyticsParser.parseAnalyticsBundle(response, Runnable::run, callback)
             }
 
             28 -> {
