@@ -5,19 +5,29 @@ import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.os.RemoteException
 import coil3.request.CachePolicy
+import com.android.volley.ExecutorDelivery
+import com.android.volley.Request
 import coil3.size.Precision
 import coil3.size.Scale
+import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
-import com.google.android.gms.internal.mlkit_vision_barcode.vc_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.measurement.internal.s3_2
-import com.google.android.gms.measurement.internal.t1_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.maps.android.compose.DragState
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -28,7 +38,8 @@ import app.map3.p
 /**
  * Implements several unrelated callbacks; [target] holds the object the active callback works on.
  */
-class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0.b_2, Callback,
+class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSuccessListener<Any?>, OnFailureListener,
+    OnCanceledListener, x0.b_2, i0.b_2, Callback,
     InstallReferrerStateListener {
 
     /**
@@ -317,11 +328,9 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
         state.c = null
     }
 
-    fun deliverResponse(request: v1.h, response: v1.l_2, runnable: n3.g?) {
+    fun deliverResponse(request: Request<*>, response: com.android.volley.Response<*>, runnable: Runnable?) {
         // The request is marked delivered before the response is posted to the executor.
-        request.markDelivered()
-        request.addMarker("post-response")
-        (target as k3.f_2).execute(t1_2(request, response, runnable, false, 18))
+        ExecutorDelivery(target as Executor).postResponse(request, response, runnable)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -346,38 +355,37 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
 
     /** Saves Facebook install referrers for app event attribution (0: connected, 2: not supported). */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (!e4.a_2.b(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             // z3.s.a() runs after code 0 or 2. Any other code does nothing.
             if (responseCode == 0) {
                 try {
                     val details = try {
-                        (target as t1.a_2).a()
+                        (target as InstallReferrerClient).installReferrer
                     } catch (e: RemoteException) {
                         // A RemoteException returns without calling z3.s.a().
                         return
                     }
-                    val referrer = details.a.getString("install_referrer")
+                    val referrer = details.installReferrer
                     if (referrer != null &&
                         (cz.j.z(referrer, "fb", false) || cz.j.z(referrer, "facebook", false)) &&
-                        !e4.a_2.b(n3.n::class.java)
+                        !CrashShieldHandler.isObjectCrashing(AppEventsLoggerImpl::class.java)
                     ) {
                         try {
-                            vc_2.f()
-                            m3.g.h.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                            FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                                 .putString("install_referrer", referrer).apply()
                         } catch (t: Throwable) {
-                            e4.a_2.a(t, n3.n::class.java)
+                            CrashShieldHandler.handleThrowable(t, AppEventsLoggerImpl::class.java)
                         }
                     }
                     z3.s.a()
                 } catch (t: Throwable) {
-                    e4.a_2.a(t, this)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             } else if (responseCode == 2) {
                 try {
                     z3.s.a()
                 } catch (t: Throwable) {
-                    e4.a_2.a(t, this)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             }
         }
@@ -395,9 +403,9 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             }
             val position: LatLng = marker.position
             val state = node.c
-            state.b.value = true
-            state.a.value = position
-            state.c.value = DragState.DRAG
+            state.isDragging = true
+            state.position = position
+            state.dragState = DragState.DRAG
         }
     }
 
@@ -412,11 +420,11 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             }
             val position: LatLng = marker.position
             val state = node.c
-            state.b.value = true
-            state.a.value = position
-            // b ends false, and this happens only after the final position has been written.
-            state.b.value = false
-            state.c.value = DragState.END
+            state.isDragging = true
+            state.position = position
+            // isDragging ends false, and this happens only after the final position has been written.
+            state.isDragging = false
+            state.dragState = DragState.END
         }
     }
 
@@ -431,15 +439,15 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             }
             val position: LatLng = marker.position
             val state = node.c
-            state.b.value = true
-            state.a.value = position
-            state.c.value = DragState.START
+            state.isDragging = true
+            state.position = position
+            state.dragState = DragState.START
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call, response: Response) {
-        val continuation = target as hz.l_2<ByteArray>
+        val continuation = target as CancellableContinuation<ByteArray>
         try {
             val body = response.body
             // The body is read before the status check, so a read failure reaches the catch below.
@@ -466,9 +474,9 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
 
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(call: Call, e: IOException) {
-        val continuation = target as hz.l_2<ByteArray>
+        val continuation = target as CancellableContinuation<ByteArray>
         // A cancelled continuation must not be resumed again.
-        if (hz.l_2.g_2.get(continuation) is hz.m) {
+        if (continuation.isCancelled) {
             return
         }
         continuation.resumeWith(Result.failure(e))

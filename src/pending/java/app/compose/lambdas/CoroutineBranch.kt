@@ -38,7 +38,8 @@ import carapp.ActionCollector
 import carapp.CarHomeScreen
 import carapp.CarOnboardingScreen
 import caronboarding.CarOnboardingDependencies
-import carsession.CarSessionController
+import charging.TeldeTraPresenter
+import app.car.EvChargingScreen
 import charging.ChargingSessionManager
 import charging.ChargingViewModel
 import chargingdata.ChargingRepositoryImpl
@@ -75,8 +76,12 @@ import hz.f0
 import hz.i0_2
 import jz.v_2
 import kz.s1_2
-import kz.x1_2
 import kz.y
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import loading.CachedLoader
 import memory.MemoryCache
 import org.json.JSONException
@@ -104,6 +109,14 @@ class CoroutineBranch(
      * receiver-based branches, only 13 and 15 accept a null receiver.
      */
     constructor(captured: Any?, variant: Int) : this(null, captured, variant)
+
+    /** The form the launch sites build: [continuation] completes the launch and is not kept. */
+    constructor(
+        receiver: Any?,
+        captured: Any?,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+        variant: Int,
+    ) : this(receiver, captured, variant)
 
     /**
      * Shorthand for variant 8 with the view model as receiver and the callback as captured.
@@ -176,11 +189,11 @@ class CoroutineBranch(
                 }
             }
             4 -> {
-                val scope = receiver as CarSessionController
-                val fiCase = scope.events
-                val vmScope = captured as CarHomeScreen
-                val task = CoroutineTask(vmScope, scope, null, 3)
-                y.j(fiCase, task)
+                val scope = receiver as TeldeTraPresenter
+                val fiCase = scope.uiState.stateFlow
+                val vmScope = captured as EvChargingScreen
+                // Each progress state the presenter reports redraws the screen's template.
+                y.j(fiCase) { vmScope.invalidate() }
             }
             5 -> {
                 val animatable = receiver as Animatable<Float, *>
@@ -206,7 +219,7 @@ class CoroutineBranch(
                 val repositoryImpl = repository as ChargingRepositoryImpl
                 val block = ChargingUpdatesBlock(repositoryImpl, str, null, 0)
                 val updates = s1_2(block)
-                val flow = updates as kz.j
+                val flow = updates as Flow<Any?>
                 val onUpdate = captured as () -> Unit
                 val collector = ValueCollector(4, manager, onUpdate)
                 flow.collect(collector)
@@ -311,7 +324,7 @@ class CoroutineBranch(
                 actions.a.collect(collector)
             }
             15 -> {
-                hz.p0_2.b(600L)
+                delay(600L)
                 val isDismissed = captured as MutableState<Boolean>
                 // The flag is cleared before the snackbar is dismissed. With null data, only the
                 // flag is reset.
@@ -363,7 +376,7 @@ class CoroutineBranch(
                 settingsCache.c(propsFn)
             }
             17 -> {
-                hz.p0_2.b(300L)
+                delay(300L)
                 val h2Data = captured as SelectedItem
                 val callback = receiver as (SelectedItem) -> Unit
                 callback.invoke(h2Data)
@@ -390,14 +403,14 @@ class CoroutineBranch(
                 .invoke(value as kotlinx.coroutines.CoroutineScope)
             20 -> {
                 val cmManager = captured as ConnectivityManager
-                val callbackScope = value as jz.w
+                val callbackScope = value as ProducerScope<Boolean>
                 val callback = NetworkStateCallback(callbackScope, cmManager)
                 val request = NetworkRequest.Builder().addCapability(12).build()
                 // The callback is registered before the cleanup handler is attached, so the
                 // handler always has a registered callback to act on.
                 cmManager.registerNetworkCallback(request, callback)
                 val handler = CleanupAction(13, cmManager, callback)
-                jz.u.a(callbackScope, handler)
+                callbackScope.awaitClose(handler)
             }
             21 -> {
                 val scope = receiver as SyncViewModel
@@ -418,7 +431,7 @@ class CoroutineBranch(
                 val result = component.finalizeInvitation(invitationData) as Result2<*, *>
                 // The data source is refreshed only on success. A failed finalization changes
                 // nothing here.
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     val flowOwner = (receiver as GuestInvitationViewModel).dataSource
                     flowOwner.refresh()
                 }
@@ -429,7 +442,7 @@ class CoroutineBranch(
                 channel.u(action)
             }
             24 -> {
-                hz.p0_2.b(1000L)
+                delay(1000L)
                 val scope = receiver as ReadinessState
                 val callback = captured as DelayedAction
                 // Both flags are read after the preceding suspend call returns. The callback runs
@@ -439,14 +452,14 @@ class CoroutineBranch(
                 }
             }
             25 -> {
-                val scope = value as jz.w
-                val sharedFlow = captured as x1_2
+                val scope = value as ProducerScope<Any?>
+                val sharedFlow = captured as SharedFlow<Any?>
                 val collector = kz.r_2(scope, 0)
-                x1_2.l(sharedFlow, collector)
+                sharedFlow.collect(collector)
             }
             26 -> {
-                val scope = value as jz.w
-                val flow = captured as kz.j
+                val scope = value as ProducerScope<Any?>
+                val flow = captured as Flow<Any?>
                 val collector = kz.r_2(scope, 1)
                 flow.collect(collector)
             }
