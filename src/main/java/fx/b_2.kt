@@ -11,4 +11,8 @@ object b_2 {
     /** A read-only list of the array's elements, in order. */
     @JvmStatic
     fun <T> k(elements: Array<out T>): List<T> = elements.toList()
+
+    /** A mutable list of the array's elements, in order. */
+    @JvmStatic
+    fun <T> m(elements: Array<out T>): MutableList<T> = mutableListOf(*elements)
 }
