@@ -20,7 +20,7 @@ import bindings.FieldBindingImpl
 import bindings.InputBinding
 import bindings.InputBindingImpl
 import cache.LruMap
-import colors.ColorInfoMapper
+import com.google.android.exoplayer2.video.ColorInfo
 import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.i1
@@ -31,29 +31,27 @@ import com.google.android.gms.internal.mlkit_vision_barcode.yg_2
 import com.google.android.gms.internal.mlkit_vision_barcode.zzra
 import com.google.android.gms.internal.mlkit_vision_barcode.zzrb
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.common.collect.p0_2
 import com.google.common.collect.s0_2
 import com.google.common.collect.u
 import com.google.common.collect.y
 import common.Holder
 import dash.SegmentIndex
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
 import dk.brarono.shapeplus.killswitch.common.entities.KillSwitchState
 import dk.brarono.shapeplus.killswitch.components.KillSwitchComponent
-import errors.Fatal
+import io.reactivex.exceptions.Exceptions as Fatal
 import evcharging.EvHomeChargingComponent
 import evcharging.EvHomeChargingComponentImpl
 import extractor.CryptoData
 import extractor.ExtractorInput
-import functions.Action
-import functions.Consumer
-import functions.Mapper
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as Mapper
 import ui.animation.LoadCallback
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.internal.disposables.DisposableHelper
-import io.reactivex.internal.operators.observable.l2_2
 import io.reactivex.internal.operators.observable.z5_2
 import java.io.IOException
 import java.util.Arrays
@@ -69,15 +67,15 @@ import mkv.Track
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 import playback.PlaybackConfig
-import reactive.SingleObserver
+import io.reactivex.SingleObserver
 import rtsp.HeaderNames
 import sdk.SdkState
 import segments.SegmentUri
 import upstream.ResponseParser
 import upstream.SourceInputStream
 import upstream.UpstreamSource
-import util.ParsableBytes
-import viewmodels.ClubViewModel
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
+import app.receipts2.ReceiptViewModel
 import xmlmanifest.ManifestParser
 import xmlmanifest.ParsedManifest
 
@@ -134,7 +132,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         }
     }
 
-    constructor(observer: SingleObserver<Any?>, single: io.reactivex.internal.operators.single.c_2) {
+    constructor(observer: SingleObserver<Any?>, single: io.reactivex.internal.operators.single.SingleOnErrorReturn<*>) {
         type = 10
         source = observer
     }
@@ -196,7 +194,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         val name = HeaderNames.toStandardName(key.trim { it <= ' ' })
         val trimmedValue = value.trim { it <= ' ' }
         u.d(name, trimmedValue)
-        var headers = builder.value as y<String, p0_2<String>>?
+        var headers = builder.value as y<String, s0_2<String>>?
         if (headers == null) {
             headers = y.a()
             builder.value = headers
@@ -207,14 +205,14 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         if (values == null) {
             u.e(4, "expectedSize")
             values = s0_2<String>(4)
-            var target = builder.value as y<String, p0_2<String>>?
+            var target = builder.value as y<String, s0_2<String>>?
             if (target == null) {
                 target = y.a()
                 builder.value = target
             }
             target.put(name, values)
         }
-        values.b(trimmedValue)
+        values.a(trimmedValue)
     }
 
     override fun accept(value: Any?) {
@@ -234,13 +232,13 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val result = (source as Mapper<Any?, Any?>).apply(value)
         // A null mapper result fails here with the given message instead of later inside the
         // iteration.
-        io.reactivex.internal.functions.f_2.d(result, "The mapper returned a null Iterable")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "The mapper returned a null Iterable")
         val iterable = result as Iterable<Any?>
-        return l2_2(iterable, 1)
+        return io.reactivex.internal.operators.observable.ObservableFromIterable(iterable)
     }
 
     override fun getCorners(): Array<Point>? {
@@ -304,7 +302,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             ManifestParser(filename.toString()).parseDocument(parser) as ParsedManifest
         } catch (e: XmlPullParserException) {
             // Parser failures are rethrown as ParserException, so callers see only IOException.
-            throw ParserException.b(e, null)
+            throw ParserException.createForMalformedManifest(null, e)
         }
     }
 
@@ -411,16 +409,16 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         (source as SingleObserver<Any?>).onSubscribe(d)
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         (source as SingleObserver<Any?>).onSuccess(value)
     }
 
     override fun onSuccess() {
-        (source as ClubViewModel).showClubLogo.set(true)
+        (source as ReceiptViewModel).showClubLogo.set(true)
     }
 
     override fun onError() {
-        val viewModel = source as ClubViewModel
+        val viewModel = source as ReceiptViewModel
         viewModel.showClubLogo.set(false)
         viewModel.showSupportLocalClub.set(true)
     }
@@ -531,10 +529,10 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         val reader = source as MkvExtractor
         when (id) {
             20529 -> if (value != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
             }
             20530 -> if (value != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
             }
             131 -> {
                 // Track fields require an open track entry, and assertInTrackEntry enforces that
@@ -582,21 +580,21 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                 reader.currentTrack.blockAddIdType = value.toInt()
             }
             16980 -> if (value != 3L) {
-                throw ParserException.a(null, "ContentCompAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
             }
             // Each version or algorithm element accepts only the values checked here, and anything
             // else ends parsing with ParserException.
             17029 -> if (value < 1L || value > 2L) {
-                throw ParserException.a(null, "DocTypeReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
             }
             17143 -> if (value != 1L) {
-                throw ParserException.a(null, "EBMLReadVersion $value not supported")
+                throw ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
             }
             18401 -> if (value != 5L) {
-                throw ParserException.a(null, "ContentEncAlgo $value not supported")
+                throw ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
             }
             18408 -> if (value != 1L) {
-                throw ParserException.a(null, "AESSettingsCipherMode $value not supported")
+                throw ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
             }
             // Seek positions are stored relative to the segment content and made absolute here.
             21420 -> reader.seekEntryPosition = value + reader.segmentContentPosition
@@ -670,7 +668,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             }
             21946 -> {
                 reader.assertInTrackEntry(id)
-                val colorTransfer = ColorInfoMapper.toColorTransfer(value.toInt())
+                val colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                 // -1 means the value has no mapping, and any earlier value is kept.
                 if (colorTransfer != -1) {
                     reader.currentTrack.colorTransfer = colorTransfer
@@ -680,7 +678,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                 reader.assertInTrackEntry(id)
                 // hasColorInfo is set even when the colour space value has no mapping.
                 reader.currentTrack.hasColorInfo = true
-                val colorSpace = ColorInfoMapper.toColorSpace(value.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (colorSpace != -1) {
                     reader.currentTrack.colorSpace = colorSpace
                 }
@@ -790,7 +788,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                             sizes[lastIndex] = contentSize - reader.blockTrackNumberLength - headerSize - totalSize
                         } else {
                             if (lacing != 3) {
-                                throw ParserException.a(null, "Unexpected lacing value: $lacing")
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                             }
                             // EBML lacing: first size is a varint, later ones are signed varint differences.
                             var sampleIndex = 0
@@ -808,7 +806,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                                 // A zero first byte has no length marker, so the varint length
                                 // cannot be found.
                                 if (scratch.data[headerSize].toInt() == 0) {
-                                    throw ParserException.a(null, "No valid varint length mask found")
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                 }
                                 var maskIndex = 0
                                 var end = readPosition
@@ -846,7 +844,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                                     break
                                 }
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw ParserException.a(null, "EBML lacing sample size out of range.")
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                 }
                                 var sampleSize = readValue.toInt()
                                 if (sampleIndex != 0) {
@@ -984,7 +982,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                 reader.currentTrack.projectionData = projectionData
                 input.readFully(projectionData, 0, contentSize)
             }
-            else -> throw ParserException.a(null, "Unexpected id: $id")
+            else -> throw ParserException.createForMalformedContainer("Unexpected id: $id", null)
         }
     }
 
