@@ -26,8 +26,14 @@ class KillSwitchComponent {
                 if (to.active) KillSwitchState.Disengaged else KillSwitchState.Engaged(to.unwrap())
             }
             // Any failure is reported as an empty state
-            .onErrorReturn { KillSwitchState.Empty }
+            .onErrorReturn { errorToEmptyState(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    companion object {
+        /** Any failure of the status request maps to the empty state. */
+        @JvmStatic
+        fun errorToEmptyState(error: Throwable): KillSwitchState = KillSwitchState.Empty
     }
 }
