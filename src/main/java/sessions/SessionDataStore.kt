@@ -4,15 +4,18 @@ import android.util.Log
 import com.google.firebase.sessions.SharedSessionRepositoryImpl
 import com.google.firebase.sessions.api.FirebaseSessionsDependencies
 import com.google.firebase.sessions.api.SessionSubscriber
+import dc.SessionDetailsGenerator
+import dc.g0
 
 /**
  * The process's view of the shared Firebase session: [lock] is the session last read from the
  * data store, and [saveSession] tells the session subscribers (Crashlytics, …) which session is
- * current.
+ * current. Where the stored data turns out corrupt, it is replaced by a fresh session from
+ * [generator].
  */
-internal class SessionDataStore {
+internal class SessionDataStore(val generator: SessionDetailsGenerator) {
     @Volatile
-    var lock: SessionData? = null
+    var lock: g0? = null
 
     /**
      * Hands [sessionId] to every registered subscriber; suspends until the subscribers the app

@@ -44,8 +44,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import app.auto.error.ResultEvent
 import app.auto.error.SearchResult
 import app.evcharging.flow.EvChargingCarCoordinator
-import dc.SessionDataStore2
 import dc.g0
+import sessions.SessionDataStore
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
@@ -202,7 +202,7 @@ class SwitchedFunction(
             // The match's group at an index, as the groups collection's iterator reads them.
             26 -> return (target as MatchGroupCollection)[value as Int]
 
-            27 -> return (target as SessionDataStore2).run {
+            27 -> return (target as SessionDataStore).run {
                 // Corruption is logged and answered with a replacement value built from
                 // generator.generate(null) instead of rethrowing.
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", value as CorruptionException)

@@ -93,7 +93,7 @@ import selection.Selection
 
 import app.wash.api.ServiceLocator
 
-import sessions.SessionData
+import dc.g0
 import sessions.SessionDataStore
 
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
@@ -188,13 +188,13 @@ class EventCollector(
                 }
             }
             5 -> {
-                val session = value as SessionData
+                val session = value as g0
                 val store = owner as SessionDataStore
                 // lock is assigned before saveSession, which receives only the session id and not
                 // the session object.
                 store.lock = session
                 store.saveSession(
-                    session.details.sessionId,
+                    session.sessionDetails.sessionId,
                     SharedSessionRepositoryImpl.NotificationType.GENERAL
                 )
             }
