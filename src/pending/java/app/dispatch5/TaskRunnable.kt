@@ -1,6 +1,5 @@
 package app.dispatch5
 
-import analytics.IndexedEventCallback
 import android.graphics.SurfaceTexture
 import android.media.AudioTrack
 import android.os.Bundle
@@ -38,11 +37,10 @@ import crashworkers.Workers
 
 import debuglog.DebugLog
 
-import decoder.DecoderStats
+import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
 
-import dialoghandlers.DialogCompletionTask
-import dialogs.DialogComponent
-import dialogs.DialogRequest
+import dialogs.DialogQueue as DialogComponent
+import dialogs.DialogController as DialogRequest
 
 import directions.DestinationFocus
 import directions.DirectRouteAction
@@ -106,15 +104,14 @@ import pickerevents.PickerErrorEvent
 import pickerevents.PointsOfInterestEvent
 
 
-import source.PeriodId
-import source.PeriodKey
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as PeriodId
 import source.StreamingPeriod
 
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 
 import unnamed.Strings
 
-import video.FrameSize
+import com.google.android.exoplayer2.video.VideoSize as FrameSize
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -197,9 +194,9 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                                 val mediaPeriodInfo = result.playbackInfo
                                 val oldPeriodId: PeriodId = mediaPeriodInfo.periodId
                                 val newPeriodPositionUs: Long = mediaPeriodInfo.requestedPositionUs
-                                // fillPeriod writes into the shared source.period instance, whose
+                                // getPeriodByUid writes into the shared source.period instance, whose
                                 // earlier contents are overwritten.
-                                newTimeline.fillPeriod(oldPeriodId.periodUid, source.period)
+                                newTimeline.getPeriodByUid(oldPeriodId.periodUid, source.period)
                                 discontinuityPositionMs = newPeriodPositionUs + source.period.positionInWindowUs
                             }
                         }
@@ -737,12 +734,9 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 // monitor visible to this thread before the event is dispatched.
                 synchronized(arg2 as DecoderStats) {}
                 val listener = dispatcher.listener
-                val collector = listener.player.analyticsCollector
-                collector.dispatch(
-                    collector.createEventTime(collector.periodQueue.readingPeriodId as PeriodKey),
-                    1013,
-                    IndexedEventCallback(7),
-                )
+                // The player's listener hands the counters to its analytics collector, which
+                // reports event 1013 (audio disabled) for the reading period.
+                listener.onAudioDisabled(arg2 as DecoderStats)
             }
 
             20 -> {
@@ -770,12 +764,9 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             21 -> {
                 val dispatcher = arg1 as RendererEventDispatcher
                 val params = arg2 as FrameSize
-                val player = dispatcher.listener.player
-                player.videoFrameSize = params
-                player.listeners.sendEvent(
-                    25,
-                    FrameSizeEvent(params),
-                )
+                // The player's listener keeps the new size and sends it to the player's listeners
+                // (event 25, video size changed).
+                dispatcher.listener.onVideoSizeChanged(params)
             }
 
             22 -> {
@@ -815,11 +806,11 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 val newSurface = Surface(newSurfaceTexture)
                 textureView.surfaceTexture = newSurfaceTexture
                 textureView.surface = newSurface
-                val handlers = textureView.listeners as CopyOnWriteArrayList<PlayerListener>
+                val handlers = textureView.listeners as CopyOnWriteArrayList<video.VideoSurfaceView.Listener>
                 // CopyOnWriteArrayList iterates over a snapshot, so listeners added or removed
                 // during the loop are not visited.
                 for (handler in handlers) {
-                    handler.player.setVideoOutput(newSurface)
+                    handler.player.setVideoSurface(newSurface)
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release()
@@ -831,7 +822,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             25 -> {
                 val preloader = arg1 as SessionPreacquisition
-                val index = arg2 as TrackFormat
+                val index = arg2 as com.google.android.exoplayer2.Format
                 // A session is acquired only while the manager has a nonzero prepare count and
                 // this preloader is not released. Otherwise the call does nothing.
                 if (preloader.manager.prepareCount != 0 && !preloader.released) {
@@ -868,7 +859,8 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 val component = arg2 as DialogComponent
                 // A request without a completion is ignored.
                 val action = promise.completion ?: return
-                action.onValue(DialogCompletionTask(component, promise, null, 20), component.dispatcher)
+                // Once the dialog's completion resolves, the queue is done with it and shows its next dialog.
+                action.onValue({ promise.dialogFinished(component) }, component.dispatcher)
             }
         }
     }
@@ -880,16 +872,8 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
         // callback, so their latest writes must be visible.
         synchronized(counters) {}
         val listener = dispatcher.listener
-        val collector = listener.player.analyticsCollector
-        val eventTime = collector.createEventTime(collector.periodQueue.readingPeriodId as PeriodKey)
-        collector.dispatch(
-            eventTime,
-            1020,
-            androidx.activity.compose.b_2(
-                eventTime,
-                counters,
-                28,
-            ),
-        )
+        // The player's listener hands the counters to its analytics collector, which reports
+        // event 1020 (video disabled) for the reading period.
+        listener.onVideoDisabled(counters)
     }
 }

@@ -4,15 +4,12 @@ import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.measurement.internal.s3_2
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-import loading.Loader
-
-import memory.TrimCallbacks
-import memory.TrimListener
+import coil3.RealImageLoader as Loader
+import coil3.util.AndroidSystemCallbacks as TrimCallbacks
 
 /**
  * [ComponentCallbacks2] that reacts to configuration and memory events for one of several
@@ -34,7 +31,7 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
       1 -> {
         val callbacks = target as TrimCallbacks
         synchronized(callbacks) {
-          if ((callbacks.loaderReference as WeakReference<*>).get() as Loader? == null) {
+          if ((callbacks.imageLoader as WeakReference<*>).get() as Loader? == null) {
             callbacks.shutdown()
           }
         }
@@ -57,8 +54,8 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
   }
 
   /**
-   * Thresholds are checked from highest down. 40 or more clears the cache, 20–39 notifies the
-   * listener, 10–19 halves the cache, and below 10 does nothing.
+   * Thresholds are checked from highest down. 40 or more clears the cache, 20–39 registers the
+   * activity callbacks, 10–19 halves the cache, and below 10 does nothing.
    */
   override fun onTrimMemory(level: Int) {
     when (type) {
@@ -71,37 +68,29 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
       1 -> {
         val callbacks = target as TrimCallbacks
         synchronized(callbacks) {
-          val loader = (callbacks.loaderReference as WeakReference<*>).get() as Loader?
+          val loader = (callbacks.imageLoader as WeakReference<*>).get() as Loader?
           if (loader != null) {
             val options = loader.options
             if (level >= 40) {
               // In the background: empty the memory cache.
-              val memoryCache = loader.memoryCache()
+              val memoryCache = loader.memoryCache
               if (memoryCache != null) {
-                synchronized(memoryCache.lock) {
-                  (memoryCache.strongCache.lruCache as s3_2).g(-1L)
-                  val weakCache = memoryCache.weakCache
-                  weakCache.operationCount = 0
-                  weakCache.entries.clear()
-                }
+                // Empties the strong and weak caches under the cache's own lock.
+                memoryCache.clear()
               }
             } else if (level >= 20) {
-              (callbacks.listener as TrimListener).onTrim(options.owner)
+              // Hidden UI: watch for the next started activity.
+              callbacks.activityCallbacks.register(options.application)
             } else if (level >= 10) {
               // Running low: shrink the memory cache to half its current size.
-              val memoryCache = loader.memoryCache()
+              val memoryCache = loader.memoryCache
               if (memoryCache != null) {
-                val size: Long
                 // The lock is released between reading the size and trimming, so the halving uses
                 // the size as read. For example, 1000 becomes 500, even if entries changed in
                 // between.
-                synchronized(memoryCache.lock) {
-                  size = (memoryCache.strongCache.lruCache as s3_2).d()
-                }
+                val size: Long = memoryCache.size
                 val targetSize = size / 2
-                synchronized(memoryCache.lock) {
-                  (memoryCache.strongCache.lruCache as s3_2).g(targetSize)
-                }
+                memoryCache.trimToSize(targetSize)
               }
             }
           } else {
