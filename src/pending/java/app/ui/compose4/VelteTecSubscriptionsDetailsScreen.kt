@@ -77,12 +77,14 @@ fun VelteTecSubscriptionsDetailsScreen(
         onDismissSheet = viewModel::dismissBottomSheet,
     )
 
-    WashProgramDetailsBottomSheet(
-        isVisible = state.includedInSubscriptionProductBottomSheetState.isVisible,
-        washItem = state.includedInSubscriptionProductBottomSheetState.product,
-        onDimiss = null,
-        holdDismiss = viewModel::dismissIncludedWithSubscriptionBottomSheet
-    )
+    // The sheet needs a product; none has been chosen before the first one is opened.
+    state.includedInSubscriptionProductBottomSheetState.product?.let { product ->
+        WashProgramDetailsSheets.WashProgramDetailsBottomSheet(
+            isPresented = state.includedInSubscriptionProductBottomSheetState.isVisible,
+            details = product,
+            onDismiss = viewModel::dismissIncludedWithSubscriptionBottomSheet
+        )
+    }
 
     EditVelteTecBottomSheet(
         titleType = TitleType.UNSUBSCRIBE,
@@ -92,7 +94,6 @@ fun VelteTecSubscriptionsDetailsScreen(
             showEditSheetState.value = false
             viewModel.trackEvent(context)
         },
-        null
     )
 
     // Wash data is fetched again on every resume, so returning from another screen refreshes it.
@@ -320,9 +321,7 @@ fun VelteTecScreenContent(
             scrollAlpha = { headerAlpha },
             title = stringResource(id = OkR.string.free_wash_subscription),
             onBackPress = onBackPress,
-            null,
-            true,
-            null
+            withStatusBarPadding = true,
         )
 
         // Drawn last in the Box, so the info sheet appears above both the list and the header.
