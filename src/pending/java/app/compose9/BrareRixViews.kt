@@ -1,3 +1,5 @@
+@file:JvmName("BrareRixViews")
+
 package app.compose9
 
 import androidx.compose.foundation.background
@@ -37,9 +39,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.DarkTheme
+import app.consumption.action.BrareRixAction
 import app.consumption.action.BrareRixState
+import app.consumption.action.DialogShown
+import app.consumption.action.ShowPeriodPickerDialog
+import app.consumption.action.UpdateCurrentPage
+import app.consumption.action.UpdateSheetSettingsSelectorDialog
 import app.consumption.navigation.WrapLayoutHelper
-import app.dispatch.AddNoteRequest
+import app.compose4.BrareRixUtils.toSelectedPeriod
+import app.theme.AppColors
 import app.theme.AppFonts
 import calendar.model.MonthItem
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -60,10 +68,10 @@ import java.util.Locale
 @Composable
 fun BrareRix(
     state: BrareRixState,
-    events: (BrareRixEvents) -> Unit,
+    events: (BrareRixAction) -> Unit,
     featureModuleCardCreator: WrapLayoutHelper,
     onBackPressed: () -> Unit,
-    onAppSheetElementButtonClick: (AddNoteRequest) -> Unit,
+    onAppSheetElementButtonClick: (String) -> Unit,
 ) {
     // Status bar padding is applied before the background, so AppColors.Background is painted only
     // inside the padded area and not behind the status bar. Navigation bar padding then insets the
@@ -71,7 +79,7 @@ fun BrareRix(
     Scaffold(
         modifier = Modifier
             .statusBarsPadding()
-            .background(AppColors.Background)
+            .background(AppColors.background)
             .navigationBarsPadding(),
         topBar = {
             TopBar(
@@ -103,7 +111,7 @@ fun BrareRix(
 @Composable
 fun TopBar(
     onBack: () -> Unit,
-    onTitleClick: (BrareRixEvents) -> Unit
+    onTitleClick: (BrareRixAction) -> Unit
 ){
     // Both icon buttons share this fixed 70x50 dp size, which keeps the title area the same width
     // on both sides.
@@ -133,7 +141,7 @@ fun TopBar(
         actions = {
             IconButton(
                 onClick = {
-                    onTitleClick.invoke(BrareRixEvents.ReportIconClicked)
+                    onTitleClick.invoke(UpdateSheetSettingsSelectorDialog(DialogShown))
                 },
                 modifier = modifier
             ) {
@@ -179,35 +187,40 @@ fun createMonthItem(year: Int, month: Int): MonthItem {
 @Composable
 fun SheetsPager(
     state: BrareRixState,
-    onPageChange: (BrareRixEvents) -> Unit,
-    onAction: (AddNoteRequest) -> Unit
+    onPageChange: (BrareRixAction) -> Unit,
+    onAction: (String) -> Unit
 ) {
 
     // initialPage is only read when the pager state is first remembered. Later changes to
-    // state.page arrive through the effect below.
+    // state.currentPage arrive through the effect below.
     val pagerState = rememberPagerState(
-        initialPage = state.page
+        initialPage = state.currentPage
     )
 
     // This pushes page changes made outside the pager (from state) into the pager. It re-runs only
-    // when state.page changes.
-    LaunchedEffect(state.page) {
-        pagerState.scrollToPage(state.page)
+    // when state.currentPage changes.
+    LaunchedEffect(state.currentPage) {
+        pagerState.scrollToPage(state.currentPage)
     }
 
     // This reports swipes back as events, but only after scrolling stops. That way the
     // intermediate pages of a fling are not sent.
     LaunchedEffect(pagerState.currentPage, pagerState.isScrollInProgress) {
-        // The event is skipped when the pager already matches state.page. This keeps the scroll
+        // The event is skipped when the pager already matches state.currentPage. This keeps the scroll
         // from the effect above from echoing back as a new event.
-        if (!pagerState.isScrollInProgress && pagerState.currentPage != state.page) {
-            onPageChange.invoke(BrareRixEvents.OnSheetCurrentPage(pagerState.currentPage))
+        if (!pagerState.isScrollInProgress && pagerState.currentPage != state.currentPage) {
+            onPageChange.invoke(
+                UpdateCurrentPage(
+                    currentPage = pagerState.currentPage,
+                    sheetId = state.sheetsState[pagerState.currentPage].sheetIdentification
+                )
+            )
         }
     }
 
     // The pager state is remembered above this branch, so the current page survives while the
     // progress bar is shown.
-    if(state.progressBarState == DarkTheme.Loading){
+    if(state.progressBarState == DarkTheme.INSTANCE){
         BrareRixProgressBar()
     }else{
         // The page count follows sheetsState. With zero sheets the pager draws nothing, but the
@@ -238,7 +251,7 @@ fun SheetsPager(
 @Composable
 fun PeriodSelectorRow(
     state: BrareRixState,
-    onClick: (BrareRixEvents) -> Unit
+    onClick: (BrareRixAction) -> Unit
 ) {
     // The interaction source is remembered so it survives recomposition. With indication set to
     // null below, the card shows no ripple when pressed.
@@ -267,7 +280,7 @@ fun PeriodSelectorRow(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onClick.invoke(BrareRixEvents.StatisticOnSelect)
+                        onClick.invoke(ShowPeriodPickerDialog(DialogShown))
                     }
                 ),
                 shape = RoundedCornerShape(100.dp),
@@ -292,7 +305,7 @@ fun PeriodSelectorRow(
                     Text(
                         modifier = Modifier
                             .padding(start = 10.dp, top = 14.dp, bottom = 14.dp, end = 50.dp),
-                        text = (state.selectedPeriodItem.value ?: state.selectedPeriodItem.variable),
+                        text = stringResource(state.selectedPeriodState.toSelectedPeriod().titleResId),
                         fontSize = 12.sp,
                         fontFamily = AppFonts.Primary,
                         fontWeight = FontWeight.Bold

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.evcharging.PaymentConfirmationLambda
+import app.compose.lambdas.AbstractHolder
 import app.microonboarding.MicroOnboardingFlowState
 import app.theme.AppColors
 import com.google.android.gms.maps.model.LatLng
@@ -41,6 +41,7 @@ import shape.dk.okbil.pages.frontpage.foryou.ForYouFrontPageUiState
 import shape.dk.okbil.pages.frontpage.foryou.messagesSectionContent
 import shape.dk.okbil.pages.microonboarding.navigation.microOnboardingFlowDestination
 import shape.dk.okbil.pages.onboarding.redesign.commonui.onboardingButtonsContent
+import app.ui.warning.AddVehicleCell
 
 /**
  * Content lambda shared by several animated screens; [caseIndex] selects which content is drawn.
@@ -76,20 +77,20 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * Always case 2. The payment-method-error callback goes in callback and the PIN retry goes in
+     * Always case 2. The slide-to-end action goes in callback and the PIN button's action in
      * dataThird.
      */
     constructor(
-        confirmation: PaymentConfirmationLambda,
+        confirmation: AbstractHolder,
         modifier: Modifier,
-        onClearPaymentMethodError: () -> Unit,
-        onRetryPin: () -> Unit
+        onSlidToEnd: () -> Unit,
+        onPinButtonClicked: () -> Unit
     ) : super() {
         caseIndex = 2
         dataFirst = confirmation
         dataSecond = modifier
-        callback = onClearPaymentMethodError
-        dataThird = onRetryPin
+        callback = onSlidToEnd
+        dataThird = onPinButtonClicked
     }
 
     /**
@@ -154,19 +155,25 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 Unit
             }
 
-            // Cases 2 to 5 and the default pass every argument straight to a composable that takes
-            // the scope, state, composer and flags itself.
-            2 -> evChargingConfirmationContent(
-                dataFirst as PaymentConfirmationLambda,
-                dataSecond as Modifier,
-                callback as () -> Unit,
-                dataThird as () -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as PaymentConfirmState,
-                p3 as Composer,
-                p4 as Int
-            )
+            2 -> {
+                val confirmState: PaymentConfirmState = p2 as PaymentConfirmState
+                val composer: Composer = p3 as Composer
+                // The EV charging confirm control: dataFirst is the slider's state, callback the
+                // slide-to-end action and dataThird the PIN button's action.
+                runComposable(composer) {
+                    evChargingConfirmationContent(
+                        dataFirst as AbstractHolder,
+                        dataSecond as Modifier,
+                        callback as () -> Unit,
+                        dataThird as () -> Unit,
+                        confirmState
+                    )
+                }
+                Unit
+            }
 
+            // Cases 3 to 5 pass every argument straight to a composable that takes
+            // the scope, state, composer and flags itself.
             3 -> parkingAreaSelectionContent(
                 dataSecond as LatLng,
                 dataFirst as List<Any?>,
@@ -200,16 +207,22 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 p4 as Int
             )
 
-            else -> onboardingButtonsContent(
-                dataSecond as Modifier,
-                callback as () -> Unit,
-                dataFirst as () -> Unit,
-                dataThird as () -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as Boolean,
-                p3 as Composer,
-                p4 as Int
-            )
+            else -> {
+                val showNextButton: Boolean = p2 as Boolean
+                val composer: Composer = p3 as Composer
+                // The onboarding permission buttons: callback is the next button's action,
+                // dataFirst the later button's and dataThird the allow button's.
+                runComposable(composer) {
+                    onboardingButtonsContent(
+                        dataSecond as Modifier,
+                        callback as () -> Unit,
+                        dataFirst as () -> Unit,
+                        dataThird as () -> Unit,
+                        showNextButton
+                    )
+                }
+                Unit
+            }
         }
     }
 }
@@ -270,7 +283,7 @@ private fun VehicleListContent(
             // This key must never equal a registration number, or it clashes with a vehicle item's
             // key.
             item(key = "add_vehicle") {
-                addVehicleItem(onClick = onAddVehicleClicked)
+                AddVehicleCell(modifier = Modifier, onClick = onAddVehicleClicked)
             }
         }
     }

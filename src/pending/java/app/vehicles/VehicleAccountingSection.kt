@@ -48,12 +48,13 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.theme.AppFonts
-import uikit.rememberSlowFlingBehavior
-import uikit.themeShadow
+import app.ui.components.advancedShadow
+import app.ui.components.rememberSlowSnapFlingBehavior
+import vehicleinfo.pricePerDescription
 
 @Composable
 fun VehicleAccountingSection(
-    state: DoubleSerializer,
+    state: BrareRixBase,
     onItemClick: (String) -> Unit,
     isVisible: Boolean,
     modifier: Modifier = Modifier,
@@ -92,13 +93,13 @@ fun VehicleAccountingSection(
         VSpacer(12.dp)
 
         // Which list state shows the error card and which shows the empty card is decided here.
-        // The chart row appears only for ChartRange with at least one vehicle.
+        // The chart row appears only for VehicleAccountingContent with at least one card.
         when (state) {
-            is DividerConstraint -> VehicleAccountingErrorState()
-            is SectionState, AddNoteRequest -> VehicleAccountingEmptyState()
-            is ChartRange -> {
+            is VehicleAccountingError -> VehicleAccountingErrorState()
+            is VehicleAccountingLoading, VehicleAccountingEmpty -> VehicleAccountingEmptyState()
+            is VehicleAccountingContent -> {
                 // An empty vehicle list gets the same card as a state with no data.
-                if (state.vehicles.isEmpty()) {
+                if (state.cards.isEmpty()) {
                     VehicleAccountingEmptyState()
                 } else {
                     val listState = rememberLazyListState()
@@ -107,16 +108,16 @@ fun VehicleAccountingSection(
                         state = listState,
                         contentPadding = PaddingValues(horizontal = 20.dp),
                         horizontalArrangement = Arrangement.spacedBy(15.dp),
-                        flingBehavior = rememberSlowFlingBehavior(listState),
+                        flingBehavior = rememberSlowSnapFlingBehavior(listState),
                     ) {
-                        items(state.vehicles.size) { index ->
-                            val vehicle = state.vehicles[index]
-                            // Each card reports its own vehicleId, so the click handler needs no
+                        items(state.cards.size) { index ->
+                            val vehicle = state.cards[index]
+                            // Each card reports its own sheet id, so the click handler needs no
                             // index lookup.
                             VehicleAccountingChartCard(
-                                chart = vehicle.chart,
+                                chart = vehicle,
                                 animate = isVisible,
-                                onClick = { onItemClick(vehicle.vehicleId) }
+                                onClick = { onItemClick(vehicle.id.name) }
                             )
                         }
                     }
@@ -150,9 +151,9 @@ private fun VehicleAccountingInfoState(title: String, description: String) {
             .semantics(mergeDescendants = true) {
                 // mergeDescendants makes the title and description read as one node. The icon has
                 // no contentDescription so it adds nothing when read aloud.
-                addChunk(
-                    heading = title,
-                    description = description
+                pricePerDescription(
+                    label = title,
+                    value = description
                 )
             }
             .padding(horizontal = 20.dp)
@@ -207,7 +208,7 @@ private fun VehicleAccountingInfoState(title: String, description: String) {
 
 @Composable
 private fun VehicleAccountingChartCard(
-    chart: VehicleAccountingChart,
+    chart: VehicleAccountingCardData,
     animate: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -224,7 +225,7 @@ private fun VehicleAccountingChartCard(
         modifier = modifier
             .width(188.dp)
             .height(chartHeight)
-            .themeShadow(OkThemeAccess.shadows.card)
+            .advancedShadow(OkThemeAccess.shadows.card)
             .clip(OkThemeAccess.shapes.Large)
             .background(OkThemeAccess.appCviColors.Surface)
             .clickable(onClick = onClick)
@@ -282,15 +283,15 @@ private fun VehicleAccountingChartCard(
 
                 val count = requestedLabels.size
                 // Three bar slots, oldest first. Nothing is charted when there are no points or
-                // showData is false. Extra points keep only the newest three. Short lists are
+                // hasData is false. Extra points keep only the newest three. Short lists are
                 // padded with nulls at the front so the newest point sits under the current month:
                 // one point p gives [null, null, p].
-                val data: List<ChartPoint?> = if (chart.points.isEmpty() || !chart.showData) {
+                val data: List<BarData?> = if (chart.bars.isEmpty() || !chart.hasData) {
                     List(count) { null }
                 } else when {
-                    chart.points.size == count -> chart.points
-                    chart.points.size >= count -> chart.points.takeLast(count)
-                    else -> List(count - chart.points.size) { null } + chart.points
+                    chart.bars.size == count -> chart.bars
+                    chart.bars.size >= count -> chart.bars.takeLast(count)
+                    else -> List(count - chart.bars.size) { null } + chart.bars
                 }
 
                 // True when no slot has a positive value. Every bar then gets emptyHeight, so a
@@ -302,14 +303,14 @@ private fun VehicleAccountingChartCard(
                 val minBar = data
                     .filterNotNull()
                     .filter { it.value > 0.0 }
-                    .minOfOrNull { item -> barHeight(item.value, chart.maxValue, barMinHeight, emptyBarHeight) }
+                    .minOfOrNull { item -> barHeight(item.value, chart.verticalMax, barMinHeight, emptyBarHeight) }
                     ?: barMinHeight
 
                 data.forEachIndexed { index, point ->
 
                     val targetHeight = when {
                         isAllEmpty -> emptyBarHeight
-                        point != null && point.value > 0.0 -> barHeight(point.value, chart.maxValue, barMinHeight, emptyBarHeight)
+                        point != null && point.value > 0.0 -> barHeight(point.value, chart.verticalMax, barMinHeight, emptyBarHeight)
                         else -> minBar
                     }
 
@@ -338,10 +339,10 @@ private fun VehicleAccountingChartCard(
                         else -> ""
                     }
 
-                    // A point's own dateTime label is used first. Padded null slots fall back to
+                    // A point's own label is used first. Padded null slots fall back to
                     // the requested month at the same index, so slot 0 is two months back.
-                    val bottomLabel = if (point?.dateTime != null) {
-                        shortMonthLabel(point.dateTime)
+                    val bottomLabel = if (point?.label != null) {
+                        shortMonthLabel(point.label)
                     } else {
                         if (index in requestedLabels.indices) requestedLabels[index] else ""
                     }
@@ -429,7 +430,7 @@ private fun VehicleAccountingBar(color: Color, topLabel: String, bottomLabel: St
                 Text(
                     text = topLabel,
                     style = TextStyle(
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = AppFonts.Primary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
                         color = OkThemeAccess.appCviColors.White

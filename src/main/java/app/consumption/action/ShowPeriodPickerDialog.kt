@@ -3,8 +3,8 @@ package app.consumption.action
 import com.google.android.gms.internal.mlkit_vision_barcode.u1
 
 /**
- * periodPickerUiState is nullable, so this may carry no picker state.
+ * Shows or hides the period picker: periodPickerUiState is the picker dialog's new state.
  */
 data class ShowPeriodPickerDialog(
-    val periodPickerUiState: u1?
+    val periodPickerUiState: u1
 ): BrareRixAction()

@@ -3,8 +3,8 @@ package app.consumption.action
 import com.google.android.gms.internal.mlkit_vision_barcode.u1
 
 /**
- * sheetSettingsDialogState is nullable, so this may carry no state.
+ * Shows or hides the sheet settings card: sheetSettingsDialogState is its new state.
  */
 data class UpdateSheetSettingsSelectorDialog(
-    val sheetSettingsDialogState: u1?
+    val sheetSettingsDialogState: u1
 ): BrareRixAction()

@@ -3,8 +3,8 @@ package app.consumption.action
 import com.google.android.gms.internal.mlkit_vision_barcode.u1
 
 /**
- * uiState is nullable, so this may carry no dialog state.
+ * Shows or hides the variants dialog: uiState is its new state.
  */
 data class UpdateVariantsDialogState(
-    val uiState: u1?
+    val uiState: u1
 ): BrareRixAction()

@@ -2,10 +2,10 @@ package app.consumption.action
 
 import androidx.lifecycle.ViewModel
 import dagger.assisted.AssistedFactory
-import deeplinks.DeepLinkHandlingComponent
+import app.deeplink.DeepLinkHandlingComponent
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
-import featurecards.FeatureModuleCardCreator
+import app.consumption.navigation.WrapLayoutHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.update
 import app.logging2.Logger2 as AppLog
 import pagecomponent.PageComponent
 import consumption.overview.ConsumptionPeriodBuilder
-import progress.DefaultProgressBarState
+import app.common.LightTheme
 
 class BrareRixViewModel2(
     private val pageComponent: PageComponent,
     val deepLinkHandlingComponent: DeepLinkHandlingComponent,
-    private val featureModuleCardCreator: FeatureModuleCardCreator,
+    val featureModuleCardCreator: WrapLayoutHelper,
     private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class BrareRixViewModel2(
     private val _stateFlow = MutableStateFlow(
         value = BrareRixState(
             currentPage = 0,
-            progressBarState = DefaultProgressBarState,
+            progressBarState = LightTheme.INSTANCE,
             periodDialogState = DialogHidden,
             variantsDialogState = DialogHidden,
             sheetSettingsState = DialogHidden,
@@ -49,7 +49,7 @@ class BrareRixViewModel2(
                 pageComponent.component.periodStorage.cache.readCache()
             } catch (e: Exception) {
                 ConsumptionPeriodBuilder()
-                ConsumptionPeriodBuilder().monthSummary(3)
+                ConsumptionPeriodBuilder.monthSummary(3)
             },
             variantDialogData = null,
             dateAvailableFrom = null,
@@ -80,13 +80,13 @@ class BrareRixViewModel2(
                     DialogShown -> currentSheet?.let {
                         VariantDialogData(variants = it.sheetVariants, selectedVariant = it.selectedVariant)
                     }
-                    DialogHidden -> null
+                    else -> null
                 }
                 _stateFlow.update {
                     it.copy(variantsDialogState = state, variantDialogData = data)
                 }
             }
-            is UpdateSheetVariant -> {
+            is GetBrareRixSheetWithVariant -> {
                 val sheetVariant = action.variant
                 val currentSheet = _stateFlow.value.sheetsState.getOrNull(_stateFlow.value.currentPage)
                 // Exits onEvent without touching the cache, flow or state when no sheet is at
@@ -182,7 +182,7 @@ class BrareRixViewModel2(
                 periodStorage.cache.readCache()
             } catch (e: Exception) {
                 ConsumptionPeriodBuilder()
-                ConsumptionPeriodBuilder().monthSummary(3)
+                ConsumptionPeriodBuilder.monthSummary(3)
             }
 
             // Every call starts a new collection on Dispatchers.IO; each emission updates the

@@ -43,6 +43,27 @@ import app.theme.AppColors
 
 import dk.ok.android.obrono.R
 
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import app.draggable.DraggableItem
+import app.theme.AppFonts
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
+
 @Composable
 fun ShownSheetList(
     viewModel: BrareRixSheetsViewModel,
@@ -230,6 +251,164 @@ fun BrareRixSettings(
                 text = stringResource(R.string.SHEET_SETTINGS_RESET_BUTTON_TITLE),
                 color = color,
             )
+        }
+    }
+}
+
+/** The title a sheet is listed under in the settings card. */
+@Composable
+private fun sheetTitle(sheetInfo: SheetInfo): String = when (sheetInfo.sheetIdentifier) {
+    BrareRixAppSheetIdentifier.totalSpending -> stringResource(R.string.total_spending)
+    BrareRixAppSheetIdentifier.fueling -> stringResource(R.string.fueling)
+    BrareRixAppSheetIdentifier.carWash -> stringResource(dk.brarono.okbilistkit.R.string.wash)
+    BrareRixAppSheetIdentifier.parking -> stringResource(R.string.parking)
+    BrareRixAppSheetIdentifier.charging -> stringResource(R.string.EV)
+    // Both home-charging sheets are listed under the same title.
+    BrareRixAppSheetIdentifier.homeCharging -> stringResource(R.string.home_charger)
+    BrareRixAppSheetIdentifier.promotionHomeCharging -> stringResource(R.string.home_charger)
+}
+
+/**
+ * The shown sheets, one draggable row each. A row's button hides its sheet; the last shown sheet
+ * can't be hidden, so its button is off. The dragged row is raised and slightly enlarged.
+ */
+private fun LazyListScope.itemsIndexedLambda(
+    viewModel: BrareRixSheetsViewModel,
+    dragDropState: LazyItemScroller,
+    shownList: SnapshotStateList<SheetInfo>,
+    hiddenList: SnapshotStateList<SheetInfo>,
+) {
+    itemsIndexed(shownList) { index, sheetInfo ->
+        DraggableItem(dragDropState, index) { isDragging ->
+            val elevation by animateDpAsState(if (isDragging) 8.dp else 4.dp)
+            val scale by animateFloatAsState(if (isDragging) 1.05f else 1f)
+            // The hide action is rebuilt only when one of its inputs changes.
+            val onHide = remember(viewModel, shownList, hiddenList, sheetInfo) {
+                { viewModel.toggleItem(shownList, hiddenList, sheetInfo) }
+            }
+            ShownSheetComposable(
+                title = sheetTitle(sheetInfo),
+                index = sheetInfo.iconDrawableId,
+                onSheetButtonClicked = onHide,
+                elevation = elevation,
+                scale = scale,
+                checked = shownList.size > 1,
+                modifier = Modifier,
+            )
+        }
+    }
+}
+
+/** The hidden sheets, one row each; a row's button moves its sheet back to the shown list. */
+private fun LazyListScope.sectionLambda(
+    viewModel: BrareRixSheetsViewModel,
+    hiddenList: SnapshotStateList<SheetInfo>,
+    shownList: SnapshotStateList<SheetInfo>,
+) {
+    itemsIndexed(hiddenList) { _, sheetInfo ->
+        // The click handler is reused until the view model, a list or the sheet changes.
+        val onShow = remember(viewModel, hiddenList, shownList, sheetInfo) {
+            { viewModel.toggleItem(hiddenList, shownList, sheetInfo) }
+        }
+        HiddenSheetComposable(sheetTitle(sheetInfo), sheetInfo.iconDrawableId, onShow)
+    }
+}
+
+/**
+ * A shown sheet's row: the hide button (active while [enabled]) and the title on the left, the
+ * sheet's icon in a circle on the right ([iconRes] 0 draws a plain dot instead).
+ */
+@Composable
+private fun contentLambda(enabled: Boolean, title: String, onClick: () -> Unit, iconRes: Int) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 10.dp, top = 13.dp, bottom = 13.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The clip comes before clickable, so the ripple stays round; the padding after it
+            // makes the tappable circle 40dp while the icon stays 24dp.
+            Image(
+                painterResource(R.drawable.icon_profile_other_remove),
+                null,
+                Modifier.clip(CircleShape)
+                    .clickable(enabled = enabled, onClick = onClick)
+                    .padding(8.dp)
+                    .size(24.dp),
+            )
+            Text(
+                text = title,
+                style = TextStyle(color = Color.Black, fontSize = 14.sp, fontFamily = AppFonts.Primary),
+            )
+        }
+        SheetIconCircle(iconRes)
+    }
+}
+
+/**
+ * A hidden sheet's row: the add button and the title on the left, the sheet's icon in a circle on
+ * the right ([iconRes] 0 draws a plain dot instead).
+ */
+@Composable
+private fun hiddenSheetItemLambda(title: String, onClick: () -> Unit, iconRes: Int) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 10.dp, top = 13.dp, bottom = 13.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painterResource(R.drawable.icon_profile_other_add),
+                null,
+                Modifier.clip(CircleShape)
+                    .clickable(onClick = onClick)
+                    .padding(8.dp)
+                    .size(24.dp),
+            )
+            Text(
+                text = title,
+                style = TextStyle(color = Color.Black, fontSize = 14.sp, fontFamily = AppFonts.Primary),
+            )
+        }
+        SheetIconCircle(iconRes)
+    }
+}
+
+/** The sheet's icon in a 24dp circle; 0 (no drawable) draws a surface-coloured dot instead. */
+@Composable
+private fun SheetIconCircle(iconRes: Int) {
+    Row(
+        modifier = Modifier.padding(top = 13.dp, end = 10.dp, bottom = 13.dp),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        var trailing: Modifier = Modifier.padding(end = 10.dp).clip(CircleShape).size(24.dp)
+        if (iconRes == 0) {
+            // Added after clip and size, so the fill is the clipped circle.
+            trailing = trailing.then(Modifier.background(AppColors.iconBackground))
+        }
+        Column(
+            modifier = trailing,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            if (iconRes != 0) {
+                Image(painterResource(iconRes), null, Modifier.fillMaxSize())
+            } else {
+                Box(
+                    Modifier.size(18.dp)
+                        .clip(CircleShape)
+                        .background(MaterialTheme.colors.surface)
+                )
+            }
         }
     }
 }

@@ -441,36 +441,48 @@ private fun ConfirmationSection(
         targetState = confirmState,
         label = "Confirm state"
     ) {
-        when (it) {
-            // NONE shows a disabled, loading button with no text while the confirm mode is still
-            // undetermined.
-            PaymentConfirmState.NONE -> {
-                greenButtonWithText(
-                    text = "",
-                    shape = OKTheme.shapes.button,
-                    enabled = false,
-                    isLoading = true,
-                )
-            }
+        evChargingConfirmationContent(confirmationState, modifier, onSlidToEnd, onPinButtonClicked, it)
+    }
+}
 
-            PaymentConfirmState.BUTTON -> {
-                greenButtonWithText(
-                    text = stringResource(R.string.input_pin),
-                    shape = OKTheme.shapes.button,
-                    onClick = onPinButtonClicked
-                )
-            }
+/** The confirm control for one confirm mode: a loading button, the PIN button or the slider. */
+@Composable
+fun evChargingConfirmationContent(
+    confirmationState: AbstractHolder,
+    modifier: Modifier,
+    onSlidToEnd: () -> Unit,
+    onPinButtonClicked: () -> Unit,
+    confirmState: PaymentConfirmState,
+) {
+    when (confirmState) {
+        // NONE shows a disabled, loading button with no text while the confirm mode is still
+        // undetermined.
+        PaymentConfirmState.NONE -> {
+            greenButtonWithText(
+                text = "",
+                shape = OKTheme.shapes.button,
+                enabled = false,
+                isLoading = true,
+            )
+        }
 
-            PaymentConfirmState.SLIDER -> {
-                // Only the slider branch receives the modifier, which is what carries the animated
-                // vertical offset.
-                SwipeConfirmButton(
-                    text = stringResource(id = R.string.EV_CHARGER_CONFIRM_SLIDER),
-                    modifier = modifier,
-                    onSwipe = onSlidToEnd,
-                    swipeConfirmButtonState = confirmationState,
-                )
-            }
+        PaymentConfirmState.BUTTON -> {
+            greenButtonWithText(
+                text = stringResource(R.string.input_pin),
+                shape = OKTheme.shapes.button,
+                onClick = onPinButtonClicked
+            )
+        }
+
+        PaymentConfirmState.SLIDER -> {
+            // Only the slider branch receives the modifier, which is what carries the animated
+            // vertical offset.
+            SwipeConfirmButton(
+                text = stringResource(id = R.string.EV_CHARGER_CONFIRM_SLIDER),
+                modifier = modifier,
+                onSwipe = onSlidToEnd,
+                swipeConfirmButtonState = confirmationState,
+            )
         }
     }
 }
