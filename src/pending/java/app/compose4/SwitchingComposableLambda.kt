@@ -46,14 +46,16 @@ import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
-import evmap.EvMapPopoverData
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import kotlinx.collections.immutable.ImmutableList
 import java.util.Date
-import messagespermission.MessagesPermissionState
+import kotlinx.coroutines.CoroutineScope
 import okcards.OkCardItem
 import okcardsheet.OkCardClickAction
 import okcardsheet.okCardRow
 import okcardsheet.okCardsFooter
-import onboardingflow.MicroOnboardingFlowState
+import app.compose.widgets.ContainerSize
 import calendar.model.MonthItem
 import calendar.model.WeekItem
 import calendar.model.YearItem
@@ -68,6 +70,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveScreenView
 import shape.dk.okbil.pages.find.parking.debug_tool.parkedVehicleListDestination
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel
 import shape.dk.okbil.pages.find.parking.popover.productselection.selectEndDateSheetContent
+import shape.dk.okbil.pages.frontpage.foryou.ForYouMessage
 import shape.dk.okbil.pages.frontpage.foryou.messagesAnimatedContent
 import shape.dk.okbil.pages.frontpage.uicomponents.evMapPopoverSheetContent
 import shape.dk.okbil.pages.messages.ui.messagesPermissionAnimatedContent
@@ -231,22 +234,48 @@ class SwitchingComposableLambda(
                     onCancel = arg1 as () -> Unit,
                 )
             }
-            // Discriminators 6 to 12 pass the captured values and all four call parameters, in
-            // this order, to the named composable and return its result.
-            6 -> return driveScreenDestination(fnRefLambda as Function1<*, *>, arg0 as DriveScreenViewModel,
-                arg1 as NavHostController, p1 as AnimatedContentScope, p2 as NavBackStackEntry, p3 as Composer, p4 as Int)
-            7 -> return parkedVehicleListDestination(fnRefLambda as Function1<*, *>, arg0 as ParkedVehicleListViewModel,
-                arg1 as NavHostController, p1 as AnimatedContentScope, p2 as NavBackStackEntry, p3 as Composer, p4 as Int)
-            8 -> return selectEndDateSheetContent(fnRefLambda as Date?, arg0 as Function3<*, *, *, *>, arg1 as Function0<*>,
-                p1 as ColumnScope, p2 as Dp, p3 as Composer, p4 as Int)
-            9 -> return messagesAnimatedContent(fnRefLambda as PaddingValues, arg0 as List<*>, arg1 as Function1<*, *>,
-                p1 as AnimatedContentScope, p2 as List<*>, p3 as Composer, p4 as Int)
-            10 -> return evMapPopoverSheetContent(fnRefLambda as EvMapPopoverData?, arg0 as EvMapPopoverData?,
-                arg1 as Function1<*, *>, p1 as ColumnScope, p2 as Dp, p3 as Composer, p4 as Int)
-            11 -> return messagesPermissionAnimatedContent(fnRefLambda as Function0<*>, arg0 as MessagesPermissionState,
-                arg1 as ScrollState, p1 as AnimatedContentScope, p2 as Boolean, p3 as Composer, p4 as Int)
-            12 -> return microOnboardingDestination(fnRefLambda as MicroOnboardingFlowType, arg0 as MicroOnboardingFlowState,
-                arg1 as Function0<*>, p1 as AnimatedContentScope, p2 as NavBackStackEntry, p3 as Composer, p4 as Int)
+            // Discriminators 6 and 7 are the parking debug tool's destinations; p1 and p2 (the
+            // animation scope and the back stack entry) are not read.
+            6 -> return runComposable(p3, p4) {
+                driveScreenDestination(fnRefLambda as (String) -> Unit, arg0 as DriveScreenViewModel,
+                    arg1 as NavHostController)
+            }
+            7 -> return runComposable(p3, p4) {
+                parkedVehicleListDestination(fnRefLambda as (String) -> Unit, arg0 as ParkedVehicleListViewModel,
+                    arg1 as NavHostController)
+            }
+            // The parking end time sheet's body; p1 and p2 (the sheet's column scope and top
+            // spacing) are not read.
+            8 -> return runComposable(p3, p4) {
+                selectEndDateSheetContent(fnRefLambda as Date, arg0 as (Date, Int, Int) -> Unit, arg1 as () -> Unit)
+            }
+            // The front page's messages for the list p2 they are animating to; p1 (the animation
+            // scope) is not read.
+            9 -> return runComposable(p3, p4) {
+                messagesAnimatedContent(fnRefLambda as PaddingValues, arg0 as List<ForYouMessage>,
+                    arg1 as (ForYouMessage) -> Unit, p2 as List<ForYouMessage>)
+            }
+            // The front page's EV map popover sheet body: fnRefLambda holds the locations, arg0
+            // the stations and arg1 the station click; p1 is the sheet's column and p2 its top
+            // padding.
+            10 -> return runComposable(p3, p4) {
+                with(p1 as ColumnScope) {
+                    evMapPopoverSheetContent(fnRefLambda as ImmutableList<EVChargingLocation>,
+                        arg0 as ImmutableList<EVChargingStation>, arg1 as (EVChargingStation) -> Unit, p2 as Dp)
+                }
+            }
+            // The marketing consent screen's bottom button; arg0 is the screen's coroutine scope,
+            // which the scroll-to-end button launches its scroll in. p1 is not read.
+            11 -> return runComposable(p3, p4) {
+                messagesPermissionAnimatedContent(fnRefLambda as () -> Unit, arg0 as CoroutineScope,
+                    arg1 as ScrollState, p2 as Boolean)
+            }
+            // The micro-onboarding's finished step; arg0 is the flow's container size. p1 is not
+            // read.
+            12 -> return runComposable(p3, p4) {
+                microOnboardingDestination(fnRefLambda as MicroOnboardingFlowType, arg0 as ContainerSize?,
+                    arg1 as () -> Unit, p2 as NavBackStackEntry)
+            }
             13 -> return runComposable(p3, p4) {
                 val state = fnRefLambda as BrareRixState
                 val onSheetAction = arg0 as (BrareRixAction) -> Unit

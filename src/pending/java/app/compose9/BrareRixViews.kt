@@ -73,7 +73,7 @@ fun BrareRix(
     onBackPressed: () -> Unit,
     onAppSheetElementButtonClick: (String) -> Unit,
 ) {
-    // Status bar padding is applied before the background, so AppColors.Background is painted only
+    // Status bar padding is applied before the background, so AppColors.background is painted only
     // inside the padded area and not behind the status bar. Navigation bar padding then insets the
     // content.
     Scaffold(

@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.compose.lambdas.AbstractHolder
-import app.microonboarding.MicroOnboardingFlowState
+import app.compose.widgets.ContainerSize
+import shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowAction
 import app.theme.AppColors
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
@@ -37,7 +38,9 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.PaymentConfirmState
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.evChargingConfirmationContent
 import shape.dk.okbil.pages.find.parking.parkingAreaSelectionContent
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import shape.dk.okbil.pages.frontpage.foryou.ForYouFrontPageUiState
+import shape.dk.okbil.pages.frontpage.foryou.ForYouMessage
 import shape.dk.okbil.pages.frontpage.foryou.messagesSectionContent
 import shape.dk.okbil.pages.microonboarding.navigation.microOnboardingFlowDestination
 import shape.dk.okbil.pages.onboarding.redesign.commonui.onboardingButtonsContent
@@ -172,40 +175,54 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 Unit
             }
 
-            // Cases 3 to 5 pass every argument straight to a composable that takes
-            // the scope, state, composer and flags itself.
-            3 -> parkingAreaSelectionContent(
-                dataSecond as LatLng,
-                dataFirst as List<Any?>,
-                dataThird as (Any?) -> Unit,
-                callback as () -> Unit,
-                p1 as ColumnScope,
-                p2 as Dp,
-                p3 as Composer,
-                p4 as Int
-            )
+            3 -> {
+                val composer: Composer = p3 as Composer
+                // The parking area selection: dataSecond is the map's centre, dataFirst the areas,
+                // dataThird the area click and callback the dismiss action. p1 and p2 (the sheet's
+                // column scope and top spacing) are not read.
+                runComposable(composer) {
+                    parkingAreaSelectionContent(
+                        dataSecond as LatLng,
+                        dataFirst as List<ParkingAreaProtocol>,
+                        dataThird as (ParkingAreaProtocol) -> Unit,
+                        callback as () -> Unit
+                    )
+                }
+                Unit
+            }
 
-            4 -> messagesSectionContent(
-                dataSecond as PaddingValues,
-                callback as () -> Unit,
-                dataFirst as () -> Unit,
-                dataThird as (Any?) -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as ForYouFrontPageUiState,
-                p3 as Composer,
-                p4 as Int
-            )
+            4 -> {
+                val state: ForYouFrontPageUiState = p2 as ForYouFrontPageUiState
+                val composer: Composer = p3 as Composer
+                // The front page's messages section: callback is the header's action, dataFirst
+                // the permission request and dataThird the message click.
+                runComposable(composer) {
+                    messagesSectionContent(
+                        dataSecond as PaddingValues,
+                        callback as () -> Unit,
+                        dataFirst as () -> Unit,
+                        dataThird as (ForYouMessage) -> Unit,
+                        state
+                    )
+                }
+                Unit
+            }
 
-            5 -> microOnboardingFlowDestination(
-                dataSecond as MicroOnboardingFlowType,
-                dataFirst as MicroOnboardingFlowState,
-                dataThird as (Any?) -> Unit,
-                callback as (Any?) -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as NavBackStackEntry,
-                p3 as Composer,
-                p4 as Int
-            )
+            5 -> {
+                val composer: Composer = p3 as Composer
+                // The micro-onboarding's welcome step: dataFirst is the flow's container size,
+                // dataThird the scroll report and callback the flow's action handler. p1 and p2
+                // (the animation scope and the back stack entry) are not read.
+                runComposable(composer) {
+                    microOnboardingFlowDestination(
+                        dataSecond as MicroOnboardingFlowType,
+                        dataFirst as ContainerSize?,
+                        dataThird as (Boolean) -> Unit,
+                        callback as (MicroOnboardingFlowAction) -> Unit
+                    )
+                }
+                Unit
+            }
 
             else -> {
                 val showNextButton: Boolean = p2 as Boolean

@@ -102,60 +102,74 @@ fun MessagesContent(
         targetState = messages,
         label = "messages"
     ) {
-        // Empty lists show a placeholder, one message is shown full width, and two or more go into
-        // the carousel.
-        when {
-            it.isEmpty() -> {
-                // Padding comes before the size and background, so the 184dp surface sits inside
-                // the caller's padding.
-                Column(
-                    modifier = l5_2.g(
-                        Modifier
-                            .padding(values)
-                            .fillMaxWidth()
-                            .height(184.dp),
-                        12
-                    )
-                        .background(OKTheme.colors.appColors.surface)
-                        .padding(horizontal = 32.dp),
-                    verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.you_don_t_have_any_messages),
-                        style = OKTheme.typography.body.copy(
-                            color = OKTheme.themeColors.Navy100
-                        ),
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
+        messagesAnimatedContent(values, messages, onMessageClicked, it)
+    }
+}
 
-            // A single message fills the width at a 1.8 ratio; with a 320dp content width it is
-            // about 178dp tall.
-            messages.size == 1 -> {
-                val message = messages.first()
-                MessageItem(
-                    modifier = Modifier
+/**
+ * The messages content for the list [shown] is animating to: a placeholder for an empty list, one
+ * message full width, or the carousel for two or more ([messages] is the current list).
+ */
+@Composable
+fun messagesAnimatedContent(
+    values: PaddingValues,
+    messages: List<ForYouMessage>,
+    onMessageClicked: (ForYouMessage) -> Unit,
+    shown: List<ForYouMessage>,
+) {
+    // Empty lists show a placeholder, one message is shown full width, and two or more go into
+    // the carousel.
+    when {
+        shown.isEmpty() -> {
+            // Padding comes before the size and background, so the 184dp surface sits inside
+            // the caller's padding.
+            Column(
+                modifier = l5_2.g(
+                    Modifier
                         .padding(values)
                         .fillMaxWidth()
-                        .aspectRatio(1.8f),
-                    title = message.title,
-                    imageUrl = message.imageUrl,
-                    subtitle = message.textOverlay,
-                    onClick = {
-                        invokeMessagesContentClick(onMessageClicked, message)
-                    }
+                        .height(184.dp),
+                    12
+                )
+                    .background(OKTheme.colors.appColors.surface)
+                    .padding(horizontal = 32.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = stringResource(id = R.string.you_don_t_have_any_messages),
+                    style = OKTheme.typography.body.copy(
+                        color = OKTheme.themeColors.Navy100
+                    ),
+                    textAlign = TextAlign.Center,
                 )
             }
+        }
 
-            else -> {
-                MessagesCarousel(
-                    messages = messages,
-                    onMessageClicked = onMessageClicked,
-                    values = values
-                )
-            }
+        // A single message fills the width at a 1.8 ratio; with a 320dp content width it is
+        // about 178dp tall.
+        messages.size == 1 -> {
+            val message = messages.first()
+            MessageItem(
+                modifier = Modifier
+                    .padding(values)
+                    .fillMaxWidth()
+                    .aspectRatio(1.8f),
+                title = message.title,
+                imageUrl = message.imageUrl,
+                subtitle = message.textOverlay,
+                onClick = {
+                    invokeMessagesContentClick(onMessageClicked, message)
+                }
+            )
+        }
+
+        else -> {
+            MessagesCarousel(
+                messages = messages,
+                onMessageClicked = onMessageClicked,
+                values = values
+            )
         }
     }
 }

@@ -41,58 +41,73 @@ fun MessagesSection(
         targetState = state,
         label = "messagesSection",
     ) { targetState ->
-        when (targetState) {
-            // Loading and RequiresPermission always show the header, even though no messages are
-            // known yet.
-            ForYouFrontPageUiState.Loading ->
-                Column(modifier = Modifier.padding(values)) {
-                    MessagesHeader(onSeeMoreClicked = onHeaderClick)
-                    12.dp.VSpacer()
-                    MessagesLoading(modifier = Modifier.fillMaxWidth())
-                }
-            ForYouFrontPageUiState.RequiresPermission ->
-                Column(
-                    modifier = Modifier.padding(values)
-                ) {
-                    MessagesHeader(onSeeMoreClicked = onHeaderClick)
-                    12.dp.VSpacer()
-                    MessagesRequirePermission(
-                        modifier = Modifier.fillMaxWidth(),
-                        onClick = onRequestPermission
-                    )
-                }
-            is ForYouFrontPageUiState.Content -> {
-                // With no messages the Content branch draws nothing, so the whole section, header
-                // included, collapses to empty space.
-                if (targetState.messages.isEmpty()) return@AnimatedContent
+        messagesSectionContent(values, onHeaderClick, onRequestPermission, onIgnoreMessage, targetState)
+    }
+}
 
-                // Horizontal padding is always resolved for a left-to-right layout
-                val layoutDirection = LayoutDirection.Ltr
+/**
+ * The messages section for the state [targetState] it is animating to: the header above a
+ * loading, permission-request or message-list body. [values] pads the section.
+ */
+@Composable
+fun messagesSectionContent(
+    values: PaddingValues,
+    onHeaderClick: () -> Unit,
+    onRequestPermission: () -> Unit,
+    onIgnoreMessage: (ForYouMessage) -> Unit,
+    targetState: ForYouFrontPageUiState,
+) {
+    when (targetState) {
+        // Loading and RequiresPermission always show the header, even though no messages are
+        // known yet.
+        ForYouFrontPageUiState.Loading ->
+            Column(modifier = Modifier.padding(values)) {
+                MessagesHeader(onSeeMoreClicked = onHeaderClick)
+                12.dp.VSpacer()
+                MessagesLoading(modifier = Modifier.fillMaxWidth())
+            }
+        ForYouFrontPageUiState.RequiresPermission ->
+            Column(
+                modifier = Modifier.padding(values)
+            ) {
+                MessagesHeader(onSeeMoreClicked = onHeaderClick)
+                12.dp.VSpacer()
+                MessagesRequirePermission(
+                    modifier = Modifier.fillMaxWidth(),
+                    onClick = onRequestPermission
+                )
+            }
+        is ForYouFrontPageUiState.Content -> {
+            // With no messages the Content branch draws nothing, so the whole section, header
+            // included, collapses to empty space.
+            if (targetState.messages.isEmpty()) return
 
-                // Only the vertical padding goes on the Column. The start and end padding are
-                // passed separately to the header and to MessagesContent, unlike the Loading and
-                // RequiresPermission branches, which pad everything with the full values.
-                Column(
-                    modifier = Modifier
-                        .padding(top = values.calculateTopPadding(), bottom = values.calculateBottomPadding())
-                ) {
-                    MessagesHeader(
-                        modifier = Modifier.padding(
-                            start = values.calculateStartPadding(layoutDirection),
-                            end = values.calculateEndPadding(layoutDirection)
-                        ),
-                        onSeeMoreClicked = onHeaderClick
+            // Horizontal padding is always resolved for a left-to-right layout
+            val layoutDirection = LayoutDirection.Ltr
+
+            // Only the vertical padding goes on the Column. The start and end padding are
+            // passed separately to the header and to MessagesContent, unlike the Loading and
+            // RequiresPermission branches, which pad everything with the full values.
+            Column(
+                modifier = Modifier
+                    .padding(top = values.calculateTopPadding(), bottom = values.calculateBottomPadding())
+            ) {
+                MessagesHeader(
+                    modifier = Modifier.padding(
+                        start = values.calculateStartPadding(layoutDirection),
+                        end = values.calculateEndPadding(layoutDirection)
+                    ),
+                    onSeeMoreClicked = onHeaderClick
+                )
+                12.dp.VSpacer()
+                MessagesContent(
+                    targetState.messages,
+                    onIgnoreMessage,
+                    PaddingValues(
+                        start = values.calculateStartPadding(layoutDirection),
+                        end = values.calculateEndPadding(layoutDirection)
                     )
-                    12.dp.VSpacer()
-                    MessagesContent(
-                        targetState.messages,
-                        onIgnoreMessage,
-                        PaddingValues(
-                            start = values.calculateStartPadding(layoutDirection),
-                            end = values.calculateEndPadding(layoutDirection)
-                        )
-                    )
-                }
+                )
             }
         }
     }

@@ -17,6 +17,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
@@ -113,17 +115,31 @@ fun FrontPageEVMapPopover(
         BottomSheetWithHandleContent(
             onClose = hideAndDismiss,
         ) { topPadding ->
-            FrontPageEVMapPopoverContent(
-                locations = locations,
-                stations = stations,
-                onStationSelected = onStationClick,
-                modifier = Modifier
-                    .weight(1f)
-                    .verticalScroll(rememberScrollState())
-                    .padding(top = topPadding),
-            )
+            evMapPopoverSheetContent(locations, stations, onStationClick, topPadding)
         }
     }
+}
+
+/**
+ * The popover sheet's body below its handle: the stations' map and list, scrolling, [topPadding]
+ * below the handle.
+ */
+@Composable
+fun ColumnScope.evMapPopoverSheetContent(
+    locations: ChartItemList<EVChargingLocation>,
+    stations: ChartItemList<EVChargingStation>,
+    onStationSelected: (EVChargingStation) -> Unit,
+    topPadding: Dp,
+) {
+    FrontPageEVMapPopoverContent(
+        locations = locations,
+        stations = stations,
+        onStationSelected = onStationSelected,
+        modifier = Modifier
+            .weight(1f)
+            .verticalScroll(rememberScrollState())
+            .padding(top = topPadding),
+    )
 }
 
 @Preview(showBackground = true)

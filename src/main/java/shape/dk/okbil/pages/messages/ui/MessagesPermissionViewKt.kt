@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
@@ -57,6 +58,7 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.demibold
 import app.ui.components.greenButtonWithText
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import com.airbnb.lottie.i
@@ -213,65 +215,79 @@ internal fun MessagesPermissionScreen(
                 contentAlignment = Alignment.Center,
                 label = "scroll"
             ) { targetState ->
-                if (targetState) {
-                    // End of scroll, show button:
-                    greenButtonWithText(
-                        text = stringResource(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 24.dp),
-                        onClick = onButtonClick
-                    )
-                } else {
-                    // Has not scrolled to end yet, show a bouncing button that scrolls to the end:
-                    val arrowButtonColor = OkThemeAccess.okCviColors.buttonContainer
-                    val primaryTextColor = OkThemeAccess.colors.White
-                    // This transition only exists while the scroll button is shown. Once the green
-                    // button replaces it, the bounce stops.
-                    val infiniteTransition = rememberInfiniteTransition(label = "")
-                    // The offset moves between 0 and 6 dp over 500 ms each way, so one full bounce
-                    // takes 1 s.
-                    val yOffset by infiniteTransition.animateFloat(
-                        initialValue = 0f,
-                        targetValue = 6f,
-                        animationSpec = infiniteRepeatable(
-                            animation = tween(500, easing = LinearEasing),
-                            repeatMode = RepeatMode.Reverse
-                        ), label = ""
-                    )
-
-                    Button(
-                        onClick = {
-                            coroutineScope.launch {
-                                // maxValue is read when the button is clicked. animateScrollTo
-                                // suspends, so it runs in the screen's composition scope, which
-                                // cancels it if the screen leaves. Reaching the end sets
-                                // isScrolledToEnd, and that swaps in the green button.
-                                scrollState.animateScrollTo(scrollState.maxValue)
-                            }
-
-                        },
-                        shape = OkThemeAccess.shapes.Round28,
-                        contentPadding = PaddingValues(
-                            horizontal = 16.dp,
-                            vertical = 12.dp,
-                        ),
-                        colors = ButtonDefaults.buttonColors(
-                            containerColor = arrowButtonColor,
-                            contentColor = primaryTextColor,
-                        ),
-                        modifier = Modifier.offset(y = yOffset.dp),
-                        content = {
-                            Text(
-                                text = stringResource(id = R.string.let_me_read_more),
-                                style = OkThemeAccess.cviTypography.body.demibold(),
-                                maxLines = 1
-                            )
-                        },
-                    )
-                }
+                messagesPermissionAnimatedContent(onButtonClick, coroutineScope, scrollState, targetState)
             }
         }
+    }
+}
+
+/**
+ * The consent screen's bottom button for one state: once scrolled to the end ([showButton]), the
+ * green consent button; before that, a bouncing button that scrolls the text to its end.
+ */
+@Composable
+fun messagesPermissionAnimatedContent(
+    onButtonClick: () -> Unit,
+    coroutineScope: CoroutineScope,
+    scrollState: ScrollState,
+    showButton: Boolean,
+) {
+    if (showButton) {
+        // End of scroll, show button:
+        greenButtonWithText(
+            text = stringResource(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp),
+            onClick = onButtonClick
+        )
+    } else {
+        // Has not scrolled to end yet, show a bouncing button that scrolls to the end:
+        val arrowButtonColor = OkThemeAccess.okCviColors.buttonContainer
+        val primaryTextColor = OkThemeAccess.colors.White
+        // This transition only exists while the scroll button is shown. Once the green
+        // button replaces it, the bounce stops.
+        val infiniteTransition = rememberInfiniteTransition(label = "")
+        // The offset moves between 0 and 6 dp over 500 ms each way, so one full bounce
+        // takes 1 s.
+        val yOffset by infiniteTransition.animateFloat(
+            initialValue = 0f,
+            targetValue = 6f,
+            animationSpec = infiniteRepeatable(
+                animation = tween(500, easing = LinearEasing),
+                repeatMode = RepeatMode.Reverse
+            ), label = ""
+        )
+
+        Button(
+            onClick = {
+                coroutineScope.launch {
+                    // maxValue is read when the button is clicked. animateScrollTo
+                    // suspends, so it runs in the screen's composition scope, which
+                    // cancels it if the screen leaves. Reaching the end sets
+                    // isScrolledToEnd, and that swaps in the green button.
+                    scrollState.animateScrollTo(scrollState.maxValue)
+                }
+
+            },
+            shape = OkThemeAccess.shapes.Round28,
+            contentPadding = PaddingValues(
+                horizontal = 16.dp,
+                vertical = 12.dp,
+            ),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = arrowButtonColor,
+                contentColor = primaryTextColor,
+            ),
+            modifier = Modifier.offset(y = yOffset.dp),
+            content = {
+                Text(
+                    text = stringResource(id = R.string.let_me_read_more),
+                    style = OkThemeAccess.cviTypography.body.demibold(),
+                    maxLines = 1
+                )
+            },
+        )
     }
 }
 

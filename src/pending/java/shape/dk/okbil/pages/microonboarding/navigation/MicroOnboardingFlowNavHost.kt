@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -53,12 +54,7 @@ internal fun MicroOnboardingFlowNavHost(
         popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
     ) {
         composable<MicroOnboardingFlowDestination.Welcome> {
-            MicroOnboardingWelcomeScreen(
-                type = type,
-                container = containerSize,
-                onScroll = onScroll,
-                onNextClick = { onAction(MicroOnboardingFlowAction.OnWelcomeFinished) }
-            )
+            microOnboardingFlowDestination(type, containerSize, onScroll, onAction)
         }
 
         // The payment subgraph is rooted at PaymentMethodSelection, so navigating to that
@@ -104,14 +100,7 @@ internal fun MicroOnboardingFlowNavHost(
         }
 
         composable<MicroOnboardingFlowDestination.Finished> { backStackEntry ->
-            val destination = backStackEntry.toRoute<MicroOnboardingFlowDestination.Finished>()
-            MicroOnboardingFinishedScreen(
-                type = type,
-                paymentAdded = destination.paymentMethodAdded,
-                vehicleAdded = destination.vehicleAdded,
-                containerSize = containerSize,
-                onFinish = onFinish
-            )
+            microOnboardingDestination(type, containerSize, onFinish, backStackEntry)
         }
     }
 
@@ -149,4 +138,38 @@ internal fun MicroOnboardingFlowNavHost(
             }
         }
     }
+}
+
+/** The welcome step: its next button reports the welcome as finished through [onAction]. */
+@Composable
+fun microOnboardingFlowDestination(
+    type: MicroOnboardingFlowType,
+    containerSize: ContainerSize?,
+    onScroll: (Boolean) -> Unit,
+    onAction: (MicroOnboardingFlowAction) -> Unit,
+) {
+    MicroOnboardingWelcomeScreen(
+        type = type,
+        container = containerSize,
+        onScroll = onScroll,
+        onNextClick = { onAction(MicroOnboardingFlowAction.OnWelcomeFinished) }
+    )
+}
+
+/** The finished step, showing what [backStackEntry]'s route says was added. */
+@Composable
+fun microOnboardingDestination(
+    type: MicroOnboardingFlowType,
+    containerSize: ContainerSize?,
+    onFinish: () -> Unit,
+    backStackEntry: NavBackStackEntry,
+) {
+    val destination = backStackEntry.toRoute<MicroOnboardingFlowDestination.Finished>()
+    MicroOnboardingFinishedScreen(
+        type = type,
+        paymentAdded = destination.paymentMethodAdded,
+        vehicleAdded = destination.vehicleAdded,
+        containerSize = containerSize,
+        onFinish = onFinish
+    )
 }

@@ -133,19 +133,33 @@ fun OnboardingPermissionButtons(
         contentAlignment = Alignment.Center,
         label = "Onboarding Buttons",
     ) {
-        // `it` is the target state. True shows the single next button, and false shows the
-        // later/allow pair.
-        if (it) {
-            // The caller's modifier goes to whichever branch is shown, so a width set by the
-            // caller applies to both states.
-            OnboardingNextButton(modifier=modifier, onClick = onNextClick)
-        } else {
-            OnboardingAllowOrDenyPermissionButtons(
-                onLaterClick = onLaterClick,
-                onAllowClick = onAllowClick,
-                modifier=modifier,
-            )
-        }
+        // `it` is the target state.
+        onboardingButtonsContent(modifier, onNextClick, onLaterClick, onAllowClick, it)
+    }
+}
+
+/**
+ * The permission buttons for one state: true shows the single next button, and false shows the
+ * later/allow pair.
+ */
+@Composable
+fun onboardingButtonsContent(
+    modifier: Modifier,
+    onNextClick: () -> Unit,
+    onLaterClick: () -> Unit,
+    onAllowClick: () -> Unit,
+    showNextButton: Boolean,
+) {
+    if (showNextButton) {
+        // The caller's modifier goes to whichever branch is shown, so a width set by the
+        // caller applies to both states.
+        OnboardingNextButton(modifier=modifier, onClick = onNextClick)
+    } else {
+        OnboardingAllowOrDenyPermissionButtons(
+            onLaterClick = onLaterClick,
+            onAllowClick = onAllowClick,
+            modifier=modifier,
+        )
     }
 }
 

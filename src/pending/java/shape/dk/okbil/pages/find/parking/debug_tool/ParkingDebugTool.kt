@@ -58,28 +58,47 @@ fun debugToolNavGraph(
 	builder: NavGraphBuilder,
 ) = with(builder) {
 	composable<ParkingDebugToolScreenTag.DriveScreen> {
-		// Keyed on Unit, this runs each time the destination enters composition, so
-		// returning via back restores this title.
-		LaunchedEffect(Unit) {
-			toChangeScreenTitle("Camera Parking Simulator")
-		}
-		DriveScreen(driveScreenViewModel, {
-			navController.navigate(
-				ParkingDebugToolScreenTag.ParkedVehicleScreen
-			)
-		})
-		
+		driveScreenDestination(toChangeScreenTitle, driveScreenViewModel, navController)
 	}
 	
 	composable<ParkingDebugToolScreenTag.ParkedVehicleScreen> {
-		LaunchedEffect(Unit) {
-			toChangeScreenTitle("Parked Vehicles")
-		}
-		ParkedVehicleListScreen(parkedVehicleListViewModel, {
-			// Returns to DriveScreen, the start destination beneath this one.
-			navController.popBackStack()
-		})
+		parkedVehicleListDestination(toChangeScreenTitle, parkedVehicleListViewModel, navController)
 	}
+}
+
+/** The drive screen destination: sets its title, and its list button opens the parked vehicles. */
+@Composable
+fun driveScreenDestination(
+	toChangeScreenTitle: (String) -> Unit,
+	driveScreenViewModel: DriveScreenViewModel,
+	navController: NavHostController,
+) {
+	// Keyed on Unit, this runs each time the destination enters composition, so
+	// returning via back restores this title.
+	LaunchedEffect(Unit) {
+		toChangeScreenTitle("Camera Parking Simulator")
+	}
+	DriveScreen(driveScreenViewModel, {
+		navController.navigate(
+			ParkingDebugToolScreenTag.ParkedVehicleScreen
+		)
+	})
+}
+
+/** The parked vehicle list destination: sets its title, and its back action returns to the drive screen. */
+@Composable
+fun parkedVehicleListDestination(
+	toChangeScreenTitle: (String) -> Unit,
+	parkedVehicleListViewModel: ParkedVehicleListViewModel,
+	navController: NavHostController,
+) {
+	LaunchedEffect(Unit) {
+		toChangeScreenTitle("Parked Vehicles")
+	}
+	ParkedVehicleListScreen(parkedVehicleListViewModel, {
+		// Returns to DriveScreen, the start destination beneath this one.
+		navController.popBackStack()
+	})
 }
 
 @Preview

@@ -114,43 +114,53 @@ private fun SelectEndDateContent(
     onDismiss: () -> Unit,
 ) {
     BottomSheetWithHandleContent(onDismiss) { _ ->
-        Column(
-            modifier = Modifier
-                .padding(start = 24.dp, top = 44.dp, end = 24.dp)
-                .windowInsetsPadding(WindowInsets.navigationBars),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-        ) {
-            VSpacer(8.dp)
+        selectEndDateSheetContent(selectedEndDate, onSelectedDateChanged, onDismiss)
+    }
+}
 
-            Text(
-                text = stringResource(R.string.set_end_time),
-                color = OKTheme.appCviColors.Navy100,
-                style = OKTheme.cviTypography.headline,
-            )
+/** The end time sheet's body below its handle: the day and time picker and the Done button. */
+@Composable
+fun selectEndDateSheetContent(
+    selectedEndDate: Date,
+    onSelectedDateChanged: (Date, Int, Int) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(start = 24.dp, top = 44.dp, end = 24.dp)
+            .windowInsetsPadding(WindowInsets.navigationBars),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        VSpacer(8.dp)
 
-            VSpacer(12.dp)
+        Text(
+            text = stringResource(R.string.set_end_time),
+            color = OKTheme.appCviColors.Navy100,
+            style = OKTheme.cviTypography.headline,
+        )
 
-            // Every picker change is passed straight to the caller; the Done button only closes
-            // the sheet and confirms nothing.
-            // The picker hands back indices into its lists; the caller wants the day, hour and minute.
-            val itemLists = ItemLists.defaultLists()
-            DayAndTimePicker(
-                selectedDate = selectedEndDate,
-                itemLists = itemLists,
-            ) { dateIndex, hourIndex, minuteIndex ->
-                onSelectedDateChanged(itemLists.first[dateIndex], itemLists.second[hourIndex], itemLists.third[minuteIndex])
-            }
+        VSpacer(12.dp)
 
-            VSpacer(16.dp)
-
-            greenButtonWithText(
-                text = stringResource(R.string.done_en),
-                onClick = onDismiss,
-            )
-
-            VSpacer(24.dp)
+        // Every picker change is passed straight to the caller; the Done button only closes
+        // the sheet and confirms nothing.
+        // The picker hands back indices into its lists; the caller wants the day, hour and minute.
+        val itemLists = ItemLists.defaultLists()
+        DayAndTimePicker(
+            selectedDate = selectedEndDate,
+            itemLists = itemLists,
+        ) { dateIndex, hourIndex, minuteIndex ->
+            onSelectedDateChanged(itemLists.first[dateIndex], itemLists.second[hourIndex], itemLists.third[minuteIndex])
         }
+
+        VSpacer(16.dp)
+
+        greenButtonWithText(
+            text = stringResource(R.string.done_en),
+            onClick = onDismiss,
+        )
+
+        VSpacer(24.dp)
     }
 }
 
