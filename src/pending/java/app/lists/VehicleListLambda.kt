@@ -28,8 +28,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.evcharging.PaymentConfirmationLambda
-import app.microonboarding.MicroOnboardingFlowState
+import app.compose.lambdas.AbstractHolder
+import app.compose.widgets.ContainerSize
+import shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowAction
 import app.theme.AppColors
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
@@ -37,10 +38,13 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.PaymentConfirmState
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.evChargingConfirmationContent
 import shape.dk.okbil.pages.find.parking.parkingAreaSelectionContent
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import shape.dk.okbil.pages.frontpage.foryou.ForYouFrontPageUiState
+import shape.dk.okbil.pages.frontpage.foryou.ForYouMessage
 import shape.dk.okbil.pages.frontpage.foryou.messagesSectionContent
 import shape.dk.okbil.pages.microonboarding.navigation.microOnboardingFlowDestination
 import shape.dk.okbil.pages.onboarding.redesign.commonui.onboardingButtonsContent
+import app.ui.warning.AddVehicleCell
 
 /**
  * Content lambda shared by several animated screens; [caseIndex] selects which content is drawn.
@@ -76,20 +80,20 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * Always case 2. The payment-method-error callback goes in callback and the PIN retry goes in
+     * Always case 2. The slide-to-end action goes in callback and the PIN button's action in
      * dataThird.
      */
     constructor(
-        confirmation: PaymentConfirmationLambda,
+        confirmation: AbstractHolder,
         modifier: Modifier,
-        onClearPaymentMethodError: () -> Unit,
-        onRetryPin: () -> Unit
+        onSlidToEnd: () -> Unit,
+        onPinButtonClicked: () -> Unit
     ) : super() {
         caseIndex = 2
         dataFirst = confirmation
         dataSecond = modifier
-        callback = onClearPaymentMethodError
-        dataThird = onRetryPin
+        callback = onSlidToEnd
+        dataThird = onPinButtonClicked
     }
 
     /**
@@ -154,62 +158,88 @@ class VehicleListLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 Unit
             }
 
-            // Cases 2 to 5 and the default pass every argument straight to a composable that takes
-            // the scope, state, composer and flags itself.
-            2 -> evChargingConfirmationContent(
-                dataFirst as PaymentConfirmationLambda,
-                dataSecond as Modifier,
-                callback as () -> Unit,
-                dataThird as () -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as PaymentConfirmState,
-                p3 as Composer,
-                p4 as Int
-            )
+            2 -> {
+                val confirmState: PaymentConfirmState = p2 as PaymentConfirmState
+                val composer: Composer = p3 as Composer
+                // The EV charging confirm control: dataFirst is the slider's state, callback the
+                // slide-to-end action and dataThird the PIN button's action.
+                runComposable(composer) {
+                    evChargingConfirmationContent(
+                        dataFirst as AbstractHolder,
+                        dataSecond as Modifier,
+                        callback as () -> Unit,
+                        dataThird as () -> Unit,
+                        confirmState
+                    )
+                }
+                Unit
+            }
 
-            3 -> parkingAreaSelectionContent(
-                dataSecond as LatLng,
-                dataFirst as List<Any?>,
-                dataThird as (Any?) -> Unit,
-                callback as () -> Unit,
-                p1 as ColumnScope,
-                p2 as Dp,
-                p3 as Composer,
-                p4 as Int
-            )
+            3 -> {
+                val composer: Composer = p3 as Composer
+                // The parking area selection: dataSecond is the map's centre, dataFirst the areas,
+                // dataThird the area click and callback the dismiss action. p1 and p2 (the sheet's
+                // column scope and top spacing) are not read.
+                runComposable(composer) {
+                    parkingAreaSelectionContent(
+                        dataSecond as LatLng,
+                        dataFirst as List<ParkingAreaProtocol>,
+                        dataThird as (ParkingAreaProtocol) -> Unit,
+                        callback as () -> Unit
+                    )
+                }
+                Unit
+            }
 
-            4 -> messagesSectionContent(
-                dataSecond as PaddingValues,
-                callback as () -> Unit,
-                dataFirst as () -> Unit,
-                dataThird as (Any?) -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as ForYouFrontPageUiState,
-                p3 as Composer,
-                p4 as Int
-            )
+            4 -> {
+                val state: ForYouFrontPageUiState = p2 as ForYouFrontPageUiState
+                val composer: Composer = p3 as Composer
+                // The front page's messages section: callback is the header's action, dataFirst
+                // the permission request and dataThird the message click.
+                runComposable(composer) {
+                    messagesSectionContent(
+                        dataSecond as PaddingValues,
+                        callback as () -> Unit,
+                        dataFirst as () -> Unit,
+                        dataThird as (ForYouMessage) -> Unit,
+                        state
+                    )
+                }
+                Unit
+            }
 
-            5 -> microOnboardingFlowDestination(
-                dataSecond as MicroOnboardingFlowType,
-                dataFirst as MicroOnboardingFlowState,
-                dataThird as (Any?) -> Unit,
-                callback as (Any?) -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as NavBackStackEntry,
-                p3 as Composer,
-                p4 as Int
-            )
+            5 -> {
+                val composer: Composer = p3 as Composer
+                // The micro-onboarding's welcome step: dataFirst is the flow's container size,
+                // dataThird the scroll report and callback the flow's action handler. p1 and p2
+                // (the animation scope and the back stack entry) are not read.
+                runComposable(composer) {
+                    microOnboardingFlowDestination(
+                        dataSecond as MicroOnboardingFlowType,
+                        dataFirst as ContainerSize?,
+                        dataThird as (Boolean) -> Unit,
+                        callback as (MicroOnboardingFlowAction) -> Unit
+                    )
+                }
+                Unit
+            }
 
-            else -> onboardingButtonsContent(
-                dataSecond as Modifier,
-                callback as () -> Unit,
-                dataFirst as () -> Unit,
-                dataThird as () -> Unit,
-                p1 as AnimatedContentScope,
-                p2 as Boolean,
-                p3 as Composer,
-                p4 as Int
-            )
+            else -> {
+                val showNextButton: Boolean = p2 as Boolean
+                val composer: Composer = p3 as Composer
+                // The onboarding permission buttons: callback is the next button's action,
+                // dataFirst the later button's and dataThird the allow button's.
+                runComposable(composer) {
+                    onboardingButtonsContent(
+                        dataSecond as Modifier,
+                        callback as () -> Unit,
+                        dataFirst as () -> Unit,
+                        dataThird as () -> Unit,
+                        showNextButton
+                    )
+                }
+                Unit
+            }
         }
     }
 }
@@ -270,7 +300,7 @@ private fun VehicleListContent(
             // This key must never equal a registration number, or it clashes with a vehicle item's
             // key.
             item(key = "add_vehicle") {
-                addVehicleItem(onClick = onAddVehicleClicked)
+                AddVehicleCell(modifier = Modifier, onClick = onAddVehicleClicked)
             }
         }
     }
