@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.callbacks2.GiftCardEmptyScreen
-import cards.GiftCardList
+import app.callbacks2.GiftCardList
 import app.theme.OKThemeLocals
 import app.ui.common.VSpacer
 import app.ui.components.TopBarScaffold
@@ -36,7 +36,7 @@ fun GiftCardsContent(
     modifier: Modifier = Modifier
 ) {
     // Built once so the list and the empty state share the same background.
-    val vertical = Brush.verticalGradient(listOf(OKThemeLocals.current.Sky100, OKThemeLocals.current.Surface))
+    val vertical = Brush.verticalGradient(listOf(OKThemeLocals.LocalAppCviColors.current.Sky100, OKThemeLocals.LocalAppCviColors.current.Surface))
     // An empty list, including the initial state before any data arrives, shows the empty screen
     // instead.
     if (list.isNotEmpty()) {
@@ -54,8 +54,8 @@ fun GiftCardsContent(
             VSpacer(21.dp)
             GiftCardList(
                 modifier = Modifier.padding(horizontal = 15.dp),
-                list = list,
-                onCardClick = onCardClick
+                giftCards = list,
+                onClick = onCardClick
             )
             // Bottom room, since only the top inset from the scaffold is applied.
             VSpacer(50.dp)
@@ -80,11 +80,11 @@ fun GiftCardsScreen(onBackPress: () -> Unit, modifier: Modifier = Modifier, view
     // Hoisted here so the top bar and the content read the same scroll position.
     val scrollState = rememberScrollState()
     TopBarScaffold(
-        canNavigateBack = scrollState.canScrollBackward.not(),
-        onNavigationClick = onBackPress,
+        transparentBar = scrollState.canScrollBackward.not(),
+        onBack = onBackPress,
         modifier = modifier,
         title = stringResource(R.string.giftcard_title_ok)
-    ) { values, _, _ ->
+    ) { values ->
         GiftCardsContent(
             list = state.userGiftCards,
             onCardClick = { },

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import app.paymode.PaymentMode;
 import eu.quamera.pia.data.model.TransactionInfo;
 import eu.quamera.pia.ui.themes.PiaSDKTheme;
 import kotlin.jvm.functions.Function0;
@@ -72,6 +73,19 @@ public final class PiaSDK {
         } catch (PendingIntent.CanceledException ignored) {
             // The activity is gone, so nobody waits for the answer.
         }
+    }
+
+    /** The tag that names this platform to the PiA backend in each card request. */
+    public static String platformTag() {
+        return "Android";
+    }
+
+    /**
+     * The wallet of the wallet payment in progress; the stand-in starts no wallet payment, so there
+     * is none (null).
+     */
+    public PaymentMode getPiaMode() {
+        return null;
     }
 
     /** Whether a started payment is still open; the stand-in answers each one at once, so never. */

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.android.volley.AuthFailureError
-import com.android.volley.toolbox.b_2
+import com.android.volley.toolbox.HttpResponse
 import com.android.volley.toolbox.g
 import com.google.android.gms.internal.measurement.a7_2
 import com.google.android.gms.internal.measurement.b7_2
@@ -21,17 +21,15 @@ import com.google.android.gms.internal.measurement.r8_2
 import com.google.android.gms.internal.measurement.w6_2
 import com.google.android.gms.internal.measurement.y6_2
 import com.google.android.gms.internal.measurement.z6_2
-import com.google.android.gms.internal.mlkit_vision_barcode.vc_2
 import com.google.android.gms.measurement.internal.d0
 import com.google.android.gms.measurement.internal.x
-import com.google.firebase.messaging.s
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
-import a5.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 
-import ea.EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger as EventLogger
 
-import h6.Mapper
+import androidx.arch.core.util.Function as Mapper
 
 import java.io.DataOutputStream
 import java.io.IOException
@@ -44,25 +42,26 @@ import java.util.NoSuchElementException
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-import kw.ItemIterator
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator as ItemIterator
+import com.google.android.exoplayer2.upstream.DataSpec
 
-import m3.ChartRange
-import m3.ChartRangeSources
+import com.facebook.FacebookSdk
+import com.facebook.ProfileManager
 
-import v1.Header
-import v1.Request
+import com.android.volley.Header
+import com.android.volley.Request
 
-import w8.ModelLoader
+import com.google.android.datatransport.runtime.time.Clock as ModelLoader
 
-import app.login4.AddNoteRequest
-import app.login4.AppSettings
-import app.login4.SettingsSnapshot
+import com.facebook.internal.FacebookRequestErrorClassification
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
 
 /**
  * One class serves every interface listed here, and `type` chooses the behaviour of zza and
  * toString. The shared instances below use types 5 to 18.
  */
-public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, ModelLoader, ReceiverValue, EventLogger, Mapper, ItemIterator {
+public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, ModelLoader, ReceiverValue, EventLogger, Mapper<Any?, Any?>, ItemIterator {
 
     companion object {
         @JvmField
@@ -125,7 +124,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
          */
         @JvmStatic
         @Throws(AuthFailureError::class, IOException::class)
-        public fun configureMethod(httpURLConnection: HttpURLConnection, request: Request) {
+        public fun configureMethod(httpURLConnection: HttpURLConnection, request: Request<*>) {
             when (request.method) {
                 -1 -> {
                     val body = request.postBody
@@ -168,7 +167,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
 
         @JvmStatic
         @Throws(IOException::class)
-        public fun writeRequestBody(httpURLConnection: HttpURLConnection, hVar: Request, bArr: ByteArray) {
+        public fun writeRequestBody(httpURLConnection: HttpURLConnection, hVar: Request<*>, bArr: ByteArray) {
             // doOutput must be true before getOutputStream is called. A Content-Type the caller
             // already set is kept; the request's own type is only a fallback.
             httpURLConnection.doOutput = true
@@ -183,7 +182,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
 
     // Responses with a body keep the connection open so the body can still be read.
     @Throws(AuthFailureError::class, IOException::class)
-    public fun performRequest(request: Request, map: Map<String, String>): b_2 {
+    public fun performRequest(request: Request<*>, map: Map<String, String>): HttpResponse {
         val url = request.url
         // Caller headers go in first and request headers second, so the request's value wins for a
         // shared key.
@@ -203,7 +202,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
         instrument.doInput = true
         if ("https" == url2.protocol) {
         }
-        val bVar: b_2
+        val bVar: HttpResponse
         try {
             for (str: String in headers.keys) {
                 instrument.setRequestProperty(str, headers[str])
@@ -222,10 +221,10 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
             // closes it.
             if (request.method != 4 && (100 > responseCode || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
                 keepConnectionOpen = true
-                return b_2(responseCode, toHeaderList(instrument.headerFields), instrument.contentLength, g(instrument))
+                return HttpResponse(responseCode, toHeaderList(instrument.headerFields), instrument.contentLength, g(instrument))
             }
             // Responses without a body report length -1 and no content stream.
-            bVar = b_2(responseCode, toHeaderList(instrument.headerFields), -1, null)
+            bVar = HttpResponse(responseCode, toHeaderList(instrument.headerFields), -1, null)
         } catch (th: Throwable) {
             if (!keepConnectionOpen) {
                 instrument.disconnect()
@@ -241,38 +240,40 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
      * this instance.
      */
     @Synchronized
-    public fun getCurrentSettings(): SettingsSnapshot? {
-        val settingsDataSource = ChartRangeSources.activeFlags
-        vc_2.f()
-        val from: AppSettings? = AddNoteRequest.getAppSettings(ChartRangeSources.appId)
+    public fun getCurrentSettings(): FacebookRequestErrorClassification? {
+        val from: FetchedAppSettings? = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
         if (from != null) {
-            return from.settings
+            return from.errorClassification
         }
-        return SettingsSnapshot.factory.createDefault()
-    }
-
-    public fun getSharedInstance(): ChartRange {
-        if (ChartRange.instance == null) {
-            synchronized(this) {
-                // Checked again under the lock so that a caller who waited does not replace an
-                // instance created meanwhile.
-                if (ChartRange.instance == null) {
-                    val settingsDataSource = ChartRangeSources.activeFlags
-                    vc_2.f()
-                    val localBroadcastManager2 = LocalBroadcastManager.getInstance(ChartRangeSources.applicationContext)
-                    ChartRange.instance = ChartRange(localBroadcastManager2, s())
-                }
-            }
-        }
-        return ChartRange.instance ?: throw IllegalStateException("Required value was null.")
+        return FacebookRequestErrorClassification.defaultErrorClassification
     }
 
     /**
-     * Always false, so no element ever becomes current. currentStartTime and currentEndTime
+     * The profile manager shared by the whole app, built on first use with the application's
+     * broadcast manager and profile cache.
+     */
+    public fun getSharedInstance(): ProfileManager {
+        return ProfileManager.getInstance()
+    }
+
+    /**
+     * Always false, so no element ever becomes current. getChunkStartTimeUs and getChunkEndTimeUs
      * therefore always throw.
      */
+    override fun isEnded(): Boolean {
+        return true
+    }
+
     override fun next(): Boolean {
         return false
+    }
+
+    override fun getDataSpec(): DataSpec {
+        throw NoSuchElementException()
+    }
+
+    override fun reset() {
+        // No element was ever read, so there is nothing to rewind.
     }
 
     // Reads the measurement flag selected by [type].
@@ -361,7 +362,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
         return obj
     }
 
-    override fun logEvent(bundle: Bundle?) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -390,11 +391,11 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
         return SystemClock.elapsedRealtime()
     }
 
-    override fun currentStartTime(): Long {
+    override fun getChunkStartTimeUs(): Long {
         throw NoSuchElementException()
     }
 
-    override fun currentEndTime(): Long {
+    override fun getChunkEndTimeUs(): Long {
         throw NoSuchElementException()
     }
 }

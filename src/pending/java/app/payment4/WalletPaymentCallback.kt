@@ -8,32 +8,32 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import app.arraypool.ByteArrayPool
-import app.bindingadapters.ImageTypeParser
-import app.bindingadapters.Preconditions
-import app.bufferedstream.PooledBufferedInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
+import com.bumptech.glide.load.ImageHeaderParserUtils as ImageTypeParser
+import com.bumptech.glide.util.Preconditions
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as PooledBufferedInputStream
 import app.cardtype.CardType
-import app.comparators.SortComparator
-import app.core.CoreApp
+import com.google.firebase.FirebaseApp as CoreApp
 import app.dialog.LoadingDialog
-import app.imageheader.ImageTypeReader
-import app.installations.InstallationsApi
+import com.bumptech.glide.load.ImageHeaderParser as ImageTypeReader
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
 import app.paymode.PaymentMode
 import app.pianetwork.PiaNetworkClient
 import app.pianetwork.PostCardDataCallback
 import app.presenter.BaseView
 import app.presenter.BaseWalletActivity
 import app.presenter.WalletPresenter
-import app.realtimeconfig.ConfigCache
-import app.realtimeconfig.ConfigFetcher
-import app.realtimeconfig.ConfigMetadata
-import app.realtimeconfig.RealtimeConnection
-import app.rewinder.StreamRewinder
-import app.subtitle.CueTimeline
-import app.subtitle.SubtitleCue
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient as ConfigCache
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler as ConfigFetcher
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient as ConfigMetadata
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient as RealtimeConnection
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import text.CueSource as CueTimeline
+import com.google.android.exoplayer2.text.Cue as SubtitleCue
 import app.subtitlecue.TimedCue
-import app.util.ArraySearch
-import app.util.Checks
+import com.google.android.exoplayer2.util.Util as ArraySearch
+import com.google.android.exoplayer2.util.Assertions as Checks
 import app.walletlistener.PresenterCallback
 import app.walletview.WalletView
 
@@ -41,8 +41,8 @@ import com.bumptech.glide.load.ImageHeaderParser
 
 import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.card.CardScheme
-import eu.quamera.pia.data.exception.PiaError
-import eu.quamera.pia.data.exception.PiaErrorCode
+import eu.quamera.pia.data.model.PiaError
+import eu.quamera.pia.data.model.PiaErrorCode
 import eu.quamera.pia.data.model.MerchantInfo
 import eu.quamera.pia.data.model.PiaResult
 import eu.quamera.pia.data.model.TransactionInfo
@@ -121,7 +121,7 @@ class WalletPaymentCallback : CueTimeline,
     override fun onCancel() {
     }
 
-    override fun onTransactionReady(transactionInfo: TransactionInfo) {
+    override fun onTransactionReady(transactionInfo: TransactionInfo?) {
         tertiary = transactionInfo
 
         if (secondary != null) {
@@ -136,10 +136,10 @@ class WalletPaymentCallback : CueTimeline,
         dialog?.dismiss()
 
         val transactionInfo = tertiary as TransactionInfo?
-        if (transactionInfo != null && transactionInfo.getWalletUrl() != null) {
+        if (transactionInfo != null && transactionInfo.walletUrl != null) {
             if (PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_SWISH) {
                 val view = secondary as WalletView
-                val walletUrl = (tertiary as TransactionInfo).getWalletUrl()
+                val walletUrl = (tertiary as TransactionInfo).walletUrl
                 val activity = view as WalletPaymentActivity
                 // A VIEW intent that no installed app can handle makes startActivity throw; that
                 // is reported as WALLET_APP_NOT_FOUND.
@@ -152,7 +152,7 @@ class WalletPaymentCallback : CueTimeline,
                 }
             } else {
                 val view = secondary as WalletView
-                val walletUrl = (tertiary as TransactionInfo).getWalletUrl()
+                val walletUrl = (tertiary as TransactionInfo).walletUrl
                 val activity = view as WalletPaymentActivity
                 try {
                     val intent = Intent("android.intent.action.VIEW")
@@ -208,16 +208,16 @@ class WalletPaymentCallback : CueTimeline,
             if (cvc != null && cvc != "") {
                 call = api.postTransactionWithCvc(
                     PiaSDK.platformTag(),
-                    transactionInfo.getTransactionId(),
+                    transactionInfo.transactionId,
                     cvc,
-                    merchantInfo.getMerchantId()
+                    merchantInfo.merchantId
                 )
                 callback = PostCardDataCallback(listener, transactionInfo)
             } else {
                 call = api.postTransaction(
                     PiaSDK.platformTag(),
-                    transactionInfo.getTransactionId(),
-                    merchantInfo.getMerchantId()
+                    transactionInfo.transactionId,
+                    merchantInfo.merchantId
                 )
                 callback = PostCardDataCallback(listener, transactionInfo)
             }
@@ -235,8 +235,8 @@ class WalletPaymentCallback : CueTimeline,
                 card.getPan(),
                 expiryDate,
                 card.getSecurityCode(),
-                transactionInfo.getTransactionId(),
-                merchantInfo.getMerchantId(),
+                transactionInfo.transactionId,
+                merchantInfo.merchantId,
                 cardSchemeOverride
             )
             callback = PostCardDataCallback(listener, transactionInfo)
@@ -250,20 +250,19 @@ class WalletPaymentCallback : CueTimeline,
     @Synchronized
     fun resumeConnection() {
         if (!(primary as LinkedHashSet<*>).isEmpty()) {
-            (secondary as RealtimeConnection).start(0L)
+            (secondary as RealtimeConnection).startHttpConnection()
         }
     }
 
     fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
         when (variant) {
             1 -> {
-                // The stream is shared across calls, so it is reset before each decode.
-                val stream = (primary as StreamRewinder).bufferedStream as PooledBufferedInputStream
-                stream.reset()
+                // The stream is shared across calls, so it is rewound before each decode.
+                val stream = (primary as InputStreamRewinder).rewindAndGet()
                 return BitmapFactory.decodeStream(stream, null, options)
             }
             else -> return BitmapFactory.decodeFileDescriptor(
-                (tertiary as StreamRewinder).rewind().getFileDescriptor(),
+                (tertiary as ParcelFileDescriptorRewinder).rewindAndGet().getFileDescriptor(),
                 null,
                 options
             )
@@ -274,16 +273,15 @@ class WalletPaymentCallback : CueTimeline,
     fun getImageType(): ImageHeaderParser.ImageType {
         when (variant) {
             1 -> {
-                val parsers = tertiary as List<*>
-                val stream = (primary as StreamRewinder).bufferedStream as PooledBufferedInputStream
-                stream.reset()
+                val parsers = tertiary as List<ImageTypeReader>
+                val stream = (primary as InputStreamRewinder).rewindAndGet()
                 return ImageTypeParser.getType(parsers, stream, secondary as ByteArrayPool)
             }
             else -> {
                 // Parsers are tried in order and the first type that is not UNKNOWN wins; an empty
                 // list gives UNKNOWN.
                 val parsers = secondary as List<*>
-                val rewinder = tertiary as StreamRewinder
+                val rewinder = tertiary as ParcelFileDescriptorRewinder
                 val pool = primary as ByteArrayPool
                 val size = parsers.size
                 var i = 0
@@ -295,7 +293,7 @@ class WalletPaymentCallback : CueTimeline,
                     var stream: PooledBufferedInputStream? = null
                     val type = try {
                         stream = PooledBufferedInputStream(
-                            FileInputStream(rewinder.rewind().getFileDescriptor()),
+                            FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                             pool
                         )
                         parser.getType(stream)
@@ -306,7 +304,7 @@ class WalletPaymentCallback : CueTimeline,
                             } catch (ignored: IOException) {
                             }
                         }
-                        rewinder.rewind()
+                        rewinder.rewindAndGet()
                         throw e
                     }
                     try {
@@ -314,7 +312,7 @@ class WalletPaymentCallback : CueTimeline,
                     } catch (ignored: IOException) {
                     }
                     // Rewinding after each attempt lets the next parser read from the start.
-                    rewinder.rewind()
+                    rewinder.rewindAndGet()
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type
                     }
@@ -324,7 +322,7 @@ class WalletPaymentCallback : CueTimeline,
         }
     }
 
-    override fun getCues(timeUs: Long): List<SubtitleCue> {
+    override fun buildDrawables(timeUs: Long): List<SubtitleCue> {
         val cues = primary as List<*>
         val result = ArrayList<SubtitleCue>()
         val unpositioned = ArrayList<TimedCue>()
@@ -352,18 +350,17 @@ class WalletPaymentCallback : CueTimeline,
         }
         // Unpositioned cues get lines -1, -2, -3 and so on in sorted order, stacking upward from
         // the bottom.
-        Collections.sort(unpositioned, SortComparator(5))
+        Collections.sort(unpositioned) { first, second -> java.lang.Long.compare(first.startTime, second.startTime) }
         while (i < unpositioned.size) {
             val builder = unpositioned[i].cue.buildUpon()
-            builder.line = (-1 - i).toFloat()
-            builder.lineType = 1
+            builder.setLine((-1 - i).toFloat(), 1)
             result.add(builder.build())
             i++
         }
         return result
     }
 
-    override fun getEventTime(index: Int): Long {
+    override fun getTimestamp(index: Int): Long {
         val times = tertiary as LongArray
         // index must lie in [0, size) of the sorted time list.
         Checks.checkArgument(index >= 0)
@@ -371,7 +368,7 @@ class WalletPaymentCallback : CueTimeline,
         return times[index]
     }
 
-    override fun getEventTimeCount(): Int {
+    override fun getCount(): Int {
         return (tertiary as LongArray).size
     }
 
@@ -379,10 +376,10 @@ class WalletPaymentCallback : CueTimeline,
         secondary = null
     }
 
-    override fun getNextEventTimeIndex(timeUs: Long): Int {
+    override fun findIndex(timeUs: Long): Int {
         val times = tertiary as LongArray
         // An index past the end means no event at or after timeUs, reported as -1.
-        val index = ArraySearch.ceilIndex(times, timeUs, false)
+        val index = ArraySearch.binarySearchCeil(times, timeUs, false, false)
         if (index < times.size) {
             return index
         }
@@ -395,7 +392,7 @@ class WalletPaymentCallback : CueTimeline,
         secondary = pool
         Preconditions.checkNotNull(parsers, "Argument must not be null")
         tertiary = parsers
-        primary = StreamRewinder(stream, pool)
+        primary = InputStreamRewinder(stream, pool)
     }
 
     constructor(argumentRange: IntRange, unboxMethods: Array<Method>?, boxMethod: Method?) {
@@ -420,7 +417,7 @@ class WalletPaymentCallback : CueTimeline,
             times[timeIndex + 1] = timedCue.endTime
         }
         // tertiary is a sorted copy for event lookup, with duplicates kept; secondary stays in cue
-        // order for getCues.
+        // order for buildDrawables.
         val times = secondary as LongArray
         val sortedTimes = Arrays.copyOf(times, times.size)
         tertiary = sortedTimes
@@ -461,6 +458,6 @@ class WalletPaymentCallback : CueTimeline,
         primary = pool
         Preconditions.checkNotNull(parsers, "Argument must not be null")
         secondary = parsers
-        tertiary = StreamRewinder(descriptor)
+        tertiary = ParcelFileDescriptorRewinder(descriptor)
     }
 }
