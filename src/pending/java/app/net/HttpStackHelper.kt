@@ -65,7 +65,7 @@ public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, Mode
 
     companion object {
         @JvmField
-        public var sInstance: HttpStackHelper? = null
+        public var instance: HttpStackHelper? = null
 
         /**
          * Each constant fixes the `type` that zza switches on. Type 18 and any other type not
