@@ -3,6 +3,6 @@ package app.jalvorio
 import app.bindingadapters.MapState
 
 /**
- * A map state for a single station, which is kept private.
+ * A map state for a single station.
  */
-class PointOfInterestFocused(private val pointOfInterest: PointOfInterest2) : MapState()
+class PointOfInterestFocused(val pointOfInterest: PointOfInterest2) : MapState()

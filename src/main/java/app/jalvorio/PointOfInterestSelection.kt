@@ -3,9 +3,9 @@ package app.jalvorio
 import app.bindingadapters.MapState
 
 /**
- * Both fields are private vals, fixed at construction.
+ * Both fields are fixed at construction; the suggestions stay private.
  */
 class PointOfInterestSelection(
     private val suggestions: List<PointOfInterestSuggestion>,
-    private val selectedPointOfInterest: PointOfInterest2
+    val selectedPointOfInterest: PointOfInterest2
 ) : MapState()

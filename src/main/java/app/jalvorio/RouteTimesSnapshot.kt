@@ -5,7 +5,7 @@ package app.jalvorio
  * so later label updates show through.
  */
 class RouteTimesSnapshot(
-    private val state: PointOfInterestSelection,
-    private val expectedTravelTimes: HashMap<String, String>,
+    val state: PointOfInterestSelection,
+    val expectedTravelTimes: HashMap<String, String>,
     private val isShortRoute: Boolean
 ) : JalvoRioState()

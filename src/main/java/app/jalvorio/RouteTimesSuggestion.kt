@@ -7,9 +7,9 @@ import java.util.ArrayList
  */
 class RouteTimesSuggestion(
     stations: StationsLoaded,
-    private val expectedTravelTimes: HashMap<String, String>,
-    private val suggestion: JalvoRioRouteSuggestion?,
+    val expectedTravelTimes: HashMap<String, String>,
+    val suggestion: JalvoRioRouteSuggestion?,
     private val isShortRoute: Boolean,
-    private val routeSuggestionData: JalvoRioDrareRaData?,
-    private val currentAdjacentPointsOfInterest: ArrayList<PointOfInterest2>
+    val routeSuggestionData: JalvoRioDrareRaData?,
+    val currentAdjacentPointsOfInterest: ArrayList<PointOfInterest2>
 ) : JalvoRioState()

@@ -4,9 +4,9 @@ package app.jalvorio
  * Stores the caller's ArrayList reference directly, so later changes by the caller show through.
  */
 class RouteTimesWithSuggestions(
-    private val stage: MarkerPicked,
+    val stage: MarkerPicked,
     private val isShortRoute: Boolean,
-    private val expectedTravelTimes: HashMap<String, String>,
-    private val routeSuggestionData: JalvoRioDrareRaData?,
-    private val currentAdjacentPointsOfInterest: ArrayList<PointOfInterest2>
+    val expectedTravelTimes: HashMap<String, String>,
+    val routeSuggestionData: JalvoRioDrareRaData?,
+    val currentAdjacentPointsOfInterest: ArrayList<PointOfInterest2>
 ) : JalvoRioState()

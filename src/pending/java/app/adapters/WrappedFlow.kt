@@ -3,6 +3,7 @@
 package app.adapters
 
 import androidx.navigation.NavHostController
+import collectors.ForwardingCollector
 import dk.brarono.evcharging.pricing.EVPricingId
 import emitting.ModeEmitter
 import kotlinx.coroutines.flow.Flow

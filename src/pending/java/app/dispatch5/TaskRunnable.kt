@@ -34,7 +34,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import crashdata.UserData
 import crashutil.KeyUtils
 import crashutil.MetadataWriter
-import crashworkers.Workers
 
 import debuglog.DebugLog
 
@@ -44,40 +43,43 @@ import dialoghandlers.DialogCompletionTask
 import dialogs.DialogComponent
 import dialogs.DialogRequest
 
-import directions.DestinationFocus
-import directions.DirectRouteAction
-import directions.ErrorCalculatingNewRouteAction
-import directions.InitialNoSelectionAction
-import directions.InitialSelectedAction
-import directions.PointsOfInterestFocus
-import directions.PreparingRoutesAction
 import app.jalvorio.JalvoRioState
 import app.jalvorio.MapBoundsState
-import directions.RestartFlowAction
-import directions.SearchAction
-import directions.SelectedPointsOfInterestAction
-import directions.SelectedRouteAction
-import directions.SelectedWaypointFocus
-import directions.TappedDeselectedAnnotationAction
-import directions.TappedSelectedAnnotationAction
-import directions.UpdatedRouteSuggestionsAction
-import directions.UserWaypointFocus
-import directions.Waypoint
+import app.jalvorio.FacilityClearedState
+import app.jalvorio.FacilityPickedState
+import app.jalvorio.MapIdle
+import app.jalvorio.MapLoading
+import app.jalvorio.PointOfInterestSuggestion
+import app.jalvorio.RouteSuggestionSelected
+import app.jalvorio.RouteTimesSnapshot
+import app.jalvorio.RouteTimesSuggestion
+import app.jalvorio.RouteTimesWithSuggestions
+import app.jalvorio.SearchChanged
+import app.jalvorio.SearchResult
+import app.jalvorio.StationDetailAction
+import app.jalvorio.StationDetailState
+import app.jalvorio.StationListLoaded
+import app.jalvorio.StationListState
+import app.jalvorio.StationRequestAction
+import com.google.android.gms.maps.CameraUpdateFactory
+import dk.brarono.smartdirectionskit.ui.views.DirectRouteState
+import dk.brarono.smartdirectionskit.ui.views.NoSelectionState
+import dk.brarono.smartdirectionskit.ui.views.WaypointRouteState
+import jalvorio.RouteSelectionLambda
+import picker.ErrorState as PickerErrorState
 
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.MutexDispatcher
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.executors.SharedFixedThreadPool
+import dk.brarono.componentkit2.SharedFixedThreadPool
+import dk.brarono.componentkit3.activeDispatcher
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
 import dk.brarono.okbilistkit.components.models.user.validation.UserValidationSuggestionProvider
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationError
 import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioPickerProviderError
 import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
-import dk.brarono.smartdirectionskit.ui.views.CameraAnimationCallback
-import dk.brarono.smartdirectionskit.ui.views.DirectRouteMarker
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
-import dk.brarono.smartdirectionskit.ui.views.SelectedWaypointMarker
-import dk.brarono.smartdirectionskit.ui.views.UserWaypointMarker
 
 import drm.SessionPreacquisition
 
@@ -91,19 +93,14 @@ import glview.TextureSurfaceView
 
 import immutable.SortedKeySet
 
-import interaction.FlowSignal
-import interaction.SelectPointOfInterestTask
 
 import app.logging2.Logger2 as AppLog
 
-import mapcamera.CameraUpdates
 
 import com.google.android.exoplayer2.util.Assertions as Checks
 import mediautil.EventState
 import com.google.android.exoplayer2.util.ConditionVariable as Gate
 
-import pickerevents.PickerErrorEvent
-import pickerevents.PointsOfInterestEvent
 
 
 import source.PeriodId
@@ -112,7 +109,6 @@ import source.StreamingPeriod
 
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 
-import unnamed.Strings
 
 import video.FrameSize
 
@@ -263,7 +259,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 // therefore cannot both see a changed id and both queue a write for the same
                 // value.
                 val cappedUid: String? = KeyUtils.sanitize(1024, uid)
-                val userIdRef = deferred.userIdRef as AtomicMarkableReference<String?>
+                val userIdRef = deferred.pendingValue as AtomicMarkableReference<String?>
                 synchronized(userIdRef) {
                     val oldUid = userIdRef.reference
                     // Null counts as equal to null. A value equal to the stored one returns early,
@@ -278,8 +274,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 }
                 // The disk write is submitted after the monitor is released, so the lock is not
                 // held while queueing.
-                val session = deferred.workers as Workers
-                session.diskWorker.submit(
+                task.o.a.a(
                     com.google.firebase.firestore.remote.o(
                         deferred,
                         14,
@@ -289,11 +284,11 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             5 -> {
                 val target = arg1 as com.google.firebase.firestore.local.g
-                val resumeToken = arg2 as com.google.protobuf.l_2
+                val resumeToken = arg2 as com.google.protobuf.ByteString
                 val cache = target.c
-                // The token is stored before E() runs, so E() sees the new value.
-                cache.f = resumeToken
-                cache.E()
+                // The token is stored before the queue's metadata is written, so the write carries
+                // the new value.
+                cache.setLastStreamToken(resumeToken)
             }
 
             6 -> {
@@ -365,30 +360,20 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             7 -> {
                 val target = arg1 as com.google.android.gms.internal.mlkit_common.f_2
-                val trailers = arg2 as io.grpc.w0_2
+                val trailers = arg2 as io.grpc.Metadata
                 val stream = target.d_2 as com.google.firebase.firestore.remote.b_2
                 // All header collection is skipped when debug logging is off.
                 if (DebugLog.isEnabled()) {
                     val headers = HashMap<String, String>()
-                    val keys: Set<String>
-                    // b is the number of keys in the trailers. Each key is decoded as ISO-8859-1,
-                    // and zero keys gives an empty set without allocating.
-                    if (trailers.b == 0) {
-                        keys = Collections.emptySet()
-                    } else {
-                        val keySet = HashSet<String>(trailers.b)
-                        for (i in 0 until trailers.b) {
-                            keySet.add(String(trailers.e(i), Charsets.ISO_8859_1))
-                        }
-                        keys = Collections.unmodifiableSet(keySet)
-                    }
+                    // Each key is decoded as ISO-8859-1, and zero keys give an empty set.
+                    val keys: Set<String> = trailers.keys()
                     // only whitelisted headers are logged
                     for (key in keys) {
                         // Lowercasing with Locale.ENGLISH keeps the match independent of the
                         // device locale, for example the Turkish dotless i.
                         if (com.google.firebase.firestore.remote.g.d.contains(key.lowercase(Locale.ENGLISH))) {
-                            val marshaller: io.grpc.h = io.grpc.w0_2.d
-                            headers[key] = trailers.c(io.grpc.r0_2(key, marshaller)) as String
+                            val marshaller: io.grpc.Metadata.AsciiMarshaller<String> = io.grpc.Metadata.ASCII_STRING_MARSHALLER
+                            headers[key] = trailers.get(io.grpc.Metadata.Key.of(key, marshaller)) as String
                         }
                     }
                     // Nothing is logged when no key matched.
@@ -405,9 +390,9 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             8 -> {
                 val target = arg1 as com.google.android.gms.internal.mlkit_common.f_2
-                val status = arg2 as io.grpc.f1_2
+                val status = arg2 as io.grpc.Status
                 val stream = target.d_2 as com.google.firebase.firestore.remote.b_2
-                if (status.e()) {
+                if (status.isOk) {
                     DebugLog.debug(stream.javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(stream))
                 } else {
                     DebugLog.warn(
@@ -419,7 +404,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 }
                 // The stream must have been started; i1.d fails with the message otherwise.
                 com.google.android.gms.internal.mlkit_vision_barcode.i1.d(
-                    stream.d(),
+                    stream.isStarted(),
                     "Can't handle server close on non-started stream!",
                 )
                 // The stream moves to Error even when the status was logged as a plain close.
@@ -447,7 +432,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 try {
                     // A result or an Exception completes the source. An Error propagates out of
                     // run() instead.
-                    tcs.setResult(messaging.a())
+                    tcs.setResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (ex: Exception) {
                     tcs.setException(ex)
                 }
@@ -466,7 +451,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             12 -> {
                 val options = arg1 as MParticleOptions
                 val readHandler = arg2 as HandlerThread
-                MParticle.d(options, readHandler)
+                MParticle.start(options)
             }
 
             13 -> {
@@ -478,194 +463,183 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             14 -> {
                 val block = arg1 as MutexDispatcher
                 val continuation = arg2 as Runnable
-                MutexDispatcher.k(block, continuation)
+                // The continuation runs with block marked as the thread's active dispatcher. The
+                // previous one is restored in finally, so nested dispatchers unwind even if the
+                // continuation throws.
+                val last = activeDispatcher.get()
+                activeDispatcher.set(block)
+                try {
+                    continuation.run()
+                } finally {
+                    activeDispatcher.set(last)
+                }
             }
 
             15 -> {
                 val poolName = arg1 as String
                 val callback = arg2 as Runnable
-                SharedFixedThreadPool.a(poolName, callback)
+                SharedFixedThreadPool.runWithThreadName(poolName, callback)
             }
 
             16 -> {
                 val array = arg1 as PushPermissionComponent
                 val value = arg2 as PushPermissionVariant
-                PushPermissionComponent.w(array, value)
+                PushPermissionComponent.checkAndAct(array, value)
             }
 
             17 -> {
                 val pos = arg1 as UserValidationSuggestionProvider
                 val cb = arg2 as Promise<*, *, *>
-                UserValidationSuggestionProvider.w(pos, cb)
+                UserValidationSuggestionProvider.presentSuggestion(pos, cb as Promise<Boolean, UserValidationError, Any?>)
             }
 
             18 -> {
                 val newAction = arg1 as JalvoRioState
                 val presenter = arg2 as JalvoRioMapViewModel
-                val deferred = presenter.flowHandler
                 val domain = presenter.viewState
                 val id = presenter.logTag
-                val restartSignal = FlowSignal.restart
                 when (newAction) {
-                    is SearchAction -> {
+                    is MapLoading -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: search"))
                         // Pending picker and resume promises are completed with restartFlow before
-                        // the flow handler is restarted.
-                        presenter.pickerPromise?.notify(PickerErrorEvent(JalvoRioPickerProviderError.restartFlow.error))
-                        presenter.pickerResultPromise?.returnError(JalvoRioPickerProviderError.restartFlow.error)
+                        // the search is shown again.
+                        presenter.routePromise?.notify(PickerErrorState(JalvoRioPickerProviderError.restartFlow))
+                        presenter.routePromise?.returnError(JalvoRioPickerProviderError.restartFlow)
                         presenter.resumePromise?.returnValue(JalvoRioResumeActionType.restartFlow)
-                        deferred.invoke(restartSignal)
+                        presenter.cleanUpMap()
                         presenter.setRouteVisible(false)
                         presenter.setSearchVisible(true)
                     }
 
-                    is PreparingRoutesAction -> {
+                    is StationListLoaded -> {
                         // Old routes and texts are cleared first, so only the calculating subtitle
                         // shows while loading.
-                        domain.routes.clear()
+                        domain.stops.clear()
                         val s_flow_calculating_route =
-                            presenter.context.getString(R.string.SMART_DIRECTIONS_CALCULATING_ROUTE)
+                            presenter.activity.getString(R.string.SMART_DIRECTIONS_CALCULATING_ROUTE)
                         domain.title.set("")
                         domain.subtitle.set(s_flow_calculating_route)
-                        domain.duration.set("")
-                        presenter.clearRoute()
+                        domain.endHint.set("")
+                        presenter.removeRouteFromMap()
                         domain.loading.set(true)
                         AppLog.tree.debug(r0_2.i(id, "presentAction: preparingRoutes"))
                         presenter.setRouteVisible(false)
                     }
 
-                    is InitialSelectedAction -> {
+                    is StationListState -> {
                         val tree = AppLog.tree
                         tree.debug(r0_2.i(id, "presentAction: initialSelected"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(true)
-                        presenter.clearAnnotations()
-                        val routeState = newAction.routeState
-                        val start = routeState?.waypointGroup
-                        // Only the first waypoint of the group is used. A null routeState or an
-                        // empty group draws nothing and leaves focus unchanged.
-                        val startCoordinate =
-                            if (start != null) ListUtils.firstOrNull(start.waypoints) as Waypoint? else null
-                        if (startCoordinate != null) {
-                            presenter.showWaypoints(newAction)
-                            presenter.showRoute(
-                                SelectedWaypointMarker(startCoordinate, newAction.endSelected),
-                                routeState,
-                                newAction,
-                            )
-                            presenter.focusOn(SelectedWaypointFocus(startCoordinate))
-                            tree.debug(Strings.append(StringBuilder(), id, "selectUserAnnotation"))
-                        }
-                        presenter.setSearchVisible(false)
-                    }
-
-                    is InitialNoSelectionAction -> {
-                        val tree = AppLog.tree
-                        tree.debug(r0_2.i(id, "presentAction: initialNoSelection"))
-                        presenter.setRouteVisible(false)
-                        presenter.clearAnnotations()
-                        val routeState = newAction.routeState
-                        val start = routeState?.waypointGroup
-                        val startCoordinate =
-                            if (start != null) ListUtils.firstOrNull(start.waypoints) as Waypoint? else null
-                        if (startCoordinate != null) {
-                            presenter.showWaypoints(newAction)
-                            presenter.showRoute(
-                                UserWaypointMarker(startCoordinate),
-                                routeState,
-                                newAction,
-                            )
-                            presenter.focusOn(UserWaypointFocus(startCoordinate))
+                        presenter.cleanUpMap()
+                        presenter.setupAnnotations(newAction)
+                        val selected = newAction.facility
+                        // A null selected suggestion draws no route and leaves the texts
+                        // unchanged.
+                        if (selected != null) {
+                            presenter.setupMapContent(WaypointRouteState(selected, true), newAction.location, newAction)
+                            presenter.updateNavigationInformation(RouteSuggestionSelected(selected))
                             tree.debug(id + "selectUserAnnotation")
                         }
                         presenter.setSearchVisible(false)
                     }
 
-                    is DirectRouteAction -> {
+                    is StationDetailState -> {
+                        val tree = AppLog.tree
+                        tree.debug(r0_2.i(id, "presentAction: initialNoSelection"))
+                        presenter.setRouteVisible(false)
+                        presenter.cleanUpMap()
+                        presenter.setupAnnotations(newAction)
+                        val suggestion = newAction.facility
+                        if (suggestion != null) {
+                            presenter.setupMapContent(NoSelectionState(suggestion), newAction.location, newAction)
+                            presenter.updateNavigationInformation(StationRequestAction(suggestion))
+                            tree.debug(id + "selectUserAnnotation")
+                        }
+                        presenter.setSearchVisible(false)
+                    }
+
+                    is FacilityPickedState -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: directRoute"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(true)
-                        presenter.clearAnnotations()
-                        presenter.showWaypoints(newAction)
-                        val route = newAction.route
-                        val coordinate = route.destination
-                        presenter.showRoute(
-                            DirectRouteMarker(coordinate),
-                            null,
-                            newAction,
-                        )
-                        presenter.focusOn(DestinationFocus(coordinate))
+                        presenter.cleanUpMap()
+                        presenter.setupAnnotations(newAction)
+                        val route = newAction.state.facility
+                        presenter.setupMapContent(DirectRouteState(route), null, newAction)
+                        presenter.updateNavigationInformation(StationDetailAction(route))
                     }
 
-                    is ErrorCalculatingNewRouteAction -> {
+                    is FacilityClearedState -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: errorCalculatingNewRoute"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(false)
                     }
 
-                    is SelectedRouteAction -> {
+                    is RouteTimesWithSuggestions -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: selectedRoute"))
                         domain.loading.set(false)
-                        val selectedEnd = newAction.routeState
-                        val selectedEndId = newAction.endSelected
-                        val coordinate = newAction.route.waypoint
+                        val selected = newAction.stage.marker
+                        val suggestions = newAction.routeSuggestionData
                         presenter.setRouteVisible(true)
-                        presenter.setEndSelected(selectedEndId)
-                        presenter.focusOn(SelectedWaypointFocus(coordinate))
-                        presenter.showRoute(
-                            SelectedWaypointMarker(coordinate, selectedEndId),
-                            selectedEnd,
-                            newAction,
-                        )
-                        presenter.showMarkers(newAction.markers)
-                        presenter.showDrareRa(selectedEnd, newAction.drareRa, selectedEndId)
+                        // The selected route's point is the pinned one; its label becomes its
+                        // travel time and every other point is unpinned.
+                        presenter.annotationsByPoint.values.forEach { item ->
+                            item.pinned = item.pointOfInterest.hasSameId(selected.pointOfInterest)
+                        }
+                        presenter.setupAppearanceForAnnotations(newAction.expectedTravelTimes)
+                        presenter.setupMapContent(WaypointRouteState(selected, true), suggestions, newAction)
+                        presenter.updateNavigationInformation(RouteSuggestionSelected(selected))
+                        if (suggestions != null) {
+                            presenter.setupAdjacentPointsOfInterest(
+                                suggestions,
+                                newAction.currentAdjacentPointsOfInterest,
+                                false,
+                            )
+                        }
                     }
 
-                    is SelectedPointsOfInterestAction -> {
+                    is RouteTimesSnapshot -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: selectedPointsOfInterest"))
                         domain.loading.set(true)
-                        presenter.setEndSelected(newAction.endSelected)
-                        val pointsOfInterest = newAction.result
-                        val items = pointsOfInterest.items
-                        val selection = pointsOfInterest.pointsOfInterest
-                        presenter.pickerPromise?.notify(PointsOfInterestEvent(items as List<*>, selection))
-                        presenter.showMarkers(newAction.markers)
-                        presenter.focusOn(PointsOfInterestFocus(selection))
+                        val selection = newAction.state.selectedPointOfInterest
+                        presenter.annotationsByPoint.values.forEach { item ->
+                            item.pinned = item.pointOfInterest.hasSameId(selection)
+                        }
+                        presenter.setupAppearanceForAnnotations(newAction.expectedTravelTimes)
+                        presenter.updateNavigationInformation(PointOfInterestSuggestion(selection))
                     }
 
-                    is UpdatedRouteSuggestionsAction -> {
+                    is RouteTimesSuggestion -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: updatedDrareRa"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(true)
-                        val selectedEndId = newAction.endSelected
-                        val selectedEnd = newAction.routeState
-                        val suggestions = newAction.travelTimes
-                        // The travel time is looked up by point-of-interest id and becomes null
-                        // when the suggestions have no entry.
-                        val index = presenter.selectedMarker()
-                        if (index != null) {
-                            val annotation = presenter.annotations[index]
-                            if (annotation != null) {
-                                val route = annotation.pointsOfInterest.id
-                                annotation.travelTime = suggestions[route] as String?
-                                presenter.updateAnnotation(annotation, index, presenter.annotationStyle)
-                            }
+                        val suggestions = newAction.routeSuggestionData
+                        // The pinned point's label becomes its travel time, looked up by
+                        // point-of-interest id; it is null when the suggestions have no entry.
+                        presenter.setupAppearanceForAnnotations(newAction.expectedTravelTimes)
+                        if (suggestions != null) {
+                            presenter.setupAdjacentPointsOfInterest(
+                                suggestions,
+                                newAction.currentAdjacentPointsOfInterest,
+                                false,
+                            )
                         }
-                        presenter.showDrareRa(selectedEnd, newAction.drareRa, selectedEndId)
-                        val color = newAction.selectedWaypoint
-                        // The route is redrawn and refocused only when a waypoint is selected.
-                        if (color != null) {
-                            presenter.showRoute(SelectedWaypointMarker(color, selectedEndId), selectedEnd, newAction)
-                            presenter.focusOn(SelectedWaypointFocus(color))
+                        val selected = newAction.suggestion
+                        // The route is redrawn and refocused only when a route matches the
+                        // selected point.
+                        if (selected != null) {
+                            presenter.setupMapContent(WaypointRouteState(selected, true), suggestions, newAction)
+                            presenter.updateNavigationInformation(RouteSuggestionSelected(selected))
                         }
                     }
 
-                    is RestartFlowAction -> {
+                    is MapIdle -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: restartFlow"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(false)
-                        presenter.clearRoute()
-                        deferred.invoke(restartSignal)
+                        presenter.removeRouteFromMap()
+                        presenter.resumePromise?.returnValue(JalvoRioResumeActionType.restartFlow)
                     }
 
                     is MapBoundsState -> {
@@ -679,53 +653,50 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                         if (regionAreaBounds != null) {
                             presenter.map?.stopAnimation()
                             presenter.map?.animateCamera(
-                                CameraUpdates.fromBounds(
+                                CameraUpdateFactory.newLatLngBounds(
                                     regionAreaBounds,
-                                    presenter.boundsPadding,
+                                    presenter.routeOffsetPx,
                                 ),
                                 presenter.animationDurationMs,
-                                CameraAnimationCallback(
-                                    presenter,
-                                ),
+                                presenter.annotationListener,
                             )
                         }
                     }
 
-                    is TappedSelectedAnnotationAction -> {
+                    is SearchResult -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: tappedSelectedAnnotation"))
                         domain.loading.set(false)
                         presenter.setRouteVisible(false)
-                        presenter.deselectAnnotations()
-                        val point = newAction.routeState
-                        val coordinate =
-                            if (point != null) ListUtils.firstOrNull(point.waypointGroup.waypoints) as Waypoint? else null
-                        if (coordinate != null) {
-                            presenter.focusOn(UserWaypointFocus(coordinate))
-                            presenter.zoomToSelection()
+                        presenter.refreshAnnotations()
+                        val suggestions = newAction.result
+                        val suggestion = suggestions?.suggestions?.primary?.firstOrNull()
+                        // With no route suggestion the camera stays where it is.
+                        if (suggestion != null) {
+                            presenter.setupMapContent(NoSelectionState(suggestion), suggestions, newAction)
+                            presenter.updateNavigationInformation(StationRequestAction(suggestion))
                         }
                     }
 
-                    is TappedDeselectedAnnotationAction -> {
+                    is SearchChanged -> {
                         AppLog.tree.debug(r0_2.i(id, "presentAction: tappedDeselectedAnnotation"))
                         domain.loading.set(false)
-                        presenter.deselectAnnotations()
-                        val point = newAction.annotation.pointsOfInterest
+                        presenter.refreshAnnotations()
+                        val point = newAction.search.pointOfInterest
                         // With no matching annotation, run() returns before anything is selected
                         // or queued.
-                        val end = presenter.annotations.values.firstOrNull { end -> end.pointsOfInterest.matches(point) }
+                        presenter.annotationsByPoint.values.firstOrNull { end -> end.pointOfInterest.hasSameId(point) }
                             ?: return
-                        end.selected = true
                         AppLog.tree.debug(r0_2.i(id, "didSelect"))
                         // Every annotation matching the point is marked selected, not just the
                         // first one found.
-                        presenter.annotations = presenter.annotations.mapValues { (_, annotation) ->
-                            if (annotation.pointsOfInterest.matches(point)) {
-                                annotation.selected = true
+                        presenter.annotationsByPoint = presenter.annotationsByPoint.mapValues { (_, annotation) ->
+                            if (annotation.pointOfInterest.hasSameId(point)) {
+                                annotation.pinned = true
                             }
                             annotation
                         }
-                        val interactor = presenter.interactor
-                        interactor.async(SelectPointOfInterestTask(interactor, point, null, 1))
+                        val interactor = presenter.mapInteractor
+                        interactor.async(RouteSelectionLambda(point, interactor))
                     }
                 }
             }

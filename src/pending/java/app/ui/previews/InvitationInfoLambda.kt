@@ -103,12 +103,12 @@ class InvitationInfoLambda(val fromTime: LocalDateTime?, val toTime: LocalDateTi
                     if (toTime!! >= fromTime && otherTime != null) {
                         stringResource(
                             R.string.ev_onboarding_invitation_access_started_time,
-                            InvitationCards.formatLocalizedDateTime(locale, otherTime)
+                            formatLocalizedDateTime(locale, otherTime)
                         )
                     } else {
                         stringResource(
                             R.string.ev_onboarding_invitation_access_activated_time,
-                            InvitationCards.formatLocalizedDateTime(locale, fromTime)
+                            formatLocalizedDateTime(locale, fromTime)
                         )
                     }
                 } ?: "", color = OKTheme.appCviColors.secondaryText, style = OKTheme.cviTypography.body,

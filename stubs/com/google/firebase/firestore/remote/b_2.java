@@ -1,6 +1,6 @@
 // Stand-in for Firestore's abstract stream (shrunk name b_2) whose idle timer the app's posted
 // runnable (app.databinding2.DispatchRunnable, kind 6) runs: c() tells whether the stream is open,
-// a(state, status) closes it into the given state with the given status. When it opens (the app's
+// isStarted() whether it was started, a(state, status) closes it into the given state with the given status. When it opens (the app's
 // MultiTaskRunnable default case) its backoff (m) is reset and its health check is scheduled on
 // its worker queue (f) under its timer id (h_2), q_2 ms later (the timer kept in a). No stream
 // reaches a server here.
@@ -34,6 +34,11 @@ public class b_2 implements Stream {
 
     public boolean c() {
         return i == Stream.State.Open || i == Stream.State.Healthy;
+    }
+
+    /** Whether the stream was started: it is starting, open or backing off before a restart. */
+    public boolean isStarted() {
+        return i == Stream.State.Starting || c() || i == Stream.State.Backoff;
     }
 
     public void a(Stream.State finalState, Status status) {

@@ -1,6 +1,7 @@
 package dk.brarono.smartdirectionskit.ui.views
 
 import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -173,6 +174,21 @@ class JalvoRioMapViewModel(
             }
         }
         overlays = emptyList()
+    }
+
+    /** Whether the route details (title, times and stops of the shown route) are on screen. */
+    val routeVisible = ObservableBoolean(false)
+
+    fun setRouteVisible(visible: Boolean) {
+        routeVisible.set(visible)
+    }
+
+    /**
+     * Shows the place search again (the flow starts over from no place chosen) or hides it once
+     * the map shows a route for the chosen place.
+     */
+    fun setSearchVisible(visible: Boolean) {
+        navigator(if (visible) SearchState.INITIAL else SearchState.SELECTED)
     }
 
     fun restartFlow() {

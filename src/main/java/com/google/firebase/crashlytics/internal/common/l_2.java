@@ -4,8 +4,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
+import session.SessionMetadata;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,8 +26,31 @@ public final class l_2 {
     public final Signal q_2 = new Signal();
     private final List<Long> appExceptionTimes = new ArrayList<>();
 
+    /**
+     * The user id of the open session; it is written to the core ({@link p#writeUserId}) on the
+     * core's worker. Opening a session ({@link #c}) replaces it.
+     */
+    public volatile SessionMetadata d_2;
+
     public l_2(p core) {
         this.core = core;
+        this.d_2 = new SessionMetadata(UUID.randomUUID().toString().replace("-", ""), core::writeUserId);
+    }
+
+    /**
+     * Opens the session with the id: the user id set so far carries over to it, to be written for
+     * it on the next write, and the opening is written to the core's log.
+     */
+    public void c(String sessionId, Boolean onDemand) {
+        SessionMetadata previous = d_2;
+        SessionMetadata next = new SessionMetadata(sessionId, core::writeUserId);
+        synchronized (previous.pendingValue) {
+            String userId = previous.pendingValue.getReference();
+            next.pendingValue.set(userId, userId != null);
+        }
+        d_2 = next;
+        core.writeLogLine(System.currentTimeMillis() - core.d_2,
+                "Opening a new session with ID " + sessionId + (Boolean.TRUE.equals(onDemand) ? " (on demand)" : ""));
     }
 
     /** Records a fatal exception: a report waiting to be sent and an app-exception event. */

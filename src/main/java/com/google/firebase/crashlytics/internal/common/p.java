@@ -21,6 +21,9 @@ public final class p {
     /** The core's workers; {@code o.a} is the common one. */
     public final Workers o = new Workers();
 
+    /** The core's report controller. */
+    public final l_2 g = new l_2(this);
+
     private final List<Throwable> nonFatals = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logLines = Collections.synchronizedList(new ArrayList<>());
 
@@ -41,6 +44,18 @@ public final class p {
     public List<String> logLines() {
         synchronized (logLines) {
             return new ArrayList<>(logLines);
+        }
+    }
+
+    /**
+     * Writes the user id of the session (null for none). It goes to the served Crashlytics once a
+     * Firebase app is set up. Runs on the common worker.
+     */
+    public void writeUserId(String sessionId, String userId) {
+        try {
+            FirebaseCrashlytics.getInstance().setUserId(userId == null ? "" : userId);
+        } catch (IllegalStateException noFirebaseApp) {
+            // Without a Firebase app the id is not kept.
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bindings.AppContext
 import app.ui.common.BaseActivity2
-import composables.LoginCard
+import app.composables.LoginCard
 import dk.ok.android.obrono.R
-import dk.brarono.microonboarding.finished.showFinishedScreen
+import dk.brarono.microonboarding.finished.MicroOnboardingFinishedScreen as showFinishedScreen
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
 import app.compose.widgets.ContainerSize
 
@@ -82,23 +82,22 @@ private fun MicroOnboardingFinishedScreen(
         MicroOnboardingFlowType.EV -> R.string.onboarding_start_ev_now
     }
 
-    // A missing description becomes an empty string. Back navigation is a no-op here, so leaving
+    // A missing description becomes an empty string. A confetti tap is a no-op here, so leaving
     // goes through onFinish.
     showFinishedScreen(
         title = stringResource(titleRes),
-        description = optionalDescriptionRes?.let { stringResource(it) } ?: "",
-        actionText = stringResource(buttonTextRes),
-        actionClicked = onFinish,
-        navigateBack = {},
-        headerHeight = { resolveDpOrZero(containerSize) },
-        showConfetti = false,
-        content = {
+        subtitle = optionalDescriptionRes?.let { stringResource(it) } ?: "",
+        buttonText = stringResource(buttonTextRes),
+        onDoneClick = onFinish,
+        onConfettiClick = {},
+        topPadding = { resolveDpOrZero(containerSize) },
+        footerContent = {
             if (showLoginCard == true) {
                 LoginCard(
                     onLoginClick = onLoginClick,
                     title = stringResource(id = R.string.onboarding_login_member_title),
-                    description = stringResource(id = R.string.onboarding_login_member_description),
-                    signUpText = stringResource(id = R.string.onboarding_login_signup),
+                    subtitle = stringResource(id = R.string.onboarding_login_member_description),
+                    label = stringResource(id = R.string.onboarding_login_signup),
                 )
             }
         },

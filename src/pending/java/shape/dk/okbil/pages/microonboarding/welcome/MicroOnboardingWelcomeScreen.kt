@@ -36,7 +36,8 @@ import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingF
 import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.compose.widgets.ContainerSize
-import widgets.isScrolled
+import app.compose.widgets.isScrolled
+import app.common.SuspendingQueue
 
 /**
  * Each flow type gets its own view model, because the Hilt key is type.name and the factory
@@ -76,7 +77,7 @@ private fun MicroOnboardingWelcomeContent(
         // waits again only once the lifecycle drops below STARTED and returns, so no navigation
         // fires while the screen is stopped.
         lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            finishedEvent.receive()
+            (finishedEvent as SuspendingQueue<Unit>).take()
             onNextClick()
         }
     }
@@ -104,7 +105,7 @@ private fun MicroOnboardingWelcomeContent(
         // Only FULL depends on the build flavor: consumer builds show the ok image and every other
         // flavor shows the business one.
         MicroOnboardingFlowType.FULL ->
-            if (flavor.isConsumer()) R.drawable.image_micro_onboarding_ok
+            if (flavor.isConsumer) R.drawable.image_micro_onboarding_ok
             else R.drawable.image_micro_onboarding_business
         MicroOnboardingFlowType.FUEL -> R.drawable.image_micro_onboarding_fuel
         MicroOnboardingFlowType.WASH -> R.drawable.image_micro_onboarding_wash
@@ -146,12 +147,13 @@ private fun MicroOnboardingWelcomeContent(
     ) {
         VSpacer(24.dp)
         Box(
-            modifier = advancedShadow(
-                modifier = Modifier
-                    .height(362.dp)
-                    .fillMaxWidth(),
-                offsetX = OkThemeAccess.shadows.startX,
-            )
+            modifier = Modifier
+                .height(362.dp)
+                .fillMaxWidth()
+                .advancedShadow(
+                    alpha = 0.1f,
+                    offsetX = OkThemeAccess.shadows.startX,
+                )
                 .g(30)
                 .background(OkThemeAccess.palette.appColors.imageBackground),
             contentAlignment = Alignment.Center,

@@ -43,6 +43,15 @@ class PushPermissionComponent(
         private const val permission = Manifest.permission.POST_NOTIFICATIONS
 
         /**
+         * The permission check acquirePermission posts for a later moment: the status is read
+         * when it runs, and the action for it follows.
+         */
+        @JvmStatic
+        fun checkAndAct(component: PushPermissionComponent, variant: PushPermissionVariant) {
+            component.action(component.checkPushPermissions(), variant)
+        }
+
+        /**
          * The user's answer to the app's own permission dialog for [variant]: on acceptance the OS
          * prompt or the app's settings page follows.
          */

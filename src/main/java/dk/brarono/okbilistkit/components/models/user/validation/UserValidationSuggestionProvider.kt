@@ -29,12 +29,26 @@ class UserValidationSuggestionProvider(
         val promise = Promise<Boolean, UserValidationError, Any?>()
         // Presents the suggestion step on the main executor and forwards its outcome to the returned promise
         ComponentKit.getMainExecutor().execute {
-            // A new step is created for every call, inside the main-executor task.
-            val vspnsi = userValidationSuggestionProviderViewControllerCreator.createUserValidationSuggestionViewController()
-            (NavigationHelper.presentStep(navigationPresenterCreator.createPresenter(), vspnsi) as ValidationSuggestionProviderNavigationStepInterface).suggestValidation()
-                .onValue({ suggested -> promise.returnValue(suggested) }, dispatcher)
-                .onError({ error -> promise.returnError(error) }, dispatcher)
+            presentSuggestion(this, promise)
         }
         return promise
+    }
+
+    companion object {
+        /**
+         * Presents a new suggestion step and forwards its outcome to [promise]. Runs on the main
+         * executor.
+         */
+        @JvmStatic
+        fun presentSuggestion(
+            provider: UserValidationSuggestionProvider,
+            promise: Promise<Boolean, UserValidationError, Any?>
+        ) {
+            // A new step is created for every call, inside the main-executor task.
+            val vspnsi = provider.userValidationSuggestionProviderViewControllerCreator.createUserValidationSuggestionViewController()
+            (NavigationHelper.presentStep(provider.navigationPresenterCreator.createPresenter(), vspnsi) as ValidationSuggestionProviderNavigationStepInterface).suggestValidation()
+                .onValue({ suggested -> promise.returnValue(suggested) }, provider.dispatcher)
+                .onError({ error -> promise.returnError(error) }, provider.dispatcher)
+        }
     }
 }
