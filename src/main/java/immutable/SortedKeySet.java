@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * An immutable sorted set of document keys: {@link #insert} answers a new set and leaves this one
- * as it was. Its iterator walks the keys in order.
+ * An immutable sorted set of document keys: {@link #insert} and {@link #remove} answer a new set
+ * and leave this one as it was. Its iterator walks the keys in order.
  */
 public final class SortedKeySet implements Iterable<Object> {
     public final KeyMap map;
@@ -31,6 +31,16 @@ public final class SortedKeySet implements Iterable<Object> {
         }
         TreeMap<Object, Boolean> copy = new TreeMap<>(map.entries);
         copy.put(key, Boolean.TRUE);
+        return new SortedKeySet(new KeyMap(copy));
+    }
+
+    /** A set holding this set's keys without the key. */
+    public SortedKeySet remove(Object key) {
+        if (!map.entries.containsKey(key)) {
+            return this;
+        }
+        TreeMap<Object, Boolean> copy = new TreeMap<>(map.entries);
+        copy.remove(key);
         return new SortedKeySet(new KeyMap(copy));
     }
 

@@ -19,6 +19,26 @@ public final class g0 {
         targets.put(targetData.b, targetData);
     }
 
+    /**
+     * Replaces the stored target data with the given one; the metadata is written again when the
+     * highest target id or sequence number grew.
+     */
+    public void e(i0_2 targetData) {
+        d(targetData);
+        boolean grew = false;
+        if (targetData.b > c) {
+            c = targetData.b;
+            grew = true;
+        }
+        if (targetData.c > d) {
+            d = targetData.c;
+            grew = true;
+        }
+        if (grew) {
+            f();
+        }
+    }
+
     /** Writes the cache's metadata from its current counters. */
     public void f() {
         metadata = new long[]{c, d, f};

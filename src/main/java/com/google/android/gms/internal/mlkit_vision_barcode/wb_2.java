@@ -18,6 +18,9 @@ public interface wb_2 {
     interface ReferenceDelegate {
         /** The current listen sequence number. */
         long f();
+
+        /** Drops a target's reference to the document (its key): once unreferenced it may be collected. */
+        void h(Object key);
     }
 
     /** A part of the store kept per user (index manager, mutation queue), started in its own run. */
