@@ -21,15 +21,16 @@ import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import unnamed.LambdaDispatcher
 
 /**
- * Card with an optional title at the top and two full-width buttons at the bottom. A missing
- * button text leaves that button without a label, and a missing buttonInvokable makes its click do
- * nothing.
+ * The invitation's info card, at least 238dp tall: the access icon, when access started or is
+ * activated, and how long it lasts (the content is LambdaDispatcher's kind 25). Every row shimmers
+ * while the invitation is still loading (null).
  */
 @Composable
 fun InvitationInfoCard(
-    invitation: EVInvitationDetails,
+    invitation: EVInvitationDetails?,
     modifier: Modifier,
 ) {
     Card(
@@ -38,42 +39,8 @@ fun InvitationInfoCard(
             .heightIn(min = 238.dp),
         shape = OKTheme.shapes.Round20,
         elevation = 0.dp,
-    ) {
-        Column(
-            modifier = Modifier.padding(25.dp),
-        ) {
-            invitation.screenTitle?.let { SectionTitle(it) }
-            // Takes up the free height so the buttons sit at the bottom of the card, which is at
-            // least 238dp tall.
-            Spacer(Modifier.weight(1f))
-            Button(
-                modifier = Modifier.fillMaxWidth(),
-                onClick = { invitation.primaryButton?.buttonInvokable?.invoke() },
-                contentPadding = PaddingValues(
-                    horizontal = AppSpacing.pageHorizontalPadding,
-                    vertical = 14.dp
-                ),
-                colors = OKButtonDefaults.primaryButtonColors(
-                    disabledColor = MaterialTheme.colors.onSecondary
-                ),
-            ) {
-                invitation.primaryButton?.text?.let { ButtonLabel(it) }
-            }
-            Spacer(modifier = Modifier.height(AppSpacing.contentSpacingSmall))
-            OutlinedButton(
-                modifier = modifier
-                    .fillMaxWidth(),
-                onClick = { invitation.secondaryButton?.buttonInvokable?.invoke() },
-                contentPadding = PaddingValues(
-                    horizontal = AppSpacing.pageHorizontalPadding,
-                    vertical = 14.dp
-                ),
-                colors = OKButtonDefaults.secondaryButtonColors()
-            ) {
-                invitation.secondaryButton?.text?.let { ButtonLabel(text = it) }
-            }
-        }
-    }
+        content = LambdaDispatcher(invitation, 25) as @Composable () -> Unit,
+    )
 }
 
 /**
