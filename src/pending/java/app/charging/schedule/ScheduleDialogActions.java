@@ -3,7 +3,7 @@ package app.charging.schedule;
 import androidx.lifecycle.ViewModelKt;
 
 import app.compose.CallbackInvoker;
-import app.compose.lambdas.CoroutineBranch;
+import actions.SwitchingSuspendAction;
 
 import coroutinescope.CoroutineLauncher;
 
@@ -41,7 +41,7 @@ public final class ScheduleDialogActions implements Function0 {
                 // Hands the coroutine a callback bound to this dialog's dismissAllowingStateLoss.
                 CallbackInvoker callbackInvoker = new CallbackInvoker(0, rennoFenScheduleDialog, RennoFenScheduleDialog.class, "dismissAllowingStateLoss", "dismissAllowingStateLoss()V", 0, 7);
                 viewModel.getClass();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineBranch(viewModel, callbackInvoker, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SwitchingSuspendAction(viewModel, callbackInvoker, null, 6), 3);
                 return Unit.INSTANCE;
             }
             case 2: {

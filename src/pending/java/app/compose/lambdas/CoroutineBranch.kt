@@ -46,41 +46,40 @@ import chargingdata.ChargingRepositoryImpl
 import chargingdata.ChargingUpdatesBlock
 import cleanup.CleanupAction
 import collectors.ValueCollector
-import com.google.firebase.sessions.`SharedSessionRepositoryImpl$NotificationType`
+import com.google.firebase.FirebaseAppLifecycleListener
+import com.google.firebase.sessions.SharedSessionRepositoryImpl
+import com.google.firebase.sessions.api.FirebaseSessionsDependencies
+import com.google.firebase.sessions.api.SessionSubscriber
 import dbtasks.DaoTransaction
-import dc.b1_2
 import dc.g0
-import dc.h1_2
-import dc.r0_2
-import dc.z0_2
 import dk.brarono.apperrorlogging.worker.SyncErrorLogWorker
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.componentkit3.isSuccess
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
-import dk.brarono.evcharging.onboarding.navigation.NavigationEvent
+import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination as NavigationEvent
 import dk.brarono.okbilistkit.components.models.payment.car.CarOnboardingNavigator
 import dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent
-import errorlogdb.ErrorLogDaoImpl
+import app.errorlog.database.RoomStore as ErrorLogDaoImpl
 import errorlogging.ErrorLogger
-import errorlogmodel.ErrorLogEntry
+import app.errorlog.AppErrorLog as ErrorLogEntry
 import events.AppEvent
 import events.EventBus
 import events.EventEnvelope
 import app.rennofen.RennoFenTransactionRefresher as TransactionStore
 import app.charging2.SaveTransactionLambda
 import evonboarding.GuestInvitationViewModel
-import evonboarding.OnboardingNavigationViewModel
+import restrictedonboarding.RestrictedOnboardingViewModel as OnboardingNavigationViewModel
 import home.HomeViewModel
-import hz.f0
 import hz.i0_2
-import jz.v_2
 import kz.s1_2
 import kz.y
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import loading.CachedLoader
 import memory.MemoryCache
@@ -91,6 +90,7 @@ import scrolling.ScrollRequests
 import selection.SelectedItem
 import storetasks.StoreTask
 import sync.SyncViewModel
+import sessions.SessionDataStore
 import syncmodel.SyncRequest
 
 /**
@@ -163,7 +163,7 @@ class CoroutineBranch(
             2 -> {
                 while (true) {
                     val state = (receiver as ScrollRequests).deltas
-                    val scrollVal = (state.r() as Number).toFloat()
+                    val scrollVal = (state.receive() as Number).toFloat()
                     val lazyListState = captured as LazyListState
                     lazyListState.scrollBy(scrollVal)
                 }
@@ -250,7 +250,7 @@ class CoroutineBranch(
             11 -> {
                 val scope = receiver as dc.m
                 val settings = scope.b
-                val componentRegistrar = ec.c_2.a.b()
+                val componentRegistrar = FirebaseSessionsDependencies.getRegisteredSubscribers()
                 val components = componentRegistrar as Map<*, *>
                 // Lifecycle listening is added only when there is at least one registered
                 // subscriber, at least one of them answers true, and sessions are enabled. Every
@@ -259,16 +259,15 @@ class CoroutineBranch(
                     Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
                 } else {
                     val subscriberFound = components.values.any {
-                        (it as com.google.firebase.crashlytics.internal.common.i).a.d()
+                        (it as SessionSubscriber).isDataCollectionEnabled
                     }
                     if (!subscriberFound) {
                         Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
                     } else {
-                        settings.b()
-                        val firebaseEnabled = settings.a.a()
-                        // Precedence is settings.a first, then settings.b, and true when both are
-                        // null, so an unset config leaves sessions enabled.
-                        val enabled = firebaseEnabled ?: settings.b.a() ?: true
+                        settings.updateSettings()
+                        // Precedence is the local override first, then the remote settings, and
+                        // true when both are unset, so an unset config leaves sessions enabled.
+                        val enabled = settings.sessionsEnabled
                         if (!enabled) {
                             Log.d(
                                 "FirebaseSessions",
@@ -276,20 +275,31 @@ class CoroutineBranch(
                             )
                         } else {
                             val firebaseApp = scope.a
-                            val listenerAdder = ja.a_2(7)
-                            firebaseApp.a()
-                            firebaseApp.j.add(listenerAdder)
+                            val listenerAdder = FirebaseAppLifecycleListener { _, _ ->
+                                Log.w(
+                                    "FirebaseSessions",
+                                    "FirebaseApp instance deleted. Sessions library will stop collecting data."
+                                )
+                            }
+                            firebaseApp.addLifecycleEventListener(listenerAdder)
                         }
                     }
                 }
             }
             12 -> {
                 val event = captured as g0
-                val b1Manager = receiver as b1_2
+                val b1Manager = receiver as SessionDataStore
                 try {
-                    val dataStore = b1Manager.e
-                    val dataFn = z0_2(b1Manager, null, 1)
-                    dataStore.updateData(dataFn)
+                    val dataStore = b1Manager.dataStore
+                    // A stored session that has expired is replaced by the next one; any other is
+                    // kept as it is.
+                    dataStore.updateData { current ->
+                        if (b1Manager.isSessionExpired(current)) {
+                            current.copy(sessionDetails = b1Manager.generator.generate(current.sessionDetails))
+                        } else {
+                            current
+                        }
+                    }
                 } catch (e: Exception) {
                     Log.d(
                         "FirebaseSessions",
@@ -297,16 +307,14 @@ class CoroutineBranch(
                     )
                     // The fallback runs only when updateData throws. A successful update skips it
                     // entirely.
-                    if (b1Manager.d(event)) {
-                        val session = b1Manager.b.a(event.a)
-                        val update = g0.a(event, session, null, null, 4)
-                        b1Manager.h_2 = update
-                        val state = b1Manager.c as r0_2
-                        val scope = f0.a(state.e)
-                        val startFn = dc.p0_2(state, session, null)
-                        i0_2.s(scope, null, null, startFn, 3)
-                        val sessionId = session.a
-                        b1_2.a(b1Manager, sessionId, `SharedSessionRepositoryImpl$NotificationType`.FALLBACK)
+                    if (b1Manager.isSessionExpired(event)) {
+                        val session = b1Manager.generator.generate(event.sessionDetails)
+                        val update = event.copy(sessionDetails = session)
+                        b1Manager.lock = update
+                        // The publisher logs the session on its own background scope.
+                        b1Manager.publisher.logSession(session)
+                        val sessionId = session.sessionId
+                        b1Manager.saveSession(sessionId, SharedSessionRepositoryImpl.NotificationType.FALLBACK)
                     }
                 }
             }
@@ -321,7 +329,7 @@ class CoroutineBranch(
                 val actions = (receiver as HomeViewModel).actions
                 val onAction = captured as () -> Unit
                 val collector = ActionCollector(onAction, 6)
-                actions.a.collect(collector)
+                actions.collect(collector)
             }
             15 -> {
                 delay(600L)
@@ -371,9 +379,12 @@ class CoroutineBranch(
                 // A missing cache duration falls back to gc.d.g_2. The other fields are passed on
                 // as null.
                 val finalDuration = cacheDuration ?: gc.d.g_2
-                val currentTime = (remoteSettings.a as h1_2).a().c
-                val propsFn = gc.i(isEnabled, samplingRate, timeout, finalDuration, currentTime)
-                settingsCache.c(propsFn)
+                val currentTime = remoteSettings.a.currentTimeUs() / 1000
+                settingsCache.updateSettingsEnabled(isEnabled)
+                settingsCache.updateSamplingRate(samplingRate)
+                settingsCache.updateSessionRestartTimeout(timeout)
+                settingsCache.updateSessionCacheDuration(finalDuration)
+                settingsCache.updateSessionCacheUpdatedTime(currentTime)
             }
             17 -> {
                 delay(300L)
@@ -383,12 +394,12 @@ class CoroutineBranch(
             }
             18 -> {
                 val loader = captured as CachedLoader
-                val workManager = value as jz.w
+                val workManager = value as ProducerScope<Any?>
                 val cacheFlow = loader.cached
                 // A cached value is passed on directly and the API request is skipped. Only a null
                 // cache falls through to the request.
                 if (cacheFlow != null) {
-                    (workManager as v_2).d.u(cacheFlow)
+                    workManager.send(cacheFlow)
                 } else {
                     val completionFlow = loader.params
                     val apiFlow = loader.api
@@ -416,7 +427,7 @@ class CoroutineBranch(
                 val scope = receiver as SyncViewModel
                 val vmScope = scope.store
                 val request = captured as SyncRequest
-                val prop = vmScope.dispatcher as oz.e_2
+                val prop = vmScope.dispatcher as CoroutineDispatcher
                 val updateFn = StoreTask(vmScope, request, null, 9)
                 i0_2.x(prop, updateFn)
                 val rescueCore = scope.store.memory as MemoryCache
@@ -437,9 +448,9 @@ class CoroutineBranch(
                 }
             }
             23 -> {
-                val channel = (receiver as OnboardingNavigationViewModel).navigationEvents
+                val viewModel = receiver as OnboardingNavigationViewModel
                 val action = captured as NavigationEvent
-                channel.u(action)
+                viewModel.navigate(action)
             }
             24 -> {
                 delay(1000L)
@@ -483,7 +494,7 @@ class CoroutineBranch(
                         while (true) {
                             val current = stateFlow.value as AccessGroupUiState
                             val newVal = AccessGroupUiState(AccessGroupDeleted)
-                            if (stateFlow.j(current, newVal)) break
+                            if (stateFlow.compareAndSet(current, newVal)) break
                         }
                         val vmScope = scope.viewModelScope
                         i0_2.s(vmScope, null, null, AccessGroupTask(scope, null), 3)
@@ -495,14 +506,15 @@ class CoroutineBranch(
                 }
             }
             28 -> {
-                val scope = value as jz.w
-                val channelFlow = captured as lz.d
-                channelFlow.e(scope)
+                // Every value of the captured flow goes into the producer's channel.
+                val scope = value as ProducerScope<Any?>
+                val channelFlow = captured as Flow<Any?>
+                channelFlow.collect { scope.send(it) }
             }
             else -> {
-                val flowCollector = value as kz.k_2
-                val operator = captured as lz.e_2
-                operator.j(flowCollector)
+                val flowCollector = value as FlowCollector<Any?>
+                val operator = captured as Flow<Any?>
+                operator.collect(flowCollector)
             }
         }
     }

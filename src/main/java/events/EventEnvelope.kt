@@ -1,0 +1,4 @@
+package events
+
+/** One posted [event], as the bus carries it. */
+class EventEnvelope(val event: AppEvent)
