@@ -1,8 +1,8 @@
 package coroutines2
 
-import app.compose.lambdas.PaymentActionButton
-import app.compose.lambdas.PaymentMethod
-import app.compose.lambdas.PaymentMethodDefaults
+import app.compose.lambdas.SwipeConfirmButton
+import app.compose.lambdas.AbstractHolder as PaymentMethod
+import app.compose.lambdas.SwipeButtonStates as PaymentMethodDefaults
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,10 +29,10 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.okbilistkit.R
-import app.bindingadapters.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import java.math.BigDecimal
 import kotlin.math.roundToInt
-import app.ui.components.MarketingBanner
+import app.ui.components.MarketingCard
 import app.pricechart.ChargePriceSection
 import app.charging.ConfirmationViewModel
 import app.teldetra.ChargeDetails
@@ -66,11 +66,10 @@ fun RennoFenConfirmationContent(
         // The banner replaces the price section only for a product price with showMarketingBanner
         // set. Every other price shows the chart and details section.
         if (marketingState is ProductChargePrice && marketingState.showMarketingBanner) {
-            MarketingBanner(
-                title = R.string.MARKETING_OK_EL_TITLE,
-                description = R.string.MARKETING_OK_EL_DESCRIPTION,
-                ctaTitle = null,
-                onCallToActionClick = onMarketingClick
+            MarketingCard(
+                titleRes = R.string.MARKETING_OK_EL_TITLE,
+                descriptionRes = R.string.MARKETING_OK_EL_DESCRIPTION,
+                onClick = onMarketingClick
             )
         } else {
             ChargePriceSection(
@@ -126,13 +125,13 @@ fun RennoFenConfirmationContent(
         // above the 60.dp padding.
         Spacer(modifier = Modifier.weight(1f))
 
-        PaymentActionButton(
-            title = stringResource(R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_START_ACTION),
-            holder = holder,
+        SwipeConfirmButton(
+            text = stringResource(R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_START_ACTION),
+            swipeConfirmButtonState = holder,
             modifier = Modifier
                 .padding(horizontal = 50.dp)
                 .offset { IntOffset(0, buttonOffset().roundToInt()) },
-            completeFlow = onUnplugClick
+            onSwipe = onUnplugClick
         )
     }
 }

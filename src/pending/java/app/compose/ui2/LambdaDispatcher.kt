@@ -56,10 +56,10 @@ import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import app.dialogs.MessageDialogPresenter
 import dialogs.DialogRegister
-import app.evcharging.floatingchips.HelpGuideItem
+import app.guide.GuideItem as HelpGuideItem
 import app.evcharging.model.EVIdentifier
 import app.dorletix.ProgressRoute
-import app.pricechart.PriceChartFormats
+import app.pricechart.DanishFormats as PriceChartFormats
 import app.services.AppServices
 import app.services.registry.ServiceRegistry
 import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
@@ -68,8 +68,7 @@ import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
 import app.theme.OKThemeLocals
 import app.ui.components.ComposeBottomSheetDialogFragment
 import calendar.MonthItems
-import consumption.PeriodSelections
-import consumption.views.SheetTextColumns
+import app.consumption.sheet.LabelContent
 import coroutinescope.CoroutineLauncher
 import dk.ok.android.obrono.R
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetElement.BrareRixTwoTextsAppSheetElement
@@ -83,19 +82,23 @@ import dk.brarono.okbilistkit.components.pages.other.PageActionRunnable
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import helpers.MarkerComposables
-import helpers.PeriodConversions
+import app.bindingadapters.normalizePeriod
+import app.compose4.BrareRixUtils.toSelectedPeriod
 import io.reactivex.internal.functions.e_2
-import maps.MarkerPositionState
-import markers.MarkerOptionsList
+import com.google.android.gms.maps.model.MarkerOptions
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 import shape.dk.okbil.pages.find.ev_charging.popover.quick_receipt.ChargerProvider
-import shape.dk.okbil.pages.find.ev_charging.popover.quick_receipt.renderRoamingOperatorLabel
+import androidx.compose.ui.text.PlatformTextStyle
+import app.compose4.BrareRixUtils
+import dk.brarono.common.designsystem.theme.OKTheme
 import shape.dk.okbil.pages.find.parking.ParkingProgressInlinePopupHeaderViewModel
 import shape.dk.okbil.pages.find.parking.area.ParkingHeaderInfoUiData
-import shape.dk.okbil.pages.find.parking.inlinePopupHeaderContent
+import shape.dk.okbil.pages.find.parking.ParkingProgressInlinePopupHeader
 import shape.dk.okbil.pages.find.parking.parkingHeaderContent
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.vehicleSelectionItemContent
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
+import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideScreen
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.okCardContent
 import updates.ViewModelUpdateBlock
 
@@ -258,7 +261,7 @@ class LambdaDispatcher(
                 val typeface = captured as Typeface
                 val scope = p1 as DrawScope
                 val data = p2 as DrawBarData
-                val numberFormat = PriceChartFormats.numberFormat
+                val numberFormat = PriceChartFormats.formatter
                 val entry = data.entry
                 val topLeft = data.topLeft
                 val barSize = data.size
@@ -332,11 +335,44 @@ class LambdaDispatcher(
             }
             // Kinds 8 to 13 pass captured, the composer and the flags straight to their content
             // functions and return those functions' results.
-            8 -> renderRoamingOperatorLabel(captured as ChargerProvider.RoamingCharger, p1 as Composer, p2 as Int)
+            // The quick receipt's roaming badge (EVChargingTorriLorScreen): the operator's code.
+            8 -> {
+                val provider = captured as ChargerProvider.RoamingCharger
+                val content: @Composable () -> Unit = {
+                    // First three letters of the operator code, capitalized
+                    val operatorCode = provider.operatorCode.take(3).lowercase()
+                    val formattedOperatorCode = with(BrareRixUtils) { operatorCode.capitalize() }
+                    Text(
+                        text = formattedOperatorCode,
+                        style = OKTheme.cviTypography.label.copy(
+                            platformStyle = PlatformTextStyle(includeFontPadding = true)
+                        )
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
             9 -> parkingHeaderContent(captured as ParkingHeaderInfoUiData, p1 as Composer, p2 as Int)
-            10 -> inlinePopupHeaderContent(captured as ParkingProgressInlinePopupHeaderViewModel, p1 as Composer, p2 as Int)
-            11 -> vehicleSelectionItemContent(captured as Vehicle, p1 as Composer, p2 as Int)
-            12 -> CameraParkingGuideFragment.guideContent(captured as CameraParkingGuideFragment, p1 as Composer, p2 as Int)
+            10 -> {
+                val state = captured as ParkingProgressInlinePopupHeaderViewModel
+                val content: @Composable () -> Unit = { ParkingProgressInlinePopupHeader(state) }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
+            // The parking debug tool's vehicle menu item (VehicleSelectionSection): its registration number.
+            11 -> {
+                val vehicle = captured as Vehicle
+                val content: @Composable () -> Unit = { androidx.compose.material3.Text(text = vehicle.registrationNumber) }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
+            // CameraParkingGuideFragment's view content: the guide, closing the dialog when done.
+            12 -> {
+                val fragment = captured as CameraParkingGuideFragment
+                val content: @Composable () -> Unit = { CameraParkingGuideScreen { fragment.dismiss() } }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
             13 -> okCardContent(captured as OkCard, p1 as Composer, p2 as Int)
             14 -> {
                 val item = captured as HelpGuideItem
@@ -344,10 +380,10 @@ class LambdaDispatcher(
                     // Typography and colour are read from composition locals, so the title
                     // follows whichever OK theme values are provided above this point.
                     Text(
-                        stringResource(item.titleResId),
+                        stringResource(item.titleRes),
                         Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
-                        color = OKThemeLocals.LocalAppCviColors.current.helpCardTitleColor,
-                        style = OKThemeLocals.LocalCviTypography.current.helpCardTitle,
+                        color = OKThemeLocals.LocalAppCviColors.current.Navy100,
+                        style = OKThemeLocals.LocalCviTypography.current.cardTitle,
                     )
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -367,28 +403,28 @@ class LambdaDispatcher(
                         // end week. Custom months join the two month labels with " - ", and custom
                         // years join the two year numbers the same way. Any other selection shows
                         // that selection's own title.
-                        val period = state.period
-                        val normalizedPeriod = PeriodConversions.normalize(period)
-                        val text = if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_WEEKS) {
+                        val period = state.selectedPeriodState
+                        val normalizedPeriod = period.normalizePeriod()
+                        val text = if (period.toSelectedPeriod() == SelectedPeriod.CUSTOM_WEEKS) {
                             // This assumes normalize returns the week subtype whenever the
                             // selection is CUSTOM_WEEKS; any other subtype throws
                             // ClassCastException. The month and year branches rely on the same
                             // match.
                             val week = normalizedPeriod as BrareRixAppSheetPeriodWeek
                             stringResource(R.string.weeks_period, week.startWeek.toString(), week.endWeek.toString())
-                        } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_MONTHS) {
+                        } else if (period.toSelectedPeriod() == SelectedPeriod.CUSTOM_MONTHS) {
                             val month = normalizedPeriod as BrareRixAppSheetPeriodMonth
                             val startMonth = MonthItems.monthItem(month.startMonth, month.startYear)
                             val endMonth = MonthItems.monthItem(month.endMonth, month.endYear)
-                            r0_2.k(startMonth.label, " - ", endMonth.label)
-                        } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_YEARS) {
+                            r0_2.k(startMonth.title, " - ", endMonth.title)
+                        } else if (period.toSelectedPeriod() == SelectedPeriod.CUSTOM_YEARS) {
                             val year = normalizedPeriod as BrareRixAppSheetPeriodYear
                             "${year.startYear} - ${year.endYear}"
                         } else {
                             // The title is read through the application context rather than
                             // stringResource, so this lookup does not read the composition's
                             // configuration.
-                            AppContext.get().getString(PeriodSelections.selectedPeriod(period).titleResId)
+                            AppContext.get().getString(period.toSelectedPeriod().titleResId)
                         }
                         // The end padding reuses the 4 dp vertical spacing as the gap between the
                         // text and the arrow.
@@ -416,49 +452,34 @@ class LambdaDispatcher(
                     // Two text columns, the start one aligned to the start and the end one to the
                     // end. Full width combined with SpaceBetween pushes them to opposite edges.
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-                        SheetTextColumns.TextColumn(element.startTitle, element.startText, Alignment.Start)
-                        SheetTextColumns.TextColumn(element.endTitle, element.endText, Alignment.End)
+                        LabelContent(element.leadingLabel, element.leadingText, Alignment.Start)
+                        LabelContent(element.trailingLabel, element.trailingText, Alignment.End)
                     }
                 }
                 @Suppress("UNCHECKED_CAST")
                 (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
+            // GoogleMapWithMarkers' map content (LiteMap.kt): one marker per options entry.
             17 -> {
-                val markers = captured as MarkerOptionsList
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1735574064,
-                            changed,
-                            -1,
-                            "dk.brarono.common.ui.components.map.GoogleMapWithMarkers.<anonymous> (LiteMap.kt:277)",
-                        )
-                    }
+                @Suppress("UNCHECKED_CAST")
+                val markers = captured as ChartItemList<MarkerOptions>
+                val content: @Composable () -> Unit = {
                     // Markers are emitted in list order without a key. Anything remembered per
                     // marker is therefore tied to its index, and reordering or removing entries
                     // moves that state to a different marker.
-                    for (marker in markers) {
-                        // The marker's offsetX and offsetY are passed as its anchor.
-                        val anchor = Offset(marker.offsetX, marker.offsetY)
-                        val visible = marker.visible
-                        val position = marker.position
-                        val markerState = MarkerComposables.rememberMarkerPositionState(position, composer)
-                        val icon = marker.icon
-                        val saver = MarkerPositionState.saver
-                        MarkerComposables.MapMarker(
-                            markerState, null, 0.0f, anchor, visible, icon, 0L, false, null, null, null, null,
-                            composer, 0, 0,
+                    markers.forEach { marker ->
+                        // The marker's anchor is its options' anchor.
+                        Marker(
+                            state = MarkerState(position = marker.position),
+                            anchor = Offset(marker.anchorU, marker.anchorV),
+                            icon = marker.icon,
+                            visible = marker.isVisible,
                         )
                     }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             18 -> {

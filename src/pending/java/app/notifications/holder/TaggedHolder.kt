@@ -30,7 +30,6 @@ import com.google.android.gms.auth.blockstore.DeleteBytesRequest as OperationReq
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest as QueryRequest
 import callbacks.CallbackAdapter
 import chart.bar.Bar
-import com.bumptech.glide.load.engine.j0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.f0
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import com.google.android.gms.tasks.Tasks
@@ -61,6 +60,7 @@ import java.io.IOException
 import java.lang.reflect.Field
 import java.security.PublicKey
 import java.util.Arrays
+import java.util.BitSet
 import java.util.MissingFormatArgumentException
 import java.util.concurrent.TimeoutException
 import locationupdates.LocationResultListener
@@ -120,13 +120,13 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   }
 
   /**
-   * Kind 6 gets j0_2(2), and kind 21 gets an anti-aliased Paint for drawBar. Every other kind
+   * Kind 6 gets a set of two frame slots (BitSet(2)), and kind 21 gets an anti-aliased Paint for drawBar. Every other kind
    * starts with an empty HashSet.
    */
   constructor(kind: Int) {
     this.kind = kind
     when (kind) {
-      6 -> payload = j0_2(2)
+      6 -> payload = BitSet(2)
       21 -> {
         val paint = Paint()
         paint.isAntiAlias = true
@@ -236,9 +236,9 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   }
 
   fun releaseSlot(i: Int, remove: Boolean) {
-    val bitmapFrameLoader = payload as j0_2
+    val bitmapFrameLoader = payload as BitSet
     if (remove) {
-      bitmapFrameLoader.b(i)
+      bitmapFrameLoader.clear(i)
     }
   }
 

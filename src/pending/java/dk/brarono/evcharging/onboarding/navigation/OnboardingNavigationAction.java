@@ -1,13 +1,13 @@
 package dk.brarono.evcharging.onboarding.navigation;
 
-import app.evcharging.navigation.BrareRixDestination;
+import app.evcharging.navigation.BrareRix;
 import navigation.HelpDestination;
 import navigation.OverviewDestination;
-import navigation.SettingsDestination;
+import app.evcharging.navigation.Settings;
 import onboarding.OnboardingSkipAction;
 import onboarding.OnboardingWelcomeAction;
-import consumption.AlternateSheetSource;
-import consumption.DefaultSheetSource;
+import app.consumption.action.DialogHidden;
+import app.consumption.action.DialogShown;
 import consumption.DismissDialogAction;
 import app.consumption.action.ShowPeriodPickerDialog;
 import app.consumption.action.UpdateSheetSettingsSelectorDialog;
@@ -45,7 +45,7 @@ public final class OnboardingNavigationAction implements Function0 {
 	@Override
 	public final Object invoke() {
 		// Ids 4 and 8 both emit HelpDestination. Ids 5 and 11 both emit a
-		// BrareRixDestination with a null argument.
+		// BrareRix destination with a null identifier.
 		switch (actionId) {
 			case 0:
 				callback.invoke(OnboardingSkipAction.INSTANCE);
@@ -65,7 +65,7 @@ public final class OnboardingNavigationAction implements Function0 {
 			case 5:
 				// A new destination instance is created on every call, unlike the singleton
 				// events.
-				callback.invoke(new BrareRixDestination(null));
+				callback.invoke(new BrareRix(null));
 				return Unit.INSTANCE;
 			case 6:
 				callback.invoke(FlowCloseAction.INSTANCE);
@@ -80,10 +80,10 @@ public final class OnboardingNavigationAction implements Function0 {
 				callback.invoke(OverviewDestination.INSTANCE);
 				return Unit.INSTANCE;
 			case 10:
-				callback.invoke(SettingsDestination.INSTANCE);
+				callback.invoke(Settings.INSTANCE);
 				return Unit.INSTANCE;
 			case 11:
-				callback.invoke(new BrareRixDestination(null));
+				callback.invoke(new BrareRix(null));
 				return Unit.INSTANCE;
 			case 12:
 				callback.invoke(StateResetAction.INSTANCE);
@@ -117,21 +117,21 @@ public final class OnboardingNavigationAction implements Function0 {
 			case 24:
 				return MicroOnboardingFlowNavHostKt.onFourthMicroOnboardingAction(callback);
 			case 25:
-				callback.invoke(new UpdateSheetSettingsSelectorDialog(DefaultSheetSource.INSTANCE));
+				callback.invoke(new UpdateSheetSettingsSelectorDialog(DialogShown.INSTANCE));
 				return Unit.INSTANCE;
 			case 26:
-				callback.invoke(new ShowPeriodPickerDialog(DefaultSheetSource.INSTANCE));
+				callback.invoke(new ShowPeriodPickerDialog(DialogShown.INSTANCE));
 				return Unit.INSTANCE;
 			case 27:
 				callback.invoke(DismissDialogAction.INSTANCE);
 				return Unit.INSTANCE;
 			case 28:
-				callback.invoke(new UpdateVariantsDialogState(DefaultSheetSource.INSTANCE));
+				callback.invoke(new UpdateVariantsDialogState(DialogShown.INSTANCE));
 				return Unit.INSTANCE;
 			// Any id outside 0 to 28, including negatives, opens the period picker with
-			// AlternateSheetSource.
+			// the picker state DialogHidden.
 			default:
-				callback.invoke(new ShowPeriodPickerDialog(AlternateSheetSource.INSTANCE));
+				callback.invoke(new ShowPeriodPickerDialog(DialogHidden.INSTANCE));
 				return Unit.INSTANCE;
 		}
 	}
