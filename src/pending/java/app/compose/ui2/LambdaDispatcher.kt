@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.bindings.AppContext
-import app.calls.CallRequest
+import app.dialog.ClientCode as CallRequest
 import app.calls.actions.CallAction
 import app.chart.draw.DrawBarData
 import collections.CollectionUtils
@@ -61,7 +61,6 @@ import app.evcharging.model.EVIdentifier
 import app.dorletix.ProgressRoute
 import app.pricechart.DanishFormats as PriceChartFormats
 import app.services.AppServices
-import app.services.registry.ServiceRegistry
 import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
 import app.theme.AppFonts
 import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
@@ -96,7 +95,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import shape.dk.okbil.pages.find.parking.ParkingProgressInlinePopupHeaderViewModel
 import shape.dk.okbil.pages.find.parking.area.ParkingHeaderInfoUiData
 import shape.dk.okbil.pages.find.parking.ParkingProgressInlinePopupHeader
-import shape.dk.okbil.pages.find.parking.parkingHeaderContent
+import shape.dk.okbil.pages.find.parking.popover.minimap.ParkingMiniMapMarker
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideScreen
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.okCardContent
@@ -352,7 +351,15 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
             }
-            9 -> parkingHeaderContent(captured as ParkingHeaderInfoUiData, p1 as Composer, p2 as Int)
+            // The parking header's mini map marker (ParkingCardHeader).
+            9 -> {
+                val info = captured as ParkingHeaderInfoUiData
+                val content: @Composable () -> Unit = {
+                    ParkingMiniMapMarker(info.isAutomaticCameraParking, parkingType = info.parkingAreaType)
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
             10 -> {
                 val state = captured as ParkingProgressInlinePopupHeaderViewModel
                 val content: @Composable () -> Unit = { ParkingProgressInlinePopupHeader(state) }
@@ -502,14 +509,13 @@ class LambdaDispatcher(
                 val callRequest = captured as CallRequest
                 val builder = p1 as AlertDialog.Builder
                 val activity = p2 as BaseActivity
-                // Throws NullPointerException when no dialog register is available. The value must
-                // also be a DialogRegister.
-                val register = AppContext.dialogRegister.get()!! as DialogRegister
-                ServiceRegistry.shared.services.javaClass
-                val dialogQueue = AppServices.dialogQueue()
+                // The app's one register of the dialogs on screen; it must be a DialogRegister.
+                val register = AppServices.getSessionService() as DialogRegister
+                AppServices.INSTANCE.javaClass
+                val dialogQueue = AppServices.INSTANCE.sessionService
                 // One presenter is shared by the cancel action, the call action and the show call,
                 // so both buttons act on the dialog this presenter displays.
-                val presenter = MessageDialogPresenter(register, dialogQueue)
+                val presenter = MessageDialogPresenter(activity, dialogQueue)
                 val cancelContext = AppContext.get()
                 val cancelAction = PageActionRunnable(presenter, 13)
                 val cancelLabel = AppContext.get().getString(dk.brarono.okdevicekit.R.string.cancel)
@@ -518,13 +524,13 @@ class LambdaDispatcher(
                 val callAction = CallAction(activity, callRequest, presenter)
                 val callLabel = AppContext.get().getString(dk.brarono.okbilistkit.R.string.call)
                 buttons[1] = DialogButton(callContext, callAction, callLabel, false)
-                val buttonList = CollectionUtils.listOfItems(buttons)
+                val buttonList = CollectionUtils.listOfItems(buttons).filterNotNull()
                 val dialogContext = AppContext.get()
                 // The title and message are read from the activity's resources, while the button
                 // labels come from the application context.
                 val title = activity.getString(dk.brarono.okbilistkit.R.string.call_ok)
                 val message = activity.getString(dk.brarono.okbilistkit.R.string.are_you_sure)
-                presenter.show(
+                presenter.showMessageDialogWithActions(
                     MessageDialogViewModel(dialogContext, buttonList, null, false, 0, title, message, true, true),
                     false,
                     null,
