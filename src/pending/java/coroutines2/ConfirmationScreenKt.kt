@@ -35,8 +35,8 @@ import kotlin.math.roundToInt
 import app.ui.components.MarketingCard
 import app.pricechart.ChargePriceSection
 import app.charging.ConfirmationViewModel
-import app.teldetra.ChargeDetails
-import app.teldetra.ProductChargePrice
+import app.teldetra.RennoFenPriceDetails as ChargeDetails
+import app.teldetra.RennoFenPriceContent as ProductChargePrice
 
 @Composable
 fun RennoFenConfirmationContent(
@@ -57,15 +57,15 @@ fun RennoFenConfirmationContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val marketingState = priceDetails.price
+        val marketingState = priceDetails.details
         // Keyed on the price, so the product name is recomputed when the price changes. Any
         // non-product price gives "", which hides the product row below.
         val orderNumber by remember(marketingState) {
             mutableStateOf((marketingState as? ProductChargePrice)?.productName ?: "")
         }
-        // The banner replaces the price section only for a product price with showMarketingBanner
-        // set. Every other price shows the chart and details section.
-        if (marketingState is ProductChargePrice && marketingState.showMarketingBanner) {
+        // The banner replaces the price section only for a product price with a variable
+        // product. Every other price shows the chart and details section.
+        if (marketingState is ProductChargePrice && marketingState.hasVariableProduct) {
             MarketingCard(
                 titleRes = R.string.MARKETING_OK_EL_TITLE,
                 descriptionRes = R.string.MARKETING_OK_EL_DESCRIPTION,
@@ -88,14 +88,14 @@ fun RennoFenConfirmationContent(
             ) {
                 Text(
                     text = stringResource(R.string.FAVORITE_LOCATIONS_EDIT_ADDRESS_TITLE),
-                    color = AppTheme.colors.labelText,
+                    color = AppTheme.cviColors.labelText,
                     style = AppTheme.typography.body
                 )
                 // Pushes the value text to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = name,
-                    color = AppTheme.colors.valueText,
+                    color = AppTheme.cviColors.textPrimary,
                     style = AppTheme.typography.body
                 )
             }
@@ -109,13 +109,13 @@ fun RennoFenConfirmationContent(
             ) {
                 Text(
                     text = stringResource(dk.ok.android.obrono.R.string.ok_product_text),
-                    color = AppTheme.colors.labelText,
+                    color = AppTheme.cviColors.labelText,
                     style = AppTheme.typography.body
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = orderNumber,
-                    color = AppTheme.colors.valueText,
+                    color = AppTheme.cviColors.textPrimary,
                     style = AppTheme.typography.body
                 )
             }

@@ -1,8 +1,8 @@
 package dk.brarono.evcharging.onboarding.navigation;
 
 import app.evcharging.navigation.BrareRix;
-import navigation.HelpDestination;
-import navigation.OverviewDestination;
+import app.evcharging.navigation.Home;
+import app.evcharging.navigation.TransactionHistory;
 import app.evcharging.navigation.Settings;
 import onboarding.OnboardingSkipAction;
 import onboarding.OnboardingWelcomeAction;
@@ -44,7 +44,7 @@ public final class OnboardingNavigationAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Ids 4 and 8 both emit HelpDestination. Ids 5 and 11 both emit a
+		// Ids 4 and 8 both emit TransactionHistory. Ids 5 and 11 both emit a
 		// BrareRix destination with a null identifier.
 		switch (actionId) {
 			case 0:
@@ -60,7 +60,7 @@ public final class OnboardingNavigationAction implements Function0 {
 				callback.invoke("");
 				return Unit.INSTANCE;
 			case 4:
-				callback.invoke(HelpDestination.INSTANCE);
+				callback.invoke(TransactionHistory.INSTANCE);
 				return Unit.INSTANCE;
 			case 5:
 				// A new destination instance is created on every call, unlike the singleton
@@ -74,10 +74,10 @@ public final class OnboardingNavigationAction implements Function0 {
 				callback.invoke(FlowBackAction.INSTANCE);
 				return Unit.INSTANCE;
 			case 8:
-				callback.invoke(HelpDestination.INSTANCE);
+				callback.invoke(TransactionHistory.INSTANCE);
 				return Unit.INSTANCE;
 			case 9:
-				callback.invoke(OverviewDestination.INSTANCE);
+				callback.invoke(Home.INSTANCE);
 				return Unit.INSTANCE;
 			case 10:
 				callback.invoke(Settings.INSTANCE);
