@@ -12,11 +12,11 @@ import consumption.DismissDialogAction;
 import app.consumption.action.ShowPeriodPickerDialog;
 import app.consumption.action.UpdateSheetSettingsSelectorDialog;
 import app.consumption.action.UpdateVariantsDialogState;
-import flow.FlowBackAction;
+import app.evcharging.navigation.GoBack;
 import flow.FlowCloseAction;
 import app.state3.DataActionUnit;
 import state.StateClearAction;
-import state.StateResetAction;
+import app.evcharging.navigation.ResetDestinations;
 import dk.brarono.profile.user.homecharger.MarketingPanelState;
 
 import kotlin.Unit;
@@ -71,7 +71,7 @@ public final class OnboardingNavigationAction implements Function0 {
 				callback.invoke(FlowCloseAction.INSTANCE);
 				return Unit.INSTANCE;
 			case 7:
-				callback.invoke(FlowBackAction.INSTANCE);
+				callback.invoke(GoBack.INSTANCE);
 				return Unit.INSTANCE;
 			case 8:
 				callback.invoke(TransactionHistory.INSTANCE);
@@ -86,7 +86,7 @@ public final class OnboardingNavigationAction implements Function0 {
 				callback.invoke(new BrareRix(null));
 				return Unit.INSTANCE;
 			case 12:
-				callback.invoke(StateResetAction.INSTANCE);
+				callback.invoke(ResetDestinations.INSTANCE);
 				return Unit.INSTANCE;
 			case 13:
 				callback.invoke(DataActionUnit.INSTANCE);
