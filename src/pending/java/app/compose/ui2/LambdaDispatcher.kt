@@ -98,7 +98,7 @@ import shape.dk.okbil.pages.find.parking.ParkingProgressInlinePopupHeader
 import shape.dk.okbil.pages.find.parking.popover.minimap.ParkingMiniMapMarker
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideScreen
-import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.okCardContent
+import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.VehicleCell
 import updates.ViewModelUpdateBlock
 
 /**
@@ -380,7 +380,22 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
             }
-            13 -> okCardContent(captured as OkCard, p1 as Composer, p2 as Int)
+            // The vehicle cell preview's dimmed, non-clickable cell (CameraParkingSelectVehicleCell).
+            13 -> {
+                val paymentMethod = captured as OkCard
+                val content: @Composable () -> Unit = {
+                    VehicleCell(
+                        brand = "Porsche 911",
+                        licensePlate = "GT 54321",
+                        onCheckChange = { },
+                        onPaymentMethodClick = { },
+                        hideCheckbox = true,
+                        paymentMethod = paymentMethod
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+            }
             14 -> {
                 val item = captured as HelpGuideItem
                 val content: @Composable () -> Unit = {
