@@ -1,8 +1,8 @@
 package coroutines2
 
-import app.compose.lambdas.PaymentActionButton
-import app.compose.lambdas.PaymentMethod
-import app.compose.lambdas.PaymentMethodDefaults
+import app.compose.lambdas.SwipeConfirmButton
+import app.compose.lambdas.AbstractHolder as PaymentMethod
+import app.compose.lambdas.SwipeButtonStates as PaymentMethodDefaults
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,14 +29,14 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.okbilistkit.R
-import app.bindingadapters.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import java.math.BigDecimal
 import kotlin.math.roundToInt
-import app.ui.components.MarketingBanner
+import app.ui.components.MarketingCard
 import app.pricechart.ChargePriceSection
 import app.charging.ConfirmationViewModel
-import app.teldetra.ChargeDetails
-import app.teldetra.ProductChargePrice
+import app.teldetra.RennoFenPriceDetails as ChargeDetails
+import app.teldetra.RennoFenPriceContent as ProductChargePrice
 
 @Composable
 fun RennoFenConfirmationContent(
@@ -57,20 +57,19 @@ fun RennoFenConfirmationContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val marketingState = priceDetails.price
+        val marketingState = priceDetails.details
         // Keyed on the price, so the product name is recomputed when the price changes. Any
         // non-product price gives "", which hides the product row below.
         val orderNumber by remember(marketingState) {
             mutableStateOf((marketingState as? ProductChargePrice)?.productName ?: "")
         }
-        // The banner replaces the price section only for a product price with showMarketingBanner
-        // set. Every other price shows the chart and details section.
-        if (marketingState is ProductChargePrice && marketingState.showMarketingBanner) {
-            MarketingBanner(
-                title = R.string.MARKETING_OK_EL_TITLE,
-                description = R.string.MARKETING_OK_EL_DESCRIPTION,
-                ctaTitle = null,
-                onCallToActionClick = onMarketingClick
+        // The banner replaces the price section only for a product price with a variable
+        // product. Every other price shows the chart and details section.
+        if (marketingState is ProductChargePrice && marketingState.hasVariableProduct) {
+            MarketingCard(
+                titleRes = R.string.MARKETING_OK_EL_TITLE,
+                descriptionRes = R.string.MARKETING_OK_EL_DESCRIPTION,
+                onClick = onMarketingClick
             )
         } else {
             ChargePriceSection(
@@ -89,14 +88,14 @@ fun RennoFenConfirmationContent(
             ) {
                 Text(
                     text = stringResource(R.string.FAVORITE_LOCATIONS_EDIT_ADDRESS_TITLE),
-                    color = AppTheme.colors.labelText,
+                    color = AppTheme.cviColors.labelText,
                     style = AppTheme.typography.body
                 )
                 // Pushes the value text to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = name,
-                    color = AppTheme.colors.valueText,
+                    color = AppTheme.cviColors.textPrimary,
                     style = AppTheme.typography.body
                 )
             }
@@ -110,13 +109,13 @@ fun RennoFenConfirmationContent(
             ) {
                 Text(
                     text = stringResource(dk.ok.android.obrono.R.string.ok_product_text),
-                    color = AppTheme.colors.labelText,
+                    color = AppTheme.cviColors.labelText,
                     style = AppTheme.typography.body
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     text = orderNumber,
-                    color = AppTheme.colors.valueText,
+                    color = AppTheme.cviColors.textPrimary,
                     style = AppTheme.typography.body
                 )
             }
@@ -126,13 +125,13 @@ fun RennoFenConfirmationContent(
         // above the 60.dp padding.
         Spacer(modifier = Modifier.weight(1f))
 
-        PaymentActionButton(
-            title = stringResource(R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_START_ACTION),
-            holder = holder,
+        SwipeConfirmButton(
+            text = stringResource(R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_START_ACTION),
+            swipeConfirmButtonState = holder,
             modifier = Modifier
                 .padding(horizontal = 50.dp)
                 .offset { IntOffset(0, buttonOffset().roundToInt()) },
-            completeFlow = onUnplugClick
+            onSwipe = onUnplugClick
         )
     }
 }
