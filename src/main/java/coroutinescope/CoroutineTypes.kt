@@ -6,3 +6,6 @@ package coroutinescope
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 
 typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher
+
+/** A launched coroutine's job, as the app keeps it to cancel it later. */
+typealias CoroutineJobHandle = kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import app.config2.CombineCardsLambda
 import app.common.ObserverKey
 import app.location2.RequestId
 import app.evcharging.overview.ApiFlowAdapter
-import app.state.StateProvider
+import app.evcharging.onboarding.ContextHolder as StateProvider
 import app.streams.StreamFlowLambda
 import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import kz.d0
 import kz.y
 
 /**
@@ -56,7 +56,7 @@ class NearbyStateHolder(scope: LifecycleCoroutineScope,
 
         // Throws ClassCastException unless the sessions component is a SessionWatchComponent.
         val sessionUpdates = (evChargingSessionsComponent as SessionWatchComponent).sessionUpdates
-        val evChargingStationsFlow = y.m(d0(FlowOperator(sessionUpdates, 29), CacheEmitter(2, 6, null)))
+        val evChargingStationsFlow = y.m(FlowOperator(sessionUpdates, 29).onStart { with(CacheEmitter(2)) { this@onStart.invoke() } })
 
         // Seeded with the current state so the combine below has a provider value from the start.
         this.providerState = MutableStateFlow(stateProvider.currentState)

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class CardActionCallback implements Function0 {
+public final class CardActionCallback implements Function0<Unit> {
     public final int classId;
     public final Function1 callback;
     public final OkCard card;
@@ -21,7 +21,7 @@ public final class CardActionCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches forward the card to the callback, so classId does not change the outcome.
         switch (this.classId) {
             case 0:

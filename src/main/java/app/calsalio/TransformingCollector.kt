@@ -1,5 +1,6 @@
 package app.calsalio
 
+import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Kind 12 (HomeChargingRepository.observeCharger through SwitchingFlow): a charger lookup result
  * reaches the collector as the charger itself; a failed lookup hands nothing on, so the collector
  * keeps the last charger it was given.
+ *
+ * Kind 29 (the car's nearby tab, NearbyStateHolder): a session update reaches the collector as
+ * the updated EV charging session; a failed or cancelled update hands nothing on, so the tab keeps the last
+ * session it was given.
  */
 class TransformingCollector(
     private val downstream: FlowCollector<Any?>,
@@ -25,6 +30,12 @@ class TransformingCollector(
                 val result = value as Result2<*, *>
                 if (result.errorOrNull == null) {
                     downstream.emit(result.valueOrNull)
+                }
+            }
+            29 -> {
+                val result = value as Result<*, *>
+                if (result is Result.Success<*>) {
+                    downstream.emit(result.value)
                 }
             }
             else -> throw IllegalArgumentException("kind $kind")

@@ -16,4 +16,8 @@ data class SharedVehicleListUIState(
     val filterText: String,
     val productType: ProductType,
     val showBackButton: Boolean
-)
+) {
+    /** The suggested vehicle's row is shown selected once it is the selected vehicle (matched by name, as the list does). */
+    val highlightSuggested: Boolean
+        get() = selectedVehicle != null && selectedVehicle.name == suggestedVehicle?.name
+}

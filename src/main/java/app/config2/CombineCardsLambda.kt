@@ -7,6 +7,7 @@ import ixneren.IxneRenData
 import ixneren.NearbyUiState
 import collections.CollectionUtils
 import collections.CollectionUtils as ListUtils2
+import kotlin.coroutines.Continuation
 
 // Joins the order ids, the selected card numbers and the cached ids followed by the query
 internal val combineCardIds: suspend (String, List<String>, Set<Int>, List<String>) -> Any? =
@@ -40,3 +41,23 @@ internal val combineNearbyState: suspend (IxneRenData, EVChargingSession?, GeoLo
             locationPermission != LocationPermission.denied
         )
     }
+
+/**
+ * The combine transforms above as the compiled lambda class that merges them; [kind] picks the
+ * transform ([arity] is the number of its parameters with the continuation).
+ *
+ * Kind 2: the car's nearby tab state ([combineNearbyState]) from the home chargers and EV
+ * stations, the running EV session, the user's location and the location permission.
+ */
+internal class CombineCardsLambda(
+    @Suppress("unused") private val arity: Int,
+    private val kind: Int,
+    @Suppress("unused") private val continuation: Continuation<*>?,
+) : suspend (Any?, Any?, Any?, Any?) -> NearbyUiState {
+
+    override suspend fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): NearbyUiState =
+        when (kind) {
+            2 -> combineNearbyState(p1 as IxneRenData, p2 as EVChargingSession?, p3 as GeoLocation, p4 as LocationPermission?)
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+}

@@ -33,4 +33,9 @@ public final class StatusColors {
     public static final long Link = ColorKt.Color(0xFF01101AL);
     public static final long Focus = ColorKt.Color(0xFF000F19L);
     public static final long Hover = ColorKt.Color(0xFF01101AL);
+
+    /**
+     * The discount strip behind a Danger-coloured discount text: a light tint of that colour.
+     */
+    public static final long Justify = ColorKt.Color(0xFFF7EDE0L);
 }

@@ -32,12 +32,12 @@ import coroutinescope.CoroutineJobHandle
 import coroutinescope.CoroutineLauncher
 
 import app.di2.AutoEvNavigatorFactory
-import app.di2.EvChargersListPresenterFactory
+import app.di2.ProviderSingletonHolder
 import app.di2.RennoFenConnectorOverviewTemplateFactory
 import app.di2.RennoFenNavigatorFactory
 import app.di2.EvProgressPresenterFactoryImpl
-import app.di2.IntegerSerializer
-import app.di2.MainPresenterFactory
+import app.di2.QResolver
+import app.di2.ServiceSingletonHolder
 import app.di2.OnboardingRequiredScreenFactory
 
 import app.evcharging.overview.EVChargersOverviewModel
@@ -51,16 +51,15 @@ import app.charger.ReadyState
 import app.charger.ApprovalState
 import app.charger.ChargerClickListener
 
-import charging.ChargingState
 import charging.TeldeTraPresenter
 import charging.EvProgressTemplateBuilder
-import charging.EVTeldeTraUiState
 
-import ixneren.NearbyTemplateState
+import app.evcharging.overview.EvChargingTemplateHelper as NearbyTemplateState
 import ixneren.NearbyStateHolder
 import ixneren.NearbyUiState
 
 import actions.BoundAction
+import app.car.actions.ClickListenerAdapter
 import widgets.pickers.ActionRunner as BoundCallback
 import cards.CardActivator
 import app.location2.SimpleLocation
@@ -70,6 +69,8 @@ import unnamed.SwitchedFunction
 
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Car screen with three tabs (nearby, home chargers, EV). Each tab's template is rebuilt on every
@@ -80,11 +81,11 @@ class EvChargingScreen(
     context: CarContext,
     val rennoFenNavigatorFactory: RennoFenNavigatorFactory,
     val autoEvNavigatorFactory: AutoEvNavigatorFactory,
-    val nearbyPresenterFactory: IntegerSerializer,
+    val nearbyPresenterFactory: QResolver,
     val rennoFenConnectorOverviewTemplateFactory: RennoFenConnectorOverviewTemplateFactory,
-    val evChargersListPresenterFactory: EvChargersListPresenterFactory,
-    val evProgressPresenterFactory: ChargingState,
-    val mainPresenterFactory: MainPresenterFactory,
+    val evChargersListPresenterFactory: ProviderSingletonHolder,
+    val evProgressPresenterFactory: EvProgressPresenterFactoryImpl,
+    val mainPresenterFactory: ServiceSingletonHolder,
     val cardActivator: CardActivator?,
     val onboardingRequiredScreenFactory: OnboardingRequiredScreenFactory,
 ) : Screen(context) {
@@ -93,8 +94,8 @@ class EvChargingScreen(
      * reads its value.
      */
     val transactionPresenter = lazy(ProviderFactory(this, 4))
-    val rennoFenNavigator = lazy(NoOpCollector(this, context, 1))
-    val autoEvNavigator = lazy(NoOpCollector(this, context, 2))
+    val rennoFenNavigator = lazy(LazyScreenPart(this, context, 1))
+    val autoEvNavigator = lazy(LazyScreenPart(this, context, 2))
 
     val nearbyTab: Tab = Tab.Builder()
         .setContentId("nearby")
@@ -128,9 +129,9 @@ class EvChargingScreen(
 
     val nearbyPresenter = lazy(ProviderFactory(this, 0))
     val nearbyTemplateState: NearbyTemplateState = NearbyTemplateState(context)
-    val rennoFenOverview = lazy(NoOpCollector(this, context, 0))
+    val rennoFenOverview = lazy(LazyScreenPart(this, context, 0))
     val chargersOverviewModel = lazy(ProviderFactory(this, 1))
-    val chargingTemplateHelper = lazy(ChargingTransactionHolder(context, 0))
+    val chargingTemplateHelper = lazy(app.car.ServiceFactory2(context, 0))
 
     /**
      * Must always equal one of the three tab content ids, because onGetTemplate throws for any
@@ -221,17 +222,17 @@ class EvChargingScreen(
                         // Reads a snapshot of the flow's value rather than collecting, so the rows
                         // reflect state at the moment of the rebuild.
                         val nearbyState =
-                            (nearbyPresenter.value as NearbyStateHolder).uiState.flow.value as NearbyUiState
+                            (nearbyPresenter.value as NearbyStateHolder).uiState.value as NearbyUiState
                         val onHomeChargerClick = RennoFenClickLambda(this, 0)
                         val onStationClick = RennoFenClickLambda(this, 2)
-                        val onPermissionAction = ProviderFactory(this, 2)
-                        val context = nearbyTemplateState.carContext
-                        val stations = nearbyState.stations
-                        val homeStations = nearbyState.homeStations
+                        val onPermissionAction = ProviderFactory(this, 2) as () -> Unit
+                        val context = nearbyTemplateState.context
+                        val stations = nearbyState.evChargingStations
+                        val homeStations = nearbyState.rennoFenStations
                         // Only an explicit false shows the permission prompt. A null permission
                         // value falls through to the station list.
                         if (nearbyState.hasLocationPermission == false) {
-                            nearbyTemplateState.permissionTemplate.build(onPermissionAction)
+                            nearbyTemplateState.scanner.buildLocationPermissionTemplate(onPermissionAction)
                         } else {
                             // Loading only while both lists are null. Two empty, non-null lists
                             // count as loaded and lead to the "no chargers found" row.
@@ -247,7 +248,7 @@ class EvChargingScreen(
                                         // home charger counts as in progress. Later connectors are
                                         // ignored.
                                         val activeTransaction =
-                                            connectors.firstOrNull()?.transaction?.takeIf { it.isActive() }
+                                            connectors.firstOrNull()?.transaction?.takeIf { it.isActive }
                                         val action = BoundAction(7, onHomeChargerClick, charger)
                                         // A charger with no connectors falls back to the
                                         // unknown-charger title and empty row text.
@@ -257,7 +258,7 @@ class EvChargingScreen(
                                         val row = Row.Builder()
                                             .setTitle(title)
                                             .addText(text)
-                                            .setOnClickListener(ClickListenerAdapter(action, 20))
+                                            .setOnClickListener(ClickListenerAdapter(20, action))
                                             .setImage(
                                                 CarIcon.Builder(
                                                     IconCompat.createWithResource(
@@ -282,7 +283,7 @@ class EvChargingScreen(
                                     // Only the station whose id matches the active session's
                                     // stationId is treated as in progress. With no session, every
                                     // station goes to the other section.
-                                    val session = nearbyState.activeSession?.takeIf { it.stationId == station.id }
+                                    val session = nearbyState.activeEvSession?.takeIf { it.chargingStationId == station.id }
                                     val action = BoundAction(8, onStationClick, station)
                                     val title = if (session != null) {
                                         context.getString(R.string.auto_charging_in_progress)
@@ -294,9 +295,9 @@ class EvChargingScreen(
                                         // station's connectors. The generic charger label is used
                                         // when there is no match, or when the formatter returns
                                         // null or an empty string.
-                                        val connector = station.connectors.firstOrNull { it.id == session.connector.id }
+                                        val connector = station.connectors.firstOrNull { it.chargerId == session.chargerId && it.connectorId == session.connector.connectorId }
                                         if (connector != null) {
-                                            sb_2.a(connector, context, EVSource.from(station.source))
+                                            sb_2.a(connector, context, EVSource.fromValue(station.source))
                                                 ?.takeIf { it.isNotEmpty() }
                                                 ?: context.getString(dk.brarono.okbilistkit.R.string.EV_CHARGER)
                                         } else {
@@ -306,7 +307,7 @@ class EvChargingScreen(
                                         // The count selects the plural form and also fills the
                                         // placeholder. For example, a count of 3 gives "<plural
                                         // text for 3> - <press text>".
-                                        val chargePoints = station.chargePointCount
+                                        val chargePoints = station.amountOfConnectors
                                         val quantityString = context.resources.getQuantityString(
                                             R.plurals.auto_ev_chargepoints,
                                             chargePoints,
@@ -318,7 +319,7 @@ class EvChargingScreen(
                                     val row = Row.Builder()
                                         .setTitle(title)
                                         .addText(text)
-                                        .setOnClickListener(ClickListenerAdapter(action, 19))
+                                        .setOnClickListener(ClickListenerAdapter(19, action))
                                         .setImage(
                                             CarIcon.Builder(
                                                 IconCompat.createWithResource(
@@ -466,7 +467,7 @@ class EvChargingScreen(
                                 val scope = lifecycleScope
                                 val componentFactory =
                                     (evProgressPresenterFactory as EvProgressPresenterFactoryImpl)
-                                        .component.singletonComponent.teldeTraFactoryProvider
+                                        .parent.component.teldeTraFactoryProvider
                                         .get() as TeldeTraComponent.Factory
                                 val newPresenter = TeldeTraPresenter(scope, transaction, componentFactory)
                                 // The new presenter is stored before the old job is cancelled and
@@ -478,34 +479,34 @@ class EvChargingScreen(
                                     lifecycleScope,
                                     null,
                                     null,
-                                    CoroutineBranch(newPresenter, this, null, 4),
+                                    CoroutineBranch(newPresenter, this, null, 4) as Function2<CoroutineScope, Continuation<Any?>, Any?>,
                                     3
                                 )
                                 presenter = newPresenter
                             }
                             // At this point presenter is never null: it either already matched the
                             // transaction id or was just replaced by newPresenter.
-                            val p = presenter!!.uiState.flow.value as EVTeldeTraUiState
+                            val p = presenter!!.uiState.stateFlow.value
 
                             EvProgressTemplateBuilder(carContext).build(
                                 p,
                                 transaction,
-                                SwitchedFunction(presenter, 24),
+                                SwitchedFunction(presenter, 24) as (Boolean) -> Unit,
                                 ServiceFactory2(6),
                             )
                         } else {
                             val helper = chargingTemplateHelper.value as EvChargingTemplateHelper
                             val overviewState =
-                                (chargersOverviewModel.value as EVChargersOverviewModel).uiState.flow.value
+                                (chargersOverviewModel.value as EVChargersOverviewModel).uiState.value
                                     as EVChargersOverviewUiState
                             val onLocationClick = RennoFenClickLambda(this, 3)
-                            val onPermissionAction = ProviderFactory(this, 3)
+                            val onPermissionAction = ProviderFactory(this, 3) as () -> Unit
                             val context = helper.context
-                            val locations = overviewState.locations
+                            val locations = overviewState.chargers?.map { it.charger }
                             // Same rule as the nearby tab: only an explicit false shows the
                             // permission template.
                             if (overviewState.hasLocationPermission == false) {
-                                helper.permissionTemplate.build(onPermissionAction)
+                                helper.scanner.buildLocationPermissionTemplate(onPermissionAction)
                             } else {
                                 // The no-items message is shown when locations is a loaded but
                                 // empty list.
@@ -533,7 +534,7 @@ class EvChargingScreen(
                                         rowBuilder.addText(distance)
                                     }
                                     rowBuilder
-                                        .setOnClickListener(ClickListenerAdapter(action, 7))
+                                        .setOnClickListener(ClickListenerAdapter(7, action))
                                         .setImage(
                                             CarIcon.Builder(
                                                 IconCompat.createWithResource(

@@ -5,10 +5,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.charging2.RennoFenFlowFactory;
 
-import app.context.ContextHolder;
+import app.evcharging.onboarding.ContextHolder;
 
 import app.di2.AppComponent;
-import app.di2.AppSubcomponent;
 import app.di2.ProviderSingletonHolder;
 import app.di2.QResolver;
 import app.di2.ServiceSingletonHolder;
@@ -41,7 +40,7 @@ public final class ProviderFactory implements Function0 {
 	@Override
 	public final Object invoke() {
 		// 0 and 1 build presenters. 2 and 3 both request location permissions and return Unit. Any
-		// other index builds the charging transaction holder.
+		// other index builds the charging transaction presenter.
 		switch (this.index) {
 			case 0: {
 				EvChargingScreen evChargingScreen = this.owner;
@@ -50,19 +49,19 @@ public final class ProviderFactory implements Function0 {
 				// when the screen's lifecycle is destroyed.
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				SwitchingProvider2 switchingProvider = resolver.source;
-				AppComponent appComponent = switchingProvider.applicationComponent;
+				AppComponent appComponent = switchingProvider.appComponent;
 				// Providers are queried on every invoke, so a second call builds a new holder. The
 				// context passed in is the application context from the subcomponent, not the
 				// screen.
-				return new NearbyStateHolder(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (ProductLocationStatusComponentInterface) appComponent.productLocationStatusProvider.get(), (RennoFenFlowFactory) appComponent.rennoFenFlowFactoryProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), (EVChargingSessionsComponent) appComponent.chargingSessionsProvider.get(), new ContextHolder(((AppSubcomponent) switchingProvider.owner).component.contextModule.applicationContext));
+				return new NearbyStateHolder(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (ProductLocationStatusComponentInterface) appComponent.productLocationStatusComponentProvider.get(), (RennoFenFlowFactory) appComponent.rennoFenFlowFactoryProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), (EVChargingSessionsComponent) appComponent.evChargingSessionsComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
 			}
 			case 1: {
 				EvChargingScreen evChargingScreen = this.owner;
 				final ProviderSingletonHolder providerHolder = evChargingScreen.evChargersListPresenterFactory;
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				SwitchingProvider2 switchingProvider = providerHolder.component;
-				AppComponent appComponent = switchingProvider.applicationComponent;
-				return new EVChargersOverviewModel(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), new ContextHolder(((AppSubcomponent) switchingProvider.owner).component.contextModule.applicationContext));
+				AppComponent appComponent = switchingProvider.appComponent;
+				return new EVChargersOverviewModel(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
 			}
 			case 2:
 				this.owner.requestLocationPermissions();
@@ -74,8 +73,8 @@ public final class ProviderFactory implements Function0 {
 				EvChargingScreen evChargingScreen = this.owner;
 				final ServiceSingletonHolder holder = evChargingScreen.mainPresenterFactory;
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
-				AppComponent appComponent = holder.component.applicationComponent;
-				return new ChargingTransactionHolder(lifecycleScope, (EVChargingSessionsComponent) appComponent.chargingSessionsProvider.get(), (PaymentMethodFlowComponent) appComponent.paymentMethodFlowProvider.get());
+				AppComponent appComponent = holder.component.appComponent;
+				return new EvTransactionPresenter(lifecycleScope, (EVChargingSessionsComponent) appComponent.evChargingSessionsComponentProvider.get(), (PaymentMethodFlowComponent) appComponent.paymentMethodFlowComponentProvider.get());
 			}
 		}
 	}

@@ -1055,6 +1055,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Makes the payment method list's restriction filters (case 6514): a new factory on each get(). */
   public final Provider<app.restrictions.RestrictionFilterFactory> restrictionFilterFactoryProvider;
 
+  /** The home charger card's actions on the profile page (the only HomeChargerActions: RennoFenChargerHandler). */
+  public final Provider<dk.brarono.profile.user.homecharger.HomeChargerActions> homeChargerProvider;
+
   /**
    * The user's internal preferences (whether a user has logged in on this device), kept in the
    * DataStore under their own key (case 6512): one for the app. The profile reads it as its
@@ -1193,6 +1196,19 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * on each get().
    */
   public final Provider<charging.TeldeTraPresenterFactory> carReceiptNavigator;
+
+  /**
+   * The progress component factory of a charging transaction, over its source, OK or roaming
+   * (EVTorsaRiaModule.teldeTraComponentFactory; case 6701): the car's main screen builds its EV
+   * tab's progress presenters from it. A new factory on each get().
+   */
+  public final Provider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent.Factory> teldeTraFactoryProvider;
+
+  /** What the car's onboarding screen needs: the onboarding-completed notifier (case 6702). */
+  public final Provider<caronboarding.CarOnboardingDependencies> carOnboardingDependenciesProvider;
+
+  /** The car wash's program page components, each over the caller's wash product cache (case 6703). */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory> jalveRexSelectProgramPageComponentFactoryProvider;
 
   /**
    * The profile's parking receipt flow (case 6513): a parking receipt view model over a new session
@@ -1708,6 +1724,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
     this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
     this.restrictionFilterFactoryProvider = new SwitchingProvider<app.restrictions.RestrictionFilterFactory>(this, 6514);
+    this.homeChargerProvider = new SwitchingProvider<dk.brarono.profile.user.homecharger.HomeChargerActions>(this, 6700);
+    this.teldeTraFactoryProvider = new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent.Factory>(this, 6701);
+    this.carOnboardingDependenciesProvider = new SwitchingProvider<caronboarding.CarOnboardingDependencies>(this, 6702);
+    this.jalveRexSelectProgramPageComponentFactoryProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory>(this, 6703);
     this.profileCacheStoreProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
     this.graphComponentProvider = dagger.internal.InstanceFactory.<graph.GraphComponent>create(this);

@@ -1832,6 +1832,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
             (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
       }
+      case 6700: {
+        // The home charger card's handler: the home charging repository (its flows and its
+        // electricity pricing), the home charging tracker and the start options.
+        app.charging2.HomeChargingRepository homeCharging =
+            (app.charging2.HomeChargingRepository) component.rennoFenFlowFactoryProvider.get();
+        return (T) new dk.brarono.profile.user.homecharger.RennoFenChargerHandler(
+            homeCharging,
+            component.homeChargingTracker(),
+            (app.adapters.PricingRepository) homeCharging.getPricingComponent(),
+            new parking.ParkingStartOptions());
+      }
       case 6603:
         // The launcher keeps the dialog component's provider and asks it on each start.
         return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingLauncherImpl_Factory.newInstance(
@@ -1899,6 +1910,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             new shape.dk.okbil.pages.find.parking.popover.ParkingReceiptDaldaTraPresenterImpl(sessionComponent),
             component.getAppStateComponent());
       }
+      case 6702:
+        return (T) new caronboarding.CarOnboardingDependencies((app.state.StateHolder) component.stateHolderProvider.get());
+      case 6703:
+        return (T) new JalveRexFactory(this);
+      case 6701:
+        return (T) torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(
+            new TeldeTraComponentFactory(this), new RoamingTeldeTraComponentFactory(this));
       case 6509:
         return (T) new charging.TeldeTraPresenterFactory(
             torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(

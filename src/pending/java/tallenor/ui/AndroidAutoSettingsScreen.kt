@@ -25,12 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import app.androidauto.PaymentMethodSelected
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.theme.ThemeColors
 import app.ui.components.TopBarScaffold
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
+import kotlinx.coroutines.launch
 import ui2.LoadingShimmerEffect
 
 /**
@@ -49,7 +51,7 @@ internal fun AndroidAutoSettingsScreen(
     // The selection sheet is composed only while setupState is PaymentMethodSelected. In any other state
     // it is absent, whatever selectPaymentMethodState holds.
     if (uiState.value.setupState is PaymentMethodSelected) {
-        SelectPaymentMethodBottomSheet(selectPaymentMethodState = uiState.value.selectPaymentMethodState)
+        SelectPaymentMethodBottomSheet(viewModel = uiState.value.selectPaymentMethodState)
     }
     AndroidAutoSettingsContent(
         onBackPress = onBackPress,
@@ -78,9 +80,9 @@ internal fun AndroidAutoSettingsContent(
     val topBarHeight = with(density) { 52.dp.toPx() }
 
     TopBarScaffold(
-        isBackButtonVisible = true,
-        onBackPress = onBackPress,
-        containerModifier = modifier
+        showBackButton = true,
+        onBackPressed = onBackPress,
+        modifier = modifier
             .fillMaxSize()
             .background(
                 // The gradient ends where the status bar and top bar end
@@ -157,4 +159,9 @@ internal fun LoadingShimmer(modifier: Modifier = Modifier) {
             }
         }
     }
+}
+
+/** Opens the car payment method selection: [LoadTalleNorLambda] in the view model's scope. */
+internal fun RalriTecViewModel.onTalleNorClick() {
+    viewModelScope.launch(block = LoadTalleNorLambda(this))
 }

@@ -66,7 +66,7 @@ internal fun ChargerGuidesSection(
                 Modifier
                     .width(300.dp)
                     .fillMaxHeight(),
-                null
+                {}
             )
             // When this is false, the row shows only two cards.
             if (showConfigureCharger) {

@@ -1,7 +1,11 @@
 package app.evcharging.overview
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.location2.GeoLocation
+import app.common.ObserverKey
+import app.evcharging.onboarding.ContextHolder as EVChargerFilterDataSource
+import app.location2.LocationSuccess
+import app.location2.SimpleLocation
+import observers.observe
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import kotlin.time.Duration.Companion.seconds
@@ -13,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.rx3.asFlow
 
 @OptIn(FlowPreview::class)
 class EVChargersOverviewModel(
@@ -35,10 +39,11 @@ class EVChargersOverviewModel(
         val locationObserverFewMetersStream = locationComponent.locationObserverFewMetersStream
         // Every location update becomes a GeoLocation, and the charger distances are recomputed
         // from it.
-        val userLocationFlow = locationObserverFewMetersStream.asFlow().map {
-            GeoLocation(
-                longitude = it.coordinates.longitude,
-                latitude = it.coordinates.latitude
+        val userLocationFlow = locationObserverFewMetersStream.observe(ObserverKey()).notificationFlow
+            .filterIsInstance<LocationSuccess>().map {
+            SimpleLocation(
+                longitude = it.location.longitude,
+                latitude = it.location.latitude
             )
         }
         // Chargers sorted by distance to the user, paired with the user location
@@ -50,14 +55,14 @@ class EVChargersOverviewModel(
                 // A null charger list stays null and is not turned into an empty list.
                 ChargerWithDistance(
                     charger = it,
-                    distanceToCharger = userLocation.distanceTo(it.pos.mapGeo())
+                    distanceToCharger = userLocation.distanceTo(SimpleLocation(it.latitude, it.longitude))
                 )
-            }?.sortedBy { it.distanceToCharger } to userLocation
+            }?.sortedBy { it.distanceToCharger.meters } to userLocation
         }.conflate().debounce(10.seconds)
 
         // Seeded from the data source's stored value, which becomes hasLocationPermission in the
         // UI state.
-        filterState = MutableStateFlow(dataSource.evChargerNameFilterValue)
+        filterState = MutableStateFlow(dataSource.hasLocationPermission)
 
         // chargersFlow emits only after 10 seconds without a new location or charger list, so the
         // first real state comes at least 10 s after subscribing. Until then the all-null initial

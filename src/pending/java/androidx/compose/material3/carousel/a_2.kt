@@ -333,7 +333,7 @@ class a_2(
                         VSpacer(spacing.dp)
                         Row(
                             modifier = l5_2.g(Modifier.fillMaxWidth(), 12)
-                                .background(StatusColors.Justify)
+                                .background(Color(StatusColors.Justify.toULong()))
                                 .padding(horizontal = 8.dp, vertical = 7.dp),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically

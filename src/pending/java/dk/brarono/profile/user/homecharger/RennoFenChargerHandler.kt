@@ -1,6 +1,6 @@
 package dk.brarono.profile.user.homecharger
 
-import app.adapters.EmptyMarker
+import app.adapters.PricingRepository
 import app.adapters.FlowOperator
 import flows.CombinedFlow as PricingFlow
 import app.adapters.PricingSuspendLambda
@@ -24,7 +24,7 @@ import app.charging.schedule.ScheduleDialogLauncher
 class RennoFenChargerHandler(
     val rennoFenComponent: RennoFenFlowFactory,
     val evChargingComponent: DelegatingHomeChargingTracker,
-    val pricingComponent: EmptyMarker,
+    val pricingComponent: PricingRepository,
     val paymentComponent: ParkingStartOptions,
 ) : HomeChargerActions {
     /**

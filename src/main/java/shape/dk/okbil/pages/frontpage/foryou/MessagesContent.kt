@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Text
 import androidx.compose.material3.l5_2
@@ -75,6 +76,32 @@ fun MessagesCarousel(
             }
         )
     }
+}
+
+/**
+ * One page of the messages carousel, as the pager's page lambda draws it: the [page]th of
+ * [messages] (ForYouMessage items) as a message card that hands its message to [onMessageClicked].
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Composable
+fun invokeMessagesCarouselPage(
+    messages: List<*>,
+    onMessageClicked: Function1<*, Unit>,
+    scope: PagerScope,
+    page: Int,
+) {
+    val message = messages[page] as ForYouMessage
+    MessageItem(
+        modifier = Modifier
+            .width(265.dp)
+            .aspectRatio(1.4f),
+        title = message.title,
+        imageUrl = message.imageUrl,
+        subtitle = message.textOverlay,
+        onClick = {
+            invokeMessagesCarouselClick(onMessageClicked as (ForYouMessage) -> Unit, message)
+        }
+    )
 }
 
 fun invokeMessagesCarouselClick(onMessageClicked: (ForYouMessage) -> Unit, message: ForYouMessage) {
