@@ -1,5 +1,17 @@
+// The serializer constructors below are the library's published-internal ones (SealedClassSerializer
+// and ObjectSerializer with class annotations), as the serialization plugin calls them.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package torsaria.flowcomponents.station.wash
 
+import app.bindings.AppContext
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint
 import torsaria.flowcomponents.station.wash.psp.di.PSPWashEntryPoint
 
 /**
@@ -16,8 +28,8 @@ class LazyValueSupplier(val index: Int) : () -> Any? {
         // index returns. Any index above 28 or below 0 falls through to the removeCable entry, so
         // an out-of-range index never fails here but quietly yields that value.
         return when (index) {
-            0 -> WashStartComponent.defaultMobilePayRequestComponent()
-            1 -> PSPWashEntryPoint.resolveEntry()
+            0 -> MobilePayEntryPoint.entry.mobilePayPumpRequestComponent
+            1 -> EntryPointAccessors.fromApplication(AppContext.get(), PSPWashEntryPoint::class.java)
             // Slots 2 and 3 both return Unit rather than null, so a caller cannot tell them apart
             // by the result.
             2 -> Unit
@@ -26,20 +38,19 @@ class LazyValueSupplier(val index: Int) : () -> Any? {
             5 -> dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed.serializer()
             // Slot 6 passes the fully qualified name together with every EVChargerVisibility
             // constant from values(), so a new constant is picked up without editing this line.
-            6 -> xz.c1_2.e("dk.brarono.evcharging.shared.entities.EVChargerVisibility",
+            6 -> EnumSerializer("dk.brarono.evcharging.shared.entities.EVChargerVisibility",
                     dk.brarono.evcharging.shared.entities.EVChargerVisibility.values())
-            7 -> xz.d(dk.brarono.evcharging.shared.entities.EVLocationSpot.serializer(), 0)
-            8 -> xz.d(dk.brarono.evcharging.shared.entities.EVChargingLocation.serializer(), 0)
-            // Slots 5 and 9 both refer to EVChargingPlugSpeed, through serializer() and
-            // createSerializer() respectively.
-            9 -> dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed.createSerializer()
-            10 -> dk.brarono.evcharging.shared.entities.SessionStatus.serializer()
+            7 -> ListSerializer(dk.brarono.evcharging.shared.entities.EVLocationSpot.serializer())
+            8 -> ListSerializer(dk.brarono.evcharging.shared.entities.EVChargingLocation.serializer())
+            // Slots 5 and 9 both return EVChargingPlugSpeed's serializer.
+            9 -> dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed.serializer()
+            10 -> dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.serializer()
             11 -> dk.brarono.evcharging.shared.entities.PaymentStatus.serializer()
             // The class list and the entry list are matched by position. There are 11 of each,
             // both in alphabetical order by status name. Adding a status means adding it to both
             // arrays at the same place, and to the single-entry slots 13 to 23.
-            12 -> tz.g("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus",
-                    dk.brarono.evcharging.shared.entities.ConnectorStatus::class,
+            12 -> SealedClassSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus",
+                    dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus::class,
                     arrayOf(dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing::class,
@@ -51,59 +62,59 @@ class LazyValueSupplier(val index: Int) : () -> Any? {
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown::class),
-                    arrayOf(tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available",
+                    arrayOf(ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available",
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown, arrayOf())),
                     arrayOf())
             // Slots 13 to 23 build the same entries as the second array of slot 12, one per slot
             // and in the same order. A renamed status must be changed in both places.
-            13 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available",
+            13 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.available, arrayOf())
-            14 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging",
+            14 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.charging, arrayOf())
-            15 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing",
+            15 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.finishing, arrayOf())
-            16 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument",
+            16 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.noDocument, arrayOf())
-            17 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing",
+            17 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.preparing, arrayOf())
-            18 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug",
+            18 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reinsertPlug, arrayOf())
-            19 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved",
+            19 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.reserved, arrayOf())
-            20 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV",
+            20 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEV, arrayOf())
-            21 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE",
+            21 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.suspendedEVSE, arrayOf())
-            22 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable",
+            22 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unavailable, arrayOf())
-            23 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown",
+            23 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.unknown, arrayOf())
             // Twelve classes and twelve entries, again paired by position and sorted by name.
             // Charging, chargingSuspended, chargingSuspendedAwaitingAutomaticUnlock, error,
-            // finished and scheduled supply their own serializer(). The other six use tz.b_2
+            // finished and scheduled supply their own serializer(). The other six use ObjectSerializer
             // entries, so each entry's kind has to move with its class when reordering.
-            24 -> tz.g("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus",
-                    dk.brarono.evcharging.shared.entities.SessionStatus::class,
+            24 -> SealedClassSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus",
+                    dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus::class,
                     arrayOf(dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.charging::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.chargingSuspended::class,
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock::class,
@@ -121,30 +132,30 @@ class LazyValueSupplier(val index: Int) : () -> Any? {
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock.serializer(),
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.error.serializer(),
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.finished.serializer(),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable, arrayOf()),
                             dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.scheduled.serializer(),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unavailable",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unavailable",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unavailable, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unknown",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unknown",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.unknown, arrayOf()),
-                            tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.waitingForCharge",
+                            ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.waitingForCharge",
                                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.waitingForCharge, arrayOf())),
                     arrayOf())
             // Slots 25 and 26 return the same StopReason serializer.
-            25 -> dk.brarono.evcharging.shared.entities.StopReason.serializer()
-            26 -> dk.brarono.evcharging.shared.entities.StopReason.serializer()
+            25 -> dk.brarono.evcharging.shared.entities.EVChargingStatus.StopReason.serializer()
+            26 -> dk.brarono.evcharging.shared.entities.EVChargingStatus.StopReason.serializer()
             // Slots 27 and 28 and the else branch repeat the initial, pending and removeCable
             // entries from slot 24's list.
-            27 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial",
+            27 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.initial, arrayOf())
-            28 -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending",
+            28 -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.pending, arrayOf())
-            else -> tz.b_2("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable",
+            else -> ObjectSerializer("dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable",
                     dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.removeCable, arrayOf())
         }
     }
