@@ -125,6 +125,10 @@ public final class RtspClient {
     public RtspMessageUtil.RtspAuthUserInfo authUserInfo;
     public boolean authenticationRetried;
     public RtspMessageUtil.RtspAuthenticationInfo authenticationInfo;
+    /** Set once a session description has given the session's tracks and timeline. */
+    public boolean hasUpdatedTimelineAndTracks;
+    /** Set while a PAUSE request waits for its response. */
+    public boolean hasPendingPauseRequest;
     private final List<Uri> pendingSetups;
 
     public RtspClient(SessionInfoListener sessionInfoListener, PlaybackEventListener playbackEventListener,
@@ -147,6 +151,12 @@ public final class RtspClient {
         Uri trackUri = pendingSetups.remove(0);
         messageSender.y(messageSender.h(10, sessionId,
             Collections.singletonMap("Transport", "RTP/AVP/TCP;unicast;interleaved=0-1"), trackUri));
+    }
+
+    /** Asks the server to play from {@code offsetMs} into the session. */
+    public void startPlayback(long offsetMs) {
+        messageSender.y(messageSender.h(6, sessionId,
+            Collections.singletonMap("Range", "npt=" + (offsetMs / 1000.0) + "-"), uri));
     }
 
     /** Reports a failed request or response to the session listener. */

@@ -20,15 +20,15 @@ import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import dk.brarono.jalverex.entities.JalveRexEligibilityStatus
-import injection.ApiKit
+import app.wash.api.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.dialogs.MessageDialogPresenter
-import popoverhandling.PopoverHandler
+import paymentmethod.OnClosedCallback
 import app.popover.DaldaTraHeaderState
-import producticon.productIconRes
+import app.payment.helpers.productIconRes
 import selectvehicle.NoVehicleSelectMode
 import app.addvehicle.WashSelectionDuringPurchaseFlow
 import app.addvehicle.hidden
@@ -38,11 +38,13 @@ import torsaria.definitions.ProductType
 import torsaria.definitions.StationProduct
 import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.station.wash.WashProductData
+import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
 import app.dravorix.NoVehicle
 import app.dravorix.VehicleChoice
-import vehicleselection.VehicleCleared
+import app.dravorix.OtherVehicle
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
 import app.dravorix.VehicleSelectionListener
 
 /**
@@ -52,27 +54,27 @@ import app.dravorix.VehicleSelectionListener
 class WashProgramSelectViewModel(
     val station: StationProtocol,
     sharedWashProductDataMemoryCacheProvider: SharedWashProductDataMemoryCacheProvider,
-) : ViewModel(), WashProductSelectionProviderNavigationStepInterface, DaldaTraItem, PopoverHandler, VehicleSelectionListener {
+) : ViewModel(), WashProductSelectionProviderNavigationStepInterface, DaldaTraItem, OnClosedCallback, VehicleSelectionListener {
 
     private val washTrackingProvider: WashTrackingProviderInterface by lazy {
-        ApiKit.instance.washTrackingProvider
+        ServiceLocator.appComponent().washTrackingProvider.get()
     }
 
     val uiState = MutableStateFlow(WashSelectProgramUiState())
-    private val headerState = MutableStateFlow(
+    val headerState = MutableStateFlow(
         DaldaTraHeaderState(
-            headerIconDrawableResource = productIconRes(ProductType.wash),
+            headerIconDrawableResource = ProductType.wash.productIconRes(),
             onClose = { handleBackPressEvent(null) },
         )
     )
 
     @JvmField var popoverObservable: MessageDialogPresenter? = null
-    var promise: Promise<Any, Throwable, Any?>? = null
+    var promise: Promise<WashProductSelection, HandleableException, Any?>? = null
     private var washProductRequest: WashProductRequestData? = null
     var washProductData: WashProductData = WashProductData(emptyList(), emptyList())
     private var eligibilityChecked = false
     private var analyticsStarted = false
-    val washProgramPageComponent = ApiKit.instance.jalveRexSelectProgramPageComponentFactory.create(
+    val washProgramPageComponent = ServiceLocator.appComponent().jalveRexSelectProgramPageComponentFactoryProvider.get().create(
         sharedWashProductDataMemoryCacheProvider
     )
 
@@ -117,9 +119,9 @@ class WashProgramSelectViewModel(
 
     override fun washProductLegacy(
         paymentToken: String,
-        vehicle: Vehicle?,
+        selectedVehicle: Vehicle,
         washProductRequestData: WashProductRequestData,
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<WashProductSelection, HandleableException, Any?> {
         throw UnsupportedOperationException("Only use washProduct for this ViewModel")
     }
 
@@ -128,9 +130,9 @@ class WashProgramSelectViewModel(
         washProductRequestData: WashProductRequestData,
         includeFreeSubscriptions: Boolean,
         ignoreCache: Boolean,
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<WashProductSelection, HandleableException, Any?> {
         // Each call replaces the stored promise, so a back press rejects only the latest one.
-        val p = Promise<Any, Throwable, Any?>()
+        val p = Promise<WashProductSelection, HandleableException, Any?>()
         promise = p
         washProductRequest = washProductRequestData
 
@@ -296,12 +298,12 @@ class WashProgramSelectViewModel(
 
         val isMultiVehicleSelection = washProgramPageComponent.jalveRexEligibilityStatus() is JalveRexEligibilityStatus.multiple
         val hasNoVehicleSelected = uiState.value.selectedVehicle is NoVehicle
-        // A missing vehicle is replaced by VehicleCleared in the state. The return value still
-        // uses the earlier NoVehicle reading.
+        // A missing vehicle is replaced by OtherVehicle (a vehicle outside the user's list) in the
+        // state. The return value still uses the earlier NoVehicle reading.
         if (hasNoVehicleSelected) {
             uiState.update {
                 it.copy(
-                    selectedVehicle = VehicleCleared.instance,
+                    selectedVehicle = OtherVehicle.instance,
                 )
             }
         }
@@ -315,6 +317,19 @@ class WashProgramSelectViewModel(
             eligibilityChecked = true
             false
         }
+    }
+
+    /**
+     * A tapped program resolves the pending promise with it, with the free coupon when a free-wash
+     * subscription covers it for the selected vehicle (ParkedVehicleListDispatcher case 19).
+     */
+    fun onProgramSelected(washProgramInfo: WashProgramInfo) {
+        ParkedVehicleListDispatcher(this, 19).invoke(washProgramInfo)
+    }
+
+    /** The vehicle section was tapped: the vehicle selector opens for the list's vehicle. */
+    fun onSelectVehicleClicked() {
+        updateVehicleSelection(uiState.value.selectedVehicle)
     }
 
     fun onDismissVehicleSelector() {

@@ -38,7 +38,7 @@ class TimePickerContentLambda(
             }
 
             else -> {
-                AutoScaleLayout {
+                AutoScaleLayout(Modifier) {
                     // The new instance has mode 0, so it takes the first branch rather than
                     // recursing.
                     TimePickerContentLambda(0, page, onChange, switchOn, timeChangedListener, onConfirm).Content()

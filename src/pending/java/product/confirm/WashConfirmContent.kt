@@ -18,14 +18,14 @@ import app.ui.components.greenButtonWithText
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.okbilistkit.R
 import components.header.FlowConfirmationHeader
-import header.ProductConfirmationHeaderIcon
+import components.header.ProductConfirmationHeaderIcon
 import productconfirm.ProductConfirmHeaderState
 import products.IdleState
 import products.SliderAction
 import products.StateMarker
 import products.ViewState
 import app.compose.lambdas.AbstractHolder
-import swipe.swipeConfirmButton
+import app.compose.lambdas.SwipeConfirmButton
 import app.theme.OKThemeLocals
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 
@@ -46,7 +46,7 @@ class WashConfirmContent(
     private val paymentState: PaymentConfirmState,
     private val labelRes: Int?,
     private val swipeOffset: Int,
-    private val sliderState: AbstractHolder?,
+    private val sliderState: AbstractHolder,
     private val onSwipeConfirm: () -> Unit,
     private val onPinEntry: () -> Unit,
 ) {
@@ -66,10 +66,10 @@ class WashConfirmContent(
         // The header is a fixed 244dp tall, below a top padding of priceTopPadding.
         val headerHeight = Modifier.padding(top = priceTopPadding.dp).height(244.0.dp)
         val headerWeight = OKThemeLocals.LocalOkCviColors.current.headerColor
-        FlowConfirmationHeader.showHeader(
+        FlowConfirmationHeader(
             title = titleText,
             subtitle = subtitleText,
-            weight = headerWeight,
+            color = headerWeight,
             modifier = with(layoutScope) {
                 headerHeight.constrainAs(headerRef, ConstrainToParentTop2)
             },
@@ -77,35 +77,36 @@ class WashConfirmContent(
         // The icon is placed relative to the header and only appears when the title is shown.
         if ((confirmInfo.showTitle)) {
             ProductConfirmationHeaderIcon(
-                iconRes = confirmInfo.serviceIconRes,
-                iconSizeLarge = !(productSubtitle.isNullOrEmpty()),
+                icon = confirmInfo.serviceIconRes,
+                triggerAnimation = !(productSubtitle.isNullOrEmpty()),
                 modifier = with(layoutScope) {
-                    Modifier.constrainAs(titleRef, AddNoteAction(headerRef))
+                    Modifier.constrainAs(titleRef, ConstrainBottomToReferenceBottom(headerRef))
                 },
             )
         }
         val titleModifier = Modifier.padding(all = 24.0.dp)
         val priceModifier = with(layoutScope) {
-            Modifier.constrainAs(priceRef, PriceConstraint(headerRef))
+            Modifier.constrainAs(priceRef, ConstrainBelowReferenceWithMargin(headerRef))
         }.then(other = titleModifier)
         val washName = washProduct.nameWithWashSuffix
         val basePrice = washProduct.price
         val addOnName = washProduct.addOnName
         val addOnPrice = washProduct.addOnPrice
         val totalPrice = washProduct.totalPrice
-        val isFree = washProduct.isFree
-        // NoopClick stands in when onWashAction is null, so the info block always gets a handler.
-        val clickHandler = onWashAction ?: NoopClick
-        WashConfirmation.WashConfirmationInfo(
-            title = title,
-            washName = washName,
-            basePrice = basePrice,
+        val hasAddOn = washProduct.hasAddOnProduct
+        // A handler that does nothing stands in when onWashAction is null, so the info block
+        // always gets a handler.
+        val clickHandler = onWashAction ?: {}
+        WashConfirmationInfo(
+            stationName = title.orEmpty(),
+            washProgramName = washName,
+            price = basePrice,
             totalPrice = totalPrice,
             modifier = priceModifier,
             addOnName = addOnName,
-            isFree = isFree,
+            hasAddOn = hasAddOn,
             addOnPrice = addOnPrice,
-            onWashAction = clickHandler,
+            onClick = clickHandler,
         )
         val sectionModifier = Modifier.padding(start = 50.0.dp, top = 0.0.dp, end = 50.0.dp, bottom = 60.0.dp)
         val finalModifier = with(layoutScope) {
@@ -130,11 +131,11 @@ class WashConfirmContent(
                                 sliderText = stringResource(id = labelRes)
                             }
                             val sliderOffset = Modifier.offset(y = swipeOffset.dp)
-                            swipeConfirmButton(
-                                sliderText,
-                                sliderState,
-                                sliderOffset,
-                                onConfirm = onSwipeConfirm,
+                            SwipeConfirmButton(
+                                text = sliderText,
+                                swipeConfirmButtonState = sliderState,
+                                modifier = sliderOffset,
+                                onSwipe = onSwipeConfirm,
                             )
                         }
                         PaymentConfirmState.BUTTON -> {
@@ -167,16 +168,16 @@ class WashConfirmContent(
                 24.0.dp
             }
             val buttonsModifier = with(layoutScope) {
-                Modifier.constrainAs(buttonRef, DividerConstraint(sectionRef))
+                Modifier.constrainAs(buttonRef, ConstrainBelowReference2(sectionRef))
             }
                 .fillMaxWidth()
                 .padding(start = buttonPadding, top = 0.0.dp, end = buttonPadding, bottom = 20.0.dp)
-            ActionsSection.show(
-                primary = primaryAction,
-                secondary = secondaryAction,
+            PaymentAndVehicleSelectors(
+                paymentMethodState = primaryAction,
+                vehicleState = secondaryAction,
                 modifier = buttonsModifier,
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
+                vehicleHandler = onSecondaryClick,
+                paymentHandler = onPrimaryClick,
             )
         }
         if ((layoutScope.helpersHashCode != numHelpers)) {

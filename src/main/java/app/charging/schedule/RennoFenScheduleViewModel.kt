@@ -15,8 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import java.text.NumberFormat
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 
@@ -107,6 +109,18 @@ class RennoFenScheduleViewModel(
             }
         }
 
+        /**
+         * The window as the price block names it, such as "17. dec. 14:00 - 17. dec. 18:00"
+         * (Danish, Copenhagen time); empty without an end.
+         */
+        @JvmStatic
+        fun describePeriod(start: Date, end: Date?): String {
+            if (end == null) return ""
+            val format = SimpleDateFormat("d. MMM HH:mm", Locale("da"))
+            format.timeZone = TimeZone.getTimeZone("Europe/Copenhagen")
+            return format.format(start) + " - " + format.format(end)
+        }
+
         private fun initialPage(start: Date, canDelete: Boolean) = RennoFenSchedulePage(
             saveEnabled = true,
             scheduleStart = start,
@@ -134,10 +148,11 @@ class RennoFenScheduleViewModel(
                     status = status.copy(
                         filteredPricing = filterPricesBetween(status.pricing, start, end),
                         averagePriceString = formatAveragePrice(status.pricing, start, to)
-                    )
+                    ),
+                    periodDescription = describePeriod(start, end)
                 )
             } else {
-                priceDetails
+                priceDetails.copy(periodDescription = describePeriod(start, end))
             }
             val saveEnabled = end == null || end.after(start)
             return copy(

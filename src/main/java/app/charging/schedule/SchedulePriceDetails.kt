@@ -9,11 +9,13 @@ import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice
 
 /**
  * Price section of the schedule page. [animation] places the price block; [status] is [Content]
- * once prices are loaded, ScheduleSingleton while loading and DefaultSingleton after an error.
+ * once prices are loaded, ScheduleSingleton while loading and DefaultSingleton after an error;
+ * [periodDescription] names the chosen window (empty while it has no end).
  */
 data class SchedulePriceDetails(
     val animation: UiHelpers = EndAlignedLayout.instance,
     val status: s1_2,
+    val periodDescription: String = "",
 )
 
 /**

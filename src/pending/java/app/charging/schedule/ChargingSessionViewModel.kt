@@ -29,6 +29,18 @@ import ui.FlowAdapter
 import bottombar.BottomBarState
 import kotlinx.coroutines.flow.update
 import java.util.Date
+import android.content.Context
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import app.common.ChargerLoaded
+import app.common.LoadingState2
+import app.charging2.HomeChargingRepository
+import dk.brarono.common.ui.components.ButtonState
+import dk.brarono.evcharging.pricing.ElectricalAgreement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 /**
  * Builds the schedule view model from navigation arguments and app-component dependencies. Every
@@ -147,6 +159,111 @@ class ChargingSessionViewModel(
 
     /** The bar under the schedule, which holds its footer. */
     val bottomBarState = BottomBarState()
+
+    /** True once the page asks to close the sheet (a discarded draft): the layout closes it then. */
+    val dismissEvent: Flow<Boolean> = stateHolder.readOnlyStateFlow.map { it.forceDismiss }
+
+    /** The end time can be picked once the prices are loaded: its picker shows them. */
+    val endTimeEnabled: State<Boolean> = derivedStateOf { uiState.value.priceDetails.status is Content }
+
+    /** The schedule's price chart. */
+    val chartViewModel: ScheduleChartViewModel
+        get() = horizontalChart
+
+    /** The marketing card: the electricity subscription's marketing for the page's agreement. */
+    fun onMarketingClick(context: Context) {
+        val agreement = (uiState.value.priceDetails.status as? Content)?.electricalAgreement ?: ElectricalAgreement.None
+        AgreementActionCoroutine(context, agreement, this, 0).invoke()
+    }
+
+    /** The price info button: hides the tooltip and shows the price details of [agreement]. */
+    fun onPriceInfoClick(context: Context, agreement: ElectricalAgreement) {
+        AgreementActionCoroutine(context, agreement, this, 1).invoke()
+    }
+
+    /** Opens the start time picker. */
+    fun onStartTime(context: Context) {
+        TimePickerDialogCoroutine(this, context, 1).invoke()
+    }
+
+    /** Opens the end time picker. */
+    fun onEndTime(context: Context) {
+        TimePickerDialogCoroutine(this, context, 0).invoke()
+    }
+
+    /** Loads the prices again after a failed load. */
+    fun onReload() {
+        load(viewModelScope)
+    }
+
+    /** Keeps creating the schedule: the dismiss warning closes. */
+    fun onKeepCreating() {
+        closeConfirmations()
+    }
+
+    /** Keeps editing the schedule: the dismiss warning closes. */
+    fun onKeepEditing() {
+        closeConfirmations()
+    }
+
+    /** Keeps the schedule: the delete confirmation closes. */
+    fun onCancelDelete() {
+        closeConfirmations()
+    }
+
+    /** Discards the new schedule: the warning closes and the sheet is closed. */
+    fun onDiscardCreate() {
+        stateHolder.stateFlow.update { it.copy(dismissConfirmationType = null, forceDismiss = true) }
+    }
+
+    /** Discards the edits: the warning closes and the sheet is closed. */
+    fun onDiscardEdit() {
+        stateHolder.stateFlow.update { it.copy(dismissConfirmationType = null, forceDismiss = true) }
+    }
+
+    /**
+     * Deletes the schedule being edited (the charge [chargingToken]): the confirmation shows loading
+     * while the request runs, then closes; once deleted the sheet is closed.
+     */
+    fun onConfirmDelete() {
+        val repository = stateHolder.homeChargingRepository as HomeChargingRepository
+        stateHolder.stateFlow.update { it.copy(deleteConfirmLoading = true) }
+        viewModelScope.launch {
+            val result = repository.startComponent.deleteCharge(chargingToken).first { it !is LoadingState2 }
+            stateHolder.stateFlow.update {
+                it.copy(deleteConfirmLoading = false, deleteConfirmPopupShow = false, forceDismiss = result is ChargerLoaded<*>)
+            }
+        }
+    }
+
+    /**
+     * Saves the schedule: one being edited ([chargingToken]) is updated, a new one starts a
+     * scheduled charge on the connector. The button shows loading while it saves. Once saved, an
+     * edit closes the sheet ([onDismiss]) and a new schedule goes on to the cable step
+     * ([onCableConnected]); a failed save leaves the page open to try again.
+     */
+    fun onSave(context: Context, onDismiss: () -> Unit, onCableConnected: () -> Unit) {
+        val page = stateHolder.stateFlow.value
+        val charging = (stateHolder.homeChargingRepository as HomeChargingRepository).startComponent
+        stateHolder.stateFlow.update { it.copy(saveButtonState = ButtonState.loading) }
+        viewModelScope.launch {
+            val token = chargingToken
+            val requests = if (token != null) {
+                charging.updateCharge(token, page.scheduleStart, page.scheduleEnd)
+            } else {
+                charging.startCharge(stateHolder.stationIdentifier, chargerId, connectorId, page.scheduleStart, page.scheduleEnd)
+            }
+            val result = requests.first { it !is LoadingState2 }
+            stateHolder.stateFlow.update { it.copy(saveButtonState = ButtonState.enabled) }
+            if (result is ChargerLoaded<*>) {
+                if (token != null) onDismiss() else onCableConnected()
+            }
+        }
+    }
+
+    private fun closeConfirmations() {
+        CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 2) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
+    }
 
     /** Loads the station's prices again in [scope], on the state holder's IO context. */
     fun load(scope: CoroutineScope) {

@@ -28,7 +28,7 @@ import actions2.WashProductSelectionViewModel
 import actions2.WashProgramInfo
 import actions2.WashProgramSelectViewModel
 import actions2.WashSelectProgramUiState
-import card.popover.header.PopoverHeader
+import card.popover.header.DaldaTraFrontPageHeader
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
@@ -98,10 +98,13 @@ private fun ScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        PopoverHeader(
-            state = headerState,
-            modifier = Modifier.fillMaxWidth()
-        )
+        // Without a header state the list shows no header.
+        headerState?.let {
+            DaldaTraFrontPageHeader(
+                headerState = it,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
 
         // The whole uiState is the target, so any change to a state that is not equal to the
         // previous one runs a transition. This includes a Display state with different programs or

@@ -15,7 +15,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.navigation.NavHostController
 
-import c7.h0_2
+import com.google.android.exoplayer2.offline.FilteringManifestParser
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 
 import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
@@ -61,11 +63,14 @@ import app.dispatch8.j
 import app.dispatch8.m
 import app.dispatch8.p
 
-import m6.b0
 import m6.q
 import m6.r_2
 import m6.s
 import m6.t
+import rtspclient.RtspClient
+import rtspclient.RtspHeaders
+import rtspclient.RtspSessionTiming
+import rtspclient.SessionDescriptionParser
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -180,7 +185,7 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         this.secondary = owner
     }
 
-    constructor(key: String?, value: c8.g?, extra: z1.l_2?) {
+    constructor(key: String?, value: com.facebook.internal.FetchedAppSettings?, extra: Any?) {
         this.kind = 18
         this.secondary = key
         this.primary = value
@@ -223,7 +228,7 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         this.secondary = HashMap<Any?, Any?>(registry.b)
     }
 
-    constructor(client: m6.m) {
+    constructor(client: RtspClient) {
         this.kind = 12
         this.secondary = client
         this.primary = Util.createHandlerForCurrentLooper(null)
@@ -318,11 +323,10 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         (m as MutableMap<Any?, Any?>).put((secondary as Function<Any, Any>).apply(l), (primary as Function<Any, Any>).apply(l))
     }
 
-    override fun b(): h0_2 {
-        return com.google.firebase.firestore.local.c_2(
-            11,
-            (primary as p).b(),
-            secondary as MutableList<Any>
+    override fun b(): ParsingLoadable.Parser<*> {
+        return FilteringManifestParser<Nothing>(
+            (primary as p).b() as ParsingLoadable.Parser<Nothing>,
+            secondary as MutableList<StreamKey>
         )
     }
 
@@ -345,11 +349,10 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         return currentFrames
     }
 
-    override fun d(obj: m, other: j): h0_2 {
-        return com.google.firebase.firestore.local.c_2(
-            11,
-            (primary as p).d(obj, other),
-            secondary as MutableList<Any>
+    override fun d(obj: m, other: j): ParsingLoadable.Parser<*> {
+        return FilteringManifestParser<Nothing>(
+            (primary as p).d(obj, other) as ParsingLoadable.Parser<Nothing>,
+            secondary as MutableList<StreamKey>
         )
     }
 
@@ -423,39 +426,39 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
      * Builds the playable tracks of a session description and starts loading them.
      */
     fun setupTracks(sessionInfo: e_2) {
-        val client = secondary as m6.m
-        var playbackLiveRangeSeekableRange: m6.y = m6.y.c
+        val client = secondary as RtspClient
+        var playbackLiveRangeSeekableRange: RtspSessionTiming = RtspSessionTiming.DEFAULT
         // Without a "range" attribute the default range is kept. A malformed one reports an error
         // and aborts before any track is created.
-        val sdpSessionRange = (sessionInfo.secondary as b0).a["range"] as String?
+        val sdpSessionRange = (sessionInfo.secondary as SessionDescriptionParser.SessionDescription).attributes["range"] as String?
         if (sdpSessionRange != null) {
             try {
-                playbackLiveRangeSeekableRange = m6.y.a(sdpSessionRange)
+                playbackLiveRangeSeekableRange = RtspSessionTiming.parseTiming(sdpSessionRange)
             } catch (e: ParserException) {
-                client.a.C("SDP format error.", e)
+                client.sessionInfoListener.onSessionError("SDP format error.", e)
                 return
             }
         }
 
-        val uri = client.h
-        val sessionInfoListener = client.a
+        val uri = client.uri
+        val sessionInfoListener = client.sessionInfoListener
         u.e(4, "initialCapacity")
         var tracksArray = arrayOfNulls<Any>(4)
         var trackCount = 0
         var index = 0
         while (true) {
-            val mediaDescriptions = (sessionInfo.secondary as b0).b
-            if (index >= mediaDescriptions.d) {
+            val mediaDescriptions = (sessionInfo.secondary as SessionDescriptionParser.SessionDescription).mediaDescriptions
+            if (index >= mediaDescriptions.size) {
                 break
             }
-            val trackInfo = mediaDescriptions[index] as m6.c_2
+            val trackInfo = mediaDescriptions[index]
             // Only the listed encodings become tracks; other media descriptions are skipped
-            // silently.
-            when (Ascii.toUpperCase(trackInfo.j.b)) {
+            // silently. The encoding is the rtpmap attribute's name ("96 H264/90000" gives H264).
+            when (Ascii.toUpperCase(trackInfo.attributes["rtpmap"].orEmpty().substringAfter(' ').substringBefore('/'))) {
                 "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
                     val track =
                         t(
-                            sessionInfo.primary as m6.n,
+                            sessionInfo.primary as RtspHeaders,
                             trackInfo, uri
                         )
 
@@ -474,14 +477,15 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         }
         // Only the first trackCount slots are used; the rest of the array is spare capacity.
         val tracks = w0_2.q(Arrays.asList(*tracksArray).subList(0, trackCount) as List<Any>)
-        // With no playable track an error is reported, nothing is loaded and client.o stays unset.
+        // With no playable track an error is reported, nothing is loaded and
+        // client.hasUpdatedTimelineAndTracks stays unset.
         if (tracks.isEmpty()) {
-            sessionInfoListener.C("No playable track.", null)
+            sessionInfoListener.onSessionError("No playable track.", null)
             return
         }
 
-        val stopTimeMs = playbackLiveRangeSeekableRange.b
-        val r = sessionInfoListener.b as r_2
+        val stopTimeMs = playbackLiveRangeSeekableRange.stopTimeMs
+        val r = sessionInfoListener as r_2
 
         for (trackIndex in 0 until tracks.size) {
             val track: t = tracks[trackIndex] as t
@@ -489,11 +493,11 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
             r.e.add(loaderWrapper)
             val loadable = loaderWrapper.a.b
             val callback = r.c
-            loaderWrapper.b.f(loadable, callback, 0)
+            loaderWrapper.b.startLoading(loadable, callback, 0)
         }
 
         val timeline = (r.g.b as s)
-        timeline.m = Util.msToUs(stopTimeMs - playbackLiveRangeSeekableRange.a)
+        timeline.m = Util.msToUs(stopTimeMs - playbackLiveRangeSeekableRange.startTimeMs)
         // The two flags are always opposite: a stop time equal to -9223372036854775807
         // (Long.MIN_VALUE + 1) sets o, any other value sets n.
         timeline.n = stopTimeMs != -9223372036854775807L
@@ -502,19 +506,19 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         timeline.v()
 
         // Set only after every track loader has been started and the timeline updated.
-        client.o = true
+        client.hasUpdatedTimelineAndTracks = true
     }
 
     fun resume() {
-        val state = secondary as m6.m
-        // Requires state n == 2; the state then moves to 1.
-        Assertions.checkState(state.n == 2)
-        state.n = 1
-        state.q = false
-        val rtspPlaybackResumeFromUs = state.r
+        val state = secondary as RtspClient
+        // Requires state rtspState == 2; the state then moves to 1.
+        Assertions.checkState(state.rtspState == 2)
+        state.rtspState = 1
+        state.hasPendingPauseRequest = false
+        val rtspPlaybackResumeFromUs = state.pendingSeekPositionUs
         // The resume position is sent only when one was recorded.
         if (rtspPlaybackResumeFromUs != -9223372036854775807L) {
-            state.e(Util.usToMs(rtspPlaybackResumeFromUs))
+            state.startPlayback(Util.usToMs(rtspPlaybackResumeFromUs))
         }
     }
 
@@ -563,7 +567,7 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
     @Throws(GeneralSecurityException::class)
     fun registerConstructor(
         primitiveConstructor: PrimitiveConstructor<*, *>) {
-        val keyType = j9.q(primitiveConstructor.keyClass, k9.g::class.java)
+        val keyType = j9.q(primitiveConstructor.keyClass, primitiveConstructor.primitiveClass)
 
         if ((primary as HashMap<Any, Any>).containsKey(keyType)) {
             val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as PrimitiveConstructor<*, *>
@@ -709,7 +713,7 @@ class e_2 : BiConsumer<Any, Any>, Function<Any, Any>, SingleObserver<Any>, Stack
         val result = task.result as Bundle?
         return if (result != null
             && result.containsKey("google.messenger")
-        ) rpc.a(data).n(m7.i.c, m7.d.d) else task
+        ) rpc.a(data).onSuccessTask(m7.i.c, m7.d.d) else task
     }
 
     override fun onSuccess(r: Image) {

@@ -65,12 +65,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.charging.schedule.ChargingSessionViewModel
+import app.charging.schedule.Content
+import app.charging.schedule.RennoFenSchedulePage
+import app.charging.schedule.SchedulePriceDetails
+import app.charging.schedule.DefaultSingleton
+import app.charging.schedule.ScheduleSingleton
 import app.common.minutesBetween
-import app.shimmer.LoadingShimmerEffect
+import ui2.LoadingShimmerEffect
 import app.ui.components.MarketingCard
 import app.ui.components.coloredShadow
 import app.ui.components.greenButtonWithText
-import app.ui.components.showActionDialog
+import app.ui.components.ComposeActionDialog.showActionDialog
+import app.ui.components.ComposeActionDialogConfirmText
+import app.ui.components.ComposeActionDialogDeclineText
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import dk.ok.android.obrono.R
@@ -98,7 +106,7 @@ fun RennoFenScheduleLayout(
     modifier: Modifier = Modifier,
 ) {
     val priceDetails = page.priceDetails
-    val state = priceDetails.state
+    val state = priceDetails.status
 
     // Starts as null so nothing fires before the first emission. The effect is keyed on the value,
     // so onDismiss runs once each time it changes to true. A repeated true does not call it again.
@@ -111,14 +119,14 @@ fun RennoFenScheduleLayout(
 
     // A pending delete confirmation takes precedence. While it shows, any dismiss confirmation on
     // the page is not rendered.
-    if (page.showDeleteConfirmation) {
+    if (page.deleteConfirmPopupShow) {
         RennoFenDeleteConfirmDialog(
-            enabled = page.showDeleteWarning,
+            enabled = !page.deleteConfirmLoading,
             onDismiss = onDismiss,
             viewModel = viewModel,
         )
     } else {
-        when (val dismissConfirmation = page.dismissConfirmation) {
+        when (val dismissConfirmation = page.dismissConfirmationType) {
             RennoFenScheduleDismissConfirmation.dismissCreate,
             RennoFenScheduleDismissConfirmation.dismissCreateInputCable,
             -> {
@@ -165,8 +173,9 @@ fun RennoFenScheduleLayout(
             .verticalScroll(rememberScrollState()),
     ) {
         // The marketing card replaces both the price overview and the chart. It shows only when
-        // prices have loaded and the content asks for marketing.
-        if (state is Content && state.showMarketing) {
+        // prices have loaded and the agreement has no variable (hourly priced) product, whose
+        // prices would get the title.
+        if (state is Content && !state.showTitle) {
             MarketingCard(
                 viewModel = viewModel,
                 page = page,
@@ -181,7 +190,7 @@ fun RennoFenScheduleLayout(
 
                 // Price Overview
                 RennoFenSchedulePriceOverview(
-                    enabled = page.endDate != null,
+                    enabled = page.scheduleEnd != null,
                     viewModel = viewModel,
                     onToolTipAnchorPositioned = { onToolTipAnchorPositioned(it) },
                     priceDetails = priceDetails,
@@ -255,9 +264,9 @@ fun RennoFenScheduleLayout(
                         }
                     }
 
-                    is Loading -> PriceChartLoadingView()
+                    is ScheduleSingleton -> PriceChartLoadingView()
 
-                    is Error -> {
+                    is DefaultSingleton -> {
                         RennoFenPriceError(
                             onRetryClick = onRetryClick,
                         )
@@ -329,7 +338,7 @@ fun RennoFenSchedulePriceOverview(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Bottom,
     ) {
-        when (val state = priceDetails.state) {
+        when (val state = priceDetails.status) {
             is Content -> {
                 // Info section
                 Column(
@@ -345,12 +354,12 @@ fun RennoFenSchedulePriceOverview(
                         verticalAlignment = Alignment.Bottom,
                     ) {
                         Text(
-                            text = state.averagePrice,
+                            text = state.averagePriceString,
                             color = OKTheme.cviColors.textPrimary,
                             style = OKTheme.cviTypography.headline,
                         )
                         Spacer(modifier = Modifier.width(4.dp))
-                        val description = "${state.priceUnit}/kWh"
+                        val description = "${state.currencySymbol}/kWh"
                         Text(
                             text = description,
                             modifier = Modifier.padding(bottom = 2.dp),
@@ -375,12 +384,12 @@ fun RennoFenSchedulePriceOverview(
 
                 RennoFenSchedulePriceOverviewPriceInfo(
                     viewModel = viewModel,
-                    agreement = state.agreement,
+                    agreement = state.electricalAgreement,
                     onToolTipAnchorPositioned = onToolTipAnchorPositioned,
                 )
             }
 
-            is Loading -> {
+            is ScheduleSingleton -> {
                 LoadingShimmerEffect(color = OKTheme.colors.base.shimmerBackground) {
                     // This is qualified with the Row scope so that the row variant of
                     // AnimatedVisibility is picked inside the shimmer lambda.
@@ -390,7 +399,7 @@ fun RennoFenSchedulePriceOverview(
                 }
             }
 
-            is Error -> {
+            is DefaultSingleton -> {
                 // The weighted spacer pushes the info button to the end, as in the content state.
                 // Its 40.dp height keeps the row as tall as the loading placeholder. No agreement
                 // is known here, so None is passed.
@@ -469,7 +478,7 @@ fun RennoFenScheduleSection(
                         Spacer(modifier = Modifier.height(6.dp))
 
                         Text(
-                            text = nd_2.n(page.startDate, context, 2),
+                            text = nd_2.n(page.scheduleStart, context, 2),
                             color = OKTheme.cviColors.textPrimary,
                             style = OKTheme.cviTypography.bodyStrong,
                         )
@@ -479,7 +488,7 @@ fun RennoFenScheduleSection(
                     // regardless of the device locale, for example "07 : 05". The time zone is the
                     // device default.
                     val composedStartTime = SimpleDateFormat("HH : mm", Locale.ROOT)
-                        .format(page.startDate)
+                        .format(page.scheduleStart)
 
                     RennoFenScheduleTimeButton(
                         text = composedStartTime,
@@ -490,7 +499,7 @@ fun RennoFenScheduleSection(
                 // End time section
                 Spacer(modifier = Modifier.height(24.dp))
 
-                val endDate = page.endDate
+                val endDate = page.scheduleEnd
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -565,7 +574,7 @@ fun RennoFenScheduleSection(
                             // "2t : 15m". 5 minutes shows "5m", and 0 shows "-". floorDiv and mod
                             // round toward negative infinity, so -30 gives hours -1 and remainder
                             // 30 and is shown as "30m".
-                            val minutes = minutesBetween(it, page.startDate)
+                            val minutes = it.minutesBetween(page.scheduleStart)
                             val hours = minutes.floorDiv(60)
                             val remainingMinutes = minutes.mod(60)
                             // The padding applies only in the hour form, so 5 minutes after 2
@@ -594,11 +603,11 @@ fun RennoFenScheduleSection(
 
         Spacer(modifier = Modifier.height(28.dp))
 
-        val title = stringResource(page.buttonTitle)
+        val title = stringResource(page.saveLabelRes)
         // Any button state other than enabled or loading renders a disabled button with no
         // spinner.
-        val localEnabled = page.buttonState == ButtonState.enabled
-        val isLoading = page.buttonState == ButtonState.loading
+        val localEnabled = page.saveButtonState == ButtonState.enabled
+        val isLoading = page.saveButtonState == ButtonState.loading
 
         // onSave receives both callbacks, so the view model decides whether to close the screen or
         // continue to the cable step.
@@ -734,20 +743,19 @@ fun RennoFenWarnDismissWhileCreateDialog(
     val cancel = stringResource(KitR.string.EV_HOME_SCHEDULE_CREATE_DISMISS_WARNING_CANCEL)
     val confirm = stringResource(KitR.string.EV_HOME_SCHEDULE_CREATE_DISMISS_WARNING_CONFIRM)
     // The "cancel" string labels the action button, which discards the draft and closes the
-    // screen. The "confirm" string labels the dismiss path, which keeps creating and then resumes
-    // the input-cable dialog if needed.
+    // screen. The "confirm" string labels the positive button, which keeps creating and then
+    // resumes the input-cable dialog if needed. No warning icon is shown.
     showActionDialog(
         title = heading,
         description = description,
-        actionLabel = cancel,
-        dismissLabel = confirm,
-        showWarning = false,
-        actionButtonHidden = false,
-        onDismiss = {
+        positiveTitle = confirm,
+        actionTitle = cancel,
+        clickCloses = true,
+        positiveClickLambda = {
             viewModel.onKeepCreating()
             onConfirm()
         },
-        onActionClick = {
+        actionClickLambda = {
             viewModel.onDiscardCreate()
             onDismiss()
         },
@@ -764,18 +772,17 @@ fun RennoFenWarnDismissWhileEditDialog(
     val cancel = stringResource(KitR.string.EV_HOME_SCHEDULE_EDIT_DISMISS_WARNING_CANCEL)
     val confirm = stringResource(KitR.string.EV_HOME_SCHEDULE_EDIT_DISMISS_WARNING_CONFIRM)
     // Keeping edits only informs the view model and leaves the screen open. Only the discard
-    // action calls onDismiss.
+    // action calls onDismiss. No warning icon is shown.
     showActionDialog(
         title = title,
         description = description,
-        actionLabel = cancel,
-        dismissLabel = confirm,
-        showWarning = false,
-        actionButtonHidden = false,
-        onDismiss = {
+        positiveTitle = confirm,
+        actionTitle = cancel,
+        clickCloses = true,
+        positiveClickLambda = {
             viewModel.onKeepEditing()
         },
-        onActionClick = {
+        actionClickLambda = {
             viewModel.onDiscardEdit()
             onDismiss()
         },
@@ -793,24 +800,31 @@ fun RennoFenDeleteConfirmDialog(
     val actionLabel = stringResource(KitR.string.EV_HOME_SCHEDULE_DELETE_CANCEL)
     val dismissLabel = stringResource(KitR.string.EV_HOME_SCHEDULE_DELETE_CONFIRM)
     // The close-icon action button confirms the delete and closes the screen. The delete-icon
-    // dismiss button cancels the delete. The warning styling follows page.showDeleteWarning.
+    // positive button cancels the delete. The warning icon shows while the delete is not
+    // running (enabled).
     showActionDialog(
         title = title,
         description = description,
-        actionLabel = actionLabel,
-        actionIcon = {
-            Icon(imageVector = Icons.Default.Close, contentDescription = null)
+        positiveTitle = dismissLabel,
+        positiveContent = { label ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                ComposeActionDialogDeclineText(label)
+            }
         },
-        dismissLabel = dismissLabel,
-        dismissIcon = {
-            Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+        actionTitle = actionLabel,
+        actionContent = { label ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(imageVector = Icons.Default.Close, contentDescription = null)
+                ComposeActionDialogConfirmText(label)
+            }
         },
-        showWarning = enabled,
-        actionButtonHidden = false,
-        onDismiss = {
+        clickCloses = true,
+        iconRes = if (enabled) KitR.drawable.icon_general_dialog_fail else null,
+        positiveClickLambda = {
             viewModel.onCancelDelete()
         },
-        onActionClick = {
+        actionClickLambda = {
             viewModel.onConfirmDelete()
             onDismiss()
         },

@@ -2,6 +2,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
 
 import app.chart.bar.BarData;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Per-index item content for the price chart. The caller passes the index, the composer and a
- * changed word. Each index draws one TimeSelectorPricingBar from items.
+ * changed word. Each index draws one TimeSelectorPricingBarHorizontal from items.
  */
 public final class PriceBarItemLambda implements Function3 {
     public final ImmutableList items;
@@ -53,7 +54,8 @@ public final class PriceBarItemLambda implements Function3 {
             // The index must be a valid position in items. It is used directly, with no bounds
             // check here.
             BarData barData = (BarData) this.items.get(intValue);
-            TimeSelectorPricingBarHorizontalKt.TimeSelectorPricingBar(this.barWidth, this.prices, barData, null, this.cornerRadius, this.spacing, this.highlighted, composer, 0);
+            // The bar takes no modifier of its own: the empty Modifier stands for none.
+            TimeSelectorPricingBarHorizontalKt.TimeSelectorPricingBarHorizontal(this.barWidth, this.prices, barData, Modifier.Companion, this.cornerRadius, this.spacing, this.highlighted, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
