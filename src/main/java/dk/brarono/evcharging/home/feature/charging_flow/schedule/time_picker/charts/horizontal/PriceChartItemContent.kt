@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.ImmutableList as ChartItemList
 
 class PriceChartItemContent(
     private val prices: ChartItemList<BarData>,
-    private val selectedItem: BarData,
+    private val selectedItem: BarData?,
     private val barHeight: Float,
     private val labelTextSize: Float,
 ) {

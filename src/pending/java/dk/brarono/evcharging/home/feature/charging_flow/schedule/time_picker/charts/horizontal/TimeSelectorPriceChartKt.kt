@@ -2,6 +2,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,32 +52,34 @@ fun TimeSelectorPriceChart(
         bottomOffset = bottomOffset,
         itemCount = chartBarData.count { !it.isPlaceholder },
         noTimeSpaceCount = chartBarData.count { it.isPlaceholder },
-        itemContent = {
+        // The slot contents are the chart's compiled lambdas, built with the values in the order
+        // their constructors take them.
+        itemContent = { index ->
             PriceChartItemContent(
-                prices = chartBarData,
-                selectedItem = selectedChartBarItem,
-                barHeight = sepHeight,
-                topOffset = topOffset
-            )
+                chartBarData,
+                selectedChartBarItem,
+                sepHeight.value,
+                topOffset.value
+            )(index)
         },
-        barItemContent = {
+        barItemContent = { index ->
             PriceBarItemLambda(
-                barsData = chartBarData,
-                bottomOffset = bottomOffset,
-                steps = steps,
-                barItemWidth = itemWidth,
-                topOffset = topOffset,
-                isDifferentTimeZones = isDifferentTimeZones
-            )
+                chartBarData,
+                bottomOffset.value,
+                steps,
+                itemWidth.value,
+                topOffset.value,
+                isDifferentTimeZones
+            ).invoke(index, currentComposer, 0)
         },
-        titleContent = CommonChartTextComposables.TitleLambda,
-        subtitleContent = CommonChartTextComposables.SubtitleLambda,
+        titleContent = { ChartTextComposables.titleLambda.invoke(currentComposer, 0) },
+        subtitleContent = { ChartTextComposables.subtitleLambda.invoke(currentComposer, 0) },
         legendContent = {
             PriceChartLegendLambda(
-                barsData = chartBarData,
-                sepWidth = sepWidth,
-                topOffset = topOffset
-            )
+                chartBarData,
+                sepWidth.value,
+                topOffset.value
+            ).invoke(currentComposer, 0)
         },
         nonInteractionContent = {
             ChartEmptySlotContent(
@@ -85,8 +88,8 @@ fun TimeSelectorPriceChart(
                 emptySlotText = emptySlotText
             )
         },
-        rightLegendContent = CommonChartTextComposables.LegendLambda,
-        emptyText = CommonChartTextComposables.EmptyLambda
+        rightLegendContent = { ChartTextComposables.legendLambda.invoke(currentComposer, 0) },
+        emptyText = { ChartTextComposables.emptyLambda.invoke(currentComposer, 0) }
     )
 }
 
@@ -124,7 +127,7 @@ fun TimeSelectorPriceChart(
     // The policy is rebuilt only when one of these four values changes. Changes to the content
     // lambdas alone keep the same policy.
     val measurePolicy = remember(noTimeSpaceWidth, bottomOffsetPx, noTimeSpaceCount, itemCount) {
-        PriceChartMeasurePolicy(noTimeSpaceWidth, bottomOffsetPx, noTimeSpaceCount, itemCount)
+        HorizontalChartMeasurePolicy(noTimeSpaceWidth, bottomOffsetPx, noTimeSpaceCount, itemCount)
     }
     Layout(
         contents = contents,
