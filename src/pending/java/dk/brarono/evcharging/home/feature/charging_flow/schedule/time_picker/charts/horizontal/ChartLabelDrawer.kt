@@ -134,7 +134,7 @@ class ChartLabelDrawer(
             //noinspection unchecked
             val typeface = this.font as Typeface
             val currentColor = chart.graphBackgroundColor
-            val chartSize = chart.unitLabelOffset
+            val chartSize = chart.yAxisDescOffsetDp
 
             // Fill background
             scope.drawRect(
@@ -154,17 +154,18 @@ class ChartLabelDrawer(
             // True when the start x plus half the line width in px is not negative. It is passed
             // to both label drawers.
             val xInRange = 0f <= scope.density * (chart.lineWidth / 2.0f) + xPos
-            // With upper labels shown, the unit label sits near the top by unitLabelOffset.
+            // With upper labels shown, the unit label sits near the top by the y axis description
+            // offset.
             // Otherwise it is placed below the lower label area, measured from the bottom.
             val y1 = if (isYield) {
                 scope.density * chartSize - scope.density
             } else {
                 // unit label below the lower label area
-                scope.density * chartSize + scope.size.height - blankLengths.lowerEnd
+                scope.density * chartSize + scope.size.height - blankLengths.negativeOffsetFromBottom
             }
 
             // For example, a label text size of 12 at density 2.5 gives 27 px.
-            val labelHeight = scope.density * chart.labelTextSize * 0.9f
+            val labelHeight = scope.density * chart.fontSizeYAxisDp * 0.9f
 
             // "kr./kWh" unit text drawn on the native canvas
             val drawPaint = Paint().apply {
@@ -190,8 +191,8 @@ class ChartLabelDrawer(
                 ig.a(
                     scope,
                     0f,
-                    blankLengths.upperStart,
-                    blankLengths.upperEnd,
+                    blankLengths.positiveOffsetFromTop,
+                    blankLengths.positiveOffsetFromBottom,
                     AlignmentValuesSupplier(blankLengths, 6),
                     ChartDrawLambda(offset, chart, rate, typeface, xInRange)
                 )
@@ -201,8 +202,8 @@ class ChartLabelDrawer(
                 ig.a(
                     scope,
                     0f,
-                    blankLengths.lowerStart,
-                    blankLengths.lowerEnd,
+                    blankLengths.negativeOffsetFromTop,
+                    blankLengths.negativeOffsetFromBottom,
                     AlignmentValuesSupplier(blankLengths, 7),
                     ChartDrawLambda(offset, chart, rate, xInRange, typeface)
                 )
