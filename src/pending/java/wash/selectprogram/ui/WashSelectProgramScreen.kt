@@ -24,6 +24,7 @@ import app.dravorix.VehicleChoice
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.popover.DaldaTraHeaderState
 import app.ui.common.VSpacer
+import app.ui.components.LoadingSpinner
 import actions2.WashProductSelectionViewModel
 import actions2.WashProgramInfo
 import actions2.WashProgramSelectViewModel
@@ -115,8 +116,8 @@ private fun ScreenContent(
             contentAlignment = Alignment.Center,
             label = "content",
         ) { state ->
-            when (state) {
-                is WashSelectProgramUiState.Error -> {
+            when {
+                state.showError -> {
                     state.ErrorContent(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -124,7 +125,7 @@ private fun ScreenContent(
                     )
                 }
 
-                WashSelectProgramUiState.Loading -> {
+                state.isLoading -> {
                     // The fixed height keeps room for the loader, so the layout does not collapse
                     // under the header while loading.
                     Box(
@@ -133,11 +134,11 @@ private fun ScreenContent(
                             .height(200.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        OKLoadingIndicator()
+                        LoadingSpinner(Modifier, null)
                     }
                 }
 
-                is WashSelectProgramUiState.Display -> {
+                else -> {
                     // A vehicle that has already claimed its free wash gets no free-wash offer, so
                     // null is passed on. The value is recomputed only when the product or the
                     // selected vehicle changes.
@@ -150,7 +151,7 @@ private fun ScreenContent(
                     }
 
                     ProgramList(
-                        washProducts = state.programs,
+                        washProducts = state.washPrograms,
                         showVehicleSection = state.showVehicleSection,
                         selectedVehicle = state.selectedVehicle,
                         modifier = Modifier,
