@@ -173,9 +173,9 @@ fun RennoFenScheduleLayout(
             .verticalScroll(rememberScrollState()),
     ) {
         // The marketing card replaces both the price overview and the chart. It shows only when
-        // prices have loaded and the agreement has no variable (hourly priced) product, whose
-        // prices would get the title.
-        if (state is Content && !state.showTitle) {
+        // prices have loaded and there is no electricity agreement (as the receipt shows marketing
+        // for a missing agreement).
+        if (state is Content && state.electricalAgreement == ElectricalAgreement.None) {
             MarketingCard(
                 viewModel = viewModel,
                 page = page,
