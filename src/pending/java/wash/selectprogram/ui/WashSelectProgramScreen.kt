@@ -24,11 +24,12 @@ import app.dravorix.VehicleChoice
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.popover.DaldaTraHeaderState
 import app.ui.common.VSpacer
+import app.ui.components.LoadingSpinner
 import actions2.WashProductSelectionViewModel
 import actions2.WashProgramInfo
 import actions2.WashProgramSelectViewModel
 import actions2.WashSelectProgramUiState
-import card.popover.header.PopoverHeader
+import card.popover.header.DaldaTraFrontPageHeader
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
@@ -98,10 +99,13 @@ private fun ScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        PopoverHeader(
-            state = headerState,
-            modifier = Modifier.fillMaxWidth()
-        )
+        // Without a header state the list shows no header.
+        headerState?.let {
+            DaldaTraFrontPageHeader(
+                headerState = it,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
 
         // The whole uiState is the target, so any change to a state that is not equal to the
         // previous one runs a transition. This includes a Display state with different programs or
@@ -112,8 +116,8 @@ private fun ScreenContent(
             contentAlignment = Alignment.Center,
             label = "content",
         ) { state ->
-            when (state) {
-                is WashSelectProgramUiState.Error -> {
+            when {
+                state.showError -> {
                     state.ErrorContent(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -121,7 +125,7 @@ private fun ScreenContent(
                     )
                 }
 
-                WashSelectProgramUiState.Loading -> {
+                state.isLoading -> {
                     // The fixed height keeps room for the loader, so the layout does not collapse
                     // under the header while loading.
                     Box(
@@ -130,11 +134,11 @@ private fun ScreenContent(
                             .height(200.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        OKLoadingIndicator()
+                        LoadingSpinner(Modifier, null)
                     }
                 }
 
-                is WashSelectProgramUiState.Display -> {
+                else -> {
                     // A vehicle that has already claimed its free wash gets no free-wash offer, so
                     // null is passed on. The value is recomputed only when the product or the
                     // selected vehicle changes.
@@ -147,7 +151,7 @@ private fun ScreenContent(
                     }
 
                     ProgramList(
-                        washProducts = state.programs,
+                        washProducts = state.washPrograms,
                         showVehicleSection = state.showVehicleSection,
                         selectedVehicle = state.selectedVehicle,
                         modifier = Modifier,
