@@ -7,6 +7,14 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.handleable.exception.HandleableException
 import kotlinx.coroutines.launch
+import app.bindings.AppContext
+import app.dialogs.MessageDialogPresenter
+import app.error.mapping.PaymentFlowAction
+import app.services.AppServices
+import app.ui.common.BaseActivity2
+import dialogs.DialogButton
+import dialogs.MessageDialogViewModel
+import dk.brarono.componentkit3.ComponentKit
 
 /**
  * Both recovery methods resolve the error to an ErrorMessage, then wait on
@@ -99,6 +107,65 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
                     queue.async { PurchaseFlowContinuation(queue, errorMessage, this).execute() }
                 }.waitForResult())
             }
+        }
+    }
+
+    /**
+     * Shows [error], as the resolver words it, on the activity in front with one button for each
+     * of [choices], and answers [decision] with the choice the user makes: "OK" shows the error
+     * (ShowErrorEvent), "try again" retries (RetryEvent), "cancel" dismisses it (DismissEvent).
+     * The last choice is also what closing the dialog picks. With no activity in front nothing is
+     * shown and the answer is ValidState, as for the purchase flow's errors.
+     */
+    suspend fun showError(
+        error: HandleableException,
+        choices: List<Event>,
+        decision: Promise<ValidationState, HandleableException, Any?>
+    ) {
+        val errorMessage = (resolver.toPromise(error).waitForResult().valueOrNull as ErrorMessage?)
+            ?: throw RuntimeException("Error Message must be set")
+        ComponentKit.getMainExecutor().execute {
+            val activity = AppContext.activity.get() as? BaseActivity2
+            if (activity == null) {
+                decision.returnValue(ValidState.instance)
+                return@execute
+            }
+            val presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
+            val buttons = choices.map { choice ->
+                when (choice) {
+                    is ShowErrorEvent -> DialogButton(
+                        activity,
+                        PaymentFlowAction(presenter, decision, 3),
+                        activity.getString(dk.brarono.okbilistkit.R.string.ok),
+                        false
+                    )
+                    is RetryEvent -> DialogButton(
+                        activity,
+                        PaymentFlowAction(presenter, decision, 4),
+                        activity.getString(dk.brarono.okbilistkit.R.string.try_again),
+                        false
+                    )
+                    // DismissEvent, the only other decision.
+                    else -> DialogButton(
+                        activity,
+                        PaymentFlowAction(presenter, decision, 0),
+                        activity.getString(dk.brarono.okbilistkit.R.string.cancel),
+                        false
+                    )
+                }
+            }
+            val viewModel = MessageDialogViewModel(
+                activity,
+                buttons,
+                buttons.last(),
+                true,
+                dk.brarono.okdevicekit.R.drawable.kort_ikon_errer,
+                errorMessage.title,
+                errorMessage.message,
+                true,
+                false
+            )
+            presenter.showMessageDialogWithActions(viewModel, false, null)
         }
     }
 }

@@ -14,16 +14,15 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import barcode.ScannedBarcode
 import barcodedata.BarcodeUrl
-import bindings.EntryBinding
-import bindings.FieldBinding
-import bindings.FieldBindingImpl
-import bindings.InputBinding
-import bindings.InputBindingImpl
+import app.databinding4.FavoriteLocationListBinding as EntryBinding
+import app.databinding4.EditPairBinding as FieldBinding
+import app.databinding4.EditTextBinding as FieldBindingImpl
+import app.databinding4.DialogIds as InputBinding
+import app.databinding4.CardSettingsBinding2 as InputBindingImpl
 import cache.LruMap
 import com.google.android.exoplayer2.video.ColorInfo
 import com.google.android.exoplayer2.ParserException
-import com.google.android.gms.internal.measurement.f1_2
-import com.google.android.gms.internal.measurement.i1
+import com.google.android.gms.internal.measurement.zzdv as i1
 import com.google.android.gms.internal.mlkit_vision_barcode.rc_2
 import com.google.android.gms.internal.mlkit_vision_barcode.vc_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ye_2
@@ -61,18 +60,18 @@ import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import kotlin.reflect.jvm.internal.impl.protobuf.k_2
 import logging.LogEventBuilder
 import maps.UiSettingsProxy
-import measurement.EventListener
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener as EventListener
 import mkv.MkvExtractor
 import mkv.Track
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 import playback.PlaybackConfig
 import io.reactivex.SingleObserver
-import rtsp.HeaderNames
-import sdk.SdkState
+import rtspclient.RtspHeaders as HeaderNames
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import com.facebook.FacebookSdk
 import segments.SegmentUri
-import upstream.ResponseParser
-import upstream.SourceInputStream
+import java.io.InputStream
 import upstream.UpstreamSource
 import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
 import app.receipts2.ReceiptViewModel
@@ -80,7 +79,7 @@ import xmlmanifest.ManifestParser
 import xmlmanifest.ParsedManifest
 
 class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>, SingleObserver<Any?>,
-    InverseBindingListener, SegmentIndex, LoadCallback, ResponseParser<Any?> {
+    InverseBindingListener, SegmentIndex, LoadCallback, ParsingLoadable.Parser<Any?> {
 
     @JvmField
     var type: Int
@@ -113,7 +112,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             18 -> source = Stack<Any?>()
             19 -> {
                 vc_2.f()
-                val sharedPreferences: SharedPreferences = SdkState.applicationContext.getSharedPreferences(
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.AccessTokenManager.SharedPreferences",
                     0
                 )
@@ -151,12 +150,12 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         when (type) {
             11 -> {
                 val binding = source as EntryBinding
-                val textString = TextViewBindingAdapter.getTextString(binding.input)
-                val viewModel = binding.viewModel
+                val textString = TextViewBindingAdapter.getTextString(binding.searchInput)
+                val viewModel = binding.mItem
                 // The text is pushed only when both the view model and its text holder are
                 // non-null. Otherwise the change is dropped.
                 if (viewModel != null) {
-                    val text = viewModel.text
+                    val text = viewModel.note
                     if (text != null) {
                         text.set(textString)
                     }
@@ -164,10 +163,10 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             }
             12 -> {
                 val binding: FieldBinding = source as FieldBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.input)
-                val viewModel = binding.viewModel
+                val textString = TextViewBindingAdapter.getTextString(binding.firstInput)
+                val viewModel = binding.item
                 if (viewModel != null) {
-                    val text = viewModel.text
+                    val text = viewModel.numberInput
                     if (text != null) {
                         text.set(textString)
                     }
@@ -175,10 +174,10 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             }
             else -> {
                 val binding: InputBinding = source as InputBindingImpl
-                val textString = TextViewBindingAdapter.getTextString(binding.input)
+                val textString = TextViewBindingAdapter.getTextString(binding.firstField)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val text = viewModel.text
+                    val text = viewModel.cardName
                     if (text != null) {
                         text.set(textString)
                     }
@@ -191,7 +190,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
         val builder = source as Holder
         // Both key and value lose leading and trailing characters at or below ' ', which covers
         // spaces and control characters.
-        val name = HeaderNames.toStandardName(key.trim { it <= ' ' })
+        val name = HeaderNames.normalizeName(key.trim { it <= ' ' })
         val trimmedValue = value.trim { it <= ' ' }
         u.d(name, trimmedValue)
         var headers = builder.value as y<String, s0_2<String>>?
@@ -294,7 +293,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     }
 
     @Throws(IOException::class)
-    override fun parseXml(filename: Uri, size: SourceInputStream): Any? {
+    override fun parse(filename: Uri, size: InputStream): Any? {
         return try {
             val parser = (source as XmlPullParserFactory).newPullParser()
             // A null encoding leaves encoding detection to the parser.
@@ -308,39 +307,10 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
 
     fun addEventListener(listener: EventListener) {
         val measurement = source as i1
-        val listeners = measurement.c
-        // The duplicate check and the add share one lock, so the same listener is never stored
-        // twice. Registration itself runs outside the lock.
-        val wrapper: f1_2 = synchronized(listeners) {
-            for (i in 0 until listeners.size) {
-                if (listener == (listeners[i] as Pair<*, *>).first) {
-                    Log.w("FA", "OnEventListener already registered.")
-                    return
-                }
-            }
-            val created = f1_2(listener)
-            listeners.add(Pair(listener, created))
-            created
-        }
-        if (measurement.f != null) {
-            try {
-                measurement.f.registerOnMeasurementEventListener(wrapper)
-                return
-            } catch (e: Exception) {
-                // These exception types fall back to registering through measurement.c. Any other
-                // exception is rethrown.
-                if (e is RemoteException || e is BadParcelableException || e is IllegalArgumentException ||
-                    e is IllegalStateException || e is NetworkOnMainThreadException ||
-                    e is NullPointerException || e is SecurityException || e is UnsupportedOperationException
-                ) {
-                    Log.w("FA", "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
-                } else {
-                    throw e
-                }
-            }
-        }
-        // Reached when there is no measurement.f or the direct call failed.
-        measurement.c(com.google.android.gms.internal.measurement.w0_2(measurement, wrapper, 3))
+        // The measurement SDK registers the listener itself: a listener already registered is
+        // logged ("OnEventListener already registered.") and kept once; registration on the
+        // calling thread that fails is retried on the SDK's own thread.
+        measurement.zza(listener)
     }
 
     fun setFlagRemote1(flag: Boolean) { setFlag(1, flag) }
@@ -424,7 +394,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     }
 
     fun pushByteString(string: ByteString) {
-        if (string.j()) {
+        if (k_2.j(string)) {
             val length: Int = string.size()
             val minLengths = k_2.h
             // binarySearch returns -(insertionPoint) - 1 on a miss, and the two steps below turn
@@ -515,7 +485,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     override fun zza(): com.google.android.gms.internal.mlkit_common.f_2 {
         val builder = LogEventBuilder()
         // The client type follows ScannerMode, and the options travel in a type-13 Holder.
-        val clientType = if (ScannerMode.isThick()) zzra.TYPE_THICK else zzra.TYPE_THIN
+        val clientType = if (ScannerMode.isThick()) zzra.zzc else zzra.zzb
         val options = source as zzrb
         builder.clientType = clientType
         val holder = Holder(13, false)

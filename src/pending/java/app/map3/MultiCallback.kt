@@ -3,8 +3,28 @@ package app.map3
 import android.content.Intent
 import android.content.res.AssetManager
 import android.graphics.Bitmap
+import android.net.Uri
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import java.io.InputStream
 import android.os.RemoteException
+import coil3.BitmapImage
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.key.Keyer
+import coil3.memory.MemoryCache
 import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.request.Options
+import coil3.request.allowHardware
+import coil3.request.maxBitmapSize
+import coil3.request.transformations
+import coil3.size.Dimension
+import coil3.size.Size
 import com.android.volley.ExecutorDelivery
 import com.android.volley.Request
 import coil3.size.Precision
@@ -17,8 +37,12 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.measurement.internal.s3_2
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.service.zal as TelemetryService
+import com.google.android.gms.common.internal.service.zaz as TelemetryClient
 import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.maps.android.compose.DragState
@@ -38,7 +62,8 @@ import app.map3.p
 /**
  * Implements several unrelated callbacks; [target] holds the object the active callback works on.
  */
-class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSuccessListener<Any?>, OnFailureListener,
+class MultiCallback : GoogleMap.OnMarkerDragListener, RemoteCall<Any?, Any?>, ModelLoaderFactory<Uri, InputStream>,
+    AssetUriLoader.AssetFetcherFactory<InputStream>, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, x0.b_2, i0.b_2, Callback,
     InstallReferrerStateListener {
 
@@ -72,9 +97,12 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
         target = null
     }
 
-    override fun L(factory: w2.x): w2.p {
-        return w2.b_2(target as AssetManager, this)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
+        return AssetUriLoader(target as AssetManager, this)
     }
+
+    /** The loader holds only the asset manager, which is not this factory's to release. */
+    override fun teardown() = Unit
 
     override fun a() {
         val activity = target as yv.c_2
@@ -85,21 +113,13 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
     }
 
     override fun accept(client: Any?, completionSource: Any?) {
-        val source = completionSource as w8.k_2
-        val service: com.google.android.gms.internal.location.a_2 = (client as s7.a_2).n() as s7.b_2
-        val request = target as q7.t
-        val parcel = service.a()
-        d8.a_2.b(parcel, request)
-        try {
-            // Code 1 with flag 1 (IBinder.FLAG_ONEWAY) is a one-way call, so no reply parcel is
-            // passed.
-            service.i.transact(1, parcel, null, 1)
-        } finally {
-            // The parcel is recycled even if transact throws. In that case source is never
-            // completed.
-            parcel.recycle()
-        }
-        source.b(null)
+        val source = completionSource as TaskCompletionSource<Void?>
+        val service = (client as TelemetryClient).service as TelemetryService
+        val request = target as TelemetryData
+        // The telemetry service takes the data in a one-way call (code 1, IBinder.FLAG_ONEWAY), so
+        // no reply is awaited; a failing call throws before source is completed.
+        service.zae(request)
+        source.trySetResult(null)
     }
 
     override fun b() {
@@ -111,117 +131,77 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
         return target as hz.m0_2
     }
 
-    override fun d(manager: AssetManager, path: String): r2.e_2 {
-        return r2.j(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(manager, path)
     }
 
     /** Returns the memory-cached image for [key] when it still fits [request] at [size]. */
     @Suppress("UNCHECKED_CAST")
-    fun findCachedImage(request: x0.h, key: s0.a_2, size: y0.f_2, scale: Scale): s0.b_2? {
-        val memoryCachePolicy = request.j
-        val precision = request.r
+    fun findCachedImage(request: ImageRequest, key: MemoryCache.Key, size: Size, scale: Scale): MemoryCache.Value? {
+        val memoryCachePolicy = request.memoryCachePolicy
+        val precision = request.precision
         if (memoryCachePolicy.readEnabled) {
-            val memoryCache = (target as j0.s).d()
-            var cached: s0.b_2? = null
+            val memoryCache = (target as ImageLoader).memoryCache
+            var cached: MemoryCache.Value? = null
             if (memoryCache != null) {
-                // Both caches are read under one lock. The strong cache is checked first, and the
-                // weak entries only when it has no entry for key.
-                synchronized(memoryCache.c) {
-                    val strongCache = memoryCache.a.c as s3_2
-                    val strongEntry = (strongCache.c as LinkedHashMap<Any?, Any?>)[key] as s0.e_2?
-                    cached = if (strongEntry != null) s0.b_2(strongEntry.a, strongEntry.b) else null
-                    if (cached == null) {
-                        val weakCache = memoryCache.b
-                        val entries = (weakCache.c as LinkedHashMap<Any?, Any?>)[key] as ArrayList<*>?
-                        if (entries != null) {
-                            val count = entries.size
-                            var index = 0
-                            // The first entry whose reference is still alive wins. Cleared
-                            // references are skipped, and if none is alive the result stays null.
-                            while (true) {
-                                if (index >= count) {
-                                    cached = null
-                                    break
-                                }
-                                val entry = entries[index] as s0.f_2
-                                val image = entry.a.get() as j0.j?
-                                cached = if (image != null) s0.b_2(image, entry.b) else null
-                                if (cached != null) {
-                                    break
-                                }
-                                index++
-                            }
-                            weakCache.n()
-                        } else {
-                            cached = null
-                        }
-                    }
-                    val found = cached
-                    // Entries that are no longer shareable are dropped from both caches.
-                    if (found != null && !found.a.a()) {
-                        // This is the same lock already held above. JVM monitors are reentrant, so
-                        // this cannot deadlock.
-                        synchronized(memoryCache.c) {
-                            val lruCache = memoryCache.a.c as s3_2
-                            val removed = (lruCache.c as LinkedHashMap<Any?, Any?>).remove(key)
-                            if (removed != null) {
-                                // The tracked size drops by the removed entry's size before the
-                                // removal is reported through a().
-                                lruCache.b = lruCache.d() - lruCache.f(key, removed)
-                                lruCache.a(key, removed, null)
-                            }
-                            (memoryCache.b.c as LinkedHashMap<Any?, Any?>).remove(key)
-                        }
-                    }
+                // The memory cache looks in its strong entries first, and in its weak ones only
+                // when the strong cache has no entry for key; the first weak entry whose image is
+                // still alive wins.
+                cached = memoryCache[key]
+                val found = cached
+                // Entries that are no longer shareable are dropped from both caches.
+                if (found != null && !found.image.shareable) {
+                    memoryCache.remove(key)
                 }
             }
             val result = cached
             if (result != null) {
-                val image = result.a
-                val bitmapImage = if (image is j0.a_2) image else null
+                val image = result.image
+                val bitmapImage = if (image is BitmapImage) image else null
                 var isValid = true
                 // Only bitmap images are checked for config. All other images pass this step.
                 val configMatches = if (bitmapImage == null) {
                     true
                 } else {
-                    val config = bitmapImage.a.config
-                    // A null bitmap config is compared as ARGB_8888.
-                    q9.m.m(request, config ?: Bitmap.Config.ARGB_8888)
+                    val config = bitmapImage.bitmap.config
+                    // A null bitmap config is compared as ARGB_8888. A hardware bitmap fits only
+                    // a request that allows hardware bitmaps.
+                    (config ?: Bitmap.Config.ARGB_8888) != Bitmap.Config.HARDWARE || request.allowHardware
                 }
                 if (configMatches) {
                     // Keys built with "coil#size" (see buildCacheKey) match only the same size
                     // string exactly. The scaling check below is skipped for them.
-                    val sizeKey = key.b.get("coil#size") as String?
+                    val sizeKey = key.extras.get("coil#size") as String?
                     if (sizeKey != null) {
                         if (sizeKey != size.toString()) {
                             isValid = false
                         }
                     } else {
-                        val isSampled = result.b.get("coil#is_sampled") as? Boolean
+                        val isSampled = result.extras.get("coil#is_sampled") as? Boolean
                         // This reads as sampled || (sized && not INEXACT). A sampled image is
                         // always checked. An unsampled one is checked only when the request has a
                         // size and precision is not INEXACT.
-                        if ((isSampled ?: false) || size != y0.f_2.c && precision != Precision.INEXACT) {
+                        if ((isSampled ?: false) || size != Size.ORIGINAL && precision != Precision.INEXACT) {
                             val width = image.width
                             val height = image.height
-                            val maxSize = if (image is j0.a_2) {
-                                j0.n.e(request, x0.i.b) as y0.f_2
+                            val maxSize = if (image is BitmapImage) {
+                                request.maxBitmapSize
                             } else {
-                                y0.f_2.c
+                                Size.ORIGINAL
                             }
-                            val requestWidth = size.a
-                            val maxWidth = maxSize.a
+                            val requestWidth = size.width
+                            val maxWidth = maxSize.width
                             // An undefined dimension counts as Int.MAX_VALUE, so min() picks the
                             // other bound.
                             val targetWidth = Math.min(
-                                if (requestWidth is y0.a_2) requestWidth.a else Int.MAX_VALUE,
-                                if (maxWidth is y0.a_2) maxWidth.a else Int.MAX_VALUE,
+                                if (requestWidth is Dimension.Pixels) requestWidth.px else Int.MAX_VALUE,
+                                if (maxWidth is Dimension.Pixels) maxWidth.px else Int.MAX_VALUE,
                             )
-                            val requestHeight = size.b
-                            val maxHeight = maxSize.b
+                            val requestHeight = size.height
+                            val maxHeight = maxSize.height
                             val targetHeight = Math.min(
-                                if (requestHeight is y0.a_2) requestHeight.a else Int.MAX_VALUE,
-                                if (maxHeight is y0.a_2) maxHeight.a else Int.MAX_VALUE,
+                                if (requestHeight is Dimension.Pixels) requestHeight.px else Int.MAX_VALUE,
+                                if (maxHeight is Dimension.Pixels) maxHeight.px else Int.MAX_VALUE,
                             )
                             // Example: target 200x100 and image 400x400 give ratio 0.5 and
                             // heightRatio 0.25. FIT keeps 0.25 with a difference of 300, while
@@ -274,12 +254,12 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
 
     /** Builds the memory cache key for [data] with the first matching keyer, or null if none applies. */
     @Suppress("UNCHECKED_CAST")
-    fun buildCacheKey(request: x0.h, data: Any, options: x0.n, eventListener: j0.f_2): s0.a_2? {
-        val memoryCachePolicy = request.j
-        val extras = request.e
+    fun buildCacheKey(request: ImageRequest, data: Any, options: Options, eventListener: EventListener): MemoryCache.Key? {
+        val memoryCachePolicy = request.memoryCachePolicy
+        val extras = request.memoryCacheKeyExtras
         // Only DISABLED skips key creation. Read-only and write-only policies still get a key.
         if (memoryCachePolicy != CachePolicy.DISABLED) {
-            val keyers = (target as j0.s).d.c
+            val keyers = (target as ImageLoader).components.keyers
             val count = keyers.size
             var index = 0
             var cacheKey: String?
@@ -289,9 +269,9 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
                     break
                 }
                 val pair = keyers[index] as Pair<*, *>
-                val keyer = pair.first as q0.c_2<Any>
+                val keyer = pair.first as Keyer<Any>
                 if ((pair.second as KClass<*>).isInstance(data)) {
-                    cacheKey = keyer.a(data, options)
+                    cacheKey = keyer.key(data, options)
                     if (cacheKey != null) {
                         break
                     }
@@ -304,12 +284,12 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, p7.j, w2.q, w2.a_2, OnSucc
             }
             // The size goes into a copy of extras so that findCachedImage matches only the same
             // size. The request's own extras stay unchanged.
-            if (!(j0.n.e(request, x0.i.a) as List<*>).isEmpty()) {
+            if (!request.transformations.isEmpty()) {
                 val map = extras.toMutableMap()
-                map["coil#size"] = options.b.toString()
-                return s0.a_2(cacheKey, map)
+                map["coil#size"] = options.size.toString()
+                return MemoryCache.Key(cacheKey, map)
             }
-            return s0.a_2(cacheKey, extras)
+            return MemoryCache.Key(cacheKey, extras)
         }
         return null
     }

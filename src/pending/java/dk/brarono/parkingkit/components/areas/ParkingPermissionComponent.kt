@@ -3,13 +3,13 @@ package dk.brarono.parkingkit.components.areas
 import app.bindings.AppContext
 import app.errors.DismissEvent
 import app.errors.ErrorHandlerComponent
-import app.errors.ErrorState
 import app.errors.HandledErrorDecision
 import app.errors.InvalidState
 import app.errors.Marker
 import app.errors.RetryEvent
 import app.errors.ShowErrorEvent
 import app.errors.ValidState
+import app.errors.ValidationState
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.handleable.exception.HandleableException
@@ -34,7 +34,7 @@ internal class ParkingPermissionComponent(
             return@promiseAsync success(Unit)
         }
 
-        val appContext = AppContext.current()
+        val appContext = AppContext.instance
         val env = appContext.urlProvider
 
         // Outside the parking production environment, parking starts with no warning.
@@ -46,15 +46,15 @@ internal class ParkingPermissionComponent(
             "Det anbefales ikke at starte en parkering i denne konfiguration:\n\n${env.appConfigurationDescription()}"
         val permissionError = ParkingPermissionError.notPermitted(message).apply {
             // Not handled yet, so the error handler presents it to the user.
-            handled = false
+            isHandled = false
         }
         // The cast throws ClassCastException unless errorHandler is an ErrorHandlerComponent.
         val component = errorHandler as ErrorHandlerComponent
         val choices = listOf(
-            ShowErrorEvent,
-            DismissEvent
+            ShowErrorEvent.instance,
+            DismissEvent.instance
         )
-        val decisionPromise = Promise<ErrorState, HandleableException, Any?>()
+        val decisionPromise = Promise<ValidationState, HandleableException, Any?>()
         // Let the error handler present the warning and report the user's choice
         component.coroutineScope.launch {
             component.showError(permissionError, choices, decisionPromise)
@@ -63,16 +63,17 @@ internal class ParkingPermissionComponent(
         // null.
         val s = decisionPromise.waitForResult().valueOrNull
         return@promiseAsync when (s) {
-            is ValidState, InvalidState -> {
+            is ValidState, is InvalidState -> {
                 // The user already saw the warning, so the returned error is marked handled.
-                error(ParkingPermissionError.notPermitted(message).apply { handled = true })
+                error(ParkingPermissionError.notPermitted(message).apply { isHandled = true })
             }
             is HandledErrorDecision -> {
                 when (s.decision) {
-                    is ShowErrorEvent, RetryEvent -> {
-                        error(ParkingPermissionError.notPermitted(message).apply { handled = true })
+                    is ShowErrorEvent, is RetryEvent -> {
+                        error(ParkingPermissionError.notPermitted(message).apply { isHandled = true })
                     }
-                    is DismissEvent -> {
+                    // DismissEvent, the only other decision.
+                    else -> {
                         // Dismiss means proceed anyway. It is remembered so later calls succeed at
                         // once.
                         isSafeguardOverruled = true
@@ -80,8 +81,8 @@ internal class ParkingPermissionComponent(
                     }
                 }
             }
-            // The decision promise failed, so the original unhandled error is returned.
-            null -> error(permissionError)
+            // The decision promise failed (null), so the original unhandled error is returned.
+            else -> error(permissionError)
         }
     }
 

@@ -12,4 +12,13 @@ object vc_2 {
     @JvmStatic
     fun <T : Any> a(value: T?): T =
         value ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+
+    /**
+     * Fails with the Facebook SDK's own exception unless the SDK has been initialized, so that
+     * its application context and stored settings may be read.
+     */
+    @JvmStatic
+    fun f() {
+        com.facebook.internal.Validate.sdkInitialized()
+    }
 }

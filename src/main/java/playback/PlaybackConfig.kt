@@ -1,0 +1,6 @@
+package playback
+
+/**
+ * The settings a playback adapter is made with, next to its upstream source.
+ */
+interface PlaybackConfig
