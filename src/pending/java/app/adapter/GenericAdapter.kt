@@ -107,7 +107,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     constructor(type: Int) {
         this.type = type
         when (type) {
-            16 -> source = LruMap(5, 1.0f, false)
+            16 -> source = LruMap<Any?, Any?>(5, 1.0f, false)
             17 -> source = SparseArray<Any?>()
             18 -> source = Stack<Any?>()
             19 -> {
@@ -293,7 +293,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     }
 
     @Throws(IOException::class)
-    override fun parse(filename: Uri, size: InputStream): Any? {
+    override fun parse(filename: Uri, size: InputStream): Any {
         return try {
             val parser = (source as XmlPullParserFactory).newPullParser()
             // A null encoding leaves encoding detection to the parser.

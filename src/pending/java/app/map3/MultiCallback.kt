@@ -112,7 +112,7 @@ class MultiCallback : GoogleMap.OnMarkerDragListener, RemoteCall<Any?, Any?>, Mo
         activity.startActivity(Intent("android.app.action.SET_NEW_PASSWORD"))
     }
 
-    override fun accept(client: Any?, completionSource: Any?) {
+    override fun accept(client: Any, completionSource: Any) {
         val source = completionSource as TaskCompletionSource<Void?>
         val service = (client as TelemetryClient).service as TelemetryService
         val request = target as TelemetryData
