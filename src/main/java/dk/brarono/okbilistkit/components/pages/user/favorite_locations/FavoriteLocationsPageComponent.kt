@@ -16,15 +16,16 @@ class FavoriteLocationsPageComponent(
      * lifetime.
      */
     private val observerKey = ObserverKey()
-    private val observers = WeakHashMap<ObserverKey, Promise<List<FavoriteLocation>, Throwable, Any?>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<List<FavoriteLocation>, Throwable, List<FavoriteLocation>>>()
     private var favoriteLocations = listOf<FavoriteLocation>()
 
     init {
         setupObserving()
     }
 
-    override fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>, Throwable, Any?> {
-        return favoriteLocationsComponent.observeFavoriteLocations(key) as Promise<List<FavoriteLocation>, Throwable, Any?>
+    override fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>, Throwable, List<FavoriteLocation>> {
+        // The favourite locations component notifies with the whole list of locations.
+        return favoriteLocationsComponent.observeFavoriteLocations(key) as Promise<List<FavoriteLocation>, Throwable, List<FavoriteLocation>>
     }
 
     override fun stopObservingFavoriteLocations(key: ObserverKey) {
