@@ -44,7 +44,7 @@ class WrappedFlow(
             3 -> {
                 val flows = upstream as Array<Flow<Any?>>
                 // For kind 3, param must be a List, and the array factory uses mode 0.
-                collector.combineInternal(flows, FlowArrayFactory(flows, 0), CollectorAction(null, param as List<*>, 0))
+                collector.combineInternal(flows, ArrayFactory(flows, 0) as () -> Array<Any?>?, CollectorAction(null, param as List<*>, 0))
             }
             4 -> {
                 (upstream as Flow<Any?>).collect(SuspendCollector(3, collector, param))
@@ -61,11 +61,11 @@ class WrappedFlow(
             8 -> {
                 val flows = upstream as Array<Flow<Any?>>
                 // Kinds 8 and 9 differ only in factory mode (2 or 3) and transform mode (1 or 2).
-                collector.combineInternal(flows, FlowArrayFactory(flows, 2), CombineTransform(null, param, 1))
+                collector.combineInternal(flows, ArrayFactory(flows, 2) as () -> Array<Any?>?, CombineTransform(null, param, 1))
             }
             9 -> {
                 val flows = upstream as Array<Flow<Any?>>
-                collector.combineInternal(flows, FlowArrayFactory(flows, 3), CombineTransform(null, param, 2))
+                collector.combineInternal(flows, ArrayFactory(flows, 3) as () -> Array<Any?>?, CombineTransform(null, param, 2))
             }
             10 -> {
                 (upstream as Flow<Any?>).collect(SuspendCollector(9, collector, param))

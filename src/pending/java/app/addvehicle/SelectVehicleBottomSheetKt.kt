@@ -124,7 +124,7 @@ fun SelectVehicleBottomSheet(
         containerColor = AppColors.secondaryBorder,
         content = {
             SelectVehicleContent(
-                vehicles = state.vehicles,
+                vehicles = state.vehicles.map { it.toSelectInfo() },
                 velteTecSubscriptionName = state.washPrice,
                 showVelteTecInEffect = state.showVehicleJalveRexCoverage,
                 titleRes = state.titleRes,
@@ -321,3 +321,17 @@ fun WashBadge(
         )
     }
 }
+
+/**
+ * The sheet's row for a listed vehicle: a full vehicle is a regular row under its registration, a
+ * vehicle known only by registration (the "other vehicle" option) is the other row.
+ */
+private fun VehicleListItem.toSelectInfo(): VehicleSelectInfo = VehicleSelectInfo(
+    title = title,
+    subtitle = subtitle,
+    type = when (vehicleInfo) {
+        is dk.brarono.okbilistkit.components.models.station.wash.select_program.VehicleInfo.Full -> SelectVehicleInfo.Type.regular
+        is dk.brarono.okbilistkit.components.models.station.wash.select_program.VehicleInfo.Limited -> SelectVehicleInfo.Type.other
+    },
+    registrationNumber = vehicleInfo.registrationNumber(),
+)

@@ -37,9 +37,9 @@ import tallenor.ui.ChartCanvasDraw
 import tallenor.ui.LoadingShimmer
 import tallenor.ui.SolveFenViewModel
 import androidauto.settingsContent
-import chargingevents.ConnectorOverviewActions
-import chargingflow.ChargingFlowState
-import connectoroverview.connectorOverviewContent
+import app.charging.ConnectorOverviewScreen
+import app.compose.ui2.LambdaDispatcher
+import app.dorletix.ChargingFlowSlotLambda
 import app.consumption.action.BrareRixState
 import app.consumption.action.BrareRixViewModel
 import app.ui.common.VSpacer
@@ -142,7 +142,7 @@ class SwitchingComposableLambda(
             1 -> return runComposable(p3, p4) {
                 val boxScope = fnRefLambda as BoxScope
                 val scrollState = arg0 as ScrollState
-                val onCreateProfile = arg1 as Function0<*>
+                val onCreateProfile = arg1 as () -> Unit
                 val visible = p2 as Boolean
                 // The sign-up screen's create-profile button, shown only while visible.
                 if (visible) {
@@ -162,7 +162,7 @@ class SwitchingComposableLambda(
                 val onSetupAction = arg1 as () -> Unit
                 // The Android Auto settings content for the setup state it is animated to.
                 when (p2 as ChartCanvasDraw) {
-                    PaymentMethodSelected -> settingsContent(null, state.settings, onSettingsAction)
+                    PaymentMethodSelected -> settingsContent(null, state.selectedPaymentMethod, onSettingsAction)
                     PaymentMethodNone -> AndroidAutoSetupContent(onSetupClick = onSetupAction)
                     SolveFenViewModel -> LoadingShimmer()
                     // Any other setup state throws instead of rendering nothing, so a new state
@@ -323,12 +323,12 @@ class SwitchingComposableLambda(
                 }
             }
             else -> return runComposable(p3, p4) {
-                val onBack = fnRefLambda as Function0<*>
-                val flowState = arg0 as ChargingFlowState
-                val actions = arg1 as ConnectorOverviewActions
+                val onBack = fnRefLambda as () -> Unit
+                val dispatcher = arg0 as LambdaDispatcher
+                val slot = arg1 as ChargingFlowSlotLambda
                 // The charging flow's connector overview screen. p1 and p2 are not read here, so
                 // this body recomposes from the captured values and the change flags alone.
-                connectorOverviewContent(onBack, flowState, actions)
+                ConnectorOverviewScreen(onBack, dispatcher, slot)
             }
         }
     }

@@ -94,8 +94,8 @@ internal fun MicroOnboardingFlowNavHost(
             val delegate = OnboardingPushPermissionDelegate()
             OnboardingPushPermissionScreen(
                 delegate = delegate,
-                onFinished = { onAction(MicroOnboardingFlowAction.OnPushPermissionFinished) },
-                null
+                onPermissionGranted = { onAction(MicroOnboardingFlowAction.OnPushPermissionFinished) },
+                onBackClicked = { navController.popBackStack() },
             )
         }
 
