@@ -37,6 +37,7 @@ import app.pricechart.ChargePriceSection
 import app.charging.ConfirmationViewModel
 import app.teldetra.RennoFenPriceDetails as ChargeDetails
 import app.teldetra.RennoFenPriceContent as ProductChargePrice
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
 
 @Composable
 fun RennoFenConfirmationContent(
@@ -138,7 +139,7 @@ fun RennoFenConfirmationContent(
 
 @Composable
 fun RennoFenConfirmationScreen(
-    goToProgressScreen: (Unit) -> Unit,
+    goToProgressScreen: (RennoFenTransaction) -> Unit,
     dismissBottomSheet: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -184,7 +185,7 @@ fun RennoFenConfirmationScreen(
         LaunchedEffect(isCompletionSheet.value) {
             if (isCompletionSheet.value) {
                 completionProgress.animateTo(1f)
-                goToProgressScreen.invoke(Unit)
+                vm.startedTransaction?.let { goToProgressScreen.invoke(it) }
                 vm.getTransaction(
                     paymentMethod = currentState,
                     isAfterChanged = false,
@@ -205,9 +206,9 @@ fun RennoFenConfirmationScreen(
         RennoFenConfirmationContent(
             priceDetails = content.chargeDetails,
             holder = currentState,
-            name = content.station?.address?.let { "${it.street} ${it.houseNumber}" } ?: "",
+            name = content.station?.address?.let { "${it.road ?: ""} ${it.number ?: ""}${it.letter ?: ""}" } ?: "",
             onChartClick = { vm.onPriceChartClicked(context) },
-            onDetailsClick = { vm.onPriceDetailsClicked() },
+            onDetailsClick = { vm.onPriceDetailsClicked(context) },
             onMarketingClick = { vm.onMarketingBannerClicked(context) },
             onUnplugClick = {
                 vm.onUnplugClicked(

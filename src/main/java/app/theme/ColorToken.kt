@@ -6,9 +6,13 @@ import androidx.compose.ui.graphics.Color
 enum class ColorToken {
     /** The "expected update" text over the chart's empty slots. */
     EmptySlotText,
+
+    /** The "kr./kWh" unit text beside the price axis labels. */
+    UnitLabel,
 }
 
 /** The theme colour for [token]. */
 fun resolveColor(token: ColorToken): Color = when (token) {
     ColorToken.EmptySlotText -> AppColors.textSecondary
+    ColorToken.UnitLabel -> SemanticColors.Sunflower
 }

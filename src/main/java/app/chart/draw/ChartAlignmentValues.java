@@ -93,6 +93,11 @@ public final class ChartAlignmentValues {
         this.priceTooltipPadding = priceTooltipPadding;
     }
 
+    /** Where the chart's data starts on x: the pill's offset inside the first block. */
+    public float getStartX() {
+        return chartDataXPillOffset;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

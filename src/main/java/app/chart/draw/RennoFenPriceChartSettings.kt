@@ -61,6 +61,9 @@ data class PriceChartSettings(
     val emptySlotFontSizeDp: Float = 12f,
     val emptySlotTextPaddingDp: Float = 20f,
     val emptySlotGradientEndPaddingDp: Float = 10f,
+
+    // stroke width of the average line, in dp
+    val lineWidth: Float = 1.3f,
 ) {
     /**
      * Declared in the body, so it is left out of equals, hashCode and toString. With the defaults,

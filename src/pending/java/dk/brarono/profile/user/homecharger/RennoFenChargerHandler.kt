@@ -28,19 +28,22 @@ class RennoFenChargerHandler(
     val paymentComponent: ParkingStartOptions,
 ) : HomeChargerActions {
     /**
-     * Built once per handler from the station and update flows. PricingSuspendLambda is given this
+     * Built once per handler from the station and pricing flows. PricingSuspendLambda is given this
      * handler.
      */
-    override val state: Flow<RennoFenChargerCardData> = FlowOperator(
+    @Suppress("UNCHECKED_CAST")
+    val state: Flow<List<HomeChargerBaseState>> = FlowOperator(
         y.m(
             PricingFlow(
                 rennoFenComponent.stationFlow,
-                rennoFenComponent.updateFlow,
+                rennoFenComponent.pricingFlow,
                 PricingSuspendLambda(this, null, 1),
             ),
         ),
         3,
-    )
+    ) as Flow<List<HomeChargerBaseState>>
+
+    override fun getStatusFlow(): Flow<List<HomeChargerBaseState>> = state
 
     /**
      * Only the charger's first connector is used. With no charger or no connectors it returns

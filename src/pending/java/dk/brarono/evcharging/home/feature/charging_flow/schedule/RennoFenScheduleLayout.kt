@@ -866,7 +866,7 @@ fun Chart(
 
         // Nothing is drawn while the price list is empty, leaving the scrolling column with no
         // content.
-        if (!chart.prices.isEmpty()) {
+        if (!chart.barData.isEmpty()) {
             ChargePriceChart(
                 chart = chart,
                 viewModel = viewModel.chartViewModel,

@@ -8,11 +8,14 @@ import app.chart.bar.ElectricityGraphData as ChartData
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 
 import java.time.ZoneId
+import kotlin.math.abs
+import kotlinx.collections.immutable.toImmutableList
 import java.util.Calendar
 import java.util.Date
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
@@ -64,6 +67,22 @@ class ScheduleChartViewModel : ViewModel() {
     )
 
     /**
+     * The chart as the schedule page draws it: the graph's bars with the chosen range selected,
+     * their average and y-axis steps, and the selected bar; Empty until prices are set. The bars
+     * become [bars], which date selection looks up.
+     */
+    val chartState: StateFlow<ChartState> = combine(
+        chartData, startIndex, endIndex, selectedBarItem
+    ) { data, start, end, selected ->
+        bars = data?.prices ?: emptyList()
+        chartStateOf(data, start, end, selected)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(2),
+        initialValue = ChartState.Empty
+    )
+
+    /**
      * selectedIndex is recomputed from bars only when notifyChange is true. Otherwise only
      * selectedDate changes and the old index stays. A null date selects the last bar.
      */
@@ -90,6 +109,40 @@ class ScheduleChartViewModel : ViewModel() {
     }
 
     companion object {
+        /**
+         * The chart state of [data]: bars from [startIndex] (0 when unset) to [endIndex] (the last
+         * real bar when unset) are selected, those before the end highlighted; the average is over
+         * the real bars and the y axis has four even steps from 0 to the highest price. Without
+         * prices it is Empty.
+         */
+        fun chartStateOf(data: ChartData?, startIndex: Int, endIndex: Int, selected: BarData?): ChartState {
+            val prices = data?.prices ?: emptyList()
+            if (prices.isEmpty()) return ChartState.Empty
+            val real = prices.filter { !it.isPlaceholder }
+            val start = if (startIndex < 0) 0 else startIndex
+            val end = if (endIndex == -1) prices.indexOfLast { !it.isPlaceholder } else endIndex
+            val barData = prices.mapIndexed { index, bar ->
+                bar.copy(data = bar.data.copy(isSelected = index in start..end, isHighlighted = start <= index && index < end))
+            }
+            val max = real.maxOfOrNull { abs(it.data.totalValue) } ?: 0f
+            val average = if (real.isEmpty()) 0f else real.sumOf { it.data.totalValue.toDouble() }.toFloat() / real.size
+            val steps = if (max == 0f) emptyList() else List(4) { i -> i * max / 3f }
+            return ChartState(
+                barData = barData.toImmutableList(),
+                average = average,
+                nonPlacerHolderCount = real.size,
+                placeholderCount = prices.size - real.size,
+                allBarItemCount = prices.size,
+                yAxisSteps = steps,
+                selectedBar = selected ?: real.lastOrNull(),
+                startPillIndex = start,
+                endPillIndex = end,
+                starDate = data?.startDate,
+                endDate = data?.endDate,
+                isEmpty = false
+            )
+        }
+
         /**
          * Rounds find up to the next full hour and returns the index of the bar with that local
          * time, or -1 if no bar matches. For example, 14:20 maps to 15:00 and 14:00:30 maps to

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_barcode.ig
 import com.google.android.gms.internal.mlkit_vision_barcode.re_2
 
-import dk.brarono.common.designsystem.theme.PaletteColor
-import dk.brarono.common.designsystem.theme.colorOf
+import app.theme.ColorToken as PaletteColor
+import app.theme.resolveColor as colorOf
 import app.chart.draw.AlignmentValuesSupplier
 import app.chart.draw.ChartDrawLambda
 import app.chart.draw.PriceChartSettings
