@@ -238,7 +238,7 @@ class WashProgramSelectViewModel(
         washProductData: WashProductData,
         selectedVehicle: VehicleChoice,
     ) {
-        val currentPaymentMethod = washProgramPageComponent.currentPaymentMethod
+        val currentPaymentMethod = washProgramPageComponent.getCurrentPaymentMethod()
         // A gift card payment disables free-wash matching for the whole list.
         val isGiftCardSelected = currentPaymentMethod is OkCard && currentPaymentMethod.isGiftCard()
 

@@ -55,43 +55,43 @@ class LambdaDispatcher(
             // Kinds 0 to 12 take a SaverScope and the value being saved, and return whatever the
             // called function returns, unchanged.
             0 ->
-                return SaversKt.a(p1 as SaverScope, p2 as Locale)
+                return with(Locale.Saver) { (p1 as SaverScope).save(p2 as Locale) }
 
             1 ->
-                return SaversKt.w(p1 as SaverScope, p2 as LineHeightStyle)
+                return with(LineHeightStyle.Saver) { (p1 as SaverScope).save(p2 as LineHeightStyle) }
 
             2 ->
-                return SaversKt.u(p1 as SaverScope, p2 as AnnotatedString.Range<*>)
+                return saveRange(p1 as SaverScope, p2 as AnnotatedString.Range<*>)
 
             3 ->
-                return SaversKt.P(p1 as SaverScope, p2 as LinkAnnotation.Clickable)
+                return (p2 as LinkAnnotation.Clickable).let { arrayListOf(save(it.tag), save(it.styles, TextLinkStylesSaver, p1 as SaverScope)) }
 
             4 ->
-                return SaversKt.D(p1 as SaverScope, p2 as VerbatimTtsAnnotation)
+                return save((p2 as VerbatimTtsAnnotation).verbatim)
 
             5 ->
-                return SaversKt.e(p1 as SaverScope, p2 as UrlAnnotation)
+                return save((p2 as UrlAnnotation).url)
 
             6 ->
-                return SaversKt.n(p1 as SaverScope, p2 as ParagraphStyle)
+                return with(ParagraphStyleSaver) { (p1 as SaverScope).save(p2 as ParagraphStyle) }
 
             7 ->
-                return SaversKt.G(p1 as SaverScope, p2 as SpanStyle)
+                return with(SpanStyleSaver) { (p1 as SaverScope).save(p2 as SpanStyle) }
 
             8 ->
-                return SaversKt.L(p1 as SaverScope, p2 as TextLinkStyles)
+                return with(TextLinkStylesSaver) { (p1 as SaverScope).save(p2 as TextLinkStyles) }
 
             9 ->
-                return Savers_androidKt.d(p1 as SaverScope, p2 as PlatformParagraphStyle)
+                return with(PlatformParagraphStyle.Saver) { (p1 as SaverScope).save(p2 as PlatformParagraphStyle) }
 
             10 ->
-                return Savers_androidKt.b(p1 as SaverScope, p2 as LineBreak)
+                return with(LineBreak.Saver) { (p1 as SaverScope).save(p2 as LineBreak) }
 
             11 ->
-                return Savers_androidKt.f(p1 as SaverScope, p2 as TextMotion)
+                return with(TextMotion.Saver) { (p1 as SaverScope).save(p2 as TextMotion) }
 
             12 ->
-                return TextFieldValue.a(p1 as SaverScope, p2 as TextFieldValue)
+                return with(TextFieldValue.Saver) { (p1 as SaverScope).save(p2 as TextFieldValue) }
 
             // From here on, each runComposable branch expects p1 to be the Composer and p2 the Int
             // change flags. A null or different type for either throws.
@@ -296,4 +296,18 @@ class LambdaDispatcher(
         changed: Any?,
         content: @Composable () -> T,
     ): T = (content as (Composer, Int) -> T)(composer as Composer, changed as Int)
+}
+
+/**
+ * One annotation range in its saved form: the form the annotated string saver gives each of its
+ * ranges (the range's kind, its item, start, end and tag), read from the saved form of a string
+ * that holds only [range].
+ */
+@Suppress("UNCHECKED_CAST")
+private fun saveRange(scope: SaverScope, range: AnnotatedString.Range<*>): Any? {
+    val text = " ".repeat(range.end)
+    val saved = with(AnnotatedStringSaver) {
+        scope.save(AnnotatedString(text, listOf(range as AnnotatedString.Range<out AnnotatedString.Annotation>)))
+    } as List<Any?>
+    return (saved[1] as List<Any?>)[0]
 }

@@ -115,6 +115,12 @@ class JalvoRioMapViewModel(
 
     var routePromise: Promise<Any?, Throwable, PickerState>? = null
     var zoomPromise: Promise<*, *, *>? = null
+
+    /**
+     * What runs when the camera animation it was set for ends, finished or cancelled
+     * (TaggedHolder as the animation's callback hands the end over to it).
+     */
+    var cameraCallback: CameraCallback? = null
     val annotationCallbacks = RequestId()
     val routeLines = RequestId()
     var overlays: List<Polyline> = emptyList()
@@ -1078,4 +1084,9 @@ class JalvoRioMapViewModel(
             }
         )
     }
+}
+
+/** What runs when a camera animation on the route map ends. */
+fun interface CameraCallback {
+    fun send_to()
 }

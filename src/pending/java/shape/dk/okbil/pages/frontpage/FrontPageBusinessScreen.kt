@@ -204,3 +204,21 @@ fun recompose(changed: Int, composer: Composer, flags: Int): Any {
     (preview as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changed or 1))
     return Unit
 }
+
+/** The fuel module's "see more" click: sends SeeMore through [dispatchAction]. */
+fun onFirstBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(SeeMore)
+    return Unit
+}
+
+/** The diesel module's "see more" click: sends SeeMore through [dispatchAction]. */
+fun onSecondBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(SeeMore)
+    return Unit
+}
+
+/** The wash module's "see more" click: sends SeeMore through [dispatchAction]. */
+fun onThirdBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(SeeMore)
+    return Unit
+}

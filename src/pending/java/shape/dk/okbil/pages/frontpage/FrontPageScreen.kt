@@ -546,3 +546,21 @@ fun ignoreModuleAction(action: PermissionRequest) = Unit
 fun previewIgnoreMessage(message: ForYouMessage) = Unit
 
 fun ignoreMessage(message: ForYouMessage) = Unit
+
+/** The micro-onboarding intro card's start click: opens the micro-onboarding. */
+fun onFirstFrontPageAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(ModuleActions.OpenMicroOnboarding)
+    return Unit
+}
+
+/** The micro-onboarding intro card's close click: dismisses the card. */
+fun onSecondFrontPageAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(ModuleActions.DismissMicroOnboarding)
+    return Unit
+}
+
+/** The EV onboarding progress card's next-step click: opens the EV onboarding. */
+fun onThirdFrontPageAction(dispatchAction: (PermissionRequest) -> Unit): Any {
+    dispatchAction(ModuleActions.OpenEVOnboarding)
+    return Unit
+}

@@ -173,3 +173,27 @@ fun microOnboardingDestination(
         onFinish = onFinish
     )
 }
+
+/** The payment methods step's finish: reports OnPaymentMethodsFinished through [onAction]. */
+fun onFirstMicroOnboardingAction(onAction: (MicroOnboardingFlowAction) -> Unit): Any {
+    onAction(MicroOnboardingFlowAction.OnPaymentMethodsFinished)
+    return Unit
+}
+
+/** The camera parking prompt's "add now" click: reports OnCameraParkingAddNow through [onAction]. */
+fun onSecondMicroOnboardingAction(onAction: (MicroOnboardingFlowAction) -> Unit): Any {
+    onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow)
+    return Unit
+}
+
+/** The camera parking prompt's "later" click: reports OnCameraParkingLater through [onAction]. */
+fun onThirdMicroOnboardingAction(onAction: (MicroOnboardingFlowAction) -> Unit): Any {
+    onAction(MicroOnboardingFlowAction.OnCameraParkingLater)
+    return Unit
+}
+
+/** The push permission step's finish: reports OnPushPermissionFinished through [onAction]. */
+fun onFourthMicroOnboardingAction(onAction: (MicroOnboardingFlowAction) -> Unit): Any {
+    onAction(MicroOnboardingFlowAction.OnPushPermissionFinished)
+    return Unit
+}

@@ -1,0 +1,4 @@
+package flow
+
+/** Closes the flow the event is sent to. */
+object FlowCloseAction
