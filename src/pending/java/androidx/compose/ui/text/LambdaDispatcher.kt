@@ -47,6 +47,8 @@ import app.theme.ThemeLocals
 class LambdaDispatcher(
     val kind: Int,
 ) : Function2<Any?, Any?, Any?> {
+    // Kind 5 saves a UrlAnnotation, which Compose marks experimental.
+    @OptIn(ExperimentalTextApi::class)
     override fun invoke(
         p1: Any?,
         p2: Any?,

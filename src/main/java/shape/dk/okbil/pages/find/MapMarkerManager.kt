@@ -23,7 +23,7 @@ import shape.dk.okbil.pages.find.utilities.getMarkerForStationOptions
  * Keeps each marker collection with lookup maps in both directions, so a tap on a marker can be
  * traced back to its station, vehicle or parking area.
  */
-class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
+class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) {
 
     /**
      * Marker collections

@@ -25,6 +25,9 @@ class EVMarkerPresenter(
     private val evMarkerIconGenerator: EVMarkerIconGenerator =
         EVMarkerIconGenerator(context, layoutInflater, mapStateDelegate)
 
+    /** The map the EV charging markers are added to (each marker keeps it while on the map). */
+    private val googleMap = mapMarkerManager.googleMap
+
     // EV charging stations
     val evChargingMarkers =
         mapMarkerManager.newCollection("evChargingStations") as MarkerManager.Collection
@@ -73,6 +76,7 @@ class EVMarkerPresenter(
                             options.anchor(0.5f, 0.5f)
                         }
                         evChargingMarkers.addMarker(options).also { marker ->
+                            marker.map = googleMap
                             marker.setIcon(evMarkerIconGenerator.emptyTransparentIcon)
                             marker.setTitle("")
                             marker.setTag(markerItem.id.value)
@@ -100,6 +104,7 @@ class EVMarkerPresenter(
                         // Items with no mapped marker are skipped without error.
                         if (marker != null) {
                             evChargingMarkers.remove(marker)
+                            marker.map = null
 
                             // Both the item and the marker are dropped, so neither lookup
                             // direction keeps a stale entry.
@@ -133,6 +138,7 @@ class EVMarkerPresenter(
      * markers.
      */
     fun clearEVMarkers() {
+        evChargingMarkers.markers.forEach { it.map = null }
         evChargingMarkers.clear()
         evMarkerBiMap = EVMarkerBiMap()
     }
