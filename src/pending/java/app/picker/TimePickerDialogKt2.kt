@@ -28,7 +28,7 @@ fun show(
     minDate: Date,
     tracker: DelegatingHomeChargingTracker,
     dateToSelect: DateToSelect,
-    selctedDayInGraph: ElectricityGraphData,
+    selctedDayInGraph: ElectricityGraphData?,
     chartViewModel: DayInfoViewModel
 ): ScheduleTimePickerDialog? {
     val activity: FragmentActivity = r1_2.a(context) ?: return null

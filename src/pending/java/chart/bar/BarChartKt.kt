@@ -24,8 +24,8 @@ import app.drawing.DrawScopeRenderer
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.formatting.AxisStyle
 import app.formatting.StrokeStyle
+import chart.label.BarData
 import chart.label.BarValueLabelOffset
-import chart.label.DefaultBarValueLabelOffset
 
 import dk.brarono.okbilistkit.R
 
@@ -39,10 +39,10 @@ fun BarChart(
     yAxisUnitLabel: String,
     modifier: Modifier = Modifier,
     animationSpec: AnimationSpec<Float> = TweenSpec(500),
-    overlayRenderer: DrawScopeRenderer = DrawScopeRenderer { },
-    chartConfiguration: ChartConfiguration = ChartRangeFactory(),
+    overlayRenderer: DrawScopeRenderer = DrawScopeRenderer { _, _, _, _ -> },
+    chartConfiguration: ChartConfig = chart.bar.StrokeStyle(),
     axisStyle: AxisStyle = StrokeStyle(),
-    barValueLabelOffset: BarValueLabelOffset = DefaultBarValueLabelOffset(),
+    barValueLabelOffset: BarData = BarValueLabelOffset(),
     absoluteValues: Boolean = false,
     textColor: Color = OKTheme.appCviColors.Brown100
 ) {
@@ -73,12 +73,12 @@ fun BarChart(
                 }
             }
             .drawBehind { },
-        RenderingChart(
+        BarChartCanvas(
             chartConfiguration,
             barValueLabelOffset,
             barChartData,
             axisStyle,
-            textColor,
+            textColor.value.toLong(),
             typeface,
             absoluteValues,
             yAxisUnitLabel,

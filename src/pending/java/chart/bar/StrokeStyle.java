@@ -1,10 +1,7 @@
 package chart.bar;
 
 import androidx.compose.ui.graphics.AndroidPaint_androidKt;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Paint;
-import androidx.compose.ui.graphics.PaintingStyle;
-import androidx.compose.ui.unit.Dp;
 
 @SuppressWarnings({"MagicNumber", "ReplaceWithKtxExtension", "KotlinConstantConditions"})
 public final class StrokeStyle implements ChartConfig {
@@ -14,13 +11,14 @@ public final class StrokeStyle implements ChartConfig {
 	// A 1 dp black anti-aliased stroke. strokeWidth holds the dp value, and the paint gets no
 	// stroke width here.
 	public StrokeStyle() {
-		float width = Dp.constructor_impl(1);
-		long black = Color.Companion.getBlack_0d7_KjU();
+		// 1 dp: a Dp is its float value here.
+		float width = 1f;
+		int black = android.graphics.Color.BLACK;
 		this.strokeWidth = width;
 		Paint paint = AndroidPaint_androidKt.Paint();
 		paint.setAntiAlias(true);
-		paint.setColor_8_81llA(black);
-		paint.setStyle_k9PVt8s(PaintingStyle.Companion.getStroke_TiuSbCo());
+		paint.asFrameworkPaint().setColor(black);
+		paint.asFrameworkPaint().setStyle(android.graphics.Paint.Style.STROKE);
 		this.paint = paint;
 	}
 }

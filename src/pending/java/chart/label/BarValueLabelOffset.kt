@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.mlkit_vision_barcode.hg
-import dk.brarono.chartskit.bar.renderer.label.SimpleValueDrawer
+import dk.brarono.chartskit.bar.renderer.label.DrawLocation
 
-class BarValueLabelOffset : CircleShadowHelper {
-  private val drawLocation: SimpleValueDrawer.DrawLocation = SimpleValueDrawer.DrawLocation.XAxis
+class BarValueLabelOffset : BarData {
+  private val drawLocation: DrawLocation = DrawLocation.XAxis
   private val textSize: TextUnit = 12.sp
 
   private val paint = Paint().apply {
@@ -22,13 +22,13 @@ class BarValueLabelOffset : CircleShadowHelper {
   override fun labelOffset(drawScope: DrawScope): Float {
     // drawLocation is fixed to XAxis, so this returns 0f.
     return when (drawLocation) {
-      SimpleValueDrawer.DrawLocation.Outside -> {
+      DrawLocation.Outside -> {
         // The Outside offset is text size in px times 2.25; for 12.sp at density 2 and font scale
         // 1, that is 24 * 2.25 = 54 px.
         with(drawScope) { textSize.toPx() } * 1.5f * 1.5f
       }
-      SimpleValueDrawer.DrawLocation.Inside,
-      SimpleValueDrawer.DrawLocation.XAxis              -> 0f
+      DrawLocation.Inside,
+      DrawLocation.XAxis              -> 0f
     }
   }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.faq.FaqDataEntity
 import faq.categorychip.FaqRowItem
-import app.compose6.SharedVehicleListUiState
-import app.vehicles.vehicleListItem
+import app.compose6.SharedVehicleListUIState
+import app.compose6.SharedVehicleListItem
 import app.ui.common.VSpacer
 import app.ui.compose4.ActiveWashProduct
 import app.ui.lambdas.FaqUiState
@@ -26,7 +26,7 @@ class LazyItemContent(
     private val onClick: (Any?) -> Unit,
     private val type: Int,
     private val extra: Any?
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Fixes type at 3, which falls to the else branch, so extra must be an (ActiveWashProduct) ->
      * Unit.
@@ -54,7 +54,7 @@ class LazyItemContent(
                 FaqRowItem(faqItem, expanded, onSelect, modifier)
             }
             2 -> {
-                val uiState = (extra as SharedVehicleListUiState)
+                val uiState = (extra as SharedVehicleListUIState)
                 val item = items[index] as OKCardVehicleProviderVehicle
                 // Vehicles are matched by name, so every vehicle sharing the selected name shows
                 // as selected.
@@ -63,7 +63,7 @@ class LazyItemContent(
                 // Only the selected row shows loading; the others stay idle while it loads.
                 val loading = selected && uiState.selectedVehicleItemLoading
                 val onSelect = remember(onClick, item) { { onClick(item) } }
-                vehicleListItem(vehicle = item, enabled = enabled, loading = loading, onClick = onSelect, modifier = Modifier.animateItem())
+                SharedVehicleListItem(vehicle = item, enabled = enabled, selected = loading, onClick = onSelect, modifier = Modifier.animateItem())
                 VSpacer(8.dp)
             }
             else -> {
@@ -77,7 +77,7 @@ class LazyItemContent(
                 // Two separate callbacks: onClickAction goes to the constructor's onClick, onView
                 // goes to the handler held in extra.
                 val onView = remember(onSelect, item) { { onSelect(item) } }
-                activeVelteTecCard(modifier = modifier, title = title, description = subtitle, carName = carInfo, onInfoClick = onClickAction, onView = onView)
+                activeVelteTecCard(modifier = modifier, title = title, description = subtitle, carName = carInfo, onInfoClick = onClickAction, onUnsubscribeClick = onView)
                 VSpacer(14.dp)
             }
         }

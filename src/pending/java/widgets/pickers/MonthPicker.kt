@@ -67,7 +67,7 @@ fun MonthPicker(dateAvailableFrom: Date, selected: MonthItem?, onMonthSelected: 
 
     // The cast below throws ClassCastException if any interval built for Period.MONTH is not an
     // IntervalMonth.
-    val intervals = ConsumptionPeriodBuilder(dateAvailableFrom).buildIntervals(Period.MONTH).intervals
+    val intervals = ConsumptionPeriodBuilder(dateAvailableFrom).buildIntervals(Period.MONTH).data
     // All months of all month intervals, in order
     val sections = intervals.flatMap { (it as IntervalMonth).months }
 
@@ -113,7 +113,7 @@ fun SectionTitle(year: Int) {
             color = Color.Black,
             style = TextStyle(
                     fontSize = 17.sp,
-                    fontFamily = AppFonts.main
+                    fontFamily = AppFonts.Primary
             )
     )
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import bindingadapters.toIntValue
+import app.bindingadapters.toIntValue
 import app.theme.AppColors
 import calendar.model.IntervalWeek
 import calendar.model.WeekItem
@@ -79,7 +79,7 @@ fun WeekGridItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "${item.startWeek}",
+                    text = "${item.value}",
                     color = if (isItemSelected) Color.White else AppColors.primaryColor,
                     style = TextStyle(
                         fontWeight = FontWeight.Bold,
@@ -88,14 +88,14 @@ fun WeekGridItem(
                 )
                 Column {
                     Text(
-                        text = item.startDate,
+                        text = item.dateInterval.substringBefore(" - "),
                         color = if (isItemSelected) Color.White else AppColors.primaryColor,
                         style = TextStyle(
                             fontSize = 14.sp
                         )
                     )
                     Text(
-                        text = item.endDate,
+                        text = item.dateInterval.substringAfter(" - "),
                         color = if (isItemSelected) Color.White.copy(alpha = 0.6f) else AppColors.subtitle,
                         style = TextStyle(
                             fontSize = 12.sp
@@ -117,7 +117,7 @@ fun WeekPicker(
     // cast throws. The weeks of all intervals are flattened into one list.
     val items = ConsumptionPeriodBuilder(date)
         .buildIntervals(Period.WEEK)
-        .intervals.flatMap { (it as IntervalWeek).weeks }
+        .data.flatMap { (it as IntervalWeek).weeks }
 
     // states
     val listState = rememberLazyListState()
@@ -133,10 +133,12 @@ fun WeekPicker(
         content = remember(items, onWeekSelected) {
             // `selectedWeek` is passed as state, so selection changes reach the cards without
             // rebuilding this content.
-            pickerListContent(
-                items,
-                selectedInterval = selectedWeek,
-                onWeekSelected
+            @Suppress("UNCHECKED_CAST")
+            PickerListContent(
+                ArrayList<Any?>(items),
+                selectedWeek as MutableState<Any?>,
+                onWeekSelected as (Any?) -> Unit,
+                1
             )
         }
     )

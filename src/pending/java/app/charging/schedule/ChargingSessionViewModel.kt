@@ -32,6 +32,7 @@ import java.util.Date
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import app.chart.bar.ElectricityGraphData
 import app.common.ChargerLoaded
 import app.common.LoadingState2
 import app.charging2.HomeChargingRepository
@@ -147,7 +148,7 @@ class ChargingSessionViewModel(
     val uiState = mutableStateOf(stateHolder.readOnlyStateFlow.value)
     val tooltipController = TooltipState()
 
-    val errorState = mutableStateOf<String?>(null)
+    val errorState = mutableStateOf<ElectricityGraphData?>(null)
     val loadingState = mutableStateOf(true)
 
     init {

@@ -12,13 +12,13 @@ import kotlin.Unit
 class ScheduleDateCallback(
     private val viewModel: ChargingSessionViewModel,
     private val kind: Int,
-) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any = when (kind) {
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> {
             val it = p1 as ChartClickEvent
             // Chart events other than OnBarSelected are ignored.
             if (it is OnBarSelected) {
-                viewModel.horizontalChart.selectedBar.value = it.barData
+                viewModel.horizontalChart.selectedBarItem.value = it.barData
             }
             Unit
         }
@@ -29,7 +29,7 @@ class ScheduleDateCallback(
             // Invalidates the state right after each schedule update, before the chart is moved or
             // highlighted.
             viewModel.stateHolder.invalidate()
-            viewModel.horizontalChart.selectDate(it, centerOnSelection = true)
+            viewModel.horizontalChart.selectDate(it, notifyChange = true)
             viewModel.horizontalChart.highlightBar(HighlightedBar.Last)
             Unit
         }
@@ -38,7 +38,7 @@ class ScheduleDateCallback(
             val it = p1 as Date
             viewModel.stateHolder.updateSchedule(it)
             viewModel.stateHolder.invalidate()
-            viewModel.horizontalChart.selectedStartDate.value = it
+            viewModel.horizontalChart.currentSlot.value = it
             viewModel.horizontalChart.highlightBar(HighlightedBar.First)
             Unit
         }

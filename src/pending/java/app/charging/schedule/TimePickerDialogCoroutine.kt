@@ -24,15 +24,15 @@ class TimePickerDialogCoroutine(
                 // Calendar field 12 is MINUTE, so the earliest selectable end is three minutes
                 // after start.
                 val min = Calendar.getInstance().also { it.time = uiV.scheduleStart; it.add(12, 3) }
-                (uiV.priceDetails.status as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
+                (uiV.priceDetails.status as? Content)?.let { err.value = it.electricityGraphData.copy(startDate = uiV.scheduleStart, endDate = uiV.scheduleEnd) }
                 // If the price details aren't Content, errorState keeps its earlier value, and
                 // that value is passed to the dialog.
-                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.end, cur, min.time, viewModel.repository, DateToSelect.EndDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 1)
+                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.end, cur, min.time, viewModel.repository!!, DateToSelect.EndDate, err.value, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 1)
             }
             else -> {
                 val ui = viewModel.uiState; val err = viewModel.errorState; val uiV = ui.value
-                (uiV.priceDetails.status as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
-                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.start, uiV.scheduleStart, nd_2.a(nd_2.d(Date()), 0), viewModel.repository, DateToSelect.StartDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 2)
+                (uiV.priceDetails.status as? Content)?.let { err.value = it.electricityGraphData.copy(startDate = uiV.scheduleStart, endDate = uiV.scheduleEnd) }
+                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.start, uiV.scheduleStart, nd_2.a(nd_2.d(Date()), 0), viewModel.repository!!, DateToSelect.StartDate, err.value, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 2)
             }
         }
     }

@@ -22,7 +22,6 @@ fun Chart(
         ChartType.BAR_ROUND_TOP -> BarChart(
             barChartData = data as BarChartData,
             yAxisUnitLabel = yAxisUnitLabel,
-            roundedTopBars = true,
         )
         ChartType.BAR -> BarChart(
             barChartData = data as BarChartData,
@@ -31,13 +30,13 @@ fun Chart(
         ChartType.LINE -> LineChart(
             data = data as LineChartData,
             chartColor = lineColor,
-            backgroundColor = transparent,
+            axisColor = transparent,
         )
         // Empty charts use the bar chart in dummy mode, so they still need BarChartData.
         ChartType.EMPTY -> BarChart(
             barChartData = data as BarChartData,
             yAxisUnitLabel = yAxisUnitLabel,
-            dummy = true,
+            absoluteValues = true,
         )
     }
 }
