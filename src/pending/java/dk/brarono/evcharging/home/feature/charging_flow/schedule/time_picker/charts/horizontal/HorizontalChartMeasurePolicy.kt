@@ -108,10 +108,10 @@ class HorizontalChartMeasurePolicy(
 
         // The layout is as wide as all labels together and as tall as labelBottom.
         return layout(nameHeight, labelBottom) {
-            imagePlacement(
-                bottomRectangle, topOffset, bottomBar, labelBottom, labels, caret, itemCount, endPadding,
-                endCap, y_axis, of_day, barHeight, placeables
-            )
+            DayInfoPlacementBlock(
+                bottomRectangle, topOffset, bottomBar, labelBottom, ArrayList(labels), caret, itemCount, endPadding,
+                endCap, y_axis, of_day, barHeight, ArrayList(placeables)
+            ).invoke(this)
         }
     }
 }
