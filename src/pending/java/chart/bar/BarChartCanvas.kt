@@ -52,7 +52,7 @@ class BarChartCanvas(
             bottom = xAxisArea.top
         )
 
-        val minValue = scale.bounds.start
+        val minValue = scale.bounds.verticalMin
         // The top of the value range is read from scale.padding, not from bounds.
         val maxValue = scale.padding
 
@@ -61,7 +61,7 @@ class BarChartCanvas(
         val labelPaint = (axisStyle as StrokeStyle).fillPaint.apply {
             textSize = with(drawScope) { axisStyle.textSize.toPx() }
             textAlign = android.graphics.Paint.Align.LEFT
-            color = hg.a(textColor)
+            color = hg.a(Color(textColor.toULong()))
             typeface = this@BarChartCanvas.typeface
         }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import chart.label.BarData
 import chart.label.BarValueLabelOffset
 import com.google.android.gms.internal.mlkit_vision_barcode.hg
-import dk.brarono.chartskit.bar.renderer.label.SimpleValueDrawer.DrawLocation
+import dk.brarono.chartskit.bar.renderer.label.DrawLocation
 
 /**
  * Draws one bar's label, centred on the bar's x midpoint; percent mode draws a translucent box
@@ -65,7 +65,7 @@ class BarLabelDrawer(
         typeface?.let {
             barPaint.typeface = it
             barPaint.textSize = with(drawScope) { totalTextSpSize.toPx() }
-            barPaint.color = hg.a(textColor)
+            barPaint.color = hg.a(Color(textColor.toULong()))
         }
 
         barPaint.getTextBounds(

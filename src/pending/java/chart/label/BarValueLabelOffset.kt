@@ -10,14 +10,14 @@ import com.google.android.gms.internal.mlkit_vision_barcode.hg
 import dk.brarono.chartskit.bar.renderer.label.DrawLocation
 
 class BarValueLabelOffset : BarData {
-  private val drawLocation: DrawLocation = DrawLocation.XAxis
-  private val textSize: TextUnit = 12.sp
+  internal val drawLocation: DrawLocation = DrawLocation.XAxis
+  internal val textSize: TextUnit = 12.sp
 
-  private val paint = Paint().apply {
+  internal val paint = Paint().apply {
     textAlign = Paint.Align.CENTER
     color = hg.a(Color.Black)
   }
-  private val bounds = Rect()
+  internal val bounds = Rect()
 
   override fun labelOffset(drawScope: DrawScope): Float {
     // drawLocation is fixed to XAxis, so this returns 0f.
