@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_barcode.dc_2
-import locationlist.FavoriteLocationListViewModel
+import app.auth.login.LoginFormState
+import app.receipts2.ReceiptSharePageViewModel
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.OnItemBind
@@ -64,9 +65,9 @@ class FavoriteLocationListBinding private constructor(
       mDirtyFlags = 0L
       flags
     }
-    val itemModel = mItemModel
-    var itemModelItemBinding: OnItemBind<Any>? = null
-    var itemModelReviewItems: DiffObservableList<Any>? = null
+    val itemModel = mItem
+    var itemModelItemBinding: OnItemBind<LoginFormState>? = null
+    var itemModelReviewItems: DiffObservableList<LoginFormState>? = null
     var emptyViewVisibility = 0
     var itemModelEditorActionListener: TextView.OnEditorActionListener? = null
     var itemModelNoteAddedGet = false
@@ -78,7 +79,7 @@ class FavoriteLocationListBinding private constructor(
       if (flagDirtyFlags != 0L) {
         if (itemModel != null) {
           itemModelItemBinding = itemModel.itemBinding
-          itemModelReviewItems = itemModel.reviewItems
+          itemModelReviewItems = itemModel.items
         }
         // Registration runs even for a null model, so slot 2 follows whatever list is current.
         // Adding or removing items then sets bit 4.
@@ -150,8 +151,8 @@ class FavoriteLocationListBinding private constructor(
     }
   }
 
-  override fun setItemModel(itemModel: FavoriteLocationListViewModel?) {
-    this.mItemModel = itemModel
+  override fun setItem(itemModel: ReceiptSharePageViewModel?) {
+    this.mItem = itemModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 8L
     }
@@ -252,7 +253,7 @@ class FavoriteLocationListBinding private constructor(
     var variableSet: Boolean = true
     // Only variable id 5, the list model, is accepted; any other id returns false.
     if (5 == variableId) {
-      setItemModel(variable as FavoriteLocationListViewModel?)
+      setItem(variable as ReceiptSharePageViewModel?)
     } else {
       variableSet = false
     }

@@ -81,7 +81,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
      * callbacks registered there must not read it synchronously.
      */
     val editorActionListener: TextView.OnEditorActionListener = EditorActionHandler(this, 0)
-    private val noteAdded: ObservableBoolean = ObservableBoolean(false)
+    val noteAdded: ObservableBoolean = ObservableBoolean(false)
     override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = daldaTraHeaderState
     override val navigationIdentifier: PopoverNavKey = ValuePickerBinding

@@ -256,6 +256,8 @@ object OKTheme {
     object AppCviColors {
         @get:JvmName("getTextSecondaryAlias")
         val TextSecondary = Cvi.Navy60
+        /** Label colour of a text button (the price details' "more info"). */
+        val buttonTextColor = Cvi.Indigo100
         val gray = GrayColors
 
         /** The gray button's colours, as [Palette] gives them. */
@@ -414,6 +416,8 @@ object OKTheme {
         val chipSelected = Cvi.Indigo100
         val indicatorProgress = Cvi.Green100
         val primaryButtonBackground = Cvi.Green100
+        /** Colour of a text button such as "read here": the action colour. */
+        val textButtonColor = actionColor
     }
 
     object ParkingAreasColors {
@@ -500,6 +504,8 @@ object OKTheme {
         val labelStyle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
         val subTextStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
         val buttonStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        /** A text button's label: the link style. */
+        val textButtonStyle = link
         val cviTitle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
         val cviHeadline = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
         val sectionStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)

@@ -21,7 +21,7 @@ import app.ui.components.advancedShadow
 import ui2.LoadingShimmerEffect
 
 // Shimmer placeholder drawn while the messages are loading
-private val messagesLoadingShimmer: @Composable (shimmerBrush: () -> Brush) -> Unit = { shimmerBrush ->
+internal val messagesLoadingShimmer: @Composable (shimmerBrush: () -> Brush) -> Unit = { shimmerBrush ->
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -84,7 +84,7 @@ import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingTitleText
  * Wraps its own Row, so the icon and text stay start-aligned and vertically centred whatever
  * arrangement the calling row uses.
  */
-private val scrollButtonContent: @Composable RowScope.() -> Unit = {
+internal val scrollButtonContent: @Composable RowScope.() -> Unit = {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // The icon tint and the text colour both use hintColor, so the arrow and label always
         // match.

@@ -1,26 +1,22 @@
 package shape.dk.okbil.pages.find.parking.popover.productselection
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -30,31 +26,45 @@ import java.util.Date
 
 import app.theme.OKThemeLocals
 
-import pricedetails.MoreButtonPreview
-import pricedetails.PriceDetailPreview
-import pricedetails.PriceDetailsHeaderPreview
+import price.details.loading.MoreButtonPreView
+import price.details.loading.PriceDetailPreview
+import price.details.loading.PriceDetailsHeaderPreview
 
-import assistance.AssistanceFaqScreen
+import app.assistance2.AssistanceFaqScreen
 import app.assistance2.AssistanceRoute
 
-import unnamed.ComposeOutlines
-
-import shape.dk.okbil.pages.find.parking.popover.progress.invokeButtonTextContent
-import shape.dk.okbil.pages.find.parking.popover.progress.invokeEmptyContent
-import shape.dk.okbil.pages.find.parking.popover.progress.invokeExtendButtonContent
-import shape.dk.okbil.pages.find.parking.popover.progress.invokeLaterButton
-import shape.dk.okbil.pages.find.parking.popover.progress.invokeStopButtonContent
-import shape.dk.okbil.pages.find.parking.popover.receipt.drawReceiptIcon
-import shape.dk.okbil.pages.frontpage.frontPageBusinessFooter
-import shape.dk.okbil.pages.frontpage.frontPageBusinessHeader
-import shape.dk.okbil.pages.frontpage.frontPageBusinessRow
-import shape.dk.okbil.pages.frontpage.frontPageFooter
-import shape.dk.okbil.pages.frontpage.frontPageHeader
-import shape.dk.okbil.pages.frontpage.frontPageRow
+import shape.dk.okbil.pages.find.parking.popover.progress.placeholderButtonContent
+import shape.dk.okbil.pages.find.parking.popover.progress.emptyContent
+import shape.dk.okbil.pages.find.parking.popover.progress.extendActionButtonContent
+import shape.dk.okbil.pages.find.parking.popover.progress.laterButtonContent
+import shape.dk.okbil.pages.find.parking.popover.progress.stopActionButtonContent
+import shape.dk.okbil.pages.find.parking.popover.receipt.drawCoopIcon
+import shape.dk.okbil.pages.frontpage.ComposableSingletonsFrontPageBusinessScreenKt
+import shape.dk.okbil.pages.frontpage.ComposableSingletonsFrontPageScreenKt
 import shape.dk.okbil.pages.frontpage.foryou.messagesLoadingShimmer
-import shape.dk.okbil.pages.messages.ui.rowContentLambda
-import shape.dk.okbil.pages.onboarding.redesign.page3.invokeScrollButtonContent
+import shape.dk.okbil.pages.messages.ui.ComposableSingletons
+import shape.dk.okbil.pages.onboarding.redesign.page3.scrollButtonContent
 import shape.dk.okbil.pages.onboarding.redesign.page5.invokeIconLambda
+
+/** A date picker preview's date callback: a preview books nothing, so the picked date is dropped. */
+internal fun pickerPreviewUnusedDateCallback(date: Date, hour: Int, minute: Int) = Unit
+
+/** The date callback of a picker whose pick is not used: the date is dropped. */
+internal fun ignoreDatePick(date: Date, hour: Int, minute: Int) = Unit
+
+/** The selected-date callback of a picker whose selection is not used: the date is dropped. */
+internal fun ignoreSelectedDate(date: Date, hour: Int, minute: Int) = Unit
+
+/** Runs the composable [content] on [scope] in the compiled form: with the composer and changed flags. */
+@Suppress("UNCHECKED_CAST")
+private fun <S> render(content: @Composable S.() -> Unit, scope: Any?, composer: Any?, changed: Any?): Unit =
+    (content as (S, Composer, Int) -> Unit)(scope as S, composer as Composer, changed as Int)
+
+/** Emits the composable [content] into [composer] from this non-composable dispatcher. */
+@Suppress("UNCHECKED_CAST")
+private fun emit(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
 
 /** Routes a three-argument lambda call to the body selected by [index]. */
 class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -66,22 +76,22 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
         0 -> pickerPreviewUnusedDateCallback(p1 as Date, p2 as Int, p3 as Int)
         1 -> ignoreDatePick(p1 as Date, p2 as Int, p3 as Int)
         2 -> ignoreSelectedDate(p1 as Date, p2 as Int, p3 as Int)
-        3 -> (p1 as RowScope).invokeLaterButton(p2 as Composer, p3 as Int)
-        4 -> (p1 as ColumnScope).invokeEmptyContent(p2 as Composer, p3 as Int)
-        5 -> (p1 as ColumnScope).invokeButtonTextContent(p2 as Composer, p3 as Int)
-        6 -> (p1 as ColumnScope).invokeExtendButtonContent(p2 as Composer, p3 as Int)
-        7 -> (p1 as ColumnScope).invokeStopButtonContent(p2 as Composer, p3 as Int)
-        8 -> (p1 as ColumnScope).drawReceiptIcon(p2 as Composer, p3 as Int)
-        9 -> (p1 as LazyItemScope).frontPageBusinessRow(p2 as Composer, p3 as Int)
-        10 -> (p1 as LazyItemScope).frontPageBusinessHeader(p2 as Composer, p3 as Int)
-        11 -> (p1 as LazyItemScope).frontPageBusinessFooter(p2 as Composer, p3 as Int)
-        12 -> (p1 as LazyItemScope).frontPageHeader(p2 as Composer, p3 as Int)
-        13 -> (p1 as LazyItemScope).frontPageRow(p2 as Composer, p3 as Int)
-        14 -> (p1 as LazyItemScope).frontPageFooter(p2 as Composer, p3 as Int)
-        15 -> (p1 as Function0<Any?>).messagesLoadingShimmer(p2 as Composer, p3 as Int)
-        16 -> (p1 as RowScope).rowContentLambda(p2 as Composer, p3 as Int)
-        17 -> (p1 as RowScope).invokeScrollButtonContent(p2 as Composer, p3 as Int)
-        18 -> (p1 as Modifier).invokeIconLambda(p2 as Composer, p3 as Int)
+        3 -> render<RowScope>(laterButtonContent, p1, p2, p3)
+        4 -> render<ColumnScope>(emptyContent, p1, p2, p3)
+        5 -> render<ColumnScope>(placeholderButtonContent, p1, p2, p3)
+        6 -> render<ColumnScope>(extendActionButtonContent, p1, p2, p3)
+        7 -> render<ColumnScope>(stopActionButtonContent, p1, p2, p3)
+        8 -> render<ColumnScope>({ drawCoopIcon() }, p1, p2, p3)
+        9 -> render<LazyItemScope>(ComposableSingletonsFrontPageBusinessScreenKt.smallSpacerItem, p1, p2, p3)
+        10 -> render<LazyItemScope>(ComposableSingletonsFrontPageBusinessScreenKt.secondSmallSpacerItem, p1, p2, p3)
+        11 -> render<LazyItemScope>(ComposableSingletonsFrontPageBusinessScreenKt.bottomSpacerItem, p1, p2, p3)
+        12 -> render<LazyItemScope>(ComposableSingletonsFrontPageScreenKt.secondSmallSpacerItem, p1, p2, p3)
+        13 -> render<LazyItemScope>(ComposableSingletonsFrontPageScreenKt.smallSpacerItem, p1, p2, p3)
+        14 -> render<LazyItemScope>(ComposableSingletonsFrontPageScreenKt.bottomSpacerItem, p1, p2, p3)
+        15 -> render<Function0<Brush>>({ messagesLoadingShimmer(this) }, p1, p2, p3)
+        16 -> render<RowScope>(ComposableSingletons.rowContentLambda, p1, p2, p3)
+        17 -> render<RowScope>(scrollButtonContent, p1, p2, p3)
+        18 -> render<Modifier>({ invokeIconLambda() }, p1, p2, p3)
         19 -> {
             p1 as LazyItemScope
             val composer = p2 as Composer
@@ -95,7 +105,9 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                         "dk.brarono.evcharging.search.ComposableSingletons\$EVSearchBottomSheetKt.lambda\$1684124691.<anonymous> (EVSearchBottomSheet.kt:197)"
                     )
                 }
-                if (ComposeOutlines.emitOutlinedContent(24, 6, 2, composer, null)) {
+                // A 24 dp gap
+                emit(composer) { Spacer(Modifier.height(24.dp)) }
+                if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             } else {
@@ -125,7 +137,7 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                 }
                 // shimmerBrush is called on every pass, and its result must be a Brush or the cast
                 // throws.
-                PriceDetailsHeaderPreview(shimmerBrush() as Brush)
+                emit(composer) { PriceDetailsHeaderPreview(shimmerBrush() as Brush) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -148,47 +160,18 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                         "dk.brarono.evcharging.home.feature.charging_flow.connector_overview.price_details.screens.ComposableSingletons\$PriceDetailsLoadingLayoutKt.lambda\$-1623492793.<anonymous> (PriceDetailsLoadingLayout.kt:105)"
                     )
                 }
-                // Column node holding the shimmer placeholders
-                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start)
-                // This hash is compared against the remembered value below, so the node's key hash
-                // is only rewritten when it changes.
-                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                val localMap = composer.currentCompositionLocalMap
-                val modifier = composer.materializeModifier(Modifier)
-                val constructor = ComposeUiNode.Constructor
-                // A composer with no applier cannot emit a node; invalidApplier throws here.
-                if (composer.applier == null) {
-                    invalidApplier()
+                // Column holding the shimmer placeholders: three price rows spaced by 4.dp
+                // padding, then the more button.
+                emit(composer) {
+                    Column {
+                        PriceDetailPreview(shimmerBrush() as Brush)
+                        Spacer(Modifier.padding(4.dp))
+                        PriceDetailPreview(shimmerBrush() as Brush)
+                        Spacer(Modifier.padding(4.dp))
+                        PriceDetailPreview(shimmerBrush() as Brush)
+                        MoreButtonPreView()
+                    }
                 }
-                // On first composition a fresh node is created; on later passes the existing node
-                // is reused.
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(constructor)
-                } else {
-                    composer.useNode()
-                }
-                val setCompositeKeyHash = ComposeOutlines.applyMeasurePolicyAndLocals(
-                    ComposeUiNode.Companion, composer, measurePolicy, composer, localMap
-                )
-                // The key hash is set on insert or when it differs from the remembered one, which
-                // avoids redundant updates.
-                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    ComposeOutlines.applyCompositeKeyHash(setCompositeKeyHash, compositeKeyHash, composer, compositeKeyHash)
-                }
-                // The modifier is applied on every pass, not only on insert.
-                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
-                // Everything emitted between starting the node and endNode becomes a child of the
-                // column. That gives three price rows spaced by 4.dp padding, then the more
-                // button.
-                PriceDetailPreview(shimmerBrush() as Brush)
-                Spacer(Modifier.padding(4.dp))
-                PriceDetailPreview(shimmerBrush() as Brush)
-                Spacer(Modifier.padding(4.dp))
-                PriceDetailPreview(shimmerBrush() as Brush)
-                MoreButtonPreview()
-                // This closes the node opened by startReusableNode; the calls must stay paired.
-                composer.endNode()
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -208,6 +191,7 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                         "dk.brarono.evcharging.home.feature.charging_flow.connector_overview.price_details.screens.GeneralInfoButton.<anonymous> (RennoFenOverviewPriceDetailsLayout.kt:661)"
                     )
                 }
+                emit(composer) {
                 val text = stringResource(R.string.INDIVIDUAL_PRICES_MORE_INFO)
                 // This inner trace section wraps only the theme read and is closed right after it.
                 // That keeps it nested inside the outer section.
@@ -244,6 +228,7 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                         lineHeight = lineHeight
                     )
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -263,8 +248,8 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                         "dk.brarono.assistance.ComposableSingletons\$AssistanceNavigationKt.lambda\$463571633.<anonymous> (AssistanceNavigation.kt:38)"
                     )
                 }
-                // Both screen arguments are passed as null.
-                AssistanceFaqScreen(null, null)
+                // Both screen arguments keep their defaults.
+                emit(composer) { AssistanceFaqScreen() }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -301,6 +286,7 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                 // Unlike branch 22, which uses material Text with a copied label style, this
                 // branch uses material3 Text with the theme's text-button style as is. The colour
                 // is passed separately.
+                emit(composer) {
                 val text = stringResource(R.string.read_here)
                 if (isTraceInProgress()) {
                     traceEventStart(
@@ -330,6 +316,7 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                     color = okColors.textButtonColor,
                     style = textButtonStyle
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
