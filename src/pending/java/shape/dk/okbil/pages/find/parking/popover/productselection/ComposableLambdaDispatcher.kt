@@ -192,42 +192,42 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                     )
                 }
                 emit(composer) {
-                val text = stringResource(R.string.INDIVIDUAL_PRICES_MORE_INFO)
-                // This inner trace section wraps only the theme read and is closed right after it.
-                // That keeps it nested inside the outer section.
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1902577338, 0, -1,
-                        "dk.brarono.common.designsystem.theme.OKTheme.<get-cviTypography> (OKThemes.kt:79)"
+                    val text = stringResource(R.string.INDIVIDUAL_PRICES_MORE_INFO)
+                    // This inner trace section wraps only the theme read and is closed right after it.
+                    // That keeps it nested inside the outer section.
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            1902577338, 0, -1,
+                            "dk.brarono.common.designsystem.theme.OKTheme.<get-cviTypography> (OKThemes.kt:79)"
+                        )
+                    }
+                    val typography = composer.consume(OKThemeLocals.LocalCviTypography)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    val labelStyle = typography.labelStyle
+                    // These fixed values replace the theme label style's size and line height; only
+                    // the colour comes from the app colours.
+                    val fontSize = 12.sp
+                    val lineHeight = 16.sp
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            -1186512686, 0, -1,
+                            "dk.brarono.common.designsystem.theme.OKTheme.<get-appCviColors> (OKThemes.kt:62)"
+                        )
+                    }
+                    val appColors = composer.consume(OKThemeLocals.LocalAppCviColors)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    Text(
+                        text = text,
+                        style = labelStyle.copy(
+                            color = appColors.buttonTextColor,
+                            fontSize = fontSize,
+                            lineHeight = lineHeight
+                        )
                     )
-                }
-                val typography = composer.consume(OKThemeLocals.LocalCviTypography)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                val labelStyle = typography.labelStyle
-                // These fixed values replace the theme label style's size and line height; only
-                // the colour comes from the app colours.
-                val fontSize = 12.sp
-                val lineHeight = 16.sp
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1186512686, 0, -1,
-                        "dk.brarono.common.designsystem.theme.OKTheme.<get-appCviColors> (OKThemes.kt:62)"
-                    )
-                }
-                val appColors = composer.consume(OKThemeLocals.LocalAppCviColors)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                Text(
-                    text = text,
-                    style = labelStyle.copy(
-                        color = appColors.buttonTextColor,
-                        fontSize = fontSize,
-                        lineHeight = lineHeight
-                    )
-                )
                 }
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -287,35 +287,35 @@ class ComposableLambdaDispatcher(val index: Int) : Function3<Any?, Any?, Any?, A
                 // branch uses material3 Text with the theme's text-button style as is. The colour
                 // is passed separately.
                 emit(composer) {
-                val text = stringResource(R.string.read_here)
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1902577338, 0, -1,
-                        "dk.brarono.common.designsystem.theme.OKTheme.<get-cviTypography> (OKThemes.kt:79)"
+                    val text = stringResource(R.string.read_here)
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            1902577338, 0, -1,
+                            "dk.brarono.common.designsystem.theme.OKTheme.<get-cviTypography> (OKThemes.kt:79)"
+                        )
+                    }
+                    val typography = composer.consume(OKThemeLocals.LocalCviTypography)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    val textButtonStyle = typography.textButtonStyle
+                    if (isTraceInProgress()) {
+                        traceEventStart(
+                            131183241, 0, -1,
+                            "dk.brarono.common.designsystem.theme.OKTheme.<get-okCviColors> (OKThemes.kt:65)"
+                        )
+                    }
+                    // Reading the colours through the composition local ties this text to the nearest
+                    // provided theme. It updates when that theme changes.
+                    val okColors = composer.consume(OKThemeLocals.LocalOkCviColors)
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
+                    }
+                    androidx.compose.material3.Text(
+                        text = text,
+                        color = okColors.textButtonColor,
+                        style = textButtonStyle
                     )
-                }
-                val typography = composer.consume(OKThemeLocals.LocalCviTypography)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                val textButtonStyle = typography.textButtonStyle
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        131183241, 0, -1,
-                        "dk.brarono.common.designsystem.theme.OKTheme.<get-okCviColors> (OKThemes.kt:65)"
-                    )
-                }
-                // Reading the colours through the composition local ties this text to the nearest
-                // provided theme. It updates when that theme changes.
-                val okColors = composer.consume(OKThemeLocals.LocalOkCviColors)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                androidx.compose.material3.Text(
-                    text = text,
-                    color = okColors.textButtonColor,
-                    style = textButtonStyle
-                )
                 }
                 if (isTraceInProgress()) {
                     traceEventEnd()
