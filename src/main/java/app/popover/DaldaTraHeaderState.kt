@@ -84,6 +84,11 @@ data class DaldaTraHeaderState(
     val showDragHandle: Boolean = true,
     val icon: Int? = null,
     val statusBarPadding: Boolean = false,
+    /** Page indicator dots under the header: whether they show, and how many. */
+    val displayPageIndicatorDots: Boolean = false,
+    val displayedPageIndicatorDots: Int = 0,
+    /** Whether the status bar draws its icons dark, on a light header. */
+    val statusBarForegroundTheme: Boolean = false,
     val onIconClick: (() -> Unit)? = null,
     val onBackClick: (() -> Unit)? = null,
     val leftDrawable: Int? = null,

@@ -4,7 +4,7 @@ import app.flags.ColorSchemeConfig
 import dk.brarono.componentkit3.Result
 import dk.brarono.handleable.exception.HandleableException
 import kotlinx.coroutines.flow.FlowCollector
-import api.CoroutineCalls
+import api.awaitResult
 import app.common.ChargerLoaded
 import app.common.DarkTheme
 import app.common.ErrorState
@@ -12,7 +12,7 @@ import app.common.LightTheme
 import app.common.LoadingState2
 
 class BrareRixSheetsLoader(
-    private val repository: BrareRixAppSheetsRepository,
+    private val repository: WidgetHolder,
     private val period: ColorSchemeConfig,
 ) {
 
@@ -23,15 +23,13 @@ class BrareRixSheetsLoader(
             try {
                 flowCollector.emit(LoadingState2(DarkTheme.INSTANCE))
 
-                val result = CoroutineCalls.awaitResult(
-                    repository.api.getAppSheetsInfo(
+                val result = repository.state.getAppSheetsInfo(
                         supportedAppSheetTypes = listOf("visualizationAndElementTable", "elementTable"),
                         supportedColorSchemes = ColorSchemeConfig.supportedColorSchemes(),
                         supportedElementTypes = listOf("twoTexts", "textAndButton", "titledImage", "singleLineButton"),
                         supportedAppCommands = listOf("openUrlInBrowser", "addExpense"),
                         supportedVisualizationTypes = listOf("barChart", "lineChart"),
-                    )
-                )
+                    ).awaitResult()
 
                 when (result) {
                     is Result.Success -> flowCollector.emit(ChargerLoaded(result.value))

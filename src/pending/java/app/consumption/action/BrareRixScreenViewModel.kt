@@ -94,19 +94,19 @@ class BrareRixScreenViewModel<T>(
             val headerRightButtonIconRes = closeIconRes
             val popoverTitle = headerLeftButtonText
             var intermediateDaldaTra = current.copy(
-                headerLeftButtonText = popoverTitle,
-                headerLeftButtonIconRes = headerLeftButtonIconRes,
-                headerRightButtonIconRes = headerRightButtonIconRes,
+                title = popoverTitle,
+                leftButtonDrawableRes = headerLeftButtonIconRes,
+                rightButtonDrawableRes = headerRightButtonIconRes,
 
-                isHeaderRightButtonVisible = true,
-                isHeaderLeftButtonVisible = isHeaderLeftButtonVisible,
+                showRightButton = true,
+                showLeftButton = isHeaderLeftButtonVisible,
 
-                isHeaderRightBorderLineVisible = true,
+                showSeparator = true,
 
-                isStatusBarTopPaddingRequired = true,
+                statusBarPadding = true,
                 statusBarForegroundTheme = true,
 
-                leftIconButtonAction = leftIconButtonAction
+                onLeftButtonClick = leftIconButtonAction
             )
             // The small title is applied before the subtitle, so withSubtitle works on the header
             // that already has the close icon.

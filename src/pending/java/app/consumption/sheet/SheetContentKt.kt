@@ -33,22 +33,22 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_barcode.nf_2
-import barchart.Bar
+import chart.bar.Bar
 import chart.bar.BarChartData
 import chart.line.DataPoint
 import chart.line.LineChartData
 import app.chart.ui.Chart
 import app.chart.ui.ChartBounds
-import image.ProfileImage
+import app.image.ProfileImage
 import dk.ok.android.obrono.R
 import dk.brarono.chartskit.data.ChartType
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetElement
 import dk.brarono.consumption_overview_domain.BrareRixColorScheme
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
 import dk.brarono.consumption_overview_domain.VisualisationData
-import app.consumption.action.SheetState2
-import state.SheetErrorState
-import loading.LoadingState
+import app.consumption.action.SheetState as SheetState2
+import app.consumption.action.SingletonP
+import app.common.DarkTheme
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
 import overview.widgets.BrareRixProgressBar
@@ -84,7 +84,7 @@ fun ChartContent(
         // These two checks are separate ifs, not a when, so any other VisualisationData subtype
         // renders an empty column.
         if (visualizationData is VisualisationData.BarChartVisualisationData) {
-            val columns = visualizationData.columns
+            val columns = visualizationData.barChartColumnList
             if (columns.isEmpty()) {
                 EmptyChartScreen(consumptionChartRenderer)
             } else {
@@ -98,7 +98,7 @@ fun ChartContent(
                         val tipValue = formatTipValue(column.columnValue, isWashAmount, isMinutes, selectedVariant, tipText)
                         // Every bar gets the same color, the sheet's background color for the
                         // scheme.
-                        Bar(column.columnValue.toFloat(), backgroundColor, column.columnLabel, tipValue)
+                        Bar(column.columnValue.toFloat(), Color(backgroundColor.toULong()), column.columnLabel, tipValue)
                     }
                     val barBounds = ChartBounds(
                         visualizationData.verticalMin.toFloat(),
@@ -114,7 +114,7 @@ fun ChartContent(
             }
         }
         if (visualizationData is VisualisationData.LineChartVisualisationData) {
-            val columns = visualizationData.lineChartPoints
+            val columns = visualizationData.lineChartPointList
             if (columns.isEmpty()) {
                 EmptyChartScreen(consumptionChartRenderer)
             } else {
@@ -141,8 +141,8 @@ fun ChartContent(
                         lineChartData,
                         ChartType.LINE,
                         title,
-                        backgroundColor,
-                        textColor
+                        Color(backgroundColor.toULong()),
+                        Color(textColor.toULong())
                     )
                 }
             }
@@ -175,7 +175,7 @@ fun ElementTableLayout(
                     ) {
                         ProfileImage(
                             url = element.imageUrl,
-                            description = "",
+                            contentDescription = "",
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.FillBounds,
                         )
@@ -281,7 +281,7 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
             if (imageUrl != null) {
                 ProfileImage(
                     url = imageUrl,
-                    description = "Page Icon",
+                    contentDescription = "Page Icon",
                     modifier = Modifier.size(40.dp),
                     contentScale = ContentScale.FillBounds,
                 )
@@ -296,7 +296,7 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
                     style = OkThemeAccess.cviTypography.sheetTitle,
                 )
                 Text(
-                    text = BrareRixUtils.capitalize(sheetVariant),
+                    text = with(BrareRixUtils) { sheetVariant.capitalize() },
                     style = OkThemeAccess.cviTypography.body,
                 )
             }
@@ -304,7 +304,7 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
         Box(
             modifier = l5_2.g(
                 Modifier.border(
-                    BorderStroke(1.dp, OkThemeAccess.colors.appColors.Border),
+                    BorderStroke(1.dp, OkThemeAccess.colors.appColors.border),
                     RoundedCornerShape(8.dp)
                 ),
                 8f
@@ -320,7 +320,7 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
                 painter = painterResource(id = R.drawable.icon_profile_other_arrow_down_medium),
                 contentDescription = "",
                 modifier = Modifier.padding(8.dp).size(16.dp),
-                tint = OkThemeAccess.colors.appColors.IconTint
+                tint = OkThemeAccess.colors.appColors.iconTint
             )
         }
     }
@@ -392,14 +392,14 @@ fun VisualizationAndElementTableLayout(
             // With null visualization data, neither the spinner nor the chart shows, and only the
             // error block below can render.
             sheetState.visualizationData?.let { visualizationData ->
-                if (sheetState.loadingState == LoadingState.Loading) {
+                if (sheetState.loadingState == DarkTheme.INSTANCE) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(540.dp),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        BrareRixProgressBar.ProgressBar()
+                        BrareRixProgressBar()
                     }
                 } else {
                     Column(
@@ -433,13 +433,13 @@ fun VisualizationAndElementTableLayout(
                     // background color.
                     SheetElementsContent(
                         sheetState.appSheetElements,
-                        secondaryColor
-                    ) { onAppSheetElementButtonClick(it) }
+                        Color(secondaryColor.toULong())
+                    ) { onAppSheetElementButtonClick(it as Any) }
                 }
             }
             // This check is independent of the data branch above, so with both data and an error
             // set, the error screen stacks below the chart or spinner.
-            if (sheetState.sheetErrorState == SheetErrorState.Error) {
+            if (sheetState.sheetErrorState == SingletonP.INSTANCE_TWO) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -450,7 +450,7 @@ fun VisualizationAndElementTableLayout(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        ErrorScreen(secondaryColor, events)
+                        ErrorScreen(Color(secondaryColor.toULong()), events)
                         TryAgainButton(events)
                     }
                 }

@@ -22,6 +22,7 @@ import app.consumption4.PeriodPickHandler
 import app.consumption4.SheetResultUpdater
 import app.theme.OKThemeLocals
 import app.bindings.AppContext
+import app.compose4.BrareRixUtils.toSelectedPeriod
 
 import calendar.model.MonthItem
 import calendar.model.WeekItem
@@ -96,8 +97,8 @@ fun BrareRixPeriodSelector(
                 sheetResultUpdater(
                     ConsumptionPeriodBuilder()
                         .customYears(
-                            yesterday.year,
-                            yesterday.year))
+                            yesterday.year + 1900,
+                            yesterday.year + 1900))
                 }
             }
         )
@@ -207,7 +208,7 @@ fun BrareRixPeriodSelector(
  * state is written before the range is sent.
  */
 @Composable
-fun handleOnCustomItemSelected(
+internal fun handleOnCustomItemSelected(
     period: Period,
     state: MutableState<Any?>,
     customResultUpdater: SheetResultUpdater) = remember(state, period, customResultUpdater) {
@@ -236,8 +237,8 @@ fun handleOnCustomItemSelected(
                 customResultUpdater.invoke(
                     ConsumptionPeriodBuilder()
                         .customYears(
-                            (start as YearItem).label,
-                            (end as YearItem).label))
+                            (start as YearItem).value,
+                            (end as YearItem).value))
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 reports WEEK, kind 1 MONTH and anything else YEAR. This order differs from
  * PeriodYearWeekMonth, so kinds cannot be swapped between the two.
  */
-public final class PeriodWeekMonthYear implements Function0 {
+public final class PeriodWeekMonthYear implements Function0<Unit> {
     // Selects which period this callback reports.
     public final int kind;
     public final PeriodPickHandler callback;
@@ -21,7 +21,7 @@ public final class PeriodWeekMonthYear implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PeriodPickHandler periodPickHandler;
         Period period;
         switch (this.kind) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 reports YEAR and kind 1 reports WEEK to the handler. Any other value, including one out
  * of range, reports MONTH.
  */
-public final class PeriodYearWeekMonth implements Function0 {
+public final class PeriodYearWeekMonth implements Function0<Unit> {
     // Selects which period this callback reports.
     public final int kind;
     public final PeriodPickHandler callback;
@@ -21,7 +21,7 @@ public final class PeriodYearWeekMonth implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PeriodPickHandler periodPickHandler;
         Period period;
         switch (this.kind) {
