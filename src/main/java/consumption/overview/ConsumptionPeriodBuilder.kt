@@ -9,6 +9,7 @@ import calendar.model.WeekItem
 import calendar.model.WeekSampled
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod.BrareRixAppSheetPeriodMonth
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod.BrareRixAppSheetPeriodYear
 import dk.brarono.consumption_overview_model.components.period.Period
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -202,6 +203,24 @@ class ConsumptionPeriodBuilder {
             }
         }
     }
+
+    /** Weeks from [start] to [end], each written "week-year" (e.g. "07-2025"). */
+    fun customWeeks(start: String, end: String): BrareRixAppSheetPeriodWeek {
+        val (startWeek, startYear) = start.split("-").map { it.toInt() }
+        val (endWeek, endYear) = end.split("-").map { it.toInt() }
+        return BrareRixAppSheetPeriodWeek(startWeek, endWeek, startYear, endYear)
+    }
+
+    /** Months from [start] to [end], each written "month-year" with months from 1 (e.g. "03-2025"). */
+    fun customMonths(start: String, end: String): BrareRixAppSheetPeriodMonth {
+        val (startMonth, startYear) = start.split("-").map { it.toInt() }
+        val (endMonth, endYear) = end.split("-").map { it.toInt() }
+        return BrareRixAppSheetPeriodMonth(startYear, startMonth, endYear, endMonth)
+    }
+
+    /** Whole years from [startYear] to [endYear]. */
+    fun customYears(startYear: Int, endYear: Int): BrareRixAppSheetPeriodYear =
+        BrareRixAppSheetPeriodYear(startYear, endYear)
 
     companion object {
         /**
