@@ -104,7 +104,7 @@ fun ChartContent(
                         visualizationData.verticalMin.toFloat(),
                         nf_2.a(visualizationData.verticalMax.toFloat())
                     )
-                    val barChartData = BarChartData(barData, barBounds)
+                    val barChartData = BarChartData(ArrayList(barData), barBounds)
                     Chart(
                         barChartData,
                         ChartType.BAR_ROUND_TOP,

@@ -77,7 +77,10 @@ object ac_2 {
                 startYear = mutableStateOf(years.getOrElse(1) { years.last() }),
                 endYear = mutableStateOf(years.first()),
             )
-            val dialogContent: @Composable (Any?, BrareRixViewModel) -> Unit = { _, viewModel -> content(Unit, viewModel) }
+            val composableContent: @Composable (Any?, BrareRixViewModel) -> Unit = { _, viewModel -> content(Unit, viewModel) }
+            // A composable lambda takes the composer and the changed flags after its own arguments.
+            @Suppress("UNCHECKED_CAST")
+            val dialogContent = composableContent as Function4<Any?, BrareRixViewModel, Composer, Int, Any?>
             val viewModel = BrareRixViewModel(
                 closeAction = { events(ShowPeriodPickerDialog(DialogHidden)) },
                 title = labels.popoverTitle,
@@ -86,8 +89,7 @@ object ac_2 {
                     selectedResult.element?.let { events(UpdatePeriodState(it)) }
                     events(ShowPeriodPickerDialog(DialogHidden))
                 },
-                @Suppress("UNCHECKED_CAST")
-                dialogContent = dialogContent as Function4<Any?, BrareRixViewModel, Composer, Int, Any?>,
+                dialogContent = dialogContent,
                 initial = Unit,
             )
             featureModuleCardCreator.applyWrapLayout(AddNoteAction, viewModel, AppContext.activity.get() as BaseActivity2)
