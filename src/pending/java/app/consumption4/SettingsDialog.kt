@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Ref
 import app.consumption.navigation.WrapLayoutHelper
 import actions2.WashFlowAction
 import app.consumption.action.BrareRixAction
+import app.consumption.action.UpdatePeriodState
 import app.consumption.action.BrareRixState
 import app.consumption.action.BrareRixViewModel
 import app.bindings.AppContext
@@ -31,7 +32,7 @@ fun SettingsDialog(
         closeAction = remember(events) { ActionInvoker(events, 0) } as () -> Unit,
         title = display,
         primaryText = save,
-        onPrimary = WashFlowAction(22, events, selectedResult),
+        onPrimary = { selectedResult.element?.let { events(UpdatePeriodState(it)) } },
         dialogContent = ComposeScreenLambda(13, state, selectedResult),
         initial = Unit,
     )
