@@ -1,9 +1,11 @@
 package widgets.pickers
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.compose4.itemsInRows
+import app.compose4.BrareRixUtils.itemsInRows
 import evcharging.ui.ItemGetter
 import calendar.model.MonthItem
 import calendar.model.WeekItem
@@ -22,6 +24,7 @@ class PickerListContent(
     /**
      * The scope must be a LazyListScope, or the cast throws ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?) {
         when (kind) {
             0 -> {
@@ -37,18 +40,17 @@ class PickerListContent(
                             332348045,
                             true,
                             StickyHeaderContent(kind = 0, value = (year as Number).toInt())
-                        )
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
                     // Each year's cells are added right after its header, so the header stays
                     // pinned while that year's rows scroll past.
-                    itemsInRows(
-                        scope = lazyScope,
-                        items = itemsPerYear,
+                    lazyScope.itemsInRows(
+                        data = itemsPerYear,
                         itemContent = composableLambdaInstance(
                             1836001005,
                             true,
                             GridItemContent(kind = 0, state = state, onSelect = onSelect)
-                        )
+                        ) as @Composable LazyItemScope.(Any?) -> Unit
                     )
                 }
             }
@@ -64,16 +66,15 @@ class PickerListContent(
                             1176762561,
                             true,
                             StickyHeaderContent(kind = 1, value = (year as Number).toInt())
-                        )
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
-                    itemsInRows(
-                        scope = lazyScope,
-                        items = itemsPerYear,
+                    lazyScope.itemsInRows(
+                        data = itemsPerYear,
                         itemContent = composableLambdaInstance(
                             -1068125083,
                             true,
                             GridItemContent(kind = 1, state = state, onSelect = onSelect)
-                        )
+                        ) as @Composable LazyItemScope.(Any?) -> Unit
                     )
                 }
             }
@@ -89,8 +90,8 @@ class PickerListContent(
                     itemContent = composableLambdaInstance(
                         802480018,
                         true,
-                        LazyItemContent(items, onSelect, 0, state)
-                    )
+                        LazyItemContent(items as List<Any>, onSelect, 0, state)
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
         }
