@@ -30,7 +30,7 @@ class PeriodDialogContent(
         // All six states must already hold their item types. A null or other value throws when
         // this composes.
         BrareRixPeriodSelector(
-            brareRixAppSheetPeriod = selectedResult.element,
+            brareRixAppSheetPeriod = selectedResult.element!!,
             sheetResultUpdater = SheetResultUpdater(selectedResult, viewModel, 0),
             customResultUpdater = SheetResultUpdater(selectedResult, viewModel, 1),
             pickHandler = PeriodPickHandler(labels, today, cardCreator, startWeek, selectedResult, viewModel, endWeek, startMonth, endMonth, startYear, endYear, 0),

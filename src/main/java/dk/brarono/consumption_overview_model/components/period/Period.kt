@@ -4,9 +4,9 @@ import androidx.annotation.StringRes
 import dk.ok.android.obrono.R
 
 /**
- * Module-internal time unit, each mapped to its localized title resource.
+ * Time unit, each mapped to its localized title resource.
  */
-internal enum class Period(@StringRes val titleResId: Int) {
+enum class Period(@StringRes val titleResId: Int) {
     YEAR(R.string.year),
     MONTH(R.string.month),
     WEEK(R.string.week),
