@@ -3,13 +3,37 @@ package callbacks
 import android.graphics.Rect
 import androidx.car.app.SurfaceCallback
 import androidx.car.app.SurfaceContainer
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.databinding4.CardSettingsBinding2
+import app.databinding4.EditTextBinding
 import app.evcharging.map.EVChargerMapScreen
 
 /**
- * Surface callbacks of a car screen. Its one caller, the charger map screen, passes kind 18: the
- * host's surface and visible area are kept on the screen and the map is drawn on the surface.
+ * Surface callbacks of a car screen: the charger map screen passes kind 18, the host's surface
+ * and visible area are kept on the screen and the map is drawn on the surface. As a text field's
+ * two-way binding (kinds 13 and 14) it writes the field's text back into the bound model.
  */
-class CompoundListener(private val target: Any, private val kind: Int) : SurfaceCallback {
+class CompoundListener(private val target: Any, private val kind: Int) : SurfaceCallback, InverseBindingListener {
+
+    /**
+     * Kind 13: the coop card's code field into the card's codeInput; any other kind: the card
+     * settings' email field into the view model's email. A null model or holder drops the text.
+     */
+    override fun onChange() {
+        when (kind) {
+            13 -> {
+                val binding = target as EditTextBinding
+                val text = TextViewBindingAdapter.getTextString(binding.secondInput)
+                binding.item?.codeInput?.set(text)
+            }
+            else -> {
+                val binding = target as CardSettingsBinding2
+                val text = TextViewBindingAdapter.getTextString(binding.secondField)
+                binding.viewModel?.email?.set(text)
+            }
+        }
+    }
 
     override fun onSurfaceAvailable(surfaceContainer: SurfaceContainer) {
         val screen = target as EVChargerMapScreen

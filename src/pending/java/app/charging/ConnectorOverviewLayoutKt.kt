@@ -21,7 +21,9 @@ import app.compose.ui2.LambdaDispatcher
 import app.ui.components.MarketingCard
 import app.dorletix.ChargingFlowSlotLambda
 import app.pricechart.PriceOverviewChartCard
-import app.pricestate.ElectricityPriceContent
+import app.teldetra.RennoFenPriceContent
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.evcharging.pricing.ElectricalAgreement
 
 /**
  * Shows the price card and a card for each connector of the page.
@@ -50,37 +52,38 @@ fun ConnectorOverviewScreen(
 
     val showSchedule = viewModel.scheduleFlow.collectAsStateWithLifecycle(initialValue = false).value
 
-    // Opens the schedule at most once: after the first true value, scheduleUi stays true and later
-    // true values do nothing.
+    // Opens the progress of the charger's active transaction at most once: after the first true
+    // value, scheduleUi stays true and later true values do nothing. Without an active transaction
+    // nothing opens.
     LaunchedEffect(showSchedule) {
         if (showSchedule && !scheduleUi) {
             scheduleUi = true
-            dispatcher.openSchedule(page)
+            viewModel.findActiveTransaction()?.let { dispatcher.invoke(page.stationId, it) }
         }
     }
 
-    // Starting a schedule hands the connector and settings to the state holder, then dismisses
-    // this screen.
+    // Starting a schedule opens the schedule dialog for the tapped connector, then dismisses this
+    // screen.
     ConnectorOverviewContent(
         slot = slot,
         page = page,
-        openPriceDetail = { viewModel.connectorStateHolder.startCharge(context) },
-        onMarketingButtonClicked = { viewModel.connectorStateHolder.openMarketing(context) },
+        openPriceDetail = { viewModel.getPricing(context) },
+        onMarketingButtonClicked = { viewModel.getSubscription(context, ElectricalAgreement.OKSubscription) },
         retryFetchingPrice = {
-            viewModel.connectorStateHolder.retryFetchingPrice()
+            viewModel.retryFetchingPrice()
         },
         startSchedule = { connector, scheduleSettings ->
-            viewModel.connectorStateHolder.startSchedule(context, connector, scheduleSettings)
+            viewModel.startSchedule(context, connector, scheduleSettings)
             dismissCallback()
         },
     )
 
-    // Keyed on homeStation, but the flag means charging deals are shown only once, even if the
-    // home station changes later.
+    // Keyed on homeStation, but the flag means the requested connector's confirmation is opened
+    // only once, even if the home station changes later. Without a start request nothing opens.
     LaunchedEffect(page.homeStation) {
         if (!chargingDealsShown) {
             chargingDealsShown = true
-            slot.showChargingDeals(page.homeStation, page)
+            page.startChargeRequest?.second?.let { slot.invoke(it.chargingStation, it.chargerId, it.connectorId) }
         }
     }
 }
@@ -88,16 +91,12 @@ fun ConnectorOverviewScreen(
 @Composable
 fun ConnectorOverviewContent(
     slot: ChargingFlowSlotLambda,
-    page: ConnectorOverviewPage,
+    page: RennoFenConnectorOverviewPage,
     openPriceDetail: () -> Unit,
     onMarketingButtonClicked: () -> Unit,
     retryFetchingPrice: () -> Unit,
-    startSchedule: (Any?, Any?) -> Unit,
+    startSchedule: (RennoFenConnectorPage, RennoFenConnector) -> Unit,
 ) {
-    // This is separate from the screen's scheduleUi flag and is shared by every connector's open
-    // action.
-    val scheduleUi = remember { mutableStateOf(false) }
-
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -106,9 +105,9 @@ fun ConnectorOverviewContent(
 
         // The price area only appears while a cable is connected. A variable product shows the
         // marketing card in place of the chart.
-        if (page.isCableConnected) {
-            val priceDetailsState = page.priceSection.priceDetailsState
-            if (priceDetailsState is ElectricityPriceContent && priceDetailsState.hasVariableProduct) {
+        if (page.isCableConnected == true) {
+            val priceDetailsState = page.priceDetailsState.details
+            if (priceDetailsState is RennoFenPriceContent && priceDetailsState.hasVariableProduct) {
                 MarketingCard(
                     titleRes = R.string.MARKETING_OK_EL_TITLE,
                     descriptionRes = R.string.MARKETING_OK_EL_DESCRIPTION,
@@ -124,17 +123,17 @@ fun ConnectorOverviewContent(
             }
         }
 
-        // One layout per connector. Each callback captures its own connector, so a schedule starts
-        // for the connector that was tapped.
+        // One layout per connector. Each callback captures its own connector, so a start opens the
+        // confirmation and a schedule starts for the connector that was tapped.
         page.connectorPages.forEach { connector ->
-            ConnectorOverviewLayout(
+            RennoFenConnectorLayout(
                 connector,
-                page.isCableConnected,
-                { slot.openConnector(page, connector, scheduleUi) },
+                page.isCableConnected == true,
+                { slot.invoke(page.stationId, connector.charger.id, connector.connector.connectorId) },
                 { scheduleSettings ->
                     startSchedule.invoke(connector, scheduleSettings)
                 },
-                null,
+                Modifier,
             )
         }
     }

@@ -1,12 +1,18 @@
 package app.charging
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics2.DelegatingHomeChargingTracker
 import app.di2.SuggestionFactory
 import app.charging2.RennoFenFlowFactory
+import app.charging.schedule.ScheduleDialogLauncher
 import app.evcharging.model.EVIdentifier
+import app.ui.fragments.MarketingDialog
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
+import dk.brarono.evcharging.pricing.ElectricalAgreement
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,6 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import ui.PriceDetailsLauncher
 
 class ConnectorOverviewViewModel(
     savedStateHandle: SavedStateHandle,
@@ -77,6 +84,33 @@ class ConnectorOverviewViewModel(
             it.charger.id == chargerId && it.connector.connectorId == connectorId
         }
     }
+    /** Shows the price details of the station's electricity. */
+    fun getPricing(context: Context) {
+        PriceDetailsLauncher.showPriceDetailsDialog(context, stationId.value, dependencies)
+    }
+
+    /** The OK El banner: the marketing of the electricity subscription [agreement]. */
+    fun getSubscription(context: Context, agreement: ElectricalAgreement) {
+        MarketingDialog.show(context, agreement, dependencies)
+    }
+
+    /** Loads the station's prices again after a failed load. */
+    fun retryFetchingPrice() {
+        viewModelScope.launch {
+            ConnectorOverviewCollector(1, pageComponent).run()
+        }
+    }
+
+    /**
+     * Opens the schedule dialog for [connector] of the page's charger [page] and tracks the
+     * opening from the overview.
+     */
+    fun startSchedule(context: Context, page: RennoFenConnectorPage, connector: RennoFenConnector) {
+        pageComponent.status = connector.status
+        ScheduleDialogLauncher.openScheduleDialog(connector, stationId, page.charger.id, dependencies, context)
+        dependencies.trackEvent(RennoFenAnalyticsTracker.Event.scheduleOpenFromOverview)
+    }
+
     public fun findActiveTransaction(): RennoFenTransaction? {
         val page = pageComponent.pageState.value ?: return null
         // Matches by charger only and takes the transaction of that charger's first connector.

@@ -22,18 +22,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.b_2
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
-import connector.ConnectorButtonOrAutoStart
-import connector.ConnectorDescription
+import app.bindingadapters.connectorStatusText
+import app.evcharging.ui.ConnectorButtonOrAutoStart
+import app.evcharging.ui.ConnectorDescription
+import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import minicard.chargerStatusRes
-import theme.ThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccessor
 
 @Composable
 fun RennoFenConnectorLayout(
-    page: ConnectorPage,
+    page: RennoFenConnectorPage,
     canStartCharging: Boolean,
     onStart: () -> Unit,
-    onSchedule: Function1<Boolean, Unit>,
+    onSchedule: (RennoFenConnector) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val connector = page.connector
@@ -42,18 +43,18 @@ fun RennoFenConnectorLayout(
     // text.
     val transaction = connector.transaction?.status
     val context = LocalContext.current
-    // A scheduled session that is not active shows its schedule; otherwise the charger's status text is used
+    // A scheduled session that is not active shows its schedule; otherwise the connector's status text is used
     val status = if (transaction is EVChargingStatus.SessionStatus.scheduled) {
         if (transaction.isScheduledActive()) {
-            stringResource(chargerStatusRes(charger))
+            connector.connectorStatusText(context)
         } else {
-            // A null result falls back to the charger's status text, so status is always a
+            // A null result falls back to the connector's status text, so status is always a
             // non-null string.
-            he_2.b(context, transaction.start, transaction.end)
-                ?: stringResource(chargerStatusRes(charger))
+            he_2.b(context, transaction.scheduledStart, transaction.scheduledEnd)
+                ?: connector.connectorStatusText(context)
         }
     } else {
-        stringResource(chargerStatusRes(charger))
+        connector.connectorStatusText(context)
     }
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -92,7 +93,7 @@ fun RennoFenConnectorLayout(
                     page.ignoreLockSetting,
                     onStart,
                     onSchedule,
-                    null,
+                    Modifier,
                 )
             }
             l5_2.w(12f, Modifier)
@@ -101,14 +102,14 @@ fun RennoFenConnectorLayout(
                 horizontalAlignment = Alignment.End,
             ) {
                 b_2.q(3f, Modifier)
-                ConnectorDescription(connector, false, false)
+                ConnectorDescription(connector, false, false, Modifier)
                 b_2.q(3f, Modifier)
                 Card(
                     shape = RoundedCornerShape(20.dp),
                     backgroundColor = ThemeAccessor.colors.Mint100,
                     elevation = 0.dp,
                 ) {
-                    // Shows either the schedule window or the charger's status text, as chosen
+                    // Shows either the schedule window or the connector's status text, as chosen
                     // above.
                     Text(text = status)
                 }

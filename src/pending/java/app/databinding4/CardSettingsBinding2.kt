@@ -20,7 +20,7 @@ import app.coroutines.ItemBindingSelector
 import app.databinding3.ClickHandler3
 import app.dispatch6.CardDetailsViewModel
 import app.dispatch6.PaymentSecurityState
-import app.listeners.CompoundListener
+import callbacks.CompoundListener
 import app.receipts2.EditorActionHandler
 import dk.ok.android.obrono.R.id as Id
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
@@ -379,9 +379,10 @@ class CardSettingsBinding2 : DialogIds {
                 viewModelCardName = viewModelCardNameField?.get()
             }
             if ((dirtyFlags and 0x60002L) != 0L) {
-                val viewModelShowEmailRowObservable = viewModel?.showEmailRow
+                val viewModelShowEmailRowObservable = viewModel?.showEmail
                 updateRegistration(1, viewModelShowEmailRowObservable)
-                // A missing observable counts as false, which maps to View.GONE. With no view
+                // The email row shows with the receipt email. A missing observable counts as false,
+                // which maps to View.GONE. With no view
                 // model every such row is hidden.
                 val viewModelShowEmailRow = viewModelShowEmailRowObservable?.get() ?: false
                 if ((dirtyFlags and 0x60002L) != 0L) {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.GenericAdapter;
-import listener.CompoundListener;
+import callbacks.CompoundListener;
 import app.membership.CoopCard;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.dc_2;

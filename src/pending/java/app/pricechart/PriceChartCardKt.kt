@@ -5,7 +5,12 @@ import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.PricingContentView
+import app.compose.PricingErrorView
+import app.compose.PricingLoadingView
 import app.teldetra.ProgressEvent
+import app.teldetra.ProgressStopEvent
+import app.teldetra.RennoFenPriceContent
 import app.theme.OKThemeLocals
 import java.text.NumberFormat
 import java.util.Locale
@@ -42,5 +47,22 @@ fun PriceOverviewChartCard(
             onCardContentClick = onCardContentClick,
             onRetryFetchPriceClick = onRetryFetchPriceClick
         )
+    }
+}
+
+/**
+ * The price card's content for [status]: the loaded prices with their details link, the error
+ * with a reload button after a failed load (ProgressStopEvent), else the loading view.
+ */
+@Composable
+fun PriceOverviewCardContent(
+    status: ProgressEvent,
+    onCardContentClick: () -> Unit,
+    onRetryFetchPriceClick: () -> Unit,
+) {
+    when (status) {
+        is RennoFenPriceContent -> PricingContentView(status, onCardContentClick, onCardContentClick)
+        is ProgressStopEvent -> PricingErrorView(onReloadClicked = onRetryFetchPriceClick)
+        else -> PricingLoadingView()
     }
 }

@@ -139,11 +139,11 @@ private fun ScreenContent(
                 }
 
                 else -> {
-                    // A vehicle that has already claimed its free wash gets no free-wash offer, so
-                    // null is passed on. The value is recomputed only when the product or the
-                    // selected vehicle changes.
+                    // A vehicle that has already claimed its free wash (its subscription product is
+                    // no longer available) gets no free-wash offer, so null is passed on. The value
+                    // is recomputed only when the product or the selected vehicle changes.
                     val velteTecSubscriptionProduct = remember(state.velteTecSubscriptionProduct, state.selectedVehicle) {
-                        if (state.selectedVehicle.claimedVelteTec) {
+                        if (state.velteTecSubscriptionProduct?.isAvailable != true) {
                             null
                         } else {
                             state.velteTecSubscriptionProduct
