@@ -20,13 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
+import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AvailablePaymentMethodsBottomSheet(
-    availablePaymentMethods: List<Any>,
-    onAvailablePaymentMethodClick: (Any) -> Unit,
+    availablePaymentMethods: List<AvailablePaymentMethodType>,
+    onAvailablePaymentMethodClick: (AvailablePaymentMethodType) -> Unit,
     onDismiss: () -> Unit
 ) {
     

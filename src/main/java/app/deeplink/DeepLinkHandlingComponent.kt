@@ -22,6 +22,7 @@ import dk.brarono.okbilistkit.components.models.station.FindStationComponentInte
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentDelegateInterface
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface
 import dk.brarono.okbilistkit.entities.find.MapFilter
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import org.json.JSONException
@@ -42,6 +43,17 @@ class DeepLinkHandlingComponent(
 ) : Component(), UniversalLinkHandlingComponentInterface {
 
     val delegate: UniversalLinkHandlingComponentDelegateInterface? = delegate
+
+    private var mobilePayInstalledAction: suspend (List<PaymentMethod>) -> Unit =
+        { preferredMobilePayHandler(this, it) }
+
+    override fun setMobilePayInstalledFallback() {
+        mobilePayInstalledAction = { preferredMobilePayHandler(this, it) }
+    }
+
+    override fun setMobilePayInstalledAction(action: suspend (List<PaymentMethod>) -> Unit) {
+        mobilePayInstalledAction = action
+    }
 
     override fun dismissPotentialDialog() {
         delegate?.dismissPotentialDialog()
@@ -134,6 +146,7 @@ class DeepLinkHandlingComponent(
             is SetMobilePayPreferredURL -> {
                 registeredPaymentMethodComponent.allPaymentMethods()
                     .onValue({ paymentMethodEntities ->
+                        mobilePayInstalledAction(paymentMethodEntities)
                     }, dispatcher)
             }
             is AddVehicleURL -> {

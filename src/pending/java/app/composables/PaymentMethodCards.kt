@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import shadows.dropShadow
+import app.ui.components.advancedShadow as dropShadow
 
 @Composable
 public fun AvailablePaymentMethodCard(

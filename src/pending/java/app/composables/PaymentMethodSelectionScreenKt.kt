@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.compose.widgets.ContainerSize
-import widgets.isScrolled
+import app.compose.widgets.isScrolled
 import app.payment.onboarding.AvailablePaymentMethods
 import app.payment.onboarding.MicroOnboardingViewModel
 import app.payment.onboarding.PaymentMethodsState
@@ -70,7 +70,7 @@ fun PaymentMethodSelectionScreen(
     }
 
     val onAvailablePaymentMethodClick: (AvailablePaymentMethodType) -> Unit = { type ->
-        if (viewModel.showLoginCard && type != AvailablePaymentMethodType.PAYPAL_ORDER) {
+        if (viewModel.showLoginCard && type != AvailablePaymentMethodType.MOBILE_PAY) {
             showLoginSheet = true
         } else {
             viewModel.startFlow(type)
@@ -114,7 +114,7 @@ fun PaymentMethodSelectionScreen(
         )
     }
 
-    val isScrolled = scrollState.isScrolled
+    val isScrolled = scrollState.isScrolled()
     // Keyed on the flag's value, so onScroll runs on first composition and then only when the
     // scrolled state flips.
     LaunchedEffect(isScrolled.value) {
@@ -135,9 +135,8 @@ fun PaymentMethodSelectionScreen(
                         // A failed creation is not handled here. Only an event with no error
                         // message passes a payment method up.
                         if (event.errorMessage == null) {
-                            // The payment method from the biometric result takes the event's
-                            // uiMode before it is passed on as if the user picked it.
-                            val paymentMethod = event.biometric.getPaymentMethod().copy(uiMode = event.uiMode)
+                            // The created payment method is passed on as if the user picked it.
+                            val paymentMethod = event.paymentMethod
                             onSavedPaymentMethodSelected(paymentMethod)
                         }
                     }

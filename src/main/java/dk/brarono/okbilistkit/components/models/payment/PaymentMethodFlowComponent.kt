@@ -16,4 +16,8 @@ interface PaymentMethodFlowComponent {
      */
     suspend fun preferredPaymentMethod(): Result<PreferredPaymentMethod, Exception>
     fun setPreferredPaymentMethod(paymentMethod: PreferredPaymentMethod)
+    /**
+     * Fetches the payment methods again, past any cache; the observers get the new list.
+     */
+    suspend fun refreshPaymentMethods()
 }

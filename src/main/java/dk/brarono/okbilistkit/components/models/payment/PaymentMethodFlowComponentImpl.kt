@@ -59,4 +59,8 @@ class PaymentMethodFlowComponentImpl(
         preferredDelegate.setPreferredPaymentMethod(paymentMethod)
     }
 
+    override suspend fun refreshPaymentMethods() {
+        registeredDelegate.validPaymentMethods(ignoreCache = true).waitForResult()
+    }
+
 }

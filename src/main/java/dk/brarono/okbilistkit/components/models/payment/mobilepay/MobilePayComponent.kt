@@ -1,6 +1,8 @@
 package dk.brarono.okbilistkit.components.models.payment.mobilepay
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.componentkit3.Component
@@ -79,6 +81,23 @@ class MobilePayComponent(
             isVippsTestAppInstalled
         } else false
         return isMobilePayInstalled || inDevelopment
+    }
+
+    override fun canOpenMobilePay(): Boolean =
+        context.packageManager.getLaunchIntentForPackage(mobilePayPackageName) != null
+
+    /**
+     * Nothing opens when MobilePay has no launch activity. The context is the application's, so
+     * the app is started in a task of its own.
+     */
+    override fun openMobilePay() {
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(mobilePayPackageName) ?: return
+        context.startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun navigateToMobilePaySite() {
+        val storePage = Uri.parse("https://play.google.com/store/apps/details?id=$mobilePayPackageName")
+        context.startActivity(Intent(Intent.ACTION_VIEW, storePage).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun setupFeature() {

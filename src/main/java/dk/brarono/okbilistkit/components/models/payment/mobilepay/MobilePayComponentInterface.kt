@@ -9,4 +9,13 @@ interface MobilePayComponentInterface {
     val isVippsTestAppInstalled: Boolean
 
     fun canMakePaymentsWithMobilePay(): Boolean
+
+    /** Whether the MobilePay app is there to be switched to (it has a launch activity). */
+    fun canOpenMobilePay(): Boolean
+
+    /** Switches to the MobilePay app. */
+    fun openMobilePay()
+
+    /** Opens MobilePay's page in the app store, where the app is installed. */
+    fun navigateToMobilePaySite()
 }
