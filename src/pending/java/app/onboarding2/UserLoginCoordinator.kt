@@ -18,7 +18,7 @@ class UserLoginCoordinator constructor(
     private val componentFactory: UserComponentFactory,
     private val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
     private val sessionProvider: DialogFactory2,
-    private val dataStore: PaymentCardCreatorComponent,
+    val dataStore: PaymentCardCreatorComponent,
     val scheduler: SolveFenFlowComponent,
     private val anyNavigationViewModelCreator: DialogFactory
 

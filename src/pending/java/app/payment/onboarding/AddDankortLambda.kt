@@ -14,7 +14,7 @@ internal class AddDankortLambda(
       .addPaymentCard(LegacyPaymentCard.PaymentCardType.Dankort)
     val result = flowDialog.waitForResult()
     // Only a successful result is saved, and its value must be a PaymentMethod or the cast throws.
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
       viewModel.savePaymentMethod((result as Result.Success).value as PaymentMethod)
     }
   }
