@@ -46,7 +46,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
    * binary name (the keys of HiltViewModelFactory's two maps).
    */
   public Map<Class<?>, Boolean> viewModelKeys() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(66)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(69)
         .put("tallenor.ui.RalriTecViewModel", true)
         .put("app.assistance2.AssistanceViewModel", true)
         .put("app.assistance2.AssistanceViewModel2", true)
@@ -100,6 +100,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("dk.brarono.profile.vehicles.VehicleListViewModel", true)
         .put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", true)
         .put("app.addvehicle.AddVehicleViewModel", true)
+        .put("app.charging.ConfirmationViewModel", true)
         .put("q00.d0", true)
         .put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", true)
         .put("uh.o", true)
@@ -113,6 +114,8 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("pt.f", true)
         .put("jt.k", true)
         .put("ot.p", true)
+        .put("vehicledetails.VehicleDetailsViewModel", true)
+        .put("app.consumption.action.BrareRixViewModel2", true)
         .buildOrThrow());
   }
 }

@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2 {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1207,6 +1207,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** What the car's onboarding screen needs: the onboarding-completed notifier (case 6702). */
   public final Provider<caronboarding.CarOnboardingDependencies> carOnboardingDependenciesProvider;
 
+  /** The car app's payment service, as the car session reads it (case 6800). */
+  public final Provider<app.services.RalriTecService> ralriTecServiceProvider;
+
   /** The car wash's program page components, each over the caller's wash product cache (case 6703). */
   public final Provider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory> jalveRexSelectProgramPageComponentFactoryProvider;
 
@@ -1727,6 +1730,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.homeChargerProvider = new SwitchingProvider<dk.brarono.profile.user.homecharger.HomeChargerActions>(this, 6700);
     this.teldeTraFactoryProvider = new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent.Factory>(this, 6701);
     this.carOnboardingDependenciesProvider = new SwitchingProvider<caronboarding.CarOnboardingDependencies>(this, 6702);
+    this.ralriTecServiceProvider = new SwitchingProvider<app.services.RalriTecService>(this, 6800);
     this.jalveRexSelectProgramPageComponentFactoryProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory>(this, 6703);
     this.profileCacheStoreProvider =
@@ -2301,6 +2305,35 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** A new creator of the navigation view models that popovers are shown with. */
   public dialogs.DialogFactory getAppStateComponent() {
     return new shape.dk.okbil.pages.AnyNavigationViewModelCreatorImpl();
+  }
+
+  /**
+   * A new favourite-locations map page component: the user's favourite locations (456) and a new
+   * add-favourite-location flow with the session dialog factory and the navigation view model
+   * creator its dialog is shown with.
+   */
+  public shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsMapPageComponent createFavoriteLocationsComponent() {
+    return new shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsMapPageComponentImpl(
+        new dk.brarono.okbilistkit.components.pages.user.favorite_locations.FavoriteLocationsPageComponent(
+            favoriteLocationsProvider.get()),
+        new app.favorite.add.AddFavoriteLocationDependencies(
+            createAddFavoriteLocationComponent(), createSessionComponent(), getAppStateComponent()));
+  }
+
+  /**
+   * A new add-favourite-location component: the notification prompt flags, the favourite location
+   * requests, the device's id, and the device's favourite locations (1200) that take the added one.
+   */
+  public dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponent createAddFavoriteLocationComponent() {
+    return dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponent_Factory.newInstance(
+        new dk.brarono.okbilistkit.components.models.favorite_locations.add.AddInitialFavoriteLocationComponent(),
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_FavoriteLocationRequestComponentFactory.favoriteLocationRequestComponent(
+            serviceFactoryProvider.get()),
+        deviceComponentProvider.get(),
+        new dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponentServiceProviderComponent(
+            (dk.brarono.okdevicekit.model.favorite_locations.AddedFavoriteLocationInterface) favoriteLocationDetailsServiceProvider.get()),
+        errorHandlerProvider.get(),
+        favoriteLocationDetailsServiceProvider.get());
   }
 
   /**

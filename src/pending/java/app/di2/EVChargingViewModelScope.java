@@ -7,7 +7,7 @@ import app.chargers.ChargerUtils;
 import dagger.internal.Provider;
 
 /**
- * View-model-scoped graph. Binding ids 0 through 75 each get exactly one field here, either a
+ * View-model-scoped graph. Binding ids 0 through 77 each get exactly one field here, either a
  * SwitchingProvider3 or a ChargerUtils-built Provider. A new binding needs an unused id and its
  * own field.
  */
@@ -199,6 +199,12 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The vehicle details screen's assisted factory (stateless, one for the scope). */
   public final Provider vehicleDetailsViewModelFactoryProvider;
 
+  /** The home charger's payment confirmation view model (id 76). */
+  public final SwitchingProvider3 confirmationViewModelProvider;
+
+  /** The consumption overview's assisted factory (id 77). */
+  public final Provider brareRixViewModel2FactoryProvider;
+
   public final Provider notificationConfigViewModelFactoryProvider;
 
   public final Provider assistedFactoryProvider6;
@@ -303,6 +309,8 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.microOnboardingFlowViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 74);
     this.microOnboardingWelcomeViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 75);
     this.vehicleDetailsViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new VehicleDetailsViewModelFactory(component));
+    this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
+    this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.assistedFactoryProvider1 = provider60;
     this.chargingPlanNavigationViewModelFactoryProvider = provider62;
     this.assistedFactoryProvider2 = provider63;

@@ -1914,6 +1914,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new caronboarding.CarOnboardingDependencies((app.state.StateHolder) component.stateHolderProvider.get());
       case 6703:
         return (T) new JalveRexFactory(this);
+      case 6800:
+        // The car app's payment service: it holds nothing, so a new one on each get().
+        return (T) new app.services.RalriTecService();
       case 6701:
         return (T) torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(
             new TeldeTraComponentFactory(this), new RoamingTeldeTraComponentFactory(this));

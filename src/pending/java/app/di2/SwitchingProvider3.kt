@@ -86,7 +86,7 @@ import ui.ChargingViewModel
  * Dagger switching provider that creates the binding selected by [id].
  */
 class SwitchingProvider3<T>(
-    val componentImpl: AppComponent,
+    @JvmField val componentImpl: AppComponent,
     val holder: EVChargingViewModelScope,
     val id: Int
 ) : Provider<T> {
@@ -97,7 +97,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..75 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..77 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -753,6 +753,39 @@ class SwitchingProvider3<T>(
                 val viewModel = MicroOnboardingWelcomeViewModelFactory(
                     this
                 )
+                viewModel
+            }
+            76 -> {
+                // The home charger's payment confirmation: the charger from the saved state, the
+                // home-charging repository and start component, and the home-charging tracker.
+                val viewModel = app.charging.ConfirmationViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    rennoFenComponent = componentImpl.rennoFenFlowFactoryProvider.get(),
+                    chargingRepository = componentImpl.rennoFenStartComponentProvider.get(),
+                    tracker = componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            77 -> {
+                // The consumption overview's assisted factory: each view model over a new sheet
+                // repository of the consumption sheets, the universal link handling (969) and the
+                // feature cards' dialog register, opening on the sheet it is given.
+                val viewModel = object : app.consumption.action.BrareRixViewModel2.Factory {
+                    override fun create(
+                        initialSheetIdentifier: dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier?
+                    ): app.consumption.action.BrareRixViewModel2 {
+                        val sheetsData = componentImpl.consumptionSheetsDataProvider.get()
+                        return app.consumption.action.BrareRixViewModel2(
+                            pagecomponent.PageComponent(
+                                app.consumption2.SheetRepository(sheetsData, dk.brarono.cachekit.data_store.OKInMemoryCache()),
+                                sheetsData.cacheProvider
+                            ),
+                            componentImpl.universalLinkHandlingComponentProvider.get() as app.deeplink.DeepLinkHandlingComponent,
+                            app.consumption.navigation.WrapLayoutHelper(componentImpl.dialogRegisterProvider.get()),
+                            initialSheetIdentifier
+                        )
+                    }
+                }
                 viewModel
             }
 

@@ -70,9 +70,9 @@ public final class HiltViewModelFactory
 
         // Providers of the view models without assisted injection, keyed by class name
         // Keys are compared with modelClass.getName(), so each must equal the binary name of its
-        // class exactly; a renamed class no longer matches its key. The expected size of 53 equals
+        // class exactly; a renamed class no longer matches its key. The expected size of 54 equals
         // the number of entries below, so keep the two in step.
-        ImmutableMap.Builder<String, Object> providerMap = ImmutableMap.builderWithExpectedSize(53);
+        ImmutableMap.Builder<String, Object> providerMap = ImmutableMap.builderWithExpectedSize(54);
         providerMap.put("tallenor.ui.RalriTecViewModel", mapper.switchingProvider0);
         providerMap.put("app.assistance2.AssistanceViewModel", mapper.switchingProvider1);
         providerMap.put("app.assistance2.AssistanceViewModel2", mapper.switchingProvider2);
@@ -126,6 +126,7 @@ public final class HiltViewModelFactory
         providerMap.put("dk.brarono.profile.vehicles.VehicleListViewModel", mapper.switchingProvider57);
         providerMap.put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", mapper.switchingProvider58);
         providerMap.put("app.addvehicle.AddVehicleViewModel", mapper.switchingProvider59);
+        providerMap.put("app.charging.ConfirmationViewModel", mapper.confirmationViewModelProvider);
         // Rebuilt on every call, so every provider field is read each time a view model is
         // created.
         ImmutableMap viewModelProviders = providerMap.buildOrThrow();
@@ -151,9 +152,9 @@ public final class HiltViewModelFactory
         );
 
         // Assisted factories, keyed by class name
-        // 14 equals the number of entries below. Each get() runs now, so every assisted factory is
+        // 15 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(14);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(15);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -168,6 +169,7 @@ public final class HiltViewModelFactory
         factoryMap.put("jt.k", factory.assistedFactoryProvider8.get());
         factoryMap.put("ot.p", factory.assistedFactoryProvider9.get());
         factoryMap.put("vehicledetails.VehicleDetailsViewModel", factory.vehicleDetailsViewModelFactoryProvider.get());
+        factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
 
         ViewModel inner;
         Object maybeProvider =
