@@ -46,7 +46,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
    * binary name (the keys of HiltViewModelFactory's two maps).
    */
   public Map<Class<?>, Boolean> viewModelKeys() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(69)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(70)
         .put("tallenor.ui.RalriTecViewModel", true)
         .put("app.assistance2.AssistanceViewModel", true)
         .put("app.assistance2.AssistanceViewModel2", true)
@@ -116,6 +116,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("ot.p", true)
         .put("vehicledetails.VehicleDetailsViewModel", true)
         .put("app.consumption.action.BrareRixViewModel2", true)
+        .put("app.payment.onboarding.MicroOnboardingViewModel", true)
         .buildOrThrow());
   }
 }

@@ -205,6 +205,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
+  /** The micro-onboarding payment method selection's assisted factory (stateless, one for the scope). */
+  public final Provider microOnboardingViewModelFactoryProvider;
+
   public final Provider notificationConfigViewModelFactoryProvider;
 
   public final Provider assistedFactoryProvider6;
@@ -311,6 +314,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.vehicleDetailsViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new VehicleDetailsViewModelFactory(component));
     this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
+    this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;
     this.chargingPlanNavigationViewModelFactoryProvider = provider62;
     this.assistedFactoryProvider2 = provider63;

@@ -152,9 +152,9 @@ public final class HiltViewModelFactory
         );
 
         // Assisted factories, keyed by class name
-        // 15 equals the number of entries below. Each get() runs now, so every assisted factory is
+        // 16 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(15);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(16);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -170,6 +170,7 @@ public final class HiltViewModelFactory
         factoryMap.put("ot.p", factory.assistedFactoryProvider9.get());
         factoryMap.put("vehicledetails.VehicleDetailsViewModel", factory.vehicleDetailsViewModelFactoryProvider.get());
         factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
+        factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
 
         ViewModel inner;
         Object maybeProvider =
