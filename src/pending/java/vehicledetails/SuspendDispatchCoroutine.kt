@@ -90,7 +90,7 @@ class SuspendDispatchCoroutine(
                     // it untouched.
                     viewModel.cameraParkingComponent.clearCache()
                     viewModel.uiState.update {
-                        it.copy(isDialogLoading = false, isErrorDialog = false, shouldShowConfirmDialog = false)
+                        it.copy(isDialogLoading = false, isErrorDialog = false, shouldShowConfirmDialog = false, isVehicleRemoved = true)
                     }
                 } catch (e: Exception) {
                     AppLog.error(e, "[VehicleDeleteViewModel] Failed to delete vehicle")

@@ -4,9 +4,9 @@ import app.common.ChargerLoaded
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collects the wash subscription page's loaded cards (JalveRexTask mode 0, kind 0) into its view
- * model: they become the listed subscriptions, and the section and its list show once at least
- * one is listed.
+ * Collects the wash subscription page's loaded cards (JalveRexTask mode 0, kind 0) or products
+ * (collectProducts, kind 1) into its view model: they become the listed subscriptions, and the
+ * section and its list show once at least one is listed.
  */
 class ChargingState(val viewModel: JalveRexViewModel, val kind: Int) : FlowCollector<ChargerLoaded<*>> {
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.coroutines.ItemBindingSelector
 import app.composables.SwitchingSuspendLambda
+import app.dravorix.VelteTecSubscriptionsComponent
+import com.google.firebase.messaging.q
 import listener.CompoundListener
 import app.subscription.JalveRexViewModel as SubscriptionViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,6 +55,10 @@ class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
     /** Set once the subscriptions have loaded and at least one is listed: the section and its list show. */
     val sectionVisible: ObservableBoolean = ObservableBoolean(false)
     val listVisible: ObservableBoolean = ObservableBoolean(false)
+
+    /** The page's product list, read through the subscriptions component the dependencies hold in slot a. */
+    val repository: ProductRepository
+        get() = ProductRepository((dependencies.source as q).a as VelteTecSubscriptionsComponent)
 
     /**
      * Mode 4 checks the wash signup flag before collecting. The wash screen is reported each time

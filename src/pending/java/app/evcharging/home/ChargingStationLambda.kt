@@ -14,7 +14,7 @@ import app.network.errors.ApiResult
 import app.network.errors.ErrorResult
 import app.network.errors.SuccessResult
 import app.parking.CoroutineActionLambda
-import app.jalverex.ProductCollector
+import app.jalverex.ChargingState
 import app.jalverex.JalveRexViewModel
 import coil.Coil
 import coil.request.ImageRequest
@@ -128,7 +128,7 @@ internal fun washProductsBlock(
     }
 }
 
-/** Observes the products for the given arguments and hands every value to a [ProductCollector]. */
+/** Observes the products for the given arguments and hands every value to a [ChargingState] (kind 1). */
 internal fun collectProducts(
     viewModel: JalveRexViewModel,
     id: String,
@@ -137,5 +137,5 @@ internal fun collectProducts(
     index: Int,
 ): suspend CoroutineScope.() -> Unit = {
     val products = viewModel.repository.observe(index, number, id, name)
-    products.collect(ProductCollector(viewModel, 1))
+    products.collect(ChargingState(viewModel, 1))
 }
