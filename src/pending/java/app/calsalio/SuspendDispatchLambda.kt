@@ -7,6 +7,8 @@ import dk.brarono.evcharging.pricing.EVPricingId
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
+import products.ProductsNavigationStepViewModel
+import torsaria.definitions.StationProductSelection
 
 /**
  * Coroutine bodies shared by several call sites; [kind] selects the body that runs on [target]
@@ -42,6 +44,12 @@ class SuspendDispatchLambda(
                 (target as HomeChargingRepository).pricingFlow
                     .map { prices -> prices[evPricingId] }
                     .collect(receiver as FlowCollector<ValueProvider<*>?>)
+            }
+            10 -> {
+                // A tapped product tile: the step's latest product request gets the selection
+                // made from the tapped product, as the tile's own callback hands it on.
+                (target as ProductsNavigationStepViewModel).productPromise
+                    ?.returnValue(second as StationProductSelection)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -101,6 +101,7 @@ class JalveRexProductConfirmViewModel(
     val logTag = "[JalveRexProductConfirmViewModel]"
 
     // Shared wash product data, including the selected payment method
+    @get:JvmName("paymentSelectionHolderValue")
     private val paymentSelectionHolder by lazy { OnboardingActionDispatcher(sharedWashProductDataMemoryCacheProvider, 24)() as PaymentMethodSelector }
     private val preferredPaymentComponent by lazy {
         (Injector.appComponent() as AppComponent).preferredPaymentMethodComponentProvider.get() as PreferredPaymentMethodComponentInterface

@@ -1,7 +1,8 @@
 package app.flow3
 
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import dialogs.NavigationPresenterCreator
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
@@ -65,7 +66,7 @@ public class PaymentAuthorizationProviderFactory(
         paymentAuthorizationInformationComponent = paymentAuthorizationInformation,
         pinStorageComponent = pinStorage,
         mobilePayToken = paymentAuthorizationToken,
-        errorHandler = serviceLocator,
+        errorHandler = serviceLocator as ErrorHandlerComponent,
         serializationComponent = serialization,
         diskCacheComponent = diskPersistence,
         storedPinProvider = storedPinProvider,

@@ -10,6 +10,7 @@ import coroutinescope.CoroutineLauncher
 import dk.brarono.evcharging.shared.entities.EVSource
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor
@@ -48,7 +49,8 @@ public class DispatchLambda(
                                 (step.appCoroutineScopeProvider as CoroutineScopeHolder).scope,
                                 null,
                                 null,
-                                SuspendDispatchLambda(step, sp, selection, null, 10),
+                                SuspendDispatchLambda(step, sp, selection, null, 10)
+                                    as Function2<CoroutineScope, Continuation<Any?>, Any?>,
                                 3
                             )
                         }

@@ -4,9 +4,9 @@ import app.solvefen.SolveFenFlowComponent
 import app.solvefen.PaymentCardCreatorComponent
 import app.flow3.UserComponentFactory
 import dialogs.AccountSource
-import dialogs.BasePresenterMaybeFactory
 import dialogs.DialogFactory
 import dialogs.DialogFactory2
+import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
 import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol
@@ -30,10 +30,10 @@ class UserLoginCoordinator constructor(
      */
     public override suspend fun loginUser(activity: BaseActivity2): Any? {
         val dialog = sessionProvider.createDialog(activity)
-        val navigationViewModel = anyNavigationViewModelCreator.create(source = AccountSource)
+        val navigationViewModel = anyNavigationViewModelCreator.create(AccountSource)
         val flow = dialog.createDaldaTra(navigationViewModel)
         // The presenter is built with loginFlow set to false.
-        val presenter = BasePresenterMaybeFactory(flow, NavigationStack(), loginFlow = false)
+        val presenter = NavigationPresenterCreator(flow, NavigationStack(), false)
         val coordinatorStatus = UserCoordinatorStatusComponent(flow)
         val userComponent = componentFactory.create(presenter, loginNavigationItemsCreator, coordinatorStatus)
         // Both boolean flags are passed as false and the reason is always LoginReason.manual, so

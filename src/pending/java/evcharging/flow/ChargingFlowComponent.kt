@@ -62,6 +62,7 @@ class ChargingFlowComponent(
     var gpsEnabled: Boolean? = null
     var locationArrived: Boolean = false
     var paymentMethod: PaymentMethod? = null
+    @set:JvmName("flowDetailsValue")
     var flowDetails: oc_2 = DefaultFlowState
     var permissionState: LocationPermission = LocationPermission.denied
     var chargingActive: Boolean = false

@@ -76,6 +76,7 @@ class ParkingNotificationService : JobIntentService() {
     lateinit var parkingExpiredNotification: ParkingExpiredNotification
     lateinit var sessionToken: String
     lateinit var sessionCategory: String
+    @set:JvmName("pendingNotificationValue")
     var pendingNotification: kf_2? = null
     var activeNotification: BaseNotification? = null
 

@@ -9,10 +9,11 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
  */
 internal class SafeAlertDialogBuilderCreatorFactoryImpl : SheetPresenter {
     override fun show(
-        onBuildComplete: (AlertDialog.Builder, BaseActivity) -> Unit
+        onBuildComplete: (Any?, Any?) -> Any?
     ) {
         // The instance is not kept; its init schedules the work and onBuildComplete delivers the
         // builder.
-        SafeAlertDialogBuilderCreator(onBuildComplete)
+        @Suppress("UNCHECKED_CAST")
+        SafeAlertDialogBuilderCreator(onBuildComplete as (AlertDialog.Builder, BaseActivity) -> Unit)
     }
 }

@@ -89,7 +89,7 @@ class FingerPrintMessageDialog(private val onDialogFinished: (fingerPrintSucceed
     private fun initializeDialog() {
 
         // Throws if no activity is current.
-        val activity: BaseActivity2 = AppContext.currentActivity.get()!!
+        val activity: BaseActivity2 = AppContext.currentActivity.get()!! as BaseActivity2
         ComponentFactory.tokenStore
         val registry = AppServices.getSessionService()
 
@@ -97,14 +97,14 @@ class FingerPrintMessageDialog(private val onDialogFinished: (fingerPrintSucceed
 
         // Setup buttons
 
-        useYourPinCodeButton = DialogButton(AppContext.getCurrentContext(),
+        useYourPinCodeButton = DialogButton(AppContext.currentContext(),
                 ActionCallback {
                     dismissMessageDialogIfNotSucceeded(this)
                 },
                 AppContextProvider.getContext().getString(R.string.use_your_pincode),
                 false)
 
-        retryButton = DialogButton(AppContext.getCurrentContext(),
+        retryButton = DialogButton(AppContext.currentContext(),
                 onRetryButtonClicked(),
                 AppContextProvider.getContext().getString(R.string.retry),
                 false)
@@ -119,7 +119,7 @@ class FingerPrintMessageDialog(private val onDialogFinished: (fingerPrintSucceed
         // Setup MessageDialogViewModel
 
         messageDialogViewModel =
-                MessageDialogViewModel(AppContext.getCurrentContext(),
+                MessageDialogViewModel(AppContext.currentContext(),
                         buttonViewModels,
                         null,
                         true,

@@ -95,7 +95,7 @@ class PaymentAuthorizationProvider(
             selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
             vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface,
             pinViewControllerCreator: PinViewControllerCreatorInterface?,
-            vehicleLocation: VehicleLocationPoint,
+            vehicleLocation: VehicleLocationPoint?,
         ): PaymentAuthorizationProvider
     }
 
