@@ -23,8 +23,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that answers the endpoints the code calls, from in-memory data it seeds and changes with the
  * calls. Tests and the README's start command start it and point the app at {@link #baseUrl()}.
  *
- * Area served so far: the old app's AppService (stations, cards, receipts, opening a pump or a
- * wash, cancelling, polling for the fuelling receipt).
+ * Areas served: the old app's AppService (stations, cards, receipts, opening a pump or a wash,
+ * cancelling, polling for the fuelling receipt), and the new app's areas in {@link AppAreas}
+ * (pump, wash and parking price at the transaction server, the EV receipt, the vehicle search).
  */
 public class ReplacementServer {
 
@@ -35,20 +36,24 @@ public class ReplacementServer {
     /** Polls that a fuelling takes before its receipt is ready. */
     private static final int POLLS_UNTIL_RECEIPT = 2;
 
-    private final ObjectMapper mapper = new ObjectMapper();
+    final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
-    private final List<Map<String, Object>> stations = new ArrayList<>();
+    /** The new app's areas: their seeded parkings, charging sessions and vehicle register. */
+    public final AppAreas areas;
+    final List<Map<String, Object>> stations = new ArrayList<>();
     private final List<Map<String, Object>> otherStations = new ArrayList<>();
-    private final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
-    private final Map<Integer, Fuelling> fuellings = new LinkedHashMap<>();
-    private final AtomicInteger nextTransaction = new AtomicInteger(1001);
+    final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
+    final Map<Integer, Fuelling> fuellings = new LinkedHashMap<>();
+    final AtomicInteger nextTransaction = new AtomicInteger(1001);
     private final AtomicInteger nextReceipt = new AtomicInteger(500001);
 
-    /** A card the card issuer has issued; it gets a token when an app registers it. */
+    /** A card the card issuer has issued; it gets a token when an app registers it. A gift card has no PIN. */
     public static class IssuedCard {
         public final String number;
         public final String authentication;
         public final String pin;
+        /** Licence plates the card's free-wash subscription covers. */
+        public final List<String> freeWashPlates = new ArrayList<>();
         public String token;
         public String text = "";
         public String email = "";
@@ -61,12 +66,14 @@ public class ReplacementServer {
         }
     }
 
-    private static class Fuelling {
+    static class Fuelling {
         final int station;
         final int pump;
         final IssuedCard card;
         int polls;
         boolean cancelled;
+        /** Whether the app follows this fuelling by polling for its receipt (not for gift cards). */
+        boolean polled = true;
         Map<String, Object> receipt;
 
         Fuelling(int station, int pump, IssuedCard card) {
@@ -80,6 +87,10 @@ public class ReplacementServer {
         this.server = server;
         seed();
         server.createContext("/", this::handle);
+        areas = new AppAreas(this);
+        for (String area : AppAreas.AREAS) {
+            server.createContext("/" + area + "/", areas::handle);
+        }
     }
 
     /** Starts the server on a free loopback port. */
@@ -96,6 +107,16 @@ public class ReplacementServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + APP_SERVICE_PATH;
+    }
+
+    /** Base URL of one of the new app's services ({@link AppAreas#AREAS}: "torsaria", "ev", "ok"). */
+    public String baseUrl(String area) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + area + "/";
+    }
+
+    /** Registers the card as an app does (registrerkort) and gives its token. */
+    public synchronized String registeredToken(String number) {
+        return register(cardsByNumber.get(number));
     }
 
     public synchronized IssuedCard card(String number) {
@@ -117,6 +138,8 @@ public class ReplacementServer {
                 new int[0][], false));
         cardsByNumber.put("7099123412341234", new IssuedCard("7099123412341234", "12345678", "1234"));
         cardsByNumber.put("7099567856785678", new IssuedCard("7099567856785678", "87654321", "4321"));
+        cardsByNumber.put("7099888800001111", new IssuedCard("7099888800001111", "11112222", null));
+        cardsByNumber.get("7099567856785678").freeWashPlates.add("AB12345");
     }
 
     private static Map<String, Object> station(int id, String name, String address, String zipCity,
@@ -240,10 +263,15 @@ public class ReplacementServer {
             send(exchange, 400, "card number and authentication do not match");
             return;
         }
+        register(card);
+        sendResult(exchange, "RegistrerKortResult", cardJson(card));
+    }
+
+    private static String register(IssuedCard card) {
         if (card.token == null) {
             card.token = "T" + Integer.toHexString(card.number.hashCode() & 0x7fffffff).toUpperCase(Locale.ROOT);
         }
-        sendResult(exchange, "RegistrerKortResult", cardJson(card));
+        return card.token;
     }
 
     private void openPump(HttpExchange exchange, JsonNode body) throws IOException {
@@ -256,7 +284,7 @@ public class ReplacementServer {
             code = 100;
         } else if (!hasPumpOrWash(stationId, pump)) {
             code = 101;
-        } else if (!card.pin.equals(body.path("pinkode").asText())) {
+        } else if (card.pin != null && !card.pin.equals(body.path("pinkode").asText())) {
             code = 102;
         } else {
             code = 0;
@@ -270,6 +298,13 @@ public class ReplacementServer {
     }
 
     private void cancelPump(HttpExchange exchange, JsonNode body) throws IOException {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("AnnullerAabnStanderResult", cancelFuelling(body));
+        send(exchange, 200, mapper.writeValueAsString(result));
+    }
+
+    /** Cancels the card's open fuelling at the pump: 1, or 10200 when none is open. */
+    int cancelFuelling(JsonNode body) {
         IssuedCard card = cardByToken(body.path("korttoken").asText());
         int stationId = body.path("konceptanlaegsnr").asInt();
         int pump = body.path("standernr").asInt();
@@ -281,12 +316,15 @@ public class ReplacementServer {
                 code = 1;
             }
         }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("AnnullerAabnStanderResult", code);
-        send(exchange, 200, mapper.writeValueAsString(result));
+        return code;
     }
 
-    private void pollReceipt(HttpExchange exchange, JsonNode body) throws IOException {
+    void pollReceipt(HttpExchange exchange, JsonNode body) throws IOException {
+        pollReceipt(exchange, body, "PollForTankningKvitteringResult");
+    }
+
+    /** One poll for a fuelling's receipt (the old app's and the new app's polls share the fuellings). */
+    void pollReceipt(HttpExchange exchange, JsonNode body, String element) throws IOException {
         Fuelling fuelling = fuellings.get(body.path("tankningLoebenr").asInt());
         IssuedCard card = cardByToken(body.path("korttoken").asText());
         if (fuelling == null || fuelling.card != card) {
@@ -300,7 +338,7 @@ public class ReplacementServer {
         }
         status.put("Statuskode", fuelling.receipt == null ? 0 : 1);
         status.put("TankningKvittering", fuelling.receipt);
-        sendResult(exchange, "PollForTankningKvitteringResult", status);
+        sendResult(exchange, element, status);
     }
 
     /** The pump delivers 20 litres plus one per pump number, at the station's fixed price. */
@@ -334,7 +372,7 @@ public class ReplacementServer {
         return String.format(Locale.ROOT, "%.2f", value).replace('.', ',');
     }
 
-    private boolean hasPumpOrWash(int stationId, int number) {
+    boolean hasPumpOrWash(int stationId, int number) {
         Map<String, Object> station = stationById(stationId);
         if (station == null) {
             return false;
@@ -349,7 +387,7 @@ public class ReplacementServer {
         return false;
     }
 
-    private Map<String, Object> stationById(int id) {
+    Map<String, Object> stationById(int id) {
         for (Map<String, Object> station : stations) {
             if (station.get("Konceptanlaegsnr").equals(id)) {
                 return station;
@@ -358,7 +396,7 @@ public class ReplacementServer {
         return null;
     }
 
-    private IssuedCard cardByToken(String token) {
+    IssuedCard cardByToken(String token) {
         for (IssuedCard card : cardsByNumber.values()) {
             if (card.token != null && card.token.equals(token)) {
                 return card;
@@ -391,14 +429,15 @@ public class ReplacementServer {
         send(exchange, 200, json);
     }
 
-    private void sendResult(HttpExchange exchange, String element, Object value) throws IOException {
+    void sendResult(HttpExchange exchange, String element, Object value) throws IOException {
         send(exchange, 200, mapper.writeValueAsString(java.util.Collections.singletonMap(element, value)));
     }
 
-    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+    static void send(HttpExchange exchange, int status, String text) throws IOException {
         byte[] bytes = text.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json; charset=utf-8" : "text/plain");
-        exchange.sendResponseHeaders(status, bytes.length);
+        boolean json = text.startsWith("{") || text.startsWith("[");
+        exchange.getResponseHeaders().set("Content-Type", json ? "application/json; charset=utf-8" : "text/plain");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

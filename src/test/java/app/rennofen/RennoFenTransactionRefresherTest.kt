@@ -12,6 +12,7 @@ import coroutines.AppCoroutineScopeProviderImpl
 import dk.brarono.cachekit.CacheKitModule
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.cachekit.Prefs
+import dk.brarono.evcharging.home.entities.RennoFenStartRequest
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
 import dk.brarono.okbilistkit.network.getConverterFactory
@@ -36,15 +37,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rennofen.api.RennoFenChargingApi
 import shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider
-import torsaria.HTTP.BackendTestServer
+import torsaria.HTTP.AppBackend
 
 /** Job G1 (home charger): the charger's current chargings are loaded, kept for the card, and their live status watched. */
 @RunWith(RobolectricTestRunner::class)
 class RennoFenTransactionRefresherTest {
 
-    private val server = BackendTestServer()
+    private val backend = AppBackend()
     private val firestore = FirebaseFirestore.getInstance()
     private val statuses = AppRennoFenSessionsStatusProvider(firestore)
+    private lateinit var api: RennoFenChargingApi
     private lateinit var cache: OKCacheWithDefault<List<RennoFenTransaction>>
     private lateinit var refresher: RennoFenTransactionRefresher
 
@@ -54,7 +56,7 @@ class RennoFenTransactionRefresherTest {
         AppContext.application = app
         Prefs.initializePrefs(app, "t1")
         // Built as the app graph builds it (SwitchingProvider case 828), on the home charger API's kotlinx client.
-        val api = server.service(RennoFenChargingApi::class.java, getConverterFactory(PspRetrofitSingletons.fallback))
+        api = backend.service(RennoFenChargingApi::class.java, "rennofen", getConverterFactory(PspRetrofitSingletons.fallback))
         val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
         val parser = RequestErrorParser(ResourceStringProvider(app))
         val crashLog = object : AuthInterceptorProvider { override fun log(message: String) = Unit }
@@ -67,48 +69,51 @@ class RennoFenTransactionRefresherTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = backend.close()
 
-    private fun charging(token: String, connector: Int) =
-        """{"locationId":"loc-1","csIdentifier":"cs-1","connectorId":$connector,"chargingToken":"ct-$token","firestoreToken":"$token"}"""
+    /** Starts a charging at the user's home charger (loc-1) on [connector]. */
+    private suspend fun startCharging(connector: Int) =
+        api.startCharging(RennoFenStartRequest("loc-1", connector, "device-42", null, null)).body()!!
 
     @Test
     fun currentChargingsAreKeptAndTheirLiveStatusWatched() = runBlocking {
-        firestore.a().e("Emsp").b("RemoteTransactions").e("fs-1").set(mapOf("status" to "Charging", "chargeInWh" to 4200.0))
-        server.answers("currentChargings", "[${charging("fs-1", connector = 2)}]")
+        val started = startCharging(connector = 2)
+        firestore.a().e("Emsp").b("RemoteTransactions").e(started.firestoreToken).set(mapOf("status" to "Charging", "chargeInWh" to 4200.0))
 
         refresher.loadAndWatchTransactions()
 
         val loaded = refresher.transactions.value.single()
-        assertEquals("ct-fs-1", loaded.chargingToken)
+        assertEquals(started.chargingToken, loaded.chargingToken)
         assertEquals("cs-1", loaded.chargerId.value)
         assertEquals(2, loaded.connectorId)
         assertEquals(listOf(loaded), cache.readCache())
         shadowOf(Looper.getMainLooper()).idle()
         val live = withTimeout(5_000) { statuses.sessionStatuses.first { it.isNotEmpty() } }.single()
-        assertEquals("fs-1", live.sessionId)
+        assertEquals(started.firestoreToken, live.sessionId)
         assertTrue(live.status is SessionStatus.charging)
     }
 
     @Test
     fun aReloadKeepsKnownStatusesAndAFailedReloadKeepsWhatWasThere() = runBlocking {
-        server.answers("currentChargings", "[${charging("fs-1", connector = 1)}]")
+        val first = startCharging(connector = 1)
         refresher.loadAndWatchTransactions()
         // Meanwhile the card has learnt the charging's live status.
         val known = refresher.transactions.value.single().copy(status = SessionStatus.charging(null, Date(1_000)))
         cache.cache(listOf(known))
 
         // The server lists the known charging (without status) and a new one.
-        server.answers("currentChargings", "[${charging("fs-1", connector = 1)},${charging("fs-2", connector = 2)}]")
+        val second = startCharging(connector = 2)
         refresher.loadAndWatchTransactions()
-        val (first, second) = refresher.transactions.value
-        assertEquals(known.status, first.status)
-        assertEquals(SessionStatus.unknown, second.status)
+        val (one, two) = refresher.transactions.value
+        assertEquals(known.status, one.status)
+        assertEquals(SessionStatus.unknown, two.status)
 
-        server.answers("currentChargings", """{"ErrorCode":9001,"ErrorDescription":"Ladeboksen svarer ikke"}""", status = 503)
+        // The charge box stops answering: the reload fails and what was there stays.
+        backend.server.areas.homeChargerOnline = false
         refresher.loadAndWatchTransactions()
-        assertEquals(listOf("fs-1", "fs-2"), refresher.transactions.value.map { it.statusToken })
-        assertEquals(listOf("fs-1", "fs-2"), cache.readCache().map { it.statusToken })
+        val tokens = listOf(first.firestoreToken, second.firestoreToken)
+        assertEquals(tokens, refresher.transactions.value.map { it.statusToken })
+        assertEquals(tokens, cache.readCache().map { it.statusToken })
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

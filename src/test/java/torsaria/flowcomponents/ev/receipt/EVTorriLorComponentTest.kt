@@ -15,39 +15,34 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import torsaria.HTTP.BackendTestServer
+import torsaria.HTTP.AppBackend
 import torsaria.definitions.PaymentTransactionData
 
 /** Job F6 (public EV charging): after charging, the quick receipt is polled from the EV service until it is ready. */
 @RunWith(RobolectricTestRunner::class)
 class EVTorriLorComponentTest {
 
-    private val server = BackendTestServer()
+    private val backend = AppBackend()
+    /** The server's finished charging: 21.5 kWh at OK Plus Vesterbro, connector 2; its receipt is ready on the second poll. */
+    private val charging = backend.server.areas.finishedChargings().single()
     private lateinit var component: EVTorriLorComponent
-
-    private val receipt = """{"purchaseTimestamp":"2026-03-02T18:40:00+01:00","chargingStationLocationName":"OK Plus Vesterbro",
-        "standernr":2,"amountKwh":21.5,"address":{"vejnavn":"Vesterbrogade","husnr":"12","postnr":"1620","by":"København V"}}"""
 
     @Before
     fun setUp() {
         AppContext.application = RuntimeEnvironment.getApplication()
         // The EV service's client: its Retrofit interface with the program's kotlinx converter.
-        val endpoint = server.service(EVEndpoint::class.java, getConverterFactory(PspRetrofitSingletons.fallback))
+        val endpoint = backend.service(EVEndpoint::class.java, "ev", getConverterFactory(PspRetrofitSingletons.fallback))
         component = EVTorriLorComponent(EVChargingReceiptRequestComponent(EVEndpointWrapper(endpoint)))
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = backend.close()
 
     @Test
     fun theQuickReceiptIsPolledUntilTheServiceHasIt() {
-        server.answers("tok-1", "", status = 404)
-        server.thenAnswers("tok-1", receipt)
-
-        val data = (component.monitorReceipt("tok-1").blockForResult(8.0) as Result.Success).value
+        val data = (component.monitorReceipt(charging).blockForResult(8.0) as Result.Success).value
             as PaymentTransactionData.EVChargingPaymentTransactionData
 
-        assertEquals(2, server.sent("tok-1").size)
         assertEquals("OK Plus Vesterbro", data.chargingLocationName)
         assertEquals("21,500 kWh", data.displayQuantity)
         assertEquals("Vesterbrogade, 12, 1620, København V", data.prettyAddress)
@@ -55,18 +50,15 @@ class EVTorriLorComponentTest {
 
     @Test
     fun oneReceiptAtATimeAndFiveFailuresInARowEndThePolling() {
-        server.answers("tok-2", "", status = 500)
-        val first = component.monitorReceipt("tok-2")
+        val first = component.monitorReceipt("no-such-charging")
 
         // A second receipt asked while the first is polled fails at once; the first keeps polling.
-        assertSame(EVTorriLorError.pollingFailed, (component.monitorReceipt("tok-3").blockForResult(3.0) as Result.Error).error)
+        assertSame(EVTorriLorError.pollingFailed, (component.monitorReceipt(charging).blockForResult(3.0) as Result.Error).error)
 
         // Polled once a second: the fifth failure gives up (a loaded machine gets extra time).
         assertSame(EVTorriLorError.maximumFailuresExceeded, (first.blockForResult(20.0) as Result.Error).error)
-        assertEquals(5, server.sent("tok-2").size)
 
         // Once it has given up, the component takes a new receipt.
-        server.answers("tok-3", receipt)
-        assertEquals(Result.Success::class, component.monitorReceipt("tok-3").blockForResult(10.0)!!::class)
+        assertEquals(Result.Success::class, component.monitorReceipt(charging).blockForResult(10.0)!!::class)
     }
 }

@@ -1,0 +1,526 @@
+package replacement.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import replacement.server.ReplacementServer.Fuelling;
+import replacement.server.ReplacementServer.IssuedCard;
+
+/**
+ * Stand-in for the new app's own servers, part of {@link ReplacementServer}: each area is served
+ * under its own path ({@link ReplacementServer#baseUrl(String)}), from the stations, pumps and OK
+ * cards the server seeds and from the wash programs, parkings, EV chargings and vehicle register
+ * seeded here.
+ *
+ * - "torsaria": the transaction server. AabnStanderV3 checks card, station, pump, PIN and whether
+ *   the pump is free, and starts a fuelling (the old app's fuellings: its receipt is polled with
+ *   PollForTankningKvitteringV2); AnnullerAabnStanderV3 cancels it. StartVaskehalOkKortV4 checks
+ *   card, program, PIN, free-wash licence plate and whether the hall is free, and starts a wash
+ *   that HentVaskehalStatus follows to its end; HentVaskehalVaskeproduktListeV4 lists the programs.
+ *   HentParkeringServiceTid gives the server's clock; BeregnParkeringNySluttidPris prices extending
+ *   a parking to a new end time at its area's hourly rate.
+ * - "ev": the EV service's quick receipt of a finished charging, ready from its second poll.
+ * - "ok": the OK service's vehicle search in the licence-plate register.
+ * - "rennofen": the user's home charger (location loc-1, charger cs-1, connectors 1 and 2): start
+ *   begins a charging on a free connector, stop ends it, currentChargings lists the running ones;
+ *   while the charge box is offline every call gets 503.
+ *
+ * Refusals the servers explain come as HTTP 400 with {"ErrorCode":…,"ErrorDescription":…}.
+ */
+public class AppAreas {
+
+    static final String[] AREAS = {"torsaria", "ev", "ok", "rennofen"};
+
+    private static final int FUEL_POLLING_SECONDS = 5;
+    private static final int FUEL_MAX_POLLING_SECONDS = 600;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
+
+    private final ReplacementServer server;
+    private final Map<Integer, List<WashProgram>> washPrograms = new LinkedHashMap<>();
+    public final Map<Integer, Wash> washes = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> parkingAreas = new LinkedHashMap<>();
+    public final Map<String, Parking> parkings = new LinkedHashMap<>();
+    private final Map<String, EvCharging> chargings = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
+    private final List<Map<String, Object>> homeChargings = new ArrayList<>();
+    /** Whether the home charge box answers its server. */
+    public volatile boolean homeChargerOnline = true;
+    private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
+    private final AtomicInteger nextWash = new AtomicInteger(5001);
+    private final AtomicInteger nextPurchase = new AtomicInteger(90001);
+    /** How far the servers' clock runs ahead of this machine's. */
+    public volatile Duration clockOffset = Duration.ZERO;
+
+    static class WashProgram {
+        final int number;
+        final String name;
+        final String price;
+        final int addOn;
+        final String addOnName;
+        final String addOnPrice;
+        /** Whether a card's free-wash subscription covers this program. */
+        final boolean freeWash;
+
+        WashProgram(int number, String name, String price, int addOn, String addOnName, String addOnPrice, boolean freeWash) {
+            this.number = number;
+            this.name = name;
+            this.price = price;
+            this.addOn = addOn;
+            this.addOnName = addOnName;
+            this.addOnPrice = addOnPrice;
+            this.freeWash = freeWash;
+        }
+    }
+
+    /** A started wash: the product bought and whether the undercarriage rinse was deselected. */
+    public static class Wash {
+        public final int station;
+        public final IssuedCard card;
+        public final int product;
+        public final boolean rinseDeselected;
+        int polls;
+
+        Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
+            this.station = station;
+            this.card = card;
+            this.product = product;
+            this.rinseDeselected = rinseDeselected;
+        }
+
+        boolean running() {
+            return polls < 3;
+        }
+    }
+
+    /** A parking running in an area until its end; each new end it was asked a price for is kept. */
+    public static class Parking {
+        public final String token;
+        public final String device;
+        public final String plate;
+        public final String area;
+        public OffsetDateTime end;
+        public final List<OffsetDateTime> askedEnds = new ArrayList<>();
+
+        Parking(String token, String device, String plate, String area, OffsetDateTime end) {
+            this.token = token;
+            this.device = device;
+            this.plate = plate;
+            this.area = area;
+            this.end = end;
+        }
+    }
+
+    static class EvCharging {
+        final String location;
+        final Map<String, Object> address;
+        final int connector;
+        final double kwh;
+        final OffsetDateTime ended;
+        int polls;
+
+        EvCharging(String location, Map<String, Object> address, int connector, double kwh, OffsetDateTime ended) {
+            this.location = location;
+            this.address = address;
+            this.connector = connector;
+            this.kwh = kwh;
+            this.ended = ended;
+        }
+    }
+
+    AppAreas(ReplacementServer server) {
+        this.server = server;
+        List<WashProgram> programs = new ArrayList<>();
+        programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
+        programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
+        washPrograms.put(101, programs);
+        washPrograms.put(103, programs);
+
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("name", "OK Parkering Vesterbro");
+        area.put("hourlyRate", 12.0);
+        area.put("policy", "pp-1");
+        OffsetDateTime now = now();
+        area.put("closedFrom", now.plusHours(6));
+        area.put("closedTo", now.plusHours(8));
+        parkingAreas.put("1234", area);
+        Parking parking = new Parking("PK-1", "device-42", "AB12345", "1234", now.plusMinutes(30));
+        parkings.put(parking.token, parking);
+
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("vejnavn", "Vesterbrogade");
+        address.put("husnr", "12");
+        address.put("postnr", "1620");
+        address.put("by", "København V");
+        chargings.put("EV-7001", new EvCharging("OK Plus Vesterbro", address, 2, 21.5, now.minusMinutes(5)));
+
+        vehicleRegister.put("AB12345", vehicle("AB12345", "Skoda", "Octavia", 147, 1, "2019"));
+        vehicleRegister.put("CD67890", vehicle("CD67890", "Volkswagen", null, 152, 3, "2022"));
+    }
+
+    /** The servers' clock: this machine's, plus {@link #clockOffset}. */
+    public OffsetDateTime now() {
+        return OffsetDateTime.now(ZONE).plus(clockOffset).truncatedTo(ChronoUnit.SECONDS);
+    }
+
+    /** Tokens of the finished chargings whose quick receipt the EV service gives. */
+    public synchronized List<String> finishedChargings() {
+        return new ArrayList<>(chargings.keySet());
+    }
+
+    private static Map<String, Object> vehicle(String plate, String brand, String model, int height, int power, String year) {
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        vehicle.put("KoeretoejRegistreringsnrValideringStatus", 2);
+        vehicle.put("KoeretoejRegistreringsnr", plate);
+        vehicle.put("KoeretoejMaerke", brand);
+        vehicle.put("KoeretoejModel", model);
+        vehicle.put("KoeretoejType", null);
+        vehicle.put("KoeretoejLaengde", null);
+        vehicle.put("KoeretoejBredde", null);
+        vehicle.put("KoeretoejHoejde", height);
+        vehicle.put("KoeretoejTotalvaegt", null);
+        vehicle.put("KoeretoejFarve", null);
+        vehicle.put("KoeretoejVariant", null);
+        vehicle.put("KoeretoejDrivkraftType", power);
+        vehicle.put("KoeretoejAargang", year);
+        return vehicle;
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        try {
+            String[] path = exchange.getRequestURI().getPath().split("/");
+            String area = path[1];
+            String operation = path[path.length - 1];
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            JsonNode body = sent.length == 0 ? server.mapper.createObjectNode() : server.mapper.readTree(sent);
+            synchronized (server) {
+                if (area.equals("ev") && path.length == 5 && path[2].equals("Receipt")) {
+                    evReceipt(exchange, operation);
+                } else if (area.equals("ok") && operation.equals("SoegKoeretoej")) {
+                    searchVehicle(exchange, body);
+                } else if (area.equals("rennofen")) {
+                    homeCharger(exchange, operation, body);
+                } else if (area.equals("torsaria")) {
+                    transactionServer(exchange, operation, body);
+                } else {
+                    ReplacementServer.send(exchange, 404, "no such operation: " + exchange.getRequestURI().getPath());
+                }
+            }
+        } catch (RuntimeException e) {
+            ReplacementServer.send(exchange, 500, e.toString());
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void transactionServer(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        switch (operation) {
+            case "AabnStanderV3":
+                openPump(exchange, body);
+                break;
+            case "AnnullerAabnStanderV3":
+                server.sendResult(exchange, "AnnullerAabnStanderV3Result", status(server.cancelFuelling(body)));
+                break;
+            case "PollForTankningKvitteringV2":
+                server.pollReceipt(exchange, body, "PollForTankningKvitteringV2Result");
+                break;
+            case "HentVaskehalVaskeproduktListeV4":
+                washProducts(exchange, body);
+                break;
+            case "StartVaskehalOkKortV4":
+                startWash(exchange, body);
+                break;
+            case "HentVaskehalStatus":
+                washStatus(exchange, body);
+                break;
+            case "HentParkeringServiceTid": {
+                Map<String, Object> time = new LinkedHashMap<>();
+                time.put("ParkeringServiceTid", TIME.format(now()));
+                server.sendResult(exchange, "HentParkeringServiceTidResult", time);
+                break;
+            }
+            case "BeregnParkeringNySluttidPris":
+                extendPrice(exchange, body);
+                break;
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    private static Map<String, Object> status(int code) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("Statuskode", code);
+        return status;
+    }
+
+    private void refuse(HttpExchange exchange, int code, String description) throws IOException {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("ErrorCode", code);
+        error.put("ErrorDescription", description);
+        ReplacementServer.send(exchange, 400, server.mapper.writeValueAsString(error));
+    }
+
+    /** A card's refusal code: 100 unknown card, 101 wrong PIN (a gift card has none), else 0. */
+    private static int cardCheck(IssuedCard card, JsonNode body) {
+        if (card == null) {
+            return 100;
+        }
+        return card.pin != null && !card.pin.equals(body.path("pinkode").asText()) ? 101 : 0;
+    }
+
+    private void openPump(HttpExchange exchange, JsonNode body) throws IOException {
+        IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+        int stationId = body.path("konceptanlaegsnr").asInt();
+        int pump = body.path("standernr").asInt();
+        if (!hasPump(stationId, pump)) {
+            refuse(exchange, 10001, "Ukendt stander " + pump + " på station " + stationId);
+            return;
+        }
+        Map<String, Object> result = status(cardCheck(card, body));
+        for (Fuelling fuelling : server.fuellings.values()) {
+            if (fuelling.station == stationId && fuelling.pump == pump && fuelling.polled
+                    && fuelling.receipt == null && !fuelling.cancelled) {
+                result = status(300);
+            }
+        }
+        if (result.get("Statuskode").equals(0)) {
+            int transaction = server.nextTransaction.getAndIncrement();
+            Fuelling fuelling = new Fuelling(stationId, pump, card);
+            // Gift card fuellings are not followed: their receipt is not polled for.
+            fuelling.polled = card.pin != null;
+            server.fuellings.put(transaction, fuelling);
+            result.put("Koebtoken", "K" + transaction);
+            result.put("TankningLoebenr", transaction);
+            result.put("TankningKvitteringMaxPollingTime", FUEL_MAX_POLLING_SECONDS);
+            result.put("TankningKvitteringPollingInterval", fuelling.polled ? FUEL_POLLING_SECONDS : 0);
+        }
+        server.sendResult(exchange, "AabnStanderV3Result", result);
+    }
+
+    private boolean hasPump(int stationId, int pump) {
+        Map<String, Object> station = server.stationById(stationId);
+        if (station != null) {
+            for (Object entry : (List<?>) station.get("StanderListe")) {
+                if (((Map<?, ?>) entry).get("Standernr").equals(pump)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private WashProgram program(int stationId, int number) {
+        for (WashProgram program : washPrograms.getOrDefault(stationId, new ArrayList<>())) {
+            if (program.number == number) {
+                return program;
+            }
+        }
+        return null;
+    }
+
+    private static boolean freeFor(IssuedCard card, WashProgram program) {
+        return card != null && !card.freeWashPlates.isEmpty() && program.freeWash;
+    }
+
+    private void washProducts(HttpExchange exchange, JsonNode body) throws IOException {
+        int stationId = body.path("konceptanlaegsnr").asInt();
+        IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (WashProgram program : washPrograms.getOrDefault(stationId, new ArrayList<>())) {
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("Vaskeproduktnr", program.number);
+            product.put("VaskeproduktPrimaertNavn", program.name);
+            product.put("VaskeproduktSekundaertNavn", "");
+            product.put("VaskeproduktBeskrivelse", program.name + " vask");
+            product.put("ErDerFriVaskPaaVaskeprodukt", freeFor(card, program));
+            product.put("PrisMedRabat", program.price);
+            product.put("KanVaskeproduktVaelges", true);
+            List<Map<String, Object>> addOns = new ArrayList<>();
+            if (program.addOn != 0) {
+                Map<String, Object> addOn = new LinkedHashMap<>();
+                addOn.put("Vaskeproduktnr", program.addOn);
+                addOn.put("VaskeproduktPrimaertNavn", program.addOnName);
+                addOn.put("PrisMedRabat", program.addOnPrice);
+                addOns.add(addOn);
+            }
+            product.put("VaskTilvalgsproduktListe", addOns);
+            products.add(product);
+        }
+        Map<String, Object> result = status(washPrograms.containsKey(stationId) ? 0 : 399);
+        result.put("VaskeproduktListe", products);
+        result.put("FriVaskInfoListe", new ArrayList<>());
+        server.sendResult(exchange, "HentVaskehalVaskeproduktListeV4Result", result);
+    }
+
+    /**
+     * The app names the hall by the program it starts (standernr) and sends the program or its
+     * add-on as the product bought. Every answered start carries a purchase token.
+     */
+    private void startWash(HttpExchange exchange, JsonNode body) throws IOException {
+        int stationId = body.path("konceptanlaegsnr").asInt();
+        WashProgram program = program(stationId, body.path("standernr").asInt());
+        int product = body.path("vaskeproduktnr").asInt();
+        if (program == null || (product != program.number && product != program.addOn)) {
+            refuse(exchange, 10001, "Teknisk fejl: ukendt vaskeprogram " + product + " på station " + stationId);
+            return;
+        }
+        IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+        Map<String, Object> result = status(cardCheck(card, body));
+        if (result.get("Statuskode").equals(0) && freeFor(card, program)
+                && body.path("skalNummerpladeKontrolleres").asBoolean(false)
+                && !card.freeWashPlates.contains(body.path("tanketAf").asText())) {
+            result = status(128);
+        }
+        for (Wash wash : washes.values()) {
+            if (result.get("Statuskode").equals(0) && wash.station == stationId && wash.running()) {
+                result = status(300);
+            }
+        }
+        result.put("Koebtoken", "V" + nextPurchase.getAndIncrement());
+        if (result.get("Statuskode").equals(0)) {
+            int number = nextWash.getAndIncrement();
+            washes.put(number, new Wash(stationId, card, product, body.path("erUndervognsskylFravalgt").asBoolean()));
+            result.put("VaskLoebenr", number);
+            result.put("VaskStatusPollingInterval", 3);
+            result.put("VaskStatusMaxPollingTime", 900);
+            result.put("VaskMinimumAfviklingTid", 420);
+        }
+        server.sendResult(exchange, "StartVaskehalOkKortV4Result", result);
+    }
+
+    /** A started wash is starting, then in progress, then complete (states 5, 6, 8) as it is polled. */
+    private void washStatus(HttpExchange exchange, JsonNode body) throws IOException {
+        Wash wash = washes.get(body.path("vaskLoebenr").asInt());
+        if (wash == null || wash.card != server.cardByToken(body.path("korttoken").asText())) {
+            server.sendResult(exchange, "HentVaskehalStatusResult", status(199));
+            return;
+        }
+        wash.polls++;
+        server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
+    }
+
+    private void extendPrice(HttpExchange exchange, JsonNode body) throws IOException {
+        Parking parking = parkings.get(body.path("parkeringToken").asText());
+        if (parking == null || !parking.device.equals(body.path("deviceId").asText())) {
+            refuse(exchange, 20010, "Parkeringen findes ikke");
+            return;
+        }
+        Map<String, Object> area = parkingAreas.get(parking.area);
+        OffsetDateTime end = OffsetDateTime.parse(body.path("parkeringNySluttid").asText()).atZoneSameInstant(ZONE).toOffsetDateTime();
+        parking.askedEnds.add(end);
+        if (!end.isAfter(parking.end) || !end.isAfter(now())) {
+            refuse(exchange, 20020, "Sluttidspunktet er passeret");
+            return;
+        }
+        if (end.isAfter((OffsetDateTime) area.get("closedFrom")) && end.isBefore((OffsetDateTime) area.get("closedTo"))) {
+            refuse(exchange, 20031, "Området er lukket");
+            return;
+        }
+        int minutes = (int) Duration.between(parking.end, end).toMinutes();
+        double price = Math.round((Double) area.get("hourlyRate") * minutes / 60.0 * 100) / 100.0;
+        Map<String, Object> calculation = new LinkedHashMap<>();
+        calculation.put("price", price);
+        calculation.put("startTime", TIME.format(parking.end));
+        calculation.put("endTime", TIME.format(end));
+        calculation.put("paidDurationInMinutes", minutes);
+        calculation.put("type", "extend");
+        calculation.put("detailsJson", "{}");
+        Map<String, Object> quote = new LinkedHashMap<>();
+        quote.put("registreringsnr", parking.plate);
+        quote.put("priceTotal", price);
+        quote.put("moms", Math.round(price * 20) / 100.0);
+        quote.put("gebyrInclMoms", 0.0);
+        quote.put("priceCalculation", calculation);
+        quote.put("pricePolicyOjectId", area.get("policy"));
+        quote.put("parkingAreaObjectId", parking.area);
+        // The card is reserved for the price rounded up to whole tens of kroner.
+        quote.put("paymentReservationPriceTotal", body.path("skalReservationBeloebBeregnes").asBoolean()
+                ? Math.ceil(price / 10) * 10 : null);
+        quote.put("calculationStartsInRestrictedPeriod", false);
+        server.sendResult(exchange, "ParkeringService_ParkeringPrisBeregning", quote);
+    }
+
+    /** 404 until the receipt is ready (the second poll), then the charging's receipt. */
+    private void evReceipt(HttpExchange exchange, String token) throws IOException {
+        EvCharging charging = chargings.get(token);
+        if (charging == null || ++charging.polls < 2) {
+            ReplacementServer.send(exchange, 404, "no receipt for " + token);
+            return;
+        }
+        Map<String, Object> receipt = new LinkedHashMap<>();
+        receipt.put("purchaseTimestamp", TIME.format(charging.ended));
+        receipt.put("chargingStationLocationName", charging.location);
+        receipt.put("standernr", charging.connector);
+        receipt.put("amountKwh", charging.kwh);
+        receipt.put("address", charging.address);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(receipt));
+    }
+
+    private void homeCharger(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        if (!homeChargerOnline) {
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("ErrorCode", 9001);
+            error.put("ErrorDescription", "Ladeboksen svarer ikke");
+            ReplacementServer.send(exchange, 503, server.mapper.writeValueAsString(error));
+            return;
+        }
+        switch (operation) {
+            case "currentChargings":
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(homeChargings));
+                break;
+            case "start": {
+                int connector = body.path("connectorId").asInt();
+                boolean busy = homeChargings.stream().anyMatch(c -> c.get("connectorId").equals(connector));
+                if (!body.path("chargingStationId").asText().equals("loc-1") || connector < 1 || connector > 2 || busy) {
+                    refuse(exchange, 9002, "Stikket er ikke ledigt");
+                    return;
+                }
+                int number = nextHomeCharging.getAndIncrement();
+                Map<String, Object> charging = new LinkedHashMap<>();
+                charging.put("locationId", "loc-1");
+                charging.put("csIdentifier", "cs-1");
+                charging.put("connectorId", connector);
+                charging.put("chargingToken", "ct-" + number);
+                charging.put("firestoreToken", "fs-" + number);
+                homeChargings.add(charging);
+                Map<String, Object> started = new LinkedHashMap<>();
+                started.put("result", "Started");
+                started.put("firestoreToken", charging.get("firestoreToken"));
+                started.put("chargingToken", charging.get("chargingToken"));
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(started));
+                break;
+            }
+            case "stop": {
+                String token = body.path("chargingToken").asText();
+                boolean stopped = homeChargings.removeIf(c -> c.get("chargingToken").equals(token));
+                ReplacementServer.send(exchange, stopped ? 200 : 404, stopped ? "" : "no charging " + token);
+                break;
+            }
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    private void searchVehicle(HttpExchange exchange, JsonNode body) throws IOException {
+        String plate = body.path("koeretoejRegistreringsnr").asText().replace(" ", "").toUpperCase(Locale.ROOT);
+        Map<String, Object> vehicle = vehicleRegister.get(plate);
+        if (vehicle == null) {
+            refuse(exchange, 4101, "Nummerpladen findes ikke");
+            return;
+        }
+        server.sendResult(exchange, "SoegKoeretoejResult", vehicle);
+    }
+}
