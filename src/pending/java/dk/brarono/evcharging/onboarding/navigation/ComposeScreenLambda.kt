@@ -39,24 +39,26 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.q
 import components.PrimaryButton
-import components.rememberSnappingFlingBehavior
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior as rememberSnappingFlingBehavior
 import app.consumption.action.BrareRixViewModel
-import consumption.Data
+import app.consumption.action.BrareRixState as Data
 import app.consumption.action.VariantDialogData
-import consumptionactions.SettingSelectedLambda
+import app.consumption4.SheetResultUpdater
 import consumptionsettings.SettingsSection
 import consumptionvariants.VariantSelectedLambda
 import dk.ok.android.obrono.R
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.profile.messages.MessagesBottomSheetMode
-import evmap.EVMapStation
+import dk.brarono.evcharging.remote.entities.EVChargingStation as EVMapStation
 import app.compose.widgets.ContainerSize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lazycontent.ListContentLambda
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui2.SwitchingLambda as ListContentLambda
 import app.compose.ui2.PurchaseOverviewsUiState
-import paymentui.EmptyPaymentOverview
+import app.config2.PaymentOverviewEmptyState as EmptyPaymentOverview
 import consumption.overview.selector.UnitSelector
 import settingsui.settings
 import shape.dk.okbil.pages.find.ev_charging.popover.roaming.stopChargingBottomSheetContentWithHandle
@@ -66,15 +68,16 @@ import shape.dk.okbil.pages.frontpage.uicomponents.markerContent
 import shape.dk.okbil.pages.invokePagerPage
 import shape.dk.okbil.pages.onboarding.redesign.page1.pagerContent
 import dk.brarono.common.designsystem.theme.OKTheme
-import shared.onboardingFinishedScreen
+import app.bindingadapters.EVOnboardingFinishedScreen
 import app.ui.common.VSpacer
-import station.ChargingStation
-import zenrolio.ZenroLioLoaded
-import zenrolio.ZenroLioLoading
-import zenrolio.ZenroLioUiState
-import washaddonui.ZenroLioProductContent
+import dk.brarono.evcharging.remote.entities.EVChargingStation as ChargingStation
+import app.zenrolio.ZenroLioContent as ZenroLioLoaded
+import app.zenrolio.ZenroLioInitial as ZenroLioLoading
+import app.zenrolio.ZenroLioProductListState as ZenroLioUiState
+import compose.ZenroLioProductContent
 import actions2.WashSelectProgramUiState
-import washprogramui.ProgramList
+import actions2.WashProgramInfo
+import wash.selectprogram.ui.ProgramList
 import jalverex.JalveRexTask
 
 /**
@@ -140,10 +143,9 @@ class ComposeScreenLambda(
         // expects VariantDialogData in `first`.
         when (kind) {
             0 ->
-                onboardingFinishedScreen(
-                    null,
-                    first as ContainerSize,
-                    second as () -> Unit,
+                EVOnboardingFinishedScreen(
+                    containerSize = first as ContainerSize,
+                    onContinueClick = second as () -> Unit,
                 )
             1 -> {
                 val onClose = second as () -> Unit
@@ -181,7 +183,7 @@ class ComposeScreenLambda(
                             )
                         }
                     is ZenroLioLoaded ->
-                        ZenroLioProductContent(state.data, onProductOrderResult, onProductOrderError, null)
+                        ZenroLioProductContent(state.data, onProductOrderResult, onProductOrderError)
                 }
             }
             // For the pager kinds (4 and 9), p1 is the PagerScope and p2 is the page index.
@@ -208,7 +210,7 @@ class ComposeScreenLambda(
                 )
             7 ->
                 parkingPrereservationBottomSheet(
-                    first as ParkingAreaProtocol,
+                    first as ParkingAreaProtocol?,
                     second as LatLng?,
                     p1 as ColumnScope,
                     p2 as Dp,
@@ -222,7 +224,7 @@ class ComposeScreenLambda(
                 )
             9 ->
                 pagerContent(
-                    first as SnapshotStateList<*>,
+                    first as SnapshotStateList<Boolean>,
                     second as PagerState,
                     p1 as PagerScope,
                     p2 as Int,
@@ -272,7 +274,7 @@ class ComposeScreenLambda(
                 }
             }
             11 -> {
-                val viewEvents = first as Function1<*, *>
+                val viewEvents = first as (WashProgramInfo) -> Unit
                 val vehicleSelectorClicked = second as () -> Unit
                 val state = p2 as WashSelectProgramUiState
                 // Loading is checked before error, so the spinner wins when both flags are set.
@@ -291,7 +293,7 @@ class ComposeScreenLambda(
                         )
                         VSpacer(200.dp)
                     }
-                } else if (state.hasError) {
+                } else if (state.showError) {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally,
@@ -306,11 +308,11 @@ class ComposeScreenLambda(
                     }
                 } else {
                     ProgramList(
-                        state.programs,
-                        state.selectedProgram,
-                        state.vehicleSection,
-                        null,
-                        state.scheduling,
+                        state.washPrograms,
+                        state.showVehicleSection,
+                        state.selectedVehicle,
+                        Modifier,
+                        state.velteTecSubscriptionProduct,
                         viewEvents,
                         vehicleSelectorClicked,
                     )
@@ -336,7 +338,7 @@ class ComposeScreenLambda(
                         contentPadding = PaddingValues(horizontal = 20.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         flingBehavior = rememberSnappingFlingBehavior(listState),
-                        content = remember(overviews, onEvent) { ListContentLambda(17, overviews, onEvent) },
+                        content = remember(overviews, onEvent) { ListContentLambda(17, overviews, onEvent) } as LazyListScope.() -> Unit,
                     )
                 }
             }
@@ -346,7 +348,7 @@ class ComposeScreenLambda(
                 val viewModel = p2 as BrareRixViewModel
                 Column(Modifier.fillMaxSize()) {
                     // Selections are routed through the view model together with the shared ref.
-                    settings(SettingsSection(data.options, SettingSelectedLambda(1, viewModel, ref)), null)
+                    settings(SettingsSection(data.selectedPeriodState, SheetResultUpdater(ref as Ref.ObjectRef<AppSheetPeriod?>, viewModel, 1)), null)
                 }
             }
             else -> {

@@ -33,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.android.gms.maps.model.LatLng
 import bottomsheet.BottomSheetWithHandleContent
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
@@ -265,3 +266,21 @@ private fun FrontPageEVMapPopoverContent(
 
 /** The preview's station click: a preview selects no station. */
 fun noopStationClick(station: EVChargingStation) = Unit
+
+/**
+ * A station's marker on the EV map, as the popover's map draws it: its brand badge, numbered
+ * [index], and drawn larger while it is the [selected] station. [location] is where the map
+ * places it.
+ */
+@Composable
+fun markerContent(station: EVChargingStation, selected: EVChargingStation?, index: Int, location: LatLng) {
+    val isSelected = station.id == selected?.id
+    EVMiniMapMarker(
+        brandBadge = station.stationBrandBadge(false),
+        modifier = Modifier.size(if (isSelected) 56.dp else 48.dp),
+        iconSize = 24.sp,
+        badgeTextSize = 10.sp,
+        index = index,
+        shape = OKTheme.shapes.badgeShape,
+    )
+}

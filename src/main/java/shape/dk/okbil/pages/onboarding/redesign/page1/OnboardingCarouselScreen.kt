@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -35,6 +36,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
@@ -231,41 +233,7 @@ private fun CarouselPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
         ) { page ->
-            val pageIndex = page % pageItems.size
-            val lottieComposition by jf_2.c(v_2(pageItems[pageIndex].first))
-            val progress by ff_2.a(lottieComposition, pageIsPlaying[pageIndex])
-            // Once progress is exactly 1f, the pager moves to the next page. Taking the result
-            // modulo pageCount wraps the last page back to page 0.
-            if (progress == 1f) {
-                // Keyed on Unit, so this runs once for as long as progress stays at 1f. It runs
-                // again only if progress leaves 1f and comes back.
-                LaunchedEffect(key1 = Unit) {
-                    pagerState.animateScrollToPage(
-                        page = (page + 1) % pagerState.pageCount,
-                        animationSpec = tween(
-                            durationMillis = 500,
-                        ),
-                    )
-                }
-            }
-            // Item 0 puts its status-bar inset on the title spacer, and the other items put it on
-            // the animation. Each page applies the inset exactly once.
-            val statusBarInsetPadding = if (pageIndex == 0) Modifier else Modifier.statusBarsPadding()
-            val statusBarSpacerModifier = if (pageIndex == 0) Modifier.statusBarsPadding() else Modifier
-            Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                n.b(
-                    modifier = Modifier.weight(2f).fillMaxWidth().then(statusBarInsetPadding),
-                    composition = lottieComposition,
-                    progress = { progress },
-                    contentScale = ContentScale.FillWidth,
-                )
-                Box(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 50.dp), contentAlignment = Alignment.Center) {
-                    Spacer(modifier = statusBarSpacerModifier)
-                    OnboardingTitleText(
-                        text = stringResource(pageItems[pageIndex].second),
-                    )
-                }
-            }
+            pagerContent(pageIsPlaying, pagerState, this, page)
         }
         // A vertical bias of 0.45 places the dots a little above the bottom quarter of the pager
         // area.
@@ -277,6 +245,49 @@ private fun CarouselPager(
                 verticalBias = 0.45f,
             ))
         )
+    }
+}
+
+/**
+ * One carousel page: item page % size's animation, played while its flag in [pageIsPlaying] is
+ * set, then its title; a finished animation moves [pagerState] on to the next page.
+ */
+@Composable
+fun pagerContent(pageIsPlaying: SnapshotStateList<Boolean>, pagerState: PagerState, scope: PagerScope, page: Int) {
+    val pageIndex = page % pageItems.size
+    val lottieComposition by jf_2.c(v_2(pageItems[pageIndex].first))
+    val progress by ff_2.a(lottieComposition, pageIsPlaying[pageIndex])
+    // Once progress is exactly 1f, the pager moves to the next page. Taking the result
+    // modulo pageCount wraps the last page back to page 0.
+    if (progress == 1f) {
+        // Keyed on Unit, so this runs once for as long as progress stays at 1f. It runs
+        // again only if progress leaves 1f and comes back.
+        LaunchedEffect(key1 = Unit) {
+            pagerState.animateScrollToPage(
+                page = (page + 1) % pagerState.pageCount,
+                animationSpec = tween(
+                    durationMillis = 500,
+                ),
+            )
+        }
+    }
+    // Item 0 puts its status-bar inset on the title spacer, and the other items put it on
+    // the animation. Each page applies the inset exactly once.
+    val statusBarInsetPadding = if (pageIndex == 0) Modifier else Modifier.statusBarsPadding()
+    val statusBarSpacerModifier = if (pageIndex == 0) Modifier.statusBarsPadding() else Modifier
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        n.b(
+            modifier = Modifier.weight(2f).fillMaxWidth().then(statusBarInsetPadding),
+            composition = lottieComposition,
+            progress = { progress },
+            contentScale = ContentScale.FillWidth,
+        )
+        Box(modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 50.dp), contentAlignment = Alignment.Center) {
+            Spacer(modifier = statusBarSpacerModifier)
+            OnboardingTitleText(
+                text = stringResource(pageItems[pageIndex].second),
+            )
+        }
     }
 }
 

@@ -3,6 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.roaming
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithHandleContent
 import app.ui.common.VSpacer
@@ -99,43 +101,52 @@ private fun EVRoamingStopChargingBottomSheetContent(
             )
         },
         content = { topPadding ->
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 24.dp, end = 24.dp, top = topPadding, bottom = 50.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                VSpacer(20.dp)
-                Image(
-                    painter = painterResource(id = R.drawable.ic_clever_warning),
-                    contentDescription = "Warning"
-                )
-                VSpacer(24.dp)
-                Text(
-                    text = stringResource(R.string.roaming_stop_error),
-                    color = OKTheme.themeColors.Navy100,
-                    style = OKTheme.typography.title
-                )
-                VSpacer(8.dp)
-                // The code goes in parentheses after the body text, e.g. "1234" shows as "…
-                // (1234)". An empty code still leaves " ()".
-                Text(
-                    text = stringResource(R.string.roaming_stop_error_body) + " ($errorCode)",
-                    color = OKTheme.themeColors.Navy100,
-                    style = OKTheme.typography.body.copy(lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)),
-                    textAlign = TextAlign.Center
-                )
-                VSpacer(35.dp)
-                // This button takes the dismiss path, so the sheet hides before onDismiss runs.
-                greenButtonWithText(
-                    stringResource(R.string.clever_warning_button),
-                    onClick = onDismiss
-                )
-
-            }
+            stopChargingBottomSheetContentWithHandle(errorCode, onDismiss, this, topPadding)
         },
     )
+}
+
+/**
+ * The stop-charging error sheet's body below its handle, [topPadding] down: the warning, the
+ * message with [errorCode], and the button that runs [onDismiss].
+ */
+@Composable
+fun stopChargingBottomSheetContentWithHandle(errorCode: String, onDismiss: () -> Unit, scope: ColumnScope, topPadding: Dp) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 24.dp, end = 24.dp, top = topPadding, bottom = 50.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        VSpacer(20.dp)
+        Image(
+            painter = painterResource(id = R.drawable.ic_clever_warning),
+            contentDescription = "Warning"
+        )
+        VSpacer(24.dp)
+        Text(
+            text = stringResource(R.string.roaming_stop_error),
+            color = OKTheme.themeColors.Navy100,
+            style = OKTheme.typography.title
+        )
+        VSpacer(8.dp)
+        // The code goes in parentheses after the body text, e.g. "1234" shows as "…
+        // (1234)". An empty code still leaves " ()".
+        Text(
+            text = stringResource(R.string.roaming_stop_error_body) + " ($errorCode)",
+            color = OKTheme.themeColors.Navy100,
+            style = OKTheme.typography.body.copy(lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)),
+            textAlign = TextAlign.Center
+        )
+        VSpacer(35.dp)
+        // This button takes the dismiss path, so the sheet hides before onDismiss runs.
+        greenButtonWithText(
+            stringResource(R.string.clever_warning_button),
+            onClick = onDismiss
+        )
+
+    }
 }
 
 @Composable

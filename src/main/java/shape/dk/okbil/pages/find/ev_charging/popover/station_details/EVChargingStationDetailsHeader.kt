@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -50,6 +51,8 @@ import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import com.google.android.gms.maps.model.LatLng
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import shape.dk.okbil.pages.utils.stationBrandBadge
 import components.CapsuleContainer
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -170,71 +173,89 @@ fun EVChargingStationDetailsHeader(
             .align(Alignment.TopEnd)
             .padding(end = 12.dp, top = 12.dp),
             label = "Mini Map") { loc ->
-            val borderColor = OKTheme.scheme.surface.border
-            if (loc != null) {
-                // This starts false each time this content enters composition. It flips to true
-                // only after the brand logo loads successfully, which changes the value passed to
-                // snapshotKey for LiteMap.
-                var markerImageLoadedKey by remember { mutableStateOf(false) }
-                val context = LocalContext.current
-                // Marks the marker image as loaded once the brand logo has been fetched
-                LaunchedEffect(markerBrandBadge) {
-                    // With no badge, or a badge with no logo URL, the flag stays false and the
-                    // snapshot key keeps its initial value.
-                    if (markerBrandBadge == null) return@LaunchedEffect
-                    val logoUrl = EvBrandBadges.brandLabel(markerBrandBadge) ?: return@LaunchedEffect
-                    val request = ImageRequest.Builder(context)
-                        .data(logoUrl)
-                        .allowHardware(false)
-                        .build()
-
-                    // execute suspends until the request finishes. A failed load gives an
-                    // ErrorResult instead of throwing, so the flag simply stays false.
-                    val result = SingletonImageLoader.get(context).execute(request)
-                    if (result is SuccessResult) {
-                        markerImageLoadedKey = true
-                    }
-                }
-                Box(
-                    modifier = Modifier
-                        .size(64.dp)
-                        .clip(shape = OKTheme.shapes.thumbnail)
-                        .border(1.dp, color = borderColor, shape = OKTheme.shapes.thumbnail),
-                    contentAlignment = Alignment.TopStart
-                ) {
-                    LiteMap(
-                        xd_2.a(loc),
-                        modifier = Modifier.fillMaxSize(),
-                        zoom = 15f,
-                        anchor = Offset(0.4f, 0.8f),
-                        markerKeys = snapshotKey(markerImageLoadedKey),
-                        markerContent = { _, _ ->
-                            LiteMapMarker(
-                                markerBrandBadge,
-                                modifier = Modifier.size(24.dp),
-                                badgeTextSize = 6.sp,
-                                shape = OKTheme.shapes.badge
-                            )
-                        })
-                    // This overlay comes after LiteMap, so it sits on top and takes every tap over
-                    // the thumbnail. With no onMiniMapClick the ripple still shows, but the tap
-                    // does nothing.
-                    Box(modifier = Modifier
-                        .fillMaxSize()
-                        .clickable(
-                            interactionSource = remember {
-                                MutableInteractionSource()
-                            },
-                            indication = ripple(
-                                color = OKTheme.scheme.surface.ripple,
-                            ),
-                            onClick = {
-                                onMiniMapClick?.invoke()
-                            }))
-                }
-            }
+            miniMapContent(markerBrandBadge, onMiniMapClick, loc)
         }
     }
+}
+
+/**
+ * The header's mini map thumbnail at [loc] with the station's [markerBrandBadge] as its marker;
+ * tapping it runs [onMiniMapClick]. Nothing is drawn without a location.
+ */
+@Composable
+private fun miniMapContent(markerBrandBadge: BrandBadge?, onMiniMapClick: (() -> Unit)?, loc: LatLng?) {
+    val borderColor = OKTheme.scheme.surface.border
+    if (loc != null) {
+        // This starts false each time this content enters composition. It flips to true
+        // only after the brand logo loads successfully, which changes the value passed to
+        // snapshotKey for LiteMap.
+        var markerImageLoadedKey by remember { mutableStateOf(false) }
+        val context = LocalContext.current
+        // Marks the marker image as loaded once the brand logo has been fetched
+        LaunchedEffect(markerBrandBadge) {
+            // With no badge, or a badge with no logo URL, the flag stays false and the
+            // snapshot key keeps its initial value.
+            if (markerBrandBadge == null) return@LaunchedEffect
+            val logoUrl = EvBrandBadges.brandLabel(markerBrandBadge) ?: return@LaunchedEffect
+            val request = ImageRequest.Builder(context)
+                .data(logoUrl)
+                .allowHardware(false)
+                .build()
+
+            // execute suspends until the request finishes. A failed load gives an
+            // ErrorResult instead of throwing, so the flag simply stays false.
+            val result = SingletonImageLoader.get(context).execute(request)
+            if (result is SuccessResult) {
+                markerImageLoadedKey = true
+            }
+        }
+        Box(
+            modifier = Modifier
+                .size(64.dp)
+                .clip(shape = OKTheme.shapes.thumbnail)
+                .border(1.dp, color = borderColor, shape = OKTheme.shapes.thumbnail),
+            contentAlignment = Alignment.TopStart
+        ) {
+            LiteMap(
+                xd_2.a(loc),
+                modifier = Modifier.fillMaxSize(),
+                zoom = 15f,
+                anchor = Offset(0.4f, 0.8f),
+                markerKeys = snapshotKey(markerImageLoadedKey),
+                markerContent = { _, _ ->
+                    LiteMapMarker(
+                        markerBrandBadge,
+                        modifier = Modifier.size(24.dp),
+                        badgeTextSize = 6.sp,
+                        shape = OKTheme.shapes.badge
+                    )
+                })
+            // This overlay comes after LiteMap, so it sits on top and takes every tap over
+            // the thumbnail. With no onMiniMapClick the ripple still shows, but the tap
+            // does nothing.
+            Box(modifier = Modifier
+                .fillMaxSize()
+                .clickable(
+                    interactionSource = remember {
+                        MutableInteractionSource()
+                    },
+                    indication = ripple(
+                        color = OKTheme.scheme.surface.ripple,
+                    ),
+                    onClick = {
+                        onMiniMapClick?.invoke()
+                    }))
+        }
+    }
+}
+
+/**
+ * The mini map of [station] at [location] as an animated content: its thumbnail with the station's
+ * brand badge (as an unrestricted station's) as the marker; tapping it runs [onMiniMapClick].
+ */
+@Composable
+fun renderMiniMap(station: EVChargingStation, onMiniMapClick: () -> Unit, scope: AnimatedContentScope, location: LatLng) {
+    miniMapContent(station.stationBrandBadge(false), onMiniMapClick, location)
 }
 
 /**

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
@@ -25,6 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithHandleContent
 import com.google.android.gms.maps.model.LatLng
@@ -102,99 +104,108 @@ private fun ParkingLocationBottomSheet(
                     }
                 },
                 content = {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .wrapContentHeight()
-                            .padding(start = 24.dp, top = 44.dp, end = 24.dp),
-                        horizontalAlignment = Alignment.Start,
-                        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    ) {
-                        VSpacer(8.dp)
-
-                        Text(
-                            text = parkingArea?.name ?: "",
-                            style = OKTheme.typography.titleStyle,
-                            color = OKTheme.colors.app.primaryText
-                        )
-
-                        VSpacer(8.dp)
-
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp)
-                        ) {
-                            Text(
-                                text = parkingArea?.providerName ?: "",
-                                style = OKTheme.typography.subtitleStyle,
-                                color = OKTheme.colors.app.secondaryText
-                            )
-
-                            // The badge background falls back to transparent when there is no
-                            // parking area.
-                            val areaColor = if (parkingArea != null) Color(parkingArea.areaColor) else Color.Transparent
-
-                            // The badge is only shown for a non-blank physicalId, and its
-                            // appearance and disappearance are animated.
-                            AnimatedVisibility(
-                                visible = !parkingArea?.physicalId.isNullOrBlank()
-                            ) {
-                                Text(
-                                    text = parkingArea?.physicalId ?: "",
-                                    color = OKTheme.colors.semantic.White,
-                                    style = OKTheme.typography.labelStyle,
-                                    modifier = Modifier
-                                        .clip(OKTheme.shapes.ExtraSmall)
-                                        .background(areaColor)
-                                        .padding(horizontal = 6.dp, vertical = 4.dp)
-                                )
-                            }
-                        }
-
-                        VSpacer(16.dp)
-
-                        // Mini-map
-                        if (location != null) {
-                            val geoJson = parkingArea?.geoJson
-
-                            // The single location is both the only marker and the only bounds
-                            // point, so the map stays centred on it at zoom level 17.
-                            LiteMap(
-                                locations = persistentListOf(location),
-                                modifier = Modifier
-                                    .aspectRatio(1.4f)
-                                    .clip(OKTheme.shapes.Medium)
-                                    .border(1.dp, OKTheme.colors.app.borderColor, OKTheme.shapes.Round15),
-                                cameraLocations = listOf(location).toPersistentList(),
-                                zoom = 17f,
-                                anchor = Offset(0.5f, 0.5f),
-                                geoJsonData = if (geoJson == null) {
-                                    null
-                                } else {
-                                    // The not-null assertion holds because geoJson is only
-                                    // non-null when it was read from a non-null parkingArea.
-                                    val (fillColor, strokeColor) = getFillAndStrokeColors(parkingArea!!)
-                                    GeoJsonData(
-                                        json = JSONObject(geoJson.toString()),
-                                        fillColor = fillColor,
-                                        strokeColor = strokeColor
-                                    )
-                                },
-                                markerContent = { _, _ ->
-                                    ParkingMiniMapMarker(
-                                        parkingType = parkingArea?.parkingType,
-                                        automaticCamera = parkingArea?.isAutomaticCameraParking ?: false
-                                    )
-                                }
-                            )
-                        }
-
-                        VSpacer(48.dp)
-                    }
+                    parkingPrereservationBottomSheet(parkingArea, location, this, it)
                 }
             )
         }
     )
+}
+
+/**
+ * The parking location sheet's body below its handle: the area's name, provider and physical id,
+ * and a mini map of [location] with the area drawn on it when both are known.
+ */
+@Composable
+fun parkingPrereservationBottomSheet(parkingArea: ParkingAreaProtocol?, location: LatLng?, scope: ColumnScope, headerHeight: Dp) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(start = 24.dp, top = 44.dp, end = 24.dp),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
+    ) {
+        VSpacer(8.dp)
+
+        Text(
+            text = parkingArea?.name ?: "",
+            style = OKTheme.typography.titleStyle,
+            color = OKTheme.colors.app.primaryText
+        )
+
+        VSpacer(8.dp)
+
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp)
+        ) {
+            Text(
+                text = parkingArea?.providerName ?: "",
+                style = OKTheme.typography.subtitleStyle,
+                color = OKTheme.colors.app.secondaryText
+            )
+
+            // The badge background falls back to transparent when there is no
+            // parking area.
+            val areaColor = if (parkingArea != null) Color(parkingArea.areaColor) else Color.Transparent
+
+            // The badge is only shown for a non-blank physicalId, and its
+            // appearance and disappearance are animated.
+            AnimatedVisibility(
+                visible = !parkingArea?.physicalId.isNullOrBlank()
+            ) {
+                Text(
+                    text = parkingArea?.physicalId ?: "",
+                    color = OKTheme.colors.semantic.White,
+                    style = OKTheme.typography.labelStyle,
+                    modifier = Modifier
+                        .clip(OKTheme.shapes.ExtraSmall)
+                        .background(areaColor)
+                        .padding(horizontal = 6.dp, vertical = 4.dp)
+                )
+            }
+        }
+
+        VSpacer(16.dp)
+
+        // Mini-map
+        if (location != null) {
+            val geoJson = parkingArea?.geoJson
+
+            // The single location is both the only marker and the only bounds
+            // point, so the map stays centred on it at zoom level 17.
+            LiteMap(
+                locations = persistentListOf(location),
+                modifier = Modifier
+                    .aspectRatio(1.4f)
+                    .clip(OKTheme.shapes.Medium)
+                    .border(1.dp, OKTheme.colors.app.borderColor, OKTheme.shapes.Round15),
+                cameraLocations = listOf(location).toPersistentList(),
+                zoom = 17f,
+                anchor = Offset(0.5f, 0.5f),
+                geoJsonData = if (geoJson == null) {
+                    null
+                } else {
+                    // The not-null assertion holds because geoJson is only
+                    // non-null when it was read from a non-null parkingArea.
+                    val (fillColor, strokeColor) = getFillAndStrokeColors(parkingArea!!)
+                    GeoJsonData(
+                        json = JSONObject(geoJson.toString()),
+                        fillColor = fillColor,
+                        strokeColor = strokeColor
+                    )
+                },
+                markerContent = { _, _ ->
+                    ParkingMiniMapMarker(
+                        parkingType = parkingArea?.parkingType,
+                        automaticCamera = parkingArea?.isAutomaticCameraParking ?: false
+                    )
+                }
+            )
+        }
+
+        VSpacer(48.dp)
+    }
 }
 
 /**
