@@ -36,8 +36,6 @@ import shape.dk.okbil.car.AndroidAutoOnboardingStep
  * while the back stack holds more than one entry, otherwise it dismisses the sheet.
  */
 class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
-    companion object
-
 
     /**
      * Told when the onboarding is finished (the car's screens wait for it). Set by the Hilt base
