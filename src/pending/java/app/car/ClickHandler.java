@@ -126,7 +126,7 @@ public final class ClickHandler implements OnClickListener {
 				// Charger state is read again from the view model. Only a ReadyState acts; any
 				// other state makes the click do nothing.
 				ChargerViewModel chargerViewModel = (ChargerViewModel) connectorDetailScreen.viewModelLazy.getValue();
-				r1_2 chargerState = chargerViewModel.state;
+				r1_2 chargerState = chargerViewModel.getState();
 				CoroutineScope scope = chargerViewModel.scope;
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
@@ -147,7 +147,7 @@ public final class ClickHandler implements OnClickListener {
 							i0_2.s(scope, null, null, new MultiStepSuspendLambda(chargerViewModel, name, null, 18), 3);
 							return;
 						}
-						chargerViewModel.refreshRequests.a(Unit.INSTANCE);
+						chargerViewModel.getRefreshRequests().a(Unit.INSTANCE);
 						return;
 					}
 				}

@@ -44,7 +44,7 @@ public final class ProviderFactory implements Function0 {
 		switch (this.index) {
 			case 0: {
 				EvChargingScreen evChargingScreen = this.owner;
-				final QResolver resolver = evChargingScreen.nearbyPresenterFactory;
+				final QResolver resolver = evChargingScreen.getNearbyPresenterFactory();
 				// Presenters get the screen's lifecycle scope, so their coroutines are cancelled
 				// when the screen's lifecycle is destroyed.
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
@@ -57,7 +57,7 @@ public final class ProviderFactory implements Function0 {
 			}
 			case 1: {
 				EvChargingScreen evChargingScreen = this.owner;
-				final ProviderSingletonHolder providerHolder = evChargingScreen.evChargersListPresenterFactory;
+				final ProviderSingletonHolder providerHolder = evChargingScreen.getEvChargersListPresenterFactory();
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				SwitchingProvider2 switchingProvider = providerHolder.component;
 				AppComponent appComponent = switchingProvider.appComponent;
@@ -71,7 +71,7 @@ public final class ProviderFactory implements Function0 {
 				return Unit.INSTANCE;
 			default: {
 				EvChargingScreen evChargingScreen = this.owner;
-				final ServiceSingletonHolder holder = evChargingScreen.mainPresenterFactory;
+				final ServiceSingletonHolder holder = evChargingScreen.getMainPresenterFactory();
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				AppComponent appComponent = holder.component.appComponent;
 				return new EvTransactionPresenter(lifecycleScope, (EVChargingSessionsComponent) appComponent.evChargingSessionsComponentProvider.get(), (PaymentMethodFlowComponent) appComponent.paymentMethodFlowComponentProvider.get());

@@ -356,7 +356,7 @@ public final class ParkingInfoCardBinding2 extends ParkingInfoCardBindingBase {
                     this.clickHandler = new ClickHandler(0);
                 }
                 viewModelClickAndroidViewViewOnClickListener = this.clickHandler;
-                viewModelClickAndroidViewViewOnClickListener.target = viewModel;
+                viewModelClickAndroidViewViewOnClickListener.setTarget(viewModel);
                 viewModelGetParkingAreaNameAndCodeViewModelF = viewModel.getParkingAreaNameAndCodeViewModel();
             }
 

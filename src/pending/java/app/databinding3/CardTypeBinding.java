@@ -161,7 +161,7 @@ public final class CardTypeBinding extends GenericBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (presenter != null) {
                     // read presenter.iconRes
-                    presenterIconRes = presenter.iconRes;
+                    presenterIconRes = presenter.getIconRes();
                 }
                 updateRegistration(0, presenterIconRes);
 
@@ -182,7 +182,7 @@ public final class CardTypeBinding extends GenericBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (presenter != null) {
                     // read presenter.drawableRes
-                    presenterDrawableRes = presenter.drawableRes;
+                    presenterDrawableRes = presenter.getDrawableRes();
                 }
                 // Registering null drops the listener on the previous drawableRes.
                 updateRegistration(1, presenterDrawableRes);
@@ -202,7 +202,7 @@ public final class CardTypeBinding extends GenericBinding {
                 // invalidated.
                 if (presenter != null) {
                     // read presenter.label.getValue()
-                    PresenterLabelGetValue = (ControllerState) presenter.label.getValue();
+                    PresenterLabelGetValue = (ControllerState) presenter.getLabel().getValue();
                 }
             }
         }

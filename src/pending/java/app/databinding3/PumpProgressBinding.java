@@ -124,7 +124,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if ((dirtyFlags & 0x601L) != 0) {
         ObservableField animationState;
         if (selectionCardItem != null) {
-          animationState = selectionCardItem.animationState;
+          animationState = selectionCardItem.getAnimationState();
         } else {
           animationState = null;
         }
@@ -163,7 +163,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if (closeStateDirty != 0) {
         ObservableBoolean closeStateVisible123;
         if (selectionCardItem != null) {
-          closeStateVisible123 = selectionCardItem.closeStateVisible;
+          closeStateVisible123 = selectionCardItem.getCloseStateVisible();
         } else {
           closeStateVisible123 = null;
         }
@@ -188,7 +188,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if ((dirtyFlags & 0x608L) != 0) {
         ObservableField titleText;
         if (selectionCardItem != null) {
-          titleText = selectionCardItem.titleText;
+          titleText = selectionCardItem.getTitleText();
         } else {
           titleText = null;
         }
@@ -205,7 +205,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if (openStateDirty != 0) {
         ObservableBoolean openStateVisible123;
         if (selectionCardItem != null) {
-          openStateVisible123 = selectionCardItem.openStateVisible;
+          openStateVisible123 = selectionCardItem.getOpenStateVisible();
         } else {
           openStateVisible123 = null;
         }
@@ -230,7 +230,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if (loopEnabledDirty != 0) {
         ObservableBoolean loopEnabled123;
         if (selectionCardItem != null) {
-          loopEnabled123 = selectionCardItem.loopEnabled;
+          loopEnabled123 = selectionCardItem.getLoopEnabled();
         } else {
           loopEnabled123 = null;
         }
@@ -256,7 +256,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if ((dirtyFlags & 0x640L) != 0) {
         ObservableField animatorListener123;
         if (selectionCardItem != null) {
-          animatorListener123 = selectionCardItem.animatorListener;
+          animatorListener123 = selectionCardItem.getAnimatorListener();
         } else {
           animatorListener123 = null;
         }
@@ -272,7 +272,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if ((dirtyFlags & 0x680L) != 0) {
         ObservableField subtitleText;
         if (selectionCardItem != null) {
-          subtitleText = selectionCardItem.subtitleText;
+          subtitleText = selectionCardItem.getSubtitleText();
         } else {
           subtitleText = null;
         }
@@ -301,7 +301,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if (completeStateDirty != 0) {
         ObservableBoolean completeStateVisible123;
         if (selectionCardItem != null) {
-          completeStateVisible123 = selectionCardItem.completeStateVisible;
+          completeStateVisible123 = selectionCardItem.getCompleteStateVisible();
         } else {
           completeStateVisible123 = null;
         }

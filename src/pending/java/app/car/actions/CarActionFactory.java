@@ -34,7 +34,7 @@ public final class CarActionFactory implements Function0 {
                 EvChargerScreen evChargerScreen = this.screen;
                 // Assumes presenterFactory holds a ProviderHolderX. Any other type throws
                 // ClassCastException only when this factory is invoked, not at construction.
-                ProviderHolderX providerHolder = (ProviderHolderX) evChargerScreen.presenterFactory;
+                ProviderHolderX providerHolder = (ProviderHolderX) evChargerScreen.getPresenterFactory();
                 // The view model's work is tied to the screen's lifecycle scope, so it is
                 // cancelled when the screen is destroyed.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargerScreen);
@@ -47,7 +47,7 @@ public final class CarActionFactory implements Function0 {
             default:
                 EvChargerScreen evChargerScreen2 = this.screen;
                 // Assumes payload is a CarContext. Otherwise the cast throws.
-                return new PaymentMethodRowBuilder((CarContext) evChargerScreen2.payload);
+                return new PaymentMethodRowBuilder((CarContext) evChargerScreen2.getPayload());
         }
     }
 }

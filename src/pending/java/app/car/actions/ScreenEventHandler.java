@@ -31,7 +31,7 @@ public final class ScreenEventHandler implements FlowCollector {
                 // The emitted value is cast to Unit and ignored. Any non-Unit emission throws
                 // ClassCastException.
                 Unit unit = (Unit) obj;
-                ((Function0) this.screen.extra).invoke();
+                ((Function0) this.screen.getExtra()).invoke();
                 return Unit.INSTANCE;
             default:
                 Unit paymentSuccessful = (Unit) obj;

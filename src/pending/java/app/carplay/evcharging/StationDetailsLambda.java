@@ -29,14 +29,14 @@ public final class StationDetailsLambda implements Function0 {
             // Builds the screen's view model from the payload station, the screen's lifecycle
             // scope and the provider's charging protocol.
             case 0:
-                EvConnectorOverviewPresenterFactory factory = (EvConnectorOverviewPresenterFactory) this.screen.presenterFactory;
-                EVChargingStation eVChargingStation = (EVChargingStation) this.screen.payload;
+                EvConnectorOverviewPresenterFactory factory = (EvConnectorOverviewPresenterFactory) this.screen.getPresenterFactory();
+                EVChargingStation eVChargingStation = (EVChargingStation) this.screen.getPayload();
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.screen);
                 return new ChargingStationViewModel(eVChargingStation, lifecycleScope, (EVChargingComponentProtocol) factory.provider.component.evChargingComponentProvider.get());
             // Any other kind publishes TRUE, and the presenter must already hold a
             // ChargingStationViewModel.
             default:
-                ((ChargingStationViewModel) this.screen.presenter.getValue()).getExtrasFlow().tryEmit(Boolean.TRUE);
+                ((ChargingStationViewModel) this.screen.getPresenter().getValue()).getExtrasFlow().tryEmit(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

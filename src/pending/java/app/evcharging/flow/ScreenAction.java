@@ -28,10 +28,10 @@ public final class ScreenAction implements Function0 {
             case 0:
                 // Each call pushes a new error screen instance, so repeated invokes stack several
                 // screens.
-                this.screenState.screenManager.push(new ResultEvent(this.screenState.carContext, SolveFenState.INSTANCE));
+                this.screenState.getScreenManager().push(new ResultEvent(this.screenState.getCarContext(), SolveFenState.INSTANCE));
                 return Unit.INSTANCE;
             default:
-                ScreenManager screenManager = this.screenState.screenManager;
+                ScreenManager screenManager = this.screenState.getScreenManager();
                 screenManager.pop();
                 return Unit.INSTANCE;
         }

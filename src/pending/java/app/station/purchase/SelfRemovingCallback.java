@@ -35,7 +35,7 @@ public final class SelfRemovingCallback extends Observable.OnPropertyChangedCall
             // Unregisters from the observable given at construction, not from the sender passed
             // in.
             this.observable.removeOnPropertyChangedCallback(this);
-            this.store.purchases.remove(Integer.valueOf(this.key));
+            this.store.getPurchases().remove(Integer.valueOf(this.key));
         }
     }
 

@@ -16,13 +16,13 @@ public final class DismissCallback implements GoogleMap.CancelableCallback {
     @Override
     public void onCancel() {
         // map is read once so the null check and the call see the same reference.
-        final GoogleMap map = owner.map;
+        final GoogleMap map = owner.getMap();
         if (map != null) map.stopAnimation();
     }
 
     @Override
     public void onFinish() {
-        final GoogleMap map = owner.map;
+        final GoogleMap map = owner.getMap();
         if (map != null) map.stopAnimation();
     }
 }

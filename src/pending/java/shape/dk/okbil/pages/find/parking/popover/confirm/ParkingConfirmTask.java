@@ -86,7 +86,7 @@ public final class ParkingConfirmTask implements ActionCallback {
                 // both steps have run.
                 productConfirmViewModel.savePreferredPaymentMethod(selectablePaymentMethod);
                 messageDialogPresenter.dismiss();
-                final Promise pendingConfirmPromise = productConfirmViewModel.pendingConfirmPromise;
+                final Promise pendingConfirmPromise = productConfirmViewModel.getPendingConfirmPromise();
                 // With no pending confirmation nothing is waiting on a result, so the error is
                 // dropped.
                 if (pendingConfirmPromise != null) {
