@@ -127,7 +127,7 @@ public final class ClickHandler implements OnClickListener {
 				// other state makes the click do nothing.
 				ChargerViewModel chargerViewModel = (ChargerViewModel) connectorDetailScreen.viewModelLazy.getValue();
 				r1_2 chargerState = chargerViewModel.getState();
-				CoroutineScope scope = chargerViewModel.scope;
+				CoroutineScope scope = chargerViewModel.getScope();
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
 					ReadyState readyState = (ReadyState) currentState;

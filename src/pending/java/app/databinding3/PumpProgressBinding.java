@@ -146,7 +146,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       }
       if ((dirtyFlags & 0x602L) != 0) {
         if (selectionCardItem != null) {
-          headerView$headerStateViewModel = selectionCardItem.headerState;
+          headerView$headerStateViewModel = selectionCardItem.getDaldaTraHeaderStateFlow();
         } else {
           headerView$headerStateViewModel = null;
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class ChargerViewModel(
     private val chargerId: EVIdentifier,
-    private val scope: LifecycleCoroutineScope,
+    val scope: LifecycleCoroutineScope,
     val homeChargersRepository: ChargersRepository,
 ) {
     /**

@@ -56,8 +56,8 @@ import widgets.pickers.ActionRunner
 class EVChargerMapScreen(
     carContext: CarContext,
     internal val location: EVChargingLocation,
-    private val stationSource: ActionDispatcher,
-    private val carStateFactory: ScreenAction,
+    val stationSource: ActionDispatcher,
+    val carStateFactory: ScreenAction,
     private val evChargerMapTemplateFactory: EVChargerMapTemplateFactory,
     internal val evChargerMapPresenterFactory: EVChargerMapPresenterFactory,
 ) : Screen(carContext) {

@@ -18,9 +18,9 @@ public final class ResultFlowCollector implements FlowCollector {
     public final Object emit(Object value, Continuation completion) {
         Result it = (Result) value;
         if (it instanceof Result.Success) {
-            this.screen.stationSource.invoke(((Result.Success) it).getValue());
+            this.screen.getStationSource().invoke(((Result.Success) it).getValue());
         } else {
-            this.screen.carStateFactory.invoke();
+            this.screen.getCarStateFactory().invoke();
         }
         return Unit.INSTANCE;
     }
