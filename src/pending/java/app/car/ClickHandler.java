@@ -126,7 +126,7 @@ public final class ClickHandler implements OnClickListener {
 				// Charger state is read again from the view model. Only a ReadyState acts; any
 				// other state makes the click do nothing.
 				ChargerViewModel chargerViewModel = (ChargerViewModel) connectorDetailScreen.viewModelLazy.getValue();
-				r1_2 chargerState = chargerViewModel.getState();
+				r1_2 chargerState = new r1_2(chargerViewModel.getState());
 				CoroutineScope scope = chargerViewModel.getScope();
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
