@@ -54,30 +54,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
 
     private fun dialogForNotification(notification: LocalNotification) {
         SafeAlertDialogBuilderCreator { builder, baseActivity ->
-            val inflater = baseActivity.layoutInflater
-            val dialoglayout = inflater.inflate(dk.ok.android.obrono.R.layout.dialog_get_started_with_ok, null)
-
-            // The Cancel entry is appended last with a null link, so its button only dismisses the
-            // dialog.
-            val updatedActions = notification.actions.toMutableList()
-            updatedActions.add(LocalNotification.Action(CANCEL, null))
-
-            // This shadows the parameter, so the rest of the block sees the list with Cancel while
-            // the caller's notification stays unchanged.
-            val notification = notification.copy(
-                actions = updatedActions
-            )
-
-            dialoglayout.findViewById<TextView>(com.mparticle.R.id.title).text = notification.title
-            dialoglayout.findViewById<TextView>(dk.ok.android.obrono.R.id.subtitle).text = notification.subtitle
-            builder.setView(dialoglayout)
-            // Buttons are added after show(), so the click handlers can dismiss this exact dialog
-            // instance.
-            val dialog: AlertDialog = builder.show()
-            setDialogClickBehaviourForNotification(dialoglayout, dialog, notification)
-            // A transparent window background leaves only the inflated layout's own background
-            // visible.
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            configureDialog(notification, this, builder, baseActivity)
         }
     }
 
@@ -266,6 +243,44 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
 
     companion object {
         private const val CANCEL: String = "Annuller"
+
+        /**
+         * Fills the notification's dialog into builder for baseActivity: the layout with title,
+         * subtitle and one button per action (and Cancel), shown at once. The body of the builder
+         * callback that dialogForNotification hands to SafeAlertDialogBuilderCreator.
+         */
+        @JvmStatic
+        fun configureDialog(
+            notification: LocalNotification,
+            component: PresentNotificationComponent,
+            builder: AlertDialog.Builder,
+            baseActivity: dk.brarono.sharedapplication.ui.activities.BaseActivity,
+        ) {
+            val inflater = baseActivity.layoutInflater
+            val dialoglayout = inflater.inflate(dk.ok.android.obrono.R.layout.dialog_get_started_with_ok, null)
+
+            // The Cancel entry is appended last with a null link, so its button only dismisses the
+            // dialog.
+            val updatedActions = notification.actions.toMutableList()
+            updatedActions.add(LocalNotification.Action(CANCEL, null))
+
+            // This shadows the parameter, so the rest of the block sees the list with Cancel while
+            // the caller's notification stays unchanged.
+            val notification = notification.copy(
+                actions = updatedActions
+            )
+
+            dialoglayout.findViewById<TextView>(com.mparticle.R.id.title).text = notification.title
+            dialoglayout.findViewById<TextView>(dk.ok.android.obrono.R.id.subtitle).text = notification.subtitle
+            builder.setView(dialoglayout)
+            // Buttons are added after show(), so the click handlers can dismiss this exact dialog
+            // instance.
+            val dialog: AlertDialog = builder.show()
+            component.setDialogClickBehaviourForNotification(dialoglayout, dialog, notification)
+            // A transparent window background leaves only the inflated layout's own background
+            // visible.
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package androidx.compose.foundation.text.input.internal.selection
 
 import accessgroups.AccessGroupHeader
-import app.consumption.overview.ActionLambda
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -23,23 +22,15 @@ import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.IntrinsicKt
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
 import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.material.ButtonKt
-import androidx.compose.material.CardKt
-import androidx.compose.material.ColorsKt
-import androidx.compose.material.ContentColorKt
 import androidx.compose.material.SnackbarData
 import androidx.compose.material3.carousel.CarouselStateKt
 import androidx.compose.material3.l5_2
@@ -82,7 +73,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitKt
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
@@ -93,17 +83,14 @@ import androidx.glance.unit.ColorProvider
 import androidx.savedstate.serialization.SavedStateConfiguration
 import buttons.NextButtonLayout
 import callbacks.CallbackLambda
-import cards.HelpCardLambda
 import collections.ListHelpers
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import connectors.ConnectorLayout
 import app.charging.schedule.ConstraintMeasurePolicy
 import constraints.ConstraintSetInvalidator
 import constraints.MeasurerSemantics
-import consumption.BrareRixLayout
 import designsystem.AppCviColors
 import app.theme.OkColors
-import designsystem.OkShapes
 import designsystem.Palette
 import designsystem.TextStyles
 import designsystem.ThemeLocals
@@ -118,8 +105,6 @@ import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import evcards.StationCardLayout
 import helpcontact.HelpContact
-import helpmodule.HelpModuleContent
-import hintbox.TooltipArrow
 import tooltip.TooltipStyle
 import homeappswitch.HomeAppSwitchLayout
 import homecharging.ChargerStatus
@@ -128,12 +113,10 @@ import homecharging.MiniCardState
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
-import labels.LabelLambda
 import lambdas.ContentLambda
 import lambdas.NodeFactoryLambda
 import location.PermissionState
 import maps.delegate.o
-import offsets.OffsetLambda
 import app.map3.e_2
 import app.map3.f_2
 import app.map3.p
@@ -147,14 +130,40 @@ import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingS
 import shape.dk.okbil.pages.shared.PresentNotificationComponent
 import shared.MapEffects
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
-import spacing.HorizontalSpacer
 import app.ui.common.VSpacer as VerticalSpacer
-import state.IntStateLambda
 import stationdetails.StationDetailsState
 import unnamed.ClickLambda
 import unnamed.LayoutNodeHelper
-import widgetstates.ChargingWidgetState
-import widgetstates.ParkingWidgetState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose9.TopBar
+import app.consumption.action.BrareRixAction
+import app.guide.GuideItem
+import app.ui.common.HSpacer
+import app.widgets.data.SmallEVWidgetData
+import app.widgets.data.SmallParkingWidgetData
 
 // One Function2 body shared by several lambdas: a picks the body that runs, b and c are its captured values.
 @Suppress("UNCHECKED_CAST")
@@ -164,185 +173,85 @@ class i(
     @JvmField val c: Any?,
 ) : Function2<Any?, Any?, Any?> {
 
+    // Runs a composable body on the caller's composer: p1 is the Composer and p2 the changed
+    // flags, as a composable lambda receives them. The body is skipped when the low two bits of
+    // the flags equal 2 (the caller reports no input changed); the Compose compiler generates that
+    // check again for the lambda. Every composable body in this class runs through here.
+    private fun composeBody(p1: Any?, p2: Any?, body: @Composable () -> Unit): Any? {
+        (body as (Composer, Int) -> Unit).invoke(p1 as Composer, p2 as Int)
+        return Unit
+    }
+
     private fun a(p1: Any?, p2: Any?): Any? {
         val onBack = this.b as Function0<Unit>
         val selectedIndex = this.c as MutableIntState
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        // Runs the body unless the low two bits of changed equal 2, meaning the caller reports no
-        // input changed. In that case skipToGroupEnd below keeps what was emitted last time. Every
-        // composable body in this class follows this rule.
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-447439751, changed, -1,
-                    "dk.brarono.profile.home_app_switch.HomeAppSwitchScreen.<anonymous>.<anonymous> (HomeAppSwitchScreen.kt:59)")
-            }
+        // dk.brarono.profile.home_app_switch.HomeAppSwitchScreen (HomeAppSwitchScreen.kt:59)
+        return composeBody(p1, p2) {
             // Remembered with no key, so the lambda built around the first selectedIndex instance
             // is kept for as long as this slot lives. Later instances passed in through c are not
             // picked up.
-            var onSelect = composer.rememberedValue()
-            if (onSelect === Composer.Companion.getEmpty()) {
-                onSelect = IntStateLambda(selectedIndex, 4)
-                composer.updateRememberedValue(onSelect)
-            }
-            // onSelect is cast to Function1 here. The remembered slot must hold the IntStateLambda
-            // built above, not a value left by some other call.
-            HomeAppSwitchLayout.content(onBack, onSelect as Function1<Any?, Unit>, composer, 48)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            val onSelect = remember { { index: Int -> selectedIndex.intValue = index } }
+            HomeAppSwitchLayout.content(onBack, onSelect)
         }
-        return Unit
     }
 
     private fun b(p1: Any?, p2: Any?): Any? {
         val context = this.b as Context
-        val widgetState = this.c as ChargingWidgetState
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(435265081, changed, -1,
-                    "dk.brarono.appwidgets.ui.small.ev.remote.states.ActiveChargingState.<anonymous> (ActiveChargingState.kt:40)")
-            }
+        val widgetState = this.c as SmallEVWidgetData
+        // dk.brarono.appwidgets.ui.small.ev.remote.states.ActiveChargingState (ActiveChargingState.kt:40)
+        return composeBody(p1, p2) {
             // The power value is formatted into the string resource, so the resource must accept a
             // format argument of that type.
-            val powerText: String = context.getString(R.string.ev_widget_charger_power, widgetState.charging.getPower())
-            val powerSize = TextUnitKt.getSp(16)
-            val powerColor: ColorProvider = q1_2.b(R.color.widget_ev_text)
-            val weights = FontWeight.Companion
-            val normalWeight = weights.getNormal_WjrlUT0()
+            val powerText: String = context.getString(R.string.ev_widget_charger_power, widgetState.widgetEvData.power)
             // Glance text for the power line: 16sp, normal weight, widget_ev_text color.
-            TextKt.Text(powerText, null,
-                TextStyle(powerColor, TextUnit.box_impl(powerSize), FontWeight.box_impl(normalWeight), null, null,
-                    null, null, 120, null), 0, composer, 0, 10)
-            val chargedText: String = context.getString(R.string.ev_widget_charged_kwh, widgetState.charging.getChargedInKWh())
-            val chargedSize = TextUnitKt.getSp(12)
-            val chargedColor: ColorProvider = q1_2.b(R.color.widget_ev_text)
-            val mediumWeight = weights.getMedium_WjrlUT0()
+            androidx.glance.text.Text(powerText,
+                style = TextStyle(color = q1_2.b(R.color.widget_ev_text), fontSize = 16.sp,
+                    fontWeight = FontWeight.Normal))
+            val chargedText: String = context.getString(R.string.ev_widget_charged_kwh,
+                widgetState.widgetEvData.chargedInKWh)
             // Glance text for the charged line: 12sp, medium weight, the same color as the power
             // line.
-            TextKt.Text(chargedText, null,
-                TextStyle(chargedColor, TextUnit.box_impl(chargedSize), FontWeight.box_impl(mediumWeight), null, null,
-                    null, null, 120, null), 0, composer, 0, 10)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            androidx.glance.text.Text(chargedText,
+                style = TextStyle(color = q1_2.b(R.color.widget_ev_text), fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium))
         }
-        return Unit
     }
 
     private fun c(p1: Any?, p2: Any?): Any? {
         val snackbarData = this.b as SnackbarData
         val onAction = this.c as Function0<Unit>
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-803572938, changed, -1,
-                    "dk.brarono.common.ui.components.ComposeSnackbar.<anonymous>.<anonymous> (ComposeSnackbar.kt:27)")
-            }
-            val actionLabel = snackbarData.getActionLabel()
-            // The two branches use keys that differ by one. A label that appears or disappears
-            // therefore swaps the whole group instead of reusing the button's slots.
-            if (actionLabel == null) {
-                composer.startReplaceGroup(906368956)
-            } else {
-                composer.startReplaceGroup(906368957)
-                val actionChanged = composer.changed(onAction)
-                var onClick = composer.rememberedValue()
-                // Rebuilt when onAction changes, so the button never calls an onAction that was
-                // replaced.
-                if (actionChanged || onClick === Composer.Companion.getEmpty()) {
-                    onClick = ActionLambda(23, onAction)
-                    composer.updateRememberedValue(onClick)
+        // dk.brarono.common.ui.components.ComposeSnackbar (ComposeSnackbar.kt:27)
+        return composeBody(p1, p2) {
+            val actionLabel = snackbarData.actionLabel
+            // The button exists only while the snackbar has an action label. Its click lambda is
+            // rebuilt when onAction changes, so the button never calls an onAction that was
+            // replaced.
+            if (actionLabel != null) {
+                androidx.compose.material.TextButton(onClick = remember(onAction) { { onAction() } }) {
+                    androidx.compose.material.Text(actionLabel)
                 }
-                // The button exists only while the snackbar has an action label. With no label, an
-                // empty group is opened and closed.
-                ButtonKt.TextButton(onClick as Function0<Unit>, null, false, null, null, null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1603703387, true,
-                        LabelLambda(actionLabel, 9), composer, 54) as Function3<RowScope, Composer, Int, Unit>,
-                    composer, 805306368, 510)
             }
-            // Closes whichever replace group was opened above. Both branches rely on this single
-            // call.
-            composer.endReplaceGroup()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
-        return Unit
     }
 
     private fun f(p1: Any?, p2: Any?): Any? {
         val painter = this.b as Painter?
-        val content = this.c as Function2<Composer, Int, Unit>
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-45846780, changed, -1,
-                    "dk.brarono.profile.user.okservices.ui.ServiceCard.<anonymous> (PromotionViewContainer.kt:67)")
-            }
-            val companion = Modifier.Companion
-            val modifier = SizeKt.`fillMaxSize$default`(companion, 0.0f, 1, null)
+        val content = this.c as @Composable () -> Unit
+        // dk.brarono.profile.user.okservices.ui.ServiceCard (PromotionViewContainer.kt:67)
+        return composeBody(p1, p2) {
             // TopStart alignment with propagateMinConstraints off, so children keep their own size
             // inside the box.
-            val policy: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false)
-            val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-            val currentCompositionLocalMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
-            val modifier1 = ComposedModifierKt.materializeModifier(composer, modifier)
-            val nodeCompanion = ComposeUiNode.Companion
-            val constructor: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-            // Emits a layout node. The applier must be set. A new node is created while inserting;
-            // otherwise the existing node at this position is reused.
-            if (composer.getApplier() == null) {
-                ComposablesKt.invalidApplier()
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+                // With a null painter only content is shown.
+                if (painter != null) {
+                    // matchParentSize makes the image take the box's size without affecting it, so
+                    // the box is sized by content. FillBounds stretches the image to those bounds
+                    // regardless of its aspect ratio.
+                    Image(painter, null, Modifier.matchParentSize(), contentScale = ContentScale.FillBounds)
+                }
+                content()
             }
-            composer.startReusableNode()
-            if (composer.getInserting()) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            val composer1 = Updater.constructor_impl(composer)
-            val setHash = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer1, policy, composer1,
-                currentCompositionLocalMap)
-            // The composite key hash is written only on insert, or when it differs from the stored
-            // one. This keeps node updates off unchanged passes.
-            if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                LayoutNodeHelper.setCompositeKeyHash(setHash, hashCode, composer1, hashCode)
-            }
-            Updater.set_impl_2(composer1, modifier1, nodeCompanion.getSetModifier())
-            val scope: BoxScope = BoxScopeInstance.INSTANCE
-            // With a null painter only content is shown. The replace-group keys differ, so painter
-            // appearing or disappearing recreates this group.
-            if (painter != null) {
-                composer.startReplaceGroup(-1078789002)
-                val fillBounds = ContentScale.Companion.getFillBounds()
-                // matchParentSize makes the image take the box's size without affecting it, so the
-                // box is sized by content. FillBounds stretches the image to those bounds
-                // regardless of its aspect ratio.
-                ImageKt.Image(painter, null, scope.matchParentSize(companion), null, fillBounds, 0.0f, null, composer,
-                    24624, 104)
-            } else {
-                composer.startReplaceGroup(-1081348796)
-            }
-            composer.endReplaceGroup()
-            // The trace end call runs only when c_2.z returns true.
-            if (c_2.z(composer, 0, content)) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
-        return Unit
     }
 
     private fun g(p1: Any?, p2: Any?): Any? {
@@ -354,317 +263,124 @@ class i(
 
     private fun h(p1: Any?, p2: Any?): Any? {
         val context = this.b as Context
-        val widgetState = this.c as ParkingWidgetState
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(189412577, changed, -1,
-                    "dk.brarono.appwidgets.ui.small.parking.states.ActiveParkingState.<anonymous> (ActiveParkingState.kt:24)")
-            }
+        val widgetState = this.c as SmallParkingWidgetData
+        // dk.brarono.appwidgets.ui.small.parking.states.ActiveParkingState (ActiveParkingState.kt:24)
+        return composeBody(p1, p2) {
             // The expiration text is formatted into the resource string. It is a single Glance
             // line at 18sp, normal weight.
             val expirationText: String = context.getString(R.string.small_parking_widget_expiration_title,
-                widgetState.parking.getExpirationText())
-            val textSize = TextUnitKt.getSp(18)
-            val textColor: ColorProvider = q1_2.b(R.color.widget_parking_text)
-            val normalWeight = FontWeight.Companion.getNormal_WjrlUT0()
-            TextKt.Text(expirationText, null,
-                TextStyle(textColor, TextUnit.box_impl(textSize), FontWeight.box_impl(normalWeight), null, null,
-                    null, null, 120, null), 0, composer, 0, 10)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+                widgetState.widgetParkingData.expirationText)
+            androidx.glance.text.Text(expirationText,
+                style = TextStyle(color = q1_2.b(R.color.widget_parking_text), fontSize = 18.sp,
+                    fontWeight = FontWeight.Normal))
         }
-        return Unit
     }
 
     private fun i(p1: Any?, p2: Any?): Any? {
-        val help = this.b as HelpModuleContent
+        val help = this.b as GuideItem
         val onClick = this.c as Function0<Unit>
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(208439806, changed, -1,
-                    "dk.brarono.evcharging.home.feature.settings.screens.chargersettings.ui.HomeChargingHelpModuleCard.<anonymous> (ChargerGuidesSection.kt:128)")
-            }
-            val alignments = Alignment.Companion
-            val centerVertically: Alignment.Vertical = alignments.getCenterVertically()
-            val companion = Modifier.Companion
-            val arrangement = Arrangement.INSTANCE
+        // dk.brarono.evcharging.home.feature.settings.screens.chargersettings.ui.HomeChargingHelpModuleCard
+        // (ChargerGuidesSection.kt:128)
+        return composeBody(p1, p2) {
             // The outer node is a row, centered vertically. It holds the text column (a weighted
             // column with a card), a 6dp spacer and a fixed 87dp image.
-            val policy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48)
-            val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-            val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-            val modifier = ComposedModifierKt.materializeModifier(composer, companion)
-            val nodeCompanion = ComposeUiNode.Companion
-            val constructor: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-            if (composer.getApplier() == null) {
-                ComposablesKt.invalidApplier()
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // Weight 1 gives the text column all width left after the 6dp spacer and the 87dp
+                // image. Padding is start 20, top 28, bottom 20. End uses the default, so the
+                // column touches the spacer. SpaceBetween pushes the text block to the top and the
+                // card to the bottom of the column.
+                Column(
+                    Modifier.weight(1f).padding(start = 20.dp, top = 28.dp, bottom = 20.dp),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The inner column holds title and description, 4dp apart.
+                    Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
+                        androidx.compose.material.Text(stringResource(help.titleRes),
+                            color = ThemeAccess.appCviColors.textPrimary, style = ThemeAccess.typography.title)
+                        androidx.compose.material.Text(stringResource(help.subtitleRes),
+                            color = ThemeAccess.appCviColors.textSecondary, style = ThemeAccess.typography.subtitle)
+                    }
+                    Spacer(Modifier.height(16.dp))
+                    // Elevation is 0dp, so the card is set apart only by cardBackground and the
+                    // card shape. onClick fires from the card, not the row.
+                    androidx.compose.material.Card(
+                        onClick = onClick,
+                        shape = ThemeAccess.shapes.card,
+                        backgroundColor = ThemeAccess.appCviColors.cardBackground,
+                        elevation = 0.dp
+                    ) {
+                        // The card's label: read more, in the text button colour.
+                        androidx.compose.material.Text(stringResource(R.string.read_more),
+                            Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                            color = ThemeAccess.appCviColors.buttonTextColor, style = ThemeAccess.typography.buttonText)
+                    }
+                }
+                HSpacer(6.dp)
+                // Fixed 87dp width. Crop fills the row's height and cuts off whatever overflows.
+                Image(painterResource(help.iconRes), null, Modifier.width(87.dp), contentScale = ContentScale.Crop)
             }
-            composer.startReusableNode()
-            if (composer.getInserting()) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            val composer1 = Updater.constructor_impl(composer)
-            val setHash = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer1, policy, composer1,
-                currentCompositionLocalMap)
-            if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                LayoutNodeHelper.setCompositeKeyHash(setHash, hashCode, composer1, hashCode)
-            }
-            Updater.set_impl_2(composer1, modifier, nodeCompanion.getSetModifier())
-            // Weight 1 gives the text column all width left after the 6dp spacer and the 87dp
-            // image. Fill is false, so it may measure narrower.
-            val modifier1 = RowScope.`weight$default`(RowScopeInstance.INSTANCE, companion, 1.0f, false, 2, null)
-            val f = 20f
-            // Padding is start 20, top 28, bottom 20. End uses the default, so the column touches
-            // the spacer.
-            val modifier2 = PaddingKt.`padding_qDBjuR0$default`(modifier1, Dp.constructor_impl(f),
-                Dp.constructor_impl(28f), 0.0f, Dp.constructor_impl(f), 4, null)
-            // SpaceBetween pushes the text block to the top and the card to the bottom of the
-            // column.
-            val policy1 = ColumnKt.columnMeasurePolicy(arrangement.getSpaceBetween(), alignments.getStart(),
-                composer, 6)
-            val hashCode1 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-            val currentCompositionLocalMap1 = composer.getCurrentCompositionLocalMap()
-            val modifier3 = ComposedModifierKt.materializeModifier(composer, modifier2)
-            val constructor1: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-            if (composer.getApplier() == null) {
-                ComposablesKt.invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.getInserting()) {
-                composer.createNode(constructor1)
-            } else {
-                composer.useNode()
-            }
-            val composer2 = Updater.constructor_impl(composer)
-            val setHash1 = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer2, policy1, composer2,
-                currentCompositionLocalMap1)
-            if (composer2.getInserting() || composer2.rememberedValue() != hashCode1) {
-                LayoutNodeHelper.setCompositeKeyHash(setHash1, hashCode1, composer2, hashCode1)
-            }
-            Updater.set_impl_2(composer2, modifier3, nodeCompanion.getSetModifier())
-            // The inner column holds title and description, 4dp apart.
-            val policy2 = ColumnKt.columnMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(4f)),
-                alignments.getStart(), composer, 6)
-            val hashCode2 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-            val currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap()
-            val modifier4 = ComposedModifierKt.materializeModifier(composer, companion)
-            val constructor2: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-            if (composer.getApplier() == null) {
-                ComposablesKt.invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.getInserting()) {
-                composer.createNode(constructor2)
-            } else {
-                composer.useNode()
-            }
-            val composer3 = Updater.constructor_impl(composer)
-            val setHash2 = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer3, policy2, composer3,
-                currentCompositionLocalMap2)
-            if (composer3.getInserting() || composer3.rememberedValue() != hashCode2) {
-                LayoutNodeHelper.setCompositeKeyHash(setHash2, hashCode2, composer3, hashCode2)
-            }
-            Updater.set_impl_2(composer3, modifier4, nodeCompanion.getSetModifier())
-            val title = StringResources_androidKt.stringResource(help.titleRes, composer, 0)
-            ThemeAccess.typography(composer).javaClass
-            val titleStyle: androidx.compose.ui.text.TextStyle = TextStyles.title
-            ThemeAccess.appCviColors(composer, 0).javaClass
-            androidx.compose.material.TextKt.Text__4IGK_g(title, null, AppCviColors.text, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
-            val description = StringResources_androidKt.stringResource(help.descriptionRes, composer, 0)
-            ThemeAccess.typography(composer).javaClass
-            val descriptionStyle: androidx.compose.ui.text.TextStyle = TextStyles.subtitle
-            ThemeAccess.appCviColors(composer, 0).javaClass
-            androidx.compose.material.TextKt.Text__4IGK_g(description, null, AppCviColors.subtext, 0L, null, null,
-                null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
-            // Closes the inner text column. The three endNode calls in this method must match the
-            // three startReusableNode calls in reverse order: inner column, outer column, row.
-            composer.endNode()
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(16f)), composer, 6)
-            ThemeAccess.shapes(composer).javaClass
-            val cardShape: RoundedCornerShape = OkShapes.card
-            val elevation = Dp.constructor_impl(0f)
-            ThemeAccess.appCviColors(composer, 0).javaClass
-            // Elevation is 0dp, so the card is set apart only by cardBackground and the card
-            // shape. onClick fires from the card, not the row.
-            CardKt.Card_LPr_se0(onClick, null, false, cardShape, AppCviColors.cardBackground, 0L, null, elevation,
-                null,
-                ComposableLambdaKt.rememberComposableLambda(317177278, true, HelpCardLambda(help, 14),
-                    composer, 54) as Function2<Composer, Int, Unit>,
-                composer, 817889280, 358)
-            // Closes the weighted outer column. The spacer and image below become siblings of it
-            // inside the row.
-            composer.endNode()
-            HorizontalSpacer.space(Dp.constructor_impl(6f), null, composer, 6)
-            val painter = PainterResources_androidKt.painterResource(help.imageRes, composer, 0)
-            val crop = ContentScale.Companion.getCrop()
-            // Fixed 87dp width. Crop fills the row's height and cuts off whatever overflows.
-            ImageKt.Image(painter, null, SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(87f)), null, crop, 0.0f,
-                null, composer, 25008, 104)
-            // Closes the row opened first in this method.
-            composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
-        return Unit
     }
 
     private fun j(p1: Any?, p2: Any?): Any? {
-        val formatter = this.b as Function1<Any?, Any?>
+        val formatter = this.b as Function1<BrareRixAction, Unit>
         val onClick = this.c as Function0<Unit>
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1182936384, changed, -1,
-                    "dk.brarono.consumption_overview_feature.ui.views.BrareRix.<anonymous> (BrareRix.kt:82)")
-            }
-            // b holds the formatter and c the click handler. The layout takes them in the opposite
-            // order, onClick first.
-            BrareRixLayout.content(onClick, formatter, composer, 0)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+        // dk.brarono.consumption_overview_feature.ui.views.BrareRix (BrareRix.kt:82): the screen's
+        // top bar.
+        return composeBody(p1, p2) {
+            // b holds the events callback and c the back handler. The top bar takes them in the
+            // opposite order, onBack first.
+            TopBar(onBack = onClick, onTitleClick = formatter)
         }
-        return Unit
     }
 
     private fun k(p1: Any?, p2: Any?): Any? {
         val style = this.b as TooltipStyle
         val arrowShape = this.c as GenericShape
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-224799221, changed, -1,
-                    "dk.brarono.common.ui.components.hintbox.TooltipImpl.<anonymous> (TooltipBase.kt:153)")
-            }
-            val companion = Modifier.Companion
-            val arrowWidth = style.arrowWidth
-            val arrowHeight = style.arrowHeight
+        // dk.brarono.common.ui.components.hintbox.TooltipImpl (TooltipBase.kt:153)
+        return composeBody(p1, p2) {
+            val arrowWidth = style.tipWidth
+            val arrowHeight = style.tipHeight
             // Width is the larger and height the smaller of the two arrow sizes, so the box is
             // always wider than tall. Example: arrowWidth 8dp and arrowHeight 16dp give a 16×8dp
             // box.
-            val modifier = SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(Math.max(arrowWidth, arrowHeight)),
-                Dp.constructor_impl(Math.min(arrowWidth, arrowHeight)))
-            // The offset lambda is rebuilt when TooltipArrow.position changes. Otherwise it is
-            // reused across passes.
-            val positionChanged = composer.changed(TooltipArrow.position)
-            var offset = composer.rememberedValue()
-            if (positionChanged || offset === Composer.Companion.getEmpty()) {
-                offset = OffsetLambda(6)
-                composer.updateRememberedValue(offset)
-            }
-            val modifier1 = OffsetKt.offset(modifier, offset as Function1<Any?, Any?>)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-16719263, 0, -1,
-                    "dk.brarono.common.designsystem.theme.OKTheme.<get-colors> (OKThemes.kt:59)")
-            }
-            val colors = composer.consume(ThemeLocals.colors) as OkColors
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-            colors.palette.javaClass
-            // The outline-colored arrow is drawn first, shifted by the offset. The same-sized
-            // arrow in backgroundColor is drawn after it, unshifted, so only a rim of the outline
-            // shows around it.
-            BoxKt.Box(BackgroundKt.background_bw27NRU(modifier1, Palette.tooltipOutline, arrowShape), composer, 0)
-            BoxKt.Box(BackgroundKt.background_bw27NRU(SizeKt.size_VpY3zN4(companion,
-                Dp.constructor_impl(Math.max(arrowWidth, arrowHeight)),
-                Dp.constructor_impl(Math.min(arrowWidth, arrowHeight))), style.backgroundColor, arrowShape),
-                composer, 0)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+            val arrowSize = Modifier.size(maxOf(arrowWidth, arrowHeight), minOf(arrowWidth, arrowHeight))
+            // The outline-colored arrow is drawn first, shifted 1dp towards its tip. The same-sized
+            // arrow in the tooltip's color is drawn after it, unshifted, so only a rim of the
+            // outline shows around it.
+            Box(arrowSize.offset { IntOffset(0, -1.dp.roundToPx()) }
+                .background(ThemeAccess.palette.outline, arrowShape))
+            Box(arrowSize.background(style.color, arrowShape))
         }
-        return Unit
     }
 
     private fun l(p1: Any?, p2: Any?): Any? {
         val style = this.b as TooltipStyle
-        val content = this.c as Function3<Any?, Composer, Int, Unit>
-        val composer = p1 as Composer
-        val changed = p2 as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1984325260, changed, -1,
-                    "dk.brarono.common.ui.components.hintbox.TooltipImpl.<anonymous> (TooltipBase.kt:198)")
-            }
-            val companion = Modifier.Companion
-            val shadowElevation = Dp.constructor_impl(4f)
+        val content = this.c as @Composable RowScope.() -> Unit
+        // dk.brarono.common.ui.components.hintbox.TooltipImpl (TooltipBase.kt:198)
+        return composeBody(p1, p2) {
             val cornerRadius = style.cornerRadius
-            val backgroundColor = style.backgroundColor
-            val modifier = ShadowKt.`shadow_s4CzXII$default`(companion, shadowElevation,
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerRadius), false, 0L, 0L, 28, null)
-            // Both corners' radii are added to the minimum width below.
-            val cornerPadding = Dp.constructor_impl(2 * cornerRadius)
+            val backgroundColor = style.color
             // The tooltip is at least as wide as the longer arrow side plus both corner radii, and
             // at most style.maxWidth. Example: arrow sides 16 and 8 with corner radius 8 give a
             // minimum of 16 + 16 = 32dp.
-            val modifier1 = PaddingKt.padding(BackgroundKt.background_bw27NRU(modifier.then(SizeKt.widthIn_VpY3zN4(modifier,
-                Dp.constructor_impl(Dp.constructor_impl(Math.max(style.arrowWidth, style.arrowHeight)) + cornerPadding),
-                style.maxWidth)), backgroundColor,
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerRadius)), style.contentPadding)
+            val modifier = Modifier
+                .shadow(4.dp, RoundedCornerShape(cornerRadius))
+                .widthIn(min = maxOf(style.tipWidth, style.tipHeight) + cornerRadius * 2, max = style.maxWidth)
+                .background(backgroundColor, RoundedCornerShape(cornerRadius))
+                .padding(style.contentPadding)
             // The row centers its content on both axes.
-            val policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
-                Alignment.Companion.getCenterVertically(), composer, 54)
-            val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-            val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-            val modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1)
-            val nodeCompanion = ComposeUiNode.Companion
-            val constructor: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-            if (composer.getApplier() == null) {
-                ComposablesKt.invalidApplier()
+            Row(modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+                // The content color is derived from the tooltip's background, so text inside
+                // contrasts with it without setting its own color. The row scope is passed through
+                // so content can use row modifiers.
+                CompositionLocalProvider(LocalContentColor provides contentColorFor(backgroundColor)) {
+                    content()
+                }
             }
-            composer.startReusableNode()
-            if (composer.getInserting()) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            val composer1 = Updater.constructor_impl(composer)
-            val setHash = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer1, policy, composer1,
-                currentCompositionLocalMap)
-            if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                LayoutNodeHelper.setCompositeKeyHash(setHash, hashCode, composer1, hashCode)
-            }
-            Updater.set_impl_2(composer1, modifier2, nodeCompanion.getSetModifier())
-            val rowScope = RowScopeInstance.INSTANCE
-            // The content color is derived from the tooltip's background, so text inside contrasts
-            // with it without setting its own color.
-            CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor()
-                .provides(Color.box_impl(ColorsKt.contentColorFor_ek8zF_U(backgroundColor, composer, 0))),
-                ComposableLambdaKt.rememberComposableLambda(-726610768, true, i(29, content, rowScope),
-                    composer, 54) as Function2<Composer, Int, Unit>,
-                composer, ProvidedValue.`$stable` or 0x30)
-            // Closes the row node opened above. Content runs inside it through the composition
-            // local provider.
-            composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
-        return Unit
     }
-
     /**
      * Dispatches on a. Kinds 0–2, 11, 17, 21 and 22 forward to other functions or write into an
      * array. Kinds 16, 18–20 and 23–28 call the private bodies above. Kinds 3–10, 12–15 and any
