@@ -55,7 +55,7 @@ fun ArrivalSortingEvPopup(expanded: Boolean, onDismissRequest: () -> Unit) {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ArrivalButtonPopupContent(modifier: Modifier, onDismissRequest: () -> Unit) {
+internal fun ArrivalButtonPopupContent(modifier: Modifier, onDismissRequest: () -> Unit) {
     val background = OKTheme.colors.uiColors.surface
     val border = BorderStroke(
             0.5.dp,

@@ -155,6 +155,35 @@ import unnamed.ClickLambda
 import unnamed.LayoutNodeHelper
 import widgetstates.ChargingWidgetState
 import widgetstates.ParkingWidgetState
+import android.os.Build
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.selection.addPlatformTextContextMenuItems
+import androidx.compose.foundation.text.textItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.ReusableRememberObserver
+import androidx.compose.runtime.composeImmediateRuntimeError
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.compose.lambdas2.MiniCardPage
+import app.compose.lambdas2.lockTitleResId
+import app.compose.lambdas2.populateInlinePopupHeader
+import app.evcharging.ui.ConnectorDescription
+import arrival.ArrivalButtonPopupContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 // One Function2 body shared by several lambdas: a picks the body that runs, b and c are its captured values.
 @Suppress("UNCHECKED_CAST")
@@ -675,311 +704,219 @@ class i(
         val kind = this.a
         val second = this.c
         val first = this.b
+        // Runs a composable kind's body with the composer (p1) and change flags (p2) this lambda
+        // was invoked with; the Compose compiler makes the body's groups and skipping.
+        fun composeCase(content: @Composable () -> Unit): Any? {
+            (content as (Composer, Int) -> Unit).invoke(p1 as Composer, p2 as Int)
+            return Unit
+        }
+        // Kind 2's removal of one slot's data: the slot must hold the data the caller saw.
+        fun removeSlotData(slots: SlotWriter, slotIndex: Int, data: Any) {
+            val removed = slots.clear(slotIndex)
+            if (data !== removed) {
+                composeImmediateRuntimeError("Slot table is out of sync (expected $data, got $removed)")
+            }
+        }
+        // Kind 0's items: the platform's text items around the text field's own. Each item runs
+        // its action, closes the menu unless its close check says no, and sets the toolbar state.
+        fun textFieldContextMenuItems(
+            state: TextFieldSelectionState,
+            coroutineScope: CoroutineScope,
+            builder: TextContextMenuBuilderScope,
+            context: Context,
+        ): Any? {
+            val visualText = state.textFieldState.visualText
+            builder.addPlatformTextContextMenuItems(
+                context,
+                state.editable,
+                visualText.text,
+                visualText.selection,
+                state.platformSelectionBehaviors,
+            ) {
+                fun textFieldItem(
+                    item: TextContextMenuItems,
+                    enabled: Boolean,
+                    desiredState: TextToolbarState = TextToolbarState.None,
+                    closePredicate: (() -> Boolean)? = null,
+                    onClick: () -> Unit,
+                ) {
+                    textItem(context.resources, item, enabled) {
+                        onClick()
+                        if (closePredicate?.invoke() ?: true) close()
+                        state.updateTextToolbarState(desiredState)
+                    }
+                }
+                fun textFieldSuspendItem(item: TextContextMenuItems, enabled: Boolean, onClick: suspend () -> Unit) {
+                    textFieldItem(item, enabled) {
+                        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { onClick() }
+                    }
+                }
+                separator()
+                textFieldSuspendItem(TextContextMenuItems.Cut, state.canCut()) { state.cut() }
+                textFieldSuspendItem(TextContextMenuItems.Copy, state.canCopy()) { state.copy(state.textToolbarShown) }
+                textFieldSuspendItem(TextContextMenuItems.Paste, state.canPaste()) { state.paste() }
+                textFieldItem(
+                    TextContextMenuItems.SelectAll,
+                    state.canSelectAll(),
+                    TextToolbarState.Selection,
+                    { !state.textToolbarShown },
+                ) { state.selectAll() }
+                if (Build.VERSION.SDK_INT >= 26) {
+                    textFieldItem(TextContextMenuItems.Autofill, state.canAutofill()) { state.autofill() }
+                }
+                separator()
+            }
+            return Unit
+        }
         when (kind) {
             0 -> {
                 val selectionState = first as TextFieldSelectionState
-                val scopeHolder = second as ScopeHolder
+                val scope = second as CoroutineScope
                 val menuScope = p1 as TextContextMenuBuilderScope
-                // Casts only and forwards. p2 is the Context and p1 the menu scope; the target
-                // takes them swapped.
-                return TextFieldSelectionState_androidKt.e(selectionState, scopeHolder, p2 as Context, menuScope)
+                // p2 is the Context and p1 the menu scope: the text field's own context menu items
+                // (cut, copy, paste, select all, autofill) between two separators.
+                return textFieldContextMenuItems(selectionState, scope, menuScope, p2 as Context)
             }
-            1 -> return CarouselStateKt.a(first as Ref.FloatRef, second as LazyLayoutScrollScope, p1 as Float,
-                p2 as Float)
+            1 -> {
+                // The carousel's page scroll animation step: scrolls by the distance the animated
+                // value moved since the last step.
+                val previousValue = first as Ref.FloatRef
+                val scrollScope = second as LazyLayoutScrollScope
+                val currentValue = p1 as Float
+                p2 as Float
+                previousValue.element += scrollScope.scrollBy(currentValue - previousValue.element)
+                return Unit
+            }
             // p2 is passed through uncast.
-            2 -> return ComposerKt.b(first as RememberManager, second as SlotWriter, p1 as Int, p2)
-            3 -> {
-                val content = first as Function3<Any?, Composer, Int, Unit>
-                val animatable = second as Animatable<*, *>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1929593057, changed, -1,
-                            "dk.brarono.microonboarding.finished.MicroOnboardingFinishedScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MicroOnboardingFinishedScreen.kt:215)")
+            2 -> {
+                // The slot table's deactivation of one remembered slot: node callbacks are told
+                // they deactivate, remember observers (except reusable ones) and recompose scopes
+                // are removed from the slot and released.
+                val rememberManager = first as RememberManager
+                val slots = second as SlotWriter
+                val slotIndex = p1 as Int
+                val data = p2
+                when (data) {
+                    is ComposeNodeLifecycleCallback -> rememberManager.deactivating(data)
+                    is RememberObserverHolder -> if (data.wrapped !is ReusableRememberObserver) {
+                        removeSlotData(slots, slotIndex, data)
+                        rememberManager.forgetting(data)
                     }
+                    is RecomposeScopeImpl -> {
+                        removeSlotData(slots, slotIndex, data)
+                        data.release()
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val content = first as @Composable (Modifier) -> Unit
+                val animatable = second as Animatable<*, *>
+                // MicroOnboardingFinishedScreen.kt:215
+                return composeCase {
                     // Padding grows linearly with the animated value. Example: a value of 0.5
                     // gives 12dp, and a value of 1 gives 24dp. The value must be a Number.
-                    content.invoke(PaddingKt.padding_3ABfNKs(Modifier.Companion,
-                        Dp.constructor_impl((animatable.value as Number).toFloat() * 24)), composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    content(Modifier.padding(((animatable.value as Number).toFloat() * 24).dp))
                 }
-                return Unit
             }
             4 -> {
-                val content = first as Function3<Any?, Composer, Int, Unit>
+                val content = first as @Composable (Color) -> Unit
                 val colorState = second as State<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-598070164, changed, -1,
-                            "dk.brarono.frontpage.consumer.arrival.ArrivalButton.<anonymous> (ArrivalSortingButtons.kt:222)")
-                    }
-                    // The state's Color is unboxed and reboxed before it is passed to content. The
-                    // state must hold a Color.
-                    content.invoke(Color.box_impl((colorState.value as Color).unbox_impl()), composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                // ArrivalButton (ArrivalSortingButtons.kt:222)
+                return composeCase {
+                    // The state must hold a Color.
+                    content(colorState.value as Color)
                 }
-                return Unit
             }
             5 -> {
-                val visibleState = first as MutableTransitionState<*>
+                val visibleState = first as MutableTransitionState<Boolean>
                 val onDismiss = second as Function0<Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1582563531, changed, -1,
-                            "dk.brarono.frontpage.consumer.arrival.ArrivalSortingEvPopup.<anonymous> (ArrivalSortingEvPopup.kt:64)")
+                // ArrivalSortingEvPopup (ArrivalSortingEvPopup.kt:64)
+                return composeCase {
+                    // Both transitions are default fades. Tapping the content dismisses.
+                    AnimatedVisibility(
+                        visibleState = visibleState,
+                        enter = fadeIn(),
+                        exit = fadeOut(),
+                    ) {
+                        ArrivalButtonPopupContent(Modifier, onDismiss)
                     }
-                    // Both transitions are default fades. onDismiss reaches the content only
-                    // through VisibilityContentLambda.
-                    AnimatedVisibilityKt.AnimatedVisibility(visibleState, null,
-                        EnterExitTransitionKt.`fadeIn$default`(null, 0.0f, 3, null),
-                        EnterExitTransitionKt.`fadeOut$default`(null, 0.0f, 3, null), null,
-                        ComposableLambdaKt.rememberComposableLambda(-1599683677, true,
-                            VisibilityContentLambda(2, onDismiss), composer, 54) as Function3<Any?, Composer, Int, Unit>,
-                        composer, MutableTransitionState.`$stable` or 0x30d80, 18)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
-                return Unit
             }
             6 -> {
                 val station = first as EVChargingStation
                 val location = second as EVChargingLocation
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1287802547, changed, -1,
-                            "dk.brarono.frontpage.consumer.ev.EVRemoteModuleLayout.<anonymous>.<anonymous>.<anonymous> (EVRemoteModuleLayout.kt:201)")
-                    }
+                // EVRemoteModuleLayout.kt:201
+                return composeCase {
                     // The station card always gets the "available" string. The station and
                     // location come from b and c unchanged.
-                    StationCardLayout.stationCard(station, location, null,
-                        StringResources_androidKt.stringResource(R.string.available, composer, 0), true, composer,
-                        196608, 20)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    StationCardLayout.stationCard(station, location, stringResource(R.string.available))
                 }
-                return Unit
             }
             7 -> {
                 val protocol = first as StationProtocol
                 val onSelect = second as Function1<Any?, Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(391225202, changed, -1,
-                            "dk.brarono.frontpage.consumer.fuel.FuelModuleLayout.<anonymous>.<anonymous>.<anonymous> (FuelModuleLayout.kt:79)")
-                    }
-                    val text = StringResources_androidKt.stringResource(R.string.onboarding_start, composer, 0)
-                    val paddingValues: PaddingValues = PaddingKt.PaddingValues_YgX7TsA(Dp.constructor_impl(20f),
-                        Dp.constructor_impl(12f))
-                    // changedInstance compares protocol by identity, while changed compares
-                    // onSelect by equality. Either one differing rebuilds the click lambda.
-                    val inputsChanged = composer.changedInstance(protocol) or composer.changed(onSelect)
-                    var onClick = composer.rememberedValue()
-                    if (inputsChanged || onClick === Composer.Companion.getEmpty()) {
-                        onClick = CallbackLambda(onSelect, 11, protocol)
-                        composer.updateRememberedValue(onClick)
-                    }
+                // FuelModuleLayout.kt:79
+                return composeCase {
+                    val text = stringResource(R.string.onboarding_start)
+                    // The click lambda is rebuilt when protocol or onSelect changes.
+                    val onClick = remember(protocol, onSelect) { { onSelect(protocol) } }
                     // The button padding is 20dp horizontal and 12dp vertical.
-                    NextButtonLayout.nextButton(text, null, paddingValues, null, null, onClick as Function0<Unit>,
-                        composer, 384, 26)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    NextButtonLayout.nextButton(
+                        text = text,
+                        contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
+                        onClick = onClick,
+                    )
                 }
-                return Unit
             }
             8 -> {
                 val onClick = first as Function0<Unit>
                 val charger = second as RennoFenCharger
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1954331104, changed, -1,
-                            "dk.brarono.evcharging.home.feature.map.mini_card.HomeChargerMiniCardChargerCard.<anonymous> (RennoFenMiniCardLayout.kt:179)")
-                    }
-                    val companion = Modifier.Companion
-                    // The click lambda is rebuilt only when onClick changes, so the clickable
-                    // modifier sees a stable lambda otherwise.
-                    val onClickChanged = composer.changed(onClick)
-                    var clickAction = composer.rememberedValue()
-                    if (onClickChanged || clickAction === Composer.Companion.getEmpty()) {
-                        clickAction = ClickLambda(18, onClick)
-                        composer.updateRememberedValue(clickAction)
-                    }
-                    val modifier = ClickableKt.`clickable_oSLSa3U$default`(companion, false, null, null, null,
-                        clickAction as Function0<Unit>, 15, null)
-                    val f = 14f
-                    val startPadding = Dp.constructor_impl(f)
-                    val endPadding = Dp.constructor_impl(f)
+                // HomeChargerMiniCardChargerCard (RennoFenMiniCardLayout.kt:179)
+                return composeCase {
                     // Padding is start 14, top 10, end 14, bottom 14.
-                    val modifier1 = PaddingKt.padding_qDBjuR0(modifier, startPadding,
-                        Dp.constructor_impl(10f), endPadding, Dp.constructor_impl(f))
-                    val policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                        Alignment.Companion.getStart(), composer, 0)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                    val modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-                    if (composer.getApplier() == null) {
-                        ComposablesKt.invalidApplier()
+                    Column(
+                        modifier = Modifier
+                            .clickable { onClick() }
+                            .padding(start = 14.dp, top = 10.dp, end = 14.dp, bottom = 14.dp),
+                    ) {
+                        // A null charger name shows as an empty title, not as a missing line.
+                        // Single line, no soft wrap, ellipsized when too long. The same medium
+                        // weight and label color are used as for the status line.
+                        androidx.compose.material.Text(
+                            text = charger.name ?: "",
+                            color = ThemeAccess.appCviColors.labelColor,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
+                            overflow = TextOverflow.Ellipsis,
+                            softWrap = false,
+                            maxLines = 1,
+                            style = ThemeAccess.typography.body,
+                        )
+                        // Bottom padding of 14dp only.
+                        androidx.compose.material.Text(
+                            text = stringResource(charger.lockTitleResId()),
+                            modifier = Modifier.padding(bottom = 14.dp),
+                            color = ThemeAccess.appCviColors.labelColor,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
+                            style = ThemeAccess.typography.body,
+                        )
+                        // A charger with no first connector shows no connector line.
+                        charger.connectors.firstOrNull()?.let { connector ->
+                            ConnectorDescription(connector, true, true, Modifier)
+                        }
                     }
-                    composer.startReusableNode()
-                    if (composer.getInserting()) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer1 = Updater.constructor_impl(composer)
-                    val setHash = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer1, policy, composer1,
-                        currentCompositionLocalMap)
-                    if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                        LayoutNodeHelper.setCompositeKeyHash(setHash, hashCode, composer1, hashCode)
-                    }
-                    Updater.set_impl_2(composer1, modifier2, nodeCompanion.getSetModifier())
-                    val chargerName = charger.name
-                    // A null charger name shows as an empty title, not as a missing line.
-                    val title = chargerName ?: ""
-                    val ellipsis = TextOverflow.Companion.getEllipsis_gIe3tQ8()
-                    ThemeAccess.typography(composer).javaClass
-                    val bodyStyle: androidx.compose.ui.text.TextStyle = TextStyles.body
-                    val fontWeights = androidx.compose.ui.text.font.FontWeight.Companion
-                    val medium = fontWeights.getMedium()
-                    ThemeAccess.appCviColors(composer, 0).javaClass
-                    val labelColor = AppCviColors.label
-                    // Single line, no soft wrap, ellipsized when too long. The same medium weight
-                    // and label color are used as for the status line.
-                    androidx.compose.material.TextKt.Text__4IGK_g(title, null, labelColor, 0L, null, medium, null, 0L,
-                        null, null, 0L, ellipsis, false, 1, 0, null, bodyStyle, composer, 196608, 3120, 55258)
-                    // Bottom padding of 14dp only. The first three sides take their defaults.
-                    val modifier3 = PaddingKt.`padding_qDBjuR0$default`(companion, 0.0f, 0.0f, 0.0f,
-                        Dp.constructor_impl(f), 7, null)
-                    val status = StringResources_androidKt.stringResource(ChargerStatus.statusText(charger), composer, 0)
-                    ThemeAccess.typography(composer).javaClass
-                    val medium1 = fontWeights.getMedium()
-                    ThemeAccess.appCviColors(composer, 0).javaClass
-                    androidx.compose.material.TextKt.Text__4IGK_g(status, modifier3, labelColor, 0L, null, medium1,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 196656, 0, 65496)
-                    // The cast allows a null connector, so the connector layout must handle a
-                    // charger with no first connector.
-                    ConnectorLayout.connector(ListHelpers.firstElement(charger.connectors) as RennoFenConnector?, true,
-                        true, null, false, composer, 48, 24)
-                    composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
-                return Unit
             }
             9 -> {
-                val cardState = first as MiniCardState
+                val cardState = first as MiniCardPage
                 val label = second as String
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1487692005, changed, -1,
-                            "dk.brarono.evcharging.home.feature.map.mini_card.RennoFenMiniCardLayout.<anonymous> (RennoFenMiniCardLayout.kt:97)")
+                // RennoFenMiniCardLayout.kt:97
+                return composeCase {
+                    // The header spans the card's width: this card's page and its title.
+                    ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                        populateInlinePopupHeader(cardState, label)
                     }
-                    val modifier = SizeKt.`fillMaxWidth$default`(Modifier.Companion, 0.0f, 1, null)
-                    // The empty inner group still takes a slot. Removing it would shift every slot
-                    // read below.
-                    composer.startReplaceGroup(-1003410150)
-                    composer.startReplaceGroup(212064437)
-                    composer.endReplaceGroup()
-                    val density: Density = composer.consume(CompositionLocalsKt.getLocalDensity())
-                    // Each rememberedValue call reads the next slot in order: measurer, scope,
-                    // flag, DSL, tick, policy, invalidator, semantics. Reordering these reads
-                    // would hand each one another's stored value.
-                    val rememberedMeasurer = composer.rememberedValue()
-                    val empty = Composer.Companion
-                    val measurer = (if (rememberedMeasurer === empty.getEmpty()) l5_2.j(density, composer)
-                        else rememberedMeasurer) as Measurer2
-                    val rememberedScope = composer.rememberedValue()
-                    val scope = (if (rememberedScope === empty.getEmpty()) l5_2.h(composer)
-                        else rememberedScope) as ConstraintLayoutScope
-                    var rememberedFlag = composer.rememberedValue()
-                    if (rememberedFlag === empty.getEmpty()) {
-                        // The flag starts false and is created once per slot. Both the measure
-                        // policy and the invalidator share this same state.
-                        rememberedFlag = SnapshotStateKt.`mutableStateOf$default`(java.lang.Boolean.FALSE, null, 2, null)
-                        composer.updateRememberedValue(rememberedFlag)
-                    }
-                    val flagState = rememberedFlag as MutableState<*>
-                    val rememberedDsl = composer.rememberedValue()
-                    val dsl = (if (rememberedDsl === empty.getEmpty()) l5_2.i(scope, composer)
-                        else rememberedDsl) as ConstraintSetForInlineDsl
-                    val rememberedTick = composer.rememberedValue()
-                    val tickState = (if (rememberedTick === empty.getEmpty()) c_2.l(Unit, composer)
-                        else rememberedTick) as MutableState<*>
-                    // The constant passed to changed never differs between passes. In practice,
-                    // only a new measurer instance rebuilds the policy.
-                    val measurerChanged = composer.changedInstance(measurer) or composer.changed(257)
-                    var rememberedPolicy = composer.rememberedValue()
-                    if (measurerChanged || rememberedPolicy === empty.getEmpty()) {
-                        rememberedPolicy = ConstraintMeasurePolicy(tickState, measurer, dsl, 2, flagState)
-                        composer.updateRememberedValue(rememberedPolicy)
-                    }
-                    val policy = rememberedPolicy as MeasurePolicy
-                    var rememberedInvalidator = composer.rememberedValue()
-                    // Remembered with no key, so it keeps the first flagState and DSL. Both of
-                    // those are also created only once above.
-                    if (rememberedInvalidator === empty.getEmpty()) {
-                        rememberedInvalidator = ConstraintSetInvalidator(flagState, dsl, 2)
-                        composer.updateRememberedValue(rememberedInvalidator)
-                    }
-                    val invalidate = rememberedInvalidator as Function0<Unit>
-                    val measurerInstanceChanged = composer.changedInstance(measurer)
-                    var rememberedSemantics = composer.rememberedValue()
-                    // The semantics lambda is rebuilt whenever the measurer instance changes,
-                    // matching the policy above.
-                    if (measurerInstanceChanged || rememberedSemantics === empty.getEmpty()) {
-                        rememberedSemantics = MeasurerSemantics(measurer, 2)
-                        composer.updateRememberedValue(rememberedSemantics)
-                    }
-                    // The content lambda receives the shared tick, scope and invalidator together
-                    // with this card's state and label.
-                    LayoutKt.MultiMeasureLayout(SemanticsModifierKt.`semantics$default`(modifier, false,
-                        rememberedSemantics as Function1<Any?, Unit>, 1, null),
-                        ComposableLambdaKt.rememberComposableLambda(1200550679, true,
-                            ConstraintContentLambda(tickState, scope, invalidate, cardState, label, 0), composer,
-                            54) as Function2<Composer, Int, Unit>, policy, composer, 48, 0)
-                    // Closes the outer replace group opened before the measurer lookup.
-                    composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
-                return Unit
             }
             10 -> {
                 val permissionState = first as PermissionState
