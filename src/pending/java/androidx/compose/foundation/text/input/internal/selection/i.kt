@@ -155,6 +155,40 @@ import unnamed.ClickLambda
 import unnamed.LayoutNodeHelper
 import widgetstates.ChargingWidgetState
 import widgetstates.ParkingWidgetState
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.savedstate.serialization.encodeToSavedState
+import app.availability.AvailabilityView
+import app.permission.Availability2
+import com.google.maps.android.compose.LocalCameraPositionState
+import com.google.maps.android.compose.MapClickListenerUpdater
+import com.google.maps.android.compose.MapUpdater
+import com.google.maps.android.compose.MapUpdaterState
+import app.compose.map.BrandBadge
+import app.compose.map.RestrictedBrandBadge
+import badges.ChargeNowBrandBadge
+import coil3.compose.AsyncImage
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.crossfade
 
 // One Function2 body shared by several lambdas: a picks the body that runs, b and c are its captured values.
 @Suppress("UNCHECKED_CAST")
@@ -982,143 +1016,56 @@ class i(
                 return Unit
             }
             10 -> {
-                val permissionState = first as PermissionState
+                val permissionState = first as Availability2
                 val onRequest = second as Function0<Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1411153241, changed, -1,
-                            "dk.brarono.frontpage.consumer.location.LocationPermissionsModuleLayout.<anonymous>.<anonymous> (LocationPermissionsModuleLayout.kt:50)")
-                    }
-                    val companion = Modifier.Companion
+                val body: @Composable () -> Unit = {
                     // Full width, height from the minimum intrinsic height, then an aspect ratio
                     // of 1.8. Example: 360dp wide gives 200dp tall.
-                    val modifier = AspectRatioKt.`aspectRatio$default`(l5_2.g(IntrinsicKt.height(SizeKt.`fillMaxWidth$default`(companion,
-                        0.0f, 1, null), IntrinsicSize.Min), 16), 1.8f, false, 2, null)
-                    val alignments = Alignment.Companion
-                    val policy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val currentCompositionLocalMap = composer.getCurrentCompositionLocalMap()
-                    val modifier1 = ComposedModifierKt.materializeModifier(composer, modifier)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-                    if (composer.getApplier() == null) {
-                        ComposablesKt.invalidApplier()
+                    Box(
+                        modifier = l5_2.g(Modifier.fillMaxWidth().height(IntrinsicSize.Min), 16)
+                            .aspectRatio(1.8f),
+                        contentAlignment = Alignment.TopStart,
+                    ) {
+                        // Scaling by 1.3 draws the background 30% larger than the box. At 360dp
+                        // wide it is drawn at 468dp and overflows the edges.
+                        Image(
+                            painter = painterResource(R.drawable.image_background_location_permission),
+                            contentDescription = null,
+                            modifier = Modifier.fillMaxSize().scale(1.3f),
+                        )
+                        // The column is centered in the box with 20dp horizontal padding. Vertical
+                        // padding uses its default.
+                        Column(
+                            modifier = Modifier.align(Alignment.Center).padding(horizontal = 20.dp),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            // A 40dp circle with an 8dp shadow. Ambient and spot shadow colors are
+                            // both the palette's shadow.
+                            Box(
+                                modifier = Modifier.size(40.dp).shadow(
+                                    elevation = 8.dp,
+                                    shape = CircleShape,
+                                    clip = false,
+                                    ambientColor = ThemeAccess.colors.palette.shadow,
+                                    spotColor = ThemeAccess.colors.palette.shadow,
+                                ),
+                                contentAlignment = Alignment.Center,
+                            ) {
+                                Image(
+                                    painter = painterResource(R.drawable.icon_location_permission_arrow),
+                                    contentDescription = null,
+                                )
+                            }
+                            VerticalSpacer(12.dp)
+                            // The content animates whenever permissionState changes. The label
+                            // string names the transition.
+                            AnimatedContent(targetState = permissionState, label = "locationPermission") { state ->
+                                AvailabilityView(state, onRequest)
+                            }
+                        }
                     }
-                    composer.startReusableNode()
-                    if (composer.getInserting()) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer1 = Updater.constructor_impl(composer)
-                    val setHash = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer1, policy, composer1,
-                        currentCompositionLocalMap)
-                    if (composer1.getInserting() || composer1.rememberedValue() != hashCode) {
-                        LayoutNodeHelper.setCompositeKeyHash(setHash, hashCode, composer1, hashCode)
-                    }
-                    Updater.set_impl_2(composer1, modifier1, nodeCompanion.getSetModifier())
-                    val boxScope: BoxScope = BoxScopeInstance.INSTANCE
-                    // Scaling by 1.3 draws the background 30% larger than the box. At 360dp wide
-                    // it is drawn at 468dp and overflows the edges.
-                    ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.image_background_location_permission,
-                        composer, 0), null,
-                        ScaleKt.scale(SizeKt.`fillMaxSize$default`(companion, 0.0f, 1, null), 1.3f), null, null,
-                        0.0f, null, composer, 432, 120)
-                    // The column is centered in the box with 20dp horizontal padding. Vertical
-                    // padding uses its default.
-                    val modifier2 = PaddingKt.`padding_VpY3zN4$default`(boxScope.align(companion,
-                        alignments.getCenter()), Dp.constructor_impl(20f), 0.0f, 2, null)
-                    val centerHorizontally: Alignment.Horizontal = alignments.getCenterHorizontally()
-                    val policy1 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                        centerHorizontally, composer, 48)
-                    val hashCode1 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val currentCompositionLocalMap1 = composer.getCurrentCompositionLocalMap()
-                    val modifier3 = ComposedModifierKt.materializeModifier(composer, modifier2)
-                    val constructor1: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-                    if (composer.getApplier() == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.getInserting()) {
-                        composer.createNode(constructor1)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer2 = Updater.constructor_impl(composer)
-                    val setHash1 = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer2, policy1, composer2,
-                        currentCompositionLocalMap1)
-                    if (composer2.getInserting() || composer2.rememberedValue() != hashCode1) {
-                        LayoutNodeHelper.setCompositeKeyHash(setHash1, hashCode1, composer2, hashCode1)
-                    }
-                    Updater.set_impl_2(composer2, modifier3, nodeCompanion.getSetModifier())
-                    // A 40dp circle with an 8dp shadow. Ambient and spot shadow colors are both
-                    // Palette.shadow.
-                    val modifier4 = SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(40f))
-                    val shadowElevation = Dp.constructor_impl(8f)
-                    val circleShape: RoundedCornerShape = RoundedCornerShapeKt.getCircleShape()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-16719263, 0, -1,
-                            "dk.brarono.common.designsystem.theme.OKTheme.<get-colors> (OKThemes.kt:59)")
-                    }
-                    val localColors: ProvidableCompositionLocal<*> = ThemeLocals.colors
-                    val colors = composer.consume(localColors) as OkColors
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                    colors.palette.javaClass
-                    val shadowColor = Palette.shadow
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-16719263, 0, -1,
-                            "dk.brarono.common.designsystem.theme.OKTheme.<get-colors> (OKThemes.kt:59)")
-                    }
-                    val colors1 = composer.consume(localColors) as OkColors
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                    colors1.palette.javaClass
-                    val modifier5 = ShadowKt.`shadow_s4CzXII$default`(modifier4, shadowElevation, circleShape,
-                        false, shadowColor, shadowColor, 4, null)
-                    val policy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false)
-                    val hashCode2 = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap()
-                    val modifier6 = ComposedModifierKt.materializeModifier(composer, modifier5)
-                    val constructor2: Function0<ComposeUiNode> = nodeCompanion.getConstructor()
-                    if (composer.getApplier() == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.getInserting()) {
-                        composer.createNode(constructor2)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer3 = Updater.constructor_impl(composer)
-                    val setHash2 = LayoutNodeHelper.setMeasurePolicy(nodeCompanion, composer3, policy2, composer3,
-                        currentCompositionLocalMap2)
-                    if (composer3.getInserting() || composer3.rememberedValue() != hashCode2) {
-                        LayoutNodeHelper.setCompositeKeyHash(setHash2, hashCode2, composer3, hashCode2)
-                    }
-                    Updater.set_impl_2(composer3, modifier6, nodeCompanion.getSetModifier())
-                    ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.icon_location_permission_arrow,
-                        composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
-                    // Closes the circle box. The spacer and animated content below belong to the
-                    // centered column.
-                    composer.endNode()
-                    VerticalSpacer.space(Dp.constructor_impl(12f), 6, 2, composer, null)
-                    // The content animates whenever permissionState changes. The label string
-                    // names the transition.
-                    AnimatedContentKt.AnimatedContent(permissionState, null, null, null, "locationPermission", null,
-                        ComposableLambdaKt.rememberComposableLambda(1590829052, true, ContentLambda(4, onRequest),
-                            composer, 54), composer, 1597440, 46)
-                    // The trace end call runs only when c_2.y returns true.
-                    if (c_2.y(composer)) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
             11 -> {
@@ -1135,270 +1082,152 @@ class i(
             12 -> {
                 val maxLength = first as Ref.IntRef
                 val nameState = second as MutableState<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1224073238, changed, -1,
-                            "dk.brarono.evcharging.home.feature.settings.dialogs.edit_charger.RennoFenEditChargerNameDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RennoFenEditOptionsLayout.kt:342)")
-                    }
-                    val counterColor: Long
+                val body: @Composable () -> Unit = {
                     // A fixed color marks the counter only when the name is exactly maxLength
                     // long. Any other length uses the theme text color.
-                    if ((nameState.value as String).length == maxLength.element) {
-                        // The two branches open different group keys so their slot contents do not
-                        // mix. Only the second branch reads a composition local.
-                        composer.startReplaceGroup(2093610965)
-                        composer.endReplaceGroup()
-                        counterColor = ColorKt.Color(4292542491L)
+                    val counterColor = if ((nameState.value as String).length == maxLength.element) {
+                        Color(4292542491L)
                     } else {
-                        composer.startReplaceGroup(2093765035)
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(-1186512686, 0, -1,
-                                "dk.brarono.common.designsystem.theme.OKTheme.<get-appCviColors> (OKThemes.kt:62)")
-                        }
-                        val appCviColors = composer.consume(ThemeLocals.appCviColors) as AppCviColors
-                        if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventEnd()
-                        }
-                        appCviColors.javaClass
-                        counterColor = AppCviColors.text
-                        composer.endReplaceGroup()
+                        ThemeAccess.appCviColors.textPrimary
                     }
                     // Remaining characters as text. Example: maxLength 20 and a 6-character name
                     // give "14". A name longer than the limit shows a negative number.
                     val remaining = (maxLength.element - (nameState.value as String).length).toString()
-                    val companion = Modifier.Companion
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-16719263, 0, -1,
-                            "dk.brarono.common.designsystem.theme.OKTheme.<get-colors> (OKThemes.kt:59)")
-                    }
-                    val colors = composer.consume(ThemeLocals.colors) as OkColors
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                    colors.palette.javaClass
-                    androidx.compose.material.TextKt.Text__4IGK_g(remaining,
-                        BackgroundKt.`background_bw27NRU$default`(companion, Palette.counterBackground, null, 2, null),
-                        counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                        0, 0, 131064)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    // The counter sits in the name field, on the field's background.
+                    androidx.compose.material.Text(
+                        text = remaining,
+                        modifier = Modifier.background(ThemeAccess.colors.palette.fieldBackground),
+                        color = counterColor,
+                    )
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
             13 -> {
                 val contact = first as HelpContact
                 val context = second as Context
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(302017425, changed, -1,
-                            "dk.brarono.evcharging.home.feature.settings.dialogs.support.help.RennoFenChargerHelpContactLayout.<anonymous>.<anonymous> (RennoFenHelpLayout.kt:131)")
+                val body: @Composable () -> Unit = {
+                    // A constraint layout with 17dp padding: the contact's title over its value.
+                    // Tapping it opens the contact through the context.
+                    ConstraintLayout(
+                        modifier = Modifier.padding(17.dp).clickable { contact.open(context) },
+                    ) {
+                        val (titleRef, valueRef) = createRefs()
+                        androidx.compose.material.Text(
+                            text = contact.title,
+                            modifier = Modifier.constrainAs(titleRef) {
+                                top.linkTo(parent.top)
+                                start.linkTo(parent.start)
+                            },
+                            style = ThemeAccess.cviTypography.title,
+                        )
+                        androidx.compose.material.Text(
+                            text = contact.value,
+                            modifier = Modifier.constrainAs(valueRef) {
+                                top.linkTo(titleRef.bottom)
+                                start.linkTo(parent.start)
+                            },
+                            style = ThemeAccess.cviTypography.body,
+                        )
                     }
-                    // Same constraint-layout setup and slot order as kind 9, with 17dp padding.
-                    // The contact and context go to the content lambda.
-                    val modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(17f))
-                    composer.startReplaceGroup(-1003410150)
-                    composer.startReplaceGroup(212064437)
-                    composer.endReplaceGroup()
-                    val density: Density = composer.consume(CompositionLocalsKt.getLocalDensity())
-                    val rememberedMeasurer = composer.rememberedValue()
-                    val empty = Composer.Companion
-                    val measurer = (if (rememberedMeasurer === empty.getEmpty()) l5_2.j(density, composer)
-                        else rememberedMeasurer) as Measurer2
-                    val rememberedScope = composer.rememberedValue()
-                    val scope = (if (rememberedScope === empty.getEmpty()) l5_2.h(composer)
-                        else rememberedScope) as ConstraintLayoutScope
-                    var rememberedFlag = composer.rememberedValue()
-                    if (rememberedFlag === empty.getEmpty()) {
-                        rememberedFlag = SnapshotStateKt.`mutableStateOf$default`(java.lang.Boolean.FALSE, null, 2, null)
-                        composer.updateRememberedValue(rememberedFlag)
-                    }
-                    val flagState = rememberedFlag as MutableState<*>
-                    val rememberedDsl = composer.rememberedValue()
-                    val dsl = (if (rememberedDsl === empty.getEmpty()) l5_2.i(scope, composer)
-                        else rememberedDsl) as ConstraintSetForInlineDsl
-                    val rememberedTick = composer.rememberedValue()
-                    val tickState = (if (rememberedTick === empty.getEmpty()) c_2.l(Unit, composer)
-                        else rememberedTick) as MutableState<*>
-                    val measurerChanged = composer.changedInstance(measurer) or composer.changed(257)
-                    var rememberedPolicy = composer.rememberedValue()
-                    if (measurerChanged || rememberedPolicy === empty.getEmpty()) {
-                        rememberedPolicy = ConstraintMeasurePolicy(tickState, measurer, dsl, 10, flagState)
-                        composer.updateRememberedValue(rememberedPolicy)
-                    }
-                    val policy = rememberedPolicy as MeasurePolicy
-                    var rememberedInvalidator = composer.rememberedValue()
-                    if (rememberedInvalidator === empty.getEmpty()) {
-                        rememberedInvalidator = ConstraintSetInvalidator(flagState, dsl, 10)
-                        composer.updateRememberedValue(rememberedInvalidator)
-                    }
-                    val invalidate = rememberedInvalidator as Function0<Unit>
-                    val measurerInstanceChanged = composer.changedInstance(measurer)
-                    var rememberedSemantics = composer.rememberedValue()
-                    if (measurerInstanceChanged || rememberedSemantics === empty.getEmpty()) {
-                        rememberedSemantics = MeasurerSemantics(measurer, 10)
-                        composer.updateRememberedValue(rememberedSemantics)
-                    }
-                    LayoutKt.MultiMeasureLayout(SemanticsModifierKt.`semantics$default`(modifier, false,
-                        rememberedSemantics as Function1<Any?, Unit>, 1, null),
-                        ComposableLambdaKt.rememberComposableLambda(1200550679, true,
-                            ConstraintContentLambda(tickState, scope, invalidate, contact, context, 1), composer,
-                            54) as Function2<Composer, Int, Unit>, policy, composer, 48, 0)
-                    composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
             14 -> {
-                val mapState = first as w0_2
-                val contentState = mapState.c
-                val content = second as Function2<Composer, Int, Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(704030801, changed, -1,
-                            "com.google.maps.android.compose.launchSubcomposition.<anonymous>.<anonymous> (GoogleMap.kt:257)")
-                    }
-                    composer.startReplaceGroup(-1929098053)
-                    val applier: Applier<*>? = composer.getApplier()
-                    // Both casts require the current applier to be a p. googleMap and mapView are
-                    // read from it.
-                    val googleMap: o = (applier as p).a
-                    val applier1: Applier<*>? = composer.getApplier()
-                    val mapView: View = (applier1 as p).b
-                    // Hides the map view and its children from accessibility services (platform
-                    // value 4, no-hide-descendants). It is set only when mapState.a is true and is
-                    // never reset here.
-                    if (mapState.a.value as Boolean) {
-                        mapView.setImportantForAccessibility(4)
-                    }
-                    val density: Density = composer.consume(CompositionLocalsKt.getLocalDensity())
-                    val direction: LayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection())
-                    // The node factory is rebuilt if the map state, the map instance, density or
-                    // layout direction changes. Direction is compared by ordinal.
-                    val inputsChanged = composer.changed(mapState) or composer.changedInstance(googleMap) or
-                        composer.changed(density) or composer.changed(direction.ordinal)
-                    var rememberedFactory = composer.rememberedValue()
-                    if (inputsChanged || rememberedFactory === Composer.Companion.getEmpty()) {
-                        rememberedFactory = NodeFactoryLambda(mapState, googleMap, density, direction, 2)
-                        composer.updateRememberedValue(rememberedFactory)
-                    }
-                    val nodeFactory = rememberedFactory as Function0<Any?>
-                    // Emits a node only under a p applier. The factory above builds the node with
-                    // the current density and direction.
-                    if (composer.getApplier() !is p) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startNode()
-                    if (composer.getInserting()) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    val composer1 = Updater.constructor_impl(composer)
-                    // update_impl applies only on later passes when the value changes, not on
-                    // insert. The factory already received density and direction.
-                    Updater.update_impl_2(composer1, density, u0_2.b)
-                    Updater.update_impl_2(composer1, direction, u0_2.d)
-                    Updater.update_impl_2(composer1, mapState.b.value as String?, u0_2.e)
-                    Updater.update_impl_2(composer1, mapState.d.value as PaddingValues?, t0_2(googleMap, 16))
-                    if (mapState.e.value != null) {
-                        throw ClassCastException()
-                    }
-                    // Each set_impl stores its value in the next slot and applies its block on
-                    // insert and on change. Keep the order fixed so each value stays paired with
-                    // its slot.
-                    Updater.set_impl_2(composer1, null, t0_2(googleMap, 17))
-                    mapState.a().javaClass
-                    val disabled = java.lang.Boolean.FALSE
-                    Updater.set_impl_2(composer1, disabled, t0_2(googleMap, 18))
-                    mapState.a().javaClass
-                    Updater.set_impl_2(composer1, disabled, t0_2(googleMap, 19))
-                    Updater.set_impl_2(composer1, mapState.a().a, t0_2(googleMap, 20))
-                    mapState.a().javaClass
-                    Updater.set_impl_2(composer1, disabled, t0_2(googleMap, 21))
-                    mapState.a().javaClass
-                    Updater.set_impl_2(composer1, null, t0_2(googleMap, 0))
-                    Updater.set_impl_2(composer1, mapState.a().b, t0_2(googleMap, 1))
-                    Updater.set_impl_2(composer1, mapState.a().c, t0_2(googleMap, 2))
-                    Updater.set_impl_2(composer1, mapState.a().d, t0_2(googleMap, 3))
-                    Updater.set_impl_2(composer1, mapState.a().e, t0_2(googleMap, 4))
-                    Updater.set_impl_2(composer1, mapState.h.value as Int?, t0_2(googleMap, 5))
-                    Updater.set_impl_2(composer1, mapState.b().a, t0_2(googleMap, 6))
-                    Updater.set_impl_2(composer1, mapState.b().b, t0_2(googleMap, 7))
-                    Updater.set_impl_2(composer1, mapState.b().c, t0_2(googleMap, 8))
-                    Updater.set_impl_2(composer1, mapState.b().d, t0_2(googleMap, 9))
-                    Updater.set_impl_2(composer1, mapState.b().e, t0_2(googleMap, 10))
-                    Updater.set_impl_2(composer1, mapState.b().f, t0_2(googleMap, 11))
-                    Updater.set_impl_2(composer1, mapState.b().g, t0_2(googleMap, 12))
-                    Updater.set_impl_2(composer1, mapState.b().h, t0_2(googleMap, 13))
-                    Updater.set_impl_2(composer1, mapState.b().i, t0_2(googleMap, 14))
-                    Updater.set_impl_2(composer1, mapState.b().j, t0_2(googleMap, 15))
-                    // Content state is updated, not set, so the node keeps what the factory gave
-                    // it until the value changes.
-                    Updater.update_impl_2(composer1, contentState.value as e_2?, u0_2.c)
-                    // Closes the map node before the replace group. Effects and content below run
-                    // outside that node.
-                    composer.endNode()
-                    composer.endReplaceGroup()
-                    MapEffects.compose(composer, 0)
-                    // Child content reads the current map content state through the f_2.a
-                    // composition local.
-                    CompositionLocalKt.CompositionLocalProvider(f_2.a.provides(contentState.value as e_2?), content,
-                        composer, ProvidedValue.`$stable`)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                // The map subcomposition's content (maps-compose launchSubcomposition): the map
+                // updater applies the state to the map under the map applier, then the click
+                // listeners, then content with the camera position state provided.
+                val mapState = first as MapUpdaterState
+                val content = second as @Composable () -> Unit
+                val body: @Composable () -> Unit = {
+                    MapUpdater(mapState)
+                    MapClickListenerUpdater()
+                    // Child content reads the current camera position state through
+                    // LocalCameraPositionState.
+                    CompositionLocalProvider(
+                        LocalCameraPositionState provides mapState.cameraPositionState,
+                        content = content,
+                    )
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
             15 -> {
                 val title = first as String
                 val subtitle = second as String
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1990022540, changed, -1,
-                            "dk.brarono.evcharging.remote.guest_charging.access_groups.multiplelocations.AccessGroupMultipleLocationsContent.<anonymous>.<anonymous> (AccessGroupMultipleLocationsBottomSheet.kt:105)")
-                    }
+                val body: @Composable () -> Unit = {
                     // Title and subtitle go straight to the header. No remembered state is
                     // involved.
-                    AccessGroupHeader.header(title, subtitle, null, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    AccessGroupHeader.header(title, subtitle, null)
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
             16 -> return a(p1, p2)
-            // Casts only and forwards. p2 is passed through uncast.
-            17 -> return SerializableSaverKt.b(first as KSerializer<*>, second as SavedStateConfiguration,
-                p1 as SaverScope, p2)
+            // The serializable saver's save: p2, the value, is encoded with the serializer and
+            // configuration into a saved state. p1, the saver scope, is not used.
+            17 -> return encodeToSavedState(first as KSerializer<Any>, p2 as Any, second as SavedStateConfiguration)
             18 -> return b(p1, p2)
             19 -> return c(p1, p2)
             20 -> return f(p1, p2)
             // Content for the confirmation screen is composed with the state in b and the callback
-            // in c.
-            21 -> return EVChargingConfirmationScreenKt.confirmationContent(first as EVConfirmationUiState,
-                second as Function0<Unit>, p1 as Composer, p2 as Int)
-            22 -> return EVChargingStationsScreenKt.stationsContent(first as StationDetailsState, second as Context,
-                p1 as Composer, p2 as Int)
+            // in c: the header's dismiss button, a close icon on the first page and a back icon on
+            // later ones, calling the callback when tapped.
+            21 -> {
+                val state = first as EVConfirmationUiState
+                val onDismissClicked = second as Function0<Unit>
+                val body: @Composable () -> Unit = {
+                    val icon = when (state.isFirstPage) {
+                        true -> dk.brarono.okbilistkit.R.drawable.icon_navbar_close
+                        else -> dk.brarono.okbilistkit.R.drawable.icon_navbar_back
+                    }
+                    androidx.compose.material3.IconButton(onClick = onDismissClicked, modifier = Modifier.padding(2.dp)) {
+                        androidx.compose.material3.Icon(
+                            painter = painterResource(icon),
+                            contentDescription = "Close",
+                            modifier = Modifier.size(24.dp),
+                            tint = ThemeAccess.colors.neutral.icon,
+                        )
+                    }
+                }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+                return Unit
+            }
+            // The station details header's circled badge (EVChargingStationsScreen's HeaderIcons):
+            // the badge's image loaded with the context, or its text where it has no image.
+            22 -> {
+                val brandBadge = first as BrandBadge
+                val context = second as Context
+                val body: @Composable () -> Unit = {
+                    // Only a charge-now or restricted badge reaches this content. Any other badge
+                    // throws here.
+                    val (imageUrl, text) = when (brandBadge) {
+                        is ChargeNowBrandBadge -> brandBadge.imageUrl to brandBadge.text
+                        is RestrictedBrandBadge -> brandBadge.logoLink to brandBadge.organizationName
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    // A badge without an image URL shows its text in the circle instead.
+                    if (imageUrl == null) {
+                        androidx.compose.material.Text(text = text, style = ThemeAccess.cviTypography.label)
+                    } else {
+                        AsyncImage(
+                            model = ImageRequest.Builder(context)
+                                .data(imageUrl)
+                                .crossfade(true)
+                                .build(),
+                            contentDescription = null,
+                            imageLoader = context.imageLoader,
+                            modifier = Modifier
+                                .size(54.dp)
+                                .padding(10.dp),
+                            contentScale = ContentScale.Fit,
+                        )
+                    }
+                }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
+                return Unit
+            }
             23 -> return g(p1, p2)
             24 -> return h(p1, p2)
             25 -> return i(p1, p2)
@@ -1406,24 +1235,14 @@ class i(
             27 -> return k(p1, p2)
             28 -> return l(p1, p2)
             else -> {
-                val content = first as Function3<Any?, Composer, Int, Unit>
+                val content = first as @Composable RowScope.() -> Unit
                 val rowScope = second as RowScope
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-726610768, changed, -1,
-                            "dk.brarono.common.ui.components.hintbox.TooltipImpl.<anonymous>.<anonymous>.<anonymous> (TooltipBase.kt:213)")
-                    }
+                val body: @Composable () -> Unit = {
                     // Reached for kind 29, which l creates, and for any kind outside 0–28. The row
                     // scope is passed through so content can use row modifiers.
-                    content.invoke(rowScope, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
+                    rowScope.content()
                 }
+                (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 return Unit
             }
         }
