@@ -19,9 +19,10 @@ class DebouncedClickListener(private val onClickAction: (View) -> Unit) : View.O
     companion object {
         /**
          * One flag for every instance, so a click on any view blocks all debounced views for 600
-         * ms.
+         * ms. A field, so the Java runnable that re-enables clicks can set it.
          */
-        private var enabled = true
+        @JvmField
+        internal var enabled = true
         private val reenableRunnable = Runnable { enabled = true }
     }
 }

@@ -1,9 +1,5 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import animation.DebouncedClickListener;
 
 import shape.dk.okbil.pages.find.MapViewModel;
@@ -26,10 +22,11 @@ public final class g implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                DefaultSurfaceProcessor.j();
+                // DefaultSurfaceProcessor.executeSafely's default failure callback, which does
+                // nothing.
                 return;
             case 1:
-                DualSurfaceProcessor.b();
+                // DualSurfaceProcessor.executeSafely's default failure callback, which does nothing.
                 return;
             // enabled is a static field, so this turns it back on for every DebouncedClickListener
             // at once.
@@ -46,8 +43,8 @@ public final class g implements Runnable {
             case 5:
                 return;
             default:
-                // Any other kind only reads the static field and discards the value.
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                // AlarmManagerSchedulerBroadcastReceiver.onReceive's completion callback, which
+                // does nothing.
                 return;
         }
     }

@@ -418,6 +418,8 @@ object OKTheme {
         val primaryButtonBackground = Cvi.Green100
         /** Colour of a text button such as "read here": the action colour. */
         val textButtonColor = actionColor
+        /** The parking module card's accent, beside the app colour set's truck and fuel accents. */
+        val parkingAccent = Cvi.Indigo100
     }
 
     object ParkingAreasColors {

@@ -1,5 +1,7 @@
 package androidx.compose.foundation.text.input.internal.selection
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
 import kotlin.jvm.internal.Ref
 
 /**
@@ -7,8 +9,8 @@ import kotlin.jvm.internal.Ref
  */
 class c_2 : Function0<Any> {
     /**
-     * Chooses which TextFieldSelectionState function runs. 0, 1 and 2 each pick one, and any other
-     * value runs j.
+     * Chooses which callback runs: 0 and 1 end a selection handle drag, 2 and any other value a
+     * cursor handle drag.
      */
     val a: Int
     val b: Ref.LongRef
@@ -43,19 +45,53 @@ class c_2 : Function0<Any> {
         this.c = selectionState
     }
 
+    /**
+     * The drag-end and drag-cancel callbacks of TextFieldSelectionState's handle drags: each ends
+     * the drag (onDragStop) if one is under way.
+     */
     override fun invoke(): Any {
         when(this.a) {
           0 ->
-              return TextFieldSelectionState.f(this.b, this.c, this.d)
+              // detectSelectionHandleDragGestures' onDragEnd.
+              stopSelectionHandleDrag()
 
           1 ->
-              return TextFieldSelectionState.e(this.b, this.c, this.d)
+              // detectSelectionHandleDragGestures' onDragCancel.
+              stopSelectionHandleDrag()
 
           2 ->
-              return TextFieldSelectionState.h(this.b, this.c, this.d)
+              // detectCursorHandleDragGestures' onDragEnd.
+              stopCursorHandleDrag()
 
           else ->
-              return TextFieldSelectionState.j(this.b, this.c, this.d)
+              // detectCursorHandleDragGestures' onDragCancel.
+              stopCursorHandleDrag()
+        }
+        return Unit
+    }
+
+    /**
+     * Only a drag that actually started is cleared: the handle stops dragging, b (the drag's start)
+     * becomes unspecified and d (the total drag distance) zero. The library also resets its
+     * private raw drag offset here; the next handle drag's start resets it as well.
+     */
+    private fun stopSelectionHandleDrag() {
+        if (Offset(this.b.element).isSpecified) {
+            this.c.clearHandleDragging()
+            this.b.element = Offset.Unspecified.packedValue
+            this.d.element = Offset.Zero.packedValue
+        }
+    }
+
+    /**
+     * Only a drag that actually started is cleared: b (the drag's start) and d (the drag's delta)
+     * become unspecified and the cursor handle stops dragging.
+     */
+    private fun stopCursorHandleDrag() {
+        if (Offset(this.b.element).isSpecified) {
+            this.b.element = Offset.Unspecified.packedValue
+            this.d.element = Offset.Unspecified.packedValue
+            this.c.clearHandleDragging()
         }
     }
 }

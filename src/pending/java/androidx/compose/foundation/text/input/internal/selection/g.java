@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.input.internal.selection;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The captured long is passed unchanged to whichever call kind selects.
+ * The captured long is the packed pointer position that the message kind selects shows.
  */
 public final class g implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -17,14 +17,16 @@ public final class g implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
+        // The debug log messages of TextFieldSelectionState's mouse and touch drag observers, each
+        // with the pointer position.
         switch (this.a) {
             case 0:
-                return TextFieldSelectionState.TextFieldMouseSelectionObserver.e(this.b);
+                return "Mouse.onDrag " + OffsetText.of(this.b);
             case 1:
-                return TextFieldSelectionState.TextFieldTextDragObserver.c(this.b);
+                return "Touch.onDragStart after longPress at " + OffsetText.of(this.b);
             // All kinds other than 0 and 1 reach this branch.
             default:
-                return TextFieldSelectionState.TextFieldTextDragObserver.a(this.b);
+                return "Touch.onDrag at " + OffsetText.of(this.b);
         }
     }
 }
