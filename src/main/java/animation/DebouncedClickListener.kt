@@ -21,7 +21,8 @@ class DebouncedClickListener(private val onClickAction: (View) -> Unit) : View.O
          * One flag for every instance, so a click on any view blocks all debounced views for 600
          * ms.
          */
-        private var enabled = true
+        @JvmField
+        var enabled = true
         private val reenableRunnable = Runnable { enabled = true }
     }
 }

@@ -93,12 +93,14 @@ internal class ProductsNavigationStepViewModel(
     var evIdentifier: EVIdentifier? = null
     var evSource : EVSource? = null
     internal var distanceText: String? = null
-    private var popoverVisibility: ObservableBoolean? = null
+    @JvmField
+    var popoverVisibility: ObservableBoolean? = null
     internal var productPromise: Promise<Any?, Throwable, Any?>? = null
 
     private val evChargingComponent: EVChargingComponentProtocol =
         (StationsDependencies.component() as AppComponent).evChargingComponentProvider.get()
-    private val evLocationAtStationProvider: EVLocationAtStationProviderProtocol =
+    @JvmField
+    val evLocationAtStationProvider: EVLocationAtStationProviderProtocol =
         (StationsDependencies.component() as AppComponent).evLocationAtStationProviderProvider.get()
     val appCoroutineScopeProvider: AppCoroutineScopeProvider =
         (StationsDependencies.component() as AppComponent).appCoroutineScopeProviderProvider.get()
@@ -167,7 +169,8 @@ internal class ProductsNavigationStepViewModel(
 
     override val navigationIdentifier = ProductsPopoverNavKey
 
-    private val evLocationObserverScope = ObserverScope()
+    @JvmField
+    val evLocationObserverScope = ObserverScope()
 
     /**
      * A tapped product tile ([listui.GenericItem] or [listui.EvItem]): the click that the product

@@ -21,7 +21,8 @@ public final class StationStateListener extends Observable.OnPropertyChangedCall
             return;
         }
 
-        // Observation runs in the owner's observerScope.
-        owner.evLocationAtStationProvider.getStream().observeIn(owner.observerScope);
+        // The hidden popover ends the observation that onCardItemResume started under the owner's
+        // EV location observer scope.
+        owner.evLocationAtStationProvider.getStream().evict(owner.evLocationObserverScope);
     }
 }

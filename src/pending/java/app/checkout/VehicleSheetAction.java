@@ -42,9 +42,9 @@ public final class VehicleSheetAction implements Function0 {
                     if (dialogPresenter != null) {
                         dialogPresenter.dismiss();
                     }
-                    // Runs after the dismiss, so the current dialog is closed before the flow
-                    // continues.
-                    model.continueAfterDialog();
+                    // Runs after the dismiss, so the current dialog is closed before the payment
+                    // method sheet closes (as code 3 closes the vehicle sheet).
+                    model.onDismissSelectPaymentMethodBottomSheet();
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -154,7 +154,7 @@ public final class FacilityBinding extends FacilityWidgetBinding {
                 // With no view model, null is registered (dropping the old watch) and null is
                 // passed to setFacilityContent.
                 if (viewModel != null) {
-                    viewModelFacilityContent = viewModel.facilityContent;
+                    viewModelFacilityContent = viewModel.getFacilities();
                 }
             // Registered before reading, so a later set on the field marks 0x1 and triggers a
             // rebind.

@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ItemViewModel itemViewModel = (ItemViewModel) this.payload;
                     // A null pending action is skipped and clear() still runs. If the action
                     // throws, clear() is not reached.
-                    Function0 pendingAction = itemViewModel.getPendingAction();
+                    Function0 pendingAction = itemViewModel.pendingAction;
                     if (pendingAction != null) {
                         pendingAction.invoke();
                     }

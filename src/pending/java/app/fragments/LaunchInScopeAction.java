@@ -28,13 +28,13 @@ public final class LaunchInScopeAction implements Function0 {
         int kind = this.kind;
         EditChargerDialog payload = this.payload;
         // Both kinds launch in viewModelScope, which is cancelled when the view model is cleared.
-        // Only the kind passed to OnboardingDismissLambda differs, 0 or 1.
+        // Kind 0 requests the lock save and kind 1 the message save of OnboardingDismissLambda.
         switch (kind) {
             case 0:
-                i0_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new OnboardingDismissLambda(viewModel, payload, null, 0), 3);
+                i0_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new OnboardingDismissLambda(payload, viewModel).requestLockSave(continuation), 3);
                 return Unit.INSTANCE;
             default:
-                i0_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, new OnboardingDismissLambda(viewModel, payload, null, 1), 3);
+                i0_2.s(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new OnboardingDismissLambda(payload, viewModel).requestMessageSave(continuation), 3);
                 return Unit.INSTANCE;
         }
     }

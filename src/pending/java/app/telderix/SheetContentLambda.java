@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One composable body serves two sheets. The constructor that was used fixes mode, and mode
@@ -111,7 +112,7 @@ public final class SheetContentLambda implements Function2 {
                         null,
                         null,
                         (Function0) objRememberedValue,
-                        ComposableLambdaKt.rememberComposableLambda(-832584572, true, new ComposeContent(this.enabled, stationProtocol, function1, this.onSecondaryClick, permissionBase), composer, 54),
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-832584572, true, new ComposeContent(this.enabled, stationProtocol, function1, this.onSecondaryClick, permissionBase), composer, 54),
                         composer,
                         12582912,
                         48

@@ -32,6 +32,7 @@ import app.dispatch5.ResponseHolder;
 
 import java.io.IOException;
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runnable with five object slots and one boolean. What each slot holds depends entirely on a.
@@ -106,7 +107,7 @@ public final class s implements Runnable {
                 // NullPointerException before any popover is created.
                 paymentCardProvider.getCardService().getClass();
                 NetsPaymentDaldaTra netsPaymentDaldaTra = new NetsPaymentDaldaTra();
-                ((NetsPaymentDaldaTra) ((AddPaymentCardDetailsProviderInterface) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, 5), paymentCardProvider.getDispatcher());
+                ((NetsPaymentDaldaTra) ((AddPaymentCardDetailsProviderInterface) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue((Function2) new ReturnValueLambda(promise, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, 5), paymentCardProvider.getDispatcher());
                 return;
             }
             // Unlike kind 1, d here must be a MediaSourceEventListener, not a Pair. The index and response

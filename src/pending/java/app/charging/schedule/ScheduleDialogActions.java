@@ -41,7 +41,7 @@ public final class ScheduleDialogActions implements Function0 {
                 // Hands the coroutine a callback bound to this dialog's dismissAllowingStateLoss.
                 CallbackInvoker callbackInvoker = new CallbackInvoker(0, rennoFenScheduleDialog, RennoFenScheduleDialog.class, "dismissAllowingStateLoss", "dismissAllowingStateLoss()V", 0, 7);
                 viewModel.getClass();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SwitchingSuspendAction(viewModel, callbackInvoker, null, 6), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SwitchingSuspendAction(viewModel, (Function0) callbackInvoker, null, 6), 3);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class ScheduleDialogActions implements Function0 {
                 // The dialog is dismissed first and the dismiss callback runs afterwards, so the
                 // callback sees the dialog already closing.
                 rennoFenScheduleDialog.dismissAllowingStateLoss();
-                rennoFenScheduleDialog.dismissCallback.invoke();
+                rennoFenScheduleDialog.getOnFinished().invoke();
                 return Unit.INSTANCE;
         }
     }

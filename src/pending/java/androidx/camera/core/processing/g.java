@@ -1,13 +1,11 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import animation.DebouncedClickListener;
 
+import app.flow3.ComponentGraphAccessor;
+
 import shape.dk.okbil.pages.find.MapViewModel;
-import shape.dk.okbil.pages.frontpage.DebugMenuViewModel;
+import shape.dk.okbil.pages.onboarding.redesign.OnboardingLaunchType;
 
 /**
  * Runnable that picks a static action by a. It holds no other state, so instances with the same
@@ -25,11 +23,11 @@ public final class g implements Runnable {
     @Override
     public final void run() {
         switch (a) {
+            // Kinds 0 and 1 are DefaultSurfaceProcessor's and DualSurfaceProcessor's executeSafely
+            // fallbacks, which do nothing (the libraries' own lambdas are private and empty).
             case 0:
-                DefaultSurfaceProcessor.j();
                 return;
             case 1:
-                DualSurfaceProcessor.b();
                 return;
             // enabled is a static field, so this turns it back on for every DebouncedClickListener
             // at once.
@@ -40,14 +38,14 @@ public final class g implements Runnable {
                 MapViewModel.runCheckLocationSettings();
                 return;
             case 4:
-                DebugMenuViewModel.launchNewOnboarding();
+                // The debug menu's "show new onboarding", run on ComponentKit's main executor.
+                ComponentGraphAccessor.graph().createOnboardingFlowController().start(OnboardingLaunchType.Debug);
                 return;
             // Kind 5 is deliberately a no-op.
             case 5:
                 return;
             default:
-                // Any other kind only reads the static field and discards the value.
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                // Any other kind is AlarmManagerSchedulerBroadcastReceiver's empty onReceive lambda.
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaDispatcher;
 
 /**
@@ -16,6 +17,6 @@ public final class LargeWidgetConfigurationActivity extends ComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ComponentActivityKt.setContent(this, null,
-                ComposableLambdaKt.composableLambdaInstance(-2041415552, true, new LambdaDispatcher(this, 27)));
+                (Function2) ComposableLambdaKt.composableLambdaInstance(-2041415552, true, new LambdaDispatcher(this, 27)));
     }
 }
