@@ -5,10 +5,11 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker$Event$frontPage;
 import app.action.EventDispatcher;
 import app.action.FrontPageParking;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import javax.net.ssl.SSLPeerUnverifiedException;
 
-import okhttp3.Handshake;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import shape.dk.okbil.pages.find.ev_charging.popover.quick_receipt.EVChargingTorriLorScreenKt;
 
@@ -72,8 +73,17 @@ public final class ActionRunner implements Function0 {
                 this.action.invoke();
                 EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(FrontPageParking.INSTANCE));
                 return Unit.INSTANCE;
+            // OkHttp's Handshake.peerCertificates: the certificates the action supplies, none when
+            // the peer is unverified.
             case 12:
-                return Handshake.a(this.action);
+                try {
+                    return this.action.invoke();
+                } catch (Exception e) {
+                    if (e instanceof SSLPeerUnverifiedException) {
+                        return CollectionsKt.emptyList();
+                    }
+                    throw e;
+                }
             case 13:
                 this.action.invoke();
                 return Unit.INSTANCE;

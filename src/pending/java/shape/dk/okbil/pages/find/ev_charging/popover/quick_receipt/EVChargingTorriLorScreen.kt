@@ -231,6 +231,15 @@ private fun EVChargingTorriLorScreen(
   }
 }
 
+/**
+ * Runs the receipt's close callback and gives Unit back as a value; merged lambda classes that hold
+ * the callback call it (access_groups.ActionRunner's default variant).
+ */
+fun invokeDismissCallback(onClose: () -> Unit): Any {
+  onClose()
+  return Unit
+}
+
 @Composable
 private fun InfoTable(
   title: String,
