@@ -2,9 +2,12 @@ package app.evcharging.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.di.AppDependencies
 import app.di.ReportStore
 import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination as OnboardingDestination
+import dk.brarono.evcharging.onboarding.navigation.OnboardingAction
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
 import kotlinx.coroutines.channels.Channel
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import widgets.pickers.ActionRunner
 
 /**
@@ -48,4 +52,31 @@ class OnboardingViewModel(
         destinationType to paymentMethod
     }.stateIn(viewModelScope, kz.z1_2.a(2), null)
 
+    /** Makes the view model for the invitation id the sheet is opened with (null: no invitation). */
+    fun interface Factory {
+        fun create(startDestination: String?): OnboardingViewModel
+    }
+
+    /** The invitation's next button goes on to payment method selection, or to Finished when payment onboarding is done. */
+    fun onAction(action: OnboardingAction) {
+        when (action) {
+            OnboardingAction.Retry -> viewModelScope.launch { PaymentOnboardingCheck(this@OnboardingViewModel).navigateAfterPaymentOnboarding() }
+        }
+    }
+
+    /** The finished step's button ends the onboarding. */
+    fun finishOnboarding(onFinish: () -> Unit) {
+        onFinish()
+    }
+
+    /** The step of the entry now shown becomes [stepType]; an entry of no onboarding step leaves it. */
+    fun announceRoute(entry: NavBackStackEntry?) {
+        val destination = entry?.destination ?: return
+        val type = listOf(
+            OnboardingDestination.SelbeRixInvitation::class,
+            OnboardingDestination.PaymentMethodSelection::class,
+            OnboardingDestination.Finished::class,
+        ).firstOrNull { destination.hasRoute(it) } ?: return
+        stepType.value = type
+    }
 }
