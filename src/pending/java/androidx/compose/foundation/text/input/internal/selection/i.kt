@@ -4,7 +4,6 @@ import accessgroups.AccessGroupHeader
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.AnimatedVisibilityKt
 import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.c_2
@@ -14,13 +13,11 @@ import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.AspectRatioKt
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.IntrinsicKt
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
@@ -51,14 +48,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ScaleKt
 import androidx.compose.ui.draw.ShadowKt
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutKt
@@ -113,25 +107,12 @@ import homecharging.MiniCardState
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
-import lambdas.ContentLambda
-import lambdas.NodeFactoryLambda
-import location.PermissionState
-import maps.delegate.o
-import app.map3.e_2
-import app.map3.f_2
 import app.map3.p
-import app.map3.t0_2
-import app.map3.u0_2
-import app.map3.w0_2
 import scopes.ScopeHolder
-import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.EVChargingConfirmationScreenKt
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.EVConfirmationUiState
-import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingStationsScreenKt
 import shape.dk.okbil.pages.shared.PresentNotificationComponent
-import shared.MapEffects
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.ui.common.VSpacer as VerticalSpacer
-import stationdetails.StationDetailsState
 import unnamed.ClickLambda
 import unnamed.LayoutNodeHelper
 import androidx.compose.foundation.Image
