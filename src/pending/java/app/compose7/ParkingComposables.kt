@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.modules.modularBox
+import components.modularBox
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 
@@ -79,9 +79,8 @@ fun ParkingModuleLayout(
                                 style = OKTheme.cviTypography.h2SemiBold
                             )
 
-                            // hasAutoRecognition is nullable, so a null value counts as false. The
-                            // indicator needs both this and the ads flag.
-                            if (parkingAdsEnabled && parkingArea.hasAutoRecognition == true) {
+                            // The indicator needs both automatic camera parking and the ads flag.
+                            if (parkingAdsEnabled && parkingArea.isAutomaticCameraParking) {
                                 AutomaticCameraParkingIndicator()
                             }
                         }

@@ -3,7 +3,6 @@ package app.wash.safety
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -25,27 +24,26 @@ fun WashSafetyBottomSheetContent(
         0 -> {
             {
 
-                AutomaticCameraLabel(
-                    stateHolder = DaldaTraHeaderState(
+                WashSafetyInfoScreen(
+                    headerState = DaldaTraHeaderState(
                     title = stringResource(R.string.safe_wash_title),
                     subtitle = stringResource(R.string.safe_wash_subtitle),
                     showHeaderIcon = false,
                     icon = dk.brarono.okbilistkit.R.drawable.icon_service_wash_extralarge,
                 ),
-                carwashSecurityState = CarwashContent(false),
+                viewState = CarwashContent(false),
                 modifier = Modifier.padding(top = it),
-                buttonText = if (useUnderstood) R.string.understood else R.string.accept_and_continue,
+                acceptText = if (useUnderstood) R.string.understood else R.string.accept_and_continue,
                 onAccept = onAccept,
-                onReadMoreClicked = onReadMore)
+                onReadMore = onReadMore)
             }
         }
 
 
         else -> {
             {
-                // The scope receiver, top inset and current composer are passed through as plain
-                // arguments.
-                userConsentSheetContent(useUnderstood, onAccept, onReadMore, this, it, currentComposer, 0)
+                // The user consent sheet's content; it uses neither the scope nor the top inset.
+                userConsentSheetContent(useUnderstood, onAccept, onReadMore)
             }
         }
     }

@@ -122,93 +122,104 @@ fun UserConsentNoticeContent(
 ) {
     BottomSheetWithHandleContent(
         onClose = onAccept,
-        content = { _ ->
-            Column(
-                modifier = Modifier
-                    .padding(
-                        start = 24.dp,
-                        top = 80.dp,
-                        end = 24.dp,
-                        bottom = 44.dp,
-                    )
-                    .navigationBarsPadding(),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
+        content = { _ -> userConsentSheetContent(isLoading, onLater, onAccept) }
+    )
+}
+
+/**
+ * The consent notice's sheet content: the camera-parking graphic, the privacy title and subtitle
+ * with its read-more link, and the later and accept buttons, both off while [isLoading].
+ */
+@Composable
+fun userConsentSheetContent(
+    isLoading: Boolean,
+    onLater: () -> Unit,
+    onAccept: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(
+                start = 24.dp,
+                top = 80.dp,
+                end = 24.dp,
+                bottom = 44.dp,
+            )
+            .navigationBarsPadding(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(R.drawable.automatic_camera_parking_graphic),
+            contentDescription = "Update consent icon",
+        )
+        VSpacer(44.dp)
+        Text(
+            text = stringResource(dk.ok.android.obrono.R.string.camera_parking_choose_vehicle_privacy_title),
+            style = OkThemeAccess.typography.titleStyle,
+            color = OkThemeAccess.colors.Navy100,
+            textAlign = TextAlign.Center,
+        )
+        // The subtitle is plain text, and only the appended " read more" part carries the
+        // URL link and link styling.
+        val annotated = buildAnnotatedString {
+            append(stringResource(dk.ok.android.obrono.R.string.camera_parking_choose_vehicle_privacy_subtitle))
+
+            // A LinkAnnotation.Url with no listener is opened through the platform URI
+            // handler when tapped inside BasicText.
+            withLink(
+                LinkAnnotation.Url(
+                    url = stringResource(R.string.consentdialog_url),
+                ),
             ) {
-                Image(
-                    painter = painterResource(R.drawable.automatic_camera_parking_graphic),
-                    contentDescription = "Update consent icon",
-                )
-                VSpacer(44.dp)
-                Text(
-                    text = stringResource(dk.ok.android.obrono.R.string.camera_parking_choose_vehicle_privacy_title),
-                    style = OkThemeAccess.typography.titleStyle,
-                    color = OkThemeAccess.colors.Navy100,
-                    textAlign = TextAlign.Center,
-                )
-                // The subtitle is plain text, and only the appended " read more" part carries the
-                // URL link and link styling.
-                val annotated = buildAnnotatedString {
-                    append(stringResource(dk.ok.android.obrono.R.string.camera_parking_choose_vehicle_privacy_subtitle))
-
-                    // A LinkAnnotation.Url with no listener is opened through the platform URI
-                    // handler when tapped inside BasicText.
-                    withLink(
-                        LinkAnnotation.Url(
-                            url = stringResource(R.string.consentdialog_url),
-                        ),
-                    ) {
-                        withStyle(
-                            SpanStyle(
-                                fontStyle = OkThemeAccess.typography.linkStyle.fontStyle,
-                                color = OkThemeAccess.brandColors.primary.hintPurple,
-                            ),
-                        ) {
-                            // The separating space sits inside the link span, so it takes the link
-                            // style and tapping it also opens the URL.
-                            append(' ')
-                            append(stringResource(dk.ok.android.obrono.R.string.read_more))
-                        }
-                    }
-                }
-                VSpacer(8.dp)
-
-                BasicText(
-                    text = annotated,
-                    style = OkThemeAccess.typography.bodyStyle.copy(
-                        color = OkThemeAccess.colors.Indigo100,
-                        textAlign = TextAlign.Center,
+                withStyle(
+                    SpanStyle(
+                        fontStyle = OkThemeAccess.typography.linkStyle.fontStyle,
+                        color = OkThemeAccess.brandColors.primary.hintPurple,
                     ),
-                )
-                VSpacer(60.dp)
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(13.dp),
-                    verticalAlignment = Alignment.Top,
                 ) {
-                    // Both buttons use weight(1f), so they split the row width equally after the
-                    // 13.dp gap.
-                    OKGrayButton(
-                        modifier = Modifier
-                            .weight(1f),
-                        text = stringResource(dk.ok.android.obrono.R.string.later),
-                        onClick = onLater,
-                        enabled = !isLoading,
-                    )
-
-                    greenButtonWithText(
-                        text = stringResource(dk.ok.android.obrono.R.string.accept),
-                        modifier = Modifier
-                            .weight(1f),
-                        onClick = onAccept,
-                        enabled = !isLoading,
-                        isLoading = isLoading
-                    )
+                    // The separating space sits inside the link span, so it takes the link
+                    // style and tapping it also opens the URL.
+                    append(' ')
+                    append(stringResource(dk.ok.android.obrono.R.string.read_more))
                 }
             }
         }
-    )
+        VSpacer(8.dp)
+
+        BasicText(
+            text = annotated,
+            style = OkThemeAccess.typography.bodyStyle.copy(
+                color = OkThemeAccess.colors.Indigo100,
+                textAlign = TextAlign.Center,
+            ),
+        )
+        VSpacer(60.dp)
+        Row(
+            modifier = Modifier
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(13.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // Both buttons use weight(1f), so they split the row width equally after the
+            // 13.dp gap.
+            OKGrayButton(
+                modifier = Modifier
+                    .weight(1f),
+                text = stringResource(dk.ok.android.obrono.R.string.later),
+                onClick = onLater,
+                enabled = !isLoading,
+            )
+
+            greenButtonWithText(
+                text = stringResource(dk.ok.android.obrono.R.string.accept),
+                modifier = Modifier
+                    .weight(1f),
+                onClick = onAccept,
+                enabled = !isLoading,
+                isLoading = isLoading
+            )
+        }
+    }
 }
 
 /**

@@ -163,23 +163,22 @@ internal fun MicroOnboardingFlowBottomSheetContent(
         modifier = modifier,
     )
 
-    // Reruns on every back stack change. The entry is null before the graph is set, and then null
-    // is reported.
+    // Reruns on every back stack change. The entry is null before the graph is set, and then no
+    // step is reported.
     LaunchedEffect(entry) {
-        viewModel.onStepResume(entry?.microOnboardingDestination())
+        entry?.microOnboardingDestination()?.let { viewModel.onStepResume(it) }
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(viewModel.openCameraParkingEvent, lifecycleOwner) {
         // Collection runs only while the lifecycle is at least STARTED and restarts on return, so
         // the camera launcher is never started in the background. With collectLatest, a new
-        // vehicle cancels handling of the previous one.
+        // event cancels handling of the previous one. The event names no vehicle, so the launcher
+        // lets the user pick one.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.openCameraParkingEvent.collectLatest { vehicle ->
+            viewModel.openCameraParkingEvent.collectLatest {
                 cameraParkingLauncher.start(
-                    cameraParkingRequest = vehicle,
-                    onOnboardingEnded = { viewModel.onAction(MicroOnboardingFlowAction.OnCameraParkingClosed) },
-                    isFromMicroOnboarding = true,
+                    onClosed = { viewModel.onAction(MicroOnboardingFlowAction.OnCameraParkingClosed) },
                 )
             }
         }
@@ -224,7 +223,7 @@ private fun MicroOnboardingFlowBottomSheetContent(
     navController: NavHostController,
     startDestination: MicroOnboardingFlowDestination,
     state: MicroOnboardingFlowUiState?,
-    navigationEvents: Flow<NavigationUiEvent>,
+    navigationEvents: Flow<MicroOnboardingFlowDestination>,
     showGiftCards: Boolean,
     onAction: (MicroOnboardingFlowAction) -> Unit,
     onBack: () -> Unit,
@@ -239,12 +238,12 @@ private fun MicroOnboardingFlowBottomSheetContent(
     var isScrolled by remember { mutableStateOf(false) }
 
     val stepsState = state?.stepsState
-    val title = headerTitle?.let { j2_2.a(it) }
+    val title = headerTitle?.let { j2_2.a(it) } ?: ""
 
     MicroOnboardingContainer(
         indicatorState = stepsState,
         title = title,
-        isScrolled = isScrolled,
+        isReady = isScrolled,
         isBack = navController.canGoBack().value,
         onBackAction = {
             if (navController.previousBackStackEntry != null) {
@@ -260,7 +259,7 @@ private fun MicroOnboardingFlowBottomSheetContent(
             navController = navController,
             startDestination = startDestination,
             navigationEvents = navigationEvents,
-            showGiftCards = showGiftCards,
+            paymentEnabled = showGiftCards,
             containerSize = containerScope,
             onAction = onAction,
             onScroll = { isScrolled = it },

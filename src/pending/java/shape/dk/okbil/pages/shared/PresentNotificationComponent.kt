@@ -19,9 +19,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.parking4.AppComponentRegistry
-import app.di2.AppContextProvider
-import app.bindings.AppConfigurationProvider
-import appsetup.ContextHolder
+import app.bindings.AppContext as AppContextProvider
+import app.bindings.AppContext as ContextHolder
 import app.flow3.ComponentGraphAccessor
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
@@ -49,7 +48,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
      * Looked up on first use, which is the first click on a dialog action that has a link.
      */
     private val universalLinkHandlingComponent: UniversalLinkHandlingComponentInterface by lazy {
-        AppComponentRegistry.lazyUniversalLinks.value
+        AppComponentRegistry.lazyUniversalLinks.value as UniversalLinkHandlingComponentInterface
     }
 
     private fun dialogForNotification(notification: LocalNotification) {
@@ -68,7 +67,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
                 actions = updatedActions
             )
 
-            dialoglayout.findViewById<TextView>(com.mparticle.R.id.title).text = notification.title
+            dialoglayout.findViewById<TextView>(dk.ok.android.obrono.R.id.title).text = notification.title
             dialoglayout.findViewById<TextView>(dk.ok.android.obrono.R.id.subtitle).text = notification.subtitle
             builder.setView(dialoglayout)
             // Buttons are added after show(), so the click handlers can dismiss this exact dialog
@@ -108,8 +107,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     val builder = NotificationCompat.Builder(AppContextProvider.get())
 
-                    ServiceLocator.get()
-                    when (AppConfigurationProvider.currentConfiguration()) {
+                    when (ServiceLocator.get().appSettingsComponentProvider.get().currentAppConfiguration()) {
                         AppConfiguration.consumer -> builder.setColor(
                             AppContextProvider.get().resources.getColor(
                                 dk.brarono.okdevicekit.R.color.settings_background_color_private
