@@ -56,7 +56,7 @@ class ModuleContentLambda private constructor(
 
     constructor(flag: Boolean, value: List<*>, value1: Function0<Unit>, callback: Function0<Unit>) : this(2, flag, value, callback, value1)
 
-    constructor(flag: Boolean, value1: Function0<Unit>, value: Function0<Unit>, callback: ParkingAreaPrice) : this(3, flag, value, callback, value1)
+    constructor(flag: Boolean, value1: Function0<*>, value: Function0<*>, callback: ParkingAreaPrice) : this(3, flag, value, callback, value1)
 
     /**
      * Kinds 0, 1 and 3 cast p1 to Modifier, kind 5 to its AnimatedVisibilityScope and the

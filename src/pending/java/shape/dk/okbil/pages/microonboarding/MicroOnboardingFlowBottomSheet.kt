@@ -60,7 +60,7 @@ import kotlin.reflect.KClass
 class MicroOnboardingFlowBottomSheet : ComposeBottomSheetDialogFragment() {
 
     // The callback is held by a view-model-backed delegate bound to this sheet's lifecycle.
-    var onFinish: (() -> Unit)? by run {
+    var onFinish: (() -> Unit)? by run<RetainedValueDelegate<(() -> Unit)?>> {
         val retainedValue = viewModels<RetainedValueViewModel>()
         val sheetLifecycle = lifecycle
         val delegate = RetainedValueDelegate<(() -> Unit)?>()
