@@ -4,20 +4,16 @@ import accessgroups.AccessGroupHeader
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.animation.AnimatedVisibilityKt
-import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.c_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,7 +25,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.material.SnackbarData
-import androidx.compose.material3.carousel.CarouselStateKt
 import androidx.compose.material3.l5_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.ComposablesKt
@@ -76,10 +71,7 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import androidx.savedstate.serialization.SavedStateConfiguration
 import buttons.NextButtonLayout
-import callbacks.CallbackLambda
-import collections.ListHelpers
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
-import connectors.ConnectorLayout
 import app.charging.schedule.ConstraintMeasurePolicy
 import constraints.ConstraintSetInvalidator
 import constraints.MeasurerSemantics
@@ -90,10 +82,8 @@ import designsystem.TextStyles
 import designsystem.ThemeLocals
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenCharger
-import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
-import dk.brarono.okbilistdebug.ui.VisibilityContentLambda
 import dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotification
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
@@ -101,19 +91,15 @@ import evcards.StationCardLayout
 import helpcontact.HelpContact
 import tooltip.TooltipStyle
 import homeappswitch.HomeAppSwitchLayout
-import homecharging.ChargerStatus
 import homecharging.ConstraintContentLambda
-import homecharging.MiniCardState
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
 import app.map3.p
-import scopes.ScopeHolder
 import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.EVConfirmationUiState
 import shape.dk.okbil.pages.shared.PresentNotificationComponent
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.ui.common.VSpacer as VerticalSpacer
-import unnamed.ClickLambda
 import unnamed.LayoutNodeHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
