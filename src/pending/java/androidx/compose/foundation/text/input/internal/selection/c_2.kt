@@ -14,10 +14,11 @@ class c_2 : Function0<Any> {
      */
     val a: Int
     val b: Ref.LongRef
-    val c: TextFieldSelectionState
+    // TextFieldSelectionState is internal to the library, so what exposes it is too.
+    internal val c: TextFieldSelectionState
     val d: Ref.LongRef
 
-    constructor(
+    internal constructor(
         startRef: Ref.LongRef,
         selectionState: TextFieldSelectionState,
         endRef: Ref.LongRef,
@@ -33,7 +34,7 @@ class c_2 : Function0<Any> {
      * Takes endRef before selectionState. The fields end up exactly as with the first constructor,
      * so both orders give the same behaviour.
      */
-    constructor(
+    internal constructor(
         startRef: Ref.LongRef,
         endRef: Ref.LongRef,
         selectionState: TextFieldSelectionState,

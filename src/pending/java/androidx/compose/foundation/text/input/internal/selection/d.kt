@@ -59,7 +59,7 @@ class d : Function2<Any, Any, Any> {
     val d: Any?
     val b: Boolean
 
-    constructor(
+    internal constructor(
         handle: Handle,
         state: TextFieldSelectionState,
         startRef: Ref.LongRef,
