@@ -19,10 +19,10 @@ class DebouncedClickListener(private val onClickAction: (View) -> Unit) : View.O
     companion object {
         /**
          * One flag for every instance, so a click on any view blocks all debounced views for 600
-         * ms. A field, so the Java runnable that re-enables clicks can set it.
+         * ms.
          */
         @JvmField
-        internal var enabled = true
+        var enabled = true
         private val reenableRunnable = Runnable { enabled = true }
     }
 }

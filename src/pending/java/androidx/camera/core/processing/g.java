@@ -2,8 +2,10 @@ package androidx.camera.core.processing;
 
 import animation.DebouncedClickListener;
 
+import app.flow3.ComponentGraphAccessor;
+
 import shape.dk.okbil.pages.find.MapViewModel;
-import shape.dk.okbil.pages.frontpage.DebugMenuViewModel;
+import shape.dk.okbil.pages.onboarding.redesign.OnboardingLaunchType;
 
 /**
  * Runnable that picks a static action by a. It holds no other state, so instances with the same
@@ -21,12 +23,11 @@ public final class g implements Runnable {
     @Override
     public final void run() {
         switch (a) {
+            // Kinds 0 and 1 are DefaultSurfaceProcessor's and DualSurfaceProcessor's executeSafely
+            // fallbacks, which do nothing (the libraries' own lambdas are private and empty).
             case 0:
-                // DefaultSurfaceProcessor.executeSafely's default failure callback, which does
-                // nothing.
                 return;
             case 1:
-                // DualSurfaceProcessor.executeSafely's default failure callback, which does nothing.
                 return;
             // enabled is a static field, so this turns it back on for every DebouncedClickListener
             // at once.
@@ -37,14 +38,14 @@ public final class g implements Runnable {
                 MapViewModel.runCheckLocationSettings();
                 return;
             case 4:
-                DebugMenuViewModel.launchNewOnboarding();
+                // The debug menu's "show new onboarding", run on ComponentKit's main executor.
+                ComponentGraphAccessor.graph().createOnboardingFlowController().start(OnboardingLaunchType.Debug);
                 return;
             // Kind 5 is deliberately a no-op.
             case 5:
                 return;
             default:
-                // AlarmManagerSchedulerBroadcastReceiver.onReceive's completion callback, which
-                // does nothing.
+                // Any other kind is AlarmManagerSchedulerBroadcastReceiver's empty onReceive lambda.
                 return;
         }
     }

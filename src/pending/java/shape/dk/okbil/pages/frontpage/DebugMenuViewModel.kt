@@ -41,7 +41,9 @@ class DebugMenuViewModel(
         // The flow is started through ComponentKit's main executor rather than inline, so the
         // graph lookup and start happen there.
         ComponentKit.getMainExecutor().execute {
-            launchNewOnboarding()
+            val appComponent = ComponentGraphAccessor.graph()
+            val onboardingFlowController = appComponent.createOnboardingFlowController()
+            onboardingFlowController.start(OnboardingLaunchType.Debug)
         }
     }
 
@@ -103,15 +105,5 @@ class DebugMenuViewModel(
 
     fun onShowLPROnboarding() {
         cameraParkingMicroOnboardingDialogComponentProvider.get().start()
-    }
-
-    companion object {
-        /** Starts the new onboarding flow from the graph, as the debug menu launches it. */
-        @JvmStatic
-        fun launchNewOnboarding() {
-            val appComponent = ComponentGraphAccessor.graph()
-            val onboardingFlowController = appComponent.createOnboardingFlowController()
-            onboardingFlowController.start(OnboardingLaunchType.Debug)
-        }
     }
 }
