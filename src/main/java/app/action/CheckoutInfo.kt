@@ -6,7 +6,7 @@ package app.action
 data class CheckoutInfo(
     val stepNumber: Int,
     val stepName: String,
-    val screenTitle: String?,
+    val screenTitle: String,
     val transactionId: String?,
     val products: List<CheckoutProductInfo>,
 )

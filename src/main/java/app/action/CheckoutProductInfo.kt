@@ -9,5 +9,5 @@ data class CheckoutProductInfo(
     val quantity: Double = 1.0,
     val price: Double? = null,
     val variant: String? = null,
-    val customAttributes: Map<String, Any>,
+    val customAttributes: Map<String, String>,
 )

@@ -184,7 +184,7 @@ import app.action.Wash
 import app.action.WashComplete
 import app.action.WashFeature2
 import app.action.WashOption
-import app.action.WashProduct2
+import app.action.WashProduct as WashProduct2
 import app.action.WashState
 import app.action.WashTapped
 
@@ -238,7 +238,7 @@ internal class AppFirebaseAnalyticsTracker(
     override fun navigateToPage(screen: Page) {
         // screenParams must be assigned before the replay below. The deferred appStart reads
         // screenParams, and with the old, empty map it would only be parked again.
-        val params = contextComponent.trackingParameters(screen).also { screenParams = it }
+        val params = contextComponent.buildAnalyticsParams(screen).also { screenParams = it }
 
         // The replayed appStart is logged before this screen's screen_view. It carries the
         // parameters of the screen being opened.
@@ -247,8 +247,8 @@ internal class AppFirebaseAnalyticsTracker(
             navigateToStation(Event.appStart)
         }
 
-        // This is used as a value, so the compiler requires it to cover every Page subtype. A new
-        // screen will not build until it is mapped here.
+        // Every Page subtype is mapped here. Page is an open class, so the compiler cannot check
+        // that; a screen missing from this list throws NoWhenBranchMatchedException.
         val screenName = when (screen) {
             is Screen.frontPage -> "front_page"
             is Screen.messages -> "messages"
@@ -419,6 +419,7 @@ internal class AppFirebaseAnalyticsTracker(
             Screen.AndroidAutoOnboardingEnterPinCode -> "carplay_onboarding_input_pin"
             Screen.AndroidAutoOnboardingPaymentSelection -> "carplay_onboarding_choose_payment_method"
             Screen.EVSearchAddress -> "ev_search_address"
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // All context values are added as strings. Keys come from contextComponent unchanged, so
@@ -467,8 +468,8 @@ internal class AppFirebaseAnalyticsTracker(
             }
 
             is Event.frontPage -> {
-                // Nested `when` expressions must each cover every subtype of their action. A new
-                // action type therefore needs an entry here before the code compiles.
+                // Nested `when` expressions each list every subtype of their action. The action
+                // bases are open classes, so an unlisted action throws NoWhenBranchMatchedException.
                 when (val action = event.action) {
                     is ActiveServices -> "front_page_active_services"
                     is NearbyServices2 -> "front_page_nearby_services"
@@ -477,6 +478,7 @@ internal class AppFirebaseAnalyticsTracker(
                         is TruckDieselTapped -> "front_page_truck_station"
                         is WashTapped -> "front_page_wash_station"
                         is StationSeeMoreTapped -> "front_page_fuel_station"
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     is HomeCharging -> "front_page_home_charger"
@@ -486,6 +488,7 @@ internal class AppFirebaseAnalyticsTracker(
                             is ChargingStationOnLocation -> "charging_guide_station_arrived"
                             is ChargingGuideStation -> "charging_guide_station"
                             is ChargingGuideOnboardPayment -> "charging_guide_onboard_payment"
+                            else -> throw NoWhenBranchMatchedException()
                         }
 
                         is ChargingGuideComplete -> "charging_guide_complete"
@@ -494,11 +497,13 @@ internal class AppFirebaseAnalyticsTracker(
                         is ConnectorTapped,
                         is MapTapped,
                         is SeeMoreTapped2 -> "front_page_remote_charger"
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     is FrontPageParking -> "front_page_parking"
                     is MessagesAction -> "front_page_messages"
                     is LocationPermission2 -> "front_page_location_permission"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -511,6 +516,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is PumpCancel -> "pump_cancel"
                     is CancelFailure -> "pump_cancel_failure"
                     is NewBadge -> "pump_complete"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -523,12 +529,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is ActivePromotion -> "wash_emergency_stop"
                     is EmergencyStopFailure -> "wash_emergency_stop_failure"
                     is WashComplete -> "wash_complete"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.washSignup -> {
                 when (event.action) {
                     is LeftLane -> "wash_signup_success"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -546,6 +554,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is ExtendFailure -> "parking_extend_failure"
                     is ParkingExpiryVoiceShortcut -> "parking_expiry_voice_shortcut"
                     is ParkingSetEndTime -> "parking_set_end_time"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -560,6 +569,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is ChargingComplete -> "charging_complete"
                     is ReceiptFailure -> "charging_receipt_failure"
                     is ForceStopClicked -> "charging_force_stop"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -597,6 +607,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is RouteOption -> "home_charging_marketing_non_ok"
                     is ReceiptOption -> "home_charging_marketing_ok"
 
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -605,6 +616,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is Pump -> "payment_auth_pump"
                     is Wash -> "payment_auth_wash"
                     is Parking -> "payment_auth_parking"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -613,6 +625,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is PhoneCallOk -> "phone_call_to_ok"
                     is PhoneCallStation -> "phone_call_to_station"
                     is CallElement -> "phone_call_emergency_stop"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -620,12 +633,14 @@ internal class AppFirebaseAnalyticsTracker(
                 when (event.action) {
                     is RefreshCommand -> "coop_add_membership"
                     is CloseCommand -> "coop_remove_membership"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.message -> {
                 when (event.action) {
                     is ReadMessage -> "message_read"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -634,6 +649,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is AddCard -> "ok_card_add"
                     is RemoveCard -> "ok_card_remove"
                     is OkCardDetailsTap -> "ok_card_details_tap"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -642,12 +658,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is AddPaymentMethod -> "payment_card_add"
                     is RemovePaymentMethod -> "payment_card_remove"
                     is UpdatePaymentMethod -> "payment_card_update"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.paymentMethod -> {
                 when (event.action) {
                     is ActiveSession -> "payment_method_changed"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -657,12 +675,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is DisableSavePin -> "payment_pin_disable"
                     is EnableBiometrics -> "payment_biometrics_enable"
                     is DisableBiometrics -> "payment_biometrics_disable"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.jalvoRio -> {
                 when (event.action) {
                     is JalvoRioStart -> "smart_directions_start"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -673,11 +693,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is SponsorRemove -> "sponsor_remove"
                     is SponsorShareLinkCreated -> "sponsor_share_link_created"
                     is SponsorLinkReceived -> "sponsor_link_received"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.search -> {
-                when (event.action) {}
+                when (event.action) {
+                    else -> throw NoWhenBranchMatchedException()
+                }
             }
 
             is Event.uiClick -> {
@@ -688,6 +711,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is DieselFeature -> "ui_app_review"
                     is PetrolFeature -> "ui_share_content"
                     is WashFeature2 -> "ui_smart_directions"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -709,7 +733,9 @@ internal class AppFirebaseAnalyticsTracker(
                         is MapDestination -> "user_validate_now"
                         is HomeDestination -> "user_validate_later"
                         is ReportDestination -> "user_validation_complete"
+                        else -> throw NoWhenBranchMatchedException()
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -718,6 +744,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is VehicleAdd -> "vehicle_add"
                     is VehicleRemove -> "vehicle_remove"
                     is UndercarriageRinse -> "vehicle_undercarriage_rinse"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -728,6 +755,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is FavoriteLocationUpdate -> "favorite_location_update"
                     is FavoriteLocationNotifAdd -> "favorite_location_notif_add"
                     is FavoriteLocationNotifRemove -> "favorite_location_notif_remove"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -737,12 +765,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is WashProduct2 -> "dismiss_wash_transaction"
                     is ParkingProduct2 -> "dismiss_parking_transaction"
                     is ChargingProduct -> "dismiss_ev_transaction"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.appSwitch -> {
                 when (event.action) {
                     is AppStoreSwitch -> "app_switch_to_app_store"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -753,12 +783,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is ProfileGiftCards -> "profile_gift_cards"
                     is ProfileSponsor -> "profile_sponsor"
                     is ProfileCoop -> "profile_coop"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.receipt -> {
                 when (event.action) {
                     is GpsSensor -> "receipt_show_all"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -771,11 +803,14 @@ internal class AppFirebaseAnalyticsTracker(
                     is SettingsWash -> "settings_wash"
                     is SettingsFavLocations -> "settings_fav_locations"
                     is SettingsTermsSafety -> "settings_terms_safety"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.jalveRex -> {
-                when (event.action) {}
+                when (event.action) {
+                    else -> throw NoWhenBranchMatchedException()
+                }
             }
 
             is Event.velteTecSubscription -> {
@@ -788,6 +823,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is VelteTecSignupMinOk -> "free_wash_subscription_signup_minok"
                     is SubscriptionDetails -> "free_wash_subscription_details_" + action.productId
                     is VelteTecUnsubscribe -> "free_wash_subscription_unsubscribe"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -811,6 +847,7 @@ internal class AppFirebaseAnalyticsTracker(
                     is OnboardingPushDenied -> "onboarding_push_denied"
                     is OnboardingPressConfetti -> "onboarding_press_confetti"
                     is OnboardingFinish -> "onboarding_finish"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -823,14 +860,17 @@ internal class AppFirebaseAnalyticsTracker(
                     is ParkingState -> if (action.finished) "micro_onboarding_parking_finish" else "micro_onboarding_parking_start"
                     is EvState -> if (action.finished) "micro_onboarding_charge_finish" else "micro_onboarding_charge_start"
                     is FullState -> if (action.finished) "micro_onboarding_full_finish" else "micro_onboarding_full_start"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is Event.EVOnboarding -> {
                 when (event.action) {
                     is EVOnboardingLinkAction -> "ev_onboarding_link_clicked"
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
+            else -> null
         } ?: return
 
         // A fresh Bundle is built for each event. Only the screen context goes in; the action

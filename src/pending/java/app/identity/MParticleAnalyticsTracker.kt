@@ -16,31 +16,32 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.launch
 
 import app.analytics2.ContextComponent
-import app.analytics2.PageLevelContextProvider
+import app.analytics2.StationHolder as PageLevelContextProvider
 
 import app.action.AppStoreSwitch
-import app.action.ChargingCheckout
-import app.action.ChargingStartFailure
+import app.action.CheckoutStep as ChargingCheckout
+import app.action.StartFailure as ChargingStartFailure
 import app.action.HomeChargingSchedStart
 import app.action.HomeChargingSchedStartEnd
 import app.action.Page
 import app.action.PageRouter
-import app.action.Parking
-import app.action.ParkingCheckout
-import app.action.ParkingStartFailure
-import app.action.PumpCheckout
-import app.action.PumpOpenFailure
-import app.action.TrackingEvent
-import app.action.WashCheckout
-import app.action.WashStartFailure
+import app.action.ParkingPage as Parking
+import app.action.CheckoutStepFlow as ParkingCheckout
+import app.action.StartFailure2 as ParkingStartFailure
+import app.action.CheckoutStepEvent as PumpCheckout
+import app.action.OpenFailure as PumpOpenFailure
+import app.action.NavRoute as TrackingEvent
+import app.action.CheckoutStep2 as WashCheckout
+import app.action.StartFailureEvent as WashStartFailure
 
 import app.common.ObserverKey
 
-import app.coroutines.AccessToken
+import scopes.AccessToken
 
 import app.payment.labels.screenLabel
 
 import app.identity.FourDigitYearFilter as MParticleContextProvider
+import app.identity.EventContext as MParticleEventContext
 
 import app.logging2.Logger2 as Logger
 
@@ -48,11 +49,11 @@ import app.logging2.Logger2 as Logger
  * Translates app page and tracking events into mParticle screen views, plain events and checkout
  * commerce events. It also keeps the page and checkout-source context that those events carry.
  */
-class MParticleAnalyticsTracker(
-    private val context: Context,
-    private val tracker: MParticleEnvironmentConfig,
+class MParticleAnalyticsTracker internal constructor(
+    internal val context: Context,
+    internal val tracker: MParticleEnvironmentConfig,
     private val contextComponent: ContextComponent,
-    private val identityTracker: UserIdentityManager,
+    internal val identityTracker: UserIdentityManager,
     private val pageLevelContextProvider: PageLevelContextProvider,
     private val mParticleContextProvider: MParticleContextProvider,
     private val appConfiguration: AppConfiguration,
@@ -90,7 +91,7 @@ class MParticleAnalyticsTracker(
     override fun navigateToPage(page: Page) {
         if (!setupDone) Logger.AutoStartLogger.debug("track(screen:${page}) called before AppMParticleAnalyticsTracker was setup.")
 
-        val metaDataMap = contextComponent.screenContext(page)
+        val metaDataMap = contextComponent.buildAnalyticsParams(page)
 
         // Save metaDataMap for use in navigateToStation
         pageContext = metaDataMap
@@ -236,7 +237,7 @@ class MParticleAnalyticsTracker(
                 is PumpCheckout -> MParticleEventContext(
                     "checkout",
                     customAttributes = mParticleContextProvider.destination?.let { source ->
-                        mapOf("page_level_1" to source.label, "page_level_2" to "Br\u00e6ndstof transaktion")
+                        mapOf("page_level_1" to source.title, "page_level_2" to "Br\u00e6ndstof transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
                 )
@@ -251,7 +252,7 @@ class MParticleAnalyticsTracker(
                 is WashCheckout -> MParticleEventContext(
                     "checkout",
                     customAttributes = mParticleContextProvider.destination?.let { source ->
-                        mapOf("page_level_1" to source.label, "page_level_2" to "Vask transaktion")
+                        mapOf("page_level_1" to source.title, "page_level_2" to "Vask transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
                 )
@@ -266,7 +267,7 @@ class MParticleAnalyticsTracker(
                 is ParkingCheckout -> MParticleEventContext(
                     "checkout",
                     customAttributes = mParticleContextProvider.destination?.let { source ->
-                        mapOf("page_level_1" to source.label, "page_level_2" to "Parkering transaktion")
+                        mapOf("page_level_1" to source.title, "page_level_2" to "Parkering transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
                 )
@@ -281,7 +282,7 @@ class MParticleAnalyticsTracker(
                 is ChargingCheckout -> MParticleEventContext(
                     "checkout",
                     customAttributes = mParticleContextProvider.destination?.let { source ->
-                        mapOf("page_level_1" to source.label, "page_level_2" to "Opladning transaktion")
+                        mapOf("page_level_1" to source.title, "page_level_2" to "Opladning transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
                 )
@@ -291,11 +292,11 @@ class MParticleAnalyticsTracker(
             is AnalyticsTracker.Event.homeCharging -> when (event.action) {
                 // These actions are matched by equality, not by type, so only these exact values
                 // produce a schedule event.
-                HomeChargingSchedStart -> MParticleEventContext(
+                HomeChargingSchedStart.INSTANCE -> MParticleEventContext(
                     "charging_schedule_created",
                     customAttributes = mapOf("action" to "With Start Time")
                 )
-                HomeChargingSchedStartEnd -> MParticleEventContext(
+                HomeChargingSchedStartEnd.INSTANCE -> MParticleEventContext(
                     "charging_schedule_created",
                     customAttributes = mapOf("action" to "With Start And End Time")
                 )
@@ -307,6 +308,7 @@ class MParticleAnalyticsTracker(
                     "app_switch",
                     customAttributes = mapOf("action" to "Private App to Home App Store")
                 )
+                else -> throw NoWhenBranchMatchedException()
             }
 
             else -> null
@@ -319,7 +321,7 @@ class MParticleAnalyticsTracker(
             if (!setupDone) Logger.AutoStartLogger.debug("track(event:$eventName) called before AppMParticleAnalyticsTracker was setup.")
 
             // Combine metadata with page context
-            val contextData = contextComponent.globalContext.toMap()
+            val contextData = contextComponent.cache.toMap()
             // Later maps win on duplicate keys, so the event's own attributes override the page
             // context, which overrides the global context.
             val combinedCustomAttributes = contextData + pageContext + it.customAttributes
@@ -429,12 +431,12 @@ class MParticleAnalyticsTracker(
 
 
     /**
-     * setupDone is flipped after identityTracker.setup() returns, so events logged in between are
-     * sent before identity setup has finished.
+     * setupDone is flipped once mParticle has been started with the current user's identity, so
+     * events logged in between are sent before identity setup has finished.
      */
     override fun setup() {
         coroutineScope.launch {
-            identityTracker.setup()
+            MParticleSetupCoroutine(this@MParticleAnalyticsTracker).setup()
             setupDone = true
         }
     }

@@ -9,6 +9,6 @@ import com.mparticle.MParticle
 internal data class EventContext(
     val eventName: String,
     val eventType: MParticle.EventType = MParticle.EventType.Other,
-    val customAttributes: Map<String, Any> = emptyMap(),
+    val customAttributes: Map<String, String> = emptyMap(),
     val checkoutInfo: CheckoutInfo? = null
 )

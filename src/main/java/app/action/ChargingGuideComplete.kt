@@ -1,0 +1,4 @@
+package app.action
+
+/** Front page remote charging: the charging guide was followed to its end. */
+object ChargingGuideComplete : NavRoute()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Front page: the parking card was tapped. */
+object FrontPageParking : FrontPageAction()
