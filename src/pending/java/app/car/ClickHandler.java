@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 import hz.i0_2;
 import kz.r1_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 @SuppressWarnings({"ImplicitArrayToString", "unused"})
 public final class ClickHandler implements OnClickListener {
@@ -144,10 +145,10 @@ public final class ClickHandler implements OnClickListener {
 						// Stopping needs a name. Without one, the click only pushes a refresh
 						// request.
 						if (name != null) {
-							i0_2.s(scope, null, null, new MultiStepSuspendLambda(chargerViewModel, name, null, 18), 3);
+							i0_2.s(scope, null, null, (Function2) new MultiStepSuspendLambda(chargerViewModel, name, null, 18), 3);
 							return;
 						}
-						chargerViewModel.getRefreshRequests().a(Unit.INSTANCE);
+						chargerViewModel.getRefreshRequests().tryEmit(Unit.INSTANCE);
 						return;
 					}
 				}
