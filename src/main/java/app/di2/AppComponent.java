@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2 {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1055,6 +1055,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Makes the payment method list's restriction filters (case 6514): a new factory on each get(). */
   public final Provider<app.restrictions.RestrictionFilterFactory> restrictionFilterFactoryProvider;
 
+  /** The home charger card's actions on the profile page (the only HomeChargerActions: RennoFenChargerHandler). */
+  public final Provider<dk.brarono.profile.user.homecharger.HomeChargerActions> homeChargerProvider;
+
   /**
    * The user's internal preferences (whether a user has logged in on this device), kept in the
    * DataStore under their own key (case 6512): one for the app. The profile reads it as its
@@ -1070,6 +1073,152 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /** The consumption (vehicle accounting) sheets' data: their service and stored order; one for the app. */
   public final Provider<app.consumption2.CacheManager> consumptionSheetsDataProvider;
+
+  /** The user screen's vehicle accounting section (UserViewModel's userVehicleAccountingOverviewDelegate). */
+  public final Provider<app.vehicles.ProfileVehicleAccountingDelegate> profileSectionsProvider;
+
+  /** The camera parking micro-onboarding's launcher: starts the graph's onboarding dialog component (exceptionScreenObserver, case 6314). */
+  public final Provider<dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher> cameraParkingMicroOnboardingLauncherProvider;
+
+  // The bindings below return classes of the program's start closure (still in src/pending): this
+  // copy of the component holds them until those classes come into the build with it.
+
+  /**
+   * The home charger as its users read it: one HomeChargingRepository for the app (case 6300), over
+   * the stations (800), transactions (828), start and stop components, quick receipts and the
+   * electricity prices.
+   */
+  public final Provider<app.charging2.RennoFenFlowFactory> rennoFenFlowFactoryProvider;
+
+  /** The same home-charging repository, as the front page and the process indicators name it. */
+  public final Provider<app.charging2.RennoFenFlowFactory> rennoFenChargingComponentProvider;
+
+  /** The home chargers' combined state and their start and stop actions (case 6303): one for the app. */
+  public final Provider<app.chargers.ChargersRepository> chargerRepositoryProvider;
+
+  /** Builds the payment method selection of a checkout (case 6301): a new factory on each get(). */
+  public final Provider<CheckoutFactory> checkoutFactoryProvider;
+
+  /**
+   * The stored PIN of a payment authorization, read from the PIN storage once the user has passed
+   * the biometric check where one is enabled (case 6302): one for the app.
+   */
+  public final Provider<torsaria.flowcomponents.StoredPinProviderComponentInterface> storedPinProviderComponentProvider;
+
+  /** Starts the micro-onboarding flow as a sheet over the current activity (case 6304): one for the app. */
+  public final Provider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent> microOnboardingFlowComponentProvider;
+
+  /**
+   * The phone's side of the Android Auto onboarding (case 6305): it shows the onboarding sheet or
+   * its notification and keeps a launch the car asked for until the app takes it. One for the app.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarOnboardingNavigator> carOnboardingNavigatorProvider;
+
+  /** The EV charging feature's first-time onboarding (case 6306): one for the app. */
+  public final Provider<shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent> evChargingOnboardingComponentProvider;
+
+  /** Shows the alert dialogs that are built over the current activity (case 6307). */
+  public final Provider<app.dialog.SheetPresenter> sheetPresenterProvider;
+
+  /** The receipts' prompts after a purchase (case 6308): one component for the app. */
+  public final Provider<app.receipts2.ReceiptComponent> receiptComponentProvider;
+
+  /** Shows the app deprecation (or blocked) dialog as the kill switch engages (case 6309). */
+  public final Provider<dk.brarono.shapeplus.killswitch.IKillSwitchCallback> killSwitchCallbackProvider;
+
+  /**
+   * The EV charging popover's flows (case 6310): it opens a charger's popover, starts and follows
+   * its purchase and the charging progress. One for the app; the find map reads it as its
+   * location navigator.
+   */
+  public final Provider<evcharging.flow.EVChargingDialogComponent> evChargingDialogProvider;
+
+  /** The EV charging flows (6310), as the point-of-interest card and the find map navigate with them. */
+  public final Provider<app.location.LocationNavigator> locationNavigatorProvider;
+
+  /**
+   * The micro-onboarding's login step (case 6311): it shows the login flow, then the add-card
+   * steps, in the micro-onboarding's sheet. A new one on each get().
+   */
+  public final Provider<app.onboarding2.UserLoginProtocol> microOnboardingStateProvider;
+
+  /** The EV invitation and restricted-location onboarding sheet (case 6312): a new one on each get(). */
+  public final Provider<app.evcharging.onboarding.SheetContract> sheetContractProvider;
+
+  /** The EV charging flows (6310) in the holder the access groups screen takes (case 6313). */
+  public final Provider<evcharging.flow.EVFlowCreatorHolder> evFlowCreatorHolderProvider;
+
+  /**
+   * Makes the camera parking micro-onboarding (case 6314): its dialog flow over the user, the push
+   * permission, the login steps, the app's link component, camera parking, its settings and the
+   * user's consents. A new one on each get(); the debug menu starts it through this provider.
+   */
+  public final Provider<shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent> exceptionScreenObserver;
+
+  /**
+   * The profile's OK services (case 6423): the free-wash subscriptions with the vehicles they are
+   * for, the wash products and their lowest price, and the payment methods, as the business payment
+   * and profile view models take them. A new one on each get().
+   */
+  public final Provider<app.state3.UiEvent> uiEventProvider;
+
+  /** The EV charging popover's OK and roaming station view-model creators (cases 6424, 6425). */
+  public final StationViewModelCreatorComponent vmCreatorComponent;
+
+  /** Makes the EV popover's roaming progress creators (case 6426): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.roaming.EVRoamingTeldeTraCreator.Factory> roamingTeldeTraCreatorFactory;
+
+  /** Makes the EV popover's OK progress creators (case 6427): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.EVOKTeldeTraCreator.Factory> okTeldeTraCreatorFactory;
+
+  /** Makes the EV popover's charging transaction creators (case 6428): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.EVChargingTransactionCreator.Factory> transactionCreatorFactory;
+
+  /** The error handler (442), as the parking purchase's policy authorization takes it. */
+  public final Provider<Marker> parkingPolicyStorageProvider;
+
+  /**
+   * The car's payment methods screen's presenter factory (case 6431): a holder of the car screens'
+   * graph, whose view model reads the car payment methods and their validation. A new one on each
+   * get().
+   */
+  public final Provider<ProviderHolderX> evPaymentMethodsModelProvider;
+
+  /**
+   * Makes the EV charging popover's flow component for one flow input (case 6501), as the OK
+   * station view model takes it: a new factory on each get().
+   */
+  public final Provider<evcharging.flow.EVChargingFlowViewModelProvider> evChargingFlowViewModelProvider;
+
+  /**
+   * Makes the car's EV progress presenters (case 6509): each over the progress component of its
+   * transaction's source, OK or roaming (EVTorsaRiaModule.teldeTraComponentFactory). A new factory
+   * on each get().
+   */
+  public final Provider<charging.TeldeTraPresenterFactory> carReceiptNavigator;
+
+  /**
+   * The progress component factory of a charging transaction, over its source, OK or roaming
+   * (EVTorsaRiaModule.teldeTraComponentFactory; case 6701): the car's main screen builds its EV
+   * tab's progress presenters from it. A new factory on each get().
+   */
+  public final Provider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent.Factory> teldeTraFactoryProvider;
+
+  /** What the car's onboarding screen needs: the onboarding-completed notifier (case 6702). */
+  public final Provider<caronboarding.CarOnboardingDependencies> carOnboardingDependenciesProvider;
+
+  /** The car app's payment service, as the car session reads it (case 6800). */
+  public final Provider<app.services.RalriTecService> ralriTecServiceProvider;
+
+  /** The car wash's program page components, each over the caller's wash product cache (case 6703). */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory> jalveRexSelectProgramPageComponentFactoryProvider;
+
+  /**
+   * The profile's parking receipt flow (case 6513): a parking receipt view model over a new session
+   * dialog factory, its full receipt presenter and the navigation view model creator. A new one on
+   * each get().
+   */
+  public final Provider<app.config2.ParkingReceiptViewModel> activitySummaryCacheProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1578,11 +1727,59 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.confirmationDependencies = new SwitchingProvider<ConfirmationPresenterFactory>(this, 6510);
     this.placeholderProvider = new SwitchingProvider<ProgressErrorScreenFactory>(this, 6511);
     this.restrictionFilterFactoryProvider = new SwitchingProvider<app.restrictions.RestrictionFilterFactory>(this, 6514);
+    this.homeChargerProvider = new SwitchingProvider<dk.brarono.profile.user.homecharger.HomeChargerActions>(this, 6700);
+    this.teldeTraFactoryProvider = new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent.Factory>(this, 6701);
+    this.carOnboardingDependenciesProvider = new SwitchingProvider<caronboarding.CarOnboardingDependencies>(this, 6702);
+    this.ralriTecServiceProvider = new SwitchingProvider<app.services.RalriTecService>(this, 6800);
+    this.jalveRexSelectProgramPageComponentFactoryProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.select_program.JalveRexSelectProgramPageComponent.Factory>(this, 6703);
     this.profileCacheStoreProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<dk.brarono.profile.user.UserInternalPreferences>>(this, 6512));
     this.graphComponentProvider = dagger.internal.InstanceFactory.<graph.GraphComponent>create(this);
     this.paymentFlowHostProvider = new SwitchingProvider<host.PaymentFlowHost>(this, 6600);
     this.consumptionSheetsDataProvider = DoubleCheck.provider(new SwitchingProvider<app.consumption2.CacheManager>(this, 6602));
+    this.profileSectionsProvider = new SwitchingProvider<app.vehicles.ProfileVehicleAccountingDelegate>(this, 6601);
+    this.cameraParkingMicroOnboardingLauncherProvider = new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher>(this, 6603);
+    this.rennoFenFlowFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
+    this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;
+    this.checkoutFactoryProvider = new SwitchingProvider<CheckoutFactory>(this, 6301);
+    this.storedPinProviderComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.StoredPinProviderComponentInterface>(this, 6302));
+    this.chargerRepositoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.chargers.ChargersRepository>(this, 6303));
+    this.microOnboardingFlowComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent>(this, 6304));
+    this.carOnboardingNavigatorProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarOnboardingNavigator>(this, 6305));
+    this.evChargingOnboardingComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent>(this, 6306));
+    this.sheetPresenterProvider = new SwitchingProvider<app.dialog.SheetPresenter>(this, 6307);
+    this.receiptComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.receipts2.ReceiptComponent>(this, 6308));
+    this.killSwitchCallbackProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.shapeplus.killswitch.IKillSwitchCallback>(this, 6309));
+    this.evChargingDialogProvider =
+        DoubleCheck.provider(new SwitchingProvider<evcharging.flow.EVChargingDialogComponent>(this, 6310));
+    this.locationNavigatorProvider = (Provider) evChargingDialogProvider;
+    this.microOnboardingStateProvider = new SwitchingProvider<app.onboarding2.UserLoginProtocol>(this, 6311);
+    this.sheetContractProvider = new SwitchingProvider<app.evcharging.onboarding.SheetContract>(this, 6312);
+    this.evFlowCreatorHolderProvider = new SwitchingProvider<evcharging.flow.EVFlowCreatorHolder>(this, 6313);
+    this.exceptionScreenObserver =
+        new SwitchingProvider<shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent>(this, 6314);
+    this.uiEventProvider = new SwitchingProvider<app.state3.UiEvent>(this, 6423);
+    this.vmCreatorComponent = new StationViewModelCreatorComponent(this);
+    this.roamingTeldeTraCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.roaming.EVRoamingTeldeTraCreator.Factory>(this, 6426);
+    this.okTeldeTraCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.EVOKTeldeTraCreator.Factory>(this, 6427);
+    this.transactionCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.EVChargingTransactionCreator.Factory>(this, 6428);
+    this.parkingPolicyStorageProvider = errorHandlerProvider;
+    this.evPaymentMethodsModelProvider = new SwitchingProvider<ProviderHolderX>(this, 6431);
+    this.evChargingFlowViewModelProvider = new SwitchingProvider<evcharging.flow.EVChargingFlowViewModelProvider>(this, 6501);
+    this.carReceiptNavigator = new SwitchingProvider<charging.TeldeTraPresenterFactory>(this, 6509);
+    this.activitySummaryCacheProvider = new SwitchingProvider<app.config2.ParkingReceiptViewModel>(this, 6513);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -2095,5 +2292,201 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The app's analytics dispatcher, which passes screens and events on to every tracker. */
   public app.action.EventDispatcher eventTracker() {
     return app.action.EventDispatcher.INSTANCE.getInstance();
+  }
+
+  /**
+   * A new session dialog factory over the dialog register: it builds the daldaTra creators that
+   * show the view models' popovers over the current activity.
+   */
+  public dialogs.DialogFactory2 createSessionComponent() {
+    return new dialogs.DialogFactory2(dialogRegisterProvider.get());
+  }
+
+  /** A new creator of the navigation view models that popovers are shown with. */
+  public dialogs.DialogFactory getAppStateComponent() {
+    return new shape.dk.okbil.pages.AnyNavigationViewModelCreatorImpl();
+  }
+
+  /**
+   * A new favourite-locations map page component: the user's favourite locations (456) and a new
+   * add-favourite-location flow with the session dialog factory and the navigation view model
+   * creator its dialog is shown with.
+   */
+  public shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsMapPageComponent createFavoriteLocationsComponent() {
+    return new shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsMapPageComponentImpl(
+        new dk.brarono.okbilistkit.components.pages.user.favorite_locations.FavoriteLocationsPageComponent(
+            favoriteLocationsProvider.get()),
+        new app.favorite.add.AddFavoriteLocationDependencies(
+            createAddFavoriteLocationComponent(), createSessionComponent(), getAppStateComponent()));
+  }
+
+  /**
+   * A new add-favourite-location component: the notification prompt flags, the favourite location
+   * requests, the device's id, and the device's favourite locations (1200) that take the added one.
+   */
+  public dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponent createAddFavoriteLocationComponent() {
+    return dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponent_Factory.newInstance(
+        new dk.brarono.okbilistkit.components.models.favorite_locations.add.AddInitialFavoriteLocationComponent(),
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_FavoriteLocationRequestComponentFactory.favoriteLocationRequestComponent(
+            serviceFactoryProvider.get()),
+        deviceComponentProvider.get(),
+        new dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationComponentServiceProviderComponent(
+            (dk.brarono.okdevicekit.model.favorite_locations.AddedFavoriteLocationInterface) favoriteLocationDetailsServiceProvider.get()),
+        errorHandlerProvider.get(),
+        favoriteLocationDetailsServiceProvider.get());
+  }
+
+  /**
+   * The navigation view model creator (as getAppStateComponent), as the parking receipt popover
+   * keeps it.
+   */
+  public dialogs.DialogFactory createSharedCacheComponent() {
+    return getAppStateComponent();
+  }
+
+  /** The add-vehicle flow (as createAddVehicleComponent), as the profile's view model takes it. */
+  public app.addvehicle.AddVehicleCreatorComponent notificationSettings() {
+    return createAddVehicleComponent();
+  }
+
+  /** The navigation view model creator (as getAppStateComponent), as the payment method items name it. */
+  public dialogs.DialogFactory createAppStateComponent() {
+    return getAppStateComponent();
+  }
+
+  /**
+   * A new add-payment-card flow: the card is added over the registered payment methods once the
+   * user is logged in (the user permission service), then registered at the PSP (Visa/Mastercard)
+   * or through the app service's payment card request.
+   */
+  public app.solvefen.PaymentCardCreatorComponent createAddPaymentCardComponent() {
+    return new app.solvefen.PaymentCardCreatorComponent(
+        new dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardComponent(
+            registeredPaymentMethodComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.payment.PaymentCardPermissionServiceProvider_Factory.newInstance(
+                dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProvider_Factory.newInstance(
+                    loginNavigationItemsCreatorProvider.get(), userComponentFactoryProvider.get())),
+            errorHandlerProvider.get(),
+            paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            deviceComponentProvider.get()),
+        registeredPaymentMethodComponentProvider.get(),
+        preferredPaymentMethodComponentProvider.get(),
+        errorHandlerProvider.get(),
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_PaymentCardRequestComponentFactory.paymentCardRequestComponent(
+            serviceFactoryProvider.get()),
+        new dk.brarono.okbilistkit.components.models.payment.payment_card.VisaMasterCardRegisterRequestComponentImp(
+            dk.brarono.okbilistkit.network.di.NetworkModule_Companion_OkWrapperForPspFactory.okWrapperForPsp(retrofitProviderProvider.get())),
+        createSessionComponent(),
+        getAppStateComponent());
+  }
+
+  /**
+   * A new payment methods page component: the payment methods grouped by kind, the credit
+   * agreements, and adding a card (a new add-card flow).
+   */
+  public dk.brarono.okbilistkit.components.pages.user.payment.PaymentMethodPageComponent createPaymentMethodPageComponent() {
+    return dk.brarono.okbilistkit.components.pages.user.payment.PaymentMethodPageComponent_Factory.newInstance(
+        registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+        createAddPaymentCardComponent(),
+        loginNavigationItemsCreatorProvider.get(),
+        userComponentFactoryProvider.get());
+  }
+
+  /** A new add-OK-card flow (SolveFen): registers the card over the OK card component. */
+  public app.solvefen.SolveFenFlowComponent createSolveFenComponent() {
+    return new app.solvefen.SolveFenFlowComponent(
+        okCardComponentProvider.get(),
+        preferredPaymentMethodComponentProvider.get(),
+        createSessionComponent(),
+        getAppStateComponent());
+  }
+
+  /**
+   * A new message display: shows the messages (MobilePay onboarding, the home charger's messages)
+   * as cards, with the home-charging tracker.
+   */
+  public shape.dk.okbil.pages.messages.MessageDisplayComponent createMessageDisplayComponent() {
+    return new shape.dk.okbil.pages.messages.MessageDisplayComponent(
+        mobilePayComponentProvider.get(),
+        messagesComponentProvider.get(),
+        rennoFenFlowFactoryProvider.get(),
+        homeChargingTracker());
+  }
+
+  /** A new message display (as createMessageDisplayComponent), as the message cards read it. */
+  public shape.dk.okbil.pages.messages.MessageDisplayComponent messageDisplayComponent() {
+    return createMessageDisplayComponent();
+  }
+
+  /** The home-charging repository (6300), as the home charger's presenters take it. */
+  public app.charging2.RennoFenFlowFactory createHomeChargingComponent() {
+    return rennoFenFlowFactoryProvider.get();
+  }
+
+  /** The stored PIN provider (6302), as the station purchase's payment authorization takes it. */
+  public torsaria.flowcomponents.StoredPinProviderComponentInterface storedPinProvider() {
+    return storedPinProviderComponentProvider.get();
+  }
+
+  /**
+   * A new add-vehicle flow: the add-vehicle component (6350) with the session dialog factory and
+   * the navigation view model creator its popover is shown with.
+   */
+  public app.addvehicle.AddVehicleCreatorComponent createAddVehicleComponent() {
+    return new app.addvehicle.AddVehicleCreatorComponent(
+        addVehicleComponentProvider.get(), createSessionComponent(), getAppStateComponent());
+  }
+
+  /**
+   * A new onboarding flow: the push, location and messages permissions, the onboarding settings
+   * (6351), the app's link component, and the login steps of the user flow.
+   */
+  public shape.dk.okbil.pages.onboarding.redesign.OnboardingFlowController createOnboardingFlowController() {
+    return new shape.dk.okbil.pages.onboarding.redesign.OnboardingFlowController(
+        pushPermissionComponentProvider.get(),
+        locationPermissionComponentProvider.get(),
+        messagesPermissionComponentProvider.get(),
+        onboardingCacheProvider.get(),
+        app.parking4.AppComponentRegistry.getLinkComponent(),
+        userComponentFactoryProvider.get(),
+        loginNavigationItemsCreatorProvider.get());
+  }
+
+  /**
+   * A new station purchase (fuel and wash at a station): the station transaction, the OK stations,
+   * the activity ledger, the device and a new session dialog factory.
+   */
+  public app.station.purchase.StationPurchaseComponent createStationComponent() {
+    return new app.station.purchase.StationPurchaseComponent(
+        stationTransactionComponentProvider.get(),
+        okStationsComponentProvider.get(),
+        activityLedgerComponentProvider.get(),
+        deviceProviderComponentProvider.get(),
+        resourceProviderProvider.get(),
+        createSessionComponent());
+  }
+
+  /**
+   * A new payment authorization provider factory (the parking and EV charging purchases): each
+   * provider it makes authorizes the selected payment method with a new MobilePay order, the wallet
+   * (527), the shared vehicles, the app identification (304), the Coop membership, the stored PINs
+   * (480, 482, 6302), the MobilePay token (1172), the error handler (442) and the device.
+   */
+  public app.flow3.PaymentAuthorizationProviderFactory paymentAuthorizationProviderFactory() {
+    return new app.flow3.PaymentAuthorizationProviderFactory(
+        mobilePayOrderComponentFactoryProvider.get(),
+        registeredPaymentMethodComponentProvider.get(),
+        sharedVehiclesServiceProvider.get(),
+        appIdentificationComponentProvider.get(),
+        coopMembershipComponentProvider.get(),
+        paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+        pinStorageComponentProvider.get(),
+        paymentAuthorizationTokenProvider.get(),
+        errorHandlerProvider.get(),
+        new dk.brarono.okbilistkit.serialization.SerializationComponent(),
+        diskCacheComponentProvider.get(),
+        storedPinProviderComponentProvider.get(),
+        deviceProviderComponentProvider.get(),
+        resourceProviderProvider.get());
   }
 }

@@ -1816,6 +1816,37 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6600:
         // A new PIN step per card details popover; it keeps no state between runs.
         return (T) new host.PincodeSetupFlowHost();
+      case 6601: {
+        // A new vehicle accounting section per user screen, over the app's consumption sheets data
+        // (6602) and its own overview cache.
+        app.consumption2.CacheManager sheetsData = (app.consumption2.CacheManager) component.consumptionSheetsDataProvider.get();
+        return (T) new app.vehicles.ProfileVehicleAccountingDelegate(
+            new app.consumption2.SheetRepository(sheetsData, new dk.brarono.cachekit.data_store.OKInMemoryCache<>()),
+            sheetsData,
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+                dk.brarono.profile.user.vehiclesection.UserVehicleAccountingOverviewCacheData.Companion.serializer(), "user_vehicle_accounting_overview"),
+            (dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol) component.stationActivityLedgerSubscriberProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (evcharging.sessions.SessionWatchComponent) component.evChargingSessionsComponentProvider.get(),
+            (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
+            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
+      }
+      case 6700: {
+        // The home charger card's handler: the home charging repository (its flows and its
+        // electricity pricing), the home charging tracker and the start options.
+        app.charging2.HomeChargingRepository homeCharging =
+            (app.charging2.HomeChargingRepository) component.rennoFenFlowFactoryProvider.get();
+        return (T) new dk.brarono.profile.user.homecharger.RennoFenChargerHandler(
+            homeCharging,
+            component.homeChargingTracker(),
+            (app.adapters.PricingRepository) homeCharging.getPricingComponent(),
+            new parking.ParkingStartOptions());
+      }
+      case 6603:
+        // The launcher keeps the dialog component's provider and asks it on each start.
+        return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingLauncherImpl_Factory.newInstance(
+            component.exceptionScreenObserver);
       case 6602:
         // The consumption sheets on the vehicle-accounting service, and their order as last stored.
         return (T) new app.consumption2.CacheManager(
@@ -1830,6 +1861,263 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.evcharging.remote.model.di.EVRemoteModelModule.Companion.evSelbeRixGuideVisibilityCacheProvider(
             (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get(),
             new AppCacheKeys());
+      case 6423: {
+        // The profile's OK services: the wallet (527), the device and its vehicles, the OK
+        // stations' factory (as case 779 builds it), a new navigation view model creator and
+        // session dialog factory, a new payment methods page, and the wash products over the
+        // free-wash subscriptions (690), the wash products request and the MobilePay token (1172),
+        // in the app scope.
+        StationsComponentFactory stationsComponentFactory = new OkStationKitModule().provideStationsComponentFactory(
+            OKBilistModule_Companion_OkStationsRequestComponentFactory.okStationsRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (EVLocationAtStationProviderProtocol) component.evLocationAtStationProviderProvider.get(),
+            new ValtaLorMergeThresholdComponent((AppConfigurationModule) component.appConfigurationModuleProvider.get()),
+            new AppCacheKeys());
+        return (T) new app.state3.SubscriptionPromotionsModel(
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.deviceProviderComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
+            stationsComponentFactory,
+            component.getAppStateComponent(),
+            component.createSessionComponent(),
+            component.createPaymentMethodPageComponent(),
+            component.resourceProviderProvider.get(),
+            new app.evcharging.navigation.WashProductsLoader(
+                (app.dravorix.VelteTecSubscriptionsComponent) component.fetchSourceProvider.get(),
+                component.appCoroutineScopeProviderProvider.get(),
+                component.createWashProductsRequestComponent(),
+                component.paymentAuthorizationTokenProvider.get()));
+      }
+      case 6424:
+        return (T) new EVChargingStationViewModelFactory(this);
+      case 6425:
+        return (T) new RoamingChargingStationViewModelFactory(this);
+      case 6426:
+        return (T) new EVRoamingTeldeTraCreatorFactory(this);
+      case 6427:
+        return (T) new EVOKTeldeTraCreatorFactory(this);
+      case 6428:
+        return (T) new EVChargingTransactionCreatorFactory(this);
+      case 6431:
+        return (T) new ProviderHolderX(new SwitchingProvider2(component));
+      case 6501:
+        return (T) new EVChargingFlowViewModelFactory(this);
+      case 6513: {
+        dialogs.DialogFactory2 sessionComponent = component.createSessionComponent();
+        return (T) new app.config2.ParkingReceiptViewModel(
+            component.applicationContext,
+            sessionComponent,
+            new shape.dk.okbil.pages.find.parking.popover.ParkingReceiptDaldaTraPresenterImpl(sessionComponent),
+            component.getAppStateComponent());
+      }
+      case 6702:
+        return (T) new caronboarding.CarOnboardingDependencies((app.state.StateHolder) component.stateHolderProvider.get());
+      case 6703:
+        return (T) new JalveRexFactory(this);
+      case 6800:
+        // The car app's payment service: it holds nothing, so a new one on each get().
+        return (T) new app.services.RalriTecService();
+      case 6701:
+        return (T) torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(
+            new TeldeTraComponentFactory(this), new RoamingTeldeTraComponentFactory(this));
+      case 6509:
+        return (T) new charging.TeldeTraPresenterFactory(
+            torsaria.flowcomponents.ev2.di.EVTorsaRiaModule.Companion.teldeTraComponentFactory(
+                new TeldeTraComponentFactory(this), new RoamingTeldeTraComponentFactory(this)));
+      case 6300: {
+        // The home-charging repository: the feature flags (443, 829), the stations (800), the
+        // transactions (828), the start and stop components, the quick receipts over the home
+        // charger API's request component (444), and the electricity prices: fetched over the
+        // pricing service on the EV base URL (a background load, so its network errors show no
+        // dialog), cached under the price key, a failed request remembered under the checkpoint
+        // key, refreshed on the hour and day timers and cleared on logout. Its tasks run in the
+        // app scope on the one IO dispatcher (206).
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        dk.brarono.cachekit.data_store.OkCacheDataStoreFactory caches =
+            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get();
+        AppCacheKeys cacheKeys = new AppCacheKeys();
+        return (T) new app.charging2.HomeChargingRepository(
+            (telmenex.TelmeNexController) component.telmeNexControllerProvider.get(),
+            (telmenex.RennoFenSchedulingFeature) component.rennoFenSchedulingFeatureFlagComponentProvider.get(),
+            (dk.brarono.evcharging.home.model.home_charging_station.StationsRepositoryContract) component.rennoFenStationCompProvider.get(),
+            (app.rennofen.RennoFenTransactionRefresher) component.rennoFenTransactionsComponentProvider.get(),
+            (app.analytics.flows.ChargingRepository) component.rennoFenStartComponentProvider.get(),
+            (pelsabex.PelsaBexRepository) component.rennoFenStopComponentProvider.get(),
+            new app.chart.data.TorriLorFeatureComponent(
+                (telmenex.TelmeNexController) component.telmeNexControllerProvider.get(),
+                (app.chart.data.RequestComponent) component.requestComponentProvider.get()),
+            (app.chart.data.RequestComponent) component.requestComponentProvider.get(),
+            new app.adapters.PricingRepository(
+                dk.brarono.evcharging.pricing.RennoFenElectricityPricingRequestComponent_Factory.newInstance(
+                    new NetworkErrorHandler(errorHandler, false, parser),
+                    new NetworkErrorHandler2(
+                        (ErrorHandlerComponent) errorHandler, false, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                    signedRetrofit(AppContext.INSTANCE.getUrlProvider().getEvBaseUrl(), false)
+                        .create(dk.brarono.evcharging.pricing.PricingServiceInterface.class),
+                    Dispatchers.getIO()),
+                (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
+                new app.adapters.PricingCacheHolder(caches.makeCacheFor(
+                    BuiltinSerializersKt.ListSerializer(dk.brarono.evcharging.pricing.RennoFenElectricityPricing.Companion.serializer()),
+                    cacheKeys.rennoFenPriceCacheKey())),
+                new app.adapters.ExpiringCacheStore(caches.makeCacheFor(
+                    BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE),
+                    cacheKeys.rennoFenPriceRequestCheckpointCacheKey())),
+                new app.delay.DelayController(new app.scheduling.DefaultDayRangeProvider(), new app.scheduling.DefaultSlotScheduler()),
+                (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get()),
+            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
+            (dispatcher.CoroutineDispatcherHolder) component.dispatcherProviderProvider.get());
+      }
+      case 6301:
+        // The checkout's payment method selection, built from this component on each checkout.
+        return (T) new CheckoutFactory(this);
+      case 6302:
+        // The stored PINs (480), whether a payment method keeps its PIN and needs biometrics for it
+        // (482), and the biometric check: the device's biometric type (5540) and the fingerprint
+        // dialog.
+        return (T) torsaria.flowcomponents.StoredPinProviderComponent_Factory.newInstance(
+            (torsaria.flowcomponents.PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.user.pin_storage.BiometricProviderComponent_Factory.newInstance(
+                (dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponentInterface) component.biometricAuthenticationComponentProvider.get(),
+                new shape.dk.okbil.pages.messages.BiometricUIProviderComponent()));
+      case 6303:
+        // The home chargers over the home-charging repository (6300) and the user store, in the
+        // app scope.
+        return (T) new app.chargers.ChargersRepository(
+            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
+            (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get());
+      case 6304:
+        return (T) new shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowComponentImpl();
+      case 6305:
+        // Over the application context and the onboarding trigger: a new onboarding flow, the
+        // onboarding settings (6351) and the launch mode (156).
+        return (T) new app.calsalio.AndroidAutoOnboardingNavigator(
+            component.applicationContext,
+            shape.dk.okbil.pages.onboarding.OnboardingTriggerComponent_Factory.newInstance(
+                component.createOnboardingFlowController(),
+                (dk.brarono.cachekit.OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings>) component.onboardingCacheProvider.get(),
+                (LaunchModeProvider) component.appLaunchComponentProvider.get()));
+      case 6306:
+        // The first-time flag under the app's cache key.
+        return (T) shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent_Factory.newInstance(
+            new AppCacheKeys());
+      case 6307:
+        return (T) new shape.dk.okbil.library.SafeAlertDialogBuilderCreatorFactoryImpl();
+      case 6308:
+        // The app settings (440), the user store, the dialog register and the user flow's factory
+        // (965), a new session dialog factory and navigation view model creator.
+        return (T) new app.receipts2.ReceiptComponent(
+            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            component.dialogRegisterProvider,
+            (SwitchingProvider<?>) component.userComponentFactoryProvider,
+            component.createSessionComponent(),
+            component.getAppStateComponent());
+      case 6309:
+        return (T) new killswitch.AppDeprecationKillSwitchCallback();
+      case 6310:
+        // The wallet (527), the EV charging component (762), the user's EV sessions (967), and
+        // this component's view model and progress creators.
+        return (T) new evcharging.flow.EVChargingDialogComponent(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.evcharging.remote.model.EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
+            (evcharging.sessions.EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get(),
+            new ParentComponentHolderS1(this),
+            new FragmentInjectorHolderZ1(this));
+      case 6311:
+        // The user flow (965) with the login steps (940), a new session dialog factory, add-card
+        // and add-OK-card flows and navigation view model creator.
+        return (T) new app.onboarding2.UserLoginCoordinator(
+            (app.flow3.UserComponentFactory) component.userComponentFactoryProvider.get(),
+            (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
+            component.createSessionComponent(),
+            component.createAddPaymentCardComponent(),
+            component.createSolveFenComponent(),
+            component.getAppStateComponent());
+      case 6312:
+        // The EV invitations and the restricted locations.
+        return (T) new app.evcharging.onboarding.SelbeRixInvitationDialogPresenter(
+            (dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent) component.evSelbeRixInvitationComponentProvider.get(),
+            (dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get());
+      case 6313:
+        return (T) new evcharging.flow.EVFlowCreatorHolder((app.location.LocationNavigator) component.locationNavigatorProvider.get());
+      case 6314:
+        // The user store, the push permission, the user flow (965) with the login steps (940),
+        // the app's link component, camera parking, its settings file (821) and the consents (820).
+        return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent_Factory.newInstance(
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface) component.pushPermissionComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get(),
+            (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
+            app.parking4.AppComponentRegistry.getLinkComponent(),
+            (dk.brarono.parkingkit.components.CameraParkingComponent) component.cameraParkingComponentProvider.get(),
+            (dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>) component.cameraParkingCacheProvider.get(),
+            (dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent) component.userConsentComponentProvider.get());
+      case 415:
+        // The app deprecation (or blocked app) dialog over the current activity.
+        return (T) new shape.dk.okbil.pages.other.app_deprecation.AppDeprecationPresenter();
+      case 966:
+        // The parking purchase flows over the parking sessions (410), the wallet (527) and the
+        // parking areas.
+        return (T) new parking.purchase.ParkingPurchaseFlowComponent(
+            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get());
+      case 968:
+        // Push messages as system notifications that open the main activity.
+        return (T) new shape.dk.okbil.pages.shared.PushNotificationComponent();
+      case 692:
+        // What the user has arrived at: the arrival over the location component's streams and the
+        // points of interest (the OK stations, the EV locations of the EV charging component (762)
+        // and the home chargers (6300), by the remote settings' thresholds), with the stations and
+        // the EV charging component.
+        return (T) new dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponent(
+            dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
+                dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
+                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(
+                        (LocationComponentInterface) component.locationComponentProvider.get()),
+                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalPointsOfInterestComponent(
+                        (AppConfigurationModule) component.appConfigurationModuleProvider.get(),
+                        (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
+                        (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
+                        (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get()))),
+            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
+            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+      case 965:
+        // The user flows: the validation suggestions, the wallet (527), the e-mail check, the
+        // error handler (442), the user API (540, made when a flow asks for it), the login steps
+        // (the password and first-login steps over this component's password state and UI
+        // settings), the user tracking over the error mapping, the messages (533) as the API
+        // messages' refresh service, the new-user validation over the remote settings, the app
+        // identification (304), the device (its pull), the user store, the user validation
+        // monitor and the login observer (150).
+        return (T) new app.flow3.UserComponentFactory(
+            new UserValidationSuggestionProviderFactory(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent(),
+            component.errorHandlerProvider.get(),
+            (SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>) component.userApiProvider,
+            new app.login2.LoginUserComponentFactory(
+                new UserValidationSuggestionProviderFactory(),
+                new PaymentModuleProvider(this),
+                new VehicleModuleProvider(this),
+                component.deviceComponentProvider.get(),
+                component.errorHandlerProvider.get(),
+                new app.parking.UserTrackingComponent(component.pumpTrackingSource()),
+                (SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>) component.userApiProvider),
+            new app.parking.UserTrackingComponent(component.pumpTrackingSource()),
+            component.messagesComponentProvider.get(),
+            new dk.brarono.okbilistkit.entities.user.CreateUserValidationComponent(
+                component.appConfigurationModuleProvider.get(),
+                new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent()),
+            component.appIdentificationComponentProvider.get(),
+            component.deviceComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.userValidationMonitorProvider.get(),
+            component.userLoginObserverComponentProvider.get(),
+            component.messagesComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

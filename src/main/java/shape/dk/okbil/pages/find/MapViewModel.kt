@@ -44,6 +44,30 @@ import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
 import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
+import app.bindings.DebugFeatureFlags
+import app.flow3.ComponentGraphAccessor
+import app.map.LocationRepository
+import app.parking.search.EVSearchViewModel
+import coredi.CoreEntryPoint
+import dispatcher.CoroutineDispatcherHolder
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
+import dk.brarono.evcharging.remote.model.EVChargingRemoteConfigurationAvailabilityProtocol
+import dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository
+import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface
+import dk.brarono.okbilistkit.components.models.station.FindStationMapComponentInterface
+import shape.dk.okbil.pages.find.ev_charging.MapEVChargingViewModel
+import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityToggleViewModel
+import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController
+import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel
+import shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel
+import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponentProtocol
+import shape.dk.okbil.pages.find.parking.MapParkingViewModel
+import shape.dk.okbil.pages.find.process_indicator.ProcessIndicatorContainerViewModel
+import shape.dk.okbil.pages.find.state_machines.MapActions
+import shape.dk.okbil.pages.find.state_machines.MapInteractionStateMachine
+import shape.dk.okbil.pages.find.station.MapStationsViewModel
+import shape.dk.okbil.pages.multipleevstations.MultipleEVStationSelectionComponentProtocol
+import viewmodels.SessionViewModel
 
 /**
  * The find map page: holds the map's state (mapStateDelegate), the Google map once it is gotten,
@@ -57,7 +81,153 @@ class MapViewModel(
     private val applicationScope: CoroutineScope,
     findMapServices: NearbyServicesComponent.Factory,
     val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
-) {
+) : MapActions {
+
+    /**
+     * The find page's map: besides the map itself it owns the parking, station and EV charging
+     * child view models and the map-interaction state machine they act through. The remaining
+     * arguments are kept for the map page's layout.
+     */
+    constructor(
+        rennoFenChargingMapViewModel: SessionViewModel,
+        tryAgainClickedListener: TryAgainClickedListener?,
+        mapRouteComponent: MapRouteComponentInterface,
+        findStationMapComponent: FindStationMapComponentInterface,
+        gpsComponent: GPSComponentInterface,
+        processIndicatorContainerViewModel: ProcessIndicatorContainerViewModel,
+        locationRepository: LocationRepository,
+        multipleStationSelectionComponent: MultipleStationSelectionComponentProtocol,
+        multipleEVStationSelectionComponent: MultipleEVStationSelectionComponentProtocol,
+        roamingFeatureAvailability: DebugFeatureFlags,
+        applicationScope: CoroutineScope,
+        searchLocationsAndClustersLoadingViewModel: SearchLocationsAndClustersLoadingViewModel,
+        availabilityToggleViewModel: AvailabilityToggleViewModel,
+        emptyMapDialogViewModel: EmptyMapDialogViewModel,
+        emptyMapDialogExternalVisibilityController: EmptyMapDialogExternalVisibilityController,
+        evSearchViewModel: EVSearchViewModel,
+        roamingAvailabilityComponent: EVChargingRemoteConfigurationAvailabilityProtocol,
+        dispatcherProvider: CoroutineDispatcherHolder,
+        findMapServices: NearbyServicesComponent.Factory,
+        restrictedLocationsLogosRepository: RestrictedLocationsLogosRepository,
+        evMarkerComponent: EVMarkerComponentProtocol,
+        evChargingComponent: EVChargingComponentProtocol
+    ) : this(tryAgainClickedListener, mapRouteComponent, multipleStationSelectionComponent, applicationScope, findMapServices) {
+        val appComponent = ComponentGraphAccessor.component()
+        this.gpsComponent = gpsComponent
+        this.locationRepository = locationRepository
+        this.processIndicatorContainerViewModel = processIndicatorContainerViewModel
+        this.searchLocationsAndClustersLoadingViewModel = searchLocationsAndClustersLoadingViewModel
+        this.availabilityToggleViewModel = availabilityToggleViewModel
+        this.emptyMapDialogViewModel = emptyMapDialogViewModel
+        this.evSearchViewModel = evSearchViewModel
+        this.dispatcherProvider = dispatcherProvider
+        this.evChargingComponent = evChargingComponent
+        mapParkingViewModel = MapParkingViewModel(
+            mapStateDelegate,
+            ::setMapMode,
+            findStationMapComponent,
+            processIndicatorContainerViewModel
+        )
+        mapStationViewModel = MapStationsViewModel(mapStateDelegate, findStationMapComponent)
+        mapEVChargingViewModel = MapEVChargingViewModel(
+            rennoFenChargingMapViewModel,
+            mapStateDelegate,
+            multipleStationSelectionComponent,
+            multipleEVStationSelectionComponent,
+            ::setMapMode,
+            roamingFeatureAvailability,
+            appComponent.evMapLatLngBoundProvider.get(),
+            emptyMapDialogExternalVisibilityController,
+            appComponent.appCoroutineScopeProviderProvider.get(),
+            restrictedLocationsLogosRepository,
+            evMarkerComponent
+        )
+        mapInteractionStateMachine = MapInteractionStateMachine(
+            this,
+            mapParkingViewModel,
+            mapStationViewModel,
+            mapEVChargingViewModel,
+            appComponent.parkingPinStateComponentProvider.get(),
+            appComponent.parkingSessionsComponentProvider.get(),
+            appComponent.pointOfInterestCardModeComponentProvider.get(),
+            appComponent.evChargingLocationMapSelectionStateComponentProvider.get(),
+            appComponent.okStationMapSelectionStateComponentProvider.get(),
+            appComponent.evChargingMapComponentProvider.get(),
+            roamingAvailabilityComponent
+        )
+    }
+
+    var gpsComponent: GPSComponentInterface? = null
+        private set
+    var locationRepository: LocationRepository? = null
+        private set
+    var processIndicatorContainerViewModel: ProcessIndicatorContainerViewModel? = null
+        private set
+    var searchLocationsAndClustersLoadingViewModel: SearchLocationsAndClustersLoadingViewModel? = null
+        private set
+    var availabilityToggleViewModel: AvailabilityToggleViewModel? = null
+        private set
+    var emptyMapDialogViewModel: EmptyMapDialogViewModel? = null
+        private set
+    var evSearchViewModel: EVSearchViewModel? = null
+        private set
+    var dispatcherProvider: CoroutineDispatcherHolder? = null
+        private set
+    var evChargingComponent: EVChargingComponentProtocol? = null
+        private set
+
+    lateinit var mapParkingViewModel: MapParkingViewModel
+        private set
+    lateinit var mapStationViewModel: MapStationsViewModel
+        private set
+    lateinit var mapEVChargingViewModel: MapEVChargingViewModel
+        private set
+    lateinit var mapInteractionStateMachine: MapInteractionStateMachine
+        private set
+
+    /**
+     * The map fragment's map comes back through mapGotten; the fragment itself is kept for the
+     * page.
+     */
+    var mapFragment: OkSupportMapFragment? = null
+        private set
+
+    fun fragmentGotten(fragment: OkSupportMapFragment) {
+        mapFragment = fragment
+    }
+
+    /**
+     * The filter becomes the map's selected filter and goes to the child view model it belongs to.
+     */
+    fun setMapFilterType(filter: MapFilter) {
+        runReadyWithFilter(filter, this)
+        when (filter) {
+            is MapFilter.parking -> mapParkingViewModel.setMapFilterType(filter)
+            is MapFilter.stations -> mapStationViewModel.setMapFilterType(filter)
+            is MapFilter.evCharging -> mapEVChargingViewModel.setMapFilterType(filter)
+        }
+    }
+
+    /**
+     * The child state machines call this once they are ready: the map leaves its loading state.
+     */
+    override fun readyForEvents() {
+        mapStateDelegate.viewState.set(State.CONTENT)
+    }
+
+    /**
+     * An unforced request asks only when the user was never asked before; a forced one asks again.
+     */
+    override fun doAskForUserLocationPermission(force: Boolean): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                val permissionComponent = CoreEntryPoint.entrypoint.locationPermissionComponent()
+                if (force || !permissionComponent.hasAskedForPermissionBefore()) {
+                    permissionComponent.requestPermission()
+                }
+                promise.returnValue(null)
+            }
+        }
 
     enum class State {
         LOADING, CONTENT, ERROR
@@ -170,7 +340,7 @@ class MapViewModel(
         searchedLocationMarker = googleMap.addMarker(MarkerOptions().position(LatLng(location.latitude, location.longitude)))
     }
 
-    fun zoomToUserCenteredMedium(userLocation: GeoLocation, zoomLevel: Float = 13f) {
+    override fun zoomToUserCenteredMedium(userLocation: GeoLocation, zoomLevel: Float) {
         val googleMap = googleMap ?: return
         mapStateDelegate.moveWasProgrammatic = true
         applicationScope.launch(Dispatchers.Main) {
@@ -218,128 +388,128 @@ class MapViewModel(
     /**
      * Map actions: each posts its task on the main thread and hands back the promise it resolves.
      */
-    fun doToggleSearchButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+    override fun doToggleSearchButton(show: Boolean): Promise<Any?, Throwable, Any?> =
         post { MapViewModelFlagTask(this, show, it, 0) }
 
-    fun doToggleListButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+    override fun doToggleListButton(show: Boolean): Promise<Any?, Throwable, Any?> =
         post { MapViewModelFlagTask(this, show, it, 1) }
 
-    fun showEVOnboardingRightButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+    override fun showEVOnboardingRightButton(show: Boolean): Promise<Any?, Throwable, Any?> =
         post { MapViewModelFlagTask(this, show, it, 2) }
 
-    fun doDontShowUserLocation(): Promise<Any?, Throwable, Any?> =
+    override fun doDontShowUserLocation(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 0) }
 
-    fun doTrackUser(): Promise<Any?, Throwable, Any?> =
+    override fun doTrackUser(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 1) }
 
-    fun showEVDebugMenu(): Promise<Any?, Throwable, Any?> =
+    override fun showEVDebugMenu(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 2) }
 
-    fun dontTrackUser(): Promise<Any?, Throwable, Any?> =
+    override fun dontTrackUser(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 3) }
 
-    fun enableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
+    override fun enableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 4) }
 
-    fun doRemoveRoute(): Promise<Any?, Throwable, Any?> =
+    override fun doRemoveRoute(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 5) }
 
-    fun disableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
+    override fun disableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 6) }
 
-    fun doShowUserLocation(withHeading: Boolean): Promise<Any?, Throwable, Any?> =
+    override fun doShowUserLocation(withHeading: Boolean): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 7) }
 
-    fun hideFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
+    override fun hideFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 8) }
 
-    fun doHidePointOfInterestInfoCard(): Promise<Any?, Throwable, Any?> =
+    override fun doHidePointOfInterestInfoCard(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 9) }
 
-    fun doZoomToDenmarkAndHideInfoCard(): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToDenmarkAndHideInfoCard(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 10) }
 
     fun hideEVOnboardingRightButton(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 11) }
 
-    fun hideEVDebugMenu(): Promise<Any?, Throwable, Any?> =
+    override fun hideEVDebugMenu(): Promise<Any?, Throwable, Any?> =
         post { MapViewModelPromiseTask(this, it, 12) }
 
-    fun doZoomToUserAndVehicles(userLocation: GeoLocation, vehicles: List<MapParkingVehicle>): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToUserAndVehicles(userLocation: GeoLocation, vehicles: List<MapParkingVehicle>): Promise<Any?, Throwable, Any?> =
         post { MapViewModelListTask(userLocation, vehicles, this, it) }
 
-    fun doZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCard(
+    override fun doZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCard(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelListTask(this, userLocation, locations, it, 1) }
 
-    fun doZoomToClosestLocationsAndKeepUserWithinBounds(
+    override fun doZoomToClosestLocationsAndKeepUserWithinBounds(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelListTask(this, userLocation, locations, it, 2) }
 
-    fun doZoomToClosestLocationsAndKeepUserCentered(
+    override fun doZoomToClosestLocationsAndKeepUserCentered(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelListTask(this, userLocation, locations, it, 3) }
 
-    fun doZoomToVisibleUserCenteredAndSelectedLocationAndShowInfoCard(
+    override fun doZoomToVisibleUserCenteredAndSelectedLocationAndShowInfoCard(
         userLocation: GeoLocation,
         location: GeoLocation
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelJobTask(this, userLocation, location, it, 0) }
 
-    fun doZoomToVisibleUserAndSelectedLocationAndShowInfoCard(
+    override fun doZoomToVisibleUserAndSelectedLocationAndShowInfoCard(
         userLocation: GeoLocation,
         location: GeoLocation
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelJobTask(this, userLocation, location, it, 1) }
 
-    fun doAdjustRouteIfNeeded(userLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doAdjustRouteIfNeeded(userLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { MapViewModelJobTask(this, userLocation, toEndLocation, it, 2) }
 
-    fun doZoomToVisibleUserAndArrivedSelectedLocation(
+    override fun doZoomToVisibleUserAndArrivedSelectedLocation(
         userLocation: GeoLocation,
         location: GeoLocation
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelJobTask(userLocation, location, this, it) }
 
-    fun doAdjustWalkingRouteIfNeeded(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doAdjustWalkingRouteIfNeeded(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { MapViewModelTargetTask(this, userLocation, it, 0) }
 
-    fun doUpdateUserLocationMarker(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doUpdateUserLocationMarker(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { MapViewModelTargetTask(userLocation, this, it) }
 
-    fun doZoomToLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { MapViewModelTargetTask(this, location, it, 2) }
 
-    fun doZoomToSelectedLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToSelectedLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { MapViewModelTargetTask(this, location, it, 4) }
 
     /**
      * The camera centres on the given position, the parking area's centre; the area itself is not read.
      */
-    fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { runZoomToCenterParkingArea(this, position, promise) } }
 
-    fun doZoomToBounds(bounds: LatLngBounds): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToBounds(bounds: LatLngBounds): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { runZoomToBounds(this, bounds, promise) } }
 
-    fun doZoomToLocations(locations: List<GeoLocation>): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToLocations(locations: List<GeoLocation>): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { runZoomToLocations(locations, this, promise) } }
 
-    fun doZoomToRoamingCluster(roamingClusterRegion: EVMapRegion): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToRoamingCluster(roamingClusterRegion: EVMapRegion): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { runZoomToRoamingCluster(roamingClusterRegion, this, promise) } }
 
     /**
      * With ignoreZoomLevel the camera only moves to the user and keeps its zoom; otherwise it also
      * zooms to the medium level of zoomToUserCenteredMedium.
      */
-    fun doZoomToUserCentered(userLocation: GeoLocation, ignoreZoomLevel: Boolean): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToUserCentered(userLocation: GeoLocation, ignoreZoomLevel: Boolean): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 val latLng = LatLng(userLocation.latitude, userLocation.longitude)
@@ -352,7 +522,7 @@ class MapViewModel(
             }
         }
 
-    fun doZoomToUserCenteredAndSetZoomLevelWithRegardToInfoCard(userLocation: GeoLocation, location: LatLng): Promise<Any?, Throwable, Any?> =
+    override fun doZoomToUserCenteredAndSetZoomLevelWithRegardToInfoCard(userLocation: GeoLocation, location: LatLng): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 animateCamera(
@@ -362,7 +532,7 @@ class MapViewModel(
             }
         }
 
-    fun doHideJalvoRioButton(): Promise<Any?, Throwable, Any?> =
+    override fun doHideJalvoRioButton(): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 runHideJalvoRioButton(this)
@@ -370,7 +540,7 @@ class MapViewModel(
             }
         }
 
-    fun showFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
+    override fun showFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 mapStateDelegate.showFavouriteParkingButton.set(true)
@@ -378,26 +548,26 @@ class MapViewModel(
             }
         }
 
-    fun showEVOnboardingLeftButton(show: Boolean) {
+    override fun showEVOnboardingLeftButton(show: Boolean) {
         ComponentKit.getMainExecutor().execute { mapStateDelegate.showEVOnboardingLeftButton.set(show) }
     }
 
-    fun showBrameZaButton(show: Boolean) {
+    override fun showBrameZaButton(show: Boolean) {
         ComponentKit.getMainExecutor().execute { mapStateDelegate.showBrameZaButton.set(show) }
     }
 
-    fun showLoginView() {
+    override fun showLoginView() {
         ComponentKit.getMainExecutor().execute { mapStateDelegate.showLoginView.set(true) }
     }
 
-    fun doToggleShowParkWithAreaCodeButton(show: Boolean) {
+    override fun doToggleShowParkWithAreaCodeButton(show: Boolean) {
         ComponentKit.getMainExecutor().execute { mapStateDelegate.showParkWithAreaCodeButton.set(show) }
     }
 
-    fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, location: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, location: GeoLocation): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { onLocationResolved(userLocation, LatLng(location.latitude, location.longitude), this, promise) } }
 
-    fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, vehicle: MapParkingVehicle): Promise<Any?, Throwable, Any?> =
+    override fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, vehicle: MapParkingVehicle): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { onParkingVehicleResolved(vehicle, this, userLocation, promise) } }
 
     /**
@@ -421,7 +591,7 @@ class MapViewModel(
      * Checks the device's location settings; settings the user can change bring up the system's
      * dialog over the current activity.
      */
-    fun doCheckLocationSettings(): Promise<Any?, Throwable, Any?> =
+    override fun doCheckLocationSettings(): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 runCheckLocationSettings()
@@ -429,7 +599,7 @@ class MapViewModel(
             }
         }
 
-    fun doAskForGPSEnable(): Promise<Any?, Throwable, Any?> =
+    override fun doAskForGPSEnable(): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 runAskForGPSEnable(this)
@@ -442,10 +612,10 @@ class MapViewModel(
      * gets its value once the route is drawn, or at once when there is no map; a failed route
      * request leaves the current route and rejects the promise with the request's error.
      */
-    fun doCalculateWalkingRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doCalculateWalkingRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
         calculateRoute(fromLocation, toEndLocation, MapRouteTransportType.walking)
 
-    fun doCalculateVehicleRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+    override fun doCalculateVehicleRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
         calculateRoute(fromLocation, toEndLocation, MapRouteTransportType.driving)
 
     private fun calculateRoute(
@@ -477,7 +647,7 @@ class MapViewModel(
     /**
      * The info card is the point-of-interest card.
      */
-    fun showInfoCard() {
+    override fun showInfoCard() {
         setMapMode(MapMotionState.MapMode.pointOfInterest)
     }
 
@@ -968,5 +1138,18 @@ class MapViewModel(
 
         @JvmStatic
         fun runGetGoogleMap(model: MapViewModel): GoogleMap? = model.googleMap
+
+        /**
+         * The camera came to rest: the idle map goes to the child view model of the selected
+         * filter, as setMapFilterType hands it the filter.
+         */
+        @JvmStatic
+        fun handleCameraIdle(model: MapViewModel) {
+            when (model.mapStateDelegate.selectedFilter) {
+                is MapFilter.parking -> model.mapParkingViewModel.onCameraIdle()
+                is MapFilter.stations -> model.mapStationViewModel.onCameraIdle()
+                is MapFilter.evCharging -> model.mapEVChargingViewModel.onCameraIdle()
+            }
+        }
     }
 }
