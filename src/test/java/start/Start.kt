@@ -1,21 +1,39 @@
 package start
 
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
  * The README's start command (`mvn -B test -Dtest=Start`): starts the program under Robolectric
- * with its own Application and manifest, prints the texts of the first screen and saves a
- * screenshot of it as `target/start.png`. Its name matches none of surefire's test patterns, so the
+ * with its own Application and manifest, its base URLs pointed at the replacement server, prints
+ * the texts of the first screen and saves a screenshot of it as `target/start.png`. Its name matches none of surefire's test patterns, so the
  * test suite does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 class Start {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
     @Test
     fun start() {
         val activity = ProgramStart.launch()
