@@ -21,28 +21,30 @@ import replacement.server.ReplacementServer.IssuedCard;
 
 /**
  * Stand-in for the new app's own servers, part of {@link ReplacementServer}: each area is served
- * under its own path ({@link ReplacementServer#baseUrl(String)}), from the stations, pumps and OK
- * cards the server seeds and from the wash programs, parkings, EV chargings and vehicle register
- * seeded here.
+ * under its own path ({@link ReplacementServer#baseUrl(String)}), the path the app's URL provider
+ * gives that service while the replacement server is set (app.config4.ReplacementServiceUrls),
+ * from the stations, pumps and OK cards the server seeds and from the wash programs, parkings, EV
+ * chargings and vehicle register seeded here. As in production, the app service ("appservice")
+ * carries the transaction server and the OK service, and the EV service ("ev") the home charger.
  *
- * - "torsaria": the transaction server. AabnStanderV3 checks card, station, pump, PIN and whether
+ * - the transaction server (appservice). AabnStanderV3 checks card, station, pump, PIN and whether
  *   the pump is free, and starts a fuelling (the old app's fuellings: its receipt is polled with
  *   PollForTankningKvitteringV2); AnnullerAabnStanderV3 cancels it. StartVaskehalOkKortV4 checks
  *   card, program, PIN, free-wash licence plate and whether the hall is free, and starts a wash
  *   that HentVaskehalStatus follows to its end; HentVaskehalVaskeproduktListeV4 lists the programs.
  *   HentParkeringServiceTid gives the server's clock; BeregnParkeringNySluttidPris prices extending
  *   a parking to a new end time at its area's hourly rate.
- * - "ev": the EV service's quick receipt of a finished charging, ready from its second poll.
- * - "ok": the OK service's vehicle search in the licence-plate register.
- * - "rennofen": the user's home charger (location loc-1, charger cs-1, connectors 1 and 2): start
- *   begins a charging on a free connector, stop ends it, currentChargings lists the running ones;
- *   while the charge box is offline every call gets 503.
+ * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll.
+ * - the OK service (appservice): the vehicle search in the licence-plate register.
+ * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
+ *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
+ *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
  *
  * Refusals the servers explain come as HTTP 400 with {"ErrorCode":…,"ErrorDescription":…}.
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"torsaria", "ev", "ok", "rennofen"};
+    static final String[] AREAS = {"appservice", "ev"};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -207,13 +209,14 @@ public class AppAreas {
             byte[] sent = exchange.getRequestBody().readAllBytes();
             JsonNode body = sent.length == 0 ? server.mapper.createObjectNode() : server.mapper.readTree(sent);
             synchronized (server) {
-                if (area.equals("ev") && path.length == 5 && path[2].equals("Receipt")) {
+                // The EV service's and the home charger's paths start with their API version (api/v2/).
+                if (area.equals("ev") && path[path.length - 3].equals("Receipt")) {
                     evReceipt(exchange, operation);
-                } else if (area.equals("ok") && operation.equals("SoegKoeretoej")) {
-                    searchVehicle(exchange, body);
-                } else if (area.equals("rennofen")) {
+                } else if (area.equals("ev") && path[path.length - 2].equals("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
-                } else if (area.equals("torsaria")) {
+                } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {
+                    searchVehicle(exchange, body);
+                } else if (area.equals("appservice")) {
                     transactionServer(exchange, operation, body);
                 } else {
                     ReplacementServer.send(exchange, 404, "no such operation: " + exchange.getRequestURI().getPath());

@@ -21,7 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's own servers, which can't be had here: a small HTTP server on loopback
  * that answers the endpoints the code calls, from in-memory data it seeds and changes with the
- * calls. Tests and the README's start command start it and point the app at {@link #baseUrl()}.
+ * calls. Tests and the README's start command start it and point the app at it: the old app at
+ * {@link #baseUrl()} ({@link #APP_SERVICE_URL_PROPERTY}), the new app at {@link #url()}
+ * ({@link #REPLACEMENT_URL_PROPERTY}).
  *
  * Areas served: the old app's AppService (stations, cards, receipts, opening a pump or a wash,
  * cancelling, polling for the fuelling receipt), and the new app's areas in {@link AppAreas}
@@ -31,6 +33,11 @@ public class ReplacementServer {
 
     /** System property the app reads for the AppService base URL (set to {@link #baseUrl()}). */
     public static final String APP_SERVICE_URL_PROPERTY = "appservice.url";
+    /**
+     * System property the new app reads for the root of all its base URLs (set to {@link #url()}):
+     * while it is set, its URL provider puts each service under its area here.
+     */
+    public static final String REPLACEMENT_URL_PROPERTY = "replacement.url";
 
     private static final String APP_SERVICE_PATH = "/service/appservice.svc/v1/";
     /** Polls that a fuelling takes before its receipt is ready. */
@@ -109,9 +116,14 @@ public class ReplacementServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + APP_SERVICE_PATH;
     }
 
-    /** Base URL of one of the new app's services ({@link AppAreas#AREAS}: "torsaria", "ev", "ok"). */
+    /** The root of the new app's base URLs, the value for {@link #REPLACEMENT_URL_PROPERTY}. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Base URL of one of the new app's services ({@link AppAreas#AREAS}: "appservice", "ev"). */
     public String baseUrl(String area) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + area + "/";
+        return url() + area + "/";
     }
 
     /** Registers the card as an app does (registrerkort) and gives its token. */

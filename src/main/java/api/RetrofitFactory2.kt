@@ -19,10 +19,12 @@ object RetrofitFactory2 {
         converterFactory: Converter.Factory
     ): Retrofit {
         // Only TLS 1.2 is allowed within the modern cipher suites; a server without it fails the
-        // handshake.
+        // handshake. A plain http base URL (only the replacement server's, see
+        // ReplacementServiceUrls) is reached in cleartext.
         val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build()
+        val specs = if (baseUrl.startsWith("http://")) listOf(spec, ConnectionSpec.CLEARTEXT) else listOf(spec)
         // Connect and read timeouts are 67 seconds each.
-        val httpClient = OkHttpClient.Builder().connectionSpecs(listOf(spec)).connectTimeout(67, TimeUnit.SECONDS).readTimeout(67, TimeUnit.SECONDS)
+        val httpClient = OkHttpClient.Builder().connectionSpecs(specs).connectTimeout(67, TimeUnit.SECONDS).readTimeout(67, TimeUnit.SECONDS)
         // Null entries are dropped; list order becomes interceptor order.
         interceptors.filterNotNull().forEach { httpClient.addInterceptor(it) }
         networkInterceptors.filterNotNull().forEach { httpClient.addNetworkInterceptor(it) }

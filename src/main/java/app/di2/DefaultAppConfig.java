@@ -4,6 +4,7 @@ import app.config3.AppConfigDelegate;
 import app.config3.ProductionAppConfig;
 import app.config4.AppSettings;
 import app.config4.PriceConstraint;
+import app.config4.ReplacementServiceUrls;
 import dk.brarono.sharedapplication.ParkingInfoCardTestState;
 import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig;
 
@@ -84,8 +85,13 @@ public final class DefaultAppConfig implements AppSettings {
   
   @Override
   public PriceConstraint getUrlProvider() {
-    // Same as the push provider: the delegate must be non-null, and the production provider is returned.
+    // Same as the push provider: the delegate must be non-null, and the production provider is returned
+    // unless the system property names a replacement server.
     settings.delegate.getClass();
+    String replacementUrl = System.getProperty(ReplacementServiceUrls.PROPERTY);
+    if (replacementUrl != null) {
+      return new ReplacementServiceUrls(replacementUrl);
+    }
     return ProductionAppConfig.urlProvider.getValue();
   }
   

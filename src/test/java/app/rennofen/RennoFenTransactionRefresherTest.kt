@@ -56,7 +56,7 @@ class RennoFenTransactionRefresherTest {
         AppContext.application = app
         Prefs.initializePrefs(app, "t1")
         // Built as the app graph builds it (SwitchingProvider case 828), on the home charger API's kotlinx client.
-        api = backend.service(RennoFenChargingApi::class.java, "rennofen", getConverterFactory(PspRetrofitSingletons.fallback))
+        api = backend.service(RennoFenChargingApi::class.java, "ev", getConverterFactory(PspRetrofitSingletons.fallback))
         val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
         val parser = RequestErrorParser(ResourceStringProvider(app))
         val crashLog = object : AuthInterceptorProvider { override fun log(message: String) = Unit }

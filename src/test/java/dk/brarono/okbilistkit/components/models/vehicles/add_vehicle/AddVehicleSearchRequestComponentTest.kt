@@ -28,7 +28,7 @@ class AddVehicleSearchRequestComponentTest {
     fun setUp() {
         AppContext.application = RuntimeEnvironment.getApplication()
         // The add-vehicle search runs on the OK service's kotlinx client.
-        val service = backend.service(OKServiceInterface::class.java, "ok", getConverterFactory(PspRetrofitSingletons.fallback))
+        val service = backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.fallback))
         component = AddVehicleSearchRequestComponent(OkWrapper(service))
     }
 

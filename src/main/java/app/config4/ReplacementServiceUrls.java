@@ -1,0 +1,25 @@
+package app.config4;
+
+import java.net.URI;
+
+/**
+ * The environment of the replacement server that stands in for the app's own backends where they
+ * can't be reached (stubs/replacement/server): every base URL lies under the root URL held by the
+ * system property {@link #PROPERTY} ("http://127.0.0.1:port/"), one path per service. The release
+ * settings (DefaultAppConfig) return it while the property is set.
+ */
+public final class ReplacementServiceUrls extends PriceConstraint {
+    public static final String PROPERTY = "replacement.url";
+
+    public ReplacementServiceUrls(String rootUrl) {
+        // The app service carries both the transaction server and the OK service, as in production;
+        // the home charger lies under the EV service.
+        super(URI.create(rootUrl).getAuthority(),
+                rootUrl + "appservice/",
+                rootUrl + "ev/",
+                rootUrl + "geo/",
+                rootUrl + "vehicleaccounting/",
+                rootUrl + "usercommunication/",
+                SingletonProvider.getPresenterTwo());
+    }
+}
