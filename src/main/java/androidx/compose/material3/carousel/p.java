@@ -3,9 +3,8 @@ package androidx.compose.material3.carousel;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import shape.dk.okbil.pages.frontpage.FrontPageScreenKt;
 
 public final class p implements Function1 {
     // Selects which lambda body invoke() runs.
@@ -27,10 +26,19 @@ public final class p implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.a) {
             case 0:
-                return StrategyKt.b((KeylineList) this.c, this.b, (KeylineListScope) obj);
+                // The keylines shifted for content padding: each keyline's size less the padding.
+                KeylineListScope scope = (KeylineListScope) obj;
+                for (Object keyline : (KeylineList) this.c) {
+                    scope.add(((Keyline) keyline).getSize() - Math.abs(this.b), ((Keyline) keyline).isAnchor());
+                }
+                return Unit.INSTANCE;
             default:
-                // Only kind 1 reaches here, and c was set from a State.
-                return FrontPageScreenKt.applyTopBarGraphicsLayer(this.b, (State) this.c, (GraphicsLayerScope) obj);
+                // Only kind 1 reaches here, and c was set from a State: the front page top bar
+                // logo's layer, its alpha from the state and its vertical offset b.
+                GraphicsLayerScope layer = (GraphicsLayerScope) obj;
+                layer.setAlpha(((Number) ((State) this.c).getValue()).floatValue());
+                layer.setTranslationY(this.b);
+                return Unit.INSTANCE;
         }
     }
 

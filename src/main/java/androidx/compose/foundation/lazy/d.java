@@ -13,13 +13,15 @@ public final class d implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object index) {
-        // Kind 0 calls c and every other kind calls b. The index must be an Integer or the cast
+        // LazyListIntervalContent.item's key and content-type lambdas: every index of a single
+        // item gives the value it was declared with. The index must be an Integer or the cast
         // throws.
+        Integer itemIndex = (Integer) index;
         switch (this.a) {
             case 0:
-                return LazyListIntervalContent.c((Integer) index, this.b);
+                return this.b;
             default:
-                return LazyListIntervalContent.b((Integer) index, this.b);
+                return this.b;
         }
     }
 }

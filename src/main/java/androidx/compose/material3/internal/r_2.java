@@ -16,15 +16,15 @@ public final class r_2 implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The boolean is boxed on return. Kind 0 reads TextFieldImplKt.k, and any other kind reads
-        // f.
+        // The boolean is boxed on return. Both kinds are CommonDecorationBox's derived checks
+        // whether an animation progress state (a Number) is above 0.
         boolean result;
         switch (this.a) {
             case 0:
-                result = TextFieldImplKt.k(this.b);
+                result = ((Number) this.b.getValue()).floatValue() > 0f;
                 break;
             default:
-                result = TextFieldImplKt.f(this.b);
+                result = ((Number) this.b.getValue()).floatValue() > 0f;
                 break;
         }
         return result;

@@ -1,10 +1,11 @@
 package androidx.compose.animation.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 over one AnimationState. Kind 0 selects one call and every other value selects the
- * other.
+ * Function0 over one AnimationState. Both kinds are animate's cancellation callbacks (inside and
+ * outside the frame loop): the state stops running.
  */
 public final class j implements Function0 {
     public final int kind;
@@ -22,8 +23,14 @@ public final class j implements Function0 {
     @Override
     public final Object invoke() {
         return switch (kind) {
-            case 0 -> SuspendAnimationKt.d(state);
-            default -> SuspendAnimationKt.i(state);
+            case 0 -> {
+                state.setRunning$animation_core(false);
+                yield Unit.INSTANCE;
+            }
+            default -> {
+                state.setRunning$animation_core(false);
+                yield Unit.INSTANCE;
+            }
         };
     }
 

@@ -16,15 +16,16 @@ public final class m implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Function0 yields Object, so the int is boxed to Integer on return.
+        // Function0 yields Object, so the int is boxed to Integer on return. Both kinds are the
+        // states' Savers reading the saved item count (the list's third entry) back.
         int count;
         switch (this.a) {
             case 0:
-                count = CarouselPagerState.e(this.b);
+                count = (Integer) this.b.get(2);
                 break;
             // Any kind but 0 counts through CarouselState instead of CarouselPagerState.
             default:
-                count = CarouselState.b(this.b);
+                count = (Integer) this.b.get(2);
                 break;
         }
         return count;

@@ -1,11 +1,14 @@
 package androidx.camera.core.processing;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+
 public final class i implements Runnable {
     public final int a;
     public final SurfaceEdge b;
 
     /**
-     * Kind 0 runs SurfaceEdge.a on the edge, and any other kind runs SurfaceEdge.b.
+     * Kind 0 invalidates the edge unless it is closed, and any other kind posts kind 0 to the
+     * main thread (the surface request's invalidation callbacks).
      */
     public i(SurfaceEdge surfaceEdge, int kind) {
         this.a = kind;
@@ -16,10 +19,12 @@ public final class i implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                SurfaceEdge.a(b);
+                if (!b.isClosed()) {
+                    b.invalidate();
+                }
                 return;
             default:
-                SurfaceEdge.b(b);
+                CameraXExecutors.mainThreadExecutor().execute(new i(b, 0));
                 return;
         }
     }

@@ -3,15 +3,16 @@ package androidx.camera.core.processing;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.search.SearchView;
-
 /**
  * One object serves two unrelated callbacks. The callback that fires decides how c is cast: a
- * DefaultSurfaceProcessor for attachCompleter, or a MarginLayoutParams for window insets.
+ * DefaultSurfaceProcessor for attachCompleter (a snapshot of a x b), or a MarginLayoutParams for
+ * window insets (SearchView's divider: its start margins a and b plus the system bars and cutout).
  */
 public final class c_2 implements CallbackToFutureAdapter.Resolver, OnApplyWindowInsetsListener {
     public final Object c;
@@ -26,11 +27,17 @@ public final class c_2 implements CallbackToFutureAdapter.Resolver, OnApplyWindo
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return DefaultSurfaceProcessor.e((DefaultSurfaceProcessor) c, a, b, completer);
+        Futures.propagate(((DefaultSurfaceProcessor) c).snapshot(a, b), completer);
+        return "DefaultSurfaceProcessor#snapshot";
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return SearchView.b((ViewGroup.MarginLayoutParams) c, a, b, view, insets);
+        Insets systemBars = insets.getInsets(
+                WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) c;
+        layoutParams.leftMargin = a + systemBars.left;
+        layoutParams.rightMargin = b + systemBars.right;
+        return insets;
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy;
 
-import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.foundation.lazy.layout.LazyLayoutCacheWindow;
 
 import kotlin.jvm.functions.Function0;
@@ -12,8 +12,8 @@ public final class o implements Function0 {
     public final int d;
 
     /**
-     * Kind 0 hands window, index and count to LazyListStateKt, and every other kind hands the same
-     * three, in the same order, to LazyGridStateKt.
+     * rememberLazyListState's (kind 0) and rememberLazyGridState's (every other kind) initial
+     * state: a new state with the cache window, first visible item index and scroll offset.
      */
     public o(LazyLayoutCacheWindow window, int index, int count, int kind) {
         this.a = kind;
@@ -26,9 +26,9 @@ public final class o implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return LazyListStateKt.a(this.b, this.c, this.d);
+                return new LazyListState(this.b, this.c, this.d);
             default:
-                return LazyGridStateKt.b(this.b, this.c, this.d);
+                return new LazyGridState(this.b, this.c, this.d);
         }
     }
 }

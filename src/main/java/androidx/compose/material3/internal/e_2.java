@@ -2,6 +2,7 @@ package androidx.compose.material3.internal;
 
 import androidx.compose.ui.layout.Placeable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class e_2 implements Function1 {
@@ -12,7 +13,8 @@ public final class e_2 implements Function1 {
 
     /**
      * The parameter order differs from the field order. index comes first but is stored in c, and
-     * kind is the second argument.
+     * kind is the second argument. Both kinds place the placeable of IncreaseSemanticsBounds:
+     * kind 0 moved left by the added width c, any other kind moved up by the added height c.
      */
     public e_2(int index, int kind, Placeable placeable) {
         this.a = kind;
@@ -24,9 +26,11 @@ public final class e_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.a) {
             case 0:
-                return AccessibilityUtilKt.e(this.b, this.c, (Placeable.PlacementScope) obj);
+                ((Placeable.PlacementScope) obj).place(this.b, -this.c, 0, 0f);
+                return Unit.INSTANCE;
             default:
-                return AccessibilityUtilKt.b(this.b, this.c, (Placeable.PlacementScope) obj);
+                ((Placeable.PlacementScope) obj).place(this.b, 0, -this.c, 0f);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,13 @@
 package androidx.compose.animation.core;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that dispatches on kind. Kind 0 picks one call and every other value picks the other;
- * both receive transition.
+ * Function1 that dispatches on kind. Both kinds are the DisposableEffects of updateTransition and
+ * rememberTransition: on dispose the transition is told it was disposed.
  */
 public final class p implements Function1 {
     public final int kind;
@@ -21,11 +22,15 @@ public final class p implements Function1 {
     /**
      * The argument is cast to DisposableEffectScope, so any other type throws ClassCastException.
      */
+    private DisposableEffectResult onDispose(DisposableEffectScope scope) {
+        return () -> transition.onDisposed$animation_core();
+    }
+
     @Override
     public final Object invoke(Object unused) {
         return switch (kind) {
-            case 0 -> TransitionKt.h(transition, (DisposableEffectScope) unused);
-            default -> TransitionKt.c(transition, (DisposableEffectScope) unused);
+            case 0 -> onDispose((DisposableEffectScope) unused);
+            default -> onDispose((DisposableEffectScope) unused);
         };
     }
 
