@@ -18,7 +18,8 @@ import dk.brarono.okbilistkit.components.models.application.demo.AppDemoActivati
  */
 class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoActivationInformerInterface {
 
-    private val observerKey = ObserverKey()
+    @JvmField
+    val activationState = ObserverKey()
     private var presenter: MessageDialogPresenter? = null
 
     /**

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy;
 
-import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridStateKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,8 @@ public final class m implements Function0 {
 
     /**
      * Kind is the last parameter but is stored in a, and first and second are passed on in that
-     * order. Kind 0 uses list state, 1 grid state, and anything else staggered grid state.
+     * order. Kind 0 uses list state, 1 grid state, and anything else staggered grid state: the
+     * remembered state's first value, at first visible item index first and scroll offset second.
      */
     public m(int first, int second, int kind) {
         this.a = kind;
@@ -24,11 +25,11 @@ public final class m implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return LazyListStateKt.c(this.b, this.c);
+                return new LazyListState(this.b, this.c);
             case 1:
-                return LazyGridStateKt.a(this.b, this.c);
+                return new LazyGridState(this.b, this.c);
             default:
-                return LazyStaggeredGridStateKt.a(this.b, this.c);
+                return new LazyStaggeredGridState(this.b, this.c);
         }
     }
 }

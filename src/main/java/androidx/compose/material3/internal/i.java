@@ -1,10 +1,12 @@
 package androidx.compose.material3.internal;
 
+import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * All five calls take the same AnchoredDraggableState, so only kind varies. Kinds 4 and above, and
- * negatives, use AnchoredDraggableState.c.
+ * All five calls take the same AnchoredDraggableState, so only kind varies: the anchors that
+ * anchoredDrag snapshots (kind 0), the anchors with the target value (kind 1), and the state's
+ * derived target value (2), closest value (3) and progress (4 and above, and negatives).
  */
 public final class i implements Function0 {
     // Selects which lambda body invoke() runs.
@@ -20,15 +22,15 @@ public final class i implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                return AnchoredDraggableState$anchoredDrag$2.b(this.b);
+                return this.b.getAnchors();
             case 1:
-                return AnchoredDraggableState$anchoredDrag$4.b(this.b);
+                return TuplesKt.to(this.b.getAnchors(), this.b.getTargetValue());
             case 2:
-                return AnchoredDraggableState.a(this.b);
+                return this.b.getTargetValue();
             case 3:
-                return AnchoredDraggableState.f(this.b);
+                return this.b.getClosestValue$material3();
             default:
-                return AnchoredDraggableState.c(this.b);
+                return this.b.getProgress();
         }
     }
 }

@@ -1,5 +1,6 @@
 package androidx.camera.core.processing;
 
+import androidx.camera.core.Logger;
 import androidx.camera.view.CameraController;
 
 import app.activity.ActivityResultHandler;
@@ -29,16 +30,20 @@ public final class l_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                SurfaceEdge.c((SurfaceEdge) d, b, c);
+                // The edge's rotation (b) and target rotation (c), updated on the main thread.
+                ((SurfaceEdge) d).updateTransformation(b, c);
                 return;
             case 1:
-                CameraController.c((CameraController) d, b, c);
+                // setEnabledUseCases failed for c: the previous use cases (b) are restored.
+                Logger.w("CameraController", "setEnabledUseCases: failed to enable use cases properly for enabledUseCases = "
+                        + Integer.toBinaryString(c) + ", restoring back previous values " + Integer.toBinaryString(b));
+                ((CameraController) d).setEnabledUseCases(b);
                 return;
             default:
                 DemoActivationInformer demoActivationInformer = (DemoActivationInformer) d;
                 // The current value is read when run executes, not at construction. That timing
                 // decides whether the message is shown now or queued.
-                Object currentValue = AppContext.current.get();
+                Object currentValue = AppContext.getCurrentActivityRef().get();
                 int firstValue = this.b;
                 int secondValue = this.c;
                 if (currentValue != null) {
@@ -50,7 +55,7 @@ public final class l_2 implements Runnable {
                     ObserverKey observerKey = demoActivationInformer.activationState;
                     // The queued action carries the same two ints and is keyed by the informer's
                     // activationState.
-                    AppContext.pendingActions.put(observerKey, activityResultHandler);
+                    AppContext.getPendingActivityCallbacks().put(observerKey, activityResultHandler);
                     return;
                 }
         }
