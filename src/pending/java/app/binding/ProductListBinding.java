@@ -65,7 +65,7 @@ public final class ProductListBinding extends ViewBindingBase implements IndexCa
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        ProductListViewModel viewModel = (ProductListViewModel) this.viewModel;
+        ProductListViewModel viewModel = (ProductListViewModel) this.tag;
         ItemBindingSelector itemBinding;
         String title;
         ObservableArrayList items;
@@ -142,7 +142,7 @@ public final class ProductListBinding extends ViewBindingBase implements IndexCa
     @Override
     public final void onSelected(int sourceId) {
         // Does nothing without a view model. The item is read at click time.
-        ProductListViewModel viewModel = (ProductListViewModel) this.viewModel;
+        ProductListViewModel viewModel = (ProductListViewModel) this.tag;
         if (viewModel != null)
             viewModel.callback.invoke(CollectionUtils.toItems(viewModel.item));
     }
@@ -177,7 +177,7 @@ public final class ProductListBinding extends ViewBindingBase implements IndexCa
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.viewModel = ((ProductListViewModel) variable);
+            this.tag = ((ProductListViewModel) variable);
             synchronized (this) {
                 // OR keeps bits already pending from field changes.
                 this.pendingFlags = (0x4 | this.pendingFlags);

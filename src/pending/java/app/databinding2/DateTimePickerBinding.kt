@@ -82,7 +82,7 @@ class DateTimePickerBinding private constructor(
                     clickListener = ClickHandler(10)
                     clickHandler = clickListener
                 }
-                clickListener.viewModel = viewModel
+                clickListener.target = viewModel
             }
 
             if (viewModel != null) {

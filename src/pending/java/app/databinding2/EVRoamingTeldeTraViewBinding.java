@@ -551,7 +551,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                     viewModelValueDaldaTraHeaderStateFlowValue = null;
                 }
                 if (viewModelValueDaldaTraHeaderStateFlowValue != null) {
-                    headerBackgroundRes = viewModelValueDaldaTraHeaderStateFlowValue.backgroundColorRes;
+                    headerBackgroundRes = viewModelValueDaldaTraHeaderStateFlowValue.getBackgroundColorRes();
                 } else {
                     // If the header state or the flow is null, the resource is 0, and
                     // setBackgroundResource(0) removes the background of mboundView1.
@@ -668,7 +668,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                     ObservableField animationParams;
                     if (animationSequenceQueue != null) {
                         // read viewModel.animationSequenceQueue.animationParams
-                        animationParams = animationSequenceQueue.animationParams;
+                        animationParams = animationSequenceQueue.getAnimationParams();
                     } else {
                         animationParams = null;
                     }
@@ -685,7 +685,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                     ObservableField animationCallback;
                     if (animationSequenceQueue != null) {
                         // read viewModel.animationSequenceQueue.animationCallback
-                        animationCallback = animationSequenceQueue.animationCallback;
+                        animationCallback = animationSequenceQueue.getAnimationCallback();
                     } else {
                         animationCallback = null;
                     }
@@ -745,7 +745,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                     clickListener = new ClickHandler(16);
                     this.mclickListenerKotlinJvmFunctionsFunction0 = clickListener;
                 }
-                clickListener.target = viewModel;
+                clickListener.setTarget(viewModel);
             } else {
                 clickListener = null;
             }

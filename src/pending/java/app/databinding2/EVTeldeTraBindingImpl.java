@@ -600,7 +600,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
 
 
                 if (daldaTraHeaderStateFlowGetValue != null) {
-                    daldaTraHeaderStateFlowBackgroundColorRes = daldaTraHeaderStateFlowGetValue.backgroundColorRes;
+                    daldaTraHeaderStateFlowBackgroundColorRes = daldaTraHeaderStateFlowGetValue.getBackgroundColorRes();
                 }
             }
             // Mask 0x302210 combines chargingStopped (0x10), cancelButtonCancelText (0x200),

@@ -119,7 +119,7 @@ public final class FavouriteLocationItemBinding extends SharedCardViewsBinding {
             viewModelAddress = viewModel.getAddress();
             // the click handler is created once and pointed at the current view model
             clickListenerAndroidViewOnClickViewModel = (clickListener == null) ? (clickListener = new ClickHandler(3)) : clickListener;
-            clickListenerAndroidViewOnClickViewModel.target = viewModel;
+            clickListenerAndroidViewOnClickViewModel.setTarget(viewModel);
             // read viewModel.getName()
             viewModelName = viewModel.getName();
         }

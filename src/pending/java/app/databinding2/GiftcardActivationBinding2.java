@@ -42,7 +42,7 @@ public final class GiftcardActivationBinding2 extends GiftcardActivationBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GiftcardActivationViewModel viewModel = this.viewModel;
+        GiftcardActivationViewModel viewModel = this.mViewModel;
 
         // 0x3 matches either bit, so the screen receives the current view model, null included,
         // after setViewModel or invalidateAll.
@@ -53,7 +53,7 @@ public final class GiftcardActivationBinding2 extends GiftcardActivationBinding 
 
     @Override
     public final void setViewModel(GiftcardActivationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1;
         }

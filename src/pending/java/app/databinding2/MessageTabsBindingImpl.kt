@@ -367,14 +367,14 @@ class MessageTabsBindingImpl private constructor(
                             // completedViewLayout must hold a FrameAnimationImageView with id
                             // loader; this cast throws otherwise.
                             val loaderView = loader as FrameAnimationImageView
-                            val context: Context = AppContextProvider.appContext()
+                            val context: Context = AppContextProvider.getContext()
                             loaderView.setFramesDataSource(
                                 AnimationListLoader(
                                     context,
                                     dk.brarono.okbilistkit.R.raw.anim_message_disclosure_to_checkmark
                                 )
                             )
-                            loaderView.start()
+                            loaderView.startAnimation()
                         }
                     } else if (index == tabLayout.tabCount - 2 && finished) {
                         tabLayout.getTabAt(index)?.setCustomView(null)
@@ -384,14 +384,14 @@ class MessageTabsBindingImpl private constructor(
                         // Same requirement as the last-tab branch: the cast throws unless
                         // completedViewLayout holds a FrameAnimationImageView with id loader.
                         val loaderView = loader as FrameAnimationImageView
-                        val context: Context = AppContextProvider.appContext()
+                        val context: Context = AppContextProvider.getContext()
                         loaderView.setFramesDataSource(
                             AnimationListLoader(
                                 context,
                                 dk.brarono.okbilistkit.R.raw.anim_message_checkmark_to_disclosure
                             )
                         )
-                        loaderView.start()
+                        loaderView.startAnimation()
                     } else {
                         tabLayout.getTabAt(index)?.setCustomView(null)
                         tabLayout.getTabAt(index)?.setCustomView(nextViewLayout)

@@ -112,7 +112,7 @@ public final class MessagesBinding2 extends MessagesBinding {
             flag = dirtyFlags;
             dirtyFlags = 0L;
         }
-        MessagesViewModel model = messagesViewModel;
+        MessagesViewModel model = mViewModel;
         ObservableField<Boolean> consentObservable = null;
 
         ObservableField<State> switcherStateObservable = null;
@@ -281,7 +281,7 @@ public final class MessagesBinding2 extends MessagesBinding {
     @Override
     public final void setViewModel(MessagesViewModel messagesViewModel)
     {
-        MessagesBinding2.this.messagesViewModel = messagesViewModel;
+        MessagesBinding2.this.mViewModel = messagesViewModel;
         synchronized (this)
         {
             dirtyFlags = (0x8 | dirtyFlags);

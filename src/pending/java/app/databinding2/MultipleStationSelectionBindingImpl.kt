@@ -113,10 +113,10 @@ class MultipleStationSelectionBindingImpl private constructor(component: DataBin
         if ((flags and 0x6L) != 0L) {
             // On each view model change or full invalidate the map is set back to INVISIBLE and
             // given a newly built StationMarkerRenderer.
-            this.mapView.b(null)
+            this.mapView.onCreate(null)
             this.mapView.setClickable(true)
             this.mapView.setVisibility(View.INVISIBLE)
-            this.mapView.a(StationMarkerRenderer(this.mapView, viewModelStations!!, viewModelCurrentFilter!!, viewModelOnStationSelected!!))
+            this.mapView.getMapAsync(StationMarkerRenderer(this.mapView, viewModelStations!!, viewModelCurrentFilter!!, viewModelOnStationSelected!!))
         }
         // 0x4 is set only by invalidateAll, so this setup runs on the first bind and after later
         // full invalidates.

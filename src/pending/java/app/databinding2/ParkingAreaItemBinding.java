@@ -158,7 +158,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
             pendingFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        final ParkingAreaSelectionItemViewModel viewModel = (ParkingAreaSelectionItemViewModel) this.viewModel;
+        final ParkingAreaSelectionItemViewModel viewModel = (ParkingAreaSelectionItemViewModel) this.tag;
         ClickHandler clickHandler;
         int imageResource;
         int physicalIdVisibility;
@@ -175,7 +175,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
                     clickHandler = new ClickHandler(7);
                     this.itemClickListener = clickHandler;
                 }
-                clickHandler.target = viewModel;
+                clickHandler.setTarget(viewModel);
             }
             else {
                 // With no view model the card is given a null click listener, so taps do nothing.
@@ -327,7 +327,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
             descriptionValue = null;
         }
         if ((pendingFlags & 0xD0L) != 0x0L) {
-            TextViewBindingAdapter.setText((TextView) this.titleText, titleValue);
+            TextViewBindingAdapter.setText((TextView) this.target, titleValue);
         }
         if ((pendingFlags & 0xC1L) != 0x0L) {
             this.rootCard.setEnabled(selectableValue);
@@ -365,7 +365,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
         final FrameLayout areaCodeLayout = (FrameLayout) bindings[8];
         // All bits are set until invalidateAll below replaces them with 0x80.
         this.pendingFlags = -1L;
-        ((TextView) this.titleText).setTag((Object)null);
+        ((TextView) this.target).setTag((Object)null);
         (this.rootCard = (CardView) bindings[0]).setTag((Object)null);
         (this.iconImage = (ImageView) bindings[1]).setTag((Object)null);
         this.physicalIdCard = (MaterialCardView) bindings[3];
@@ -390,7 +390,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
     @Override
     public final boolean setVariable(final int n, final Object o) {
         if (5 == n) {
-            this.viewModel = (ParkingAreaSelectionItemViewModel)o;
+            this.tag = (ParkingAreaSelectionItemViewModel)o;
             synchronized (this) {
                 this.pendingFlags |= 0x40L;
             }

@@ -43,8 +43,8 @@ class ParkingInfoCardBindingImpl private constructor(component: DataBindingCompo
             flags = dirtyFlags
             dirtyFlags = 0
         }
-        var viewModelItemViewItemBindClass: OnItemBindClass<Any>? = null
-        val viewModelItems: ObservableArrayList<Any>?
+        var viewModelItemViewItemBindClass: OnItemBindClass<Any?>? = null
+        val viewModelItems: ObservableArrayList<Any?>?
         var viewModelCurrentIndex: Int = 0
         val viewModelCurrentIndexGetInt0: ObservableField<Int>?
         val viewModelValue = this.viewModel
@@ -95,7 +95,7 @@ class ParkingInfoCardBindingImpl private constructor(component: DataBindingCompo
         if ((flags and 0x8L) != 0L) {
             // 0x8 comes only from invalidateAll, so this configures the pager once per full
             // invalidate: touches consumed, offscreen limit 1, swipeable off.
-            consumeTouchEvents(this.pager)
+            this.pager.consumeTouchEvents()
             this.pager.setOffscreenPageLimit(1)
             this.pager.setSwipeable(false)
         }

@@ -67,7 +67,7 @@ public final class ValuePickerPairBindingImpl extends ParkingViewModelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ParkingTimePicker viewModel = this.mViewModel;
+        ParkingTimePicker viewModel = this.viewModel;
         // 7 covers all three bits, so the enabled state is re-read on any change.
         long dirtyFlagsAndViewModel = 7L & dirtyFlags;
         boolean viewModelEnabledValue = false;
@@ -78,14 +78,14 @@ public final class ValuePickerPairBindingImpl extends ParkingViewModelBinding {
             // 6 means a new view model or an invalidation. The items are not observed, so they are
             // only re-read then.
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
-                viewModelFirstItem = viewModel.firstItem;
-                viewModelSecondItem = viewModel.secondItem;
+                viewModelFirstItem = viewModel.getHourColumn();
+                viewModelSecondItem = viewModel.getMinuteColumn();
             } else {
                 viewModelFirstItem = null;
                 viewModelSecondItem = null;
             }
             if (viewModel != null) {
-                viewModelEnabled = viewModel.enabled;
+                viewModelEnabled = viewModel.getEnabled();
             }
             // Registered under local id 0, so a change lands in onFieldChange and sets bit 1.
             updateRegistration(0, viewModelEnabled);
@@ -114,7 +114,7 @@ public final class ValuePickerPairBindingImpl extends ParkingViewModelBinding {
      */
     @Override
     public final void setViewModel(@Nullable ParkingTimePicker viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -128,9 +128,9 @@ public final class ViewSwitcherListBinding extends ErrorListBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.itemBinder
-                viewModelItemBinder = viewModel.itemBinder;
+                viewModelItemBinder = viewModel.getItemBinder();
                 // read viewModel.items
-                viewModelItems = viewModel.items;
+                viewModelItems = viewModel.getItems();
             }
             // Slot 1 follows the current items list. A null view model registers nothing there.
             updateRegistration(1, viewModelItems);
@@ -138,7 +138,7 @@ public final class ViewSwitcherListBinding extends ErrorListBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
                 // read viewModel.headerState
-                viewModelHeaderState = viewModel.headerState;
+                viewModelHeaderState = viewModel.getHeaderState();
             }
             // Slot 0 follows headerState. Its value changes set 0x1 and re-run only this branch.
             updateRegistration(0, viewModelHeaderState);
@@ -153,14 +153,14 @@ public final class ViewSwitcherListBinding extends ErrorListBinding {
         // full rebind. Changing them later shows nothing until then.
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
             // read viewModel.titleRes
-            viewModelTitleRes = viewModel.titleRes;
+            viewModelTitleRes = viewModel.getTitleRes();
             // read viewModel.errorTextRes
-            viewModelErrorTextRes = viewModel.errorTextRes;
+            viewModelErrorTextRes = viewModel.getErrorTextRes();
             // the click handler is created once and pointed at the current view model
             clickListenerAndroidViewOnClickViewModel = (clickListener == null) ? (clickListener = new ClickHandler(12)) : clickListener;
-            clickListenerAndroidViewOnClickViewModel.target = viewModel;
+            clickListenerAndroidViewOnClickViewModel.setTarget(viewModel);
             // read viewModel.iconRes
-            viewModelIconRes = viewModel.iconRes;
+            viewModelIconRes = viewModel.getIconRes();
         }
     }
     // batch finished

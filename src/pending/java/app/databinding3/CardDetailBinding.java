@@ -95,7 +95,7 @@ public final class CardDetailBinding extends ViewBindingBase {
 		if ((_dirtyFlags1 & 7L) != 0L) {
 			if ((_dirtyFlags1 & 6L) != 0L) {
 				if (target != null) {
-					target_selected = target.selected;
+					target_selected = target.getSelected();
 					// Both handlers are created once and reused; only their target changes per
 					// item.
 					localSetTarget_1 = imageModel;
@@ -103,17 +103,17 @@ public final class CardDetailBinding extends ViewBindingBase {
 						localSetTarget_1 = new DispatchRunnable(2);
 						imageModel = localSetTarget_1;
 					}
-					localSetTarget_1.target = target;
-					subtitle = target.subtitle;
-					target_paymentIcon = target.paymentIcon;
-					extraInfo = target.extraInfo;
-					target_title = target.title;
+					localSetTarget_1.setTarget(target);
+					subtitle = target.getSubtitle();
+					target_paymentIcon = target.getPaymentIcon();
+					extraInfo = target.getExtraInfo();
+					target_title = target.getTitle();
 					localSetTarget = clickHandler;
 					if (localSetTarget == null) {
 						localSetTarget = new ClickHandler(25);
 						clickHandler = localSetTarget;
 					}
-					localSetTarget.target = target;
+					localSetTarget.setTarget(target);
 				}
 				// With a null item, subtitle and extraInfo stay null. Both views hide, the
 				// subtitle size is 14 and the title size is 16.
@@ -129,7 +129,7 @@ public final class CardDetailBinding extends ViewBindingBase {
 					? 14
 					: 11;
 			}
-			if (target != null) visibility = target.visibility;
+			if (target != null) visibility = target.getVisibility();
 			updateRegistration(0, visibility);
 			// safeUnbox turns a null Integer into 0, so a missing visibility field gives a zero
 			// end margin.

@@ -21,17 +21,17 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 StationItemViewModel value = this.value;
-                value.stationLookup.lookupStation(value.station);
+                value.host.lookupStation(value.station);
                 return;
             }
             case 1: {
                 StationItemViewModel value = this.value;
-                value.stationLookup.lookupStation(value.station);
+                value.host.lookupStation(value.station);
                 return;
             }
             default: {
                 StationItemViewModel value = this.value;
-                value.stationStore.delete(value.station);
+                value.listener.delete(value.station);
                 return;
             }
         }

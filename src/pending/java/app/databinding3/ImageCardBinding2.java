@@ -80,10 +80,10 @@ public final class ImageCardBinding2 extends GenericBinding {
 						thirdView1 = new ClickHandler3(4);
 						clickHandler = thirdView1;
 					}
-					thirdView1.target = target;
-					title = target.title;
-					colorRes = target.colorRes;
-					drawable = target.drawable;
+					thirdView1.value = target;
+					title = target.getTitle();
+					colorRes = target.getColorRes();
+					drawable = target.getDrawable();
 				}
 			}
 			selected = target != null ? target.selected : null;

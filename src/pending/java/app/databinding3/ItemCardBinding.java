@@ -104,13 +104,13 @@ public final class ItemCardBinding extends StateBinding  {
 
         if (viewStateFlags != 0 && viewState != null) {
             // A single listener is created on first use and reused on later rebinds; only its
-            // value is swapped.
+            // station is swapped.
             viewStateAndroidViewViewOnClickListener = mViewStateOnItemClickAndroidViewViewOnClickListener;
             if (viewStateAndroidViewViewOnClickListener == null) {
                 viewStateAndroidViewViewOnClickListener = new StationClickListener(0);
                 mViewStateOnItemClickAndroidViewViewOnClickListener = viewStateAndroidViewViewOnClickListener;
             }
-            viewStateAndroidViewViewOnClickListener.value = viewState;
+            viewStateAndroidViewViewOnClickListener.station = viewState;
         } else {
             // A null view state clears the card's click listener.
             viewStateAndroidViewViewOnClickListener = null;

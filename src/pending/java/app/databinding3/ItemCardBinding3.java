@@ -100,7 +100,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.licensePlate
                     ObservableField<java.lang.String> viewModelLicensePlate = null;
                     if (viewModel != null) {
-                        viewModelLicensePlate = viewModel.licensePlate;
+                        viewModelLicensePlate = viewModel.getLicensePlate();
                     }
                     updateRegistration(0, viewModelLicensePlate);
 
@@ -114,7 +114,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.isGiftcard
                     ObservableBoolean viewModelIsGiftcard = null;
                     if (viewModel != null) {
-                        viewModelIsGiftcard = viewModel.isGiftcard;
+                        viewModelIsGiftcard = viewModel.isGiftcard();
                     }
                     updateRegistration(1, viewModelIsGiftcard);
 
@@ -162,7 +162,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.icon
                     ObservableField<java.lang.Integer> viewModelIcon = null;
                     if (viewModel != null) {
-                        viewModelIcon = viewModel.icon;
+                        viewModelIcon = viewModel.getIcon();
                     }
                     updateRegistration(2, viewModelIcon);
 
@@ -174,7 +174,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.title
                     ObservableField<java.lang.String> viewModelTitle = null;
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getTitle();
                     }
                     updateRegistration(3, viewModelTitle);
 
@@ -188,7 +188,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.selected
                     ObservableBoolean viewModelSelected = null;
                     if (viewModel != null) {
-                        viewModelSelected = viewModel.selected;
+                        viewModelSelected = viewModel.getSelected();
                     }
                     updateRegistration(4, viewModelSelected);
 
@@ -217,7 +217,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.subtitle
                     ObservableField<java.lang.String> viewModelSubtitle = null;
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.getSubtitle();
                     }
                     updateRegistration(5, viewModelSubtitle);
 
@@ -231,7 +231,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
                     // read viewModel.showNumber
                     ObservableBoolean viewModelShowNumber = null;
                     if (viewModel != null) {
-                        viewModelShowNumber = viewModel.showNumber;
+                        viewModelShowNumber = viewModel.getShowNumber();
                     }
                     updateRegistration(6, viewModelShowNumber);
 

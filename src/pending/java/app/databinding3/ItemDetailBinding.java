@@ -162,21 +162,21 @@ public final class ItemDetailBinding extends GenericBinding {
 
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.getEmail();
                     viewModelClick = clickListener;
                     if (viewModelClick == null) {
-                        // Created once with kind 28. Later rebinds only replace its value.
+                        // Created once with kind 28. Later rebinds only replace its target.
                         viewModelClick = new ClickHandler(28);
                         clickListener = viewModelClick;
                     }
-                    viewModelClick.value = viewModel;
+                    viewModelClick.setTarget(viewModel);
                 }
             }
             // loading is read on any of the 0x7 bits, so a change to loading alone (0x1) updates
             // the indicator without touching the email or the click.
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.getLoading();
             }
             updateRegistration(0, viewModelLoading);
 

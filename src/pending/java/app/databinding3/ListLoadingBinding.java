@@ -174,9 +174,9 @@ public final class ListLoadingBinding extends ErrorListBinding {
 
                 if (viewState != null) {
                     // read viewState.items
-                    viewStateItems = viewState.items;
+                    viewStateItems = viewState.getItems();
                     // read viewState.itemFactory
-                    viewStateItemFactory = viewState.itemFactory;
+                    viewStateItemFactory = viewState.getItemFactory();
                 }
                 // Registering a null list still moves slot 1 off the previous list, so an old
                 // viewState's list stops marking this binding dirty.
@@ -188,13 +188,13 @@ public final class ListLoadingBinding extends ErrorListBinding {
 
                 if (viewState != null) {
                     // read viewState.tryAgainRes
-                    viewStateErrorButtonText = viewState.tryAgainRes;
+                    viewStateErrorButtonText = viewState.getTryAgainRes();
                     // read viewState.iconRes
-                    viewStateErrorImageImageRes = viewState.iconRes;
+                    viewStateErrorImageImageRes = viewState.getIconRes();
                     // read viewState.titleRes
-                    viewStateErrorTitleTitleRes = viewState.titleRes;
+                    viewStateErrorTitleTitleRes = viewState.getTitleRes();
                     // read viewState.dismissListener
-                    viewStateErrorButtonPressTryAgain = viewState.dismissListener;
+                    viewStateErrorButtonPressTryAgain = viewState.getDismissListener();
                 }
             }
             // The state is re-read when its field changed, when the viewState was replaced, or on
@@ -203,7 +203,7 @@ public final class ListLoadingBinding extends ErrorListBinding {
 
                 if (viewState != null) {
                     // read viewState.state
-                    viewStateState = viewState.state;
+                    viewStateState = viewState.getState();
                 }
                 updateRegistration(0, viewStateState);
 

@@ -69,8 +69,8 @@ public final class ProgressTextBinding extends SharedCardViewsBinding {
 		if ((_dirtyFlags1 & 7L) != 0L) {
 			if ((_dirtyFlags1 & 6L) != 0L) {
 				if (target != null) {
-					displayId = target.displayId;
-					title = target.title;
+					displayId = target.getDisplayId();
+					title = target.getTitle();
 					// The click handler is created once and reused with an updated target. A null
 					// item sets a null listener and null texts.
 					extraView1 = clickHandler;
@@ -78,11 +78,11 @@ public final class ProgressTextBinding extends SharedCardViewsBinding {
 						extraView1 = new ClickHandler3(5);
 						clickHandler = extraView1;
 					}
-					extraView1.target = target;
-					colorRes = target.colorRes;
+					extraView1.value = target;
+					colorRes = target.getColorRes();
 				}
 			}
-			selected = target != null ? target.selected : null;
+			selected = target != null ? target.getFlag() : null;
 			// Slot 0 is subscribed to the current item's selected field, and null drops the
 			// previous listener.
 			updateRegistration(0, selected);

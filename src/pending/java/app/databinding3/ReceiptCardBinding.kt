@@ -61,13 +61,13 @@ class ReceiptCardBinding private constructor(bindingComponent: DataBindingCompon
             // With no view model every value stays null. The texts are cleared, the click listener
             // is removed and the note is hidden.
             if (viewModel != null) {
-                // One ClickHandler(27) is reused across rebinds; only its viewModel is swapped.
+                // One ClickHandler(27) is reused across rebinds; only its target is swapped.
                 cardListener = this.cardListener
                 if (cardListener == null) {
                     cardListener = ClickHandler(27)
                     this.cardListener = cardListener
                 }
-                cardListener.viewModel = viewModel
+                cardListener.target = viewModel
                 val date: String? = viewModel.receipt.date
                 localizedDate = md_2.g(AppContext.getContext(), date)
                 facilityName = viewModel.receipt.parkingAreaName

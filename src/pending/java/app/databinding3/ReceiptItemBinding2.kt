@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindings.AppContext
-import bindingadapters.VisibilityBindingAdapter
+import app.bindingadapters.setVisible
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import dk.ok.android.obrono.R
 import app.databinding2.ClickHandler
@@ -78,7 +78,7 @@ class ReceiptItemBinding2 : AddressBaseBinding {
 					text6 = ClickHandler(21)
 					this.receiptClickHandler = text6
 				}
-				text6.value = viewModel
+				text6.target = viewModel
 				val receipt = viewModel.receipt
 				text3 = receipt.date
 				text3 = md_2.g(AppContext.get(), text3)
@@ -89,7 +89,7 @@ class ReceiptItemBinding2 : AddressBaseBinding {
 				val receipt3 = viewModel.receipt
 				val currencyCode = receipt3.currencyCode
 				val amountInclVAT = receipt3.amountInclVAT
-				val chargeQuantityAwareOfRoaming = receipt3.chargeQuantityAwareOfRoaming
+				val chargeQuantityAwareOfRoaming = receipt3.getChargeQuantityAwareOfRoaming()
 				val quantityUnit = receipt3.quantityUnit
 				val stringBuilder: StringBuilder = StringBuilder()
 				// For example, currency "DKK", amount 120.5 and quantity 30 give "DKK 120.5 / 30"
@@ -112,7 +112,7 @@ class ReceiptItemBinding2 : AddressBaseBinding {
 			TextViewBindingAdapter.setText(this.summaryView as TextView, str4)
 			TextViewBindingAdapter.setText(this.noteView as TextView, text4)
 
-			VisibilityBindingAdapter.setVisible(this.noteView as TextView, booleanVisible)
+			(this.noteView as TextView).setVisible(booleanVisible)
 			TextViewBindingAdapter.setText(this.locationView as TextView, text5)
 		}
 	}

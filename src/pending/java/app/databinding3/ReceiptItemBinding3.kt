@@ -66,7 +66,7 @@ internal class ReceiptItemBinding3 private constructor(
 
   public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     if (5 == variableId) {
-      this.mViewModel = variable as OtherReceiptItem?
+      this.tag = variable as OtherReceiptItem?
       synchronized(this) {
         dirtyFlags = dirtyFlags or 0x1L
       }
@@ -89,7 +89,7 @@ internal class ReceiptItemBinding3 private constructor(
       dirtyFlags = this@ReceiptItemBinding3.dirtyFlags
       this@ReceiptItemBinding3.dirtyFlags = 0
     }
-    val viewModel = mViewModel as OtherReceiptItem?
+    val viewModel = tag as OtherReceiptItem?
 
     var listenerToMListenerHandler: ReceiptClickHandler? = null
 

@@ -133,7 +133,7 @@ public class ReceiptItemBinding private constructor(
         }
         clickHandler.target = ViewModel
         val date = ViewModel.receipt.date
-        dateView = md_2.g(AppContext.getUtcOffsetMinutes(), date)
+        dateView = md_2.g(AppContext.getContext(), date)
         stationView = ViewModel.receipt.stationName
         noteView = ViewModel.note
         quantityView = ComposeHelpers.concatThreeStrings(" / ", ViewModel.receipt.quantity, " L")

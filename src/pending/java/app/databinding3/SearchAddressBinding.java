@@ -43,8 +43,8 @@ public final class SearchAddressBinding extends StationItemBinding {
      * One cached listener for the frame and one for the root. Each is created on first bind and
      * reused.
      */
-    public StationClickListener frameClickListener;
-    public StationClickListener rootClickListener;
+    public ClickActionListener frameClickListener;
+    public ClickActionListener rootClickListener;
     // views
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -141,8 +141,8 @@ public final class SearchAddressBinding extends StationItemBinding {
         }
         StationItemViewModel F = (StationItemViewModel) viewModel;
         String FStationAddress1 = null;
-        StationClickListener FStationSearchAddressClick = null;
-        StationClickListener FStationClick = null;
+        ClickActionListener FStationSearchAddressClick = null;
+        ClickActionListener FStationClick = null;
         ObservableArrayList FFacilityItems = null;
         ItemBindingSelector FItemBinding = null;
         String FName = null;
@@ -158,16 +158,16 @@ public final class SearchAddressBinding extends StationItemBinding {
                 if (FStationSearchAddressClick == null) {
                     // The frame listener is built with 2 and the root listener with 1. Their items
                     // are refreshed on every rebind.
-                    FStationSearchAddressClick = new StationClickListener(2);
+                    FStationSearchAddressClick = new ClickActionListener(2);
                     this.frameClickListener = FStationSearchAddressClick;
                 }
-                FStationSearchAddressClick.item = F;
+                FStationSearchAddressClick.value = F;
                 FStationClick = this.rootClickListener;
                 if (FStationClick == null) {
-                    FStationClick = new StationClickListener(1);
+                    FStationClick = new ClickActionListener(1);
                     this.rootClickListener = FStationClick;
                 }
-                FStationClick.item = F;
+                FStationClick.value = F;
                 FName = F.station.getName();
             }
             if (F != null) {

@@ -212,14 +212,14 @@ public final class SponsorCardBinding extends ViewBindingBase {
         // 2047 is bits 0–10, all eleven flags.
         if ((2047 & dirty) != 0) {
             if ((dirty & 1537) != 0) {
-                ObservableField<?> secondaryTextField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.secondaryText : null;
+                ObservableField<?> secondaryTextField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getSecondaryText() : null;
                 updateRegistration(0, secondaryTextField);
                 secondaryText = secondaryTextField != null ? (String) secondaryTextField.get() : null;
             } else {
                 secondaryText = null;
             }
             if ((dirty & 1538) != 0) {
-                ObservableField<?> detailField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.detail : null;
+                ObservableField<?> detailField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getDetail() : null;
                 updateRegistration(1, detailField);
                 detail = detailField != null ? (String) detailField.get() : null;
                 // Only null hides the card; an empty string still counts as a detail.
@@ -229,7 +229,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 hasDetail = false;
             }
             if ((dirty & 1540) != 0) {
-                ObservableField<?> topMarginField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.topMargin : null;
+                ObservableField<?> topMarginField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getTopMargin() : null;
                 updateRegistration(2, topMarginField);
                 // A null Integer unboxes to 0, so a missing margin gives 0.
                 topMarginDp = ViewDataBinding.safeUnbox(topMarginField != null ? (Integer) topMarginField.get() : null);
@@ -237,7 +237,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 topMarginDp = 0;
             }
             if ((dirty & 1544) != 0) {
-                ObservableField<?> iconField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.icon : null;
+                ObservableField<?> iconField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getIcon() : null;
                 updateRegistration(3, iconField);
                 // A missing icon gives resource id 0.
                 iconResId = ViewDataBinding.safeUnbox(iconField != null ? (Integer) iconField.get() : null);
@@ -252,19 +252,19 @@ public final class SponsorCardBinding extends ViewBindingBase {
                     dispatchRunnable = new DispatchRunnable(1);
                     this.cardClickListener = dispatchRunnable;
                 }
-                dispatchRunnable.target = paymentMethodItemViewModel;
+                dispatchRunnable.setTarget(paymentMethodItemViewModel);
                 clickHandler = this.sponsorClickListener;
                 if (clickHandler == null) {
                     clickHandler = new ClickHandler(24);
                     this.sponsorClickListener = clickHandler;
                 }
-                clickHandler.target = paymentMethodItemViewModel;
+                clickHandler.setTarget(paymentMethodItemViewModel);
             } else {
                 dispatchRunnable = null;
                 clickHandler = null;
             }
             if ((dirty & 1552) != 0) {
-                ObservableInt observableInt = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.textColor : null;
+                ObservableInt observableInt = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getTextColor() : null;
                 updateRegistration(4, observableInt);
                 // Without the field 0 is used, which as a color int is fully transparent.
                 textColor = observableInt != null ? observableInt.get() : 0;
@@ -272,7 +272,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 textColor = 0;
             }
             if ((dirty & 1568) != 0) {
-                ObservableField<?> showDividerField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.showDivider : null;
+                ObservableField<?> showDividerField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getShowDivider() : null;
                 updateRegistration(5, showDividerField);
                 // A null Boolean becomes false, which hides detailsLayout.
                 showDivider = ViewDataBinding.safeUnbox(showDividerField != null ? (Boolean) showDividerField.get() : null);
@@ -280,7 +280,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 showDivider = false;
             }
             if ((dirty & 1600) != 0) {
-                ObservableField<?> descriptionField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.description : null;
+                ObservableField<?> descriptionField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getDescription() : null;
                 updateRegistration(6, descriptionField);
                 description = descriptionField != null ? (String) descriptionField.get() : null;
             } else {
@@ -288,7 +288,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
             }
             long enabledDirty = dirty & 1664;
             if (enabledDirty != 0) {
-                ObservableBoolean observableBoolean = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.enabled : null;
+                ObservableBoolean observableBoolean = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getEnabled() : null;
                 updateRegistration(7, observableBoolean);
                 // closeIcon is VISIBLE (0) only when enabled is true and GONE (8) otherwise,
                 // including when there is no model.
@@ -301,7 +301,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 closeIconVisibility = 0;
             }
             if ((dirty & 1792) != 0) {
-                ObservableField<?> titleField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.title : null;
+                ObservableField<?> titleField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getTitle() : null;
                 updateRegistration(8, titleField);
                 title = titleField != null ? (String) titleField.get() : null;
             } else {

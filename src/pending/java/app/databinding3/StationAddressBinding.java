@@ -38,7 +38,7 @@ public final class StationAddressBinding extends StationItemBinding {
      * Cached across rebinds, and created lazily in executeBindings the first time a view model is
      * present.
      */
-    public StationClickListener rootClickListener;
+    public ClickActionListener rootClickListener;
     // views
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -136,7 +136,7 @@ public final class StationAddressBinding extends StationItemBinding {
         }
         StationItemViewModel F = (StationItemViewModel) viewModel;
         String FStationAddress1 = null;
-        StationClickListener FStationClick = null;
+        ClickActionListener FStationClick = null;
         ObservableArrayList FFacilityItems = null;
         String FStationLineOfSightDistanceToUserShortString = null;
         ItemBindingSelector FItemBinding = null;
@@ -153,12 +153,12 @@ public final class StationAddressBinding extends StationItemBinding {
                 // the click listener is created once and reused
                 FStationClick = this.rootClickListener;
                 if (FStationClick == null) {
-                    FStationClick = new StationClickListener(0);
+                    FStationClick = new ClickActionListener(0);
                     this.rootClickListener = FStationClick;
                 }
                 // The item is reassigned on every rebind so the reused listener acts on the
                 // current view model.
-                FStationClick.item = F;
+                FStationClick.value = F;
                 StationProtocol station = F.station;
                 // With no distance the text becomes an empty string instead of calling the
                 // formatter.

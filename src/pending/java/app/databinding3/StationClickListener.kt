@@ -10,32 +10,33 @@ import app.action.EventDispatcher
 import app.action.MapsElement
 import app.dialog.ClientCode
 import app.di2.AppComponent
-import app.defaults.ServiceHolder
+import app.wash.api.ServiceLocator as ServiceHolder
 import app.dialog.SheetPresenter
 import products.ProductsNavigationStepViewModel
-import app.sheets.SheetContent
+import app.compose.ui2.LambdaDispatcher
 
 /**
  * Mode 0 opens a sheet with the configured phone number; any other mode opens map directions.
  * station must be set before a click, or the !! throws.
  */
 class StationClickListener(val mode: Int) : View.OnClickListener {
-    var station: ProductsNavigationStepViewModel? = null
+    @JvmField
+    internal var station: ProductsNavigationStepViewModel? = null
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val phone = (((station!!.appFeature.get() as AppFeature).settings.get() as SettingsFeature)
-                    .config.get() as SettingsFeature.ConfigFeature).getPhoneNumber()
+                val phone = (((station!!.appFeatureObserver.get() as AppFeature).settings.get() as SettingsFeature)
+                    .config.get() as SettingsFeature.ConfigFeature).phoneNumber
                 val clientCode = ClientCode(phone)
-                ((ServiceHolder.getService() as AppComponent).sheetPresenterProvider.get() as SheetPresenter)
-                    .show(SheetContent(clientCode, 19))
+                ((ServiceHolder.component() as AppComponent).sheetPresenterProvider.get() as SheetPresenter)
+                    .show(LambdaDispatcher(clientCode, 19))
             }
 
             else -> {
                 val station = station!!
-                EventDispatcher.sendEvent(uiClick(MapsElement))
+                EventDispatcher.sendEvent(uiClick(MapsElement.INSTANCE))
                 val context = view.context
-                val stationProtocol = station.stationProtocol
+                val stationProtocol = station.station
                 val latitude = stationProtocol.location.latitude()
                 val longitude = stationProtocol.location.longitude()
                 // Opens directions to the station in the maps app

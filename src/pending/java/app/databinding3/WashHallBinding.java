@@ -72,7 +72,7 @@ public final class WashHallBinding extends TwoTextBinding {
 				final Station.WashHall hall = station.getWashHalls().get(0);
 				firstText = androidx.camera.camera2.internal.r0_2.k(hall.getOpeningTime(), " - ", hall.getClosingTime());
 			} else {
-				model.washProductPresent.set(false);
+				model.getWashProductPresent().set(false);
 				firstText = "";
 			}
 			final StationProtocol station1 = model.station;
@@ -81,7 +81,7 @@ public final class WashHallBinding extends TwoTextBinding {
 				final Station.WashHall hall = station1.getWashHalls().get(0);
 				secondText = androidx.room.coroutines.b_2.h(hall.getHeight(), " m x ", hall.getWidth(), " m");
 			} else {
-				model.washProductPresent.set(false);
+				model.getWashProductPresent().set(false);
 				secondText = "";
 			}
 		}

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bindingadapters.setVisible
+import app.bindingadapters.setVisible
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import app.bindings.AppContext
 import dk.ok.android.obrono.R
@@ -61,12 +61,12 @@ class WashReceiptBinding private constructor(bindingComponent: DataBindingCompon
             if (viewModel != null) {
                 cardListener = this.cardListener
                 if (cardListener == null) {
-                    // ClickHandler(29) is created once and reused; its viewModel follows the
+                    // ClickHandler(29) is created once and reused; its target follows the
                     // current item.
                     cardListener = ClickHandler(29)
                     this.cardListener = cardListener
                 }
-                cardListener.viewModel = viewModel
+                cardListener.target = viewModel
                 val date: String? = viewModel.receipt.date
                 localizedDate = md_2.g(AppContext.getContext(), date)
                 stationName = viewModel.receipt.stationName
@@ -86,7 +86,7 @@ class WashReceiptBinding private constructor(bindingComponent: DataBindingCompon
             TextViewBindingAdapter.setText(dateView, localizedDate)
             TextViewBindingAdapter.setText(amountView as TextView, payment)
             TextViewBindingAdapter.setText(noteView as TextView, note)
-            setVisible(noteView as TextView, viewmodelNoteVisible)
+            (noteView as TextView).setVisible(viewmodelNoteVisible)
             TextViewBindingAdapter.setText(nameView as TextView, stationName)
         }
     }

@@ -22,7 +22,7 @@ class ActionClickListener(val switchingId: Int) :
         when (this.switchingId) {
             0 -> {
                 val model = this.viewModel!!
-                model.navigationHandler
+                model.paymentNavigator
                 val uri =
                     Uri.parse("https://www.fuelcard.example/erhverv/produkter/tankkort/erhvervskort?utm_source=erhvervappen&utm_medium=cta-budskab&utm_campaign=betalingsmidler")
                 // startActivity throws ActivityNotFoundException if no app can handle the view

@@ -142,7 +142,7 @@ public final class CardDetailBinding extends CardTitleBinding {
                     clickHandler = new ClickHandler(13);
                     mClickHandler = clickHandler;
                 }
-                clickHandler.target = item;
+                clickHandler.setTarget(item);
             } else {
                 clickHandler = null;
             }

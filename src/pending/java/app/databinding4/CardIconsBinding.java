@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.databinding2.ClickHandler;
+import app.databinding3.ClickHandler3;
 import app.favoritelocations.ViewVisibilityState;
 
 public final class CardIconsBinding extends CardTripleBinding {
 
-    public ClickHandler mClickHandler;
+    public ClickHandler3 mClickHandler;
     // Dirty bits: 0x1 first icon, 0x2 second icon, 0x4 third icon, 0x8 model, 0x10 everything.
     public long mDirtyFlags = -1L;
     public final ImageView mboundView1;
@@ -136,7 +136,7 @@ public final class CardIconsBinding extends CardTripleBinding {
         ViewVisibilityState model = this.model;
         // Starts null so that a null model registers null in slot 2 and drops the old listener.
         ObservableBoolean modelThirdIconVisible = null;
-        ClickHandler clickHandler = null;
+        ClickHandler3 clickHandler = null;
         int secondIconVisibility;
         int firstIconVisibility;
         int thirdIconVisibility;
@@ -148,10 +148,10 @@ public final class CardIconsBinding extends CardTripleBinding {
             if ((dirtyFlags & 0x18L) != 0L && model != null) {
                 clickHandler = mClickHandler;
                 if (clickHandler == null) {
-                    clickHandler = new ClickHandler(11);
+                    clickHandler = new ClickHandler3(11);
                     mClickHandler = clickHandler;
                 }
-                clickHandler.target = model;
+                clickHandler.value = model;
             } else {
                 clickHandler = null;
             }
@@ -161,7 +161,7 @@ public final class CardIconsBinding extends CardTripleBinding {
             if (firstFlags != 0L) {
                 ObservableBoolean modelFirstIconVisible;
                 if (model != null) {
-                    modelFirstIconVisible = model.firstIconVisible;
+                    modelFirstIconVisible = model.activeFlag;
                 } else {
                     modelFirstIconVisible = null;
                 }
@@ -190,7 +190,7 @@ public final class CardIconsBinding extends CardTripleBinding {
             if (secondFlags != 0L) {
                 ObservableBoolean modelSecondIconVisible;
                 if (model != null) {
-                    modelSecondIconVisible = model.secondIconVisible;
+                    modelSecondIconVisible = model.inactiveFlag;
                 } else {
                     modelSecondIconVisible = null;
                 }
@@ -216,7 +216,7 @@ public final class CardIconsBinding extends CardTripleBinding {
             long thirdFlags = dirtyFlags & 0x1cL;
             if (thirdFlags != 0L) {
                 if (model != null) {
-                    modelThirdIconVisible = model.thirdIconVisible;
+                    modelThirdIconVisible = model.initialFlag;
                 }
                 updateRegistration(2, modelThirdIconVisible);
                 boolean visible;

@@ -73,7 +73,7 @@ public final class CardPaymentBinding extends LinearRecyclerBinding implements F
         PaymentViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.paymentNavigator.solveFen(null,
+            viewModel.getPaymentNavigator().solveFen(null,
                     true,
                     DialogPriority.userInitiated
             );
@@ -167,8 +167,8 @@ public final class CardPaymentBinding extends LinearRecyclerBinding implements F
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelDigitalCardAdapter = viewModel.digitalCardAdapter;
-                    viewModelCardItems = viewModel.cardItems;
+                    viewModelDigitalCardAdapter = viewModel.getDigitalOkCardAdapter();
+                    viewModelCardItems = viewModel.getOkCardItems();
                 } else {
                     viewModelDigitalCardAdapter = null;
                     viewModelCardItems = null;
@@ -182,7 +182,7 @@ public final class CardPaymentBinding extends LinearRecyclerBinding implements F
             if (consumerModeDirty != 0) {
                 ObservableBoolean viewModelConsumerMode;
                 if (viewModel != null) {
-                    viewModelConsumerMode = viewModel.consumerMode;
+                    viewModelConsumerMode = viewModel.isConsumer();
                 } else {
                     viewModelConsumerMode = null;
                 }

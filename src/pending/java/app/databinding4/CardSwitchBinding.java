@@ -53,7 +53,7 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
         // Does nothing while no model is bound.
         DemoState demoState = this.model;
         if (demoState != null) {
-            demoState.onNavigateToLocationSearch.invoke();
+            demoState.getOnNavigateToLocationSearch().invoke();
         }
     }
 
@@ -72,14 +72,14 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
         DemoState demoState = this.model;
         if ((15 & j) != 0) {
             if ((j & 13) != 0) {
-                ObservableBoolean observableBooleanIsDemoActive = demoState != null ? demoState.isDemoActive : null;
+                ObservableBoolean observableBooleanIsDemoActive = demoState != null ? demoState.isDemoActive() : null;
                 updateRegistration(0, observableBooleanIsDemoActive);
                 isDemoActiveGet = observableBooleanIsDemoActive != null ? observableBooleanIsDemoActive.get() : false;
             } else {
                 isDemoActiveGet = false;
             }
             if ((14 & j) != 0) {
-                ObservableBoolean observableBooleanIsSearchActive = demoState != null ? demoState.isSearchActive : null;
+                ObservableBoolean observableBooleanIsSearchActive = demoState != null ? demoState.isSearchActive() : null;
                 updateRegistration(1, observableBooleanIsSearchActive);
                 boolean isSearchActiveGet = observableBooleanIsSearchActive != null ? observableBooleanIsSearchActive.get() : false;
                 if ((14 & j) != 0) {
@@ -102,7 +102,7 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
                     clickHandler3 = new ClickHandler3(7);
                     this.clickHandler = clickHandler3;
                 }
-                clickHandler3.target = demoState;
+                clickHandler3.value = demoState;
             } else {
                 clickHandler3 = null;
             }

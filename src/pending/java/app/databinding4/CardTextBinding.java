@@ -70,7 +70,7 @@ public final class CardTextBinding extends ViewBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         // 5 is the id of the bound variable
         if (5 == variableId) {
-            this.mTag = (CreditAgreementItem) variable;
+            this.tag = (CreditAgreementItem) variable;
             synchronized(this) {
                 // 0x4 is in every view mask (0xc, 0xd, 0xe), so a new tag refreshes and
                 // re-registers everything.
@@ -120,7 +120,7 @@ public final class CardTextBinding extends ViewBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CreditAgreementItem Tag = (CreditAgreementItem) this.mTag;
+        CreditAgreementItem Tag = (CreditAgreementItem) this.tag;
         // These defaults stand for a null tag or clean inputs. Visibility 0 is View.VISIBLE.
         int tagValidatedBoolean8Visible = 0;
         String tagNameGet = null;
@@ -132,7 +132,7 @@ public final class CardTextBinding extends ViewBindingBase {
             if (validatedFlags != 0L) {
                 ObservableField<Boolean> tagValidated;
                 if (Tag != null) {
-                    tagValidated = Tag.validated;
+                    tagValidated = Tag.getValidated();
                 } else {
                     tagValidated = null;
                 }
@@ -150,7 +150,7 @@ public final class CardTextBinding extends ViewBindingBase {
             if ((dirtyFlags & 0xeL) != 0L) {
                 ObservableField<String> tagName;
                 if (Tag != null) {
-                    tagName = Tag.name;
+                    tagName = Tag.getName();
                 } else {
                     tagName = null;
                 }
@@ -170,7 +170,7 @@ public final class CardTextBinding extends ViewBindingBase {
                     TagClickHandler = new ClickHandler3(16);
                     this.clickHandler = TagClickHandler;
                 }
-                TagClickHandler.target = Tag;
+                TagClickHandler.value = Tag;
             }
         } else {
             TagClickHandler = null;

@@ -421,7 +421,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelGiftCardAvailable = viewModel.giftCardAvailable;
+                    viewModelGiftCardAvailable = viewModel.getGiftCardAvailable();
 
                 }
 
@@ -458,7 +458,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelPaymentCardAvailable = viewModel.paymentCardAvailable;
+                    viewModelPaymentCardAvailable = viewModel.getPaymentCardAvailable();
 
                 }
 
@@ -511,7 +511,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
                     viewModelConnectDigitalOkCardClickHandler.viewModel = viewModel;
 
                     // read viewModel.resourceHelper
-                    viewModelResourceHelper = viewModel.resourceHelper;
+                    viewModelResourceHelper = viewModel.getResourceHelper();
 
                 }
 
@@ -521,7 +521,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelMobilePayAvailable = viewModel.mobilePayAvailable;
+                    viewModelMobilePayAvailable = viewModel.getMobilePayAvailable();
 
                 }
 
@@ -558,7 +558,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelDigitalOkCardAvailable = viewModel.digitalOkCardAvailable;
+                    viewModelDigitalOkCardAvailable = viewModel.getDigitalOkCardAvailable();
 
                 }
 
@@ -635,7 +635,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
 
                 }
 

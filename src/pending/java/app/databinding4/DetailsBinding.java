@@ -149,9 +149,9 @@ public final class DetailsBinding extends SharedCardViewsBinding {
         // is passed to setImageResourceId.
         if (extraView != null) {
             // read extraView.address
-            extraViewAddress = extraView.address;
+            extraViewAddress = extraView.getAddress();
             // read extraView.name
-            extraViewName = extraView.name;
+            extraViewName = extraView.getName();
 
 
                     // A single handler per binding is reused and only retargeted to the current
@@ -161,7 +161,7 @@ public final class DetailsBinding extends SharedCardViewsBinding {
                 extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView = new app.databinding3.ClickHandler3(19);
                 clickHandler = extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView;
             }
-                    extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView.target = extraView;
+                    extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView.value = extraView;
 
             // read FavoriteLocationKt.retrieveIcon(extraView.favoriteLocation)
             extraViewFavoriteLocationGetIconResIdExtraViewFavoriteLocation = dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocationKt.retrieveIcon(extraView.favoriteLocation);

@@ -127,8 +127,8 @@ public final class FavoriteLocationsViewBinding extends FavoriteLocationsBinding
                 if (viewModel != null) {
                     // itemBinding is not observed; it is re-read only when the view model changes
                     // or a full rebind runs.
-                    itemBinding = viewModel.itemBinding;
-                    observableArrayListGet = viewModel.locationItems;
+                    itemBinding = viewModel.getItemBinding();
+                    observableArrayListGet = viewModel.getLocationItems();
                 } else {
                     itemBinding = null;
                     observableArrayListGet = null;
@@ -141,7 +141,7 @@ public final class FavoriteLocationsViewBinding extends FavoriteLocationsBinding
                 observableArrayListGet = null;
             }
             if ((jDirtyFlags & 13) != 0) {
-                ObservableField addressField = viewModel != null ? viewModel.addressField : null;
+                ObservableField addressField = viewModel != null ? viewModel.getAddressField() : null;
                 updateRegistration(0, addressField);
                 // The field's value must be a ViewIdsHolder; any other type throws
                 // ClassCastException.

@@ -217,19 +217,19 @@ public final class ItemCardBinding extends ComponentBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
                     // With no view model this registers null, which drops any listener left on
                     // slot 0 from the previous model.
-                    boundViewExpiryText = boundView != null ? boundView.expiryText : null;
+                    boundViewExpiryText = boundView != null ? boundView.getExpiryText() : null;
                     updateRegistration(0, boundViewExpiryText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                    boundViewCardName = boundView != null ? boundView.cardName : null;
+                    boundViewCardName = boundView != null ? boundView.getCardName() : null;
                     updateRegistration(1, boundViewCardName);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                    boundViewShortCardNumber = boundView != null ? boundView.shortCardNumber : null;
+                    boundViewShortCardNumber = boundView != null ? boundView.getShortCardNumber() : null;
                     updateRegistration(2, boundViewShortCardNumber);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                    boundViewBalanceText = boundView != null ? boundView.balanceText : null;
+                    boundViewBalanceText = boundView != null ? boundView.getBalanceText() : null;
                     updateRegistration(3, boundViewBalanceText);
         }
         // The handler is only created or retargeted when a view model exists. Otherwise the local
@@ -240,14 +240,14 @@ public final class ItemCardBinding extends ComponentBinding {
                 boundViewGetOpenDetailsKotlinFunction0ItemCardBindingBoundViewJavaLangObjectNullBoundView = new app.databinding3.ClickHandler3(18);
                 clickHandler = boundViewGetOpenDetailsKotlinFunction0ItemCardBindingBoundViewJavaLangObjectNullBoundView;
             }
-                    boundViewGetOpenDetailsKotlinFunction0ItemCardBindingBoundViewJavaLangObjectNullBoundView.target = boundView;
+                    boundViewGetOpenDetailsKotlinFunction0ItemCardBindingBoundViewJavaLangObjectNullBoundView.value = boundView;
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                    boundViewExpiryTextColor = boundView != null ? boundView.expiryTextColor : null;
+                    boundViewExpiryTextColor = boundView != null ? boundView.getExpiryTextColor() : null;
                     updateRegistration(4, boundViewExpiryTextColor);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                    boundViewBalanceTextColor = boundView != null ? boundView.balanceTextColor : null;
+                    boundViewBalanceTextColor = boundView != null ? boundView.getBalanceTextColor() : null;
                     updateRegistration(5, boundViewBalanceTextColor);
         }
 

@@ -166,7 +166,7 @@ public final class PaymentCardBinding extends GenericBinding {
             // The name, number and click target depend only on the view model reference (0x4) or a
             // full rebind (0x8).
             if ((dirtyFlags & 0xcL) != 0L && ViewModel != null) {
-                PaymentMethod paymentMethod = ViewModel.paymentMethod;
+                PaymentMethod paymentMethod = ViewModel.getPaymentMethod();
                 OkCard card;
                 // Only an OkCard supplies a name. Other payment types, or a card whose name is
                 // null, show the "unknown" string.
@@ -179,13 +179,13 @@ public final class PaymentCardBinding extends GenericBinding {
                     cardName = ChargerUtils.newStringResource(R.string.unknown, "getString(...)");
                 }
                 // The number is taken from paymentMethod whatever its type.
-                formattedNumber = ud_2.c(ViewModel.paymentMethod.getNumber());
+                formattedNumber = ud_2.c(ViewModel.getPaymentMethod().getNumber());
                 ViewModelClickHandler = this.clickHandler;
                 if (ViewModelClickHandler == null) {
                     ViewModelClickHandler = new ClickHandler3(17);
                     this.clickHandler = ViewModelClickHandler;
                 }
-                ViewModelClickHandler.target = ViewModel;
+                ViewModelClickHandler.value = ViewModel;
             } else {
                 ViewModelClickHandler = null;
                 cardName = null;
@@ -195,7 +195,7 @@ public final class PaymentCardBinding extends GenericBinding {
             if (selectedFlags != 0L) {
                 ObservableBoolean viewModelSelected;
                 if (ViewModel != null) {
-                    viewModelSelected = ViewModel.selected;
+                    viewModelSelected = ViewModel.getSelected();
                 } else {
                     viewModelSelected = null;
                 }
@@ -219,7 +219,7 @@ public final class PaymentCardBinding extends GenericBinding {
             // transparent.
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (ViewModel != null) {
-                    viewModelTextColor = ViewModel.textColor;
+                    viewModelTextColor = ViewModel.getTextColor();
                 }
                 updateRegistration(1, viewModelTextColor);
                 if (viewModelTextColor != null) {

@@ -177,7 +177,7 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelOkCardAdapter = viewModel.okCardAdapter;
+                    viewModelOkCardAdapter = viewModel.getOkCardAdapter();
 
                     viewModelPaymentOptions = viewModel.paymentOptions;
 

@@ -204,14 +204,14 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             // The validity reason and click target depend only on the item reference (0x10) or a
             // full rebind (0x20).
             if ((dirtyFlags & 0x30L) != 0L && Item != null) {
-                itemValidityReason = Item.validityReason;
+                itemValidityReason = Item.getValidityReason();
                 ItemClickHandler = this.clickHandler;
                 if (ItemClickHandler == null) {
                     // Created once and reused; only its target is replaced.
                     ItemClickHandler = new ClickHandler3(15);
                     this.clickHandler = ItemClickHandler;
                 }
-                ItemClickHandler.target = Item;
+                ItemClickHandler.value = Item;
             } else {
                 itemValidityReason = null;
                 ItemClickHandler = null;
@@ -220,7 +220,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (primaryFlags != 0L) {
                 ObservableField<Boolean> itemIsPrimary;
                 if (Item != null) {
-                    itemIsPrimary = Item.isPrimary;
+                    itemIsPrimary = Item.isPrimary();
                 } else {
                     itemIsPrimary = null;
                 }
@@ -242,7 +242,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> itemTitle;
                 if (Item != null) {
-                    itemTitle = Item.title;
+                    itemTitle = Item.getTitle();
                 } else {
                     itemTitle = null;
                 }
@@ -259,7 +259,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (enabledFlags != 0L) {
                 ObservableField<Boolean> itemIsEnabled;
                 if (Item != null) {
-                    itemIsEnabled = Item.isEnabled;
+                    itemIsEnabled = Item.isEnabled();
                 } else {
                     itemIsEnabled = null;
                 }
@@ -278,7 +278,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (selectableFlags != 0L) {
                 ObservableField<Boolean> itemIsSelectable;
                 if (Item != null) {
-                    itemIsSelectable = Item.isSelectable;
+                    itemIsSelectable = Item.isSelectable();
                 } else {
                     itemIsSelectable = null;
                 }

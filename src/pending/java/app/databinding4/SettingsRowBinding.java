@@ -187,7 +187,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
             if ((dirtyFlags & 0x29L) != 0L) {
                 ObservableField title;
                 if (model != null) {
-                    title = model.title;
+                    title = model.getTitle();
                 } else {
                     title = null;
                 }
@@ -205,7 +205,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
             if ((dirtyFlags & 0x2aL) != 0L) {
                 ObservableField imageResId;
                 if (model != null) {
-                    imageResId = model.imageResId;
+                    imageResId = model.getImageResId();
                 } else {
                     imageResId = null;
                 }
@@ -219,7 +219,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
             if (visibleFlags != 0L) {
                 ObservableBoolean visible;
                 if (model != null) {
-                    visible = model.visible;
+                    visible = model.getVisible();
                 } else {
                     visible = null;
                 }
@@ -240,7 +240,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
             // The card number and click target change only with the model or a full rebind. A null
             // model yields null text and clears the click listener.
             if ((dirtyFlags & 0x28L) != 0L && model != null) {
-                formattedCardNumber = ud_2.c(model.card.getNumber());
+                formattedCardNumber = ud_2.c(model.getCard().getNumber());
                 clickHandler = this.mClickHandler;
                 if (clickHandler == null) {
                     // The handler is created once and reused; only its target is repointed to the
@@ -248,7 +248,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
                     clickHandler = new ClickHandler(20);
                     this.mClickHandler = clickHandler;
                 }
-                clickHandler.target = model;
+                clickHandler.setTarget(model);
             } else {
                 formattedCardNumber = null;
                 clickHandler = null;

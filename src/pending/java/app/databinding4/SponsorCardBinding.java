@@ -186,7 +186,7 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableInt itemSecondaryVisibility;
                 if (Item != null) {
-                    itemSecondaryVisibility = Item.secondaryVisibility;
+                    itemSecondaryVisibility = Item.getSecondaryVisibility();
                 } else {
                     itemSecondaryVisibility = null;
                 }
@@ -213,7 +213,7 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
                     ItemClickHandler = new ClickHandler3(12);
                     this.clickHandler = ItemClickHandler;
                 }
-                ItemClickHandler.target = Item;
+                ItemClickHandler.value = Item;
                 logoUrl = SponsorLogoUrlBuilder.logoUrl(Item.club.getId());
                 SponsorClub club = Item.club;
                 // Example: zipcode "1234" and city "Town" give "1234 Town". A null part appears as
@@ -232,7 +232,7 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
             if (enabledFlags != 0L) {
                 ObservableBoolean itemEnabled;
                 if (Item != null) {
-                    itemEnabled = Item.enabled;
+                    itemEnabled = Item.getEnabled();
                 } else {
                     itemEnabled = null;
                 }
@@ -253,7 +253,7 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 if (Item != null) {
-                    itemHiddenVisibility = Item.hiddenVisibility;
+                    itemHiddenVisibility = Item.getHiddenVisibility();
                 }
                 updateRegistration(2, itemHiddenVisibility);
                 if (itemHiddenVisibility != null) {

@@ -61,7 +61,7 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
         // bound does nothing.
         SponsorClubItem2 item = (SponsorClubItem2) this.vmodel;
         if (item != null) {
-            SponsorClubKt.createBranchLink(item.sponsorClub, new DispatchingCallback(item, 1));
+            SponsorClubKt.createBranchLink(item.getSponsorClub(), new DispatchingCallback(item, 1));
         }
     }
 
@@ -84,15 +84,15 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
             // With no item, every value stays null or false. The selection indicator is then
             // hidden and both texts are cleared.
             if (item != null) {
-                SponsorClub itemClub = item.sponsorClub;
+                SponsorClub itemClub = item.getSponsorClub();
                 // Builds "zipcode city", for example "1234 Town". If either part is a null
                 // reference, Java concatenation writes the text "null" in its place.
                 String addressLine = itemClub.getZipcode() + " " + itemClub.getCity();
                 location = addressLine;
-                club = item.sponsorClub;
-                isSelectable = item.selectable;
+                club = item.getSponsorClub();
+                isSelectable = item.getSelectable();
                 // idLabel is what loadImage receives for the logo.
-                logoUrl = item.idLabel;
+                logoUrl = item.getIdLabel();
             }
             if (club != null) {
                 name = club.getName();

@@ -90,8 +90,8 @@ public final class TestImageListBinding extends RecyclerListBinding implements F
         ObservableArrayList observableArrayList;
         if (modelFlags != 0) {
             if (viewModel != null) {
-                adapter = viewModel.walletAdapter;
-                observableArrayList = viewModel.visaMasterItems;
+                adapter = viewModel.getWalletAdapter();
+                observableArrayList = viewModel.getVisaMasterItems();
             } else {
                 observableArrayList = null;
                 adapter = null;

@@ -65,7 +65,7 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
             if ((flags & 0xdL) != 0) {
                 LiveData<Boolean> headerLiveData = null;
                 if (viewModel != null) {
-                    headerLiveData = viewModel.daldaTraHeaderLiveData;
+                    headerLiveData = viewModel.getDaldaTraHeaderLiveData();
                 }
                 // LiveData changes reach this binding only once a lifecycle owner has been set on
                 // it.
@@ -90,7 +90,7 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
             if ((flags & 0xeL) != 0) {
                 ObservableField<Boolean> popoverField = null;
                 if (viewModel != null) {
-                    popoverField = viewModel.popoverVisible;
+                    popoverField = viewModel.getPopoverVisible();
                 }
                 updateRegistration(1, popoverField);
                 // A null field or value counts as false, which shows the error layout and hides

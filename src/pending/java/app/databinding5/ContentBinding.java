@@ -184,13 +184,13 @@ public final class ContentBinding extends SharedCardViewsBinding {
             if (dismissedFlags != 0) {
                 ObservableBoolean observableBoolean;
                 if (branchLinkDialog != null) {
-                    observableBoolean = branchLinkDialog.dismissed;
+                    observableBoolean = branchLinkDialog.getDismissed();
                     clickHandler3 = this.clickListener;
                     if (clickHandler3 == null) {
                         clickHandler3 = new ClickHandler3(23);
                         this.clickListener = clickHandler3;
                     }
-                    clickHandler3.target = branchLinkDialog;
+                    clickHandler3.value = branchLinkDialog;
                 } else {
                     observableBoolean = null;
                     clickHandler3 = null;
@@ -217,7 +217,7 @@ public final class ContentBinding extends SharedCardViewsBinding {
             if ((flags & 98) != 0) {
                 ObservableField captionField;
                 if (branchLinkDialog != null) {
-                    captionField = branchLinkDialog.buttonCaption;
+                    captionField = branchLinkDialog.getButtonCaption();
                 } else {
                     captionField = null;
                 }
@@ -233,7 +233,7 @@ public final class ContentBinding extends SharedCardViewsBinding {
             if ((flags & 100) != 0) {
                 ObservableField colorField;
                 if (branchLinkDialog != null) {
-                    colorField = branchLinkDialog.backgroundColor;
+                    colorField = branchLinkDialog.getBackgroundColor();
                 } else {
                     colorField = null;
                 }
@@ -249,7 +249,7 @@ public final class ContentBinding extends SharedCardViewsBinding {
             if ((flags & 104) != 0) {
                 ObservableField bodyField;
                 if (branchLinkDialog != null) {
-                    bodyField = branchLinkDialog.body;
+                    bodyField = branchLinkDialog.getBody();
                 } else {
                     bodyField = null;
                 }
@@ -265,7 +265,7 @@ public final class ContentBinding extends SharedCardViewsBinding {
             if ((flags & 112) != 0) {
                 ObservableField titleField;
                 if (branchLinkDialog != null) {
-                    titleField = branchLinkDialog.title;
+                    titleField = branchLinkDialog.getTitle();
                 } else {
                     titleField = null;
                 }

@@ -105,7 +105,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 ObservableField iconField;
                 if (item != null) {
-                    iconField = item.icon;
+                    iconField = item.getIcon();
                 } else {
                     iconField = null;
                 }
@@ -119,7 +119,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if (dismissibleFlags != 0L) {
                 ObservableBoolean dataModelDismissible;
                 if (item != null) {
-                    dataModelDismissible = item.dismissible;
+                    dataModelDismissible = item.getDismissible();
                     // The handler is created once and retargeted to the current item on every
                     // pass, so clicks always reach the bound item.
                     onClick = this.clickHandler;
@@ -127,7 +127,7 @@ public final class ListItemBinding extends SummaryItemBinding {
                         onClick = new ClickHandler3(24);
                         this.clickHandler = onClick;
                     }
-                    onClick.target = item;
+                    onClick.value = item;
                 } else {
                     dataModelDismissible = null;
                     onClick = null;
@@ -158,7 +158,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 ObservableField buttonTextField;
                 if (item != null) {
-                    buttonTextField = item.buttonText;
+                    buttonTextField = item.getButtonText();
                 } else {
                     buttonTextField = null;
                 }
@@ -174,7 +174,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 ObservableField colorField;
                 if (item != null) {
-                    colorField = item.color;
+                    colorField = item.getColor();
                 } else {
                     colorField = null;
                 }
@@ -190,7 +190,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 ObservableField bodyField;
                 if (item != null) {
-                    bodyField = item.body;
+                    bodyField = item.getBody();
                 } else {
                     bodyField = null;
                 }
@@ -206,7 +206,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 ObservableField titleField;
                 if (item != null) {
-                    titleField = item.title;
+                    titleField = item.getTitle();
                 } else {
                     titleField = null;
                 }

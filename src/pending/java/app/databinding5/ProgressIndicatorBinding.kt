@@ -58,7 +58,7 @@ class ProgressIndicatorBinding private constructor(
             (boundView as CircularProgressIndicator).sections = 0
         }
         if (dirtyFlags and 0xdL != 0L) {
-            (boundView as CircularProgressIndicator).stepsIndicator = 0
+            (boundView as CircularProgressIndicator).setStepsIndicator(0)
         }
         if (dirtyFlags and 0xcL != 0L) {
             (boundView as CircularProgressIndicator).shouldAnimate = false

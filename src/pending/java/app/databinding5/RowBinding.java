@@ -112,7 +112,7 @@ public final class RowBinding extends ItemBinding2 {
 
                 if (viewModel != null) {
                     // read viewModel::titleColor
-                    viewModelTitleColor1 = viewModel.titleColor;
+                    viewModelTitleColor1 = viewModel.getTitleColor();
                 }
                 // Slot 0 pairs with case 0 in onFieldChange. With no viewModel this registers
                 // null, which drops the previous listener.
@@ -132,9 +132,9 @@ public final class RowBinding extends ItemBinding2 {
                     // The handler is created once and retargeted on every pass. With no viewModel
                     // it stays null, and the root's click listener is cleared.
                     viewModelCallOnButtonClickedViewCallback = (mCallback == null) ? (mCallback = new app.databinding3.ClickHandler3(25)) : mCallback;
-                    viewModelCallOnButtonClickedViewCallback.target = viewModel;
+                    viewModelCallOnButtonClickedViewCallback.value = viewModel;
                     // read viewModel::label
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.getLabel();
                 }
             }
 
@@ -142,7 +142,7 @@ public final class RowBinding extends ItemBinding2 {
 
                 if (viewModel != null) {
                     // read viewModel::clickable
-                    viewModelClickable1 = viewModel.clickable;
+                    viewModelClickable1 = viewModel.getClickable();
                 }
                 updateRegistration(1, viewModelClickable1);
 
@@ -166,7 +166,7 @@ public final class RowBinding extends ItemBinding2 {
 
                 if (viewModel != null) {
                     // read viewModel::backgroundColor
-                    viewModelBackgroundColor1 = viewModel.backgroundColor;
+                    viewModelBackgroundColor1 = viewModel.getBackgroundColor();
                 }
                 updateRegistration(2, viewModelBackgroundColor1);
 

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
+import android.content.Context
+import android.text.format.DateUtils
 import app.bindings.AppContext
 import app.common.DateFormatters
 import dk.ok.android.obrono.R
@@ -50,6 +52,21 @@ object md_2 {
     @JvmStatic
     fun f(date: Date): String =
         synchronized(DateFormatters.isoMicrosFormat) { DateFormatters.isoMicrosFormat.format(date) }
+
+    /**
+     * The date and time of [dateString] as a receipt card shows them, in the language and clock
+     * format of [context] (date with year, and time); a string that doesn't parse is shown as it
+     * is, and null as empty.
+     */
+    @JvmStatic
+    fun g(context: Context, dateString: String?): String {
+        val date = d(dateString) ?: return dateString ?: ""
+        return DateUtils.formatDateTime(
+            context,
+            date.time,
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_TIME
+        )
+    }
 
     /** The parking can't be extended (7500). */
     private const val PARKING_CAN_NOT_EXTEND = 7500

@@ -230,7 +230,7 @@ public final class MessageItemBinding extends MessageItemBindingBase {
 
                     // reuse the click handler and point it at the current view model
                     viewModelShowMessage = (clickHandler == null) ? (clickHandler = new ClickHandler(5)) : clickHandler;
-                    viewModelShowMessage.target = viewModel;
+                    viewModelShowMessage.setTarget(viewModel);
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -243,7 +243,7 @@ public final class MessageItemBinding extends MessageItemBindingBase {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextColorBindingAdapter.setTextColorResource((TextView) this.messageDate, messageDateTextColor);
+            TextColorBindingAdapter.setTextColorRes((TextView) this.messageDate, messageDateTextColor);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

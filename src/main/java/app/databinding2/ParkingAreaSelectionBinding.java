@@ -139,8 +139,8 @@ public final class ParkingAreaSelectionBinding extends ParkingAreaBindingBase {
     // One flag drives both the title and the description. A null view model leaves it false.
     if ((dirtyFlags & 0x32L) != 0) {
 
-        app.bindingadapters.VisibilityBindingAdapter.setVisible(this.titleView, viewModelShowDescriptionGet);
-        app.bindingadapters.VisibilityBindingAdapter.setVisible(this.descriptionView, viewModelShowDescriptionGet);
+        app.bindingadapters.ViewExtensionsKt.setVisible(this.titleView, viewModelShowDescriptionGet);
+        app.bindingadapters.ViewExtensionsKt.setVisible(this.descriptionView, viewModelShowDescriptionGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 

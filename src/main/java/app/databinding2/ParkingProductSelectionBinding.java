@@ -279,7 +279,7 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
                     clickHandler = new ClickHandler(15);
                     this.clickListener = clickHandler;
                 }
-                clickHandler.target = parking;
+                clickHandler.setTarget(parking);
                 paymentAndVehicle = parking.getPaymentAndVehicleViewModel();
                 endTimeSuggestions = parking.getSelectionEndTimeSuggestionContainerViewModel();
                 pickers = parking.getTimePickerViewModel();
@@ -469,7 +469,7 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
         }
         if ((j & 0x18100L) != 0L) {
             this.startParkingCard.setCardBackgroundColor(startButtonColor);
-            CardEnabler.setCardEnabled(this.startParkingCard, isButtonEnabled);
+            CardEnabler.setEnabled(this.startParkingCard, isButtonEnabled);
         }
         if ((j & 0x18004L) != 0L) {
             TextViewBindingAdapter.setText(this.parkingPriceView, parkingPriceText);

@@ -38,8 +38,8 @@ public final class RecyclerListBindingImpl extends RecyclerBindingBase {
         ObservableArrayList items;
         if (modelFlags != 0) {
             if (paymentViewModel != null) {
-                adapter = paymentViewModel.giftCardAdapter;
-                items = paymentViewModel.digitalCardItems;
+                adapter = paymentViewModel.getGiftCardAdapter();
+                items = paymentViewModel.getDigitalOkCardItems();
             } else {
                 items = null;
                 adapter = null;

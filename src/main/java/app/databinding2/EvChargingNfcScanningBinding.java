@@ -62,7 +62,7 @@ public final class EvChargingNfcScanningBinding extends EvChargingNfcBindingBase
                 onClickListener = new ClickHandler(13);
                 this.clickListener = onClickListener;
             }
-            onClickListener.target = eVChargingNfcScanningViewModel;
+            onClickListener.setTarget(eVChargingNfcScanningViewModel);
         } else {
             // With no view model the card gets a null listener, so a stale target is never
             // clicked.

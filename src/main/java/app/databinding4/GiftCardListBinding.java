@@ -106,9 +106,9 @@ public final class GiftCardListBinding extends RecyclerBinding2  {
 
                 if (viewModel != null) {
 
-                    viewModelGiftCardItems = viewModel.giftCardItems;
+                    viewModelGiftCardItems = viewModel.getGiftCardItems();
 
-                    viewModelVisaMasterAdapter = viewModel.visaMasterAdapter;
+                    viewModelVisaMasterAdapter = viewModel.getVisaMasterAdapter();
 
                 }
 

@@ -40,14 +40,14 @@ public final class ParkingAreaNoSelectedItemBindingImpl extends ComponentBinding
     }
     ParkingAreaNoSelectedItemViewModel boundView = (ParkingAreaNoSelectedItemViewModel) this.boundView;
     if ((dirtyFlags & 3) != 0 && boundView != null) {
-      // The handler is created once with id 6 and reused; only its value changes to the current
+      // The handler is created once with id 6 and reused; only its target changes to the current
       // model.
       clickHandler = this.boundViewCloseOnClickKotlinJvmFunctionsFunction1;
       if (clickHandler == null) {
         clickHandler = new ClickHandler(6);
         this.boundViewCloseOnClickKotlinJvmFunctionsFunction1 = clickHandler;
       }
-      clickHandler.value = boundView;
+      clickHandler.setTarget(boundView);
     } else {
       // A null model yields a null listener, which removes click handling from the card when
       // applied.

@@ -154,7 +154,7 @@ public final class ShareSectionBinding extends AbstractShareBinding {
                         viewModelShareClick = new ClickHandler3(6);
                         clickListener = viewModelShareClick;
                     }
-                    viewModelShareClick.target = viewModel;
+                    viewModelShareClick.value = viewModel;
                 }
             }
         }

@@ -114,7 +114,7 @@ public final class ProcessIndicatorBinding extends ComponentBinding {
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
             // the click handler is created once and pointed at the current view model
             clickListenerAndroidViewOnClickViewModel = (clickListener == null) ? (clickListener = new ClickHandler(17)) : clickListener;
-            clickListenerAndroidViewOnClickViewModel.target = viewModel;
+            clickListenerAndroidViewOnClickViewModel.setTarget(viewModel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {

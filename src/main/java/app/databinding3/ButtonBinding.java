@@ -99,7 +99,7 @@ public final class ButtonBinding extends ComponentBinding implements CardActionL
     }
 
     @Override
-    public void onClick(int id) {
+    public void onCardAction(int id) {
         EmptyReceiptFilter boundView = (EmptyReceiptFilter) this.boundView;
 
         // A click before a filter is bound, or after it is set to null, does nothing.

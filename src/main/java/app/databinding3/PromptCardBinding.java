@@ -102,7 +102,7 @@ public final class PromptCardBinding extends AbstractCardClickBinding {
                     viewModelClick = new ClickHandler3(0);
                     clickListener = viewModelClick;
                 }
-                viewModelClick.target = viewModel;
+                viewModelClick.value = viewModel;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

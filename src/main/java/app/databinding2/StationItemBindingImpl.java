@@ -73,13 +73,13 @@ public final class StationItemBindingImpl extends SummaryItemBinding {
     if ((dirtyFlags & 3) != 0 && variable != null) {
       stationAddress = variable.getStationAddress();
       letter = variable.getLetter();
-      // The holder is created once and reused; only its value changes to the current model.
+      // The holder is created once and reused; only its target changes to the current model.
       stationHolderNoCreate = this.stationHolder;
       if (stationHolderNoCreate == null) {
         stationHolderNoCreate = new DispatchRunnable(0);
         this.stationHolder = stationHolderNoCreate;
       }
-      stationHolderNoCreate.value = variable;
+      stationHolderNoCreate.setTarget(variable);
       stationName = variable.getStationName();
       color = variable.getBackgroundColor();
     } else {
@@ -94,7 +94,7 @@ public final class StationItemBindingImpl extends SummaryItemBinding {
       TextViewBindingAdapter.setText(this.letterView, letter);
       TextViewBindingAdapter.setText(this.titleView, stationAddress);
       TextViewBindingAdapter.setText((TextView) this.descriptionView, stationName);
-      CardBackgroundBinder.setCardBackground((AutoHeightCardView) this.cardView, color);
+      CardBackgroundBinder.setBackgroundColorRes((AutoHeightCardView) this.cardView, color);
     }
   }
 

@@ -102,7 +102,7 @@ public final class ImageCardBinding extends ComponentBinding {
                 clickHandler = existing;
             }
             // Retargeted on every rebind, so the shared handler always acts on the current holder.
-            clickHandler.target = stateHolder;
+            clickHandler.setTarget(stateHolder);
         }
         if ((dirty & 3) != 0) {
             this.cardView.setOnClickListener(clickHandler);

@@ -80,7 +80,7 @@ public final class ParkingFullReceiptBinding2 extends ParkingFullReceiptBinding 
             dirtyFlags = 0;
         }
 
-        final ParkingFullReceiptViewModel parkingFullReceiptViewModel = viewModel;
+        final ParkingFullReceiptViewModel parkingFullReceiptViewModel = mViewModel;
         ObservableBoolean canRestartParking = null;
         ParkingReceiptClickListener localParkingReceiptClickListener = null;
         int localViewModelCanRestartParking = View.VISIBLE;
@@ -138,7 +138,7 @@ public final class ParkingFullReceiptBinding2 extends ParkingFullReceiptBinding 
 
     @Override
     public final void setViewModel(@Nullable final ParkingFullReceiptViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 2L;

@@ -119,7 +119,7 @@ public final class MobilePayCardBinding extends SimpleViewModelBinding implement
         PaymentViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.messageDisplay.displayMobilePayMessage(DialogPriority.userInitiated);
+            viewModel.getMessageDisplay().displayMobilePayMessage(DialogPriority.userInitiated);
         }
     }
 }
