@@ -79,9 +79,9 @@ import app.common.ObserverKey as ObserverScope
  * View model holding data and logic for products in the drive to station flow
  */
 internal class ProductsNavigationStepViewModel(
-    internal val station: StationProtocol,
+    @JvmField internal val station: StationProtocol,
     private val preferredProductType: ProductType?,
-    private val appFeatureObserver: FeatureHolder<AppFeature>,
+    internal val appFeatureObserver: FeatureHolder<AppFeature>,
     private val productLocationStatusComponent: ProductLocationStatusComponentInterface,
     private val locationComponent: LocationComponentInterface,
     productOrder: List<ProductType>,

@@ -71,7 +71,7 @@ class ParkingProcessIndicatorBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 5 is the id of the viewModel variable
         if (5 == variableId) {
-            viewModel = variable as ParkingProcessIndicatorViewModel?
+            tag = variable as ParkingProcessIndicatorViewModel?
             synchronized(this) {
                 // Every section mask includes 0x80, so a new view model refreshes all views and
                 // re-registers all observables.
@@ -103,7 +103,7 @@ class ParkingProcessIndicatorBinding private constructor(
         var viewModelBackgroundColorGet = 0
         var routeButtonClickListener: ParkingIndicatorClickListener? = null
         var viewModelDistanceToParkedVehicleLabelGet: String? = null
-        val viewModel = this.viewModel as ParkingProcessIndicatorViewModel?
+        val viewModel = this.tag as ParkingProcessIndicatorViewModel?
         if (dirtyFlags and 0x1ffL != 0L) {
             if (dirtyFlags and 0x181L != 0L) {
                 val viewModelDistanceToParkedVehicleLabel = viewModel?.distanceToParkedVehicleLabel
@@ -123,20 +123,20 @@ class ParkingProcessIndicatorBinding private constructor(
             // Without a view model both listeners stay null, and the click section below then
             // clears both handlers.
             if (dirtyFlags and 0x180L != 0L && viewModel != null) {
-                // Listeners are created once and reused, with only their value swapped to the
+                // Listeners are created once and reused, with only their viewModel swapped to the
                 // current view model. Argument 1 is used for the route button and 0 for the root.
                 routeButtonClickListener = mCallback13
                 if (routeButtonClickListener == null) {
                     routeButtonClickListener = ParkingIndicatorClickListener(1)
                     mCallback13 = routeButtonClickListener
                 }
-                routeButtonClickListener.value = viewModel
+                routeButtonClickListener.viewModel = viewModel
                 rootClickListener = mCallback14
                 if (rootClickListener == null) {
                     rootClickListener = ParkingIndicatorClickListener(0)
                     mCallback14 = rootClickListener
                 }
-                rootClickListener.value = viewModel
+                rootClickListener.viewModel = viewModel
             }
             val showRouteButtonFlags = dirtyFlags and 0x184L
             if (showRouteButtonFlags != 0L) {
@@ -176,31 +176,31 @@ class ParkingProcessIndicatorBinding private constructor(
             }
         }
         if (dirtyFlags and 0x182L != 0L) {
-            val animation = animationView as LottieAnimationView
+            val animation = iconView as LottieAnimationView
             // An expired parking shows a static icon, otherwise the clock animation loops
             if (viewModelIsParkingExpiredGet) {
                 animation.setRepeatCount(0)
                 animation.setImageResource(R.drawable.icon_afslut)
             } else {
                 animation.setAnimation(R.raw.parking_clock_small)
-                animation.b()
+                animation.playAnimation()
                 animation.setRepeatCount(-1)
             }
         }
         // Also runs with null listeners when no view model is set, which removes earlier handlers.
         if (dirtyFlags and 0x180L != 0L) {
-            (routeButton as CardView).setOnClickListener(routeButtonClickListener)
+            (cardView as CardView).setOnClickListener(routeButtonClickListener)
             mboundView0.setOnClickListener(rootClickListener)
         }
         if (dirtyFlags and 0x184L != 0L) {
-            (routeButton as CardView).setVisibility(viewModelShowRouteButtonGetViewGONE)
+            (cardView as CardView).setVisibility(viewModelShowRouteButtonGetViewGONE)
             mboundView7.setVisibility(viewModelShowRouteButtonViewGET)
         }
         if (dirtyFlags and 0x1c0L != 0L) {
             mboundView0.setBackgroundResource(viewModelBackgroundColorGet)
         }
         if (dirtyFlags and 0x181L != 0L) {
-            setVisible(mboundView5, distanceLabelIsNotDetails)
+            mboundView5.setVisible(distanceLabelIsNotDetails)
             TextViewBindingAdapter.setText(mboundView6, viewModelDistanceToParkedVehicleLabelGet)
         }
         if (dirtyFlags and 0x1a0L != 0L) {
@@ -308,8 +308,8 @@ class ParkingProcessIndicatorBinding private constructor(
      * invalidateAll then schedules the first full bind.
      */
     init {
-        (animationView as LottieAnimationView).setTag(null)
-        (routeButton as CardView).setTag(null)
+        (iconView as LottieAnimationView).setTag(null)
+        (cardView as CardView).setTag(null)
         mboundView0 = components[0] as ConstraintLayout
         mboundView0.setTag(null)
         mboundView5 = components[5] as ImageView

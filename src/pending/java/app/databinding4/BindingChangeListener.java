@@ -30,7 +30,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 AddFavoriteLocationViewModel fieldModel = binding.mFieldModel;
                 // With no model or no title field, the edit is dropped silently.
                 if (fieldModel != null) {
-                    ObservableField<String> title = fieldModel.title;
+                    ObservableField<String> title = fieldModel.getTitle();
                     if (title != null) {
                         title.set(textString);
                     }
@@ -40,11 +40,11 @@ public final class BindingChangeListener implements InverseBindingListener {
             default: {
                 // pushes the switch state back into the view model
                 FavoriteLocationFormBinding binding = this.object;
-                boolean checked = binding.switchView.isChecked();
+                boolean checked = binding.getFavoriteSwitch().isChecked();
                 AddFavoriteLocationViewModel fieldModel = binding.mFieldModel;
                 if (fieldModel != null) {
                     // This is a plain field assignment, so by itself it notifies no observer.
-                    fieldModel.switchChecked = checked;
+                    fieldModel.setSwitchChecked(checked);
                 }
                 return;
             }

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dk.ok.android.obrono.R;
 
-import app.callbacks.CompoundListener;
-import app.databinding2.ClickHandler;
+import callbacks.CompoundListener;
+import app.databinding3.ClickHandler3;
 import app.membership.PaymentDetailsCard;
 
 public final class CardDetailBinding extends CardTitleBinding {
@@ -30,7 +30,7 @@ public final class CardDetailBinding extends CardTitleBinding {
         sViewsWithIds.put(R.id.divider3, 6);
     }
 
-    public ClickHandler mClickHandler;
+    public ClickHandler3 mClickHandler;
     /**
      * Passed to setTextWatcher as the listener called when txtTitle's text changes.
      */
@@ -123,12 +123,12 @@ public final class CardDetailBinding extends CardTitleBinding {
         // 0x7 covers all bits, so the index text is re-read on any change, including a new item.
         long indexTextFlags = dirtyFlags & 0x7L;
         String indexText;
-        ClickHandler clickHandler;
+        ClickHandler3 clickHandler;
 
         if (indexTextFlags != 0L) {
             ObservableField itemIndexText;
             if (item != null) {
-                itemIndexText = item.indexText;
+                itemIndexText = item.getIndexText();
             } else {
                 itemIndexText = null;
             }
@@ -139,10 +139,10 @@ public final class CardDetailBinding extends CardTitleBinding {
             if ((dirtyFlags & 0x6L) != 0L && item != null) {
                 clickHandler = mClickHandler;
                 if (clickHandler == null) {
-                    clickHandler = new ClickHandler(13);
+                    clickHandler = new ClickHandler3(13);
                     mClickHandler = clickHandler;
                 }
-                clickHandler.setTarget(item);
+                clickHandler.value = item;
             } else {
                 clickHandler = null;
             }

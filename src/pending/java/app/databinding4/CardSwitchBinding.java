@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import callback.Callback2;
+import bindings.Callback2;
 import view.click.ClickDispatcher;
 import app.databinding3.ClickHandler3;
 import app.activity.DemoState;
-import listener.CompoundListener;
+import callbacks.CompoundListener;
 
 /**
  * Dirty bits: 1 isDemoActive changed, 2 isSearchActive changed, 4 model replaced, 8 full rebind. A
@@ -49,7 +49,7 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
     }
 
     @Override
-    public final void onSwitchClick(int status) {
+    public final void onCallbackAction(int status) {
         // Does nothing while no model is bound.
         DemoState demoState = this.model;
         if (demoState != null) {

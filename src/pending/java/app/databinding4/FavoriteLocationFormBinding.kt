@@ -23,7 +23,7 @@ import app.favoritelocations.ViewVisibilityState
 import app.club.scroll.Utf8LengthInputFilter
 import app.logging2.Logger2
 import switchlisteners.CheckedChangeListener
-import textlisteners.CompoundListener
+import callbacks.CompoundListener
 
 /**
  * Binding for the favourite-location form. Views come from a 9-slot array: slot 4 hosts the
@@ -40,8 +40,7 @@ class FavoriteLocationFormBinding private constructor(
     this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds))
 
   companion object {
-    @JvmField
-    val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9).apply {
+    private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9).apply {
       // Slot 4 holds the include; slot 7 is where its binding is stored, and mboundView3 is read
       // from there.
       setIncludes(

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.databinding2.ViewBindingBase
-import callbacks.Callback2
+import bindings.Callback2
 import view.click.ClickDispatcher
 import app.diagnostics.CallbackDispatcher
 import app.dispatch6.CardDetailsViewModel
@@ -45,15 +45,15 @@ class FavoriteLocationItemBinding private constructor(
         mboundView1!!.tag = null
         this.mboundView2 = os[2] as TextView?
         mboundView2!!.tag = null
-        (iconView as ImageView).tag = null
+        (target as ImageView).tag = null
         this.setRootTag(view)
         this.clickListener3 = ClickDispatcher(this)
         this.invalidateAll()
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onCallbackAction(position: Int) {
         // Without an item or a header callback, the click is ignored.
-        val state = item as PaymentSecurityState? ?: return
+        val state = tag as PaymentSecurityState? ?: return
         val dispatcher: CallbackDispatcher = state.headerCallback ?: return
         val cardType = state.securityType
         // The callback target is assumed to be a CardDetailsViewModel; any other target throws
@@ -86,7 +86,7 @@ class FavoriteLocationItemBinding private constructor(
             this.mDirtyFlags = 0
         }
 
-        val state = item as PaymentSecurityState?
+        val state = tag as PaymentSecurityState?
         var cardTitleGet: String? = null
         var cardSubTypedo: String? = null
         var visibilityValue = 0
@@ -139,7 +139,7 @@ class FavoriteLocationItemBinding private constructor(
         }
 
         if ((dirtyFlags and 28L) != 0L) {
-            (iconView as ImageView).visibility = visibilityValue
+            (target as ImageView).visibility = visibilityValue
         }
     }
 
@@ -192,7 +192,7 @@ class FavoriteLocationItemBinding private constructor(
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (5 == variableId) {
             // Bit 8 re-runs every item-dependent section on the next pass.
-            this.item = value as PaymentSecurityState?
+            this.tag = value as PaymentSecurityState?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 8L
             }

@@ -71,9 +71,9 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
         super(bindingComponent, root, (TextView)bindings[4],
             (TextView)bindings[3],
             (ImageView)bindings[2]);
-        ((TextView) this.expDate).setTag(null);
-        ((TextView) this.expDateValue).setTag(null);
-        ((ImageView) this.spinner).setTag(null);
+        ((TextView) this.firstView).setTag(null);
+        ((TextView) this.secondView).setTag(null);
+        ((ImageView) this.thirdView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.dividerBinding = (ViewBaseBinding)bindings[5];
         // Registers the divider as a child binding so it follows this binding's lifecycle and
@@ -114,7 +114,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // 5 is the id of the "item" variable
         if (5 == variableId) {
-            this.mItem = (CardItem) variable;
+            this.extraView = (CardItem) variable;
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -191,7 +191,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CardItem Item = (CardItem) mItem;
+        CardItem Item = (CardItem) this.extraView;
         String itemValidityReason;
         ClickHandler3 ItemClickHandler;
         boolean itemIsPrimaryBoolean;
@@ -321,19 +321,19 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
         if ((dirtyFlags & 0x30L) != 0L) {
             // The validity reason is written into expDate, and the click listener goes on
             // rootLayout.
-            TextViewBindingAdapter.setText((TextView) this.expDate, itemValidityReason);
+            TextViewBindingAdapter.setText((TextView) this.firstView, itemValidityReason);
             this.rootLayout.setOnClickListener(ItemClickHandler);
         }
         if (primaryColorFlags != 0L) {
-            ((TextView) this.expDate).setVisibility(itemIsPrimaryBoolean8Visible);
-            TextColorBindingAdapter.setTextColor((TextView) this.expDate, itemIsPrimaryColor);
+            ((TextView) this.firstView).setVisibility(itemIsPrimaryBoolean8Visible);
+            TextColorBindingAdapter.setTextColorRes((TextView) this.firstView, itemIsPrimaryColor);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             // The title text goes into expDateValue.
-            TextViewBindingAdapter.setText((TextView) this.expDateValue, itemTitleGet);
+            TextViewBindingAdapter.setText((TextView) this.secondView, itemTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            ((ImageView) this.spinner).setVisibility(itemIsSelectableBoolean0Gone);
+            ((ImageView) this.thirdView).setVisibility(itemIsSelectableBoolean0Gone);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // Hides the divider's root view when isEnabled is true, using 8, which is View.GONE.

@@ -17,12 +17,12 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ud_2;
 import dk.ok.android.obrono.R;
 
 import app.bindingadapters.ImageViewKt;
-import app.databinding2.ClickHandler;
+import app.databinding3.ClickHandler3;
 import app.databinding3.DividerBinding;
-import app.databinding3.ViewBaseBinding;
+import app.databinding2.ViewBindingBase;
 import app.payment5.SettingsViewModel;
 
-public final class SettingsRowBinding extends ViewBaseBinding {
+public final class SettingsRowBinding extends ViewBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -37,7 +37,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
                 new int[]{R.layout.divider_settings});
     }
 
-    public ClickHandler mClickHandler;
+    public ClickHandler3 mClickHandler;
     // Dirty bits: 0x1 title, 0x2 image resource, 0x4 visibility, 0x8 model, 0x20 everything.
     public long mDirtyFlags = -1L;
     public final DividerBinding mboundView5;
@@ -149,7 +149,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
         // Id 5 is the model; setting it re-reads the title, image, visibility, card number and
         // click target.
         if (5 == variableId) {
-            this.model = (SettingsViewModel) variable;
+            this.tag = (SettingsViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -171,13 +171,13 @@ public final class SettingsRowBinding extends ViewBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SettingsViewModel model = (SettingsViewModel) this.model;
+        SettingsViewModel model = (SettingsViewModel) this.tag;
         // 0 equals View.VISIBLE. The title is hidden only when the visible flag reads false, and a
         // null model or null field also reads as false.
         int titleTextVisibility = 0;
         String modelTitle;
         int modelImageResId;
-        ClickHandler clickHandler;
+        ClickHandler3 clickHandler;
         String formattedCardNumber;
 
         // 0x2f covers every bit: title 0x1, image 0x2, visibility 0x4, model 0x8 and everything
@@ -245,10 +245,10 @@ public final class SettingsRowBinding extends ViewBaseBinding {
                 if (clickHandler == null) {
                     // The handler is created once and reused; only its target is repointed to the
                     // current model.
-                    clickHandler = new ClickHandler(20);
+                    clickHandler = new ClickHandler3(20);
                     this.mClickHandler = clickHandler;
                 }
-                clickHandler.setTarget(model);
+                clickHandler.value = model;
             } else {
                 formattedCardNumber = null;
                 clickHandler = null;

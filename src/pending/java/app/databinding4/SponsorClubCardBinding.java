@@ -16,7 +16,7 @@ import app.sponsor.DispatchingCallback;
 import app.sponsor.SponsorClubItem2;
 import dk.brarono.okbilistkit.entities.sponsor_club.SponsorClubKt;
 import dk.brarono.okdevicekit.entities.SponsorClub;
-import nr.Callback2;
+import bindings.Callback2;
 import view.click.ClickDispatcher;
 
 /**
@@ -38,14 +38,14 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
     private SponsorClubCardBinding(DataBindingComponent bindingComponent, View yourself, Object[] bindings) {
         super(bindingComponent, yourself, (CardView) bindings[1], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
-        ((CardView) this.firstView).setTag(null);
+        ((CardView) this.first).setTag(null);
         mboundView0 = (CardView)bindings[0];
         this.mboundView0.setTag(null);
         mboundView2 = (ImageView)bindings[2];
         this.mboundView2.setTag(null);
         mboundView4 = (TextView)bindings[4];
         this.mboundView4.setTag(null);
-        ((TextView) this.thirdView).setTag(null);
+        ((TextView) this.second).setTag(null);
         setRootTag(yourself);
 
         mCallback = new ClickDispatcher(this);
@@ -56,12 +56,12 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
     }
 
     @Override
-    public final void onClick(int callbackArg) {
+    public final void onCallbackAction(int callbackArg) {
         // callbackArg is ignored because the card has only one click target. A click with no item
         // bound does nothing.
-        SponsorClubItem2 item = (SponsorClubItem2) this.vmodel;
+        SponsorClubItem2 item = (SponsorClubItem2) this.third;
         if (item != null) {
-            SponsorClubKt.createBranchLink(item.getSponsorClub(), new DispatchingCallback(item, 1));
+            SponsorClubKt.createBranchLink(item.getSponsorClub(), (kotlin.jvm.functions.Function1) new DispatchingCallback(item, 1));
         }
     }
 
@@ -75,7 +75,7 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
             this.mDirtyFlags = 0;
         }
         String logoUrl = null;
-        SponsorClubItem2 item = (SponsorClubItem2) this.vmodel;
+        SponsorClubItem2 item = (SponsorClubItem2) this.third;
         boolean isSelectable = false;
         String name = null;
         if ((0x3L & dirtyFlags) != 0) {
@@ -99,11 +99,11 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
             }
 
             if ((0x3L & dirtyFlags) != 0) {
-                CardView selectedIndicator = (CardView) this.firstView;
+                CardView selectedIndicator = (CardView) this.first;
                 ViewExtensionsKt.setVisible(selectedIndicator, isSelectable);
                 ImageViewKt.loadImage(this.mboundView2, logoUrl);
                 TextViewBindingAdapter.setText(this.mboundView4, location);
-                TextViewBindingAdapter.setText((TextView) this.thirdView, name);
+                TextViewBindingAdapter.setText((TextView) this.second, name);
             }
         }
         // The callback object never changes, so the listener is attached only on a full
@@ -141,7 +141,7 @@ public final class SponsorClubCardBinding extends GenericBinding implements Call
         // Variable id 5 is the only one accepted. It marks bit 0x1, notifies observers and
         // schedules a rebind. Other ids return false.
         if (5 == vmodelId) {
-            this.vmodel = (SponsorClubItem2) viewModel;
+            this.third = (SponsorClubItem2) viewModel;
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
             }

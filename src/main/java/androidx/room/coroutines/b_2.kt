@@ -59,6 +59,10 @@ object b_2 {
      * The properties of one encoder field, as the field descriptor keeps them: a copy that can't be
      * changed afterwards.
      */
+    /** [first], [second], [third] and [fourth] joined in that order (a null one as "null"). */
+    @JvmStatic
+    fun h(first: String?, second: String?, third: String?, fourth: String?): String = "$first$second$third$fourth"
+
     /** Ends [builder] with [value] and [end]: the tail of a data class's toString. */
     @JvmStatic
     fun j(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()

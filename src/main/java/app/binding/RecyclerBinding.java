@@ -4,20 +4,36 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.ItemBindingSelector;
-import app.subscription.VehicleListViewModel;
+import app.subscription.OkCardListViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * Binds the items and itemAdapter of a VehicleListViewModel to the inherited recyclerView. Dirty
- * bits: 1 items, 2 viewModel, 4 invalidateAll.
+ * Binds the items and itemAdapter of an OkCardListViewModel to a RecyclerView. Dirty bits: 1 items, 2
+ * viewModel, 4 invalidateAll.
  */
-public final class ListBinding extends ListBindingBase {
+public final class RecyclerBinding extends RecyclerBindingBase {
     public long mDirtyFlags;
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(View root, DataBindingComponent bindingComponent) {
+        // One view is mapped: the RecyclerView, which is the root itself.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private RecyclerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        this.recyclerView = (RecyclerView) bindings[0];
+        this.recyclerView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 
     @Override
     public final void executeBindings() {
@@ -26,27 +42,29 @@ public final class ListBinding extends ListBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        VehicleListViewModel viewModel = this.viewModel;
-        // Any of bits 1, 2 or 4 means the adapter must be rebuilt.
+        OkCardListViewModel viewModel = this.viewModel;
+        // Any of the three bits means the adapter must be rebuilt.
         long adapterFlags = dirtyFlags & 7L;
         ItemBindingSelector itemAdapter;
         ObservableArrayList items;
         if (adapterFlags != 0L) {
             if (viewModel != null) {
-                itemAdapter = viewModel.itemAdapter;
-                items = viewModel.items;
+                items = viewModel.getItems();
+                itemAdapter = viewModel.getItemAdapter();
             } else {
-                items = null;
                 itemAdapter = null;
+                items = null;
             }
-            // Slot 0 tracks the list; registering null detaches the previous one.
+            // Registering the list makes item changes set bit 1; registering null drops the old
+            // list's listener.
             updateRegistration(0, items);
         } else {
             itemAdapter = null;
             items = null;
         }
 
-        // The item animator is cleared only when invalidateAll has set bit 4.
+        // Only invalidateAll sets bit 4, so the animator is cleared on full rebinds and not on
+        // list changes.
         if ((dirtyFlags & 4L) != 0L) {
             this.recyclerView.setItemAnimator(null);
         }
@@ -55,16 +73,6 @@ public final class ListBinding extends ListBindingBase {
             // With a null viewModel, both the item binding and the items are passed on as null.
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(itemAdapter), items, null, null, null, null);
         }
-    }
-
-    @Override
-    public final void setViewModel(VehicleListViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 2L;
-        }
-        this.notifyPropertyChanged(5);
-        super.requestRebind();
     }
 
     @Override
@@ -80,7 +88,7 @@ public final class ListBinding extends ListBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 also falls inside mask 7, so the adapter is rebuilt too.
+            // 4 alone still falls inside mask 7, so the adapter is rebuilt as well.
             this.mDirtyFlags = 4L;
         }
         this.requestRebind();
@@ -104,14 +112,21 @@ public final class ListBinding extends ListBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        // 5 is the viewModel variable id; any other id is rejected.
         if (5 == variableId) {
-            this.setViewModel((VehicleListViewModel) variable);
+            this.setViewModel((OkCardListViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public ListBinding(DataBindingComponent component, View view, RecyclerView recyclerView) {
-        super(component, view, recyclerView);
+    @Override
+    public final void setViewModel(OkCardListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 }

@@ -94,7 +94,7 @@ public final class ItemCardBinding extends ComponentBinding {
     boolean variableSet = true;
     switch (variableId) {
         case 5 :
-            mBoundView = (app.config2.GiftCardViewModel) variable;
+            this.boundView = (app.config2.GiftCardViewModel) variable;
             synchronized(this) {
               // Bit 0x40 is in every mask too, so a new view model re-reads all fields and
               // re-registers all observables.
@@ -204,7 +204,7 @@ public final class ItemCardBinding extends ComponentBinding {
     java.lang.String boundViewBalanceTextGet = null;
     java.lang.String boundViewShortCardNumberGet = null;
     int boundViewBalanceTextColorGet = 0;
-    app.config2.GiftCardViewModel boundView = (app.config2.GiftCardViewModel) mBoundView;
+    app.config2.GiftCardViewModel boundView = (app.config2.GiftCardViewModel) this.boundView;
     androidx.databinding.ObservableField<java.lang.String> boundViewCardName = null;
     androidx.databinding.ObservableField<java.lang.String> boundViewExpiryText = null;
     androidx.databinding.ObservableInt boundViewExpiryTextColor = null;

@@ -99,7 +99,7 @@ public final class DetailsBinding extends SharedCardViewsBinding {
     boolean variableSet = true;
     switch (variableId) {
         case 5 :
-            mExtraView = (app.favoritelocations.FavoriteLocationItemViewModel) variable;
+            this.extraView = (app.favoritelocations.FavoriteLocationItemViewModel) variable;
             synchronized(this) {
               mDirtyFlags |= 0x1L;
             }
@@ -136,7 +136,7 @@ public final class DetailsBinding extends SharedCardViewsBinding {
     java.lang.String extraViewAddress = null;
     int extraViewFavoriteLocationGetIconResIdExtraViewFavoriteLocation = 0;
     java.lang.String extraViewName = null;
-    app.favoritelocations.FavoriteLocationItemViewModel extraView = (app.favoritelocations.FavoriteLocationItemViewModel) mExtraView;
+    app.favoritelocations.FavoriteLocationItemViewModel extraView = (app.favoritelocations.FavoriteLocationItemViewModel) this.extraView;
     app.databinding3.ClickHandler3 extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -163,8 +163,8 @@ public final class DetailsBinding extends SharedCardViewsBinding {
             }
                     extraViewGetOnSelectionsKotlinFunction0DetailsBindingExtraViewJavaLangObjectNullExtraView.value = extraView;
 
-            // read FavoriteLocationKt.retrieveIcon(extraView.favoriteLocation)
-            extraViewFavoriteLocationGetIconResIdExtraViewFavoriteLocation = dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocationKt.retrieveIcon(extraView.favoriteLocation);
+            // read FavoriteLocationKt.retrieveIcon(extraView.getLocation())
+            extraViewFavoriteLocationGetIconResIdExtraViewFavoriteLocation = dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocationKt.retrieveIcon(extraView.getLocation());
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -37,8 +37,8 @@ class StationClickListener(val mode: Int) : View.OnClickListener {
                 EventDispatcher.sendEvent(uiClick(MapsElement.INSTANCE))
                 val context = view.context
                 val stationProtocol = station.station
-                val latitude = stationProtocol.location.latitude()
-                val longitude = stationProtocol.location.longitude()
+                val latitude = stationProtocol.location.latitude
+                val longitude = stationProtocol.location.longitude
                 // Opens directions to the station in the maps app
                 val uri = Uri.parse("http://maps.google.com/maps?daddr=$latitude,$longitude")
                 // startActivity throws ActivityNotFoundException if nothing handles the view

@@ -40,7 +40,7 @@ public final class ReceiptListBinding extends AbstractListBinding {
     idMap.put(R.id.view_loading, 3);
   }
 
-  public ChartUpdateScope handler;
+  public ClickHandler3 handler;
   public long dirtyFlags = -1L;
   public final ViewSwitcher switcher;
 
@@ -82,7 +82,7 @@ public final class ReceiptListBinding extends AbstractListBinding {
     int errorButton = 0;
     ItemBindingSelector requestQueue;
     VehicleListViewIds selectedViewIds;
-    ChartUpdateScope errorRetry;
+    ClickHandler3 errorRetry;
     ObservableArrayList vehicleList;
     int errorText;
     int errorImage;
@@ -125,10 +125,10 @@ public final class ReceiptListBinding extends AbstractListBinding {
       if ((dirtyFlags & 0xcL) != 0 && selectionCardItem != null) {
         errorRetry = this.handler;
         if (errorRetry == null) {
-          errorRetry = new ChartUpdateScope(1);
+          errorRetry = new ClickHandler3(1);
           this.handler = errorRetry;
         }
-        errorRetry.target = selectionCardItem;
+        errorRetry.value = selectionCardItem;
         errorText = dk.brarono.okbilistkit.R.string.error_receipt_list_title;
         errorButton = dk.brarono.okbilistkit.R.string.error_try_again_text;
         errorImage = dk.brarono.okbilistkit.R.drawable.icon_recepipt_empty;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindingadapters.ErrorViewKt;
 import app.bindingadapters.SwitcherBindings;
-import app.coroutines.ClickRouter;
 import app.coroutines.ItemBindingSelector;
 import app.coroutines.PaymentMethodPopover;
 import app.coroutines.ViewIdGroupBase;

@@ -34,7 +34,7 @@ public final class AddressItemBindingImpl extends AddressItemBinding {
         sIncludes.setIncludes(0, new String[]{"divider"}, new int[]{4}, new int[]{R.layout.divider});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions occupy indexes 5 and 6 so mapBindings can place them.
-        sViewsWithIds.put(io.branch.referral.R.id.imageView, 5);
+        sViewsWithIds.put(R.id.imageView, 5);
         sViewsWithIds.put(dk.ok.android.obrono.R.id.textView3, 6);
     }
 

@@ -63,8 +63,8 @@ public final class PaymentCardBinding extends GenericBinding {
     private PaymentCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView)bindings[3],
             (TextView)bindings[2]);
-        ((TextView) this.expDate).setTag(null);
-        ((TextView) this.expDateValue).setTag(null);
+        ((TextView) this.second).setTag(null);
+        ((TextView) this.third).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.dividerBinding = (ViewBaseBinding)bindings[4];
         setContainedBinding(this.dividerBinding);
@@ -101,7 +101,7 @@ public final class PaymentCardBinding extends GenericBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // 5 is the id of the bound variable
         if (5 == variableId) {
-            this.mViewModel = (PaymentMethodViewModel) variable;
+            this.first = (PaymentMethodViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -154,7 +154,7 @@ public final class PaymentCardBinding extends GenericBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PaymentMethodViewModel ViewModel = (PaymentMethodViewModel) this.mViewModel;
+        PaymentMethodViewModel ViewModel = (PaymentMethodViewModel) this.first;
         int viewModelTextColorGet = 0;
         ObservableInt viewModelTextColor = null;
         String cardName = null;
@@ -234,16 +234,16 @@ public final class PaymentCardBinding extends GenericBinding {
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             // The card name goes into expDate and the formatted number into expDateValue.
-            TextViewBindingAdapter.setText((TextView) this.expDate, cardName);
-            TextViewBindingAdapter.setText((TextView) this.expDateValue, formattedNumber);
+            TextViewBindingAdapter.setText((TextView) this.second, cardName);
+            TextViewBindingAdapter.setText((TextView) this.third, formattedNumber);
             this.rootLayout.setOnClickListener(ViewModelClickHandler);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            ((TextView) this.expDate).setTextColor(viewModelTextColorGet);
+            ((TextView) this.second).setTextColor(viewModelTextColorGet);
         }
         // expDateValue is shown only while selected is true. Otherwise it is GONE (8).
         if ((dirtyFlags & 0xdL) != 0L) {
-            ((TextView) this.expDateValue).setVisibility(viewModelSelectedBoolean0Gone);
+            ((TextView) this.third).setVisibility(viewModelSelectedBoolean0Gone);
         }
         // Runs the divider's pending bindings on every pass, after this row's views are set.
         ViewDataBinding.executeBindingsOn(this.dividerBinding);

@@ -205,7 +205,7 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
             // Club name, logo, address and click target depend only on the item reference (0x8) or
             // a full rebind (0x10).
             if ((dirtyFlags & 0x18L) != 0L && Item != null) {
-                sponsorClubName = Item.club.getName();
+                sponsorClubName = Item.getSponsorClub().getName();
                 ItemClickHandler = this.clickHandler;
                 // The click handler is created once and reused. Only its target moves to the
                 // current item.
@@ -214,8 +214,8 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
                     this.clickHandler = ItemClickHandler;
                 }
                 ItemClickHandler.value = Item;
-                logoUrl = SponsorLogoUrlBuilder.logoUrl(Item.club.getId());
-                SponsorClub club = Item.club;
+                logoUrl = SponsorLogoUrlBuilder.buildLogoUrl(Item.getSponsorClub().getId());
+                SponsorClub club = Item.getSponsorClub();
                 // Example: zipcode "1234" and city "Town" give "1234 Town". A null part appears as
                 // the text "null".
                 sponsorAddress = club.getZipcode() + " " + club.getCity();

@@ -36,14 +36,14 @@ public final  class StationListBinding extends StationListBindingBase
    * Untagged views are located by id into slots 5 to 7. Slots 0 to 4 hold the tagged views.
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
-  public ViewModelClickListener cardClickListener;
+  public ClickHandler cardClickListener;
   public long dirtyFlags = -1;
   @NonNull
   public final CardView cardView;
 
   static {
       viewIdMap.put(R.id.list_stations_empty, 5);
-      viewIdMap.put(io.branch.referral.R.id.textView, 6);
+      viewIdMap.put(R.id.textView, 6);
       viewIdMap.put(R.id.list_stations_loading, 7);
   }
   
@@ -83,7 +83,7 @@ public final  class StationListBinding extends StationListBindingBase
     OnItemBind<Object> viewModelItemView;
     // viewModel.viewState.get()
     StationListViewModel.State viewModelViewState;
-    ViewModelClickListener viewModelClickListener;
+    ClickHandler viewModelClickListener;
     // viewModel.items
     ObservableArrayList viewModelItems;
 
@@ -141,10 +141,10 @@ public final  class StationListBinding extends StationListBindingBase
             viewModelClickListener = this.cardClickListener;
             if (viewModelClickListener == null)
             {
-                viewModelClickListener = new ViewModelClickListener(4);
+                viewModelClickListener = new ClickHandler(4);
                 this.cardClickListener = viewModelClickListener;
             }
-            viewModelClickListener.viewModel = viewModel;
+            viewModelClickListener.setTarget(viewModel);
         }
         else
         {

@@ -50,7 +50,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
 
     private SponsorCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CardView) bindings[6]);
-        ((CardView) this.card).setTag((Object) null);
+        ((CardView) this.target).setTag((Object) null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag((Object) null);
         this.logoImage = (ImageView) bindings[1];
@@ -96,7 +96,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.model = (PaymentMethodItemViewModel) variable;
+            this.tag = (PaymentMethodItemViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 512;
             }
@@ -196,7 +196,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentMethodItemViewModel paymentMethodItemViewModel = (PaymentMethodItemViewModel) this.model;
+        PaymentMethodItemViewModel paymentMethodItemViewModel = (PaymentMethodItemViewModel) this.tag;
         boolean hasDetail;
         int iconResId;
         DispatchRunnable dispatchRunnable;
@@ -323,12 +323,12 @@ public final class SponsorCardBinding extends ViewBindingBase {
             secondaryText = null;
         }
         if ((dirty & 1540) != 0) {
-            ViewExtensionsKt.setTopMargin((CardView) this.card, topMarginDp);
+            ViewExtensionsKt.setTopMarginDp((CardView) this.target, topMarginDp);
         }
         if ((dirty & 1538) != 0) {
             // The base card (index 6) is shown only when detail is non-null, and sponsorText shows
             // that same detail.
-            ViewExtensionsKt.setVisible((CardView) this.card, hasDetail);
+            ViewExtensionsKt.setVisible((CardView) this.target, hasDetail);
             TextViewBindingAdapter.setText(this.sponsorText, detail);
         }
         if ((dirty & 1536) != 0) {

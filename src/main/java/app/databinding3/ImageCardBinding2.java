@@ -19,7 +19,7 @@ import dk.brarono.common.ui.layouts.widgets.AutoHeightCardView;
 import products.ProductEVItemViewModel;
 
 /**
- * Card for a ProductEVItemViewModel held in thirdView. Dirty bits: 1 means selected changed, 2
+ * Card for a ProductEVItemViewModel held in third. Dirty bits: 1 means selected changed, 2
  * means the item was replaced, 4 means everything is invalidated.
  */
 public final class ImageCardBinding2 extends GenericBinding {
@@ -42,8 +42,8 @@ public final class ImageCardBinding2 extends GenericBinding {
 		cardView.setTag(null);
 		imageView = (ImageView) bindings[2];
 		imageView.setTag(null);
-		((ProgressBar) firstView).setTag(null);
-		((TextView) secondView).setTag(null);
+		((ProgressBar) first).setTag(null);
+		((TextView) second).setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -56,7 +56,7 @@ public final class ImageCardBinding2 extends GenericBinding {
 			dirtyFlags = 0L;
 		}
 		// From the fields
-		final ProductEVItemViewModel target = (ProductEVItemViewModel) thirdView;
+		final ProductEVItemViewModel target = (ProductEVItemViewModel) third;
 		
 		int title_visibility = 0;
 		int title_visibility_1 = 0;
@@ -86,7 +86,7 @@ public final class ImageCardBinding2 extends GenericBinding {
 					drawable = target.getDrawable();
 				}
 			}
-			selected = target != null ? target.selected : null;
+			selected = target != null ? target.getFlag() : null;
 			// Slot 0 is subscribed to the current item's selected field, so its changes come back
 			// through onFieldChange. Passing null drops the listener.
 			updateRegistration(0, selected);
@@ -103,11 +103,11 @@ public final class ImageCardBinding2 extends GenericBinding {
 			cardView.setOnClickListener(thirdView1);
 			CardBackgroundBinder.setBackgroundColorRes(cardView, colorRes);
 			ImageViewBindingAdapter.setImageDrawable(imageView, drawable);
-			TextViewBindingAdapter.setText((TextView) secondView, title);
+			TextViewBindingAdapter.setText((TextView) second, title);
 		}
 		if ((_dirtyFlags1 & 7L) != 0L) {
-			((ProgressBar) firstView).setVisibility(title_visibility_1);
-			((TextView) secondView).setVisibility(title_visibility);
+			((ProgressBar) first).setVisibility(title_visibility_1);
+			((TextView) second).setVisibility(title_visibility);
 		}
 	}
 	
@@ -143,7 +143,7 @@ public final class ImageCardBinding2 extends GenericBinding {
 	@Override
 	public final boolean setVariable(final int variableId, final Object value) {
 		if (5 == variableId) {
-			thirdView = (ProductEVItemViewModel) value;
+			third = (ProductEVItemViewModel) value;
 			synchronized (this) {
 				dirtyFlags |= 2L;
 			}

@@ -4,36 +4,20 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.ItemBindingSelector;
-import app.subscription.CardListViewModel;
+import app.subscription.VehicleListViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * Binds the items and itemAdapter of a CardListViewModel to a RecyclerView. Dirty bits: 1 items, 2
- * viewModel, 4 invalidateAll.
+ * Binds the items and itemAdapter of a VehicleListViewModel to the inherited recyclerView. Dirty
+ * bits: 1 items, 2 viewModel, 4 invalidateAll.
  */
-public final class RecyclerBinding extends RecyclerBindingBase {
+public final class ListBinding extends ListBindingBase {
     public long mDirtyFlags;
-    public final RecyclerView recyclerView;
-
-    public RecyclerBinding(View root, DataBindingComponent bindingComponent) {
-        // One view is mapped: the RecyclerView, which is the root itself.
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private RecyclerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, root, 1);
-        this.mDirtyFlags = -1L;
-        this.recyclerView = (RecyclerView) bindings[0];
-        this.recyclerView.setTag(null);
-        this.setRootTag(root);
-        this.invalidateAll();
-    }
 
     @Override
     public final void executeBindings() {
@@ -42,29 +26,27 @@ public final class RecyclerBinding extends RecyclerBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CardListViewModel viewModel = this.viewModel;
-        // Any of the three bits means the adapter must be rebuilt.
+        VehicleListViewModel viewModel = this.viewModel;
+        // Any of bits 1, 2 or 4 means the adapter must be rebuilt.
         long adapterFlags = dirtyFlags & 7L;
         ItemBindingSelector itemAdapter;
         ObservableArrayList items;
         if (adapterFlags != 0L) {
             if (viewModel != null) {
-                items = viewModel.items;
-                itemAdapter = viewModel.itemAdapter;
+                itemAdapter = viewModel.getItemAdapter();
+                items = viewModel.getItems();
             } else {
-                itemAdapter = null;
                 items = null;
+                itemAdapter = null;
             }
-            // Registering the list makes item changes set bit 1; registering null drops the old
-            // list's listener.
+            // Slot 0 tracks the list; registering null detaches the previous one.
             updateRegistration(0, items);
         } else {
             itemAdapter = null;
             items = null;
         }
 
-        // Only invalidateAll sets bit 4, so the animator is cleared on full rebinds and not on
-        // list changes.
+        // The item animator is cleared only when invalidateAll has set bit 4.
         if ((dirtyFlags & 4L) != 0L) {
             this.recyclerView.setItemAnimator(null);
         }
@@ -73,6 +55,16 @@ public final class RecyclerBinding extends RecyclerBindingBase {
             // With a null viewModel, both the item binding and the items are passed on as null.
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(itemAdapter), items, null, null, null, null);
         }
+    }
+
+    @Override
+    public final void setViewModel(VehicleListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -88,7 +80,7 @@ public final class RecyclerBinding extends RecyclerBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 4 alone still falls inside mask 7, so the adapter is rebuilt as well.
+            // Bit 4 also falls inside mask 7, so the adapter is rebuilt too.
             this.mDirtyFlags = 4L;
         }
         this.requestRebind();
@@ -112,21 +104,14 @@ public final class RecyclerBinding extends RecyclerBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // 5 is the viewModel variable id; any other id is rejected.
         if (5 == variableId) {
-            this.setViewModel((CardListViewModel) variable);
+            this.setViewModel((VehicleListViewModel) variable);
             return true;
         }
         return false;
     }
 
-    @Override
-    public final void setViewModel(CardListViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            this.mDirtyFlags |= 2L;
-        }
-        this.notifyPropertyChanged(5);
-        super.requestRebind();
+    public ListBinding(DataBindingComponent component, View view, RecyclerView recyclerView) {
+        super(component, view, recyclerView);
     }
 }

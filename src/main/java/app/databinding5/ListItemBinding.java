@@ -66,7 +66,7 @@ public final class ListItemBinding extends SummaryItemBinding {
 
     private ListItemBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, (View) bindings[8], (ImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[1], bindingComponent);
-        this.summaryText.setTag(null);
+        this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionContainer = (LinearLayout) bindings[3];
         this.actionContainer.setTag(null);
@@ -74,8 +74,8 @@ public final class ListItemBinding extends SummaryItemBinding {
         this.labelView.setTag(null);
         this.progressBar = (ProgressBar) bindings[5];
         this.progressBar.setTag(null);
-        ((TextView) this.titleText).setTag(null);
-        ((ImageView) this.imageView).setTag(null);
+        ((TextView) this.descriptionView).setTag(null);
+        ((ImageView) this.cardView).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -89,7 +89,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ValidationDialog item = (ValidationDialog) this.dataModel;
+        ValidationDialog item = (ValidationDialog) this.tag;
         int dataModelIcon;
         int progressVisibility;
         boolean clickable;
@@ -231,7 +231,7 @@ public final class ListItemBinding extends SummaryItemBinding {
             dataModelColor = null;
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            this.summaryText.setText(dataModelBody);
+            this.titleView.setText(dataModelBody);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             // When item is null, onClick is null but clickable is true, because dismissible
@@ -248,10 +248,10 @@ public final class ListItemBinding extends SummaryItemBinding {
             this.progressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(dataModelColor)));
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            TextViewBindingAdapter.setText((TextView) this.titleText, dataModelTitle);
+            TextViewBindingAdapter.setText((TextView) this.descriptionView, dataModelTitle);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            ImageViewKt.setImageResourceId((ImageView) this.imageView, dataModelIcon);
+            ImageViewKt.setImageResourceId((ImageView) this.cardView, dataModelIcon);
         }
     }
 
@@ -278,7 +278,7 @@ public final class ListItemBinding extends SummaryItemBinding {
         if (5 != variableId) {
             variableSet = false;
         } else {
-            this.dataModel = (ValidationDialog) variable;
+            this.tag = (ValidationDialog) variable;
             synchronized (this) {
                 // Bit 6 (0x40) re-reads every field and moves the registrations onto the new
                 // item's observables.

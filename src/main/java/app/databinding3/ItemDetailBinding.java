@@ -61,8 +61,8 @@ public final class ItemDetailBinding extends GenericBinding {
                 , (View) (ImageView) bindings[2]
                 , (TextView) bindings[1]
         );
-        ((ImageView) this.firstView).setTag(null);
-        ((TextView) this.secondView).setTag(null);
+        ((ImageView) this.first).setTag(null);
+        ((TextView) this.second).setTag(null);
         this.layout = (ConstraintLayout) bindings[0];
         this.layout.setTag(null);
         this.dividerBinding = (BaseBinding) bindings[3];
@@ -102,7 +102,7 @@ public final class ItemDetailBinding extends GenericBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            this.thirdView = (LoginFormState) variable;
+            this.third = (LoginFormState) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -149,7 +149,7 @@ public final class ItemDetailBinding extends GenericBinding {
         }
         boolean viewModelLoadingGet = false;
         String viewModelEmail = null;
-        LoginFormState viewModel = (LoginFormState) this.thirdView;
+        LoginFormState viewModel = (LoginFormState) this.third;
         ObservableBoolean viewModelLoading = null;
         ClickHandler viewModelClick = null;
 
@@ -189,11 +189,11 @@ public final class ItemDetailBinding extends GenericBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model or a null loading field passes false to fadeVisibility.
-            ViewExtensionsKt.fadeVisibility((ImageView) this.firstView, viewModelLoadingGet);
+            ViewExtensionsKt.fadeVisibility((ImageView) this.first, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText((TextView) this.secondView, viewModelEmail);
+            TextViewBindingAdapter.setText((TextView) this.second, viewModelEmail);
             this.layout.setOnClickListener(viewModelClick);
         }
         // The divider's bindings run at the end of every pass, even when none of this binding's

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import io.branch.referral.R;
+import dk.ok.android.obrono.R;
 import products.ProductsNavigationStepViewModel;
 
 public final class ItemCardBinding extends StateBinding  {
@@ -78,7 +78,7 @@ public final class ItemCardBinding extends StateBinding  {
     @Override
     public final void setViewState(ProductsNavigationStepViewModel viewState) {
         // Stored before the dirty bit is set, so the next executeBindings reads the new state.
-        this.mViewState = viewState;
+        this.viewState = viewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public final class ItemCardBinding extends StateBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductsNavigationStepViewModel viewState = mViewState;
+        ProductsNavigationStepViewModel viewState = this.viewState;
         long viewStateFlags = dirtyFlags & 0x3L;
         StationClickListener viewStateAndroidViewViewOnClickListener;
 

@@ -24,10 +24,10 @@ class WashTermsClickListener(val id: Int) : View.OnClickListener  {
             else -> {
                 val model = viewModel
                 if (view is SwitchMaterial) {
-                    // Stored before onCheckedChanged so the model reads the new state. Clicks on
+                    // Stored before updateSubmitState so the model reads the new state. Clicks on
                     // other views do nothing.
-                    model.switchChecked.set(view.isChecked)
-                    model.onCheckedChanged()
+                    model.termsAccepted.set(view.isChecked)
+                    model.updateSubmitState()
                 }
             }
         }

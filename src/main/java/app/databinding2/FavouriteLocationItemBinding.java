@@ -49,11 +49,11 @@ public final class FavouriteLocationItemBinding extends SharedCardViewsBinding {
     super(bindingComponent, root, (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
     dirtyFlags = -1L;
     Guideline guideline = (Guideline) bindings[4];
-    ((TextView) this.primaryTxt).setTag(null);
-    ((ImageView) this.tripImg).setTag(null);
+    ((TextView) this.firstView).setTag(null);
+    ((ImageView) this.thirdView).setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    ((TextView) this.secondaryTxt).setTag(null);
+    ((TextView) this.secondView).setTag(null);
     setRootTag(root);
     
     invalidateAll();
@@ -127,11 +127,11 @@ public final class FavouriteLocationItemBinding extends SharedCardViewsBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
         // The address goes in the primary line and the name in the secondary one.
-        TextViewBindingAdapter.setText((TextView) this.primaryTxt, viewModelAddress);
-        ImageViewKt.setImageResourceId((ImageView) this.tripImg, viewModelIconResId);
+        TextViewBindingAdapter.setText((TextView) this.firstView, viewModelAddress);
+        ImageViewKt.setImageResourceId((ImageView) this.thirdView, viewModelIconResId);
         // A null listener removes any earlier click handling from the row.
         this.rootLayout.setOnClickListener(clickListenerAndroidViewOnClickViewModel);
-        TextViewBindingAdapter.setText((TextView) this.secondaryTxt, viewModelName);
+        TextViewBindingAdapter.setText((TextView) this.secondView, viewModelName);
     }
   }
   @Override
