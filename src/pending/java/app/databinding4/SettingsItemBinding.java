@@ -71,9 +71,9 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
         super(bindingComponent, root, (TextView)bindings[4],
             (TextView)bindings[3],
             (ImageView)bindings[2]);
-        ((TextView) this.expDate).setTag(null);
-        ((TextView) this.expDateValue).setTag(null);
-        ((ImageView) this.spinner).setTag(null);
+        ((TextView) this.firstView).setTag(null);
+        ((TextView) this.secondView).setTag(null);
+        ((ImageView) this.thirdView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.dividerBinding = (ViewBaseBinding)bindings[5];
         // Registers the divider as a child binding so it follows this binding's lifecycle and
@@ -114,7 +114,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // 5 is the id of the "item" variable
         if (5 == variableId) {
-            this.mItem = (CardItem) variable;
+            this.extraView = (CardItem) variable;
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -191,7 +191,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CardItem Item = (CardItem) mItem;
+        CardItem Item = (CardItem) this.extraView;
         String itemValidityReason;
         ClickHandler3 ItemClickHandler;
         boolean itemIsPrimaryBoolean;
@@ -204,14 +204,14 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             // The validity reason and click target depend only on the item reference (0x10) or a
             // full rebind (0x20).
             if ((dirtyFlags & 0x30L) != 0L && Item != null) {
-                itemValidityReason = Item.validityReason;
+                itemValidityReason = Item.getValidityReason();
                 ItemClickHandler = this.clickHandler;
                 if (ItemClickHandler == null) {
                     // Created once and reused; only its target is replaced.
                     ItemClickHandler = new ClickHandler3(15);
                     this.clickHandler = ItemClickHandler;
                 }
-                ItemClickHandler.target = Item;
+                ItemClickHandler.value = Item;
             } else {
                 itemValidityReason = null;
                 ItemClickHandler = null;
@@ -220,7 +220,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (primaryFlags != 0L) {
                 ObservableField<Boolean> itemIsPrimary;
                 if (Item != null) {
-                    itemIsPrimary = Item.isPrimary;
+                    itemIsPrimary = Item.isPrimary();
                 } else {
                     itemIsPrimary = null;
                 }
@@ -242,7 +242,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableField<String> itemTitle;
                 if (Item != null) {
-                    itemTitle = Item.title;
+                    itemTitle = Item.getTitle();
                 } else {
                     itemTitle = null;
                 }
@@ -259,7 +259,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (enabledFlags != 0L) {
                 ObservableField<Boolean> itemIsEnabled;
                 if (Item != null) {
-                    itemIsEnabled = Item.isEnabled;
+                    itemIsEnabled = Item.isEnabled();
                 } else {
                     itemIsEnabled = null;
                 }
@@ -278,7 +278,7 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
             if (selectableFlags != 0L) {
                 ObservableField<Boolean> itemIsSelectable;
                 if (Item != null) {
-                    itemIsSelectable = Item.isSelectable;
+                    itemIsSelectable = Item.isSelectable();
                 } else {
                     itemIsSelectable = null;
                 }
@@ -321,19 +321,19 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
         if ((dirtyFlags & 0x30L) != 0L) {
             // The validity reason is written into expDate, and the click listener goes on
             // rootLayout.
-            TextViewBindingAdapter.setText((TextView) this.expDate, itemValidityReason);
+            TextViewBindingAdapter.setText((TextView) this.firstView, itemValidityReason);
             this.rootLayout.setOnClickListener(ItemClickHandler);
         }
         if (primaryColorFlags != 0L) {
-            ((TextView) this.expDate).setVisibility(itemIsPrimaryBoolean8Visible);
-            TextColorBindingAdapter.setTextColor((TextView) this.expDate, itemIsPrimaryColor);
+            ((TextView) this.firstView).setVisibility(itemIsPrimaryBoolean8Visible);
+            TextColorBindingAdapter.setTextColorRes((TextView) this.firstView, itemIsPrimaryColor);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             // The title text goes into expDateValue.
-            TextViewBindingAdapter.setText((TextView) this.expDateValue, itemTitleGet);
+            TextViewBindingAdapter.setText((TextView) this.secondView, itemTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            ((ImageView) this.spinner).setVisibility(itemIsSelectableBoolean0Gone);
+            ((ImageView) this.thirdView).setVisibility(itemIsSelectableBoolean0Gone);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // Hides the divider's root view when isEnabled is true, using 8, which is View.GONE.
