@@ -41,6 +41,7 @@ import dk.brarono.okbilistkit.R
  * close button.
  */
 @Composable
+@JvmName("BottomSheetHeader")
 fun BottomSheetHeader(
     onClose: (() -> Unit)?,
     color: Color,

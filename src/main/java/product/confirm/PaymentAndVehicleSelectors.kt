@@ -176,6 +176,7 @@ internal fun Selector(title: String, subtitle: String?, modifier: Modifier, icon
 }
 
 @Composable
+@JvmName("VehicleSelector")
 internal fun VehicleSelector(vehicleState: StateMarker, onClick: (() -> Unit)?, modifier: Modifier, color: Color = OKTheme.colors.uiColors.selectorBackground) {
 
   when (vehicleState) {

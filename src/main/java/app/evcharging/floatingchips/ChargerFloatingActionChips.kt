@@ -25,7 +25,8 @@ import app.ui.components.buildAdvancedShadow
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
-private fun ActionChip(
+@JvmName("ActionChip")
+fun ActionChip(
     backgroundColor: Color,
     contentColor: Color,
     modifier: Modifier = Modifier,

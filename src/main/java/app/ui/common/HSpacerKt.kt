@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp
  * Draws a horizontal gap of the given width. Only width is compared on recomposition.
  */
 @Composable
+@JvmName("HSpacer")
 fun HSpacer(width: Dp, modifier: Modifier? = Modifier) {
     // The modifier slot is always treated as defaulted.
     val companion = Modifier

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeLocals.LocalAppCviColors
 
 @Composable
+@JvmName("layoutCapsule")
 fun layoutCapsule(
     content: @Composable RowScope.() -> Unit,
     modifier: Modifier,

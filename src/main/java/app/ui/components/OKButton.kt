@@ -22,6 +22,7 @@ import dk.brarono.common.ui.components.ButtonState
  * A fixed 44 dp rounded button whose background animates whenever buttonState changes.
  */
 @Composable
+@JvmName("OKButton")
 fun OKButton(
     buttonState: ButtonState,
     confirmText: String,

@@ -16,6 +16,7 @@ import app.theme.OKThemeLocals
  * colour and contentColor is handed to the content (label and info icon) with text and onClick.
  */
 @Composable
+@JvmName("OKToastButton")
 fun OKToastButton(
     text: String,
     modifier: Modifier = Modifier,

@@ -21,6 +21,7 @@ fun OKGreenSwitch(
 ) = OKSwitch(checked, OKTheme.colors.accentColors.Accent, OKTheme.colors.appColors.uncheckedTrack, onCheckedChange, modifier)
 
 @Composable
+@JvmName("OKSwitch")
 fun OKSwitch(checked: Boolean, checkedColor: Color, trackColor: Color, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier) {
     val feedback = LocalHapticFeedback.current
     Switch(

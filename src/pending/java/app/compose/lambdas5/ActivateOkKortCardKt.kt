@@ -1,3 +1,5 @@
+@file:JvmName("ActivateOkKortCardKt")
+
 package app.compose.lambdas5
 
 import androidx.compose.runtime.Composable
@@ -15,10 +17,10 @@ public fun ActivateOkKortCard(modifier: Modifier, onClick: () -> Unit) {
     PromotionCardContainer.showServiceCard(
         onClick = remember { {} },
         modifier = modifier,
-        isPromoCard = false,
-        showAdLabel = true,
-        textColor = Color(0xFFF14C4B),
+        enabled = false,
+        checked = true,
+        containerColor = Color(0xFFF14C4B),
         backgroundImage = painterResource(R.drawable.image_profile_ok_card),
-        content = SwitchingComposeLambda(15, onClick)
+        content = SwitchingComposeLambda(15, onClick) as @Composable () -> Unit
     )
 }

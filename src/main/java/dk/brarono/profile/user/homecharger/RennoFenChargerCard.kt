@@ -85,7 +85,7 @@ fun RennoFenChargerCard(
 }
 
 @Composable
-private fun RennoFenChargerCardContainer(
+fun RennoFenChargerCardContainer(
     onClick: () -> Unit,
     modifier: Modifier,
     content: @Composable ColumnScope.() -> Unit

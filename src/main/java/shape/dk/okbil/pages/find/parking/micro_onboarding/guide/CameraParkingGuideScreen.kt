@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.greenButtonWithText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -180,6 +182,30 @@ val pageContents =
 @ExperimentalFoundationApi
 private fun PagerState.offsetOf(page: Int): Int? =
     layoutInfo.visiblePagesInfo.firstOrNull { it.index == page }?.offset
+
+/** Whether [page] has moved above the top edge; a page that is not laid out counts as inside. */
+@OptIn(ExperimentalFoundationApi::class)
+fun isPageScrolledPast(pagerState: PagerState, page: Int): Boolean {
+    val offset = pagerState.offsetOf(page)
+    return offset != null && offset < 0
+}
+
+/** The intro page's next action: scrolls on to page 1 in [scope]. */
+fun animateToNextPage(pagerState: PagerState, scope: CoroutineScope): Job =
+    scope.launch { pagerState.animateScrollToPage(1) }
+
+/**
+ * Overall progress through the guide for pages [pageSize] px tall, counting the current page as
+ * reached and capped at 1; 0 before the pages are measured.
+ */
+fun overallProgress(pageSize: Float, pagerState: PagerState): Float {
+    val height = (pageContents.size - 1) * pageSize
+    if (!(height > 0)) return 0f
+    val progress =
+        (pagerState.currentPage * pageSize + pagerState.currentPageOffsetFraction * pageSize + pageSize) /
+            (height + pageSize)
+    return if (progress > 1) 1f else progress
+}
 
 /** Progress within the current page segment; 1 when there is no overall progress yet. */
 private fun Float.toPerPageProgress(): Float {

@@ -72,6 +72,7 @@ private fun Preview_VerticalSegmentedProgress_Full() {
 }
 
 @Composable
+@JvmName("VerticalSegmentedProgress")
 fun VerticalSegmentedProgress(
     progress: () -> Float,
     segments: Int,

@@ -30,12 +30,12 @@ public final class RecomposeAction implements Function2 {
             // Setting bit 0 forces the restarted group to recompose instead of skipping;
             // updateChangedFlags adjusts the remaining bits.
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            WashProgramDetailsSheets.WashProgramDetailsLayout(state, composer, updateChangedFlags);
+            WashProgramDetailsSheets.INSTANCE.WashProgramDetailsLayout(state, composer, updateChangedFlags);
         } else {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
             int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-            WashProgramDetailsSheets.WashProgramDetailsLayout(state, composer, updateChangedFlags);
+            WashProgramDetailsSheets.INSTANCE.WashProgramDetailsLayout(state, composer, updateChangedFlags);
         }
         return Unit.INSTANCE;
     }

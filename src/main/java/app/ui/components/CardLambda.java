@@ -38,7 +38,7 @@ public final class CardLambda implements Function2 {
         // Bit 0 forces execution on restart. There is no defaults mask, so every argument is
         // passed as captured.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CapsuleKt.layoutCapsule(this.header, this.modifier, this.color, this.leading, this.trailing, this.contentPadding, composer, updateChangedFlags);
+        CapsuleKtKt.layoutCapsule(this.header, this.modifier, this.color, this.leading, this.trailing, this.contentPadding, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ComposableLambdaWrapper implements Function2<Composer, Intege
      * The field order matches neither constructor; invoke always passes onAction first.
      */
     public final Function0<Unit> onAction;
-    public final Function1<Composer, Unit> content;
+    public final Function1 content;
     public final int changed;
 
     /**
@@ -63,7 +63,7 @@ public final class ComposableLambdaWrapper implements Function2<Composer, Intege
             case 0:
                 // The lowest bit is set on the saved flags before they are passed on.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                HomeAppSwitchComposables.topBar(
+                HomeAppSwitchComposables.INSTANCE.topBar(
                         onAction,
                         content,
                         composer,

@@ -47,14 +47,15 @@ public final class SwitchColorsLambda implements Function2 {
         long off = this.offColor;
         // onColor and offColor are both long, so swapping them compiles but inverts the switch
         // colours.
-        SwitchComponents.OKSwitch(
+        SwitchComponentsKt.OKSwitch(
                 this.checked,
                 on,
                 off,
                 this.onCheckedChange,
                 this.modifier,
                 composer,
-                RecomposeScopeImplKt.updateChangedFlags(changedFlags)
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags),
+                0
         );
         return Unit.INSTANCE;
     }

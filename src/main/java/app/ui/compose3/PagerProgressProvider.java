@@ -22,7 +22,7 @@ public final class PagerProgressProvider implements Function0 {
         switch (this.classId) {
             case 0:
                 // Progress through the guide pages, counting the current page as reached, capped at 1
-                float lastIndex = ChargingGuide.pages.size() - 1;
+                float lastIndex = ChargingGuide.INSTANCE.getPages().size() - 1;
                 float f = this.pageSize;
                 float f2 = lastIndex * f;
                 // Returns 0 when there is only one page, when pageSize is zero or negative, or

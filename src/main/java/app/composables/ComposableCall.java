@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.receipts.ClickableCardKt;
+import app.receipts.ClickableCardKtKt;
 
 /**
  * Holds the arguments for one of two composables. Subject and argument are stored as Object and
@@ -52,12 +52,12 @@ public final class ComposableCall implements Function2 {
                 ((Integer) obj2).intValue();
                 // Defaults passes through unchanged, while changed gets bit 0 set. Here number is
                 // the sixth argument but the second for ClickableCard.
-                PaymentMethodSelectionScreenKt.AvailablePaymentMethodsContent((List) this.subject, this.enabled, (Function1) this.argument, this.action, this.modifier, this.number, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                PaymentMethodSelectionScreenKtKt.AvailablePaymentMethodsContent((List) this.subject, this.enabled, (Function1) this.argument, this.action, this.modifier, this.number, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ClickableCardKt.ClickableCard((String) this.subject, this.number, this.action, this.modifier, (String) this.argument, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ClickableCardKtKt.ClickableCard((String) this.subject, this.number, this.action, this.modifier, (String) this.argument, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
         }
         return Unit.INSTANCE;

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.VerticalSegmentedProgressKt;
+
 /**
  * Restart lambda that calls SegmentedProgress again with the captured arguments when its scope
  * recomposes.
@@ -43,7 +45,7 @@ public final class ActionButtonContent implements Function2 {
         ((Number) obj2).intValue();
         // OR-ing in 1 forces the restarted call not to skip. updateChangedFlags converts the saved
         // flags.
-        VerticalSegmentedProgress.SegmentedProgress(this.$progress, this.$index, this.$modifier, this.$width, this.$containerColor, this.$contentColor, this.$elevation, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        VerticalSegmentedProgressKt.VerticalSegmentedProgress(this.$progress, this.$index, this.$modifier, this.$width, this.$containerColor, this.$contentColor, this.$elevation, false, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import bottomsheet.BottomSheetKt;
+import bottomsheet.BottomSheetKtKt;
 import product.confirm.PaymentAndVehicleSelectorsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -82,14 +82,14 @@ public final class ModifiedComposable implements Function2 {
                 Composer $composer3 = (Composer) p0;
                 ((Number) p1).intValue();
                 int $composer4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BottomSheetKt.BottomSheetHeader(this.onClick, this.colorValue, this.modifier, function2, $composer3, $composer4);
+                BottomSheetKtKt.BottomSheetHeader(this.onClick, this.colorValue, this.modifier, function2, $composer3, $composer4);
                 return Unit.INSTANCE;
             default:
                 StateMarker stateMarker = (StateMarker) this.content;
                 Composer $composer5 = (Composer) p0;
                 ((Number) p1).intValue();
                 int $composer6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                PaymentAndVehicleSelectorsKt.VehicleSelector(stateMarker, this.onClick, this.modifier, this.colorValue, $composer5, $composer6);
+                PaymentAndVehicleSelectorsKt.VehicleSelector(stateMarker, this.onClick, this.modifier, this.colorValue, $composer5, $composer6, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -43,12 +43,12 @@ public final class OKToastButtonLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set so the restarted call always executes.
-                OKToastButtonKt.OKToastButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.backgroundColor, this.contentColor, composer, this.modifier, this.text, this.onClick);
+                OKToastButtonKt.OKToastButton(this.text, this.modifier, this.backgroundColor, this.contentColor, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ChargerFloatingActionChipsKt.ActionChip(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.backgroundColor, this.contentColor, composer2, this.modifier, this.text, this.onClick);
+                ChargerFloatingActionChipsKt.ActionChip(this.backgroundColor, this.contentColor, this.modifier, this.text, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

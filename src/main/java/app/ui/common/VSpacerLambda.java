@@ -56,10 +56,10 @@ public final class VSpacerLambda implements Function2<Composer, Integer, Unit> {
     public final void invoke(Composer composer, int i) {
         switch (this.kind) {
             case 0:
-                VSpacerKt.VSpacer(this.size, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.flags, composer, this.modifier);
+                VSpacerKt.VSpacer(this.size, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.flags);
                 break;
             default:
-                CardItemIconKt.CardItemIcon(this.size, this.value, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.modifier);
+                CardItemIconKt.CardItemIcon(this.size, this.value, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
     }

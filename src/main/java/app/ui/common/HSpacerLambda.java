@@ -32,6 +32,6 @@ public final class HSpacerLambda implements Function2<Composer, Integer, Unit> {
      * Setting bit 0 forces HSpacer to run on restart rather than skip.
      */
     public final void invoke(Composer composer, int i) {
-        HSpacerKt.HSpacer(this.width, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        HSpacerKt.HSpacer(this.width, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
     }
 }

@@ -67,7 +67,7 @@ public final class ButtonStateLambda implements Function2 {
         Function0 function0 = this.onClick;
         // Arguments must follow showOkButton's parameter order. The three long colours sit side by
         // side, so swapping them still compiles but changes the button's look.
-        OKButton.showOkButton(
+        OKButtonKt.OKButton(
                 this.state,
                 this.label,
                 this.modifier,

@@ -43,7 +43,7 @@ public final class ContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Both targets take the same argument order, so the branches differ only in the
                 // callee.
-                PaymentMethodCards.PaymentMethodCard(function0, modifier, function3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PaymentMethodCardsKt.PaymentMethodCard(function0, modifier, function3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
