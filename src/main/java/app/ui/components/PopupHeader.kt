@@ -160,6 +160,7 @@ private val dialogTitleLambda: @Composable ColumnScope.() -> Unit = {}
 private val dialogButtonLambda: @Composable ColumnScope.() -> Unit = {}
 
 @Composable
+@JvmName("PopoverHeader")
 fun PopoverHeader(
     dismissAction: () -> Unit,
     modifier: Modifier = Modifier,

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope as e0_2
 
 class RefreshLambda(private val variant: Int, private val repository: EventHolder) {
     suspend operator fun invoke(scope: e0_2) {
-        // Variant 0 collects the initial state; any other value collects the second state.
+        // Variant 0 collects the status flow; any other value collects the scheduling details.
         when (variant) {
-            0 -> repository.collectInitialState()
-            else -> repository.collectSecondState()
+            0 -> EventHolder.collectStatusFlow(repository)
+            else -> EventHolder.collectDetailsFlow(repository)
         }
     }
 }

@@ -13,7 +13,7 @@ class StationLoadLambda(
 ) {
     suspend operator fun invoke(scope: e0_2) {
         when (variant) {
-            0 -> repository.collectFlowResult(stationId)
+            0 -> EventHolder.collectChargerFlow(repository, stationId)
             else -> {
                 // The cast throws ClassCastException unless primary is both an RennoFenFlowFactory
                 // and a HomeChargingRepository.

@@ -39,21 +39,21 @@ public final class ComposableLambdaWrapper implements Function2 {
                 // Sets the lowest bit, the force flag in Compose's changed flags, so the restarted
                 // call recomposes.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NavigationStepIndicatorKt.NavigationStepIndicator(this.firstInt, modifier, composer, this.secondInt, updateChangedFlags);
-                return Unit.a;
+                NavigationStepIndicatorKt.NavigationStepIndicator(this.firstInt, modifier, this.secondInt, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) this.value;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NavigationStepIndicatorKt.NavigationStepIndicator(this.firstInt, modifier2, composer2, this.secondInt, updateChangedFlags2);
-                return Unit.a;
+                NavigationStepIndicatorKt.NavigationStepIndicator(this.firstInt, modifier2, this.secondInt, composer2, updateChangedFlags2);
+                return Unit.INSTANCE;
             default:
                 Action action = (Action) this.value;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 WidgetButtonsKt.ActionButton(this.firstInt, this.secondInt, action, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -61,7 +61,7 @@ public final class SheetLambda implements Function2 {
         Modifier modifier = this.modifier;
         // Arguments must stay in popoverHeader's parameter order, with the composer before the
         // three int words.
-        PopupHeader.popoverHeader(function0, modifier, this.enabled, this.selected, this.checked, this.type, this.leading, this.label, this.content, this.trailing, this.elevation, this.tonalElevation, this.color, composer, updateChangedFlags, updateChangedFlags2, this.flags);
+        PopupHeaderKt.PopoverHeader(function0, modifier, this.enabled, this.selected, this.checked, this.type, this.leading, this.label, this.content, this.trailing, this.elevation, this.tonalElevation, this.color, composer, updateChangedFlags, updateChangedFlags2, this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -32,15 +32,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.payment2.AvailabilityState
-import app.payment2.AvailableState
+import app.payment2.AvailabilityState.Valid as AvailableState
 import app.payment2.ConditionalState
 import app.payment2.NotSupportedState
-import app.payment2.SelectedState
+import app.payment2.AvailabilityState.Invalid as SelectedState
 import app.state3.OkCardsBottomSheetUiState
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.clickableOnce
-import app.ui.components.okShadow
+import app.ui.components.advancedShadow
 import bottomsheet.BottomSheetWithHandleContent
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
@@ -170,13 +170,13 @@ fun OkCardItem(
             .background(OKTheme.colors.background.cardSelected)
 
         is NotSupportedState -> modifier
-            .okShadow(OKTheme.shadows.small)
+            .advancedShadow(OKTheme.shadows.small)
             .clip(OKTheme.shapes.card)
             .background(OKTheme.colors.background.card)
             .alpha(0.5f)
 
         else -> modifier
-            .okShadow(OKTheme.shadows.small)
+            .advancedShadow(OKTheme.shadows.small)
             .clip(OKTheme.shapes.card)
             .background(OKTheme.colors.background.card)
             .clickableOnce(indication = ripple(), onClick = onClick)
@@ -188,7 +188,7 @@ fun OkCardItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(PaymentMethodHelper.largeIconNoBackground(card)),
+            painter = painterResource(with(PaymentMethodHelper) { card.largeIconNoBackground() }),
             contentDescription = null,
             modifier = Modifier.size(36.dp),
         )
@@ -215,7 +215,7 @@ fun OkCardItem(
         HSpacer(12.dp)
         when (availability) {
             is ConditionalState -> Text(
-                text = stringResource(availability.messageRes),
+                text = stringResource(availability.reason),
                 modifier = Modifier.weight(1f),
                 color = OKTheme.colors.status.neutral,
                 textAlign = TextAlign.Center,
@@ -230,7 +230,7 @@ fun OkCardItem(
             AvailableState -> Unit
 
             is NotSupportedState -> Text(
-                text = stringResource(availability.messageRes),
+                text = stringResource(availability.reason),
                 modifier = Modifier.weight(1f),
                 color = OKTheme.colors.status.neutral,
                 textAlign = TextAlign.Center,
@@ -250,8 +250,8 @@ fun OkCardItem(
 @Composable
 private fun displayNameAndSubtitleForOkCards(card: OkCard, manuallyAdded: Boolean): Pair<String, String?> {
     // Gift cards take their texts from the helper, and manuallyAdded plays no part for them.
-    if (card.isGiftCard) {
-        return PaymentMethodHelper.displayNameAndSubtitle(card, LocalContext.current)
+    if (card.isGiftCard()) {
+        return with(PaymentMethodHelper) { card.displayNameAndSubtitle(LocalContext.current) }
     }
     return if (card.name.isNullOrBlank()) {
         val subtitle = if (manuallyAdded) {
@@ -261,15 +261,15 @@ private fun displayNameAndSubtitleForOkCards(card: OkCard, manuallyAdded: Boolea
         }
         // With no card name, the masked number becomes the title. The subtitle is the
         // manually-added label, or the customer name otherwise.
-        PaymentMethodHelper.hiddenCardNumber(card.number) to subtitle
+        with(PaymentMethodHelper) { card.number.hiddenCardNumber() } to subtitle
     } else if (!card.name.isNullOrBlank() && card.name != card.customerName) {
         // The card name is shown only when it differs from the customer name, so the same name is
         // not shown twice.
-        card.name to PaymentMethodHelper.hiddenCardNumber(card.number)
+        card.name to with(PaymentMethodHelper) { card.number.hiddenCardNumber() }
     } else {
         // When the name equals the customer name, the result matches a card that has no name and
         // was not added manually.
-        PaymentMethodHelper.hiddenCardNumber(card.number) to card.customerName
+        with(PaymentMethodHelper) { card.number.hiddenCardNumber() } to card.customerName
     }
 }
 
@@ -279,7 +279,7 @@ fun AddCardItem(onClick: () -> Unit) {
     // up with the cards above it.
     Row(
         modifier = Modifier
-            .okShadow(OKTheme.shadows.small)
+            .advancedShadow(OKTheme.shadows.small)
             .clip(OKTheme.shapes.card)
             .background(OKTheme.colors.background.card)
             .clickableOnce(indication = ripple(), onClick = onClick)
