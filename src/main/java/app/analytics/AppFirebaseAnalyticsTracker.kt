@@ -887,7 +887,7 @@ internal class AppFirebaseAnalyticsTracker(
      * The current user is applied once up front, and changes are then followed for as long as the
      * scope lives. collect suspends here and does not return while the flow stays active.
      */
-    private suspend fun collectUser() {
+    internal suspend fun collectUser() {
         setUserIdentity(userStoreComponent.getUser().valueOrNull)
 
         // Emissions are compared only by remote user id. A change to other fields, such as the

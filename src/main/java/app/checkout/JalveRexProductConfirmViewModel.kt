@@ -106,7 +106,7 @@ class JalveRexProductConfirmViewModel(
     private val preferredPaymentComponent by lazy {
         (Injector.appComponent() as AppComponent).preferredPaymentMethodComponentProvider.get() as PreferredPaymentMethodComponentInterface
     }
-    private val deviceProvider =
+    internal val deviceProvider =
         (Injector.appComponent() as AppComponent).deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
     val okCardService: OkCardService = (Injector.appComponent() as AppComponent).createSessionComponent()
     val paymentStateProvider: PaymentStateProvider = (Injector.appComponent() as AppComponent).getAppStateComponent()

@@ -120,7 +120,7 @@ class SponsorClubSelectionViewModel(
     override val navigationIdentifier: PopoverNavKey
         get() = navigation
 
-    private var page: StepMeasurePolicy? = null
+    internal var page: StepMeasurePolicy? = null
 
     override fun onCardItemResume(page: StepMeasurePolicy?, state: DialogState?, headerState: DaldaTraHeaderState?) {
         this.page = page

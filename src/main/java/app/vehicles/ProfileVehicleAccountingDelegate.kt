@@ -225,7 +225,7 @@ class ProfileVehicleAccountingDelegate(
         }
     }
 
-    private suspend fun readCache(
+    internal suspend fun readCache(
         sheetVariants: Map<BrareRixAppSheetIdentifier, BrareRixSheetVariant>,
     ): VehicleAccountingState? {
         Logger2.debug("[ProfileVehicleAccounting] Reading cached vehicle accounting state")
@@ -251,7 +251,7 @@ class ProfileVehicleAccountingDelegate(
         }
     }
 
-    private suspend fun fetchSheets(
+    internal suspend fun fetchSheets(
         data: BrareRixAppSheetsInfo,
         date: Date,
         sheetsOrderInfo: BrareRixAppSheetsOrderInfo,

@@ -24,26 +24,30 @@ public final class DaldaTraAction implements Function0 {
         // Any variant other than 0 to 4, including negatives, falls to the default branch.
         switch (this.variant) {
             case 0:
-                Function0 leftClick = this.target.onLeftButtonClick;
+                Function0 leftClick = this.target.getOnLeftButtonClick();
                 // A missing callback makes the click a no-op, but Unit is still returned.
                 if (leftClick != null) {
                     leftClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                Function0 rightClick = this.target.onRightButtonClick;
+                Function0 rightClick = this.target.getOnRightButtonClick();
                 if (rightClick != null) {
                     rightClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
-                return ParkingHeaderComposeViewKt.invokePrimaryAction(this.target);
+                ParkingHeaderComposeViewKt.invokePrimaryAction(this.target);
+                return Unit.INSTANCE;
             case 3:
-                return ParkingHeaderComposeViewKt.invokeSecondaryAction(this.target);
+                ParkingHeaderComposeViewKt.invokeSecondaryAction(this.target);
+                return Unit.INSTANCE;
             case 4:
-                return CameraParkingMicroOnboardingHeaderKt.invokePrimaryAction(this.target);
+                CameraParkingMicroOnboardingHeaderKt.invokePrimaryAction(this.target);
+                return Unit.INSTANCE;
             default:
-                return CameraParkingMicroOnboardingHeaderKt.invokeSecondaryAction(this.target);
+                CameraParkingMicroOnboardingHeaderKt.invokeSecondaryAction(this.target);
+                return Unit.INSTANCE;
         }
     }
 }
