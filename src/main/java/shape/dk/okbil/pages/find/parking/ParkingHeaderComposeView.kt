@@ -127,3 +127,13 @@ fun ParkingCardHeaderPreview() {
         ParkingAreaNameAndCodeViewModel()
     )
 }
+
+/** The parking header's left (primary) button: runs the state's own left-button callback, if any. */
+fun invokePrimaryAction(headerState: DaldaTraHeaderState) {
+    headerState.onLeftButtonClick?.invoke()
+}
+
+/** The parking header's right (secondary) button: runs the state's own right-button callback, if any. */
+fun invokeSecondaryAction(headerState: DaldaTraHeaderState) {
+    headerState.onRightButtonClick?.invoke()
+}

@@ -189,3 +189,13 @@ private fun CameraParkingMicroOnboardingHeader(
         }
     }
 }
+
+/** The header's left (primary) button: runs the state's own left-button callback, if it has one. */
+fun invokePrimaryAction(headerState: DaldaTraHeaderState) {
+    headerState.onLeftButtonClick?.invoke()
+}
+
+/** The header's right (secondary) button: runs the state's own right-button callback, if it has one. */
+fun invokeSecondaryAction(headerState: DaldaTraHeaderState) {
+    headerState.onRightButtonClick?.invoke()
+}

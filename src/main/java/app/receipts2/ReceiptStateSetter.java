@@ -19,11 +19,11 @@ public final class ReceiptStateSetter implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.owner.listState.set(ReceiptListState.listState);
-                return Unit.a;
+                this.owner.getListState().set(ReceiptListState.listState);
+                return Unit.INSTANCE;
             default:
-                this.owner.listState.set(ReceiptListState.errorState);
-                return Unit.a;
+                this.owner.getListState().set(ReceiptListState.errorState);
+                return Unit.INSTANCE;
         }
     }
 }

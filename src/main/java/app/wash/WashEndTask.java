@@ -26,7 +26,7 @@ public final class WashEndTask
     public final void execute() {
         switch (this.mode) {
             default: {
-                MessageDialogPresenter messageDialogPresenter = this.controller.completionDialog;
+                MessageDialogPresenter messageDialogPresenter = this.controller.getCompletionDialog();
                 if (messageDialogPresenter != null) {
                     messageDialogPresenter.dismiss();
                     return;
@@ -36,11 +36,11 @@ public final class WashEndTask
             case 1: {
                 // Stop the wash, then close the confirmation dialog
                 WashProgressPresenter washProgressPresenter = this.controller;
-                Promise<WashStartedProviderStopCommand> promise = washProgressPresenter.startPromise;
+                Promise<WashStartedProviderStopCommand, Throwable, Object> promise = washProgressPresenter.getStartPromise();
                 if (promise != null) {
                     promise.returnValue(WashStartedProviderStopCommand.stopWash.INSTANCE);
                 }
-                MessageDialogPresenter messageDialogPresenter = washProgressPresenter.confirmDialog;
+                MessageDialogPresenter messageDialogPresenter = washProgressPresenter.getConfirmDialog();
                 if (messageDialogPresenter != null) {
                     messageDialogPresenter.dismiss();
                     return;
@@ -51,7 +51,7 @@ public final class WashEndTask
             // stopped.
             case 0: 
         }
-        MessageDialogPresenter messageDialogPresenter = this.controller.confirmDialog;
+        MessageDialogPresenter messageDialogPresenter = this.controller.getConfirmDialog();
         if (messageDialogPresenter != null) {
             messageDialogPresenter.dismiss();
             return;
