@@ -51,7 +51,7 @@ public final class ComposableWrapper implements Function2 {
         ((Integer) p2).getClass();
         // Sets bit 0 of the stored changed value before it is passed to showItem.
         int updatedBitFlag = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        OtherSectionItem.showItem(
+        OtherSectionItemKt.showItem(
                 title,
                 subtitle,
                 onClick,

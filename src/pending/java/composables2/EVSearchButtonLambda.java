@@ -35,13 +35,13 @@ public final class EVSearchButtonLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 // Sets the lowest bit of the captured changed mask before the call.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                EVSearchMapButtonKt.EVSearchMapButton(this.$mode, this.$onClick, this.$modifier, composer, changedFlags);
+                EVSearchMapButtonKtKt.EVSearchMapButton(this.$mode, this.$onClick, this.$modifier, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             // Both branches make the same call, so classId does not change the outcome.
             default:
                 Composer defaultComposer = (Composer) obj;
                 int defaultChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                EVSearchMapButtonKt.EVSearchMapButton(this.$mode, this.$onClick, this.$modifier, defaultComposer, defaultChangedFlags);
+                EVSearchMapButtonKtKt.EVSearchMapButton(this.$mode, this.$onClick, this.$modifier, defaultComposer, defaultChangedFlags, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -38,7 +38,7 @@ class LegacyProductSelectionProvider(private val stationViewController:WeakRefer
 
     companion object {
 
-        private fun runProductRequest(provider: LegacyProductSelectionProvider, list: List<StationProduct>, promise: Promise<Any?, Throwable, Any?>) {
+        fun runProductRequest(provider: LegacyProductSelectionProvider, list: List<StationProduct>, promise: Promise<Any?, Throwable, Any?>) {
             // If the referent is gone, the returned promise is never settled.
             val pspi = provider.stationViewController.get()
             // Value and error are relayed on this component's dispatcher, not on the thread the
@@ -50,12 +50,12 @@ class LegacyProductSelectionProvider(private val stationViewController:WeakRefer
             }, provider.dispatcher)
         }
 
-        private fun runProductSelection(provider: LegacyProductSelectionProvider, selection: StationProductSelection) {
+        fun runProductSelection(provider: LegacyProductSelectionProvider, selection: StationProductSelection) {
             val pspi = provider.stationViewController.get()
             pspi?.product(selection)
         }
 
-        private fun runResetSelection(provider: LegacyProductSelectionProvider) {
+        fun runResetSelection(provider: LegacyProductSelectionProvider) {
             val pspi = provider.stationViewController.get()
             pspi?.resetProductSelection()
         }

@@ -19,19 +19,13 @@ class ParkingConfirmEndTimeValidationProviderComponent(
         // The lookup runs inside the executor task, so the step is resolved when the task runs,
         // not when the event is raised.
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
-                    ?.selectedEndTimeAfterToDefaultEndTime()
-            }
+            ComponentKit.getMainExecutor().execute { runSelectedEndTimeAfterToDefaultEndTimeOnMain(this@ParkingConfirmEndTimeValidationProviderComponent) }
         }
     }
 
     override fun selectedEndTimePriorToDefaultEndTime() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
-                    ?.selectedEndTimePriorToDefaultEndTime()
-            }
+            ComponentKit.getMainExecutor().execute { runSelectedEndTimePriorToDefaultEndTimeOnMain(this@ParkingConfirmEndTimeValidationProviderComponent) }
         }
     }
 
@@ -40,10 +34,24 @@ class ParkingConfirmEndTimeValidationProviderComponent(
      */
     override fun updatedEndTimeDetails(endTimeDetails: ParkingProductEndTimeValidationDetails) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
-                    ?.updatedEndTimeDetails(endTimeDetails)
-            }
+            ComponentKit.getMainExecutor().execute { runUpdatedEndTimeDetailsOnMain(this@ParkingConfirmEndTimeValidationProviderComponent, endTimeDetails) }
+        }
+    }
+
+    companion object {
+        fun runUpdatedEndTimeDetailsOnMain(component: ParkingConfirmEndTimeValidationProviderComponent, endTimeDetails: ParkingProductEndTimeValidationDetails) {
+            (component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                ?.updatedEndTimeDetails(endTimeDetails)
+        }
+
+        fun runSelectedEndTimePriorToDefaultEndTimeOnMain(component: ParkingConfirmEndTimeValidationProviderComponent) {
+            (component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                ?.selectedEndTimePriorToDefaultEndTime()
+        }
+
+        fun runSelectedEndTimeAfterToDefaultEndTimeOnMain(component: ParkingConfirmEndTimeValidationProviderComponent) {
+            (component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                ?.selectedEndTimeAfterToDefaultEndTime()
         }
     }
 }

@@ -31,30 +31,13 @@ internal class ParkingExtendProductSelectionProviderComponent(
      */
     override fun setParkingPaymentStartTime(paymentStartTime: String?) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                // When no step with this identifier is on the presenter, navigationStep is null
-                // and the call is dropped without an error. Setters therefore only take effect
-                // once initiating has pushed the product selection view controller.
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
-
-                navigationStep?.setParkingPaymentStartTime(paymentStartTime)
-            }
+            ComponentKit.getMainExecutor().execute { runSetParkingPaymentStartTimeOnMain(this@ParkingExtendProductSelectionProviderComponent, paymentStartTime) }
         }
     }
 
     override fun setTimeslotRestriction(timeslotRestriction: ParkingPrice.TimeslotRestriction) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
-
-                navigationStep?.setTimeslotRestriction(timeslotRestriction)
-            }
+            ComponentKit.getMainExecutor().execute { runSetTimeslotRestrictionOnMain(this@ParkingExtendProductSelectionProviderComponent, timeslotRestriction) }
         }
     }
 
@@ -64,23 +47,7 @@ internal class ParkingExtendProductSelectionProviderComponent(
         // it get no result.
         val promise = Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
-                // Relay the step's end time updates and results to the returned promise.
-                navigationStep?.observeEndTimeChange()
-                    ?.onNotification(dispatcher) {
-                        promise.notify(it)
-                    }
-                    ?.onValue({
-                        promise.returnValue(it)
-                    }, dispatcher)
-                    ?.onError({
-                        promise.returnError(it)
-                    }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runObserveEndTimeChangeOnMain(this@ParkingExtendProductSelectionProviderComponent, promise) }
         }
 
         return promise
@@ -124,42 +91,89 @@ internal class ParkingExtendProductSelectionProviderComponent(
         restartEnabled: Boolean
     ) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
-
-                // The restartEnabled passed to this call is what the step receives.
-                navigationStep?.product(selected, restartEnabled)
-            }
+            ComponentKit.getMainExecutor().execute { runProductOnMain(this@ParkingExtendProductSelectionProviderComponent, selected, restartEnabled) }
         }
     }
 
     override fun resetProductSelection() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
-
-                navigationStep?.resetProductSelection()
-            }
+            ComponentKit.getMainExecutor().execute { runResetSelectionOnMain(this@ParkingExtendProductSelectionProviderComponent) }
         }
     }
 
     override fun setPrice(price: Double, fee: Double) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigationPresenter = navigationPresenterCreator.createPresenter()
-                val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
-                    parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
-                )
+            ComponentKit.getMainExecutor().execute { runSetPriceOnMain(this@ParkingExtendProductSelectionProviderComponent, price, fee) }
+        }
+    }
 
-                // Price and fee reach the step exactly as given, with no rounding or summing here.
-                navigationStep?.setPrice(price, fee)
-            }
+    companion object {
+        fun runObserveEndTimeChangeOnMain(component: ParkingExtendProductSelectionProviderComponent, promise: Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+            // Relay the step's end time updates and results to the returned promise.
+            navigationStep?.observeEndTimeChange()
+                ?.onNotification(component.dispatcher) {
+                    promise.notify(it)
+                }
+                ?.onValue({
+                    promise.returnValue(it)
+                }, component.dispatcher)
+                ?.onError({
+                    promise.returnError(it)
+                }, component.dispatcher)
+        }
+
+        fun runSetTimeslotRestrictionOnMain(component: ParkingExtendProductSelectionProviderComponent, timeslotRestriction: ParkingPrice.TimeslotRestriction) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+
+            navigationStep?.setTimeslotRestriction(timeslotRestriction)
+        }
+
+        fun runSetParkingPaymentStartTimeOnMain(component: ParkingExtendProductSelectionProviderComponent, paymentStartTime: String?) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            // When no step with this identifier is on the presenter, navigationStep is null
+            // and the call is dropped without an error. Setters therefore only take effect
+            // once initiating has pushed the product selection view controller.
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+
+            navigationStep?.setParkingPaymentStartTime(paymentStartTime)
+        }
+
+        fun runProductOnMain(component: ParkingExtendProductSelectionProviderComponent, selected: ParkingProduct, restartEnabled: Boolean) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+
+            // The restartEnabled passed to this call is what the step receives.
+            navigationStep?.product(selected, restartEnabled)
+        }
+
+        fun runResetSelectionOnMain(component: ParkingExtendProductSelectionProviderComponent) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+
+            navigationStep?.resetProductSelection()
+        }
+
+        fun runSetPriceOnMain(component: ParkingExtendProductSelectionProviderComponent, price: Double, fee: Double) {
+            val navigationPresenter = component.navigationPresenterCreator.createPresenter()
+            val navigationStep = navigationPresenter.navigationStep<ParkingExtendProductSelectionProviderNavigationStepInterface>(
+                component.parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController().navigationIdentifier
+            )
+
+            // Price and fee reach the step exactly as given, with no rounding or summing here.
+            navigationStep?.setPrice(price, fee)
         }
     }
 }

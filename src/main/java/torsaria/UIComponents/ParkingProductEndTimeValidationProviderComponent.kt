@@ -18,23 +18,13 @@ class ParkingProductEndTimeValidationProviderComponent(
 
     override fun selectedEndTimeAfterToDefaultEndTime() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                // The creator builds a step only to read its navigationIdentifier; the call goes
-                // to whatever target the presenter finds under that key.
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
-                // A null lookup means no step is on screen under that key, so the callback is
-                // silently dropped.
-                creator?.selectedEndTimeAfterToDefaultEndTime()
-            }
+            ComponentKit.getMainExecutor().execute { runSelectedEndTimeAfterToDefaultEndTimeOnMain(this@ParkingProductEndTimeValidationProviderComponent) }
         }
     }
 
     override fun selectedEndTimePriorToDefaultEndTime() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
-                creator?.selectedEndTimePriorToDefaultEndTime()
-            }
+            ComponentKit.getMainExecutor().execute { runSelectedEndTimePriorToDefaultEndTimeOnMain(this@ParkingProductEndTimeValidationProviderComponent) }
         }
     }
 
@@ -42,30 +32,52 @@ class ParkingProductEndTimeValidationProviderComponent(
         async {
             // Lookup and forwarding run as a task on ComponentKit's main executor, keeping access
             // to the navigation target on that executor.
-            ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
-                // Both arguments are captured and forwarded unchanged; no check against the
-                // selected end time happens here.
-                creator?.setMinEndTime(minEndTime, minEndDurationMinutes)
-            }
+            ComponentKit.getMainExecutor().execute { runSetMinEndTimeOnMain(this@ParkingProductEndTimeValidationProviderComponent, minEndTime, minEndDurationMinutes) }
         }
     }
 
     override fun setSelectedEndTime(endTime: Date) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
-                creator?.setSelectedEndTime(endTime)
-            }
+            ComponentKit.getMainExecutor().execute { runSetSelectedEndTimeOnMain(this@ParkingProductEndTimeValidationProviderComponent, endTime) }
         }
     }
 
     override fun updatedEndTimeDetails(endTimeDetails: ParkingProductEndTimeValidationDetails) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
-                creator?.updatedEndTimeDetails(endTimeDetails)
-            }
+            ComponentKit.getMainExecutor().execute { runUpdatedEndTimeDetailsOnMain(this@ParkingProductEndTimeValidationProviderComponent, endTimeDetails) }
+        }
+    }
+
+    companion object {
+        fun runSetMinEndTimeOnMain(component: ParkingProductEndTimeValidationProviderComponent, minEndTime: Date, minEndDurationMinutes: Int) {
+            val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
+            // Both arguments are captured and forwarded unchanged; no check against the
+            // selected end time happens here.
+            creator?.setMinEndTime(minEndTime, minEndDurationMinutes)
+        }
+
+        fun runUpdatedEndTimeDetailsOnMain(component: ParkingProductEndTimeValidationProviderComponent, endTimeDetails: ParkingProductEndTimeValidationDetails) {
+            val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
+            creator?.updatedEndTimeDetails(endTimeDetails)
+        }
+
+        fun runSetSelectedEndTimeOnMain(component: ParkingProductEndTimeValidationProviderComponent, endTime: Date) {
+            val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
+            creator?.setSelectedEndTime(endTime)
+        }
+
+        fun runSelectedEndTimePriorToDefaultEndTimeOnMain(component: ParkingProductEndTimeValidationProviderComponent) {
+            val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
+            creator?.selectedEndTimePriorToDefaultEndTime()
+        }
+
+        fun runSelectedEndTimeAfterToDefaultEndTimeOnMain(component: ParkingProductEndTimeValidationProviderComponent) {
+            // The creator builds a step only to read its navigationIdentifier; the call goes
+            // to whatever target the presenter finds under that key.
+            val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = component.navigationPresenterCreator.createPresenter().controllerFor(component.parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
+            // A null lookup means no step is on screen under that key, so the callback is
+            // silently dropped.
+            creator?.selectedEndTimeAfterToDefaultEndTime()
         }
     }
 }

@@ -59,21 +59,13 @@ class ParkingProductSelectionProviderComponent(
 
     override fun notifyInvalidEndTime(handleableError: ParkingRequestError.definedError) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                // When no selection step is presented, the ?. call drops the error and nothing
-                // reports it.
-                presenterNavigationStep()
-                    ?.notifyInvalidEndTime(handleableError)
-            }
+            ComponentKit.getMainExecutor().execute { runNotifyInvalidEndTimeOnMain(this@ParkingProductSelectionProviderComponent, handleableError) }
         }
     }
 
     override fun notifyMaxParkingDurationExceeded(handleableError: ParkingRequestError.definedError) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                presenterNavigationStep()
-                    ?.notifyMaxParkingDurationExceeded(handleableError)
-            }
+            ComponentKit.getMainExecutor().execute { runNotifyMaxParkingDurationExceededOnMain(this@ParkingProductSelectionProviderComponent, handleableError) }
         }
     }
 
@@ -85,36 +77,7 @@ class ParkingProductSelectionProviderComponent(
     override fun observeEndTimeChange(): Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate> =
         Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>().also {
             async {
-                ComponentKit.getMainExecutor().execute {
-                    (navigationPresenterCreator.createPresenter()
-                        .push(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
-                            as ParkingProductSelectionProviderNavigationStepInterface)
-                        .observeEndTimeChange()
-                        .onNotification(
-                            dispatcher = dispatcher,
-                            consumer = { endTimeUpdate ->
-                                it.notify(
-                                    notification = endTimeUpdate
-                                )
-                            }
-                        )
-                        .onValue(
-                            consumer = { startParkingPressed ->
-                                it.returnValue(
-                                    value = startParkingPressed
-                                )
-                            },
-                            dispatcher = dispatcher
-                        )
-                        .onError(
-                            consumer = { error ->
-                                it.returnError(
-                                    error = error
-                                )
-                            },
-                            dispatcher = dispatcher
-                        )
-                }
+                ComponentKit.getMainExecutor().execute { runObserveEndTimeChangeOnMain(this@ParkingProductSelectionProviderComponent, it) }
             }
         }
 
@@ -123,24 +86,13 @@ class ParkingProductSelectionProviderComponent(
         restartEnabled: Boolean,
     ) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                // Like the other forwarding methods, this does nothing when the selection step is
-                // not currently presented.
-                presenterNavigationStep()
-                    ?.product(
-                        selected = selected,
-                        restartEnabled = restartEnabled,
-                    )
-            }
+            ComponentKit.getMainExecutor().execute { runProductOnMain(this@ParkingProductSelectionProviderComponent, selected, restartEnabled) }
         }
     }
 
     override fun resetProductSelection() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                presenterNavigationStep()
-                    ?.resetProductSelection()
-            }
+            ComponentKit.getMainExecutor().execute { runResetSelectionOnMain(this@ParkingProductSelectionProviderComponent) }
         }
     }
 
@@ -149,10 +101,7 @@ class ParkingProductSelectionProviderComponent(
      */
     override fun setParkingPaymentStartTime(paymentStartTime: String?) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                presenterNavigationStep()
-                    ?.setParkingPaymentStartTime(paymentStartTime)
-            }
+            ComponentKit.getMainExecutor().execute { runSetParkingPaymentStartTimeOnMain(this@ParkingProductSelectionProviderComponent, paymentStartTime) }
         }
     }
 
@@ -161,23 +110,13 @@ class ParkingProductSelectionProviderComponent(
         fee: Double,
     ) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                // Price and fee reach the step as separate values and are not summed here.
-                presenterNavigationStep()
-                    ?.setPrice(
-                        price = price,
-                        fee = fee,
-                    )
-            }
+            ComponentKit.getMainExecutor().execute { runSetPriceOnMain(this@ParkingProductSelectionProviderComponent, price, fee) }
         }
     }
 
     override fun setTimeslotRestriction(timeslotRestriction: ParkingPrice.TimeslotRestriction) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                presenterNavigationStep()
-                    ?.setTimeslotRestriction(timeslotRestriction)
-            }
+            ComponentKit.getMainExecutor().execute { runSetTimeslotRestrictionOnMain(this@ParkingProductSelectionProviderComponent, timeslotRestriction) }
         }
     }
 
@@ -185,4 +124,83 @@ class ParkingProductSelectionProviderComponent(
     private fun presenterNavigationStep() = navigationPresenterCreator.createPresenter()
         .controllerFor(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController().navigationIdentifier)
             as ParkingProductSelectionProviderNavigationStepInterface?
+
+    companion object {
+        fun runObserveEndTimeChangeOnMain(component: ParkingProductSelectionProviderComponent, promise: Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>) {
+            (component.navigationPresenterCreator.createPresenter()
+                .push(component.parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
+                    as ParkingProductSelectionProviderNavigationStepInterface)
+                .observeEndTimeChange()
+                .onNotification(
+                    dispatcher = component.dispatcher,
+                    consumer = { endTimeUpdate ->
+                        promise.notify(
+                            notification = endTimeUpdate
+                        )
+                    }
+                )
+                .onValue(
+                    consumer = { startParkingPressed ->
+                        promise.returnValue(
+                            value = startParkingPressed
+                        )
+                    },
+                    dispatcher = component.dispatcher
+                )
+                .onError(
+                    consumer = { error ->
+                        promise.returnError(
+                            error = error
+                        )
+                    },
+                    dispatcher = component.dispatcher
+                )
+        }
+
+        fun runSetTimeslotRestrictionOnMain(component: ParkingProductSelectionProviderComponent, timeslotRestriction: ParkingPrice.TimeslotRestriction) {
+            component.presenterNavigationStep()
+                ?.setTimeslotRestriction(timeslotRestriction)
+        }
+
+        fun runSetParkingPaymentStartTimeOnMain(component: ParkingProductSelectionProviderComponent, paymentStartTime: String?) {
+            component.presenterNavigationStep()
+                ?.setParkingPaymentStartTime(paymentStartTime)
+        }
+
+        fun runProductOnMain(component: ParkingProductSelectionProviderComponent, selected: ParkingProduct, restartEnabled: Boolean) {
+            // Like the other forwarding methods, this does nothing when the selection step is
+            // not currently presented.
+            component.presenterNavigationStep()
+                ?.product(
+                    selected = selected,
+                    restartEnabled = restartEnabled,
+                )
+        }
+
+        fun runResetSelectionOnMain(component: ParkingProductSelectionProviderComponent) {
+            component.presenterNavigationStep()
+                ?.resetProductSelection()
+        }
+
+        fun runSetPriceOnMain(component: ParkingProductSelectionProviderComponent, price: Double, fee: Double) {
+            // Price and fee reach the step as separate values and are not summed here.
+            component.presenterNavigationStep()
+                ?.setPrice(
+                    price = price,
+                    fee = fee,
+                )
+        }
+
+        fun runNotifyMaxParkingDurationExceededOnMain(component: ParkingProductSelectionProviderComponent, handleableError: ParkingRequestError.definedError) {
+            component.presenterNavigationStep()
+                ?.notifyMaxParkingDurationExceeded(handleableError)
+        }
+
+        fun runNotifyInvalidEndTimeOnMain(component: ParkingProductSelectionProviderComponent, handleableError: ParkingRequestError.definedError) {
+            // When no selection step is presented, the ?. call drops the error and nothing
+            // reports it.
+            component.presenterNavigationStep()
+                ?.notifyInvalidEndTime(handleableError)
+        }
+    }
 }

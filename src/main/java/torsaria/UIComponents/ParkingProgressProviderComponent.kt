@@ -36,17 +36,7 @@ class ParkingProgressProviderComponent (
         async {
             // Navigation and view work go through the main executor, whatever thread raised the
             // event.
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                // The presenter and step are resolved again on every event rather than cached, so
-                // each event reaches whatever step is current for these arguments. Every other
-                // method repeats this resolution with identical arguments, and a change here has
-                // to be repeated in all of them.
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionCancelled()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionCancelledOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
@@ -56,23 +46,7 @@ class ParkingProgressProviderComponent (
         val promise = Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>()
 
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                // Both outcomes are forwarded, so a failure inside the step reaches the caller as
-                // an error and not as a missing value.
-                navigationStep.sessionComplete()
-                        .onValue(
-                                { command -> promise.returnValue(command) },
-                                dispatcher
-                        )
-                        .onError(
-                                { e -> promise.returnError(e) },
-                                dispatcher
-                        )
-            }
+            ComponentKit.getMainExecutor().execute { runSessionCompleteOnMain(this@ParkingProgressProviderComponent, promise) }
         }
 
         return promise
@@ -80,25 +54,13 @@ class ParkingProgressProviderComponent (
 
     override fun sessionExpired() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionExpired()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionExpiredOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
     override fun sessionExtending() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionExtending()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionExtendingOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
@@ -137,37 +99,19 @@ class ParkingProgressProviderComponent (
      */
     override fun sessionStatus(parkingProgressStatusUpdate: ParkingProgressStatusUpdate) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionStatus(parkingProgressStatusUpdate)
-            }
+            ComponentKit.getMainExecutor().execute { runSessionStatusOnMain(this@ParkingProgressProviderComponent, parkingProgressStatusUpdate) }
         }
     }
 
     override fun sessionStopped() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionStopped()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionStoppedOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
     override fun sessionStoppedDueToConnectionError() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionStoppedDueToConnectionError()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionStoppedDueToConnectionErrorOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
@@ -177,30 +121,106 @@ class ParkingProgressProviderComponent (
      */
     override fun sessionStoppedDueToMissingParkingError() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
-
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
-
-                navigationStep.sessionStoppedDueToMissingParkingError()
-            }
+            ComponentKit.getMainExecutor().execute { runSessionStoppedDueToMissingParkingErrorOnMain(this@ParkingProgressProviderComponent) }
         }
     }
 
     override fun sessionStopping() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navigator = navigationPresenterCreator.createPresenter()
+            ComponentKit.getMainExecutor().execute { runSessionStoppingOnMain(this@ParkingProgressProviderComponent) }
+        }
+    }
 
-                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
+    companion object {
+        fun runSessionStatusOnMain(component: ParkingProgressProviderComponent, parkingProgressStatusUpdate: ParkingProgressStatusUpdate) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
 
-                navigationStep.sessionStopping()
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
 
-                // This is logged only after the step has been handed sessionStopping, so the entry
-                // marks a dispatched transition. If resolving or notifying the step throws,
-                // nothing is logged.
-                Logger2.AutoStartLogger.log("widget: sessionStopping")
-            }
+            navigationStep.sessionStatus(parkingProgressStatusUpdate)
+        }
+
+        fun runSessionCompleteOnMain(component: ParkingProgressProviderComponent, promise: Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            // Both outcomes are forwarded, so a failure inside the step reaches the caller as
+            // an error and not as a missing value.
+            navigationStep.sessionComplete()
+                    .onValue(
+                            { command -> promise.returnValue(command) },
+                            component.dispatcher
+                    )
+                    .onError(
+                            { e -> promise.returnError(e) },
+                            component.dispatcher
+                    )
+        }
+
+        fun runSessionStoppingOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionStopping()
+
+            // This is logged only after the step has been handed sessionStopping, so the entry
+            // marks a dispatched transition. If resolving or notifying the step throws,
+            // nothing is logged.
+            Logger2.AutoStartLogger.log("widget: sessionStopping")
+        }
+
+        fun runSessionStoppedDueToMissingParkingErrorOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionStoppedDueToMissingParkingError()
+        }
+
+        fun runSessionStoppedDueToConnectionErrorOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionStoppedDueToConnectionError()
+        }
+
+        fun runSessionStoppedOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionStopped()
+        }
+
+        fun runSessionExtendingOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionExtending()
+        }
+
+        fun runSessionExpiredOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionExpired()
+        }
+
+        fun runSessionCancelledOnMain(component: ParkingProgressProviderComponent) {
+            val navigator = component.navigationPresenterCreator.createPresenter()
+
+            // The presenter and step are resolved again on every event rather than cached, so
+            // each event reaches whatever step is current for these arguments. Every other
+            // method repeats this resolution with identical arguments, and a change here has
+            // to be repeated in all of them.
+            val navigationStep = navigator.push(component.parkingProgressProviderViewControllerCreator.parkingProgressViewController(component.showExisitingSession, component.parkingAction), PopoverNavKey::class)
+
+            navigationStep.sessionCancelled()
         }
     }
 }

@@ -38,7 +38,7 @@ class ParkingPurchaseReceiptProviderComponent(
 
     companion object {
         @JvmStatic
-        private fun runTransactionNavigation(
+        fun runTransactionNavigation(
             component: ParkingPurchaseReceiptProviderComponent,
             data: PaymentTransactionData.ParkingPaymentTransactionData,
             paymentMethodID: String,

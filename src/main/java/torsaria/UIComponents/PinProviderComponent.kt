@@ -239,7 +239,7 @@ class PinProviderComponent(
             pinProvider?.proceeding()
         }
 
-        private fun runPinCodeReceivedOnMain(
+        fun runPinCodeReceivedOnMain(
             component: PinProviderComponent,
             paymentAuthorizationID: String,
         ) {

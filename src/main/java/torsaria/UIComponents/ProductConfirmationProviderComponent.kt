@@ -60,7 +60,7 @@ class ProductConfirmationProviderComponent(
 
     companion object {
         @JvmStatic
-        private fun runConfirm(
+        fun runConfirm(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo,
             promise: Promise<Any?, Throwable, Any?>
@@ -87,7 +87,7 @@ class ProductConfirmationProviderComponent(
         }
 
         @JvmStatic
-        private fun runConfirmJalveRexProductSelection(
+        fun runConfirmJalveRexProductSelection(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo.wash,
             onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit,

@@ -14,17 +14,21 @@ class ProductPurchaseReceiptProviderComponent(navigationPresenterCreator: Naviga
         // Returns before the receipt is shown; the caller cannot wait for it.
         async {
             // Navigation has to happen on the main thread
-            ComponentKit.getMainExecutor().execute {
-                // Fails with ClassCastException unless show returns a
-                // ProductPurchaseReceiptProviderNavigationStepProtocol.
-                val navigationStep = NavigationHelper.show(
-                    navigationPresenterCreator.createPresenter(),
-                    productPurchaseReceiptViewControllerCreator.productPurchaseReceiptViewController()
-                ) as ProductPurchaseReceiptProviderNavigationStepProtocol
+            ComponentKit.getMainExecutor().execute { runTransactionOnMain(this@ProductPurchaseReceiptProviderComponent, paymentTransactionData, paymentMethodID) }
+        }
+    }
 
-                // The step gets the transaction only after it has been shown.
-                navigationStep.transaction(paymentTransactionData, paymentMethodID)
-            }
+    companion object {
+        fun runTransactionOnMain(component: ProductPurchaseReceiptProviderComponent, paymentTransactionData: PaymentTransactionData.ProductPaymentTransactionData, paymentMethodID: String) {
+            // Fails with ClassCastException unless show returns a
+            // ProductPurchaseReceiptProviderNavigationStepProtocol.
+            val navigationStep = NavigationHelper.show(
+                component.navigationPresenterCreator.createPresenter(),
+                component.productPurchaseReceiptViewControllerCreator.productPurchaseReceiptViewController()
+            ) as ProductPurchaseReceiptProviderNavigationStepProtocol
+
+            // The step gets the transaction only after it has been shown.
+            navigationStep.transaction(paymentTransactionData, paymentMethodID)
         }
     }
 }

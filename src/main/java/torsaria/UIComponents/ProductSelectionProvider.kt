@@ -23,22 +23,7 @@ class ProductSelectionProvider(
         val aPromise = Promise<Any?, Throwable, Any?>()
         async {
             // Controller creation and presentation run on the main executor.
-            ComponentKit.getMainExecutor().execute {
-                val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
-                // Presents the selection screen and forwards its outcome to the returned promise
-                (NavigationPresentation.present(
-                    navigationPresenterCreator.createPresenter(),
-                    viewController,
-                    true,
-                    null
-                ) as ProductSelectionNavigationStepViewController).product(products).onValue(
-                    { selection -> aPromise.returnValue(selection) },
-                    dispatcher
-                ).onError(
-                    { error -> aPromise.returnError(error) },
-                    dispatcher
-                )
-            }
+            ComponentKit.getMainExecutor().execute { runProductRequestOnMain(this@ProductSelectionProvider, products, aPromise) }
         }
         // The caller gets the promise before anything is presented.
         return aPromise
@@ -49,10 +34,7 @@ class ProductSelectionProvider(
      */
     override fun resetProductSelection() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
-                viewController.resetProductSelection()
-            }
+            ComponentKit.getMainExecutor().execute { runResetSelectionOnMain(this@ProductSelectionProvider) }
         }
     }
     /**
@@ -61,10 +43,36 @@ class ProductSelectionProvider(
      */
     override fun product(selected: StationProductSelection) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
-                viewController.product(selected)
-            }
+            ComponentKit.getMainExecutor().execute { runProductSelectionOnMain(this@ProductSelectionProvider, selected) }
+        }
+    }
+
+    companion object {
+        fun runProductRequestOnMain(component: ProductSelectionProvider, products: List<StationProduct>, aPromise: Promise<Any?, Throwable, Any?>) {
+            val viewController = component.viewControllerCreator.productSelectionViewController(component.pinProviderProtocol)
+            // Presents the selection screen and forwards its outcome to the returned promise
+            (NavigationPresentation.present(
+                component.navigationPresenterCreator.createPresenter(),
+                viewController,
+                true,
+                null
+            ) as ProductSelectionNavigationStepViewController).product(products).onValue(
+                { selection -> aPromise.returnValue(selection) },
+                component.dispatcher
+            ).onError(
+                { error -> aPromise.returnError(error) },
+                component.dispatcher
+            )
+        }
+
+        fun runProductSelectionOnMain(component: ProductSelectionProvider, selected: StationProductSelection) {
+            val viewController = component.viewControllerCreator.productSelectionViewController(component.pinProviderProtocol)
+            viewController.product(selected)
+        }
+
+        fun runResetSelectionOnMain(component: ProductSelectionProvider) {
+            val viewController = component.viewControllerCreator.productSelectionViewController(component.pinProviderProtocol)
+            viewController.resetProductSelection()
         }
     }
 }

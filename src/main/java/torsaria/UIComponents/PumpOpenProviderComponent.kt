@@ -32,14 +32,7 @@ class PumpOpenProviderComponent(
             // The presented step is cast to PumpOpenProviderNavigationStepInterface, so
             // pumpStatusViewController() must supply one whose step implements it; otherwise the
             // cast throws before the step's promise is relayed.
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().present(
-                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
-                    shouldPresentAnimated
-                ) as PumpOpenProviderNavigationStepInterface).pumpOpen(product)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runPumpOpenOnMain(this@PumpOpenProviderComponent, product, promise) }
         }
         return promise
     }
@@ -49,11 +42,7 @@ class PumpOpenProviderComponent(
      */
     override fun pumpClosing() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().present(
-                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
-                ) as PumpOpenProviderNavigationStepInterface).pumpClosing()
-            }
+            ComponentKit.getMainExecutor().execute { runPumpClosingOnMain(this@PumpOpenProviderComponent) }
         }
     }
 
@@ -62,11 +51,7 @@ class PumpOpenProviderComponent(
      */
     override fun pumpClosed() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().present(
-                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
-                ) as PumpOpenProviderNavigationStepInterface).pumpClosed()
-            }
+            ComponentKit.getMainExecutor().execute { runPumpClosedOnMain(this@PumpOpenProviderComponent) }
         }
     }
 
@@ -76,13 +61,7 @@ class PumpOpenProviderComponent(
     override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> {
         val promise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> = Promise()
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().present(
-                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
-                ) as PumpOpenProviderNavigationStepInterface).transactionUnavailable()
-                    .onValue({ promise.returnValue(it) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runTransactionUnavailableOnMain(this@PumpOpenProviderComponent, promise) }
         }
         return promise
     }
@@ -93,15 +72,50 @@ class PumpOpenProviderComponent(
     override fun pumpComplete(): Promise<Unit, Throwable, Any?> {
         val promise: Promise<Unit, Throwable, Any?> = Promise()
         async {
-            ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().present(
-                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
-                ) as PumpOpenProviderNavigationStepInterface).pumpComplete()
-                    .onValue({ promise.returnValue(it) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runPumpCompleteOnMain(this@PumpOpenProviderComponent, promise) }
         }
         return promise
     }
 
+    companion object {
+        fun runPumpOpenOnMain(component: PumpOpenProviderComponent, product: StationProduct, promise: Promise<PumpOpenProviderCloseCommand, Throwable, Any?>) {
+            (component.navigationPresenterCreator.createPresenter().present(
+                component.pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                component.shouldPresentAnimated
+            ) as PumpOpenProviderNavigationStepInterface).pumpOpen(product)
+                .onValue({ promise.returnValue(it) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
+        fun runPumpClosingOnMain(component: PumpOpenProviderComponent) {
+            (component.navigationPresenterCreator.createPresenter().present(
+                component.pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+            ) as PumpOpenProviderNavigationStepInterface).pumpClosing()
+        }
+
+        fun runPumpClosedOnMain(component: PumpOpenProviderComponent) {
+            (component.navigationPresenterCreator.createPresenter().present(
+                component.pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+            ) as PumpOpenProviderNavigationStepInterface).pumpClosed()
+        }
+
+        fun runTransactionUnavailableOnMain(
+            component: PumpOpenProviderComponent,
+            promise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?>,
+        ) {
+            (component.navigationPresenterCreator.createPresenter().present(
+                component.pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+            ) as PumpOpenProviderNavigationStepInterface).transactionUnavailable()
+                .onValue({ promise.returnValue(it) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
+        fun runPumpCompleteOnMain(component: PumpOpenProviderComponent, promise: Promise<Unit, Throwable, Any?>) {
+            (component.navigationPresenterCreator.createPresenter().present(
+                component.pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+            ) as PumpOpenProviderNavigationStepInterface).pumpComplete()
+                .onValue({ promise.returnValue(it) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+    }
 }

@@ -52,21 +52,7 @@ class VehicleInformationProviderComponent(
 
     override fun resetVehicleAndOdometer() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                // This view controller is built only to read its navigationIdentifier and is never
-                // presented here.
-                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    showVehicle = true,
-                    showOdometer = true
-                )
-
-                // Only reset when the step is already on the navigation stack
-                val controller = navigationPresenterCreator
-                    .createPresenter()
-                    .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
-
-                controller?.resetVehicleAndOdometer()
-            }
+            ComponentKit.getMainExecutor().execute { runResetVehicleAndOdometerOnMain(this@VehicleInformationProviderComponent) }
         }
     }
 
@@ -76,14 +62,7 @@ class VehicleInformationProviderComponent(
      */
     override fun resetVehicleSelection() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
-                    animated = false
-                ) as OKCardVehicleSelectionProviderNavigationStepInterface)
-                    .resetVehicleSelection()
-            }
+            ComponentKit.getMainExecutor().execute { runResetVehicleSelectionOnMain(this@VehicleInformationProviderComponent) }
         }
     }
 
@@ -141,20 +120,7 @@ class VehicleInformationProviderComponent(
 
     override fun vehicleAndOdometerValuesReceived() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    showVehicle = true,
-                    showOdometer = true
-                )
-
-                // This looks up an existing step without presenting one, so the call is dropped
-                // when that step is not on the stack.
-                val controller = navigationPresenterCreator
-                    .createPresenter()
-                    .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
-
-                controller?.vehicleAndOdometerValuesReceived()
-            }
+            ComponentKit.getMainExecutor().execute { runVehicleAndOdometerValuesReceivedOnMain(this@VehicleInformationProviderComponent) }
         }
     }
 
@@ -166,19 +132,7 @@ class VehicleInformationProviderComponent(
         val promise = Promise<Int, Throwable, Any?>()
 
         async {
-            ComponentKit.getMainExecutor().execute {
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        showVehicle = false,
-                        showOdometer = true
-                    ),
-                    false
-                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
-                    .odometer(productType)
-                    .onValue({ promise.returnValue(it as Int) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runOdometerOnMain(this@VehicleInformationProviderComponent, productType, promise) }
         }
 
         return promise
@@ -189,14 +143,7 @@ class VehicleInformationProviderComponent(
      */
     override fun vehicle(vehicle: OKCardVehicleProviderVehicle, showLoading: Boolean) {
         async {
-            ComponentKit.getMainExecutor().execute {
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
-                    animated = false
-                ) as OKCardVehicleSelectionProviderNavigationStepInterface)
-                    .vehicle(vehicle, showLoading)
-            }
+            ComponentKit.getMainExecutor().execute { runVehicleOnMain(this@VehicleInformationProviderComponent, vehicle, showLoading) }
         }
     }
 
@@ -227,5 +174,70 @@ class VehicleInformationProviderComponent(
         }
 
         return promise
+    }
+
+    companion object {
+        fun runOdometerOnMain(component: VehicleInformationProviderComponent, productType: ProductType, promise: Promise<Int, Throwable, Any?>) {
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    showVehicle = false,
+                    showOdometer = true
+                ),
+                false
+            ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                .odometer(productType)
+                .onValue({ promise.returnValue(it as Int) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
+        fun runVehicleOnMain(component: VehicleInformationProviderComponent, vehicle: OKCardVehicleProviderVehicle, showLoading: Boolean) {
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                component.vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
+                animated = false
+            ) as OKCardVehicleSelectionProviderNavigationStepInterface)
+                .vehicle(vehicle, showLoading)
+        }
+
+        fun runVehicleAndOdometerValuesReceivedOnMain(component: VehicleInformationProviderComponent) {
+            val viewController = component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                showVehicle = true,
+                showOdometer = true
+            )
+
+            // This looks up an existing step without presenting one, so the call is dropped
+            // when that step is not on the stack.
+            val controller = component.navigationPresenterCreator
+                .createPresenter()
+                .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
+
+            controller?.vehicleAndOdometerValuesReceived()
+        }
+
+        fun runResetVehicleSelectionOnMain(component: VehicleInformationProviderComponent) {
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                component.vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
+                animated = false
+            ) as OKCardVehicleSelectionProviderNavigationStepInterface)
+                .resetVehicleSelection()
+        }
+
+        fun runResetVehicleAndOdometerOnMain(component: VehicleInformationProviderComponent) {
+            // This view controller is built only to read its navigationIdentifier and is never
+            // presented here.
+            val viewController = component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                showVehicle = true,
+                showOdometer = true
+            )
+
+            // Only reset when the step is already on the navigation stack
+            val controller = component.navigationPresenterCreator
+                .createPresenter()
+                .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
+
+            controller?.resetVehicleAndOdometer()
+        }
     }
 }

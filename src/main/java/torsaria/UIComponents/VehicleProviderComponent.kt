@@ -19,17 +19,7 @@ class VehicleProviderComponent(
     override fun observeVehicle(): Promise<Vehicle, Throwable, Any?> {
         val promise = Promise<Vehicle, Throwable, Any?>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                // If no step with this identifier is found, nothing is forwarded and the promise
-                // stays silent.
-                val navTarget =
-                    navigationPresenterCreator.createPresenter()
-                        .controllerFor(
-                            vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
-                        as VehicleProviderNavigationStepInterface?
-                // Forwards every vehicle update of the navigation step to the returned promise
-                navTarget?.observeVehicle()?.onNotification(dispatcher) { vehicle -> promise.notify(vehicle) }
-            }
+            ComponentKit.getMainExecutor().execute { runObserveVehicleOnMain(this@VehicleProviderComponent, promise) }
         }
         return promise
     }
@@ -41,17 +31,33 @@ class VehicleProviderComponent(
     override fun vehicle(): Promise<Vehicle, Throwable, Any?> {
         val promise = Promise<Vehicle, Throwable, Any?>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                val navTarget =
-                    navigationPresenterCreator.createPresenter()
-                        .controllerFor(
-                            vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
-                        as VehicleProviderNavigationStepInterface?
-                navTarget?.vehicle()
-                    ?.onValue({ vehicle -> promise.returnValue(vehicle as Vehicle) }, dispatcher)
-                    ?.onError({ error -> promise.returnError(error) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runVehicleOnMain(this@VehicleProviderComponent, promise) }
         }
         return promise
+    }
+
+    companion object {
+        fun runVehicleOnMain(component: VehicleProviderComponent, promise: Promise<Vehicle, Throwable, Any?>) {
+            val navTarget =
+                component.navigationPresenterCreator.createPresenter()
+                    .controllerFor(
+                        component.vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
+                    as VehicleProviderNavigationStepInterface?
+            navTarget?.vehicle()
+                ?.onValue({ vehicle -> promise.returnValue(vehicle as Vehicle) }, component.dispatcher)
+                ?.onError({ error -> promise.returnError(error) }, component.dispatcher)
+        }
+
+        fun runObserveVehicleOnMain(component: VehicleProviderComponent, promise: Promise<Vehicle, Throwable, Any?>) {
+            // If no step with this identifier is found, nothing is forwarded and the promise
+            // stays silent.
+            val navTarget =
+                component.navigationPresenterCreator.createPresenter()
+                    .controllerFor(
+                        component.vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
+                    as VehicleProviderNavigationStepInterface?
+            // Forwards every vehicle update of the navigation step to the returned promise
+            navTarget?.observeVehicle()?.onNotification(component.dispatcher) { vehicle -> promise.notify(vehicle) }
+        }
     }
 }

@@ -40,7 +40,7 @@ class WashConfirmationProviderComponent(
      * The controller from washConfirmStartViewController() must implement
      * WashConfirmStartProviderNavigationStepInterface, or the cast throws here on the main thread.
      */
-    private fun launchConfirmation(
+    fun launchConfirmation(
         carwashId: Int,
         promise: Promise<Unit, Throwable, Any?>
     ) {
@@ -61,7 +61,7 @@ class WashConfirmationProviderComponent(
      * Shows the same confirm-start controller as launchConfirmation, through a newly created
      * presenter, but asks it for washReadyToStart.
      */
-    private fun launchReadyToStart(
+    fun launchReadyToStart(
         promise: Promise<Unit, Throwable, Any?>
     ) {
         (NavigationHelper.show(

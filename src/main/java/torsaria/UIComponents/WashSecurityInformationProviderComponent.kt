@@ -19,20 +19,24 @@ class WashSecurityInformationProviderComponent(navigationPresenterCreator: Navig
         val promise = Promise<Unit, Throwable, Any?>()
 
         async {
-            ComponentKit.getMainExecutor().execute {
-                // Built and presented on the main executor; errors from the step reach the caller
-                // unchanged.
-                val wsipnsi = washSelectViewControllerCreator.washSecurityInformationViewController()
-                navigationPresenterCreator.createPresenter().presentStep(wsipnsi).userAccepts(carwashId)
-                        .onValue({ value ->
-                            promise.returnValue(value)
-                        }, dispatcher)
-                        .onError({ error ->
-                            promise.returnError(error)
-                        }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runUserAcceptsOnMain(this@WashSecurityInformationProviderComponent, carwashId, promise) }
         }
 
         return promise
+    }
+
+    companion object {
+        fun runUserAcceptsOnMain(component: WashSecurityInformationProviderComponent, carwashId: Int, promise: Promise<Unit, Throwable, Any?>) {
+            // Built and presented on the main executor; errors from the step reach the caller
+            // unchanged.
+            val wsipnsi = component.washSelectViewControllerCreator.washSecurityInformationViewController()
+            component.navigationPresenterCreator.createPresenter().presentStep(wsipnsi).userAccepts(carwashId)
+                    .onValue({ value ->
+                        promise.returnValue(value)
+                    }, component.dispatcher)
+                    .onError({ error ->
+                        promise.returnError(error)
+                    }, component.dispatcher)
+        }
     }
 }

@@ -19,16 +19,20 @@ class ZenroLioProductProviderComponent(navigationPresenterCreator: NavigationPre
     ): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                // Unlike the vehicle lookup, this always navigates to the step before asking it
-                // for the selection.
-                val navTarget = washSelectViewControllerCreator.zenroLioProductViewController()
-                // Navigates to the add-on step and relays its selection result to the returned promise
-                presentStep(navigationPresenterCreator.createPresenter(), navTarget).selectedZenroLioProduct(
-                    zenroLioProduct, washProduct
-                ).onValue({ selected -> promise.returnValue(selected) }, dispatcher)
-                    .onError({ error -> promise.returnError(error) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runSelectedZenroLioProductOnMain(this@ZenroLioProductProviderComponent, zenroLioProduct, washProduct, promise) }
         }
         return promise    }
+
+    companion object {
+        fun runSelectedZenroLioProductOnMain(component: ZenroLioProductProviderComponent, zenroLioProduct: WashProduct.AddOnProduct, washProduct: WashProduct, promise: Promise<Any?, Throwable, Any?>) {
+            // Unlike the vehicle lookup, this always navigates to the step before asking it
+            // for the selection.
+            val navTarget = component.washSelectViewControllerCreator.zenroLioProductViewController()
+            // Navigates to the add-on step and relays its selection result to the returned promise
+            presentStep(component.navigationPresenterCreator.createPresenter(), navTarget).selectedZenroLioProduct(
+                zenroLioProduct, washProduct
+            ).onValue({ selected -> promise.returnValue(selected) }, component.dispatcher)
+                .onError({ error -> promise.returnError(error) }, component.dispatcher)
+        }
+    }
 }

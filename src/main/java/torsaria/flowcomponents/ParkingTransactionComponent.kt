@@ -448,7 +448,7 @@ class ParkingTransactionComponent(
          * Cancellation is always marked handled, whatever the progress error said. Any other
          * progress error becomes parking() with default flags.
          */
-        internal fun mapParkingProgressError(component: ParkingTransactionComponent, e: ParkingProgressError): ParkingTransactionError =
+        fun mapParkingProgressError(component: ParkingTransactionComponent, e: ParkingProgressError): ParkingTransactionError =
             when (e) {
                 is ParkingProgressError.cancelled -> {
                     component.transactionLedger?.add(TransactionLedgerComponent.Event(
@@ -473,7 +473,7 @@ class ParkingTransactionComponent(
             }
     }
 
-    internal fun mapStartParkingError(component: ParkingTransactionComponent, e: TransactionError): ParkingTransactionError {
+    fun mapStartParkingError(component: ParkingTransactionComponent, e: TransactionError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
             obj = component,
             event = "Parking Error",
@@ -497,7 +497,7 @@ class ParkingTransactionComponent(
      * through reauthorizePayment, then reactivateActivityItem, then startParking again, which
      * reuses the same startParkingComponent.
      */
-    internal fun shouldRetryUnregisteredPayment(component: ParkingTransactionComponent, e: TransactionError): Boolean {
+    fun shouldRetryUnregisteredPayment(component: ParkingTransactionComponent, e: TransactionError): Boolean {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
             obj = component,
             event = "Start Parking Error",

@@ -333,7 +333,7 @@ class ProductPurchaseComponent(
          * Marks this transaction's pump ledger item as failed and resets the selection. The error
          * argument is not read.
          */
-        private fun handlePumpFailure(
+        fun handlePumpFailure(
             productPurchaseComponent: ProductPurchaseComponent,
             product: StationProduct,
             fuelTransactionError: FuelTransactionError
@@ -357,7 +357,7 @@ class ProductPurchaseComponent(
          * Wash counterpart of handlePumpFailure: it writes a failed ledger item under the same
          * transactionID and resets the selection.
          */
-        private fun handleWashFailure(
+        fun handleWashFailure(
             productPurchaseComponent: ProductPurchaseComponent,
             product: StationProduct,
             transactionError: WashTransactionError

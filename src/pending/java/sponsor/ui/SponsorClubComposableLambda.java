@@ -38,13 +38,13 @@ public final class SponsorClubComposableLambda implements Function2 {
                // Setting bit 0 forces the restarted call to recompose even when its arguments are
                // unchanged.
                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-               SponsorSectionKt.SponsorImage(this.club, this.modifier, composer, updatedFlags);
+               SponsorSectionKtKt.SponsorImage(this.club, this.modifier, composer, updatedFlags, 0);
                return Unit.INSTANCE;
             }
          default:
             {
                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-               SponsorSectionKt.CarouselSponsorItem(this.club, this.modifier, composer, updatedFlags);
+               SponsorSectionKtKt.CarouselSponsorItem(this.club, this.modifier, composer, updatedFlags);
                return Unit.INSTANCE;
             }
       }

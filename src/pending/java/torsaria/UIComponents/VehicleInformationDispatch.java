@@ -34,13 +34,13 @@ public final class VehicleInformationDispatch implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                VehicleInformationProviderComponent$odometer$1.invokeSuspendLambda(component, vehicle, productType, promise);
+                VehicleInformationProviderComponent.Companion.runOdometerForVehicleOnMain(component, vehicle, productType, promise);
                 break;
             case 1:
-                VehicleInformationProviderComponent$vehicle$3.invokeSuspendLambda(component, vehicle, productType, promise);
+                VehicleInformationProviderComponent.Companion.runSuggestedVehicleOnMain(component, vehicle, productType, promise);
                 break;
             default:
-                VehicleInformationProviderComponent$vehicleAndOdometer$1.invokeSuspendLambda(component, vehicle, productType, promise);
+                VehicleInformationProviderComponent.Companion.runVehicleAndOdometerOnMain(component, vehicle, productType, promise);
                 break;
         }
     }

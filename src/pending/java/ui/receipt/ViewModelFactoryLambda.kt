@@ -13,6 +13,6 @@ class ViewModelFactoryLambda(
         // factory.
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -18,10 +18,10 @@ public final class HomeActionRunnable implements Function0 {
             // Kind 0 opens the home app. Any other kind shows the home charging message.
             switch (this.kind) {
                 case 0:
-                    this.host.homeNavigator.openHomeApp();
+                    this.host.getAppSwitch().openHomeApp();
                     return Unit.INSTANCE;
                 default:
-                    this.host.messagePresenter.displayHomeChargingMessage();
+                    this.host.getMessageDisplay().displayHomeChargingMessage();
                     return Unit.INSTANCE;
             }
         } catch (Throwable error) {

@@ -201,15 +201,7 @@ class EVChargingTransactionComponent(
         val initialItem = activityLedgerItem(initialTransactionId, ActivityLedgerItemStatus.initial)
         // When we enter reactivation we have a previous attempt
         // In this case, the first thing is to check the policy and only allow trying again if it passes
-        val result = activityLedger.addOrUpdate(initialItem) {
-            // The policy is checked again as the ledger condition. A non-null ActivityLedgerError
-            // rejects the add, and it keeps the policy error's handled flag.
-            policy.checkPolicy(product)
-                .blockForResult()
-                .errorOrNull?.let { policyError ->
-                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
-                }
-        }.waitForResult()
+        val result = activityLedger.addOrUpdate(initialItem) { reactivateCheckError(this@EVChargingTransactionComponent) }.waitForResult()
         result
             .errorOrNull
             ?.run {
@@ -229,15 +221,7 @@ class EVChargingTransactionComponent(
     private suspend fun registerActivityItem(authorization: PaymentAuthorization) {
         val initialItem = activityLedgerItem(initialTransactionId, ActivityLedgerItemStatus.initial)
         // Adding the item is only allowed while the policy check passes
-        val result = activityLedger.addOrUpdate(initialItem) {
-            // A non-null condition error rejects the add. The handled flag is copied from the
-            // policy error.
-            policy.checkPolicy(product)
-                .blockForResult()
-                .errorOrNull?.let { policyError ->
-                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
-                }
-        }.waitForResult()
+        val result = activityLedger.addOrUpdate(initialItem) { registerCheckError(this@EVChargingTransactionComponent) }.waitForResult()
         result
             .errorOrNull
             ?.run {
@@ -270,6 +254,28 @@ class EVChargingTransactionComponent(
     }
 
     companion object {
+        /**
+         * The ledger condition of a reactivation: the policy is checked again. A non-null
+         * ActivityLedgerError rejects the add, and it keeps the policy error's handled flag.
+         */
+        fun reactivateCheckError(component: EVChargingTransactionComponent): ActivityLedgerError? =
+            component.policy.checkPolicy(component.product)
+                .blockForResult()
+                .errorOrNull?.let { policyError ->
+                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
+                }
+
+        /**
+         * The ledger condition of a first registration: adding the item is only allowed while the
+         * policy check passes. The handled flag is copied from the policy error.
+         */
+        fun registerCheckError(component: EVChargingTransactionComponent): ActivityLedgerError? =
+            component.policy.checkPolicy(component.product)
+                .blockForResult()
+                .errorOrNull?.let { policyError ->
+                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
+                }
+
         /** A failed payment authorization as the charging transaction reports it, keeping its handled flag and message. */
         fun mapAuthorizeError(error: PaymentAuthorizationError): EVChargingTransactionError =
             when (error) {

@@ -478,5 +478,25 @@ class PumpTransactionComponent(
 
     }
 
+    companion object {
+        /** openPump's retry decision for a failed pump opening. */
+        fun handleTransactionError(component: PumpTransactionComponent, e: TransactionError): Boolean =
+            with(component) { shouldRetryOpenPump(e) }
 
+        /** openPump's mapping of a failed pump opening to the fuel transaction's error. */
+        fun reportTransactionError(component: PumpTransactionComponent, e: TransactionError): FuelTransactionError =
+            with(component) { mapPumpError(e) }
+
+        /** openPump's mapping of a failed pump transaction to the fuel transaction's error. */
+        fun handlePumpOpenError(component: PumpTransactionComponent, e: PumpOpenError): FuelTransactionError =
+            with(component) { mapPumpOpenError(e) }
+
+        /** The ledger condition of a reactivated item: the policy is checked again. */
+        fun reactivate(component: PumpTransactionComponent): ActivityLedgerError? =
+            with(component) { checkActivityPolicy() }
+
+        /** The ledger condition of a newly registered item: the policy must pass. */
+        fun register(component: PumpTransactionComponent): ActivityLedgerError? =
+            with(component) { checkActivityPolicy() }
+    }
 }

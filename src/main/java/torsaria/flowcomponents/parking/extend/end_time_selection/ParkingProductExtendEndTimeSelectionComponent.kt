@@ -66,34 +66,7 @@ class ParkingProductExtendEndTimeSelectionComponent(
         // This promise is returned at once. The upstream subscription is attached later inside
         // async, and its callbacks run on this component's dispatcher.
         val response = Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>()
-        async {
-            parkingProductExtendSelectionProvider.observeEndTimeChange()
-                .onNotification(dispatcher) { update ->
-                    parkingProductEndTimeValidationComponent.updatedEndTime(update.endTime)
-                    // Validation sees every end-time update at once; only the caller's
-                    // notification goes through the throttler.
-                    throttler.throttle {
-                        response.notify(update)
-                    }
-                }
-                .onValue({
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    // The throttler queue is cleared before the result is passed on, so a pending
-                    // end-time notification is never sent after the promise has completed.
-                    throttler.cancelQueue()
-                    response.returnValue(it)
-                }, dispatcher)
-                .onError({
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    throttler.cancelQueue()
-                    response.returnError(it)
-                }, dispatcher)
-                .onCancel({
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    throttler.cancelQueue()
-                    response.cancel()
-                }, dispatcher)
-        }
+        async { startObserving(this@ParkingProductExtendEndTimeSelectionComponent, response) }
         return response
     }
     override fun product(selected: ParkingProduct, restartEnabled: Boolean) {
@@ -102,5 +75,36 @@ class ParkingProductExtendEndTimeSelectionComponent(
         // Choosing a product ends the current end-time validation.
         parkingProductEndTimeValidationComponent.invalidate()
     }
+    }
+
+    companion object {
+        fun startObserving(component: ParkingProductExtendEndTimeSelectionComponent, response: Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>) {
+            component.parkingProductExtendSelectionProvider.observeEndTimeChange()
+                .onNotification(component.dispatcher) { update ->
+                    component.parkingProductEndTimeValidationComponent.updatedEndTime(update.endTime)
+                    // Validation sees every end-time update at once; only the caller's
+                    // notification goes through the throttler.
+                    component.throttler.throttle {
+                        response.notify(update)
+                    }
+                }
+                .onValue({
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    // The throttler queue is cleared before the result is passed on, so a pending
+                    // end-time notification is never sent after the promise has completed.
+                    component.throttler.cancelQueue()
+                    response.returnValue(it)
+                }, component.dispatcher)
+                .onError({
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    component.throttler.cancelQueue()
+                    response.returnError(it)
+                }, component.dispatcher)
+                .onCancel({
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    component.throttler.cancelQueue()
+                    response.cancel()
+                }, component.dispatcher)
+        }
     }
 }

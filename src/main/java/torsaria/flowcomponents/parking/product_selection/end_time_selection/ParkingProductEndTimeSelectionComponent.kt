@@ -64,45 +64,7 @@ class ParkingProductEndTimeSelectionComponent(
         // the async block subscribes.
         val promise = Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>()
 
-        async {
-            // Every handler runs on this component's dispatcher.
-            parkingProductSelectionProvider.observeEndTimeChange()
-                .onNotification(dispatcher) { endTimeUpdate ->
-                    parkingProductEndTimeValidationComponent.updatedEndTime(endTimeUpdate.endTime)
-
-                    // Validation has already seen this end time; throttling only limits how often
-                    // the update is forwarded to the observer.
-                    if (throttleEndTimeNotifications) {
-                        throttler.throttle { promise.notify(endTimeUpdate) }
-                    } else {
-                        promise.notify(endTimeUpdate)
-                    }
-                }
-                .onValue({ startParkingPressed ->
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    // The throttler's queue is cancelled before the promise completes, so a
-                    // throttled end-time notification does not follow the final value.
-                    throttler.cancelQueue()
-
-                    promise.returnValue(startParkingPressed)
-                }, dispatcher)
-                .onError({ error ->
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    // Same ordering as the value path: invalidate validation and cancel queued
-                    // notifications before reporting the error.
-                    throttler.cancelQueue()
-
-                    promise.returnError(error)
-                }, dispatcher)
-                .onCancel({
-                    parkingProductEndTimeValidationComponent.invalidate()
-                    // Cancellation also clears validation and queued notifications, so nothing
-                    // pending outlives the observation.
-                    throttler.cancelQueue()
-
-                    promise.cancel()
-                }, dispatcher)
-        }
+        async { startObserving(this@ParkingProductEndTimeSelectionComponent, promise) }
 
         return promise
     }
@@ -153,5 +115,47 @@ class ParkingProductEndTimeSelectionComponent(
      */
     private val throttler by lazy {
         ParkingProductEndTimeSelectionThrottler()
+    }
+
+    companion object {
+        fun startObserving(component: ParkingProductEndTimeSelectionComponent, promise: Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>) {
+            // Every handler runs on this component's dispatcher.
+            component.parkingProductSelectionProvider.observeEndTimeChange()
+                .onNotification(component.dispatcher) { endTimeUpdate ->
+                    component.parkingProductEndTimeValidationComponent.updatedEndTime(endTimeUpdate.endTime)
+
+                    // Validation has already seen this end time; throttling only limits how often
+                    // the update is forwarded to the observer.
+                    if (component.throttleEndTimeNotifications) {
+                        component.throttler.throttle { promise.notify(endTimeUpdate) }
+                    } else {
+                        promise.notify(endTimeUpdate)
+                    }
+                }
+                .onValue({ startParkingPressed ->
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    // The throttler's queue is cancelled before the promise completes, so a
+                    // throttled end-time notification does not follow the final value.
+                    component.throttler.cancelQueue()
+
+                    promise.returnValue(startParkingPressed)
+                }, component.dispatcher)
+                .onError({ error ->
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    // Same ordering as the value path: invalidate validation and cancel queued
+                    // notifications before reporting the error.
+                    component.throttler.cancelQueue()
+
+                    promise.returnError(error)
+                }, component.dispatcher)
+                .onCancel({
+                    component.parkingProductEndTimeValidationComponent.invalidate()
+                    // Cancellation also clears validation and queued notifications, so nothing
+                    // pending outlives the observation.
+                    component.throttler.cancelQueue()
+
+                    promise.cancel()
+                }, component.dispatcher)
+        }
     }
 }
