@@ -451,11 +451,7 @@ class FindViewModelPager(
         widgetSelectedLinkTypeObserverComponent.observeWidgetSelectedFilter(widgetSelectedFilterObserverKey)
             .onMainNotification { notification ->
                 // The widget's filter comes as the promise's notification.
-                val mapFilter = notification as MapFilter
-                mapFilter.isSelected = true
-                setMapFilter(mapFilter)
-                mapViewModel.setMapFilterType(mapFilter)
-                findStationComponent.setMapFilterTo(mapFilter)
+                onWidgetSelectedFilter(this@FindViewModelPager, notification as MapFilter)
             }
     }
 
@@ -802,6 +798,27 @@ class FindViewModelPager(
     }
 
     companion object {
+        /** FindPagerDispatcher 0: the observed filters page. */
+        @JvmStatic
+        fun onFiltersPageReceived(pager: FindViewModelPager, filtersPage: FindFiltersPage) {
+            pager.handleObserveFiltersNotification(filtersPage)
+        }
+
+        /** FindPagerDispatcher 1: the observed stations. */
+        @JvmStatic
+        fun onStationsReloaded(pager: FindViewModelPager, result: FindStationObserverResult) {
+            pager.didReloadStationsNotification(result)
+        }
+
+        /** FindPagerDispatcher's other kinds: the filter the widget selected. */
+        @JvmStatic
+        fun onWidgetSelectedFilter(pager: FindViewModelPager, mapFilter: MapFilter) {
+            mapFilter.isSelected = true
+            pager.setMapFilter(mapFilter)
+            pager.mapViewModel.setMapFilterType(mapFilter)
+            pager.findStationComponent.setMapFilterTo(mapFilter)
+        }
+
         // Bind each page to its layout
         @JvmStatic
         fun bindItemView(itemBinding: ItemBinding<*>, position: Int, item: Any?) {

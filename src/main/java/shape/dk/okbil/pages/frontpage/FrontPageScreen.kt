@@ -143,13 +143,13 @@ fun FrontPageRoute(
                 debugMenuViewModel::onShowNewOnboarding,
                 effectiveModel::onResetWhatsNew,
                 debugMenuViewModel::onShowLPROnboarding,
-                { debugMenuViewModel.onShowCameraParkingDebugToolClick(activity!!) },
-                { debugMenuViewModel.onResetUserConsentCache(context) },
-                { debugMenuViewModel.onResetAndroidAutoPaymentMethod(context) },
-                { debugMenuViewModel.onResetAndroidAutoOnboarding(context) },
-                { debugMenuViewModel.onShowAndroidAutoOnboarding(activity) },
-                { effectiveModel.onModuleAction(ModuleActions.OpenMicroOnboarding) },
-                { effectiveModel.onModuleAction(ModuleActions.OpenEVOnboarding) },
+                { handleDebugMenuActivityAction(debugMenuViewModel, activity) },
+                { resetUserConsentCache(debugMenuViewModel, context) },
+                { runDebugMenuContextAction(debugMenuViewModel, context) },
+                { launchDebugMenuContextAction(debugMenuViewModel, context) },
+                { showAndroidAutoOnboarding(debugMenuViewModel, activity) },
+                { sendDefaultModuleAction(effectiveModel) },
+                { handleFrontPageViewModelAction(effectiveModel) },
                 Modifier.align(Alignment.BottomEnd),
                 { showDebugMenu.value = false },
             )
@@ -563,4 +563,41 @@ fun onSecondFrontPageAction(dispatchAction: (PermissionRequest) -> Unit): Any {
 fun onThirdFrontPageAction(dispatchAction: (PermissionRequest) -> Unit): Any {
     dispatchAction(ModuleActions.OpenEVOnboarding)
     return Unit
+}
+
+/**
+ * The debug menu's entries, as the dropdown's callbacks run them (DebugMenuActivityAction,
+ * DebugMenuContextAction, FrontPageViewModelAction).
+ */
+fun showAndroidAutoOnboarding(debugMenuViewModel: DebugMenuViewModel, activity: AppCompatActivity?) {
+    debugMenuViewModel.onShowAndroidAutoOnboarding(activity)
+}
+
+/** The camera parking debug tool; it needs the current activity. */
+fun handleDebugMenuActivityAction(debugMenuViewModel: DebugMenuViewModel, activity: AppCompatActivity?) {
+    debugMenuViewModel.onShowCameraParkingDebugToolClick(activity!!)
+}
+
+fun resetUserConsentCache(debugMenuViewModel: DebugMenuViewModel, context: Context?) {
+    debugMenuViewModel.onResetUserConsentCache(context)
+}
+
+/** Resets the Android Auto payment method. */
+fun runDebugMenuContextAction(debugMenuViewModel: DebugMenuViewModel, context: Context?) {
+    debugMenuViewModel.onResetAndroidAutoPaymentMethod(context)
+}
+
+/** Resets the Android Auto onboarding. */
+fun launchDebugMenuContextAction(debugMenuViewModel: DebugMenuViewModel, context: Context?) {
+    debugMenuViewModel.onResetAndroidAutoOnboarding(context)
+}
+
+/** Opens the micro onboarding. */
+fun sendDefaultModuleAction(viewModel: FrontPageBaseViewModel) {
+    viewModel.onModuleAction(ModuleActions.OpenMicroOnboarding)
+}
+
+/** Opens the EV onboarding. */
+fun handleFrontPageViewModelAction(viewModel: FrontPageBaseViewModel) {
+    viewModel.onModuleAction(ModuleActions.OpenEVOnboarding)
 }

@@ -48,7 +48,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
      * Looked up on first use, which is the first click on a dialog action that has a link.
      */
     private val universalLinkHandlingComponent: UniversalLinkHandlingComponentInterface by lazy {
-        AppComponentRegistry.lazyUniversalLinks.value as UniversalLinkHandlingComponentInterface
+        resolveUniversalLinkHandler()
     }
 
     private fun dialogForNotification(notification: LocalNotification) {
@@ -60,91 +60,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
     private fun present(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {
         val promise = Promise<Boolean, Throwable, Any?>()
         ComponentKit.getMainExecutor()
-            .execute {
-                // From Android 12 (S) a PendingIntent must state its mutability, so FLAG_IMMUTABLE
-                // is added only there.
-                val intentFlag: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                } else {
-                    PendingIntent.FLAG_UPDATE_CURRENT
-                }
-
-                // With zero or one action, a system notification is posted, and only the first
-                // action's link can travel in the intent. With two or more actions, a dialog is
-                // shown so every action gets a button.
-                if (notification.actions.size <= 1) {
-                    Logger2.tree.debug("presentNotification ${notification.title}")
-                    // prepare intent which is triggered if the
-                    // notification is selected
-                    val mNotificationManager =
-                        AppContextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    val intent = Intent(AppContextProvider.get(), MainActivity::class.java)
-
-                    val alarmSound =
-                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val builder = NotificationCompat.Builder(AppContextProvider.get())
-
-                    when (ServiceLocator.get().appSettingsComponentProvider.get().currentAppConfiguration()) {
-                        AppConfiguration.consumer -> builder.setColor(
-                            AppContextProvider.get().resources.getColor(
-                                dk.brarono.okdevicekit.R.color.settings_background_color_private
-                            )
-                        )
-                        AppConfiguration.business -> builder.setColor(
-                            AppContextProvider.get().resources.getColor(
-                                dk.brarono.okdevicekit.R.color.settings_background_color_business
-                            )
-                        )
-                    }
-
-                    // This is the same channel id that PushNotificationComponent uses. Whichever
-                    // creates the channel last sets its visible name ("Generelt" or "OK").
-                    val CHANNEL_ID = "my_channel_01"
-                    val name: CharSequence = "Generelt"
-                    val importance = NotificationManager.IMPORTANCE_HIGH
-                    val mChannel = NotificationChannel(CHANNEL_ID, name, importance)
-
-                    // A unique action makes each Intent unequal under filterEquals. Request code 0
-                    // with FLAG_UPDATE_CURRENT then gets a fresh PendingIntent, and earlier
-                    // notifications keep their own extras.
-                    intent.action = System.currentTimeMillis().toString()
-                    notification.actions.let {
-                        if (it.isNotEmpty()) {
-                            // Carries the first action's link, which may be null. With no actions,
-                            // no extra is set.
-                            intent.putExtra(
-                                "NOTIFICATION_TEXT",
-                                it.first().universalLinkURL
-                            )
-                        }
-                    }
-
-                    val displayIntent = PendingIntent.getActivity(
-                        AppContextProvider.get(),
-                        0,
-                        intent,
-                        intentFlag,
-                    )
-
-                    val notifyBuilder = Notification.Builder(AppContextProvider.get()).setContentTitle(notification.title)
-                        .setContentText(notification.body).setAutoCancel(true)
-                        .setSmallIcon(R.drawable.ok_mini)
-                        .setChannelId(CHANNEL_ID)
-                        .setContentIntent(displayIntent)
-                        .build()
-
-                    mNotificationManager.createNotificationChannel(mChannel)
-                    // The fixed id 1 means each notification from here replaces the previous one
-                    // from here.
-                    mNotificationManager.notify(1, notifyBuilder)
-                } else {
-                    presentDialog(notification)
-                }
-
-                // Resolves true once the work has run on the main executor. In the dialog branch,
-                // the promise from presentDialog is ignored.
-                promise.returnValue(true)
-            }
+            .execute { runPresent(notification, this, promise) }
         return promise
     }
 
@@ -154,10 +70,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
      */
     private fun presentDialog(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {
         val promise = Promise<Boolean, Throwable, Any?>()
-        ComponentKit.getMainExecutor().execute {
-            dialogForNotification(notification)
-            promise.returnValue(true)
-        }
+        ComponentKit.getMainExecutor().execute { runPresentDialog(notification, this, promise) }
         return promise
     }
 
@@ -242,6 +155,122 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
     companion object {
         private const val CANCEL: String = "Annuller"
 
+        @JvmStatic
+        fun resolveUniversalLinkHandler(): UniversalLinkHandlingComponentInterface =
+            AppComponentRegistry.lazyUniversalLinks.value as UniversalLinkHandlingComponentInterface
+
+        @JvmStatic
+        fun launchConsumerOnboarding() {
+            val trackingConfiguration = OnboardingLaunchType.Notification
+            val controller = ComponentGraphAccessor.get().createOnboardingFlowController()
+            controller.start(trackingConfiguration)
+        }
+
+        /**
+         * Resolves true right after the dialog is built; it does not wait for the user to pick an
+         * action.
+         */
+        @JvmStatic
+        fun runPresentDialog(
+            notification: LocalNotification,
+            component: PresentNotificationComponent,
+            promise: Promise<Boolean, Throwable, Any?>
+        ) {
+            component.dialogForNotification(notification)
+            promise.returnValue(true)
+        }
+
+        @JvmStatic
+        fun runPresent(
+            notification: LocalNotification,
+            component: PresentNotificationComponent,
+            promise: Promise<Boolean, Throwable, Any?>
+        ) {
+            // From Android 12 (S) a PendingIntent must state its mutability, so FLAG_IMMUTABLE
+            // is added only there.
+            val intentFlag: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
+
+            // With zero or one action, a system notification is posted, and only the first
+            // action's link can travel in the intent. With two or more actions, a dialog is
+            // shown so every action gets a button.
+            if (notification.actions.size <= 1) {
+                Logger2.tree.debug("presentNotification ${notification.title}")
+                // prepare intent which is triggered if the
+                // notification is selected
+                val mNotificationManager =
+                    AppContextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val intent = Intent(AppContextProvider.get(), MainActivity::class.java)
+
+                val alarmSound =
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val builder = NotificationCompat.Builder(AppContextProvider.get())
+
+                when (ServiceLocator.get().appSettingsComponentProvider.get().currentAppConfiguration()) {
+                    AppConfiguration.consumer -> builder.setColor(
+                        AppContextProvider.get().resources.getColor(
+                            dk.brarono.okdevicekit.R.color.settings_background_color_private
+                        )
+                    )
+                    AppConfiguration.business -> builder.setColor(
+                        AppContextProvider.get().resources.getColor(
+                            dk.brarono.okdevicekit.R.color.settings_background_color_business
+                        )
+                    )
+                }
+
+                // This is the same channel id that PushNotificationComponent uses. Whichever
+                // creates the channel last sets its visible name ("Generelt" or "OK").
+                val CHANNEL_ID = "my_channel_01"
+                val name: CharSequence = "Generelt"
+                val importance = NotificationManager.IMPORTANCE_HIGH
+                val mChannel = NotificationChannel(CHANNEL_ID, name, importance)
+
+                // A unique action makes each Intent unequal under filterEquals. Request code 0
+                // with FLAG_UPDATE_CURRENT then gets a fresh PendingIntent, and earlier
+                // notifications keep their own extras.
+                intent.action = System.currentTimeMillis().toString()
+                notification.actions.let {
+                    if (it.isNotEmpty()) {
+                        // Carries the first action's link, which may be null. With no actions,
+                        // no extra is set.
+                        intent.putExtra(
+                            "NOTIFICATION_TEXT",
+                            it.first().universalLinkURL
+                        )
+                    }
+                }
+
+                val displayIntent = PendingIntent.getActivity(
+                    AppContextProvider.get(),
+                    0,
+                    intent,
+                    intentFlag,
+                )
+
+                val notifyBuilder = Notification.Builder(AppContextProvider.get()).setContentTitle(notification.title)
+                    .setContentText(notification.body).setAutoCancel(true)
+                    .setSmallIcon(R.drawable.ok_mini)
+                    .setChannelId(CHANNEL_ID)
+                    .setContentIntent(displayIntent)
+                    .build()
+
+                mNotificationManager.createNotificationChannel(mChannel)
+                // The fixed id 1 means each notification from here replaces the previous one
+                // from here.
+                mNotificationManager.notify(1, notifyBuilder)
+            } else {
+                component.presentDialog(notification)
+            }
+
+            // Resolves true once the work has run on the main executor. In the dialog branch,
+            // the promise from presentDialog is ignored.
+            promise.returnValue(true)
+        }
+
         /**
          * Fills the notification's dialog into builder for baseActivity: the layout with title,
          * subtitle and one button per action (and Cancel), shown at once. The body of the builder
@@ -285,11 +314,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
      * Onboarding is started on the main executor with the Notification launch type for tracking.
      */
     override fun presentConsumerOnboardingMessage() {
-        ComponentKit.getMainExecutor().execute {
-            val trackingConfiguration = OnboardingLaunchType.Notification
-            val controller = ComponentGraphAccessor.get().createOnboardingFlowController()
-            controller.start(trackingConfiguration)
-        }
+        ComponentKit.getMainExecutor().execute { launchConsumerOnboarding() }
     }
 
     override fun presentNotification(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {

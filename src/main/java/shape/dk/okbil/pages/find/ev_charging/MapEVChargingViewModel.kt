@@ -65,6 +65,7 @@ import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentPr
 import app.action.ElectricFeature
 import app.action.EventDispatcher
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
+import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent
 
 class MapEVChargingViewModel(
@@ -141,10 +142,7 @@ class MapEVChargingViewModel(
         Logger.debug("[EVMarker]")
         return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                // Passing null clears the selection, so the item argument does not affect which
-                // marker is deselected.
-                evMarkerComponent.selectMarker(null)
-                returnValue(Unit)
+                dispatchDeselectMapPin(this@MapEVChargingViewModel, this)
             }
         }
     }
@@ -188,23 +186,14 @@ class MapEVChargingViewModel(
         }
 
         evChargingComponent.chargingLocationsStream.observe(observerKey).onMainNotification { rs ->
-            Logger.verbose("[EVMarker] New locations: " + rs.valueOrNull?.locations?.size)
-            // Failed results are logged by size only and never reach the state machine.
-            if (rs is Result.Success<EVChargingLocationsResult>) {
-                val value = rs.value
-                mapInteractionStateMachine?.newEVChargingLocationsAndClustersList(
-                    value.locations,
-                    value.clusters,
-                    value.isUpdate
-                )
-            }
+            dispatchEVLocationsResult(this@MapEVChargingViewModel, rs)
         }
         mapInteractionStateMachine?.initStateForEVMap()
         // Posted to the main executor so the zoom observer and onboarding check run on the main
         // thread, after the state machine has been initialised.
         ComponentKit.getMainExecutor().execute {
             observeZoomStatus(observerKey).onMainNotification {
-                evChargingComponent.mapVisibilityUpdated((it as EVZoomStatus).boundingBox, true)
+                dispatchZoomStatusUpdate(this@MapEVChargingViewModel, it as EVZoomStatus)
             }
             checkMapZoomLevel()
             evChargingOnboardingComponent.shouldShowOnboarding()
@@ -226,12 +215,7 @@ class MapEVChargingViewModel(
     override fun hideMapPins(): Promise<Any?, Throwable, Any?> {
         return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                // Markers are invalidated before the presenters clear them.
-                evMarkerComponent.invalidateMarkers()
-                evMarkerPresenter?.hideHomeChargingStationsMarkers()
-                evMarkerPresenter?.clearEVMarkers()
-                restrictedChargersMarkerPresenter?.clusterManager?.clearItems()
-                returnValue(Unit)
+                dispatchHideMapPins(this@MapEVChargingViewModel, this)
             }
         }
     }
@@ -331,12 +315,7 @@ class MapEVChargingViewModel(
     override fun showMapPins(): Promise<Any?, Throwable, Any?> {
         return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                // Refreshing triggers a new chargingLocationsStream emission, which rebuilds the
-                // normal markers through the state machine.
-                evChargingComponent.refreshChargingLocations()
-                evMarkerPresenter?.showHomeChargingStationMarkers()
-                restrictedChargersMarkerPresenter?.clusterManager?.showStationMarkers()
-                returnValue(Unit)
+                dispatchShowMapPins(this@MapEVChargingViewModel, this)
             }
         }
     }
@@ -530,6 +509,58 @@ class MapEVChargingViewModel(
             EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature.INSTANCE))
             viewModel.evMarkerComponent.selectMarker(evMarkerItem)
             promise.returnValue(Unit)
+        }
+
+        /** doDeselectMapPin's main-thread step. */
+        @JvmStatic
+        fun dispatchDeselectMapPin(viewModel: MapEVChargingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            // Passing null clears the selection, so the item argument does not affect which
+            // marker is deselected.
+            viewModel.evMarkerComponent.selectMarker(null)
+            promise.returnValue(Unit)
+        }
+
+        /** hideMapPins' main-thread step. */
+        @JvmStatic
+        fun dispatchHideMapPins(viewModel: MapEVChargingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            // Markers are invalidated before the presenters clear them.
+            viewModel.evMarkerComponent.invalidateMarkers()
+            viewModel.evMarkerPresenter?.hideHomeChargingStationsMarkers()
+            viewModel.evMarkerPresenter?.clearEVMarkers()
+            viewModel.restrictedChargersMarkerPresenter?.clusterManager?.clearItems()
+            promise.returnValue(Unit)
+        }
+
+        /** showMapPins' main-thread step. */
+        @JvmStatic
+        fun dispatchShowMapPins(viewModel: MapEVChargingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            // Refreshing triggers a new chargingLocationsStream emission, which rebuilds the
+            // normal markers through the state machine.
+            viewModel.evChargingComponent.refreshChargingLocations()
+            viewModel.evMarkerPresenter?.showHomeChargingStationMarkers()
+            viewModel.restrictedChargersMarkerPresenter?.clusterManager?.showStationMarkers()
+            promise.returnValue(Unit)
+        }
+
+        /** A new charging locations result reaches the state machine. */
+        @JvmStatic
+        fun dispatchEVLocationsResult(viewModel: MapEVChargingViewModel, rs: Result<EVChargingLocationsResult, EVChargingLocationsError>) {
+            Logger.verbose("[EVMarker] New locations: " + rs.valueOrNull?.locations?.size)
+            // Failed results are logged by size only and never reach the state machine.
+            if (rs is Result.Success<EVChargingLocationsResult>) {
+                val value = rs.value
+                viewModel.mapInteractionStateMachine?.newEVChargingLocationsAndClustersList(
+                    value.locations,
+                    value.clusters,
+                    value.isUpdate
+                )
+            }
+        }
+
+        /** The zoom status reaches the charging component as the visible bounding box. */
+        @JvmStatic
+        fun dispatchZoomStatusUpdate(viewModel: MapEVChargingViewModel, status: EVZoomStatus) {
+            viewModel.evChargingComponent.mapVisibilityUpdated(status.boundingBox, true)
         }
 
         /** showRennoFenChargingStations' main-thread step: the home chargers are shown. */

@@ -290,10 +290,7 @@ class MapParkingViewModel(
     private fun reloadParkingAreas() {
         parkingMapPageComponent.observeParkingAreas(parkingAreasObserverKey).onMainNotification { notification ->
             // The areas come as the promise's notification.
-            when (val result = notification as ParkingAreasObservingResult) {
-                is ParkingAreasObservingResult.success -> didReloadParkingAreas(result.parkingAreas)
-                is ParkingAreasObservingResult.failure -> didFailToReloadParkingAreas(result.error)
-            }
+            runReloadParkingAreas(this@MapParkingViewModel, notification as ParkingAreasObservingResult)
         }
     }
 
@@ -560,10 +557,7 @@ class MapParkingViewModel(
     override fun hideParkingVehicles(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            markerManager?.removeVehicleMarkers()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { hideParkingVehiclesBody(promise) }
 
         return promise
     }
@@ -571,10 +565,7 @@ class MapParkingViewModel(
     override fun refresh(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            onCameraIdle()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { refreshBody(promise) }
 
         return promise
     }
@@ -582,10 +573,7 @@ class MapParkingViewModel(
     override fun showParkingInfoCard(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            showParkingPin()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { showParkingInfoCardBody(promise) }
 
         return promise
     }
@@ -593,10 +581,7 @@ class MapParkingViewModel(
     override fun clearParkingInfoCards(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            parkingInfoCardViewModel.removeItems()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { clearParkingInfoCardsBody(promise) }
 
         return promise
     }
@@ -605,11 +590,7 @@ class MapParkingViewModel(
         Logger2.instance.debug("[MapParkingViewModel] ")
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
-            showCurrentLocationInMiddleOfMap.set(false)
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { hideParkingPinBody(promise) }
 
         return promise
     }
@@ -617,10 +598,7 @@ class MapParkingViewModel(
     override fun doCheckParkingPinPlacementIfNeeded(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            checkParkingPlacementIfNeeded()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { doCheckParkingPinPlacementIfNeededBody(promise) }
 
         return promise
     }
@@ -628,11 +606,7 @@ class MapParkingViewModel(
     override fun hideParkingInfoCard(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
-            clearParkingInfoCards()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { hideParkingInfoCardBody(promise) }
 
         return promise
     }
@@ -640,11 +614,7 @@ class MapParkingViewModel(
     override fun showParkingPin(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            showCurrentLocationInMiddleOfMap.set(true)
-            mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.parking)
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { showParkingPinBody(promise) }
 
         return promise
     }
@@ -665,9 +635,7 @@ class MapParkingViewModel(
     override fun errorLoadingParkingAreas() {
         Logger2.instance.debug("[WaitForReadyStateMachine] ready errorLoadingParkingAreas")
 
-        ComponentKit.getMainExecutor().execute {
-            findMapParkingReadyState.set(MapViewModel.FindMapParkingReadyState.error)
-        }
+        ComponentKit.getMainExecutor().execute { runErrorLoadingParkingAreas(this@MapParkingViewModel) }
     }
 
     /**
@@ -689,18 +657,13 @@ class MapParkingViewModel(
     override fun mapLoadedAndReadyForDisplayingParkingAreas() {
         Logger2.instance.debug("[WaitForReadyStateMachine] ready mapLoadedAndReadyForDisplayingParkingAreas")
 
-        ComponentKit.getMainExecutor().execute {
-            findMapParkingReadyState.set(MapViewModel.FindMapParkingReadyState.ready)
-        }
+        ComponentKit.getMainExecutor().execute { runMapLoadedAndReadyForDisplayingParkingAreas(this@MapParkingViewModel) }
     }
 
     override fun readyWith(parkingAreas: ArrayList<ParkingAreaProtocol>) {
         Logger2.instance.debug("[WaitForReadyStateMachine] ready parkingAreas")
 
-        ComponentKit.getMainExecutor().execute {
-            val areas = ArrayList(parkingAreas)
-            mapInteractionStateMachine?.updatedParkingAreas(areas)
-        }
+        ComponentKit.getMainExecutor().execute { readyWithBody(parkingAreas) }
     }
 
     override fun selectedFavoriteLocation(favouriteLocation: FavoriteLocation) {
@@ -891,24 +854,7 @@ class MapParkingViewModel(
     override fun showMultipleParkingAreaSelectionPopup(parkingAreas: List<ParkingAreaProtocol>): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            hideParkingInfoCard()
-            val navigationViewModel = AnyNavigationViewModel(DefaultNavigationTarget)
-            val areas = ArrayList(parkingAreas)
-            val select = ParkingAreaSelectionViewModel.ViewType.select(areas)
-            val selectionViewModel = ParkingAreaSelectionViewModel(select) { protocol: ParkingAreaProtocol? ->
-                if (protocol != null) {
-                    val selectedAreas = arrayListOf(protocol)
-                    mapInteractionStateMachine?.placedParkingPinIn(selectedAreas)
-                } else {
-                    mapInteractionStateMachine?.placedParkingPinOutsideParkingArea()
-                }
-            }
-            navigationViewModel.wrapHeight.set(true)
-            val activity = ActivityTracker.currentActivity.get()!! as BaseActivity
-            OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(selectionViewModel, true)
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { showMultipleParkingAreaSelectionPopupBody(parkingAreas, promise) }
 
         return promise
     }
@@ -963,26 +909,7 @@ class MapParkingViewModel(
         // Runs 50 ms after the move, then compares the camera with the position saved at the last
         // idle. Only a pure pan qualifies: if bearing, zoom or tilt changed, no pin animation
         // starts, so zooming or rotating leaves the pin still.
-        Handler(Looper.getMainLooper()).postDelayed({
-            val position = googleMap?.cameraPosition
-            val currentPosition = currentParkingPosition
-            if (position != null && currentPosition != null && currentPosition.bearing == position.bearing &&
-                currentPosition.zoom == position.zoom && currentPosition.tilt == position.tilt
-            ) {
-                // Direction comes from longitude alone. For example, a saved 12.50 and a current
-                // 12.40 means the target moved west, so the right animation plays with direction
-                // false. Equal longitudes fall to the left branch.
-                if (currentPosition.target.longitude > position.target.longitude) {
-                    isParkPinBeingAnimated = true
-                    parkingPinAnimationDirection = false
-                    animationFrame.set(BeginningFrame(AnimationFrameType.PARKING_PIN_ANIMATION_RIGHT))
-                } else {
-                    isParkPinBeingAnimated = true
-                    parkingPinAnimationDirection = true
-                    animationFrame.set(BeginningFrame(AnimationFrameType.PARKING_PIN_ANIMATION_LEFT))
-                }
-            }
-        }, 50L)
+        Handler(Looper.getMainLooper()).postDelayed({ onCameraMovedDelayedBody() }, 50L)
 
         checkMapZoomLevel()
     }
@@ -1020,11 +947,7 @@ class MapParkingViewModel(
     override fun hideParkingAreas(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            removeAllParkingAreaPolygons()
-            markerManager?.removeParkingAreaAnnotations()
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { hideParkingAreasBody(promise) }
 
         return promise
     }
@@ -1042,41 +965,7 @@ class MapParkingViewModel(
     override fun showParkingAreas(parkingAreas: List<ParkingAreaProtocol>): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            Logger2.instance.debug("FindStationMapViewModel [GoogleMap Animate] showParkingAreas")
-
-            val googleMap = googleMap ?: return@execute promise.returnValue(Unit)
-            val mapPolygonManager = polygonManager ?: return@execute promise.returnValue(
-                Unit
-            )
-            val mapMarkerManager = markerManager ?: return@execute promise.returnValue(
-                Unit
-            )
-            val mapPolylineManager = polylineManager ?: return@execute promise.returnValue(
-                Unit
-            )
-            val mapGroundOverlayManager = groundOverlayManager ?: return@execute promise.returnValue(
-                Unit
-            )
-
-            geoJsonParserProtocol.polygonsFor(
-                parkingAreas,
-                googleMap,
-                mapPolygonManager,
-                mapMarkerManager,
-                mapPolylineManager,
-                mapGroundOverlayManager
-            )
-                .onMainValue { polygons ->
-                    // The parser resolves with the areas' overlay set.
-                    val polygonSet = polygons as ParkingAreaOverlaySet
-                    addParkingAreaPolygons(areasForDrawing(polygonSet))
-                    annotations(parkingAreaMarkerGenerator, polygonSet, mapStateDelegate.latestMapZoomLevel)
-                        .forEach { mapMarkerManager.addParkingAreaAnnotations(it) }
-                    promise.returnValue(Unit)
-                }
-                .onMainError { promise.returnValue(Unit) }
-        }
+        ComponentKit.getMainExecutor().execute { showParkingAreasBody(parkingAreas, promise) }
 
         return promise
     }
@@ -1087,17 +976,7 @@ class MapParkingViewModel(
     ): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
-                ?: return@execute promise.returnValue(Unit)
-
-            polygon.isSelected = true
-            if (shouldHighlightArea) {
-                highlightAreaForSelectedParkingArea(parkingArea, promise)
-            } else {
-                promise.returnValue(Unit)
-            }
-        }
+        ComponentKit.getMainExecutor().execute { selectedParkingAreaBody(parkingArea, shouldHighlightArea, promise) }
 
         return promise
     }
@@ -1108,18 +987,7 @@ class MapParkingViewModel(
     ): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
-                ?: return@execute promise.returnValue(Unit)
-
-            polygon.isSelected = false
-
-            if (shouldRemoveHighlight) {
-                removeHiglightOfAreaForSelectedParkingArea(parkingArea, promise)
-            } else {
-                promise.returnValue(Unit)
-            }
-        }
+        ComponentKit.getMainExecutor().execute { deselectedParkingAreaBody(parkingArea, shouldRemoveHighlight, promise) }
 
         return promise
     }
@@ -1147,36 +1015,7 @@ class MapParkingViewModel(
 
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            if (googleMap != null) {
-                val vehiclesAsArrayList = ArrayList(vehicles)
-                markerManager?.removeVehicleMarkers()
-                if (vehiclesAsArrayList.size > 0) {
-                    hideParkingPin()
-                }
-                // Add new
-                for (vehicle in vehiclesAsArrayList) {
-                    if (vehicle.location != null) {
-                        val position = LatLng(
-                            vehicle.location!!.latitude,
-                            vehicle.location!!.longitude
-                        )
-
-                        val markerOptions = MapAnnotationOptions()
-                            .position(position)
-                            .flat(true)
-                            // Anchor (0.5, 1.0) is the bottom centre of the icon, so the pin's tip
-                            // sits on the vehicle position.
-                            .anchor(0.5f, 1.0f)
-                            .icon(MarkerIcons.fromResource(R.drawable.bil_pin))
-
-                        markerManager?.addVehicleMarker(vehicle, markerOptions)
-                    }
-                }
-            }
-
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { showParkingVehiclesBody(vehicles, promise) }
 
         return promise
     }
@@ -1189,7 +1028,7 @@ class MapParkingViewModel(
         mapInteractionStateMachine?.movingParkingPin()
         mapInteractionStateMachine?.userClickedAddress(location)
         parkingAreaPolygonList.forEach { it.isSelected = false }
-        Handler(Looper.getMainLooper()).postDelayed({ checkParkingPinPlacement() }, 1_000)
+        Handler(Looper.getMainLooper()).postDelayed({ runOnAddressClick(this@MapParkingViewModel) }, 1_000)
     }
 
     /**
@@ -1197,9 +1036,7 @@ class MapParkingViewModel(
      */
     fun onAreaClick(id: String) {
         AppComponentRegistry.instance.appState.getParkingAreasComponent().parkingAreaWithId(id).onMainValue { parkingArea ->
-            allParkingAreaPolygons(parkingAreaPolygonList, parkingArea as ParkingAreaProtocol)?.let { polygon ->
-                mapInteractionStateMachine?.handleFilteredParkingAreaSearchSelection(polygon)
-            }
+            runShowSinglePolygonSelection(this@MapParkingViewModel, parkingArea as ParkingAreaProtocol)
         }
     }
 
@@ -1253,7 +1090,316 @@ class MapParkingViewModel(
     override fun onMapTap() {
     }
 
+    private fun showMultipleParkingAreaSelectionPopupBody(parkingAreas: List<ParkingAreaProtocol>, promise: Promise<Any?, Throwable, Any?>) {
+        hideParkingInfoCard()
+        val navigationViewModel = AnyNavigationViewModel(DefaultNavigationTarget)
+        val areas = ArrayList(parkingAreas)
+        val select = ParkingAreaSelectionViewModel.ViewType.select(areas)
+        val selectionViewModel = ParkingAreaSelectionViewModel(select) { protocol: ParkingAreaProtocol? ->
+            if (protocol != null) {
+                val selectedAreas = arrayListOf(protocol)
+                mapInteractionStateMachine?.placedParkingPinIn(selectedAreas)
+            } else {
+                mapInteractionStateMachine?.placedParkingPinOutsideParkingArea()
+            }
+        }
+        navigationViewModel.wrapHeight.set(true)
+        val activity = ActivityTracker.currentActivity.get()!! as BaseActivity
+        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(selectionViewModel, true)
+        promise.returnValue(Unit)
+    }
+
+    private fun showParkingVehiclesBody(vehicles: List<MapParkingVehicle>, promise: Promise<Any?, Throwable, Any?>) {
+        if (googleMap != null) {
+            val vehiclesAsArrayList = ArrayList(vehicles)
+            markerManager?.removeVehicleMarkers()
+            if (vehiclesAsArrayList.size > 0) {
+                hideParkingPin()
+            }
+            // Add new
+            for (vehicle in vehiclesAsArrayList) {
+                if (vehicle.location != null) {
+                    val position = LatLng(
+                        vehicle.location!!.latitude,
+                        vehicle.location!!.longitude
+                    )
+
+                    val markerOptions = MapAnnotationOptions()
+                        .position(position)
+                        .flat(true)
+                        // Anchor (0.5, 1.0) is the bottom centre of the icon, so the pin's tip
+                        // sits on the vehicle position.
+                        .anchor(0.5f, 1.0f)
+                        .icon(MarkerIcons.fromResource(R.drawable.bil_pin))
+
+                    markerManager?.addVehicleMarker(vehicle, markerOptions)
+                }
+            }
+        }
+
+        promise.returnValue(Unit)
+    }
+
+    private fun showParkingAreasBody(parkingAreas: List<ParkingAreaProtocol>, promise: Promise<Any?, Throwable, Any?>) {
+        Logger2.instance.debug("FindStationMapViewModel [GoogleMap Animate] showParkingAreas")
+
+        val googleMap = googleMap ?: return promise.returnValue(Unit)
+        val mapPolygonManager = polygonManager ?: return promise.returnValue(
+            Unit
+        )
+        val mapMarkerManager = markerManager ?: return promise.returnValue(
+            Unit
+        )
+        val mapPolylineManager = polylineManager ?: return promise.returnValue(
+            Unit
+        )
+        val mapGroundOverlayManager = groundOverlayManager ?: return promise.returnValue(
+            Unit
+        )
+
+        geoJsonParserProtocol.polygonsFor(
+            parkingAreas,
+            googleMap,
+            mapPolygonManager,
+            mapMarkerManager,
+            mapPolylineManager,
+            mapGroundOverlayManager
+        )
+            .onMainValue { polygons ->
+                // The parser resolves with the areas' overlay set.
+                val polygonSet = polygons as ParkingAreaOverlaySet
+                addParkingAreaPolygons(areasForDrawing(polygonSet))
+                annotations(parkingAreaMarkerGenerator, polygonSet, mapStateDelegate.latestMapZoomLevel)
+                    .forEach { mapMarkerManager.addParkingAreaAnnotations(it) }
+                promise.returnValue(Unit)
+            }
+            .onMainError { promise.returnValue(Unit) }
+    }
+
+    private fun onCameraMovedDelayedBody() {
+        val position = googleMap?.cameraPosition
+        val currentPosition = currentParkingPosition
+        if (position != null && currentPosition != null && currentPosition.bearing == position.bearing &&
+            currentPosition.zoom == position.zoom && currentPosition.tilt == position.tilt
+        ) {
+            // Direction comes from longitude alone. For example, a saved 12.50 and a current
+            // 12.40 means the target moved west, so the right animation plays with direction
+            // false. Equal longitudes fall to the left branch.
+            if (currentPosition.target.longitude > position.target.longitude) {
+                isParkPinBeingAnimated = true
+                parkingPinAnimationDirection = false
+                animationFrame.set(BeginningFrame(AnimationFrameType.PARKING_PIN_ANIMATION_RIGHT))
+            } else {
+                isParkPinBeingAnimated = true
+                parkingPinAnimationDirection = true
+                animationFrame.set(BeginningFrame(AnimationFrameType.PARKING_PIN_ANIMATION_LEFT))
+            }
+        }
+    }
+
+    private fun selectedParkingAreaBody(parkingArea: ParkingAreaProtocol, shouldHighlightArea: Boolean, promise: Promise<Any?, Throwable, Any?>) {
+        val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
+            ?: return promise.returnValue(Unit)
+
+        polygon.isSelected = true
+        if (shouldHighlightArea) {
+            highlightAreaForSelectedParkingArea(parkingArea, promise)
+        } else {
+            promise.returnValue(Unit)
+        }
+    }
+
+    private fun deselectedParkingAreaBody(parkingArea: ParkingAreaProtocol, shouldRemoveHighlight: Boolean, promise: Promise<Any?, Throwable, Any?>) {
+        val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
+            ?: return promise.returnValue(Unit)
+
+        polygon.isSelected = false
+
+        if (shouldRemoveHighlight) {
+            removeHiglightOfAreaForSelectedParkingArea(parkingArea, promise)
+        } else {
+            promise.returnValue(Unit)
+        }
+    }
+
+    private fun hideParkingVehiclesBody(promise: Promise<Any?, Throwable, Any?>) {
+        markerManager?.removeVehicleMarkers()
+        promise.returnValue(Unit)
+    }
+
+    private fun doCheckParkingPinPlacementIfNeededBody(promise: Promise<Any?, Throwable, Any?>) {
+        checkParkingPlacementIfNeeded()
+        promise.returnValue(Unit)
+    }
+
+    private fun hideParkingAreasBody(promise: Promise<Any?, Throwable, Any?>) {
+        removeAllParkingAreaPolygons()
+        markerManager?.removeParkingAreaAnnotations()
+        promise.returnValue(Unit)
+    }
+
+    private fun hideParkingInfoCardBody(promise: Promise<Any?, Throwable, Any?>) {
+        mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
+        clearParkingInfoCards()
+        promise.returnValue(Unit)
+    }
+
+    private fun showParkingPinBody(promise: Promise<Any?, Throwable, Any?>) {
+        showCurrentLocationInMiddleOfMap.set(true)
+        mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.parking)
+        promise.returnValue(Unit)
+    }
+
+    private fun clearParkingInfoCardsBody(promise: Promise<Any?, Throwable, Any?>) {
+        parkingInfoCardViewModel.removeItems()
+        promise.returnValue(Unit)
+    }
+
+    private fun hideParkingPinBody(promise: Promise<Any?, Throwable, Any?>) {
+        mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
+        showCurrentLocationInMiddleOfMap.set(false)
+        promise.returnValue(Unit)
+    }
+
+    private fun refreshBody(promise: Promise<Any?, Throwable, Any?>) {
+        onCameraIdle()
+        promise.returnValue(Unit)
+    }
+
+    private fun showParkingInfoCardBody(promise: Promise<Any?, Throwable, Any?>) {
+        showParkingPin()
+        promise.returnValue(Unit)
+    }
+
+    private fun readyWithBody(parkingAreas: ArrayList<ParkingAreaProtocol>) {
+        val areas = ArrayList(parkingAreas)
+        mapInteractionStateMachine?.updatedParkingAreas(areas)
+    }
+
     companion object {
+        /** MapParkingPromiseRunnable 0 to 8: the promise actions' main-thread steps. */
+        @JvmStatic
+        fun runHideParkingVehicles(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.hideParkingVehiclesBody(promise)
+        }
+
+        @JvmStatic
+        fun runDoCheckParkingPinPlacementIfNeeded(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.doCheckParkingPinPlacementIfNeededBody(promise)
+        }
+
+        @JvmStatic
+        fun runHideParkingAreas(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.hideParkingAreasBody(promise)
+        }
+
+        @JvmStatic
+        fun runHideParkingInfoCard(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.hideParkingInfoCardBody(promise)
+        }
+
+        @JvmStatic
+        fun runShowParkingPin(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.showParkingPinBody(promise)
+        }
+
+        @JvmStatic
+        fun runClearParkingInfoCards(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.clearParkingInfoCardsBody(promise)
+        }
+
+        @JvmStatic
+        fun runHideParkingPin(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.hideParkingPinBody(promise)
+        }
+
+        @JvmStatic
+        fun runRefresh(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.refreshBody(promise)
+        }
+
+        @JvmStatic
+        fun runShowParkingInfoCard(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.showParkingInfoCardBody(promise)
+        }
+
+        /** MapParkingPromiseRunnable's other kinds: the ready areas reach the interaction state machine. */
+        @JvmStatic
+        fun runReadyWith(parkingAreas: ArrayList<ParkingAreaProtocol>, viewModel: MapParkingViewModel) {
+            viewModel.readyWithBody(parkingAreas)
+        }
+
+        /** MapParkingAreaPromiseRunnable 0: deselectedParkingArea's main-thread step. */
+        @JvmStatic
+        fun runDeselectedParkingArea(viewModel: MapParkingViewModel, parkingArea: ParkingAreaProtocol, promise: Promise<Any?, Throwable, Any?>, shouldRemoveHighlight: Boolean) {
+            viewModel.deselectedParkingAreaBody(parkingArea, shouldRemoveHighlight, promise)
+        }
+
+        /** MapParkingAreaPromiseRunnable's other kinds: selectedParkingArea's main-thread step. */
+        @JvmStatic
+        fun runSelectedParkingArea(viewModel: MapParkingViewModel, parkingArea: ParkingAreaProtocol, promise: Promise<Any?, Throwable, Any?>, shouldHighlightArea: Boolean) {
+            viewModel.selectedParkingAreaBody(parkingArea, shouldHighlightArea, promise)
+        }
+
+        /** MapParkingActionRunnable 0: the areas failed to load. */
+        @JvmStatic
+        fun runErrorLoadingParkingAreas(viewModel: MapParkingViewModel) {
+            viewModel.findMapParkingReadyState.set(MapViewModel.FindMapParkingReadyState.error)
+        }
+
+        /** MapParkingActionRunnable 1: the pin animation check 50 ms after a camera move. */
+        @JvmStatic
+        fun runOnCameraMoved(viewModel: MapParkingViewModel) {
+            viewModel.onCameraMovedDelayedBody()
+        }
+
+        /** MapParkingActionRunnable 2: the map is ready for the parking areas. */
+        @JvmStatic
+        fun runMapLoadedAndReadyForDisplayingParkingAreas(viewModel: MapParkingViewModel) {
+            viewModel.findMapParkingReadyState.set(MapViewModel.FindMapParkingReadyState.ready)
+        }
+
+        /** MapParkingActionRunnable's other kinds: the pin check a second after an address click. */
+        @JvmStatic
+        fun runOnAddressClick(viewModel: MapParkingViewModel) {
+            viewModel.checkParkingPinPlacement()
+        }
+
+        /** MapParkingPromiseListRunnable 0. */
+        @JvmStatic
+        fun runShowMultipleParkingAreaSelectionPopup(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, parkingAreas: List<ParkingAreaProtocol>) {
+            viewModel.showMultipleParkingAreaSelectionPopupBody(parkingAreas, promise)
+        }
+
+        /** MapParkingPromiseListRunnable 1. */
+        @JvmStatic
+        fun runShowParkingVehicles(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, vehicles: List<MapParkingVehicle>) {
+            viewModel.showParkingVehiclesBody(vehicles, promise)
+        }
+
+        /** MapParkingPromiseListRunnable's other kinds. */
+        @JvmStatic
+        fun runShowParkingAreas(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, parkingAreas: List<ParkingAreaProtocol>) {
+            viewModel.showParkingAreasBody(parkingAreas, promise)
+        }
+
+        /** MapParkingResultFunction 0: the observed areas, or their failure. */
+        @JvmStatic
+        fun runReloadParkingAreas(viewModel: MapParkingViewModel, result: ParkingAreasObservingResult) {
+            when (result) {
+                is ParkingAreasObservingResult.success -> viewModel.didReloadParkingAreas(result.parkingAreas)
+                is ParkingAreasObservingResult.failure -> viewModel.didFailToReloadParkingAreas(result.error)
+            }
+        }
+
+        /** MapParkingResultFunction's other kinds: the clicked area's polygon, if loaded. */
+        @JvmStatic
+        fun runShowSinglePolygonSelection(viewModel: MapParkingViewModel, parkingArea: ParkingAreaProtocol) {
+            allParkingAreaPolygons(viewModel.parkingAreaPolygonList, parkingArea)?.let { polygon ->
+                viewModel.mapInteractionStateMachine?.handleFilteredParkingAreaSearchSelection(polygon)
+            }
+        }
+
         /** showParkingPopover's main-thread step. */
         @JvmStatic
         fun runShowParkingPopover(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, parkingArea: ParkingAreaProtocol) {

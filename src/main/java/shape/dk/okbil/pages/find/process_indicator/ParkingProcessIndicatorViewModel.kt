@@ -124,11 +124,7 @@ class ParkingProcessIndicatorViewModel(
       initialize()
 
       lifeCycleEventsObserverComponentInterface.observeLifeCycle(observerKey)
-         .onMainNotification { events ->
-            if (events == LifecycleEvents.foreground) {
-               initialize()
-            }
-         }
+         .onMainNotification { events -> onLifecycleEvent(this@ParkingProcessIndicatorViewModel, events) }
 
       // Collection is tied to viewModelScope, so it stops when this ViewModel is cleared.
       viewModelScope.launch {
@@ -145,29 +141,10 @@ class ParkingProcessIndicatorViewModel(
 
    private fun initialize() {
       statusNotifyingResponse = page.monitorStatus()
-         .onMainNotification { update ->
-            val statusUpdate = update as ParkingProgressStatusUpdate
-            setupContent(statusUpdate)
-            // Expired sessions stay visible until the show-until date has passed
-            showUntil = if (statusUpdate.session.status == ParkingSessionStatus.expired.rawValue) {
-               // Automatic sessions have no fixed end time, so an expired one gets a show-until of
-               // now and is removed at the first timer tick, about one second later.
-               if (statusUpdate is ParkingProgressStatusUpdate.Automatic) {
-                  Date()
-               } else {
-                  // Manual sessions stay visible for a while past their end time, so the restart
-                  // option remains reachable.
-                  nd_2.a(statusUpdate.session.parkingSession.endTime(), 900)
-               }
-            } else {
-               null
-            }
-            // Reschedules because showUntil may have just changed; a null value schedules nothing.
-            setupShowUntilTimer()
-         }
+         .onMainNotification { update -> onProgressStatusUpdate(this@ParkingProcessIndicatorViewModel, update as ParkingProgressStatusUpdate) }
 
       locationNotifyingResponse = page.observeLocation(locationObserverKey)
-         .onMainNotification { userLocation -> updateDistanceToVehicleWith(userLocation) }
+         .onMainNotification { userLocation -> onUserLocationUpdate(this@ParkingProcessIndicatorViewModel, userLocation) }
 
       setupShowUntilTimer()
 
@@ -373,6 +350,44 @@ class ParkingProcessIndicatorViewModel(
       val parkingSession = parkingSession
       if (parkingSession != null) {
          parkingPurchaseFlowCreatorComponent.showParkingSession(parkingSession.parkingSession.token)
+      }
+   }
+
+   companion object {
+      /** ParkingProcessIndicatorCallback 0: a status update of the monitored parking. */
+      @JvmStatic
+      fun onProgressStatusUpdate(viewModel: ParkingProcessIndicatorViewModel, statusUpdate: ParkingProgressStatusUpdate) {
+         viewModel.setupContent(statusUpdate)
+         // Expired sessions stay visible until the show-until date has passed
+         viewModel.showUntil = if (statusUpdate.session.status == ParkingSessionStatus.expired.rawValue) {
+            // Automatic sessions have no fixed end time, so an expired one gets a show-until of
+            // now and is removed at the first timer tick, about one second later.
+            if (statusUpdate is ParkingProgressStatusUpdate.Automatic) {
+               Date()
+            } else {
+               // Manual sessions stay visible for a while past their end time, so the restart
+               // option remains reachable.
+               nd_2.a(statusUpdate.session.parkingSession.endTime(), 900)
+            }
+         } else {
+            null
+         }
+         // Reschedules because showUntil may have just changed; a null value schedules nothing.
+         viewModel.setupShowUntilTimer()
+      }
+
+      /** ParkingProcessIndicatorCallback 1: the user's location, for the distance to the vehicle. */
+      @JvmStatic
+      fun onUserLocationUpdate(viewModel: ParkingProcessIndicatorViewModel, userLocation: GeoLocation?) {
+         viewModel.updateDistanceToVehicleWith(userLocation)
+      }
+
+      /** ParkingProcessIndicatorCallback's other kinds: back in the foreground, monitoring restarts. */
+      @JvmStatic
+      fun onLifecycleEvent(viewModel: ParkingProcessIndicatorViewModel, events: Any?) {
+         if (events == LifecycleEvents.foreground) {
+            viewModel.initialize()
+         }
       }
    }
 }

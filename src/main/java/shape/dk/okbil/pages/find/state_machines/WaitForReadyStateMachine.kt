@@ -395,4 +395,33 @@ class WaitForReadyStateMachine(
     }
   }
 
+  companion object {
+    /**
+     * WaitForReadyStateMachineCallback 0 and 1: the data handed to the delegates once both
+     * stations and parking areas are available.
+     */
+    @JvmStatic
+    fun readyStations(machine: WaitForReadyStateMachine, stations: ArrayList<StationProtocol>) {
+      machine.readyStations(stations)
+    }
+
+    @JvmStatic
+    fun readyParkingAreas(machine: WaitForReadyStateMachine, parkingAreas: ArrayList<ParkingAreaProtocol>) {
+      machine.readyParkingAreas(parkingAreas)
+    }
+
+    /**
+     * WaitForReadyStateMachineCallback 2 and the other kinds: the data handed to the delegates
+     * when only stations or only parking areas are available.
+     */
+    @JvmStatic
+    fun readyStationsLoaded(machine: WaitForReadyStateMachine, stations: ArrayList<StationProtocol>) {
+      machine.readyStations(stations)
+    }
+
+    @JvmStatic
+    fun readyParkingAreasLoaded(machine: WaitForReadyStateMachine, parkingAreas: ArrayList<ParkingAreaProtocol>) {
+      machine.readyParkingAreas(parkingAreas)
+    }
+  }
 }

@@ -543,5 +543,47 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         @JvmStatic
         fun postStationMarkerClicked(viewModel: MapStationsViewModel, marker: i): Boolean =
             viewModel.onStationMarkerClickedBody(marker)
+
+        /** The stations failed to load: the ready state becomes error (MapStationsViewModelRunnable 0). */
+        @JvmStatic
+        fun postErrorLoadingStations(viewModel: MapStationsViewModel) {
+            viewModel.errorLoadingStationsBody()
+        }
+
+        /** The route to the nearest fuel station (MapStationsViewModelRunnable 1). */
+        @JvmStatic
+        fun postCreateRouteToNearestFuelStation(viewModel: MapStationsViewModel) {
+            viewModel.doCreateRouteToNearestFuelStationBody()
+        }
+
+        /** The map is ready for the stations (MapStationsViewModelRunnable's other kinds). */
+        @JvmStatic
+        fun postMapReadyState(viewModel: MapStationsViewModel) {
+            viewModel.mapLoadedAndReadyForDisplayingStationsBody()
+        }
+
+        /** MapStationsPromiseRunnable 0. */
+        @JvmStatic
+        fun postHideMapPins(viewModel: MapStationsViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.hideMapPinsBody(promise)
+        }
+
+        /** MapStationsPromiseRunnable's other kinds. */
+        @JvmStatic
+        fun postShowMapPins(viewModel: MapStationsViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            viewModel.showMapPinsBody(promise)
+        }
+
+        /** MapStationsPromiseTask 0. */
+        @JvmStatic
+        fun postSelectMapPin(viewModel: MapStationsViewModel, promise: Promise<Any?, Throwable, Any?>, station: StationProtocol) {
+            viewModel.doSelectMapPinBody(station, promise)
+        }
+
+        /** MapStationsPromiseTask 1. */
+        @JvmStatic
+        fun postDeselectMapPin(viewModel: MapStationsViewModel, promise: Promise<Any?, Throwable, Any?>, station: StationProtocol) {
+            viewModel.doDeselectMapPinBody(station, promise)
+        }
     }
 }

@@ -70,23 +70,33 @@ private fun showServiceMessage(
     completion: () -> Unit
 ) {
     ComponentKit.getMainExecutor().execute {
-        val navigationViewModel = AnyNavigationViewModel(ChartSelectionContent)
-        val decisionFunction: (ServiceAreaMessageViewModel.Decision) -> Unit = { decision ->
-            when (decision) {
-                is ServiceAreaMessageViewModel.Decision.replacePin -> Unit
-                is ServiceAreaMessageViewModel.Decision.confirm -> completion.invoke()
-            }
-        }
-        val viewModel = ServiceAreaMessageViewModel(
-            mapServiceArea,
-            decisionFunction
-        )
-        navigationViewModel.wrapHeight.set(true)
-        // Requires a current activity that is a BaseActivity2; otherwise this throws on the main
-        // thread.
-        val activity = AppContext.currentActivity.get()!! as BaseActivity2
-        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewModel, true)
+        presentServiceMessage(mapServiceArea, completion)
     }
+}
+
+/**
+ * The service area's message popover; on the main thread (ParkingServiceAreaRunnable 0).
+ */
+fun presentServiceMessage(
+    mapServiceArea: MapParkingServiceArea,
+    completion: () -> Unit
+) {
+    val navigationViewModel = AnyNavigationViewModel(ChartSelectionContent)
+    val decisionFunction: (ServiceAreaMessageViewModel.Decision) -> Unit = { decision ->
+        when (decision) {
+            is ServiceAreaMessageViewModel.Decision.replacePin -> Unit
+            is ServiceAreaMessageViewModel.Decision.confirm -> completion.invoke()
+        }
+    }
+    val viewModel = ServiceAreaMessageViewModel(
+        mapServiceArea,
+        decisionFunction
+    )
+    navigationViewModel.wrapHeight.set(true)
+    // Requires a current activity that is a BaseActivity2; otherwise this throws on the main
+    // thread.
+    val activity = AppContext.currentActivity.get()!! as BaseActivity2
+    OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewModel, true)
 }
 
 /**
@@ -350,12 +360,19 @@ fun detectProximityToParkingAreaEdge(
  */
 private fun displayDaldaTra(viewController: NavigationTarget, dialogIdentifier: DialogId) {
     ComponentKit.getMainExecutor().execute {
-        val navigationViewModel = AnyNavigationViewModel(dialogIdentifier)
-        navigationViewModel.wrapHeight.set(true)
-        navigationViewModel.cornerRadiusInDp.set(12f)
-        val activity = AppContext.currentActivity.get()!! as BaseActivity2
-        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewController, true)
+        displayDaldaTraNow(dialogIdentifier, viewController)
     }
+}
+
+/**
+ * The popover itself, on the main thread (ParkingAreaFlowRunnable 0).
+ */
+fun displayDaldaTraNow(dialogIdentifier: DialogId, viewController: NavigationTarget) {
+    val navigationViewModel = AnyNavigationViewModel(dialogIdentifier)
+    navigationViewModel.wrapHeight.set(true)
+    navigationViewModel.cornerRadiusInDp.set(12f)
+    val activity = AppContext.currentActivity.get()!! as BaseActivity2
+    OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewController, true)
 }
 
 private fun nearbyHiddenAndOverlappingPolygons(currentParkingArea: ParkingAreaProtocol, allPolygons: List<ParkingAreaPolygon>): List<ParkingAreaPolygon> {
@@ -663,6 +680,36 @@ fun selectParkingArea(
     }
 }
 
+/**
+ * The far-away dialog's answer (ParkingAreaDecisionFunction): confirm goes on to the edge check with
+ * the user's accuracy; ReplacePin does nothing, so the flow ends until the user selects again.
+ */
+fun finalizeSelectionDecision(
+    selectedPolygon: ParkingAreaPolygon,
+    confirmedStartParking: (ParkingAreaProtocol) -> Unit,
+    allParkingAreaPolygonData: List<ParkingAreaPolygon>,
+    mapInteractionStateMachine: MapEvents,
+    parkingAreaProximityDetectionThresholdInMeters: Double,
+    mapActions: MapActions?,
+    centerOfMap: LatLng,
+    userLocation: GeoLocation,
+    decision: ParkingAreaDistanceVerificationViewModel.Decision
+) {
+    when (decision) {
+        is ParkingAreaDistanceVerificationViewModel.Decision.ReplacePin -> Unit
+        is ParkingAreaDistanceVerificationViewModel.Decision.Confirm -> detectProximityToParkingAreaEdge(
+            selectedPolygon,
+            confirmedStartParking,
+            allParkingAreaPolygonData,
+            mapInteractionStateMachine,
+            parkingAreaProximityDetectionThresholdInMeters,
+            mapActions,
+            centerOfMap,
+            userLocation.accuracy.toDouble()
+        )
+    }
+}
+
 private fun selectedParkingAreaFinalizeSelection(
     userLocation: GeoLocation?,
     allParkingAreaPolygonData: List<ParkingAreaPolygon>,
@@ -708,19 +755,17 @@ private fun selectedParkingAreaFinalizeSelection(
     if (distance.value > awayFromAreaNotificationDistance) {
         // ReplacePin does nothing, so the flow ends until the user selects again.
         val viewModelDecisionFunction : (ParkingAreaDistanceVerificationViewModel.Decision) -> Unit = { decision ->
-            when (decision) {
-                is ParkingAreaDistanceVerificationViewModel.Decision.ReplacePin -> Unit
-                is ParkingAreaDistanceVerificationViewModel.Decision.Confirm -> detectProximityToParkingAreaEdge(
-                    selectedPolygon,
-                    confirmedStartParking,
-                    allParkingAreaPolygonData,
-                    mapInteractionStateMachine,
-                    parkingAreaProximityDetectionThresholdInMeters,
-                    mapActions,
-                    centerOfMap,
-                    userLocationUnwrapped.accuracy.toDouble()
-                )
-            }
+            finalizeSelectionDecision(
+                selectedPolygon,
+                confirmedStartParking,
+                allParkingAreaPolygonData,
+                mapInteractionStateMachine,
+                parkingAreaProximityDetectionThresholdInMeters,
+                mapActions,
+                centerOfMap,
+                userLocationUnwrapped,
+                decision
+            )
         }
         val viewModel = ParkingAreaDistanceVerificationViewModel(selectedPolygon.parkingArea,
             centerOfMap,

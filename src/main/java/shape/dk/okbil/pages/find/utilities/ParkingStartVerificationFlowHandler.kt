@@ -205,7 +205,9 @@ class ParkingStartVerificationFlowHandler {
             }
         }
 
-        private fun presentServiceMessage(mapServiceArea: MapParkingServiceArea, completion: () -> Unit) {
+        /** ParkingServiceAreaRunnable's other kinds: the service message, on the main thread. */
+        @JvmStatic
+        fun presentServiceMessage(mapServiceArea: MapParkingServiceArea, completion: () -> Unit) {
             val navigationTarget = AnyNavigationViewModel(ChartSelectionContent)
             val serviceAreaMessageViewModel = ServiceAreaMessageViewModel(mapServiceArea) { decision ->
                 handleServiceMessageDecision(completion, decision)
@@ -219,7 +221,9 @@ class ParkingStartVerificationFlowHandler {
             creator.createDaldaTra(navigationTarget).showPopover(serviceAreaMessageViewModel, true)
         }
 
-        private fun presentDaldaTra(viewController: NavigationTarget, dialogIdentifier: DialogId) {
+        /** ParkingAreaFlowRunnable's other kinds: the popover, on the main thread. */
+        @JvmStatic
+        fun presentDaldaTra(viewController: NavigationTarget, dialogIdentifier: DialogId) {
             val navigationTarget = AnyNavigationViewModel(dialogIdentifier)
             navigationTarget.wrapHeight.set(true)
             // The card popover gets 12 dp rounded corners, while the service message popover does

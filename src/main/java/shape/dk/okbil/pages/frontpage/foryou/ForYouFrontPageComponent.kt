@@ -101,4 +101,17 @@ class ForYouFrontPageComponent(
         }
     }
 
+    companion object {
+        /** ForYouConfigureLambda 0: the observed message permission. */
+        @JvmStatic
+        fun onPermissionChanged(component: ForYouFrontPageComponent, permission: MessagePermission) {
+            component.onPermissionChanged(permission)
+        }
+
+        /** ForYouConfigureLambda's other kinds: the observed messages. */
+        @JvmStatic
+        fun onMessagesChanged(component: ForYouFrontPageComponent, messages: List<Message>?) {
+            component.onMessagesChanged(messages)
+        }
+    }
 }

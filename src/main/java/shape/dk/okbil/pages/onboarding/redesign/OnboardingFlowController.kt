@@ -8,6 +8,7 @@ import app.deeplink.UniversalLinkComponent
 import dialogs.DialogController
 import dialogs.DialogId
 import dialogs.NavigationStack
+import dialogs.DaldaTraController
 import dialogs.NavigationDefaults
 import dialogs.NavigationEntry
 import dialogs.NavigationPresenterCreator
@@ -60,13 +61,10 @@ class OnboardingFlowController(
         windowBackgroundColorRes.set(R.color.app_cvi_dynamic_white)
     }
     private val onboardingPresenterCreator by lazy {
-        // Requires the current activity to be a BaseActivity2 on first use, otherwise the cast or
-        // !! throws. Because it is lazy, that activity is captured once for this controller.
-        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
-            .createDaldaTra(daldaTraViewModel = daldaTraViewModel)
+        createOnboardingPresenterCreator(this@OnboardingFlowController)
     }
     private val onboardingPopOverPresenter by lazy {
-        NavigationPresenterCreator(onboardingPresenterCreator, NavigationStack(), false)
+        createOnboardingPopOverPresenter(this@OnboardingFlowController)
     }
 
     private var userComponent: UserComponentInterface? = null
@@ -80,35 +78,15 @@ class OnboardingFlowController(
      * removed, and later permission changes do not alter the list.
      */
     private val onboardingState: OnboardingState by lazy {
-        val steps = listOf(
-            OnboardingStep.Carousel,
-            OnboardingStep.Login,
-            OnboardingStep.LocationPermission,
-            OnboardingStep.MarketingPermission,
-            OnboardingStep.PushPermission,
-            OnboardingStep.Finished
-        )
-            .toMutableList()
-        if (locationPermissionComponent.currentPermission == LocationPermission.granted) {
-            steps.remove(OnboardingStep.LocationPermission)
-        }
-        if (messagesPermissionComponent.isPermissionGranted()) {
-            steps.remove(OnboardingStep.MarketingPermission)
-        }
-        if (pushPermissionComponent.isPermissionGranted()) {
-            steps.remove(OnboardingStep.PushPermission)
-        }
-        OnboardingState(
-            steps = steps
-        )
+        createOnboardingState(this@OnboardingFlowController)
     }
 
     private fun checkAndPresentLocationPermission(isBackAllowed: Boolean) {
         Logger2.AutoStartLogger.log("[NewOnboardingController] Location permission not granted. Presenting location permission page.")
         val vm = OnboardingLocationPermissionVM(
             permissionComponent = locationPermissionComponent,
-            onPermissionSpecified = { onNextStep(OnboardingStep.LocationPermission) },
-            onBackPressed = { onPreviousStep(OnboardingStep.LocationPermission) },
+            onPermissionSpecified = { onLocationPermissionResult(this@OnboardingFlowController, it) },
+            onBackPressed = { goBackFromLocationPermission(this@OnboardingFlowController) },
             isBackAllowed = isBackAllowed
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
@@ -117,16 +95,8 @@ class OnboardingFlowController(
     private fun checkAndPresentMarketingPermission(isBackAllowed: Boolean) {
         val vm = OnboardingMarketingVM(
             messagesPermissionComponent = messagesPermissionComponent,
-            onPermissionSpecified = { userHasAllowMarketingPermission ->
-                onboardingState.userDidGrantMarketingPermission = userHasAllowMarketingPermission
-                if (userHasAllowMarketingPermission) {
-                    onNextStep(OnboardingStep.MarketingPermission)
-                } else {
-                    // Declining marketing permission also skips the push permission step.
-                    onNextStep(OnboardingStep.MarketingPermission, skipPushPermissions = true)
-                }
-            },
-            onBackPressed = { onPreviousStep(OnboardingStep.MarketingPermission) },
+            onPermissionSpecified = { onMarketingPermissionResult(this@OnboardingFlowController, it) },
+            onBackPressed = { goBackFromMarketingPermission(this@OnboardingFlowController) },
             isBackAllowed = isBackAllowed
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
@@ -135,8 +105,8 @@ class OnboardingFlowController(
     private fun checkAndPresentPushPermission(isBackAllowed: Boolean) {
         val vm = OnboardingPushPermissionVM(
             delegate = OnboardingPushPermissionDelegate(),
-            onPermissionSpecified = { onNextStep(OnboardingStep.PushPermission) },
-            onBackPressed = { onPreviousStep(OnboardingStep.PushPermission) }
+            onPermissionSpecified = { onPushPermissionResult(this@OnboardingFlowController, it) },
+            onBackPressed = { goBackFromPushPermission(this@OnboardingFlowController) }
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
     }
@@ -294,8 +264,8 @@ class OnboardingFlowController(
         } else {
             onboardingPopOverPresenter.createPresenter().push(
                 viewController = OnboardingFinishedVM(
-                    onFinalized = { teardown() },
-                    onBackPressed = { teardown() }
+                    onFinalized = { teardownFromFinishedScreen(this@OnboardingFlowController) },
+                    onBackPressed = { onFinishedScreenClosed(this@OnboardingFlowController) }
                 ),
                 rootKey = PopoverNavKey::class
             )
@@ -384,24 +354,9 @@ class OnboardingFlowController(
         onboardingPopOverPresenter.createPresenter().push(
             // Continuing as a guest skips the login step; login or sign-up goes on to it.
             viewController = OnboardingCarouselVM(
-                onContinueAsGuestClick = {
-                    onNextStep(
-                        fromStep = OnboardingStep.Carousel,
-                        skipLogin = true,
-                        skipPushPermissions = false
-                    )
-                },
-                onLoginOrSignUpClick = {
-                    onNextStep(
-                        fromStep = OnboardingStep.Carousel
-                    )
-                },
-                onBackPressed = {
-                    if (launchType == OnboardingLaunchType.Normal) {
-                        (AppContext.currentActivity.get() as BaseActivity?)?.finish()
-                    }
-                    teardown()
-                }
+                onContinueAsGuestClick = { onWelcomeScreenSkipped(this@OnboardingFlowController) },
+                onLoginOrSignUpClick = { advanceFromCarousel(this@OnboardingFlowController) },
+                onBackPressed = { onWelcomeScreenDismissed(this@OnboardingFlowController) }
             )
         ).also {
             it.resetState()
@@ -433,7 +388,7 @@ class OnboardingFlowController(
     /**
      * Outside dismissal is routed to teardown, because dismiss itself throws.
      */
-    override var onDismissCallback: (() -> Unit)? = ::teardown
+    override var onDismissCallback: (() -> Unit)? = { onDismissTeardown(this@OnboardingFlowController) }
 
     override fun present() {
         DynamiteLoaderUtil.checkMainThread()
@@ -474,5 +429,140 @@ class OnboardingFlowController(
         resetState()
         present()
         return completion!!
+    }
+
+    companion object {
+        /** ControllerActionLambda 0: the finished screen's final button. */
+        @JvmStatic
+        fun teardownFromFinishedScreen(controller: OnboardingFlowController) {
+            controller.teardown()
+        }
+
+        /**
+         * ControllerActionLambda 1: the onboarding card. Requires the current activity to be a
+         * BaseActivity2 on first use, otherwise the cast or !! throws. Because it is lazy, that
+         * activity is captured once for this controller.
+         */
+        @JvmStatic
+        fun createOnboardingPresenterCreator(controller: OnboardingFlowController): DaldaTraController =
+            OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createDaldaTra(daldaTraViewModel = controller.daldaTraViewModel)
+
+        /** ControllerActionLambda 2: the card's navigation. */
+        @JvmStatic
+        fun createOnboardingPopOverPresenter(controller: OnboardingFlowController): NavigationPresenterCreator =
+            NavigationPresenterCreator(controller.onboardingPresenterCreator, NavigationStack(), false)
+
+        /**
+         * ControllerActionLambda 3: the steps, built once, on first access. Steps for permissions
+         * already granted at that moment are removed, and later permission changes do not alter
+         * the list.
+         */
+        @JvmStatic
+        fun createOnboardingState(controller: OnboardingFlowController): OnboardingState {
+            val steps = listOf(
+                OnboardingStep.Carousel,
+                OnboardingStep.Login,
+                OnboardingStep.LocationPermission,
+                OnboardingStep.MarketingPermission,
+                OnboardingStep.PushPermission,
+                OnboardingStep.Finished
+            )
+                .toMutableList()
+            if (controller.locationPermissionComponent.currentPermission == LocationPermission.granted) {
+                steps.remove(OnboardingStep.LocationPermission)
+            }
+            if (controller.messagesPermissionComponent.isPermissionGranted()) {
+                steps.remove(OnboardingStep.MarketingPermission)
+            }
+            if (controller.pushPermissionComponent.isPermissionGranted()) {
+                steps.remove(OnboardingStep.PushPermission)
+            }
+            return OnboardingState(
+                steps = steps
+            )
+        }
+
+        /** ControllerActionLambda 4. */
+        @JvmStatic
+        fun goBackFromPushPermission(controller: OnboardingFlowController) {
+            controller.onPreviousStep(OnboardingStep.PushPermission)
+        }
+
+        /** ControllerActionLambda 5: the finished screen's back button. */
+        @JvmStatic
+        fun onFinishedScreenClosed(controller: OnboardingFlowController) {
+            controller.teardown()
+        }
+
+        /** ControllerActionLambda 6. */
+        @JvmStatic
+        fun goBackFromMarketingPermission(controller: OnboardingFlowController) {
+            controller.onPreviousStep(OnboardingStep.MarketingPermission)
+        }
+
+        /** ControllerActionLambda 7: login or sign-up goes on to the login step. */
+        @JvmStatic
+        fun advanceFromCarousel(controller: OnboardingFlowController) {
+            controller.onNextStep(fromStep = OnboardingStep.Carousel)
+        }
+
+        /** ControllerActionLambda 8: continuing as a guest skips the login step. */
+        @JvmStatic
+        fun onWelcomeScreenSkipped(controller: OnboardingFlowController) {
+            controller.onNextStep(
+                fromStep = OnboardingStep.Carousel,
+                skipLogin = true,
+                skipPushPermissions = false
+            )
+        }
+
+        /**
+         * ControllerActionLambda 9: closing the carousel finishes the activity only for a Normal
+         * launch; teardown runs in every case.
+         */
+        @JvmStatic
+        fun onWelcomeScreenDismissed(controller: OnboardingFlowController) {
+            if (controller.launchType == OnboardingLaunchType.Normal) {
+                (AppContext.currentActivity.get() as BaseActivity?)?.finish()
+            }
+            controller.teardown()
+        }
+
+        /** ControllerActionLambda 10. */
+        @JvmStatic
+        fun goBackFromLocationPermission(controller: OnboardingFlowController) {
+            controller.onPreviousStep(OnboardingStep.LocationPermission)
+        }
+
+        /** ControllerActionLambda's other kinds: an outside dismissal tears the flow down. */
+        @JvmStatic
+        fun onDismissTeardown(controller: OnboardingFlowController) {
+            controller.teardown()
+        }
+
+        /** ControllerToggleLambda 0: the push permission screen's answer moves on. */
+        @JvmStatic
+        fun onPushPermissionResult(controller: OnboardingFlowController, granted: Boolean) {
+            controller.onNextStep(OnboardingStep.PushPermission)
+        }
+
+        /** ControllerToggleLambda 1: a declined marketing permission skips the push step. */
+        @JvmStatic
+        fun onMarketingPermissionResult(controller: OnboardingFlowController, granted: Boolean) {
+            controller.onboardingState.userDidGrantMarketingPermission = granted
+            if (granted) {
+                controller.onNextStep(OnboardingStep.MarketingPermission)
+            } else {
+                // Declining marketing permission also skips the push permission step.
+                controller.onNextStep(OnboardingStep.MarketingPermission, skipPushPermissions = true)
+            }
+        }
+
+        /** ControllerToggleLambda's other kinds: the location permission screen's answer moves on. */
+        @JvmStatic
+        fun onLocationPermissionResult(controller: OnboardingFlowController, granted: Boolean) {
+            controller.onNextStep(OnboardingStep.LocationPermission)
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -53,6 +54,16 @@ fun EVChargingConnectorsFilteredCell(
     contentAlignment = Alignment.TopStart,
 ) {
     CenterAlignRow(modifier = Modifier.padding(20.dp)) {
+        invokeCenterAlignRow(description, onViewAllClick, btnText, this)
+    }
+}
+
+/**
+ * The row's content: the description and the view-all button (EVChargingConnectorsFilteredCellLambda).
+ */
+@Composable
+fun invokeCenterAlignRow(description: String, onViewAllClick: () -> Unit, btnText: String, rowScope: RowScope) {
+    with(rowScope) {
         // weight(1f) gives the description all remaining width, so long text wraps instead of
         // squeezing the button.
         Text(
@@ -69,7 +80,7 @@ fun EVChargingConnectorsFilteredCell(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = { onViewAllClick() },
+                    onClick = { invokeViewAllClick(onViewAllClick) },
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -81,6 +92,11 @@ fun EVChargingConnectorsFilteredCell(
             )
         }
     }
+}
+
+/** The view-all button's tap (PopoverCallback 0). */
+fun invokeViewAllClick(onViewAllClick: () -> Unit) {
+    onViewAllClick()
 }
 
 @Preview

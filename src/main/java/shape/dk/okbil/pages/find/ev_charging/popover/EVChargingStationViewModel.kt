@@ -380,7 +380,7 @@ class EVChargingStationViewModel(
                 if (shouldShowRestrictionTooltip) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
-                        { showAccessRestrictionTooltipIfNeeded() },
+                        { showRestrictionTooltipFromCallback(this@EVChargingStationViewModel) },
                         250
                     )
                 }
@@ -527,11 +527,7 @@ class EVChargingStationViewModel(
                 connector.status,
                 page.gpsEnabled,
                 page.locationPermission,
-                {
-                    coroutineScope.launch {
-                        startCharging(connector)
-                    }
-                },
+                { onRenderConnectorSelected(this@EVChargingStationViewModel, page, connector) },
             )
             EVChargingConnectorCellItemViewModel(
                 evChargingCell,
@@ -652,13 +648,7 @@ class EVChargingStationViewModel(
             ),
             DialogButton(
                 AppContext.instance.getContext(),
-                {
-                    // Opens the system location settings
-                    val intent = Intent()
-                    intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
-                    AppContext.currentActivityRef.get()?.startActivity(intent)
-                    messageDialogPresenter.dismiss()
-                },
+                { onGpsSettingsConfirmed(this@EVChargingStationViewModel, messageDialogPresenter) },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.GO_TO_SETTINGS),
                 true
             )
@@ -695,10 +685,7 @@ class EVChargingStationViewModel(
             ),
             DialogButton(
                 AppContext.instance.getContext(),
-                {
-                    pageComponent.locationPermissionComponent.requestPermission()
-                    messageDialogPresenter.dismiss()
-                },
+                { onLocationPermissionConfirmed(this@EVChargingStationViewModel, messageDialogPresenter) },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.enable_location),
                 true
             )
@@ -909,6 +896,35 @@ class EVChargingStationViewModel(
     }
 
     companion object {
+        /** ConnectorSupplier 0: a connector cell's tap starts charging at it. */
+        @JvmStatic
+        fun onRenderConnectorSelected(viewModel: EVChargingStationViewModel, page: EVChargingStationPage, connector: EVConnector) {
+            viewModel.coroutineScope.launch {
+                viewModel.startCharging(connector)
+            }
+        }
+
+        /** PopoverTask 1: the restriction tooltip, 250 ms after the content is shown. */
+        @JvmStatic
+        fun showRestrictionTooltipFromCallback(viewModel: EVChargingStationViewModel) {
+            viewModel.showAccessRestrictionTooltipIfNeeded()
+        }
+
+        /** PopoverExecutable 0: the location warning's enable button asks for the permission. */
+        @JvmStatic
+        fun onLocationPermissionConfirmed(viewModel: EVChargingStationViewModel, messageDialogPresenter: MessageDialogPresenter) {
+            viewModel.pageComponent.locationPermissionComponent.requestPermission()
+            messageDialogPresenter.dismiss()
+        }
+
+        /** PopoverExecutable 1: the no-GPS warning's button opens the system location settings. */
+        @JvmStatic
+        fun onGpsSettingsConfirmed(viewModel: EVChargingStationViewModel, messageDialogPresenter: MessageDialogPresenter) {
+            val intent = Intent()
+            intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
+            AppContext.currentActivityRef.get()?.startActivity(intent)
+            messageDialogPresenter.dismiss()
+        }
 
         /**
          * Cells count as the same item when their connectorIds match.

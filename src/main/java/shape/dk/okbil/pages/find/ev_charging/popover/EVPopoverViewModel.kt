@@ -84,7 +84,7 @@ class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraVie
 					with(item) {
 						qf_2.a(modifier,
 							{ binding: EVTeldeTraBinding ->
-								binding.viewModel = this
+								wireTeldeTra(this, binding)
 							}, R.layout.view_page_ev_progress)
 					}
 
@@ -95,7 +95,7 @@ class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraVie
 					with(item)
 					{
 						qf_2.a(modifier, { binding: EvRoamingProgressBinding ->
-							binding.viewModel = this
+							wireRoamingTeldeTra(this, binding)
 						}, R.layout.view_page_roaming_ev_progress)
 					}
 				}
@@ -114,7 +114,7 @@ class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraVie
 					with(item)
 					{
 						qf_2.a(modifier, { binding: ViewModelBinding2 ->
-							binding.viewModel = this
+							wirePinCodeStep(this, binding)
 						}, R.layout.view_page_navigation_step_pin_code)
 					}
 				}
@@ -137,6 +137,27 @@ class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraVie
 					)
 				}
 			}
+		}
+	}
+
+	companion object {
+		/**
+		 * PopoverEventHandler 0 to 2: the progress, roaming progress and PIN code layouts bind to
+		 * their item, which must be of the layout's view model type.
+		 */
+		@JvmStatic
+		fun wireTeldeTra(item: DaldaTraItem, binding: EVTeldeTraBinding) {
+			binding.viewModel = item as EVTeldeTraViewModel
+		}
+
+		@JvmStatic
+		fun wireRoamingTeldeTra(item: DaldaTraItem, binding: EvRoamingProgressBinding) {
+			binding.viewModel = item as EVRoamingTeldeTraViewModel
+		}
+
+		@JvmStatic
+		fun wirePinCodeStep(item: DaldaTraItem, binding: ViewModelBinding2) {
+			binding.viewModel = item as CardPinPopover
 		}
 	}
 }

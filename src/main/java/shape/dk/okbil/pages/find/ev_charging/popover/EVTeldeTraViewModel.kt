@@ -133,7 +133,7 @@ class EVTeldeTraViewModel(
         DaldaTraHeaderState(
             hidesModalAnimation = true,
             visible = false,
-            onFaqButtonClick = { faqButtonPressed() }
+            onFaqButtonClick = { onFaqButtonPressed(this@EVTeldeTraViewModel) }
         )
     )
 
@@ -220,7 +220,7 @@ class EVTeldeTraViewModel(
         if (animationState.get() is TranslateAnimation2) {
             // Start the upward animation after a short delay
             Handler(Looper.getMainLooper()).postDelayed({
-                animateUpwards.set(true)
+                showAnimateUpwards(this@EVTeldeTraViewModel)
             }, 500)
         }
     }
@@ -287,10 +287,7 @@ class EVTeldeTraViewModel(
             ),
             DialogButton(
                 AppState.context(),
-                {
-                    dialogPresenter.dismiss()
-                    finishCb()
-                },
+                { closeWarningAndFinish(dialogPresenter, finishCb) },
                 okString,
                 true
             )
@@ -323,7 +320,7 @@ class EVTeldeTraViewModel(
         // default back handling.
         if (!canSafelyCloseFlow) {
             warnUnsafeDismissal {
-                isCardVisible?.set(false)
+                hideCardVisibility(isCardVisible)
             }
             return true // Consume the event, canceling the dismissal
         } else {
@@ -693,5 +690,32 @@ class EVTeldeTraViewModel(
         // the request appears.
         animationSequenceQueue.onFinished = (outroCallback)
         animationSequenceQueue.stopRequested = (true)
+    }
+
+    companion object {
+        /** PopoverCallback 1: the header's FAQ button. */
+        @JvmStatic
+        fun onFaqButtonPressed(viewModel: EVTeldeTraViewModel) {
+            viewModel.faqButtonPressed()
+        }
+
+        /** PopoverCallback's other kinds: the card is hidden once the user confirms closing. */
+        @JvmStatic
+        fun hideCardVisibility(isCardVisible: ObservableBoolean?) {
+            isCardVisible?.set(false)
+        }
+
+        /** PopoverTask 0: the upward animation, 500 ms after the real-time prices are hidden. */
+        @JvmStatic
+        fun showAnimateUpwards(viewModel: EVTeldeTraViewModel) {
+            viewModel.animateUpwards.set(true)
+        }
+
+        /** PopoverExecutable's other kinds: the warning's confirm button closes it, then finishes. */
+        @JvmStatic
+        fun closeWarningAndFinish(dialogPresenter: MessageDialogPresenter, finishCb: () -> Unit) {
+            dialogPresenter.dismiss()
+            finishCb()
+        }
     }
 }

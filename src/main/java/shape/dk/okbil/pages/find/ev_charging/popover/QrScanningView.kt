@@ -63,7 +63,7 @@ internal class QrScanningView @JvmOverloads constructor(
 
         // Posted to the main thread, so camera setup runs after the preview view is added below.
         cameraProviderFuture.addListener({
-            setUpCamera(cameraProviderFuture.get())
+            setUpCameraAsync(this@QrScanningView)
         }, ContextCompat.getMainExecutor(context))
 
         addView(previewView)
@@ -149,6 +149,14 @@ internal class QrScanningView @JvmOverloads constructor(
 
         private fun markTimeout(url: String) {
             timeoutMap[url] = System.currentTimeMillis() + timeout
+        }
+    }
+
+    companion object {
+        /** PopoverTask 2: the camera is set up once its provider is ready. */
+        @JvmStatic
+        fun setUpCameraAsync(view: QrScanningView) {
+            view.setUpCamera(view.cameraProviderFuture.get())
         }
     }
 }

@@ -188,7 +188,72 @@ class RoamingChargingStationViewModel(
             ),
         )
 
+    /** A connector cell's tap. */
+    private fun onConnectorCellTapped(page: EVChargingStationsPage, connector: EVConnector) {
+        // The checks run in a fixed order: permission, then GPS, then arrival,
+        // then unplug state, then onboarding. The first failing check shows its
+        // own warning and stops, so at most one warning appears per tap.
+        coroutineScope.launch {
+            if (page.locationPermission != LocationPermission.granted) {
+                warnLocationPermission()
+                return@launch
+            }
+            if (!page.gpsEnabled) {
+                warnGPSNotEnabled()
+                return@launch
+            }
+            if (!page.hasArrived) {
+                warnNotArrived()
+                return@launch
+            }
+            // A connector that is finishing or needs re-plugging is not started
+            // now. Its id is remembered, and charging starts once a later render
+            // reports it available.
+            if (connector.status == finishing || connector.status == reinsertPlug) {
+                handleStartChargingInRequestUnplugState(connector)
+                return@launch
+            }
+            if (!microOnboardingFinishedComponent.paymentOnboardingIsFinished()) {
+                microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV) {
+                    startCharging(connector)
+                }
+            } else {
+                startCharging(connector)
+            }
+        }
+    }
+
     companion object {
+        /** ConnectorSupplier's other kinds: a roaming connector cell's tap. */
+        @JvmStatic
+        fun launchConnectorItemAction(viewModel: RoamingChargingStationViewModel, page: EVChargingStationsPage, connector: EVConnector) {
+            viewModel.onConnectorCellTapped(page, connector)
+        }
+
+        /** PopoverTask's other kinds: the restriction tooltip, 250 ms after the content is shown. */
+        @JvmStatic
+        fun runAccessRestrictionTooltip(viewModel: RoamingChargingStationViewModel) {
+            viewModel.showAccessRestrictionTooltipIfNeeded()
+        }
+
+        /** RoamingActionRunnable 0: the no-GPS warning's settings button opens the location settings. */
+        @JvmStatic
+        fun onGpsSettingsRequested(viewModel: RoamingChargingStationViewModel, presenter: MessageDialogPresenter) {
+            val intent = Intent()
+            // This is the value of Settings.ACTION_LOCATION_SOURCE_SETTINGS. If the
+            // current activity is null nothing opens, and if it is not a BaseActivity the
+            // cast throws.
+            intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
+            (CustomApplication.currentActivityRef.get() as BaseActivity?)?.startActivity(intent)
+            presenter.dismiss()
+        }
+
+        /** RoamingActionRunnable's other kinds: the location warning's enable button asks for the permission. */
+        @JvmStatic
+        fun onLocationPermissionWarningAccepted(viewModel: RoamingChargingStationViewModel, presenter: MessageDialogPresenter) {
+            (viewModel.pageComponent as EVChargingStationsPageComponent).locationPermissionComponent.requestPermission()
+            presenter.dismiss()
+        }
 
         // Items are the same when their connector unitId matches. Only the fields compared below
         // count as a content change, so a change limited to another field, such as isSelected,
@@ -443,7 +508,7 @@ class RoamingChargingStationViewModel(
                 if (stationDetailsComposeStateImpl.state.value.canShowRestriction) {
                     Handler(Looper.getMainLooper())
                         .postDelayed({
-                            showAccessRestrictionTooltipIfNeeded()
+                            runAccessRestrictionTooltip(this@RoamingChargingStationViewModel)
                         }, 250)
                 }
             }
@@ -597,42 +662,7 @@ class RoamingChargingStationViewModel(
                     connector.status,
                     page.gpsEnabled,
                     page.locationPermission,
-                    {
-                        // The checks run in a fixed order: permission, then GPS, then arrival,
-                        // then unplug state, then onboarding. The first failing check shows its
-                        // own warning and stops, so at most one warning appears per tap.
-                        coroutineScope.launch {
-                            if (page.locationPermission != LocationPermission.granted) {
-                                warnLocationPermission()
-                                return@launch
-                            }
-                            if (!page.gpsEnabled) {
-                                warnGPSNotEnabled()
-                                return@launch
-                            }
-                            if (!page.hasArrived) {
-                                warnNotArrived()
-                                return@launch
-                            }
-                            // A connector that is finishing or needs re-plugging is not started
-                            // now. Its id is remembered, and charging starts once a later render
-                            // reports it available.
-                            if (connector.status == finishing || connector.status == reinsertPlug) {
-                                handleStartChargingInRequestUnplugState(connector)
-                                return@launch
-                            }
-                            if (!microOnboardingFinishedComponent.paymentOnboardingIsFinished()) {
-                                microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV) {
-                                    startCharging(connector)
-                                }
-                            } else {
-                                startCharging(connector)
-                            }
-                        }
-                        // The explicit Unit makes the lambda return Unit rather than the Job from
-                        // launch.
-                        Unit
-                    },
+                    { launchConnectorItemAction(this@RoamingChargingStationViewModel, page, connector) },
                 ),
             )
         }
@@ -831,13 +861,7 @@ class RoamingChargingStationViewModel(
             PopoverAction(
                 AppState.context(),
                 {
-                    val intent = Intent()
-                    // This is the value of Settings.ACTION_LOCATION_SOURCE_SETTINGS. If the
-                    // current activity is null nothing opens, and if it is not a BaseActivity the
-                    // cast throws.
-                    intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
-                    (CustomApplication.currentActivityRef.get() as BaseActivity?)?.startActivity(intent)
-                    innerDaldaTraController.dismiss()
+                    onGpsSettingsRequested(this@RoamingChargingStationViewModel, innerDaldaTraController)
                 },
                 settingsText,
                 true,
@@ -880,8 +904,7 @@ class RoamingChargingStationViewModel(
             PopoverAction(
                 AppState.context(),
                 {
-                    (pageComponent as EVChargingStationsPageComponent).locationPermissionComponent.requestPermission()
-                    innerDaldaTraController.dismiss()
+                    onLocationPermissionWarningAccepted(this@RoamingChargingStationViewModel, innerDaldaTraController)
                 },
                 enableText,
                 true,

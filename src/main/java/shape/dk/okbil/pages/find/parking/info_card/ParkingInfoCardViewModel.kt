@@ -84,7 +84,7 @@ class ParkingInfoCardViewModel(
         // key.
         pageComponent.observeParkingPinState(parkingInfoCardStateObserverKey)
             .onMainNotification {
-                didReloadState(it as ParkingInfoCardState)
+                onInfoCardStateChanged(this@ParkingInfoCardViewModel, it as ParkingInfoCardState)
             }
 
         // Ensures the pager starts with one outside card at index 0 before any state arrives.
@@ -133,7 +133,7 @@ class ParkingInfoCardViewModel(
         AutoStartLogger.log("")
         parkingArea = null
         val itemViewModel = ParkingInfoCardItemViewModel(
-            { pressListener() },
+            { onInfoCardShown(this@ParkingInfoCardViewModel) },
             ParkingInfoCardItemViewModel.ParkingInfoCardItemState.outside,
             routeDelegate
         )
@@ -202,7 +202,7 @@ class ParkingInfoCardViewModel(
         this.parkingArea = parkingArea
 
         val itemViewModel = ParkingInfoCardItemViewModel(
-            { pressListener() },
+            { onInfoCardDismissed(this@ParkingInfoCardViewModel) },
             ParkingInfoCardItemViewModel.ParkingInfoCardItemState.loading(parkingArea),
             routeDelegate
         )
@@ -214,7 +214,7 @@ class ParkingInfoCardViewModel(
     private fun setInfoCardWithoutPrice(parkingArea: ParkingAreaProtocol) {
         AutoStartLogger.log("")
         val itemViewModel = ParkingInfoCardItemViewModel(
-            { pressListener() },
+            { onInfoCardAction(this@ParkingInfoCardViewModel) },
             ParkingInfoCardItemViewModel.ParkingInfoCardItemState.withoutPrice(parkingArea),
             routeDelegate
         )
@@ -232,41 +232,7 @@ class ParkingInfoCardViewModel(
     private fun pressListener() {
         // Nothing starts until setParkedVehicle has supplied a location. The marketed price is
         // only sent when the last price result was a real price.
-        startParkingDelegate.selectedParkingArea { parkingArea ->
-            this.parkedVehicleLocation?.let {
-                val marketedPrice = (this.parkingAreaPrice as? ParkingAreaPrice.price)?.marketedPrice
-                getCoroutineScope().launch {
-                    // hvis først gang onboarding flow for at komme til at betale
-                    if (microOnboardingFinishedComponent.paymentOnboardingIsFinished() && microOnboardingFinishedComponent.vehicleOnboardingIsFinished()) {
-                        pageComponent
-                            .startParking(
-                                parkingArea,
-                                SimpleLocation(
-                                    it.latitude,
-                                    it.longitude
-                                ),
-                                marketedPrice
-                            )
-                    } else {
-                        // Parking starts from the flow's callback, after onboarding, with the
-                        // location and price captured at press time.
-                        microOnboardingFlowComponent.startMicroOnboardingFlow(
-                            MicroOnboardingFlowType.PARKING
-                        ) {
-                            pageComponent
-                                .startParking(
-                                    parkingArea,
-                                    SimpleLocation(
-                                        it.latitude,
-                                        it.longitude
-                                    ),
-                                    marketedPrice
-                                )
-                        }
-                    }
-                }
-            }
-        }
+        startParkingDelegate.selectedParkingArea { parkingArea -> onParkingAreaSelected(this@ParkingInfoCardViewModel, parkingArea) }
     }
 
     fun removeItems() {
@@ -304,5 +270,74 @@ class ParkingInfoCardViewModel(
 
     fun setParkedVehicle(latLng: LatLng) {
         this.parkedVehicleLocation = latLng
+    }
+
+    companion object {
+        /**
+         * ParkingInfoCardSwitchFunction0 0 to 2: the press of the outside card, of a card loading
+         * its price and of a card without price; each asks for the area to start parking in.
+         */
+        @JvmStatic
+        fun onInfoCardShown(viewModel: ParkingInfoCardViewModel) {
+            viewModel.pressListener()
+        }
+
+        @JvmStatic
+        fun onInfoCardDismissed(viewModel: ParkingInfoCardViewModel) {
+            viewModel.pressListener()
+        }
+
+        @JvmStatic
+        fun onInfoCardAction(viewModel: ParkingInfoCardViewModel) {
+            viewModel.pressListener()
+        }
+
+        /** ParkingInfoCardSwitchFunction1 0: the parking pin's state as the info card shows it. */
+        @JvmStatic
+        fun onInfoCardStateChanged(viewModel: ParkingInfoCardViewModel, infoCardState: ParkingInfoCardState) {
+            viewModel.didReloadState(infoCardState)
+        }
+
+        /**
+         * ParkingInfoCardSwitchFunction1's other kinds: the area the card's press confirmed.
+         * Nothing starts until setParkedVehicle has supplied a location. The marketed price is
+         * only sent when the last price result was a real price.
+         */
+        @JvmStatic
+        fun onParkingAreaSelected(viewModel: ParkingInfoCardViewModel, parkingArea: ParkingAreaProtocol) {
+            viewModel.parkedVehicleLocation?.let {
+                val marketedPrice = (viewModel.parkingAreaPrice as? ParkingAreaPrice.price)?.marketedPrice
+                viewModel.getCoroutineScope().launch {
+                    // hvis først gang onboarding flow for at komme til at betale
+                    if (viewModel.microOnboardingFinishedComponent.paymentOnboardingIsFinished() && viewModel.microOnboardingFinishedComponent.vehicleOnboardingIsFinished()) {
+                        viewModel.pageComponent
+                            .startParking(
+                                parkingArea,
+                                SimpleLocation(
+                                    it.latitude,
+                                    it.longitude
+                                ),
+                                marketedPrice
+                            )
+                    } else {
+                        // Parking starts from the flow's callback, after onboarding, with the
+                        // location and price captured at press time.
+                        viewModel.microOnboardingFlowComponent.startMicroOnboardingFlow(
+                            MicroOnboardingFlowType.PARKING
+                        ) {
+                            viewModel.pageComponent
+                                .startParking(
+                                    parkingArea,
+                                    SimpleLocation(
+                                        it.latitude,
+                                        it.longitude
+                                    ),
+                                    marketedPrice
+                                )
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -175,10 +175,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     private fun presentFinished(onFinish: () -> Unit) {
         presentStep(
             CameraParkingFinishedViewModel(
-                onDone = {
-                    onFinish()
-                    cameraParkingCache.cache(CameraParkingSettings(true))
-                }
+                onDone = { onFinishedPresented(onFinish, this@CameraParkingMicroOnboardingDialogComponent) }
             )
         )
     }
@@ -243,7 +240,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     ) {
         presentStep(
             CameraParkingSelectVehicleViewModel(
-                onRegistrationSuccessful = { onNext(); onAgreementCreated?.invoke() },
+                onRegistrationSuccessful = { onVehicleAgreementCreated(onNext, this@CameraParkingMicroOnboardingDialogComponent) },
                 onBackPressed = onFail,
                 preSpecifiedVehicle = preSpecifiedVehicle,
                 cameraParkingComponent = cameraParkingComponent,
@@ -393,6 +390,20 @@ class CameraParkingMicroOnboardingDialogComponent(
     }
 
     companion object {
+        /** The finished step's done button (CameraParkingMicroOnboardingWrapperFunction0 0). */
+        @JvmStatic
+        fun onFinishedPresented(onFinish: () -> Unit, component: CameraParkingMicroOnboardingDialogComponent) {
+            onFinish()
+            component.cameraParkingCache.cache(CameraParkingSettings(true))
+        }
+
+        /** A registered vehicle moves on and reports the agreement (the wrapper's other kinds). */
+        @JvmStatic
+        fun onVehicleAgreementCreated(onNext: () -> Unit, component: CameraParkingMicroOnboardingDialogComponent) {
+            onNext()
+            component.onAgreementCreated?.invoke()
+        }
+
         /** The login step's failure callback: closes the dialog as "Login failed". */
         @JvmStatic
         fun dismissLoginFailed(component: CameraParkingMicroOnboardingDialogComponent, shouldDismiss: Boolean) {

@@ -187,7 +187,7 @@ class ParkingProductSelectionProviderViewModel(
      * time.
      */
     val selectionEndTimeSuggestionContainerViewModel = ParkingProductSelectionEndTimeSuggestionContainerViewModel {
-        selectedSuggestedParkingDuration = it
+        onSuggestedParkingDuration(this@ParkingProductSelectionProviderViewModel, it)
     }
 
     // region View model values
@@ -337,17 +337,7 @@ class ParkingProductSelectionProviderViewModel(
         // An OK card backed by a gift card counts as no preferred payment method.
         pageComponent.observePreferredPaymentMethod(preferredPaymentMethodObserverKey)
                 .onMainNotification { preferredStatus: PreferredPaymentMethodStatus ->
-                    preferredPaymentMethod = when (preferredStatus) {
-                        is PreferredPaymentMethodStatus.exists -> when (val paymentMethod = preferredStatus.preferredPaymentMethod) {
-                            is PreferredPaymentMethod.OkCardPreferredPaymentMethod ->
-                                if (!paymentMethod.backingCard.isGiftCard()) paymentMethod.backingCard else null
-                            is PreferredPaymentMethod.PaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
-                            is PreferredPaymentMethod.MobilePayPreferredPaymentMethod -> paymentMethod.backingCard
-                            is PreferredPaymentMethod.PSPPaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
-                        }
-                        is PreferredPaymentMethodStatus.none -> null
-                    }
-                    didChangePreferredPaymentMethod()
+                    onPreferredPaymentMethodStatus(this@ParkingProductSelectionProviderViewModel, preferredStatus)
                 }
 
         pageComponent.preferredVehicle()
@@ -359,7 +349,7 @@ class ParkingProductSelectionProviderViewModel(
         // The count only feeds isExplicitVehicleSelectionRequired.
         pageComponent.observeNumberOfVehicles(preferredVehicleObserverKey)
                 .onMainNotification { numOfVehicles: Int ->
-                    this.numOfVehicles = numOfVehicles
+                    onNumberSelected(this@ParkingProductSelectionProviderViewModel, numOfVehicles)
                 }
     }
 
@@ -1087,6 +1077,37 @@ class ParkingProductSelectionProviderViewModel(
     }
 
     companion object {
+        /** ParkingProductSelectionCallback 0: a tapped end-time suggestion moves the time picker. */
+        @JvmStatic
+        fun onSuggestedParkingDuration(viewModel: ParkingProductSelectionProviderViewModel, suggestedParkingDuration: SuggestedParkingDuration) {
+            viewModel.selectedSuggestedParkingDuration = suggestedParkingDuration
+        }
+
+        /**
+         * ParkingProductSelectionCallback 1: the observed preferred payment method. An OK card
+         * backed by a gift card counts as no preferred payment method.
+         */
+        @JvmStatic
+        fun onPreferredPaymentMethodStatus(viewModel: ParkingProductSelectionProviderViewModel, preferredStatus: PreferredPaymentMethodStatus) {
+            viewModel.preferredPaymentMethod = when (preferredStatus) {
+                is PreferredPaymentMethodStatus.exists -> when (val paymentMethod = preferredStatus.preferredPaymentMethod) {
+                    is PreferredPaymentMethod.OkCardPreferredPaymentMethod ->
+                        if (!paymentMethod.backingCard.isGiftCard()) paymentMethod.backingCard else null
+                    is PreferredPaymentMethod.PaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
+                    is PreferredPaymentMethod.MobilePayPreferredPaymentMethod -> paymentMethod.backingCard
+                    is PreferredPaymentMethod.PSPPaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
+                }
+                is PreferredPaymentMethodStatus.none -> null
+            }
+            viewModel.didChangePreferredPaymentMethod()
+        }
+
+        /** ParkingProductSelectionCallback's other kinds: the user's number of vehicles. */
+        @JvmStatic
+        fun onNumberSelected(viewModel: ParkingProductSelectionProviderViewModel, numOfVehicles: Int) {
+            viewModel.numOfVehicles = numOfVehicles
+        }
+
         /** The restriction dialog's accept button (PinDialogAction kind 3). */
         @JvmStatic
         fun handleTimeslotRestrictionConfirm(

@@ -36,9 +36,15 @@ class RestrictedEVMarkerRenderer(
 
     class ClusteringCalculator : Component() {
         // Every notification is run through the calculator's async scope
-        val stream = StateHolder<Pair<Set<Cluster<RestrictedEVClusterItem>>, RestrictedEVClusterItem?>> { async(it) }
+        val stream = StateHolder<Pair<Set<Cluster<RestrictedEVClusterItem>>, RestrictedEVClusterItem?>> { postStreamAction(this@ClusteringCalculator, it) }
 
         data class ClusterCalculationRequest(val clusters: Set<Cluster<RestrictedEVClusterItem>>)
+
+        companion object {
+            /** RestrictedMarkerAction 0: the stream's notifications run in the calculator's async scope. */
+            @JvmStatic
+            fun postStreamAction(calculator: ClusteringCalculator, action: () -> Unit): Any? = calculator.async(action)
+        }
 
         private var quedCalculationRequest: ClusterCalculationRequest? = null
         private var isPerformingRequest = false
@@ -115,7 +121,7 @@ class RestrictedEVMarkerRenderer(
         // Calculated clusters are rendered by the base renderer, bypassing the override below
         clusteringCalculator.stream
             .lookupPromise(observerKey)
-            .onMainNotification { (clusters, _) -> super.onClustersChanged(clusters) }
+            .onMainNotification { onClusterPairChanged(this@RestrictedEVMarkerRenderer, it) }
     }
 
     /**
@@ -145,6 +151,10 @@ class RestrictedEVMarkerRenderer(
         marker.setAnchor(0.5f, 0.5f)
         marker.setZIndex(MarkerDepth.cluster.z)
         marker.setIcon(evMarkerIconGenerator.getClusterIcon(cluster))
+    }
+
+    private fun renderCalculatedClusters(clusters: Set<Cluster<RestrictedEVClusterItem>>) {
+        super.onClustersChanged(clusters)
     }
 
     override fun onClustersChanged(clusters: MutableSet<out Cluster<RestrictedEVClusterItem>>?) {
@@ -206,5 +216,13 @@ class RestrictedEVMarkerRenderer(
         marker.setAnchor(0.5f, 0.5f)
         marker.setPosition(item.position)
         marker.setZIndex(item.evMarkerItem.markerDepth.z)
+    }
+
+    companion object {
+        /** RestrictedMarkerAction's other kinds: calculated clusters go to the base renderer. */
+        @JvmStatic
+        fun onClusterPairChanged(renderer: RestrictedEVMarkerRenderer, pair: Pair<Set<Cluster<RestrictedEVClusterItem>>, RestrictedEVClusterItem?>) {
+            renderer.renderCalculatedClusters(pair.first)
+        }
     }
 }
