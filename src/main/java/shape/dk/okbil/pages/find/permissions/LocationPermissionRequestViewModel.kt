@@ -39,29 +39,30 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
 
     override val descriptionString = AppContextProvider.getContext().getString(R.string.location_permission_text)
 
-    override val buttonViewModels: List<DialogButton> = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
-            DialogButton(AppContext.current(), {
-                val activity = CustomApplication.currentActivityRef.get() as? BaseActivity ?: return@DialogButton
+    override val buttonViewModels: List<DialogButton> = listOf(DialogButton(AppContext.current(), { onNoThanksClick(this) }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
+            DialogButton(AppContext.current(), { onEnableLocationClick(this) }, getPositiveButtonStringForLocation(), true, 0))
 
-                var letsRequestPermission = true
+    private fun enableLocation() {
+        val activity = CustomApplication.currentActivityRef.get() as? BaseActivity ?: return
 
-                // If a rationale would be shown and an earlier request is stored, asking again is
-                // replaced by opening the app details settings.
-                if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && (Prefs.getBoolean(NOT_ALLOWED_TO_ASK, false) == true)) {
-                    letsRequestPermission = false
-                    openPhoneSettingsOfTankOgBetal()
-                    dismiss()
-                }
+        var letsRequestPermission = true
 
-                // The flag is stored after the request, so the next tap can take the settings
-                // path.
-                if (letsRequestPermission) {
-                    locationPermissionComponent.requestPermission()
-                    dismiss()
-                    Prefs.putBoolean(NOT_ALLOWED_TO_ASK, true)
-                }
+        // If a rationale would be shown and an earlier request is stored, asking again is
+        // replaced by opening the app details settings.
+        if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && (Prefs.getBoolean(NOT_ALLOWED_TO_ASK, false) == true)) {
+            letsRequestPermission = false
+            openPhoneSettingsOfTankOgBetal()
+            dismiss()
+        }
 
-            }, getPositiveButtonStringForLocation(), true, 0))
+        // The flag is stored after the request, so the next tap can take the settings
+        // path.
+        if (letsRequestPermission) {
+            locationPermissionComponent.requestPermission()
+            dismiss()
+            Prefs.putBoolean(NOT_ALLOWED_TO_ASK, true)
+        }
+    }
 
     private fun getPositiveButtonStringForLocation(): String {
         // This runs once while buttonViewModels is built. The label reflects the state at
@@ -135,5 +136,19 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
     override fun dismiss() {
         mapStateDelegate.hasAskedForPermissionOnce = true
         mapStateDelegate.mapMotionState.get()?.mode?.let(setMapModeDelegate)
+    }
+
+    companion object {
+        /** The no-thanks button (LocationPermissionRequestAction kind 0). */
+        @JvmStatic
+        fun onNoThanksClick(viewModel: LocationPermissionRequestViewModel) {
+            viewModel.dismiss()
+        }
+
+        /** The enable-location button (LocationPermissionRequestAction's other kinds). */
+        @JvmStatic
+        fun onEnableLocationClick(viewModel: LocationPermissionRequestViewModel) {
+            viewModel.enableLocation()
+        }
     }
 }
