@@ -433,7 +433,7 @@ class JalveRexProductConfirmViewModel(
      * needs no pin, or one with a non-empty cached pin, gets the slider. Anything else gets the
      * button.
      */
-    private suspend fun determineConfirmState(paymentMethod: PaymentMethod?): PaymentConfirmState {
+    internal suspend fun determineConfirmState(paymentMethod: PaymentMethod?): PaymentConfirmState {
         if (paymentMethod == null) {
             Logger2.Default.debug("$logTag No payment method available. Showing no CTA button")
             return PaymentConfirmState.NONE
@@ -505,7 +505,7 @@ class JalveRexProductConfirmViewModel(
      * for that registration must list this wash program's displayID. The method must also be an OK
      * card.
      */
-    private suspend fun isEligibleForVelteTec(vehicleId: String?, paymentMethod: PaymentMethod): Boolean {
+    internal suspend fun isEligibleForVelteTec(vehicleId: String?, paymentMethod: PaymentMethod): Boolean {
         val productConfirmInfo = viewState.value.productConfirmInfo
         val okCards = withContext(Dispatchers.Default) { deviceProvider.device.waitForResult().valueOrNull?.allPaymentMethods().orEmpty().filterIsInstance<OkCard>() }
         val washProductData = getPaymentSelectionHolder().washProductData

@@ -6,15 +6,15 @@ internal class UpdatePinCodeState(
     private val viewModel: JalveRexProductConfirmViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel._viewState.update {
-            // pinCodeConfirmed falls back to false when no payment method or vehicle id is
+        viewModel.viewState.update {
+            // isFree falls back to false when no payment method or vehicle id is
             // selected. The free-wash check runs only when both exist.
             it.copy(
-                productConfirmInfo = viewModel._viewState.value.productConfirmInfo.copy(
-                    pinCodeConfirmed = viewModel.getSelectedPaymentMethod()
+                productConfirmInfo = viewModel.viewState.value.productConfirmInfo.copy(
+                    isFree = viewModel.getSelectedPaymentMethod()
                         ?.let { selectedPayment ->
                             viewModel.getSelectedVehicle()?.id
-                                ?.let { vehicleId -> viewModel.isVelteTecAvailable(vehicleId, selectedPayment) }
+                                ?.let { vehicleId -> viewModel.isEligibleForVelteTec(vehicleId, selectedPayment) }
                         } ?: false)
             )
         }

@@ -18,9 +18,9 @@ private class UpdPaymentMethodState(
                 allowsChanging = !viewModel.hasPendingConfirmation
             )
         } else {
-            ActiveState
+            ActiveState.instance
         }
-        viewModel._viewState.update {
+        viewModel.viewState.update {
             // This runs inside the update lambda, so it can run more than once if the update is
             // retried.
             val result = viewModel.determineConfirmState(paymentMethodTarget)
