@@ -3,12 +3,16 @@ package dk.brarono.okbilistkit.di
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import app.errors.Marker
+import torsaria.HTTP.MobilePayParkingOrderRequestComponent
 import torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint
 import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent
 import torsaria.flowcomponents.mobilepay.order.parking.MobilePayParkingOrderComponent
 import torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderComponent
 
-class MobilePayOrderComponentFactory(private val errorHandler: Marker) : MobilePayOrderComponent.Factory {
+class MobilePayOrderComponentFactory @JvmOverloads constructor(
+    private val errorHandler: Marker,
+    private val parkingOrderRequestFactory: MobilePayParkingOrderRequestComponent.Factory? = null,
+) : MobilePayOrderComponent.Factory {
 
     /**
      * Builds the parking and station order components. The parking side gets a redirect URL whose
@@ -19,7 +23,9 @@ class MobilePayOrderComponentFactory(private val errorHandler: Marker) : MobileP
     ): MobilePayOrderComponent {
 
         val entryPoint = MobilePayEntryPoint.entry
-        val parkingRequest = entryPoint.mobilePayParkingOrderRequestComponentFactory.create(vehicleLocation)
+        // A factory handed in (the module's provider) is used; else the graph's, through the entry point.
+        val parkingRequest = (parkingOrderRequestFactory ?: entryPoint.mobilePayParkingOrderRequestComponentFactory)
+            .create(vehicleLocation)
 
         val appScheme = when {
             hb_2.d() -> when {

@@ -80,6 +80,12 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.RequestErrorParser
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
+import dk.brarono.okbilistkit.components.models.parking.areas.price_info.ParkingAreaPriceRequestComponent
+import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory
+import dk.brarono.parkingkit.components.price.ParkingAreaPriceRequestComponentProtocol
+import torsaria.HTTP.MobilePayParkingOrderRequestComponent
+import torsaria.HTTP.ParkingPriceRequestComponentDeviceIdProviderProtocol
+import torsaria.HTTP.ParkingPriceRequestValidatorProtocol
 import app.logging.AuthInterceptorProvider
 import app.network.errors.ErrorHandlingConfig
 import dk.brarono.okdevicekit.model.OSDeviceTokenRegistrationRequestComponentInterface
@@ -239,6 +245,26 @@ abstract class OKBilistModule {
         /** The id of the payment method chosen for the car, kept as a string under [cacheKey]. */
         fun provideCarPreferredPaymentMethodIdCache(cacheKey: String, factory: OkCacheDataStoreFactory): OkCacheDataStore<String> =
             factory.makeCacheFor(String.serializer(), cacheKey)
+
+        /** The MobilePay order components' factory: parking orders through [mobilePayParkingOrderRequestComponentFactory], order errors to [errorHandler]. */
+        fun mobilePayOrderComponentFactory(
+            mobilePayParkingOrderRequestComponentFactory: MobilePayParkingOrderRequestComponent.Factory,
+            errorHandler: Marker,
+        ): MobilePayOrderComponent.Factory =
+            MobilePayOrderComponentFactory(errorHandler, mobilePayParkingOrderRequestComponentFactory)
+
+        /** A parking area price request on the transaction service's default API, checked by [validator]. */
+        fun parkingAreaPriceRequestComponent(
+            transactionServiceFactoryFactory: TransactionServiceFactoryFactory,
+            errorHandler: Marker,
+            deviceId: ParkingPriceRequestComponentDeviceIdProviderProtocol,
+            validator: ParkingPriceRequestValidatorProtocol,
+        ): ParkingAreaPriceRequestComponentProtocol =
+            ParkingAreaPriceRequestComponent(
+                transactionServiceFactoryFactory.create(errorHandler).defaultServiceCreator,
+                deviceId,
+                validator
+            )
 
         /** A MobilePay order component with no vehicle location (orders that are not parkings). */
         fun mobilePayOrderComponent(mobilePayOrderComponentFactory: MobilePayOrderComponent.Factory): MobilePayOrderComponentProtocol =

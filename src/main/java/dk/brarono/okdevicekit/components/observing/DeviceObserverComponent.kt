@@ -22,7 +22,7 @@ public class DeviceObserverComponent : Component(), DeviceObserverComponentInter
     /**
      * This will always have the latest deviceId from the device.
      */
-    override val deviceIdStream: StateHolder<String?> = StateHolder { async(it) }
+    override val deviceIdStream: StateHolder<String?> = StateHolder { dispatchToObserver0(this, it) }
 
     /**
      * With replay = 1, a collector that subscribes late still gets the most recent flags at once.
@@ -37,26 +37,26 @@ public class DeviceObserverComponent : Component(), DeviceObserverComponentInter
      * credit agreements of this device.
      */
     override val paymentMethodsAndCreditAgreementsStream: StateHolder<Pair<List<PaymentMethod>, List<CreditAgreement>>?> =
-        StateHolder { async(it) }
+        StateHolder { dispatchToObserver1(this, it) }
 
     /**
      * Emits the user associated with this device.
      */
-    override val userStream: StateHolder<User?> = StateHolder { async(it) }
+    override val userStream: StateHolder<User?> = StateHolder { dispatchToObserver2(this, it) }
 
-    override val paymentMethodStream: StateHolder<List<PaymentMethod>?> = StateHolder { async(it) }
+    override val paymentMethodStream: StateHolder<List<PaymentMethod>?> = StateHolder { dispatchToObserver3(this, it) }
 
     /**
      * Emits the most up-to-date coop membership number.
      */
-    override val coopMembershipStream: StateHolder<String?> = StateHolder { async(it) }
+    override val coopMembershipStream: StateHolder<String?> = StateHolder { dispatchToObserver4(this, it) }
 
     /**
      * Streams the list of vehicles associated with this device.
      * This list will always be sorted by vehicle brand and model name.
      */
     @Deprecated("Use vehicleFlow instead")
-    override val vehicleStream: StateHolder<List<Vehicle>?> = StateHolder { async(it) }
+    override val vehicleStream: StateHolder<List<Vehicle>?> = StateHolder { dispatchToObserver5(this, it) }
 
     private val vehicleMsFlow: MutableSharedFlow<List<Vehicle>> = MutableSharedFlow(replay = 1)
     override val vehicleFlow: Flow<List<Vehicle>> = vehicleMsFlow.asSharedFlow()
@@ -64,17 +64,17 @@ public class DeviceObserverComponent : Component(), DeviceObserverComponentInter
     /**
      * Always streams the latest undercarriageRinseDisabled setting.
      */
-    override val washSettingStream: StateHolder<Boolean?> = StateHolder { async(it) }
+    override val washSettingStream: StateHolder<Boolean?> = StateHolder { dispatchToObserver6(this, it) }
 
     /**
      * Streams the latest list of favorite locations associated with this device.
      */
-    override val favoriteLocationsStream: StateHolder<List<FavoriteLocation>?> = StateHolder { async(it) }
+    override val favoriteLocationsStream: StateHolder<List<FavoriteLocation>?> = StateHolder { dispatchToObserver7(this, it) }
 
     /**
      * Always contains the most up-to-date sponsor club Id of this device, or 0 if it has none.
      */
-    override val sponsorClubStream: StateHolder<Int?> = StateHolder { async(it) }
+    override val sponsorClubStream: StateHolder<Int?> = StateHolder { dispatchToObserver8(this, it) }
 
     /**
      * Interface for the observer to notify this component on a device update.
@@ -127,4 +127,33 @@ public class DeviceObserverComponent : Component(), DeviceObserverComponentInter
     private val userConsentsMsFlow: MutableSharedFlow<List<UserConsent>> = MutableSharedFlow(replay = 1)
 
     override fun userConsentsFlow(): Flow<List<UserConsent>> = userConsentsMsFlow
+    companion object {
+        /** The streams' transforms, in declaration order: each runs its stream's tasks in the component's async scope. */
+        @JvmStatic
+        fun dispatchToObserver0(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver1(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver2(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver3(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver4(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver5(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver6(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver7(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+
+        @JvmStatic
+        fun dispatchToObserver8(component: DeviceObserverComponent, task: () -> Any?): Any? = component.async(task)
+    }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.auth.blockstore.Blockstore
 import com.google.android.gms.auth.blockstore.BlockstoreClient
 import com.google.android.gms.auth.blockstore.DeleteBytesRequest
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest
+import com.google.android.gms.auth.blockstore.RetrieveBytesResponse
 import com.google.android.gms.auth.blockstore.StoreBytesData
 import app.logging.AuthInterceptorProvider
 import dk.brarono.cachekit.DataPersistenceInterface
@@ -45,8 +46,7 @@ class OSDeviceTokenComponent(
             .build()
         blockStoreClient.storeBytes(request)
             .addOnSuccessListener {
-                promise.returnValue(true)
-                Logger.log("$tag Stored token in BlockStore")
+                onIntegerResult(promise, this, it)
             }
             .addOnFailureListener { exception ->
                 Logger.log("$tag Failed to store token in BlockStore: $exception")
@@ -84,21 +84,13 @@ class OSDeviceTokenComponent(
             // cache.
             blockStoreClient.retrieveBytes(request)
                 .addOnSuccessListener { response ->
-                    val blockstoreDataMap = response.blockstoreDataMap
-
-                    // Get first and only item, or return error if no values
-                    blockstoreDataMap.entries.firstOrNull()?.let {
-                        val value = String(it.value.bytes, Charsets.UTF_8)
-                        Logger.log("$tag Retrieved token from BlockStore.")
-                        promise.returnValue(value)
-                    } ?: promise.returnError(OSDeviceTokenError.RetrievingToken)
+                    onTokenResult(promise, this, response)
                 }
                 .addOnFailureListener { exception ->
-                    Logger.log("$tag Failed to retrieve token from BlockStore: $exception")
-                    promise.returnError(OSDeviceTokenError.RetrievingToken)
+                    onTokenTaskFailure(promise, this, exception)
                 }
                 .addOnCanceledListener {
-                    promise.cancel()
+                    onTokenTaskCanceled(promise, this)
                 }
         } catch (exception: Exception) {
             Logger.log("$tag BlockStore client failed to instantiate: $exception")
@@ -236,12 +228,10 @@ class OSDeviceTokenComponent(
 
         blockStoreClient.deleteBytes(request)
             .addOnSuccessListener { result ->
-                promise.returnValue(result)
-                Logger.log("$tag Cleared token from BlockStore? $result")
+                onBooleanResult(promise, this, result)
             }
             .addOnFailureListener { exception ->
-                promise.returnValue(false)
-                Logger.log("$tag Failed to clear token from BlockStore: $exception")
+                onTaskFailure(promise, this, exception)
             }
 
         return promise
@@ -296,4 +286,67 @@ class OSDeviceTokenComponent(
     }
 
     // endregion
+    companion object {
+        /**
+         * clearToken's success: whether BlockStore deleted the token.
+         */
+        @JvmStatic
+        fun onBooleanResult(promise: Promise<Boolean, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent, result: Boolean) {
+            promise.returnValue(result)
+            Logger.log("${component.tag} Cleared token from BlockStore? $result")
+        }
+
+        /**
+         * clearToken's failure: the token counts as not cleared.
+         */
+        @JvmStatic
+        fun onTaskFailure(promise: Promise<Boolean, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent, exception: Exception) {
+            promise.returnValue(false)
+            Logger.log("${component.tag} Failed to clear token from BlockStore: $exception")
+        }
+
+        /**
+         * persistTokenInBlockStore's success: BlockStore holds the token (the result is the
+         * number of bytes stored).
+         */
+        @JvmStatic
+        fun onIntegerResult(promise: Promise<Boolean, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent, storedBytes: Int?) {
+            promise.returnValue(true)
+            Logger.log("${component.tag} Stored token in BlockStore")
+        }
+
+        /**
+         * retrieveTokenFromBlockStore's success: only one key is requested, so the map has at most
+         * that entry. An empty map means nothing is stored and resolves RetrievingToken, which
+         * sends retrieveToken on to the cache.
+         */
+        @JvmStatic
+        fun onTokenResult(promise: Promise<String, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent, response: RetrieveBytesResponse) {
+            val blockstoreDataMap = response.blockstoreDataMap
+
+            // Get first and only item, or return error if no values
+            blockstoreDataMap.entries.firstOrNull()?.let {
+                val value = String(it.value.bytes, Charsets.UTF_8)
+                Logger.log("${component.tag} Retrieved token from BlockStore.")
+                promise.returnValue(value)
+            } ?: promise.returnError(OSDeviceTokenError.RetrievingToken)
+        }
+
+        /**
+         * retrieveTokenFromBlockStore's failure.
+         */
+        @JvmStatic
+        fun onTokenTaskFailure(promise: Promise<String, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent, exception: Exception) {
+            Logger.log("${component.tag} Failed to retrieve token from BlockStore: $exception")
+            promise.returnError(OSDeviceTokenError.RetrievingToken)
+        }
+
+        /**
+         * retrieveTokenFromBlockStore's cancellation: the promise is cancelled, not failed.
+         */
+        @JvmStatic
+        fun onTokenTaskCanceled(promise: Promise<String, OSDeviceTokenError, Void>, component: OSDeviceTokenComponent) {
+            promise.cancel()
+        }
+    }
 }

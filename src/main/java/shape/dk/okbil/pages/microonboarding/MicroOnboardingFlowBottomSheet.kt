@@ -246,11 +246,7 @@ private fun MicroOnboardingFlowBottomSheetContent(
         isReady = isScrolled,
         isBack = navController.canGoBack().value,
         onBackAction = {
-            if (navController.previousBackStackEntry != null) {
-                navController.popBackStack()
-            } else {
-                onClose()
-            }
+            handleBackPress(navController, onClose)
         },
         modifier = modifier,
     ) { containerScope ->
@@ -287,6 +283,18 @@ private fun MicroOnboardingFlowBottomSheetContent(
             // state.
             isScrolled = false
         }
+    }
+}
+
+/**
+ * The sheet's back action: goes back inside the sheet's navigation, or closes the sheet at its
+ * first step.
+ */
+fun handleBackPress(navController: NavHostController, onClose: () -> Unit) {
+    if (navController.previousBackStackEntry != null) {
+        navController.popBackStack()
+    } else {
+        onClose()
     }
 }
 

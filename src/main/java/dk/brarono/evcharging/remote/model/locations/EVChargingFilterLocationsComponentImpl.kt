@@ -39,13 +39,31 @@ class EVChargingFilterLocationsComponentImpl(private val chargingLocationsCompon
     /**
      * Overrides the delegated stream so subscribers see filtered results, not the wrapped ones.
      */
-    override val stream = StateHolder<Result<EVChargingLocationsResult, EVChargingLocationsError>> { async(it) }
+    override val stream = StateHolder<Result<EVChargingLocationsResult, EVChargingLocationsError>> { handleStreamRequest(this, it) }
     private val observerKey = ObserverKey()
 
     init {
         // Re-publish every result of the wrapped component, filtered and with its positions
         StateHolder.lookupPromise(chargingLocationsComponent.stream, observerKey)
             .onMainNotification(::handleLocationsResult)
+    }
+
+    companion object {
+        /**
+         * The stream's transform: runs a stream task in the component's async scope.
+         */
+        @JvmStatic
+        fun handleStreamRequest(component: EVChargingFilterLocationsComponentImpl, task: () -> Unit): Any? =
+            component.async(task)
+
+        /**
+         * The wrapped component's notification, as its compiled lambda passes it.
+         */
+        @JvmStatic
+        fun onLocationsResult(
+            component: EVChargingFilterLocationsComponentImpl,
+            result: Result<out EVChargingLocationsResult, EVChargingLocationsError>
+        ) = component.handleLocationsResult(result)
     }
 
     private fun handleLocationsResult(result: Result<out EVChargingLocationsResult, EVChargingLocationsError>) {

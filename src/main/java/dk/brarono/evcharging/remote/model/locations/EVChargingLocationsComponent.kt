@@ -35,7 +35,7 @@ class EVChargingLocationsComponent(
     EVChargingLocationsComponentProtocol {
 
     override val stream: StateHolder<Result<EVChargingLocationsResult, EVChargingLocationsError>> =
-        StateHolder { async(it) }
+        StateHolder { runOnStream(this, it) }
 
     /**
      * With replay = 1, a collector that starts late still receives the latest result.
@@ -54,6 +54,21 @@ class EVChargingLocationsComponent(
     private var currentRestrictedLocations: List<EVChargingLocation>
 
     companion object {
+        /**
+         * The stream's transform: runs a stream task in the component's async scope.
+         */
+        @JvmStatic
+        fun runOnStream(component: EVChargingLocationsComponent, task: () -> Unit): Any? = component.async(task)
+
+        /**
+         * The restricted locations' notification: keeps them and publishes the locations again.
+         */
+        @JvmStatic
+        fun applyRestrictedLocations(component: EVChargingLocationsComponent, locations: List<EVChargingLocation>) {
+            component.currentRestrictedLocations = locations
+            component.notify()
+        }
+
         val etagKey = "dk.brarono.evcharging.remote.model.charging.locations.etag"
 
         private fun updateLocations(
@@ -199,8 +214,7 @@ class EVChargingLocationsComponent(
     private fun observeRestrictedStations() {
         lookupPromise(restrictedStationsComponent.restrictedLocationsStream, observerKey)
             .onMainNotification { locations ->
-                currentRestrictedLocations = locations
-                notify()
+                applyRestrictedLocations(this, locations)
             }
     }
 

@@ -17,7 +17,7 @@ class AppEVUserLoginObserverComponent(private val userLoginObserverComponent: Us
 
     // Stream notifications are dispatched through the component's async scope
     override val stream: Stream<Boolean> = Stream {
-        async(it)
+        dispatchStreamAction(this, it)
     }
 
     init {
@@ -27,8 +27,25 @@ class AppEVUserLoginObserverComponent(private val userLoginObserverComponent: Us
     private fun setupUserLoginObserver() {
         // Only UserLoginAction.login sends true. Every other action sends false.
         userLoginObserverComponent.observeUserLoginAction(loginObserverKey).onMainNotification {
-            stream.dispatch(it == UserLoginAction.login)
+            onUserLoginAction(this, it)
         }
+    }
+
+    companion object {
+        /**
+         * The login observer's notification: sends whether the action is a login.
+         */
+        @JvmStatic
+        fun onUserLoginAction(component: AppEVUserLoginObserverComponent, action: UserLoginAction) {
+            component.stream.dispatch(action == UserLoginAction.login)
+        }
+
+        /**
+         * The stream's transform: runs a stream task in the component's async scope.
+         */
+        @JvmStatic
+        fun dispatchStreamAction(component: AppEVUserLoginObserverComponent, task: () -> Unit): Any? =
+            component.async(task)
     }
 
 }

@@ -28,7 +28,7 @@ class PaymentMethodFlowComponentImpl(
             }
 
         awaitClose {
-            preferredDelegate.removeObserver(observer)
+            removeObserver(this@PaymentMethodFlowComponentImpl, observer)
         }
     }
 
@@ -44,7 +44,17 @@ class PaymentMethodFlowComponentImpl(
 
         // Unregisters this collector's key when collection is cancelled or completes.
         awaitClose {
-            preferredDelegate.removeObserver(observer)
+            removeObserver(this@PaymentMethodFlowComponentImpl, observer)
+        }
+    }
+
+    companion object {
+        /**
+         * The flows' close action: unregisters the collector's key.
+         */
+        @JvmStatic
+        fun removeObserver(component: PaymentMethodFlowComponentImpl, observer: ObserverKey) {
+            component.preferredDelegate.removeObserver(observer)
         }
     }
 

@@ -102,6 +102,22 @@ class PlacesSearchAutocompleteComponent internal constructor(
     task.addOnFailureListener(::handleSearchFailure)
   }
 
+  companion object {
+    /**
+     * The predictions' success listener, as its compiled lambda passes it.
+     */
+    @JvmStatic
+    fun onSearchResponse(component: PlacesSearchAutocompleteComponent, response: FindAutocompletePredictionsResponse?) =
+      component.handleSearchResponse(response)
+
+    /**
+     * The predictions' failure listener, as its compiled lambda passes it.
+     */
+    @JvmStatic
+    fun onSearchFailure(component: PlacesSearchAutocompleteComponent, ex: Exception) =
+      component.handleSearchFailure(ex)
+  }
+
   private fun handleSearchResponse(response: FindAutocompletePredictionsResponse?) {
     // A null response yields an empty result list, not a failure.
     val predictions = response?.autocompletePredictions?.mapNotNull { it.toPlacesSearchResult() }

@@ -74,25 +74,35 @@ class PlacesSearchLookupComponent internal constructor(
     placesSearchSessionTokenProvider.invalidateToken()
   }
 
-  private fun handleFetchResponse(
-    promise: Promise<PlacesSearchResult, Throwable, Any?>,
-    search: PlacesSearchResult,
-    response: FetchPlaceResponse?
-  ) {
-    val place = response?.place ?: return
-    place.location ?: return
+  companion object {
+    /**
+     * The fetch's success listener: completes the lookup with the place's location.
+     */
+    @JvmStatic
+    fun handleFetchResponse(
+      promise: Promise<PlacesSearchResult, Throwable, Any?>,
+      search: PlacesSearchResult,
+      response: FetchPlaceResponse?
+    ) {
+      val place = response?.place ?: return
+      place.location ?: return
 
-    // The date records when the lookup succeeded.
-    val updatedPlaceDetails = search.copy(
-      place = place.toPlaceLookupResult(),
-      date = Date()
-    )
+      // The date records when the lookup succeeded.
+      val updatedPlaceDetails = search.copy(
+        place = place.toPlaceLookupResult(),
+        date = Date()
+      )
 
-    promise.returnValue(updatedPlaceDetails)
-  }
+      promise.returnValue(updatedPlaceDetails)
+    }
 
-  private fun handleFetchFailure(promise: Promise<PlacesSearchResult, Throwable, Any?>, ex: Exception) {
-    promise.returnError(ex)
+    /**
+     * The fetch's failure listener: fails the lookup with the fetch's exception.
+     */
+    @JvmStatic
+    fun handleFetchFailure(promise: Promise<PlacesSearchResult, Throwable, Any?>, ex: Exception) {
+      promise.returnError(ex)
+    }
   }
 }
 

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.push
 
+import com.google.android.gms.tasks.Task
 import app.bindings.AppConfigurationProvider2 as AppConfigurationProvider
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.firebase.messaging.FirebaseMessaging
@@ -43,19 +44,7 @@ class PushTokenComponent(
     async {
       val firebaseMessaging = FirebaseMessaging.getInstance()
       firebaseMessaging.token.addOnCompleteListener { task ->
-        if (!task.isSuccessful || task.result == null) {
-          Logger.log("getInstanceId failed")
-          return@addOnCompleteListener
-        }
-
-        val firebaseToken = task.result
-
-        // Topics are subscribed on every successful fetch, even when the token is unchanged and
-        // sendToken stops early.
-        subscribeToTopics()
-
-        Logger.log("push token received")
-        sendToken(firebaseToken)
+        onInstanceIdResult(this, task)
       }
     }
   }
@@ -75,7 +64,7 @@ class PushTokenComponent(
 
     for (topic in topics) {
       FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener { task ->
-        Logger.log("[PushTokenComponent] topic '" + topic + "' was subscribed successfully: " + task.isSuccessful)
+        onTopicSubscribed(topic, task)
       }
     }
   }
@@ -120,5 +109,33 @@ class PushTokenComponent(
 
   companion object {
     private const val PREF_TOKEN = "PREF_TOKEN_2"
+
+    /**
+     * The token fetch's completion: subscribes the topics and sends the token.
+     */
+    @JvmStatic
+    fun onInstanceIdResult(component: PushTokenComponent, task: Task<String>) {
+      if (!task.isSuccessful || task.result == null) {
+        Logger.log("getInstanceId failed")
+        return
+      }
+
+      val firebaseToken = task.result
+
+      // Topics are subscribed on every successful fetch, even when the token is unchanged and
+      // sendToken stops early.
+      component.subscribeToTopics()
+
+      Logger.log("push token received")
+      component.sendToken(firebaseToken)
+    }
+
+    /**
+     * A topic subscription's completion: logs whether it succeeded.
+     */
+    @JvmStatic
+    fun onTopicSubscribed(topic: String, task: Task<*>) {
+      Logger.log("[PushTokenComponent] topic '" + topic + "' was subscribed successfully: " + task.isSuccessful)
+    }
   }
 }

@@ -44,7 +44,7 @@ class RemoteConfigFeatureAvailabilityComponent :
 
     private fun setup() {
         val r = remoteConfig.fetchAndActivate()
-        r.addOnSuccessListener { remoteConfigUpdatedFlow.tryEmit(Unit) }
+        r.addOnSuccessListener { emitRemoteConfigUpdate(this, it) }
         // Fetch failures are only logged and send no signal, so subscribers keep the last list
         // they received.
         r.addOnFailureListener { exception ->
@@ -71,6 +71,16 @@ class RemoteConfigFeatureAvailabilityComponent :
         }
         // Register the listener for realtime config updates
         remoteConfig.addOnConfigUpdateListener(listener)
+    }
+
+    companion object {
+        /**
+         * The fetch's success listener: signals that the flags may have changed.
+         */
+        @JvmStatic
+        fun emitRemoteConfigUpdate(component: RemoteConfigFeatureAvailabilityComponent, activated: Boolean?) {
+            component.remoteConfigUpdatedFlow.tryEmit(Unit)
+        }
     }
 
     private fun FeatureFlag.toRemoteConfigValue(): String {

@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.pages.find
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.features.ModelFeature
+import dk.brarono.okbilistkit.features.features.ParkingFeature
 import dk.brarono.okbilistkit.features.features.StationsFeature
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.sharedapplication.AppConfiguration
@@ -40,7 +41,7 @@ class FindFiltersPageComponent(val mModelFeature: FeatureHolder<ModelFeature>,
                     stationFacilities = stationFilters,
                     allowsParking = allowsParking
                 ),
-                { action: () -> Unit -> async(action) })
+                { action: () -> Unit -> runStreamAsync(this, action) })
 
     /**
      * This block runs after the property initializers above, so stream already exists if observe
@@ -49,15 +50,39 @@ class FindFiltersPageComponent(val mModelFeature: FeatureHolder<ModelFeature>,
      */
     init {
         mModelFeature.value().stations.observe { stationFeature ->
-            Logger2.log("[Filters] stationFeature: $stationFeature")
-
-            setStationFilters(allowedStationFacilities(stationFeature!!))
+            handleStationsFeature(this, stationFeature)
         }
         mModelFeature.value().parking.observe { parkingFeature ->
-            allowsParking = parkingFeature.isEnabled
-            notifyPage()
+            handleParkingFeature(this, parkingFeature)
         }
         notifyPage()
+    }
+
+    companion object {
+        /**
+         * The page stream's transform: runs a stream task in the component's async scope.
+         */
+        @JvmStatic
+        fun runStreamAsync(component: FindFiltersPageComponent, action: () -> Any?): Any? = component.async(action)
+
+        /**
+         * The stations feature's observer: the page offers the facilities the feature allows.
+         */
+        @JvmStatic
+        fun handleStationsFeature(component: FindFiltersPageComponent, stationFeature: StationsFeature?) {
+            Logger2.log("[Filters] stationFeature: $stationFeature")
+
+            component.setStationFilters(component.allowedStationFacilities(stationFeature!!))
+        }
+
+        /**
+         * The parking feature's observer: the page offers parking while the feature is enabled.
+         */
+        @JvmStatic
+        fun handleParkingFeature(component: FindFiltersPageComponent, parkingFeature: ParkingFeature) {
+            component.allowsParking = parkingFeature.isEnabled
+            component.notifyPage()
+        }
     }
 
     // FUNCTIONS

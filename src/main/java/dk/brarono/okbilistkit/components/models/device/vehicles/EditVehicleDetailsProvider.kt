@@ -28,12 +28,7 @@ class EditVehicleDetailsProvider(
     override fun deleteErrorState() {
         async {
             ComponentKit.getMainExecutor().execute {
-                // Each call asks the creator for a step and pushes it, so calling state methods
-                // repeatedly pushes one step per call. The pushed result must implement the step
-                // interface, or the cast throws on the main executor.
-                val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
-                    .deleteErrorState()
+                invokeDeleteErrorState(this)
             }
         }
     }
@@ -41,9 +36,7 @@ class EditVehicleDetailsProvider(
     override fun deleteSuccessState() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
-                    .deleteSuccessState()
+                invokeDeleteSuccessState(this)
             }
         }
     }
@@ -51,9 +44,7 @@ class EditVehicleDetailsProvider(
     override fun errorState() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
-                    .errorState()
+                invokeErrorState(this)
             }
         }
     }
@@ -61,9 +52,7 @@ class EditVehicleDetailsProvider(
     override fun loadingState() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
-                    .loadingState()
+                invokeLoadingState(this)
             }
         }
     }
@@ -71,11 +60,41 @@ class EditVehicleDetailsProvider(
     override fun successState() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
-                    .successState()
+                invokeSuccessState(this)
             }
         }
+    }
+
+    companion object {
+        /**
+         * Each call asks the creator for a step and pushes it, so calling state methods repeatedly
+         * pushes one step per call. The pushed result must implement the step interface, or the
+         * cast throws on the main executor.
+         */
+        private fun pushedStep(provider: EditVehicleDetailsProvider): EditVehicleDetailsProviderNavigationStepInterface {
+            val navigationStep = provider.editVehicleDetailsProvider.addEditVehicleViewController()
+            return NavigationHelper.push(provider.navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface
+        }
+
+        /** The main-executor step of deleteErrorState. */
+        @JvmStatic
+        fun invokeDeleteErrorState(provider: EditVehicleDetailsProvider) = pushedStep(provider).deleteErrorState()
+
+        /** The main-executor step of deleteSuccessState. */
+        @JvmStatic
+        fun invokeDeleteSuccessState(provider: EditVehicleDetailsProvider) = pushedStep(provider).deleteSuccessState()
+
+        /** The main-executor step of errorState. */
+        @JvmStatic
+        fun invokeErrorState(provider: EditVehicleDetailsProvider) = pushedStep(provider).errorState()
+
+        /** The main-executor step of loadingState. */
+        @JvmStatic
+        fun invokeLoadingState(provider: EditVehicleDetailsProvider) = pushedStep(provider).loadingState()
+
+        /** The main-executor step of successState. */
+        @JvmStatic
+        fun invokeSuccessState(provider: EditVehicleDetailsProvider) = pushedStep(provider).successState()
     }
 
     override fun vehicleDetails(

@@ -44,9 +44,7 @@ class AddFavoriteLocationProvider(
     override fun addingFavoriteLocation() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
-                (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
-                    .addingFavoriteLocation()
+                invokeAddingFavoriteLocation(this)
             }
         }
     }
@@ -57,10 +55,30 @@ class AddFavoriteLocationProvider(
     override fun failedAddingFavoriteLocation() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
-                (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
-                    .failedAddingFavoriteLocation()
+                invokeFailedAddingFavoriteLocation(this)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The main-executor step of addingFavoriteLocation: presents the add step and tells it.
+         */
+        @JvmStatic
+        fun invokeAddingFavoriteLocation(provider: AddFavoriteLocationProvider) {
+            val controller = provider.addFavoriteLocationDetailsProvider.addFavoriteLocationController()
+            (provider.navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
+                .addingFavoriteLocation()
+        }
+
+        /**
+         * The main-executor step of failedAddingFavoriteLocation, the same pattern.
+         */
+        @JvmStatic
+        fun invokeFailedAddingFavoriteLocation(provider: AddFavoriteLocationProvider) {
+            val controller = provider.addFavoriteLocationDetailsProvider.addFavoriteLocationController()
+            (provider.navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
+                .failedAddingFavoriteLocation()
         }
     }
 }

@@ -146,7 +146,8 @@ class ReepayPaymentActivity : ComponentActivity() {
 
         private const val KEY_SESSION_ID = "session_id"
 
-        private fun readSessionId(activity: ReepayPaymentActivity): String? {
+        @JvmStatic
+        fun readSessionId(activity: ReepayPaymentActivity): String? {
             return activity.intent.getStringExtra(KEY_SESSION_ID)
         }
 
@@ -154,7 +155,9 @@ class ReepayPaymentActivity : ComponentActivity() {
          * Throws instead of returning null. It is only reached after onCreate has confirmed the
          * session id exists.
          */
-        private fun readCheckoutConfig(activity: ReepayPaymentActivity): CheckoutSheetConfig {
+        @JvmStatic
+        @JvmName("readCheckoutConfig")
+        internal fun readCheckoutConfig(activity: ReepayPaymentActivity): CheckoutSheetConfig {
             return activity.sessionId?.let {
                 CheckoutSheetConfig(
                     sessionId = it,

@@ -26,11 +26,35 @@ class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingCo
         CoroutineScope(Dispatchers.Default)
 
     // Each stream runs its updates through the component's async
-    val stationsStream = StateHolder<List<EVChargingStation>> { async(it) }
-    val locationsStream = StateHolder<List<EVChargingLocation>> { async(it) }
-    val sessionsStream = StateHolder<List<EVChargingSession>> { async(it) }
-    val connectorStatusStream = StateHolder<ConnectorsResult?> { async(it) }
-    val sessionStatusStream = StateHolder<EVChargingSessionStatus?> { async(it) }
+    val stationsStream = StateHolder<List<EVChargingStation>> { dispatchStationsStream(this, it) }
+    val locationsStream = StateHolder<List<EVChargingLocation>> { dispatchLocationsStream(this, it) }
+    val sessionsStream = StateHolder<List<EVChargingSession>> { dispatchSessionsStream(this, it) }
+    val connectorStatusStream = StateHolder<ConnectorsResult?> { dispatchConnectorStatusStream(this, it) }
+    val sessionStatusStream = StateHolder<EVChargingSessionStatus?> { dispatchSessionStatusStream(this, it) }
+
+    companion object {
+        /** The stations stream's transform: its tasks run in the component's async scope. */
+        @JvmStatic
+        fun dispatchStationsStream(component: EVChargingDebugPageComponent, task: () -> Any?): Any? = component.async(task)
+
+        /** The locations stream's transform. */
+        @JvmStatic
+        fun dispatchLocationsStream(component: EVChargingDebugPageComponent, task: () -> Any?): Any? = component.async(task)
+
+        /** The sessions stream's transform. */
+        @JvmStatic
+        fun dispatchSessionsStream(component: EVChargingDebugPageComponent, task: () -> Any?): Any? = component.async(task)
+
+        /** The connector status stream's transform. */
+        @JvmStatic
+        fun dispatchConnectorStatusStream(component: EVChargingDebugPageComponent, task: () -> Any?): Any? =
+            component.async(task)
+
+        /** The session status stream's transform. */
+        @JvmStatic
+        fun dispatchSessionStatusStream(component: EVChargingDebugPageComponent, task: () -> Any?): Any? =
+            component.async(task)
+    }
 
     val observerKey: ObserverKey = ObserverKey()
 

@@ -67,7 +67,7 @@ fun PricingBarHorizontalMain(
 }
 
 @Composable
-private fun TimeSelectorPricingBarHorizontal(
+internal fun TimeSelectorPricingBarHorizontal(
     maxPrice: Float,
     barData: BarData,
     heightFactor: Float,

@@ -55,7 +55,7 @@ fun TimeSelectorBarLabelHorizontal(
 }
 
 @Composable
-private fun HorizontalBarLabel(
+internal fun HorizontalBarLabel(
     text: String,
     price: Float,
     priceColor: Color,
