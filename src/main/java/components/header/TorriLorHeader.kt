@@ -22,6 +22,7 @@ import app.theme.ThemeColors
 import app.ui.common.VSpacer
 
 @Composable
+@JvmName("CommonTorriLorHeader")
 fun CommonTorriLorHeader(
     title: String,
     subtitle: String,

@@ -46,6 +46,7 @@ fun CardTextButton(
  * Button on a card showing a number (a pump's display id) in the given text colour.
  */
 @Composable
+@JvmName("CardNumberButton")
 fun CardNumberButton(
     text: String,
     modifier: Modifier = Modifier,

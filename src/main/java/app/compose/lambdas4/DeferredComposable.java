@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import components.header.TorriLorHeader;
+import components.header.TorriLorHeaderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -77,7 +77,7 @@ public final class DeferredComposable implements Function2 {
                 Composer $composer3 = (Composer) p0;
                 ((Number) p1).intValue();
                 int $composer4 = RecomposeScopeImplKt.updateChangedFlags(deferredComposable.changedFlags | 1);
-                TorriLorHeader.header(deferredComposable.text, str, deferredComposable.modifier, painter, deferredComposable.colorValue, $composer3, $composer4, deferredComposable.flags);
+                TorriLorHeaderKt.CommonTorriLorHeader(deferredComposable.text, str, deferredComposable.modifier, painter, deferredComposable.colorValue, $composer3, $composer4, deferredComposable.flags);
                 return Unit.INSTANCE;
         }
     }
