@@ -5,14 +5,18 @@ import androidx.car.app.SurfaceCallback
 import androidx.car.app.SurfaceContainer
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
+import app.databinding4.CardDetailBinding
 import app.databinding4.CardSettingsBinding2
+import app.databinding4.CardSwitchBinding
 import app.databinding4.EditTextBinding
+import app.databinding4.FavoriteLocationFormBinding
 import app.evcharging.map.EVChargerMapScreen
 
 /**
  * Surface callbacks of a car screen: the charger map screen passes kind 18, the host's surface
  * and visible area are kept on the screen and the map is drawn on the surface. As a text field's
- * two-way binding (kinds 13 and 14) it writes the field's text back into the bound model.
+ * two-way binding (kinds 9, 10, 12, 13 and 14) it writes the field's text, or kind 9's switch state,
+ * back into the bound model.
  */
 class CompoundListener(private val target: Any, private val kind: Int) : SurfaceCallback, InverseBindingListener {
 
@@ -22,6 +26,24 @@ class CompoundListener(private val target: Any, private val kind: Int) : Surface
      */
     override fun onChange() {
         when (kind) {
+            9 -> {
+                // Kind 9: the demo card's switch into the demo state's isDemoActive.
+                val binding = target as CardSwitchBinding
+                binding.model?.isDemoActive?.set(binding.switchView.isChecked)
+            }
+            10 -> {
+                // Kind 10: the favourite-location form's type field into the form model's
+                // typeString.
+                val binding = target as FavoriteLocationFormBinding
+                val text = TextViewBindingAdapter.getTextString(binding.inputView)
+                binding.mFieldModel?.typeString?.set(text)
+            }
+            12 -> {
+                // Kind 12: the payment card details' title field into the card's indexText.
+                val binding = target as CardDetailBinding
+                val text = TextViewBindingAdapter.getTextString(binding.txtTitle)
+                binding.item?.indexText?.set(text)
+            }
             13 -> {
                 val binding = target as EditTextBinding
                 val text = TextViewBindingAdapter.getTextString(binding.secondInput)

@@ -5,7 +5,7 @@ import app.di2.AppComponent
 import app.wash.api.ServiceLocator
 
 class DemoState(
-    private val onNavigateToLocationSearch: () -> Unit,
+    val onNavigateToLocationSearch: () -> Unit,
 ) {
     val isDemoActive = ObservableBoolean(false)
 

@@ -85,7 +85,7 @@ class ClearableEditTextBinding private constructor(bindingComponent: DataBinding
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel: ActionHandler? = viewModel
+        val viewModel: ActionHandler? = mViewModel
         var androidDatabindingCollectionsListenersClickHandler2Flag = 0
         var viewmodelTextHintFlag = 0
         // 0xc means the view model was set or everything was invalidated.
@@ -112,7 +112,7 @@ class ClearableEditTextBinding private constructor(bindingComponent: DataBinding
             if (dirtyFlags and 0xdL != 0L) {
                 val StateListJavaLangStringViewModel: ObservableField<*>?
                 if (viewModel != null) {
-                    StateListJavaLangStringViewModel = viewModel.getText()
+                    StateListJavaLangStringViewModel = viewModel.autocompleteTerm()
                 } else {
                     StateListJavaLangStringViewModel = null
                 }
@@ -125,7 +125,7 @@ class ClearableEditTextBinding private constructor(bindingComponent: DataBinding
             if (dirtyFlags and 0xeL != 0L) {
                 val StateListClearRequestedViewModel: ObservableBoolean?
                 if (viewModel != null) {
-                    StateListClearRequestedViewModel = viewModel.getClearRequested()
+                    StateListClearRequestedViewModel = viewModel.clearText()
                 } else {
                     StateListClearRequestedViewModel = null
                 }
@@ -180,7 +180,7 @@ class ClearableEditTextBinding private constructor(bindingComponent: DataBinding
     }
 
     override fun setViewModel(ViewModel: ActionHandler?) {
-        viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }

@@ -30,7 +30,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 AddFavoriteLocationViewModel fieldModel = binding.mFieldModel;
                 // With no model or no title field, the edit is dropped silently.
                 if (fieldModel != null) {
-                    ObservableField<String> title = fieldModel.getTitle();
+                    ObservableField<String> title = fieldModel.title;
                     if (title != null) {
                         title.set(textString);
                     }
@@ -44,7 +44,7 @@ public final class BindingChangeListener implements InverseBindingListener {
                 AddFavoriteLocationViewModel fieldModel = binding.mFieldModel;
                 if (fieldModel != null) {
                     // This is a plain field assignment, so by itself it notifies no observer.
-                    fieldModel.setSwitchChecked(checked);
+                    fieldModel.switchChecked = checked;
                 }
                 return;
             }

@@ -128,7 +128,7 @@ public final class CardDetailBinding extends CardTitleBinding {
         if (indexTextFlags != 0L) {
             ObservableField itemIndexText;
             if (item != null) {
-                itemIndexText = item.getIndexText();
+                itemIndexText = item.indexText;
             } else {
                 itemIndexText = null;
             }

@@ -273,7 +273,7 @@ class WashTextBinding private constructor(
                 // One handler is reused across rebinds and only retargeted to the current view
                 // model.
                 clickListenerImpl = (clickListenerImpl ?: ClickHandler3(3)).apply {
-                    this.target = viewModel
+                    this.value = viewModel
                 }
                 clickListener = clickListenerImpl
             } else {
@@ -339,10 +339,10 @@ class WashTextBinding private constructor(
             this.headerLayout.visibility = localWashReady
         }
         if (dirtyFlags and 0x303L != 0L) {
-            this.headerLayout.slideDown(washReady, washReadySlideDownListener, density)
+            slideDown(this.headerLayout, washReady, washReadySlideDownListener, density)
         }
         if (dirtyFlags and 0x312L != 0L) {
-            this.headerLayout.slideUp(slideUpShown, slideUpShownCallback, density)
+            slideUp(this.headerLayout, slideUpShown, slideUpShownCallback, density)
         }
         // Only a full rebind hides the footer; later it changes only through the wash state block.
         if (dirtyFlags and 0x200L != 0L) {
@@ -365,11 +365,11 @@ class WashTextBinding private constructor(
             }
         }
         if (dirtyFlags and 0x300L != 0L) {
-            this.viewSwitcher.setInfluencedViews(localErrorState)
+            this.viewSwitcher.setInfluencedViews(localErrorState ?: intArrayOf())
             this.sliderView.setListener(viewModel)
-            this.errorView.setButtonTextRes(tryAgainResId)
-            this.errorView.setTitleRes(titleResId)
-            this.errorView.setOnButtonClickListener(clickListener)
+            setButtonTextRes(this.errorView, tryAgainResId)
+            setTitleRes(this.errorView, titleResId)
+            setOnButtonClickListener(this.errorView, clickListener)
         }
         if (dirtyFlags and 0x320L != 0L) {
             SwitcherBindings.setViewIds(this.viewSwitcher, errorState)

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mparticle.R;
+import dk.ok.android.obrono.R;
 
-import callback.AppDeprecationClickHandler;
-import callback.BindingClickListener;
+import app.listeners.AppDeprecationClickHandler;
+import app.listeners.BindingClickListener;
 
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel;
 
@@ -55,7 +55,7 @@ public final class FavouriteLocationMapBinding2 extends FavouriteLocationMapBind
 
         setRootTag(root);
 
-        // Clicks come back through onClick with source id 1. onClick does not look at the id.
+        // Clicks come back through onButtonClick with source id 1. onButtonClick does not look at the id.
         clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
@@ -75,8 +75,8 @@ public final class FavouriteLocationMapBinding2 extends FavouriteLocationMapBind
     }
 
     @Override
-    public final void onClick(final int sourceId) {
-        final FavouriteLocationMapViewModel viewModel = this.viewModel;
+    public final void onButtonClick(final int sourceId) {
+        final FavouriteLocationMapViewModel viewModel = this.mViewModel;
         // With no view model a click does nothing.
         if (viewModel != null) {
             viewModel.onAddLocationClicked();
@@ -101,7 +101,7 @@ public final class FavouriteLocationMapBinding2 extends FavouriteLocationMapBind
 
     @Override
     public final void setViewModel(@Nullable final FavouriteLocationMapViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 1L;

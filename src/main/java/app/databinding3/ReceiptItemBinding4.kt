@@ -16,7 +16,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import app.databinding2.ClickHandler
 import app.bindings.AppContext
 import app.receipts3.PumpReceiptItem
-import app.bindingadapters.ViewExtensionsKt
+import app.bindingadapters.setVisible
+import unnamed.ComposeHelpers
 
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.entities.receipt.PumpReceipt
@@ -25,7 +26,7 @@ import dk.brarono.okbilistkit.entities.receipt.PumpReceipt
  * Binds a PumpReceiptItem into a receipt card. The 8-slot view array gives slot 0 to the card and
  * slots 1 to 6 to the base card's text views.
  */
-public class ReceiptItemBinding private constructor(
+public class ReceiptItemBinding4 private constructor(
   view: View,
   component: DataBindingComponent,
   os: Array<Any?>
@@ -154,7 +155,7 @@ public class ReceiptItemBinding private constructor(
       TextViewBindingAdapter.setText(this.quantityView, quantityView)
       TextViewBindingAdapter.setText(this.amountView, amountView)
       TextViewBindingAdapter.setText(this.noteView, noteView)
-      ViewExtensionsKt.setVisible(this.noteView, noteVisible)
+      this.noteView.setVisible(noteVisible)
       TextViewBindingAdapter.setText(this.stationView, stationView)
     }
   }
