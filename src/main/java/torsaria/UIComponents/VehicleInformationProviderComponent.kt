@@ -31,19 +31,7 @@ class VehicleInformationProviderComponent(
         // both run later on the main executor, and the step's value or error is passed back on
         // dispatcher.
         async {
-            ComponentKit.getMainExecutor().execute {
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        showVehicle = false,
-                        showOdometer = true
-                    ),
-                    animated = false
-                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
-                    .odometer(vehicle, productType)
-                    .onValue({ promise.returnValue(it as Int) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runOdometerForVehicleOnMain(this@VehicleInformationProviderComponent, vehicle, productType, promise) }
         }
 
         // This completes only when the presented step resolves its own promise.
@@ -96,23 +84,7 @@ class VehicleInformationProviderComponent(
         val promise = Promise<Pair<String, Int>, Throwable, Any?>()
 
         async {
-            ComponentKit.getMainExecutor().execute {
-                // The step is opened in edit mode. The odometer-only requests present the same
-                // step with showVehicle set to false.
-                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    showVehicle = true,
-                    showOdometer = true
-                )
-
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    viewController,
-                    animated = false
-                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
-                    .vehicleAndOdometer(suggestedVehicle, productType)
-                    .onValue({ promise.returnValue(it as Pair<String, Int>) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runVehicleAndOdometerOnMain(this@VehicleInformationProviderComponent, suggestedVehicle, productType, promise) }
         }
 
         return promise
@@ -158,25 +130,59 @@ class VehicleInformationProviderComponent(
         val promise = Promise<String, Throwable, Any?>()
 
         async {
-            ComponentKit.getMainExecutor().execute {
-                (NavigationHelper.present(
-                    navigationPresenterCreator.createPresenter(),
-                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        showVehicle = true,
-                        showOdometer = false
-                    ),
-                    animated = false
-                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
-                    .vehicle(suggestedVehicle, productType)
-                    .onValue({ promise.returnValue(it as String) }, dispatcher)
-                    .onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute { runSuggestedVehicleOnMain(this@VehicleInformationProviderComponent, suggestedVehicle, productType, promise) }
         }
 
         return promise
     }
 
     companion object {
+        fun runVehicleAndOdometerOnMain(component: VehicleInformationProviderComponent, suggestedVehicle: OKCardVehicleProviderVehicle?, productType: ProductType, promise: Promise<Pair<String, Int>, Throwable, Any?>) {
+            // The step is opened in edit mode. The odometer-only requests present the same
+            // step with showVehicle set to false.
+            val viewController = component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                showVehicle = true,
+                showOdometer = true
+            )
+
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                viewController,
+                animated = false
+            ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                .vehicleAndOdometer(suggestedVehicle, productType)
+                .onValue({ promise.returnValue(it as Pair<String, Int>) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
+        fun runSuggestedVehicleOnMain(component: VehicleInformationProviderComponent, suggestedVehicle: OKCardVehicleProviderVehicle?, productType: ProductType, promise: Promise<String, Throwable, Any?>) {
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    showVehicle = true,
+                    showOdometer = false
+                ),
+                animated = false
+            ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                .vehicle(suggestedVehicle, productType)
+                .onValue({ promise.returnValue(it as String) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
+        fun runOdometerForVehicleOnMain(component: VehicleInformationProviderComponent, vehicle: OKCardVehicleProviderVehicle, productType: ProductType, promise: Promise<Int, Throwable, Any?>) {
+            (NavigationHelper.present(
+                component.navigationPresenterCreator.createPresenter(),
+                component.vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    showVehicle = false,
+                    showOdometer = true
+                ),
+                animated = false
+            ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                .odometer(vehicle, productType)
+                .onValue({ promise.returnValue(it as Int) }, component.dispatcher)
+                .onError({ promise.returnError(it) }, component.dispatcher)
+        }
+
         fun runOdometerOnMain(component: VehicleInformationProviderComponent, productType: ProductType, promise: Promise<Int, Throwable, Any?>) {
             (NavigationHelper.present(
                 component.navigationPresenterCreator.createPresenter(),

@@ -7,9 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose.content.FastChargingSpeedItemKt;
-import app.compose.content.NormalChargingSpeedItemKt;
-import app.compose.content.SuperFastChargingSpeedItemKt;
+import app.compose.content.FastChargingSpeedItemKtKt;
+import app.compose.content.NormalChargingSpeedItemKtKt;
+import app.compose.content.SuperFastChargingSpeedItemKtKt;
 
 // Restart lambda; id selects which composable is invoked again.
 public final class ComposeInvokeLambda implements Function2 {
@@ -39,25 +39,25 @@ public final class ComposeInvokeLambda implements Function2 {
             case 0:
                 // Setting bit 0 of changed before updateChangedFlags forces the restarted call to
                 // run its body instead of skipping.
-                CcsConnectorType.show(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                CcsConnectorTypeKt.CcsConnectorType(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                ChademoConnectorType.show(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ChademoConnectorTypeKt.ChademoConnectorType(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                OtherConnectorType.show(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                OtherConnectorTypeKt.OtherConnectorType(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                Type2ConnectorType.show(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                Type2ConnectorTypeKt.Type2ConnectorType(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 4:
-                FastChargingSpeedItemKt.FastChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                FastChargingSpeedItemKtKt.FastChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 5:
-                NormalChargingSpeedItemKt.NormalChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                NormalChargingSpeedItemKtKt.NormalChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                SuperFastChargingSpeedItemKt.SuperFastChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SuperFastChargingSpeedItemKtKt.SuperFastChargingSpeedItem(selected, onSelectedChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,9 +5,9 @@ import ev.car.EvChargingScreen;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import statecontainers.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitCollector implements ValueCollector {
+public final class EmitCollector implements FlowCollector {
     public final int variant;
     public final EvChargingScreen screen;
 

@@ -1,5 +1,6 @@
 package torsaria.HTTP;
 
+import dk.brarono.componentkit3.Result;
 import dk.brarono.okservicetimekit.AppServerTimeResponse;
 
 import kotlin.Unit;
@@ -28,23 +29,23 @@ public final class ResponseMapper implements Function1 {
         // invoked.
         switch (this.classId) {
             case 0:
-                return AppServiceTimeRequestComponent$fetchServiceTime$1.toServerTimeResult((AppServerTimeResponse) obj);
+                return Result.Companion.success(((AppServerTimeResponse) obj).serverTime());
             case 1:
-                return ParkingExtendPriceRequestComponent$price$1.toPriceResult((ParkingExtendPriceResultResponse) obj);
+                return Result.Companion.success(((ParkingExtendPriceResultResponse) obj).getParkingPrice());
             case 2:
-                return ParkingExtendRequestComponent$extendParking$1.toExtendResult((ParkingExtendResponse) obj);
+                return Result.Companion.success((ParkingExtendResponse) obj);
             case 3:
-                return ParkingPriceRequestComponent$price$1.toPriceResult((ParkingPriceResultResponse) obj);
+                return Result.Companion.success(((ParkingPriceResultResponse) obj).getParkingPrice());
             case 4:
-                return ParkingServerTimeRequestComponent$fetchServiceTime$1.toServerTimeResult((ParkingServerTimeResultResponse) obj);
+                return Result.Companion.success(((ParkingServerTimeResultResponse) obj).getResponse().serverTime());
             case 5:
-                return ParkingStartRequestComponent$startParkingOKCard$1.toSuccessResult((ParkingStartResponse) obj);
+                return Result.Companion.success((ParkingStartResponse) obj);
             case 6:
-                return ParkingStartRequestComponent$startParkingPaymentCard$1.toSuccessResult((ParkingStartResponse) obj);
+                return Result.Companion.success((ParkingStartResponse) obj);
             // Every classId outside 0 to 6, negatives included, is treated as a stop-parking
             // response.
             default:
-                return ParkingStopRequestComponent$stopParking$1.toSuccessResult((ParkingStopRequestResponse) obj);
+                return Result.Companion.success((ParkingStopRequestResponse) obj);
         }
     }
 }

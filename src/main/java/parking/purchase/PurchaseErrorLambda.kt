@@ -24,12 +24,12 @@ internal class PurchaseErrorLambda(
                     is ProductPurchaseError.cancelledAfterCompletedTransaction -> return // ignore this
                     else -> {
                         Logger2.AutoStartLogger.debug("[ParkingPurchaseFlowCreatorComponent] [startParking] [ERROR] clear with error $it")
-                        component.activeFlow.updateLatest(true)
+                        component.activeFlow.clear(true)
                     }
                 }
             else -> {
                 Logger2.AutoStartLogger.debug("[ParkingPurchaseFlowCreatorComponent] [startParking] [ERROR] clear with error $it")
-                component.activeFlow.updateLatest(true)
+                component.activeFlow.clear(true)
             }
         }
     }

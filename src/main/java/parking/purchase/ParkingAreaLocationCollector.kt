@@ -13,7 +13,7 @@ internal class ParkingAreaLocationCollector(
      * vehicleLocation() separately.
      */
     suspend operator fun invoke(area: ParkingAreaProtocol) {
-        coordinator.startParkingForArea(
+        coordinator.startPurchaseForArea(
             area,
             vd.a(
                 session.parkingSession.vehicleLocation()?.latitude,

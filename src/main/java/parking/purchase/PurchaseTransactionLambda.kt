@@ -13,13 +13,13 @@ internal class PurchaseTransactionLambda(
 
     suspend operator fun invoke(it: ProductPurchaseCoordinatorTransaction) {
         // Runs before the branch, so a restart and a success both set activeFlow to true.
-        component.activeFlow.updateLatest(true)
+        component.activeFlow.clear(true)
 
         // A restart starts parking again for the same area and location given at construction; a
         // success is only logged.
         when (it) {
             is ProductPurchaseCoordinatorTransaction.productPurchaseRestarted ->
-                component.startParkingForArea(protocol, currentItem)
+                component.startPurchaseForArea(protocol, currentItem)
 
             is ProductPurchaseCoordinatorTransaction.productPurchaseTransaction -> {
                 Logger2.AutoStartLogger.debug("[ParkingPurchaseFlowCreatorComponent] [startParking] [SUCCESS] ${it.productPurchaseTransaction}")

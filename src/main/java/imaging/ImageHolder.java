@@ -76,7 +76,7 @@ public final class ImageHolder
         if (imageHolder == null) {
             return null;
         } else {
-            return ((Image) imageHolder.target).getPlanes();
+            return ((Image) imageHolder.source).getPlanes();
         }
     }
 
