@@ -21,8 +21,8 @@ internal class StartParkingTransactionCollector(
             is ProductPurchaseCoordinatorTransaction.productPurchaseRestarted -> {
                 // A restart looks the area up again by id and starts parking on the coordinator's
                 // dispatcher. A failed lookup is ignored.
-                coordinator.parkingAreas.parkingAreaWithId(parkingAreaId)
-                    .onValue(coordinator::startParkingForArea, coordinator.dispatcher)
+                coordinator.parkingAreasComponent.parkingAreaWithId(parkingAreaId)
+                    .onValue({ coordinator.startPurchaseForArea(it, null) }, coordinator.dispatcher)
                     .onError({
                     }, coordinator.dispatcher)
             }
