@@ -47,7 +47,7 @@ import eu.quamera.pia.network.model.PostCardDataResponse
 import eu.quamera.pia.ui.webview.PayPalActivity
 import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kz.r1_2
 import kotlinx.coroutines.flow.update
 import layout.LayoutEntry
 import listeners.PendingListener
@@ -227,7 +227,7 @@ class EventHolder : PaymentCallback, CueSource {
     // state read-only.
     val state = MutableStateFlow(MiniCardPage(null, null, PriceButtonState(), false, false))
     queue = state
-    extra = state.asStateFlow()
+    extra = r1_2(state)
   }
 
   // Codeless matcher

@@ -41,6 +41,6 @@ public final class MultipleIxneRenSelectionComponent_Factory implements e_2<Mult
    */
   public static MultipleIxneRenSelectionComponent newInstance(
       EVChargingComponentProtocol evChargingComponent, LocationNavigator evChargingFlowCreatorComponent) {
-    return new MultipleIxneRenSelectionComponent(evChargingComponent, evChargingFlowCreatorComponent);
+    return new MultipleIxneRenSelectionComponent(evChargingComponent, (evcharging.flow.EVChargingDialogComponent) evChargingFlowCreatorComponent);
   }
 }

@@ -71,6 +71,6 @@ public final class FrontPageNearbyServicesComponent_Factory implements dagger.in
       ArrivalComponentProtocol arrivalComponent, OKStationsComponentProtocol stationComponent,
       EVChargingComponentProtocol evChargingComponent, RennoFenFlowFactory rennoFenChargingComponent,
       FetchSource velteTecSubscriptionsComponent) {
-    return new FrontPageNearbyServicesComponent(arrivalComponent, stationComponent, evChargingComponent, rennoFenChargingComponent, velteTecSubscriptionsComponent);
+    return new FrontPageNearbyServicesComponent(arrivalComponent, stationComponent, evChargingComponent, rennoFenChargingComponent, (app.dravorix.VelteTecSubscriptionsComponent) velteTecSubscriptionsComponent);
   }
 }
