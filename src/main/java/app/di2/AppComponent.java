@@ -96,6 +96,7 @@ import dk.brarono.okbilistkit.components.models.location_messages.messages.Locat
 import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface;
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
 import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsComponentProtocol;
+import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -106,7 +107,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1220,6 +1221,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<app.config2.ParkingReceiptViewModel> activitySummaryCacheProvider;
 
+  // The main activity's start (s1): the bindings its find page reads through CoreEntryPoint.
+
+  /** Makes the find map's nearby services for the main view model's station selection (case 6900). */
+  public final Provider<NearbyServicesComponent.Factory> findMapServicesProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1780,6 +1786,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.evChargingFlowViewModelProvider = new SwitchingProvider<evcharging.flow.EVChargingFlowViewModelProvider>(this, 6501);
     this.carReceiptNavigator = new SwitchingProvider<charging.TeldeTraPresenterFactory>(this, 6509);
     this.activitySummaryCacheProvider = new SwitchingProvider<app.config2.ParkingReceiptViewModel>(this, 6513);
+    this.findMapServicesProvider =
+        DoubleCheck.provider(new SwitchingProvider<NearbyServicesComponent.Factory>(this, 6900));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -2497,5 +2505,92 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public void injectMainActivity(shape.dk.okbil.pages.MainActivity mainActivity) {
     new MainActivityViewModelComponent(this, mainActivity).injectMainActivity(mainActivity);
+  }
+
+  /** The find map's nearby services (CoreEntryPoint: the main view model's find pager). */
+  @Override
+  public NearbyServicesComponent.Factory findMapServices() {
+    return findMapServicesProvider.get();
+  }
+
+  /** Whether demo mode is on (CoreEntryPoint). */
+  @Override
+  public dk.brarono.okbilistkit.components.models.application.demo.AppDemoEnabledInterface demoModeStatus() {
+    return appDemoComponentProvider.get();
+  }
+
+  /** The camera parking micro-onboarding's launcher (ParkingEntryPoint). */
+  @Override
+  public dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher cameraParkingMicroOnboardingLauncher() {
+    return cameraParkingMicroOnboardingLauncherProvider.get();
+  }
+
+  // EVRemoteModelEntryPoint: the EV charging feature's bindings (EVRemoteModelModule), as the find
+  // pager and the EV map read them.
+
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol getChargingLocationsComponent() {
+    return evChargingLocationsComponentProvider.get();
+  }
+
+  /** A new proximity polling handler, as the EV proximity component (773) is given one. */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.EVProximityPollingValueHandlerProtocol getProximityPollingHandler() {
+    return dk.brarono.evcharging.remote.model.locations.EVProximityPollingValueHandler_Factory.newInstance();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol evChargingRemoteConfigComponent() {
+    return evChargingRemoteConfigurationComponentProvider.get();
+  }
+
+  /** A new EV locations request on the EV geo service (v2), as the EV map component (771) is given one. */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.EVChargingLocationsRequestProtocol evChargingLocationsRequest() {
+    return new dk.brarono.okbilistkit.components.models.ev_charging.EVChargingLocationsRequestComponent(
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
+            serviceFactoryProvider.get(), serviceConfigRepoProvider.get()));
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponentProtocol getEvChargingMapRectComponent() {
+    return dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponent_Factory.newInstance();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol brameZa() {
+    return brameZaComponentProvider.get();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponent getEVChargingFilterLocationsComponent() {
+    return evChargingFilterLocationsComponentProvider.get();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol evRestrictedLocationsComponent() {
+    return evRestrictedLocationsComponentProvider.get();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol getEvLocationAtOkStationComponent() {
+    return evLocationAtOkStationComponentProvider.get();
+  }
+
+  /** The one EV location request watcher, as the requests notify it. */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestStateNotifier evRequestLocationStateNotifier() {
+    return evChargingLocationRequestWatcherProvider.get();
+  }
+
+  /** The one EV location request watcher, as the map watches it. */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcher evRequestLocationWatcher() {
+    return evChargingLocationRequestWatcherProvider.get();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider evChargingVisibility() {
+    return evSelbeRixGuideVisibilityCacheProvider.get();
   }
 }

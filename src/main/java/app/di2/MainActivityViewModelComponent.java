@@ -177,10 +177,8 @@ public final class MainActivityViewModelComponent {
         dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent_Factory.newInstance(
             component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
         component.brameZaComponentProvider.get(),
-        dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponent_Factory.newInstance(),
-        new dk.brarono.okbilistkit.components.models.ev_charging.EVChargingLocationsRequestComponent(
-            dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
-                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
+        component.getEvChargingMapRectComponent(),
+        component.evChargingLocationsRequest(),
         component.resourceProviderProvider.get());
   }
 

@@ -2118,6 +2118,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.userValidationMonitorProvider.get(),
             component.userLoginObserverComponentProvider.get(),
             component.messagesComponentProvider.get());
+      case 6900:
+        // The find map's nearby services, each over what the user has arrived at (692).
+        return (T) new NearbyServicesComponentFactory(this);
       default:
         throw new AssertionError(id);
     }
