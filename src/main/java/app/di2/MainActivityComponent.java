@@ -23,7 +23,8 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_KeyMod
  * factory (ActivityViewModelFactory.fromActivity) finds it as its ComponentEntryPoint.
  */
 public final class MainActivityComponent implements GeneratedComponent, ChartData,
-    app.hilt.ComponentEntryPoint {
+    app.hilt.ComponentEntryPoint,
+    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
   public final AppComponent applicationComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -118,5 +119,17 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.consumption.action.BrareRixViewModel2", true)
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
         .buildOrThrow());
+  }
+
+  /** The view-model classes Hilt's own factory (hiltViewModel()) builds through this activity. */
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return viewModelKeys();
+  }
+
+  /** Hilt's own factory builds each view model's component through this builder. */
+  @Override
+  public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new hilt.ViewModelFactoriesComponent.Builder(applicationComponent, activityRetainedComponent);
   }
 }

@@ -68,6 +68,98 @@ public final class HiltViewModelFactory
                 ListMapper.class
         );
 
+        // Providers of the view models without assisted injection, keyed by class name.
+        // Rebuilt on every call, so every provider field is read each time a view model is
+        // created.
+        ImmutableMap viewModelProviders = viewModelProviders(mapper);
+
+        // Rejects a null class before getName() is called on it.
+        if (modelClass == null) {
+            throw new IllegalArgumentException("Key must be a class");
+        }
+
+        // Null when the class has no plain provider, such as an assisted class or an unknown one.
+        Provider provider = (Provider) viewModelProviders.get(
+                modelClass.getName()
+        );
+
+        // Null when the caller put no callback under creationCallbackKey.
+        Function1 creationCallback =
+                (Function1) extras.get(ActivityViewModelFactory.creationCallbackKey);
+
+        // Same lookup as for mapper, on the same scope.
+        EVChargingViewModelScope factory = (EVChargingViewModelScope) (ListMapper) EntryPointLocator.locate(
+                scope,
+                ListMapper.class
+        );
+
+        // Assisted factories, keyed by class name
+        ImmutableMap assistedFactories = assistedFactories(factory);
+
+        ViewModel inner;
+        Object maybeProvider =
+                assistedFactories.get(modelClass.getName());
+
+        // Exactly one of the two maps must hold the class. An assisted class needs a callback, and
+        // a plain class must not receive one.
+        if (maybeProvider == null) {
+            if (creationCallback != null) {
+                throw new IllegalStateException(
+                        "Found creation callback but class "
+                                + modelClass.getName()
+                                + " does not have an assisted factory specified in @HiltViewModel."
+                );
+            }
+
+            if(provider == null){
+                //If neither exists throw
+                throw new IllegalStateException(
+                        "Expected the @HiltViewModel-annotated class "
+                                + modelClass.getName()
+                                + " to be available in the multi-binding of "
+                                + "@HiltViewModelMap but none was found."
+                );
+            }
+
+            inner = (ViewModel) provider.get();
+        } else {
+            // A class found in both maps raises AssertionError rather than IllegalStateException.
+            if(provider != null){
+                throw new AssertionError(
+                        "Found the @HiltViewModel-annotated class "
+                                + modelClass.getName()
+                                + " in both the multi-bindings of "
+                                + "@HiltViewModelMap and @HiltViewModelAssistedMap."
+                );
+            }
+
+            if (creationCallback == null) {
+                throw new IllegalStateException(
+                        "Found @HiltViewModel-annotated class "
+                                + modelClass.getName()
+                                + " using @AssistedInject but no creation callback was provided in "
+                                + "CreationExtras."
+                );
+            }
+            // The callback receives the assisted factory and must return the view model; a result
+            // that is not a ViewModel fails the cast.
+            inner = (ViewModel) creationCallback.invoke(
+                    maybeProvider
+            );
+        }
+
+        // Ties the closeables to the view model's clearing. closeAll then runs on whatever thread
+        // clears it and throws unless that is the main thread.
+        inner.addCloseable((Closeable) closeables::closeAll);
+        //noinspection unchecked
+        return (T)inner;
+    }
+
+    /**
+     * The providers of the view models without assisted injection, keyed by class name, over the
+     * view-model scope [mapper]; Hilt's own factory reads the same map (hilt.ViewModelFactoriesComponent).
+     */
+    public static ImmutableMap<String, Object> viewModelProviders(EVChargingViewModelScope mapper) {
         // Providers of the view models without assisted injection, keyed by class name
         // Keys are compared with modelClass.getName(), so each must equal the binary name of its
         // class exactly; a renamed class no longer matches its key. The expected size of 54 equals
@@ -127,31 +219,14 @@ public final class HiltViewModelFactory
         providerMap.put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", mapper.switchingProvider58);
         providerMap.put("app.addvehicle.AddVehicleViewModel", mapper.switchingProvider59);
         providerMap.put("app.charging.ConfirmationViewModel", mapper.confirmationViewModelProvider);
-        // Rebuilt on every call, so every provider field is read each time a view model is
-        // created.
-        ImmutableMap viewModelProviders = providerMap.buildOrThrow();
+        return providerMap.buildOrThrow();
+    }
 
-        // Rejects a null class before getName() is called on it.
-        if (modelClass == null) {
-            throw new IllegalArgumentException("Key must be a class");
-        }
-
-        // Null when the class has no plain provider, such as an assisted class or an unknown one.
-        Provider provider = (Provider) viewModelProviders.get(
-                modelClass.getName()
-        );
-
-        // Null when the caller put no callback under creationCallbackKey.
-        Function1 creationCallback =
-                (Function1) extras.get(ActivityViewModelFactory.creationCallbackKey);
-
-        // Same lookup as for mapper, on the same scope.
-        EVChargingViewModelScope factory = (EVChargingViewModelScope) (ListMapper) EntryPointLocator.locate(
-                scope,
-                ListMapper.class
-        );
-
-        // Assisted factories, keyed by class name
+    /**
+     * The assisted factories of the view models, keyed by class name, over the view-model scope
+     * [factory]; Hilt's own factory reads the same map (hilt.ViewModelFactoriesComponent).
+     */
+    public static ImmutableMap<String, Object> assistedFactories(EVChargingViewModelScope factory) {
         // 16 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
         ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(16);
@@ -171,63 +246,6 @@ public final class HiltViewModelFactory
         factoryMap.put("vehicledetails.VehicleDetailsViewModel", factory.vehicleDetailsViewModelFactoryProvider.get());
         factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
         factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
-
-        ViewModel inner;
-        Object maybeProvider =
-                factoryMap.buildOrThrow().get(modelClass.getName());
-
-        // Exactly one of the two maps must hold the class. An assisted class needs a callback, and
-        // a plain class must not receive one.
-        if (maybeProvider == null) {
-            if (creationCallback != null) {
-                throw new IllegalStateException(
-                        "Found creation callback but class "
-                                + modelClass.getName()
-                                + " does not have an assisted factory specified in @HiltViewModel."
-                );
-            }
-
-            if(provider == null){
-                //If neither exists throw
-                throw new IllegalStateException(
-                        "Expected the @HiltViewModel-annotated class "
-                                + modelClass.getName()
-                                + " to be available in the multi-binding of "
-                                + "@HiltViewModelMap but none was found."
-                );
-            }
-
-            inner = (ViewModel) provider.get();
-        } else {
-            // A class found in both maps raises AssertionError rather than IllegalStateException.
-            if(provider != null){
-                throw new AssertionError(
-                        "Found the @HiltViewModel-annotated class "
-                                + modelClass.getName()
-                                + " in both the multi-bindings of "
-                                + "@HiltViewModelMap and @HiltViewModelAssistedMap."
-                );
-            }
-
-            if (creationCallback == null) {
-                throw new IllegalStateException(
-                        "Found @HiltViewModel-annotated class "
-                                + modelClass.getName()
-                                + " using @AssistedInject but no creation callback was provided in "
-                                + "CreationExtras."
-                );
-            }
-            // The callback receives the assisted factory and must return the view model; a result
-            // that is not a ViewModel fails the cast.
-            inner = (ViewModel) creationCallback.invoke(
-                    maybeProvider
-            );
-        }
-
-        // Ties the closeables to the view model's clearing. closeAll then runs on whatever thread
-        // clears it and throws unless that is the main thread.
-        inner.addCloseable((Closeable) closeables::closeAll);
-        //noinspection unchecked
-        return (T)inner;
+        return factoryMap.buildOrThrow();
     }
 }

@@ -35,6 +35,8 @@ import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
 import dk.brarono.sharedapplication.ui.activities.ActivityStarter
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import dagger.hilt.internal.GeneratedComponentManager
+import hilt.ActivityComponentHolder
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import kotlinx.coroutines.launch
@@ -50,7 +52,17 @@ import javax.inject.Inject
  * deep links, Branch links and push extras it is started with (directly or through
  * BrandedLaunchActivity), and serves as the [StationInformationTransitioner] of the main graph.
  */
-class MainActivity : BaseActivity(), StationInformationTransitioner, ActivityStarter {
+class MainActivity : BaseActivity(), StationInformationTransitioner, ActivityStarter,
+    GeneratedComponentManager<Any> {
+
+    /**
+     * The activity's component, made on first use over its retained component (as a Hilt
+     * activity's base makes it): the view models its screens ask hiltViewModel() for are built
+     * through it.
+     */
+    private val componentManager by lazy { ActivityComponentHolder(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var mainViewModel: MainViewModel
