@@ -24,6 +24,7 @@ import app.databinding2.ReceiptWrapper;
 import app.databinding2.ParkingAreaMarkerBindingImpl;
 import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
+import app.databinding2.ProcessIndicatorItemsBinding;
 import app.di2.BindingVariables;
 import app.di2.LayoutPaths;
 
@@ -60,7 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVDEBUGSTATIONSITEMVIEW = 14;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+    private static final int LAYOUT_VIEWPROCESSCONTAINER = 15;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -77,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_session_status_item_view, LAYOUT_EVDEBUGSESSIONSTATUSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_sessions_item_view, LAYOUT_EVDEBUGSESSIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations_item_view, LAYOUT_EVDEBUGSTATIONSITEMVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_container, LAYOUT_VIEWPROCESSCONTAINER);
     }
 
     @Override
@@ -158,6 +162,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemClickListener(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_debug_stations_item_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWPROCESSCONTAINER:
+                    if ("layout/view_process_container_0".equals(tag)) {
+                        return new ProcessIndicatorItemsBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_process_container is invalid. Received: " + tag);
             }
         }
         return null;

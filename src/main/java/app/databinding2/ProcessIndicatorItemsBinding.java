@@ -8,9 +8,9 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 import shape.dk.okbil.pages.find.process_indicator.ProcessIndicatorContainerViewModel;
 
@@ -93,7 +93,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
       this.dirtyFlags = 0;
     }
     ProcessIndicatorContainerViewModel viewModel = this.viewModel;
-    DiffObservableList itemsListviewModelItems = null;
+    ObservableArrayList itemsListviewModelItems = null;
     ItemBinding viewModelParkingItemsViewItemBinding = null;
     ObservableArrayList viewModelParkingItemsListviewModelParkingItems = null;
     ItemBinding viewModelItemsViewItemBinding = null;
@@ -106,7 +106,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.getItemView()
-                viewModelItemsViewItemBinding = viewModel.getItemView();
+                viewModelItemsViewItemBinding = BindingCollectionAdapters.toItemBinding(viewModel.getItemView());
                 // read viewModel.getItems()
                 itemsListviewModelItems = viewModel.getItems();
             }
@@ -120,7 +120,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
                 // read viewModel.getParkingItems()
                 viewModelParkingItemsListviewModelParkingItems = viewModel.getParkingItems();
                 // read viewModel.getParkingItemView()
-                viewModelParkingItemsViewItemBinding = viewModel.getParkingItemView();
+                viewModelParkingItemsViewItemBinding = BindingCollectionAdapters.toItemBinding(viewModel.getParkingItemView());
             }
             updateRegistration(0, viewModelParkingItemsListviewModelParkingItems);
         }
@@ -146,7 +146,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
       case 0 :
         return onChangeViewModelParkingItemsList((ObservableArrayList<? extends Object>) object, fieldId);
       case 1 :
-        return onChangeViewModelItemsList((DiffObservableList<? extends Object>) object, fieldId);
+        return onChangeViewModelItemsList((ObservableArrayList<? extends Object>) object, fieldId);
     }
     return false;
   }
@@ -160,7 +160,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
     }
     return false;
   }
-  private boolean onChangeViewModelItemsList(DiffObservableList<? extends Object> viewModelItemsList, int fieldId) {
+  private boolean onChangeViewModelItemsList(ObservableArrayList<? extends Object> viewModelItemsList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
