@@ -25,6 +25,7 @@ import app.databinding2.ParkingAreaMarkerBindingImpl;
 import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
 import app.databinding2.ProcessIndicatorItemsBinding;
+import app.databinding2.FindPageBindingImpl;
 import app.di2.BindingVariables;
 import app.di2.LayoutPaths;
 
@@ -63,7 +64,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPROCESSCONTAINER = 15;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+    private static final int LAYOUT_VIEWPAGEFIND = 16;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -81,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_sessions_item_view, LAYOUT_EVDEBUGSESSIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations_item_view, LAYOUT_EVDEBUGSTATIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_container, LAYOUT_VIEWPROCESSCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find, LAYOUT_VIEWPAGEFIND);
     }
 
     @Override
@@ -167,6 +171,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ProcessIndicatorItemsBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_process_container is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEFIND:
+                    if ("layout/view_page_find_0".equals(tag)) {
+                        return new FindPageBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_find is invalid. Received: " + tag);
             }
         }
         return null;
