@@ -120,7 +120,7 @@ class MainViewModel(
         stationInformationTransitioner,
         multipleStationSelectionComponent,
         multipleStationEVSelectionComponent,
-        ComponentGraphAccessor.appComponent().evChargingMapComponent,
+        ComponentGraphAccessor.appComponent().getEvChargingMapComponent(),
         roamingFeatureAvailability,
         brameZaViewModel,
         evSearchViewModel
