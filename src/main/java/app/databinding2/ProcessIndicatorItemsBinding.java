@@ -8,9 +8,9 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList;
 
 import shape.dk.okbil.pages.find.process_indicator.ProcessIndicatorContainerViewModel;
 
@@ -106,7 +106,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.getItemView()
-                viewModelItemsViewItemBinding = ItemBinding.of(viewModel.getItemView());
+                viewModelItemsViewItemBinding = BindingCollectionAdapters.toItemBinding(viewModel.getItemView());
                 // read viewModel.getItems()
                 itemsListviewModelItems = viewModel.getItems();
             }
@@ -120,7 +120,7 @@ public final class ProcessIndicatorItemsBinding extends ProcessIndicatorContaine
                 // read viewModel.getParkingItems()
                 viewModelParkingItemsListviewModelParkingItems = viewModel.getParkingItems();
                 // read viewModel.getParkingItemView()
-                viewModelParkingItemsViewItemBinding = ItemBinding.of(viewModel.getParkingItemView());
+                viewModelParkingItemsViewItemBinding = BindingCollectionAdapters.toItemBinding(viewModel.getParkingItemView());
             }
             updateRegistration(0, viewModelParkingItemsListviewModelParkingItems);
         }
