@@ -877,8 +877,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   public final Provider<shape.dk.okbil.pages.shared.PushNotificationComponentProtocol> pushNotificationComponentProvider;
 
   /**
-   * Handles the app's universal links (the link component hands them on to it). Case 969 comes with
-   * DeepLinkHandlingComponent (pending).
+   * Handles the app's universal links (the link component hands them on to it).
    */
   public final Provider<dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface> universalLinkHandlingComponentProvider;
 

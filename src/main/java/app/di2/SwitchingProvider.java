@@ -2068,6 +2068,32 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 968:
         // Push messages as system notifications that open the main activity.
         return (T) new shape.dk.okbil.pages.shared.PushNotificationComponent();
+      case 969:
+        // The universal links: card activation over the digital OK card (and gift card), the
+        // MobilePay and payment method components, the find map's filter, the EV onboarding sheet
+        // and the error handler (442), with the link flows' handler as its delegate (the add-card,
+        // add-payment-card and add-vehicle flows, the tab bar's controller as the screen router,
+        // the state component, the password-reset cache (542) and the home chargers (6300)).
+        return (T) new app.deeplink.DeepLinkHandlingComponent(
+            (dk.brarono.okbilistkit.components.models.payment.ok_card.DigitalOKCardComponentInterface) component.digitalOkCardComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponentInterface) component.giftCardComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface) component.mobilePayComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface) component.preferredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface) component.findStationComponentProvider.get(),
+            (app.evcharging.onboarding.SheetContract) component.sheetContractProvider.get(),
+            (app.errors.Marker) component.errorHandlerProvider.get(),
+            shape.dk.okbil.pages.shared.UniversalLinkHandler_Factory.newInstance(
+                new ErrorMapperComponent(),
+                component.createSolveFenComponent(),
+                component.createAddPaymentCardComponent(),
+                (routing.ScreenRouter) app.parking4.AppComponentRegistry.lazyFlowCreator.getValue(),
+                (app.errors.Marker) component.errorHandlerProvider.get(),
+                component.createAddVehicleComponent(),
+                DoubleCheck.lazy(component.stateComponentProvider),
+                (password.EnterNewPasswordCache) component.uiSettingsProvider.get(),
+                (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
+                (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
       case 692:
         // What the user has arrived at: the arrival over the location component's streams and the
         // points of interest (the OK stations, the EV locations of the EV charging component (762)

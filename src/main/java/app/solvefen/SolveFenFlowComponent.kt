@@ -14,6 +14,7 @@ import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationV2
+import dk.brarono.okbilistkit.components.models.payment.ok_card.SolveFenCreatorComponentInterface
 import dk.ok.android.obrono.R
 
 /**
@@ -27,17 +28,17 @@ class SolveFenFlowComponent(
     val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
     val stateHolder: DialogFactory2,
     val anyNavigationViewModelCreator: DialogFactory,
-) : Component() {
+) : Component(), SolveFenCreatorComponentInterface {
 
     /**
      * heightFraction, when given, is the part of the screen height the popover takes; without it
      * the popover keeps its own height. With setPreferred the new card becomes the preferred
      * payment method.
      */
-    fun solveFen(
-        heightFraction: Float? = null,
-        setPreferred: Boolean = false,
-        priority: DialogPriority = DialogPriority.userInitiated,
+    override fun solveFen(
+        heightFraction: Float?,
+        setPreferred: Boolean,
+        priority: DialogPriority,
     ): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 

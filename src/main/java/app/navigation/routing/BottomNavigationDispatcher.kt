@@ -6,6 +6,7 @@ import app.wash.api.ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import routing.ScreenRouter
 import shape.dk.okbil.navigation.Screen
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 
@@ -13,7 +14,7 @@ import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
  * The main tab bar's controller: pages outside the bar switch tabs through it, and the main
  * activity hands each press on to its view model, which moves the pager.
  */
-class BottomNavigationDispatcher {
+class BottomNavigationDispatcher : ScreenRouter {
     /**
      * One slot of buffer lets selectTab emit from non-suspending code while the collector is busy;
      * with no collector (no main activity) a press is dropped.
@@ -24,7 +25,7 @@ class BottomNavigationDispatcher {
     /**
      * Shows the tab of [item]; the pager jumps there without animating through the tabs between.
      */
-    fun selectTab(item: BottomNavigationMenuItem) {
+    override fun selectTab(item: BottomNavigationMenuItem) {
         _tabPageItems.tryEmit(TabPageItem(item, false))
     }
 
@@ -33,7 +34,7 @@ class BottomNavigationDispatcher {
      * top of the profile page's back stack. Only the screens that pages open this way have a route
      * here; any other screen is not opened.
      */
-    fun navigateToScreen(screen: Screen) {
+    override fun navigateToScreen(screen: Screen) {
         when (screen) {
             Screen.GiftCards -> {
                 selectTab(BottomNavigationMenuItem.Profile)

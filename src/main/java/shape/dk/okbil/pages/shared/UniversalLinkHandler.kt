@@ -1,7 +1,10 @@
 package shape.dk.okbil.pages.shared
 
+import android.content.Intent
+import android.net.Uri
 import app.bindings.AppContext
 import app.dialogs.MessageDialogPresenter
+import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
@@ -11,22 +14,31 @@ import coroutines.AppCoroutineScopeProvider
 import dagger.Lazy
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
+import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
 import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.StateComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardError
 import dk.brarono.okbilistkit.components.models.payment.ok_card.SolveFenCreatorComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardCreatorComponentInterface
+import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentDelegateInterface
+import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.model.vehicles.AddVehicleCreatorComponentInterface
 import password.EnterNewPasswordCache
 import routing.ScreenRouter
+import shape.dk.okbil.navigation.Screen
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
  * code is checked, then the added card's confirmation, or, on failure, the loading dialog closes
  * (the error itself is shown by the error handler). UniversalLinkHandler_Factory builds it with the
  * components the link flows use; the steps run through TaskRunnable (21, 22), UniversalLinkTask
- * and the dialog buttons (UniversalLinkAction, ActionRouter).
+ * and the dialog buttons (UniversalLinkAction, ActionRouter). As the link component's delegate it
+ * carries out what each link resolves to: the flows of its components, and the tab or screen the
+ * link names through the screen router.
  */
 class UniversalLinkHandler(
     val promiseMapper: PromiseMapper,
@@ -39,9 +51,92 @@ class UniversalLinkHandler(
     val enterNewPasswordCache: EnterNewPasswordCache,
     val chargingStationMarker: ChargingStationMarker,
     val appCoroutineScopeProvider: AppCoroutineScopeProvider
-) {
+) : UniversalLinkHandlingComponentDelegateInterface {
     /** The dialog this handler shows now: the activation's loading dialog or its confirmation. */
     var messageDialog: MessageDialogPresenter? = null
+
+    // The card activation's dialogs are shown on the main thread, through the handler's tasks.
+    override fun didStartActivatingCard() = ComponentKit.getMainExecutor().execute(UniversalLinkTask(this, 1))
+
+    override fun didCompleteActivatingCard(okCard: OkCard) = ComponentKit.getMainExecutor().execute(TaskRunnable(21, this, okCard))
+
+    override fun didCompleteActivatingGiftCard(okCard: OkCard) = ComponentKit.getMainExecutor().execute(UniversalLinkTask(okCard, 0))
+
+    override fun didFailActivatingCard(error: OKCardError) = ComponentKit.getMainExecutor().execute(TaskRunnable(22, this, error))
+
+    override fun dismissPotentialDialog() = okButtonClicked(this)
+
+    /** The map's filters open on the find tab; the link component sets the filter itself. */
+    override fun selectFilter(name: MapFilter) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    /**
+     * The find map's screens ("find_station", the filters, "el-ladning") open the find tab; a tab's
+     * or a screen's own name opens it; any other name opens nothing.
+     */
+    override fun goToScreen(name: String) {
+        Logger2.debug("[UniversalLinkHandler] [goToScreen] $name")
+        when (name) {
+            "find_station", "parking_filter", "wash_filter", "ev_filter", "el-ladning" ->
+                screenRouter.selectTab(BottomNavigationMenuItem.Find)
+            else -> BottomNavigationMenuItem.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::selectTab)
+                ?: Screen.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::navigateToScreen)
+        }
+    }
+
+    /** Opens [url] outside the app, in the app that handles it. */
+    override fun showUrl(url: String) {
+        AppContext.currentActivity.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun setMidIDResult(result: String) {
+        Logger2.debug("[UniversalLinkHandler] [setMidIDResult] $result")
+    }
+
+    override fun startAddVehicleFlow() = addVehicleCreatorComponent.addVehicle(DialogPriority.userInitiated)
+
+    /** The store page of the app with package [url]. */
+    override fun openAppStorePageForId(url: String) = showUrl("market://details?id=$url")
+
+    // The charging and parking flows run on the find tab's map, where the link component has set
+    // the filter.
+    override fun startEvChargingFlow(globalEvseId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun stopEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.navigateToScreen(Screen.HomeCharging)
+
+    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun startFlowForManuallyAddingPaymentCard() {
+        addPaymentCardCreatorComponent.addPaymentCard(DialogPriority.userInitiated)
+    }
+
+    override fun startFlowForManuallyAddingCard() {
+        solveFenCreatorComponent.solveFen()
+    }
+
+    override fun showMessageCard(identifier: String) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+
+    override fun showMessageCard(number: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+
+    override fun openMessagesSection() = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+
+    /** The reset link's token is kept until the new password is entered. */
+    override fun resetPassword(resetPasswordToken: String) {
+        enterNewPasswordCache.cachedValue = resetPasswordToken
+    }
+
+    override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun showParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun extendParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+
+    override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.navigateToScreen(Screen.Sponsor)
+
+    override fun handleBranchLaunchTracking() = (getStateComponent.get() as StateComponentInterface).didClickBranchLaunchTrackingLink()
 
     companion object {
         /** A message dialog on the current activity, which must be a BaseActivity2. */
