@@ -202,6 +202,12 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The home charger's payment confirmation view model (id 76). */
   public final SwitchingProvider3 confirmationViewModelProvider;
 
+  /** The profile tab's navigation view model (id 78). */
+  public final SwitchingProvider3 navigationViewModelProvider;
+
+  /** The assistance tab's guide details view model (id 79). */
+  public final SwitchingProvider3 guideDetailsViewModelProvider;
+
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -313,6 +319,8 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.microOnboardingWelcomeViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 75);
     this.vehicleDetailsViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new VehicleDetailsViewModelFactory(component));
     this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
+    this.navigationViewModelProvider = new SwitchingProvider3(component, this, 78);
+    this.guideDetailsViewModelProvider = new SwitchingProvider3(component, this, 79);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -102,6 +102,8 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", true)
         .put("app.addvehicle.AddVehicleViewModel", true)
         .put("app.charging.ConfirmationViewModel", true)
+        .put("app.evcharging.navigation.NavigationViewModel", true)
+        .put("guidedetail.GuideDetailsViewModel", true)
         .put("q00.d0", true)
         .put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", true)
         .put("uh.o", true)

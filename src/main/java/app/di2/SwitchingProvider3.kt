@@ -766,6 +766,35 @@ class SwitchingProvider3<T>(
                 )
                 viewModel
             }
+            78 -> {
+                // The profile tab's navigation: the navigation events' sender, the user store and
+                // the wash products over the free-wash subscriptions (690), the wash products
+                // request and the MobilePay token (1172), in the app scope.
+                val viewModel = app.evcharging.navigation.NavigationViewModel(
+                    componentImpl.navigationEventSenderProvider.get(),
+                    componentImpl.userStoreComponentProvider.get(),
+                    app.evcharging.navigation.WashProductsLoader(
+                        componentImpl.fetchSourceProvider.get() as app.dravorix.VelteTecSubscriptionsComponent,
+                        componentImpl.appCoroutineScopeProviderProvider.get(),
+                        componentImpl.createWashProductsRequestComponent(),
+                        componentImpl.paymentAuthorizationTokenProvider.get()
+                    ),
+                    holder.savedStateHandle
+                )
+                viewModel
+            }
+            79 -> {
+                // The assistance tab's guides: the messages (533), the home chargers, a new message
+                // display, the parking onboarding (253) and the home-charging tracker.
+                val viewModel = guidedetail.GuideDetailsViewModel(
+                    componentImpl.messagesComponentProvider.get(),
+                    componentImpl.rennoFenFlowFactoryProvider.get(),
+                    componentImpl.createMessageDisplayComponent(),
+                    componentImpl.parkingOnboardingComponentProvider.get() as dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponent,
+                    componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
             77 -> {
                 // The consumption overview's assisted factory: each view model over a new sheet
                 // repository of the consumption sheets, the universal link handling (969) and the

@@ -162,9 +162,9 @@ public final class HiltViewModelFactory
     public static ImmutableMap<String, Object> viewModelProviders(EVChargingViewModelScope mapper) {
         // Providers of the view models without assisted injection, keyed by class name
         // Keys are compared with modelClass.getName(), so each must equal the binary name of its
-        // class exactly; a renamed class no longer matches its key. The expected size of 54 equals
+        // class exactly; a renamed class no longer matches its key. The expected size of 56 equals
         // the number of entries below, so keep the two in step.
-        ImmutableMap.Builder<String, Object> providerMap = ImmutableMap.builderWithExpectedSize(54);
+        ImmutableMap.Builder<String, Object> providerMap = ImmutableMap.builderWithExpectedSize(56);
         providerMap.put("tallenor.ui.RalriTecViewModel", mapper.switchingProvider0);
         providerMap.put("app.assistance2.AssistanceViewModel", mapper.switchingProvider1);
         providerMap.put("app.assistance2.AssistanceViewModel2", mapper.switchingProvider2);
@@ -219,6 +219,8 @@ public final class HiltViewModelFactory
         providerMap.put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", mapper.switchingProvider58);
         providerMap.put("app.addvehicle.AddVehicleViewModel", mapper.switchingProvider59);
         providerMap.put("app.charging.ConfirmationViewModel", mapper.confirmationViewModelProvider);
+        providerMap.put("app.evcharging.navigation.NavigationViewModel", mapper.navigationViewModelProvider);
+        providerMap.put("guidedetail.GuideDetailsViewModel", mapper.guideDetailsViewModelProvider);
         return providerMap.buildOrThrow();
     }
 
