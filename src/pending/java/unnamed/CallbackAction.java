@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.navigation.internal.NavControllerImpl;
 
 import dk.brarono.trackingkit.tracking.AnalyticsTracker$Event$frontPage;
 
@@ -12,15 +11,14 @@ import app.action.RemoteCharging2;
 import app.action.ChargingGuideComplete;
 
 /**
- * Nearly every kind just runs the callback and returns Unit; only kinds 3 and 24 behave
- * differently.
+ * Nearly every kind just runs the callback and returns Unit; only kind 24 does more.
  */
 public final class CallbackAction implements Function0 {
 
     // Selects which callback variant this instance runs
     public final int kind;
     /**
-     * Its own return value is discarded in every case except 3.
+     * Its own return value is discarded.
      */
     public final Function0 action;
 
@@ -47,9 +45,10 @@ public final class CallbackAction implements Function0 {
             }
 
             case 3: {
-                // The callback is passed to NavControllerImpl.h, not run here, and that call's
-                // result is returned.
-                return NavControllerImpl.h(action);
+                // NavControllerImpl's lambda around a navigator's super callback: it runs the
+                // callback.
+                action.invoke();
+                return Unit.INSTANCE;
             }
             case 4: {
                 action.invoke();
@@ -141,7 +140,7 @@ public final class CallbackAction implements Function0 {
                 EventDispatcher.INSTANCE
                         .sendEvent(
                                 new AnalyticsTracker$Event$frontPage(
-                                        new RemoteCharging2(ChargingGuideComplete.DEFAULT)
+                                        new RemoteCharging2(ChargingGuideComplete.INSTANCE)
                                 )
                         );
                 return Unit.INSTANCE;

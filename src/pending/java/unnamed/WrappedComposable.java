@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import dk.brarono.feature.common.station.popover.wash.safetyinfo.ui.SmallSafetyInfoScreenKt;
-import arrival.ArrivalSortingEvPopup;
+import arrival.ArrivalSortingEvPopupKt;
 import paymentconfirm.PaymentMethodConfirmationBottomSheetKt;
 import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogKt;
 
@@ -70,16 +70,16 @@ public final class WrappedComposable implements Function2 {
                 final boolean p0 = enabled;
                 final Function0 action = this.action;
 
-                ArrivalSortingEvPopup.arrivalSortingEvPopup(p0, action, composer, oldFlags);
+                ArrivalSortingEvPopupKt.ArrivalSortingEvPopup(p0, action, composer, oldFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 final Composer composer = (Composer) _composer;
                 final int flags_raw = ((Integer) _flags);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
-                // This target receives the raw captured flags and incoming mask and does its own
-                // flag update, unlike the other cases.
-                return EmptyMapDialogKt.recomposeEmptyMapDialog(enabled, action, flags, composer, flags_raw);
+                EmptyMapDialogKt.EmptyMapDialog(enabled, action, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             // Any kind outside 0–3, including negatives, ends up showing the payment confirmation
             // screen.

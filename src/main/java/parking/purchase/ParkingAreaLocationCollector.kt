@@ -12,7 +12,7 @@ internal class ParkingAreaLocationCollector(
      * Both coordinates are null when the session has no vehicle location. Each one reads
      * vehicleLocation() separately.
      */
-    suspend operator fun invoke(area: ParkingAreaProtocol) {
+    operator fun invoke(area: ParkingAreaProtocol) {
         coordinator.startPurchaseForArea(
             area,
             vd.a(

@@ -34,12 +34,13 @@ public final class DayAndTimeContent implements Function2 {
         switch (i) {
             case 0:
                 num.intValue();
-                PaymentMethodSelectionScreenKt.PaymentMethodSelectionHeader(this.first, RecomposeScopeImplKt.updateChangedFlags(this.second | 1), composer, this.third);
+                PaymentMethodSelectionScreenKtKt.PaymentMethodSelectionHeader(this.first, composer, RecomposeScopeImplKt.updateChangedFlags(this.second | 1), this.third);
                 break;
             default:
-                // Returns the callee's result and passes on the unboxed group value, whereas case
-                // 0 only unboxes it.
-                return ParkingDayAndTimeUIKt.recomposeDayAndTime(this.first, this.second, this.third, composer, num.intValue());
+                // The duration text (hours, minutes) recomposes with its stored flags, bit 0 set.
+                num.intValue();
+                ParkingDayAndTimeUIKt.DurationText(this.first, this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.third | 1));
+                break;
         }
         return Unit.INSTANCE;
     }

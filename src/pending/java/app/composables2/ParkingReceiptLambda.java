@@ -50,14 +50,15 @@ public final class ParkingReceiptLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // changedArg is ignored here. OR-ing 1 into the stored flags sets bit 0 of the
                 // changed mask before it goes to the dialog.
-                VehicleDeleteScreen.deleteConfirmationDialog(this.$bottomText, this.$checked, this.$showTopDivider, this.$onCheckedChanged, this.$onContinue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                VehicleDeleteScreenKt.VehicleDeleteConfirmationDialog(this.$bottomText, this.$checked, this.$showTopDivider, this.$onCheckedChanged, this.$onContinue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
-                // changedArg must be a Number, otherwise the cast throws ClassCastException. Here
-                // both the stored flags and this value are passed on.
+                // changedArg must be a Number, otherwise the cast throws ClassCastException. As in
+                // case 0, the stored flags with bit 0 set go to the note and share row.
                 changed = ((Number) changedArg).intValue();
-                return ParkingTorriLorScreenKt.invokeNoteAndShare(this.$bottomText, this.$checked, this.$showTopDivider, this.$onCheckedChanged, this.$onContinue, this.changedFlags, composer2, changed);
+                ParkingTorriLorScreenKt.NoteAndShare(this.$bottomText, this.$checked, this.$showTopDivider, this.$onCheckedChanged, this.$onContinue, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

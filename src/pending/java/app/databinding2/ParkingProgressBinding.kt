@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimationFrame
-import app.bindingadapters.BindingAdapters
+import app.bindingadapters.applyAnimationFrame
 import app.bindingadapters.CardEnabler
 import app.bindingadapters.TextColorBindingAdapter
 import app.databinding5.BaseBinding
@@ -284,12 +284,12 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
         // the remaining time.
         if (dirtyFlags and 8191L != 0L) {
             if (dirtyFlags and 6145L != 0L) {
-                val viewModelParkingRemainingTime = viewModel?.parkingRemainingTime
+                val viewModelParkingRemainingTime = viewModel?.getParkingRemainingTime()
                 updateRegistration(0, viewModelParkingRemainingTime)
                 viewModelParkingRemainingTimeGet = viewModelParkingRemainingTime?.get()
             }
             if (dirtyFlags and 6146L != 0L) {
-                val viewModelParkingStopped = viewModel?.parkingStopped
+                val viewModelParkingStopped = viewModel?.getParkingStopped()
                 updateRegistration(1, viewModelParkingStopped)
                 val viewModelParkingStoppedGet = viewModelParkingStopped?.get() ?: false
                 if (dirtyFlags and 6146L != 0L) {
@@ -302,7 +302,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                 statusTextColor = if (viewModelParkingStoppedGet) R.color.text_wash_dark_grey else R.color.white_70
             }
             if (dirtyFlags and 6148L != 0L) {
-                val viewModelShowParkingDiscInformation = viewModel?.showParkingDiscInformation
+                val viewModelShowParkingDiscInformation = viewModel?.getShowParkingDiscInformation()
                 updateRegistration(2, viewModelShowParkingDiscInformation)
                 val viewModelShowParkingDiscInformationGet = viewModelShowParkingDiscInformation?.get() ?: false
                 if (dirtyFlags and 6148L != 0L) {
@@ -313,7 +313,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                 viewModelShowParkingDiscInformationGetInt8 = if (viewModelShowParkingDiscInformationGet) 0 else 8
             }
             if (dirtyFlags and 6152L != 0L) {
-                val viewModelShowStopAndExtendView = viewModel?.showStopAndExtendView
+                val viewModelShowStopAndExtendView = viewModel?.getShowStopAndExtendView()
                 updateRegistration(3, viewModelShowStopAndExtendView)
                 val viewModelShowStopAndExtendViewGet = viewModelShowStopAndExtendView?.get() ?: false
                 if (dirtyFlags and 6152L != 0L) {
@@ -322,7 +322,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                 viewModelShowStopAndExtendViewGetInt8 = if (viewModelShowStopAndExtendViewGet) 0 else 8
             }
             if (dirtyFlags and 6160L != 0L) {
-                val viewModelParkingExtendedButtonEnabled = viewModel?.parkingExtendedButtonEnabled
+                val viewModelParkingExtendedButtonEnabled = viewModel?.getParkingExtendedButtonEnabled()
                 updateRegistration(4, viewModelParkingExtendedButtonEnabled)
                 viewModelParkingExtendedButtonEnabledGet = viewModelParkingExtendedButtonEnabled?.get() ?: false
                 if (dirtyFlags and 6160L != 0L) {
@@ -336,7 +336,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                 }
             }
             if (dirtyFlags and 6176L != 0L) {
-                val viewModelParkingStoppedButtonEnabled = viewModel?.parkingStoppedButtonEnabled
+                val viewModelParkingStoppedButtonEnabled = viewModel?.getParkingStoppedButtonEnabled()
                 updateRegistration(5, viewModelParkingStoppedButtonEnabled)
                 viewModelParkingStoppedButtonEnabledGet = viewModelParkingStoppedButtonEnabled?.get() ?: false
                 if (dirtyFlags and 6176L != 0L) {
@@ -364,21 +364,21 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                     this.extendClickListener = extendListener
                 }
                 extendListener.viewModel = viewModel
-                lottieAnimationListener = viewModel.lottieAnimationListener
+                lottieAnimationListener = viewModel.getLottieAnimationListener()
             }
             if (dirtyFlags and 6208L != 0L) {
-                val viewModelParkingMessage = viewModel?.parkingMessage
+                val viewModelParkingMessage = viewModel?.getParkingMessage()
                 updateRegistration(6, viewModelParkingMessage)
                 viewModelParkingMessageGet = viewModelParkingMessage?.get()
             }
             if (dirtyFlags and 6272L != 0L) {
-                val viewModelParkingStatusColor = viewModel?.parkingStatusColor
+                val viewModelParkingStatusColor = viewModel?.getParkingStatusColor()
                 updateRegistration(7, viewModelParkingStatusColor)
                 // A null view model, field or value unboxes to 0.
                 viewModelParkingStatusColorGet = ViewDataBinding.safeUnbox(viewModelParkingStatusColor?.get())
             }
             if (dirtyFlags and 6400L != 0L) {
-                val viewModelParkingStatus = viewModel?.parkingStatus
+                val viewModelParkingStatus = viewModel?.getParkingStatus()
                 updateRegistration(8, viewModelParkingStatus)
                 viewModelParkingStatusGet = viewModelParkingStatus?.get()
             }
@@ -388,7 +388,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
                 viewModelAnimationFrameGet = viewModelAnimationFrame?.get()
             }
             if (dirtyFlags and 7168L != 0L) {
-                val viewModelShowStopParkingSpinner = viewModel?.showStopParkingSpinner
+                val viewModelShowStopParkingSpinner = viewModel?.getShowStopParkingSpinner()
                 updateRegistration(10, viewModelShowStopParkingSpinner)
                 val viewModelShowStopParkingSpinnerGet = viewModelShowStopParkingSpinner?.get() ?: false
                 if (dirtyFlags and 7168L != 0L) {
@@ -411,16 +411,16 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
         }
         // Reset only on a full invalidate; neither field changes nor a new view model trigger it.
         if (dirtyFlags and 4096L != 0L) {
-            CardEnabler.reset(this.containerLayout)
+            CardEnabler.enableLayoutTransitions(this.containerLayout)
         }
         if (dirtyFlags and 6146L != 0L) {
-            TextColorBindingAdapter.setTextColor(this.statusText, statusTextColor)
+            TextColorBindingAdapter.setTextColorRes(this.statusText, statusTextColor)
         }
         if (dirtyFlags and 7168L != 0L) {
             this.spinnerLayout.setVisibility(viewModelShowStopParkingSpinnerGetInt8)
         }
         if (dirtyFlags and 6656L != 0L) {
-            BindingAdapters.applyAnimationFrame(this.progressAnimation, viewModelAnimationFrameGet)
+            this.progressAnimation.applyAnimationFrame(viewModelAnimationFrameGet!!)
         }
         if (dirtyFlags and 6148L != 0L) {
             this.discInfoLayout.setVisibility(viewModelShowParkingDiscInformationGetInt8)
@@ -439,8 +439,8 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
             TextViewBindingAdapter.setText(this.firstText, viewModelParkingMessageGet)
         }
         if (dirtyFlags and 6272L != 0L) {
-            TextColorBindingAdapter.setTextColor(this.firstText, viewModelParkingStatusColorGet)
-            TextColorBindingAdapter.setTextColor(this.secondText, viewModelParkingStatusColorGet)
+            TextColorBindingAdapter.setTextColorRes(this.firstText, viewModelParkingStatusColorGet)
+            TextColorBindingAdapter.setTextColorRes(this.secondText, viewModelParkingStatusColorGet)
         }
         if (dirtyFlags and 6400L != 0L) {
             TextViewBindingAdapter.setText(this.secondText, viewModelParkingStatusGet)
@@ -450,8 +450,7 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
     }
 
     companion object {
-        @JvmField
-        val includedLayouts = ViewDataBinding.IncludedLayouts(15)
+        private val includedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val viewIds = SparseIntArray()
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import app.bindings.AppContext
 import app.common.ObserverKey
+import dialogs.ButtonAction
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dk.brarono.cachekit.Prefs
@@ -31,7 +32,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
     val messageDialog: MessageDialogPresenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, ComponentFactory.tokenStore.sessionService)
     private val observerKey = ObserverKey()
     private val locationObserverKey = ObserverKey()
-    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.locationPermissionComponent
+    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.getLocationPermissionComponent()
     private val NOT_ALLOWED_TO_ASK = "allowedToAsk"
 
 
@@ -40,19 +41,19 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
      * it on in settings.
      */
     private fun addGpsListener(messageDialog: MessageDialogPresenter) {
-        ComponentFactory.getGPSComponent().observeGPSIsEnabled(observerKey).onMainNotification { enabled: Boolean ->
-            if (enabled) {
+        ComponentFactory.getGPSComponent().observeGPSIsEnabled(observerKey).onMainNotification { enabled ->
+            if (enabled == true) {
                 messageDialog.dismiss()
             }
         }
     }
 
     private fun getPositiveButtonStringForLocation(): String {
-        var buttonText = CustomApplication.context.getString(R.string.enable_location)
+        var buttonText = CustomApplication.appContext.getString(R.string.enable_location)
 
-        val currentActivityPointer = CustomApplication.currentActivity.get() as Activity?
+        val currentActivityPointer = CustomApplication.currentActivityRef.get() as Activity?
         if (currentActivityPointer != null && currentActivityPointer.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION") && Prefs.getBoolean(NOT_ALLOWED_TO_ASK, false)) {
-            buttonText = CustomApplication.context.getString(R.string.open_settings)
+            buttonText = CustomApplication.appContext.getString(R.string.open_settings)
         }
         return buttonText
     }
@@ -63,7 +64,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         // screen.
         intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
 
-        (CustomApplication.currentActivity.get() as? Context)?.startActivity(intent)
+        (CustomApplication.currentActivityRef.get() as? Context)?.startActivity(intent)
 
     }
 
@@ -71,15 +72,15 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         val intent = Intent()
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         // A "package:" URI with this app's name opens this app's details page in system settings.
-        val uri: Uri = Uri.fromParts("package", CustomApplication.context.packageName, null)
+        val uri: Uri = Uri.fromParts("package", CustomApplication.appContext.packageName, null)
         intent.data = uri
-        (CustomApplication.currentActivity.get() as? Context)?.startActivity(intent)
+        (CustomApplication.currentActivityRef.get() as? Context)?.startActivity(intent)
 
     }
 
 
     private fun requestLocationPermissionAndDismiss(messageDialog: MessageDialogPresenter) {
-        val baseActivity = CustomApplication.currentActivity.get() as? BaseActivity
+        val baseActivity = CustomApplication.currentActivityRef.get() as? BaseActivity
 
         if (baseActivity != null) {
             // When the condition holds, the app settings page opens instead of the system prompt.
@@ -94,26 +95,18 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         }
     }
 
-    private fun dismissLocationRequest(locationDialog: MessageDialogPresenter) {
-        locationDialog.dismiss()
-    }
-
     private fun openGpsSettingsAndDismiss(gpsDialog: MessageDialogPresenter) {
         openSettingsForGPS()
-        gpsDialog.dismiss()
-    }
-
-    private fun dismissGpsRequest(gpsDialog: MessageDialogPresenter) {
         gpsDialog.dismiss()
     }
 
     private fun presentLocationRequest(messageDialog: MessageDialogPresenter) {
         Logger.log("[LocationPermission] presentLocationRequest")
         val buttonArray: ArrayList<DialogButton> = ArrayList<DialogButton>()
-        buttonArray.add(DialogButton(AppContext.getContext(), Runnable { dismissLocationRequest(messageDialog) }, CustomApplication.context.getString(dk.brarono.okdevicekit.R.string.no_thanks), true))
-        buttonArray.add(DialogButton(AppContext.getContext(), Runnable { requestLocationPermissionAndDismiss(messageDialog) }, getPositiveButtonStringForLocation(), true, 0))
+        buttonArray.add(DialogButton(AppContext.getContext(), ButtonAction { dismissLocationRequest(messageDialog) }, CustomApplication.appContext.getString(dk.brarono.okdevicekit.R.string.no_thanks), true))
+        buttonArray.add(DialogButton(AppContext.getContext(), ButtonAction { requestLocationPermissionAndDismiss(messageDialog) }, getPositiveButtonStringForLocation(), true, 0))
 
-        val viewModel: PermissionMessageDialogViewModel = PermissionMessageDialogViewModel(AppContext.getContext(), buttonArray, buttonArray[0], false, R.drawable.ic_location_permission_inner, CustomApplication.context.getString(R.string.location_permission_title), CustomApplication.context.getString(R.string.location_permission_text), true, true)
+        val viewModel: PermissionMessageDialogViewModel = PermissionMessageDialogViewModel(AppContext.getContext(), buttonArray, buttonArray[0], false, R.drawable.ic_location_permission_inner, CustomApplication.appContext.getString(R.string.location_permission_title), CustomApplication.appContext.getString(R.string.location_permission_text), true, true)
         messageDialog.showMessageDialogWithActions(viewModel, true, null)
     }
 
@@ -144,8 +137,8 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         addGpsListener(gpsDialog)
 
         val buttonArray: ArrayList<DialogButton> = ArrayList<DialogButton>()
-        buttonArray.add(DialogButton(AppContext.getContext(), Runnable { this.dismissGpsRequest(gpsDialog) }, dialogDismissalTitle, true))
-        buttonArray.add(DialogButton(AppContext.getContext(), Runnable { this.openGpsSettingsAndDismiss(gpsDialog) }, dialogPositiveTitle, true, 0))
+        buttonArray.add(DialogButton(AppContext.getContext(), ButtonAction { dismissGpsRequest(gpsDialog) }, dialogDismissalTitle, true))
+        buttonArray.add(DialogButton(AppContext.getContext(), ButtonAction { this.openGpsSettingsAndDismiss(gpsDialog) }, dialogPositiveTitle, true, 0))
 
         val viewModel = MessageDialogViewModel(AppContext.getContext(), buttonArray, buttonArray[0], false, R.drawable.gps_icon, AppContext.getContext().getString(R.string.gps_permission_title), AppContext.getContext().getString(R.string.gps_permission_text), true, true)
         gpsDialog.showMessageDialogWithActions(viewModel, true, null)
@@ -154,7 +147,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
 
     override fun addPermissionListener(messageDialog: MessageDialogPresenter) {
         // With no current activity, no listener is added and permission results go unhandled.
-        val currentActivityPointer = CustomApplication.currentActivity.get() as BaseActivity?
+        val currentActivityPointer = CustomApplication.currentActivityRef.get() as BaseActivity?
         if (currentActivityPointer != null) {
             currentActivityPointer.addOnRequestPermissionsResultListener(locationObserverKey, object : PermissionResultListener {
                 override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -189,4 +182,29 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         }
     }
 
+    /**
+     * The dialog buttons' actions as the Java dialog actions call them (PermissionRequestRunnable,
+     * PermissionActionRunnable).
+     */
+    companion object {
+        @JvmStatic
+        fun dismissLocationRequest(locationDialog: MessageDialogPresenter) {
+            locationDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissGpsRequest(gpsDialog: MessageDialogPresenter) {
+            gpsDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun openGpsSettingsAndDismiss(viewModel: PermissionRequestViewModel, gpsDialog: MessageDialogPresenter) {
+            viewModel.openGpsSettingsAndDismiss(gpsDialog)
+        }
+
+        @JvmStatic
+        fun requestLocationPermissionAndDismiss(viewModel: PermissionRequestViewModel, messageDialog: MessageDialogPresenter) {
+            viewModel.requestLocationPermissionAndDismiss(messageDialog)
+        }
+    }
 }

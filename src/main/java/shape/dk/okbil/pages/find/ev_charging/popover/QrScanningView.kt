@@ -127,16 +127,24 @@ internal class QrScanningView @JvmOverloads constructor(
             }.addOnFailureListener {
                 imageProxy.close()
             }.addOnSuccessListener {
-                // Only the first detected code is used, and only when it carries a URL payload;
-                // other payloads are ignored.
-                it.firstOrNull()?.url?.url?.let { url ->
-                    if (isAfterTimeout(url)) {
-                        markTimeout(url)
-                        listener?.onQrCode(url.toUri())
-                    }
-                }
-                imageProxy.close()
+                handleDetectedCodes(this@QrScanningView, imageProxy, it)
             }
+        }
+
+        /**
+         * The success listener's body (QrResultHandler): the codes detected in [imageProxy]'s frame
+         * are reported through [view]'s listener, then the frame is closed.
+         */
+        fun handleDetectedCodes(view: QrScanningView, imageProxy: ImageProxy, codes: List<Barcode>) {
+            // Only the first detected code is used, and only when it carries a URL payload;
+            // other payloads are ignored.
+            codes.firstOrNull()?.url?.url?.let { url ->
+                if (isAfterTimeout(url)) {
+                    markTimeout(url)
+                    view.listener?.onQrCode(url.toUri())
+                }
+            }
+            imageProxy.close()
         }
 
         /**

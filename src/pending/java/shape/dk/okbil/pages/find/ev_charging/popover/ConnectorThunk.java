@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover;
 
 import dk.brarono.evcharging.shared.entities.EVConnector;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConnectorThunk implements Function0 {
@@ -25,13 +26,16 @@ public final class ConnectorThunk implements Function0 {
             // Any kind other than 0 and 1 lands here, with owner and argument in swapped roles
             // compared with the other two kinds.
             default: {
-                return EVChargingConnectorRequestUnplugViewModel.onConnectorAvailableAccepted((Function0)this.owner, (EVChargingConnectorRequestUnplugViewModel)this.argument);
+                EVChargingConnectorRequestUnplugViewModel.onConnectorAvailableAccepted((Function0)this.owner, (EVChargingConnectorRequestUnplugViewModel)this.argument);
+                return Unit.INSTANCE;
             }
             case 0: {
-                return EVChargingStationViewModel$renderPage$newItems$1$1$1.startChargingForConnector((EVChargingStationViewModel)this.owner, (EVConnector)this.argument);
+                EVChargingStationViewModel.startChargingForConnector((EVChargingStationViewModel)this.owner, (EVConnector)this.argument);
+                return Unit.INSTANCE;
             }
             case 1: 
         }
-        return EVChargingStationViewModel.onUnplugConnectorAvailable((EVChargingStationViewModel)this.owner, (EVConnector)this.argument);
+        EVChargingStationViewModel.onUnplugConnectorAvailable((EVChargingStationViewModel)this.owner, (EVConnector)this.argument);
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover;
 
 import dk.brarono.evcharging.shared.entities.EVConnector;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class RoamingConnectorSupplier implements Function0 {
@@ -21,9 +22,11 @@ public final class RoamingConnectorSupplier implements Function0 {
         // unplug.
         switch (this.kind) {
             default:
-                return RoamingChargingStationViewModel.restartChargingAfterUnplug(this.viewModel, this.connector);
+                RoamingChargingStationViewModel.restartChargingAfterUnplug(this.viewModel, this.connector);
+                return Unit.INSTANCE;
             case 0:
         }
-        return RoamingChargingStationViewModel$renderPage$newItems$1$1$1.startChargingForConnector(this.viewModel, this.connector);
+        RoamingChargingStationViewModel.startChargingForConnector(this.viewModel, this.connector);
+        return Unit.INSTANCE;
     }
 }

@@ -77,10 +77,11 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
     public Object invoke(final ColumnScope columnScope, final Composer composer, final Integer integer) {
         // The argument order must match renderModalSheetContent exactly, because the adjacent
         // String and LatLng values are interchangeable by type.
-        return EVChargingStationsDetailsMapKt.renderModalSheetContent(
+        EVChargingStationsDetailsMapKt.renderModalSheetContent(
                 sheetScope, sheetState, onOpen,
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
                 onSheetDismiss, columnScope, composer, integer);
+        return Unit.INSTANCE;
     }
 }

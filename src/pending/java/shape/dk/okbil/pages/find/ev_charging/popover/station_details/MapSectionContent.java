@@ -80,11 +80,12 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
     @Override
     public Object invoke(final ColumnScope columnScope, final Dp dp, final Composer composer, final Integer integer) {
         // The captured values go first, in field order. They are followed by the column scope, the
-        // Dp, the composer and the int that Compose supplies, all passed through unchanged.
-        return EVChargingStationsDetailsMapKt.renderSheetHandleContent(
+        // Dp's value, the composer and the int that Compose supplies.
+        EVChargingStationsDetailsMapKt.renderSheetHandleContent(
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
                 sheetScope, sheetState, onSheetDismiss, onOpen,
-                columnScope, dp, composer, integer);
+                columnScope, dp.getValue(), composer, integer);
+        return Unit.INSTANCE;
     }
 }

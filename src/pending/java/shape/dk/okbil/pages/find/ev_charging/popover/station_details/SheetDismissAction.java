@@ -64,8 +64,8 @@ public final class SheetDismissAction implements Function0<Object> {
             }
             return Unit.INSTANCE;
         }
-        // Kind 0 leaves any use of the condition to dismissAndInvoke and returns that call's
-        // result as is.
-        return EVChargingStationsDetailsMapKt.dismissAndInvoke(scope, isVisible, onDismiss, sheetState);
+        // Kind 0 hands the callbacks to dismissAndInvoke.
+        EVChargingStationsDetailsMapKt.dismissAndInvoke(scope, isVisible, onDismiss, sheetState);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -32,9 +33,11 @@ public final class StationDetailsMapComposable implements Function4 {
         // Index 0 calls renderBrandBadge; every other index calls renderStationIcon.
         switch (this.index) {
             case 0:
-                return EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, p2);
+                EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, p2);
+                return Unit.INSTANCE;
             default:
-                return EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, p2);
+                EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, p2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -39,14 +39,16 @@ public final class StationsListItemContent implements Function3<Object, Object, 
                 final LazyItemScope lazyItemScope = (LazyItemScope) value;
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                yield EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, gap);
+                EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, gap);
+                yield Unit.INSTANCE;
             }
             default -> {
                 // Unboxing here throws NullPointerException if the first argument is null.
                 final boolean inSheet = ((Boolean) value);
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                yield EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, gap);
+                EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, gap);
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -26,9 +27,10 @@ public final class StationsScreenContent implements Function2<Composer, Integer,
     public Object invoke(final Composer composer, final Integer integer) {
         // Only kind 0 yields headerIconsItem. Every other value, negatives included, yields
         // commonContentTopBarTitle.
-        return switch (kind) {
+        switch (kind) {
             case 0 -> EVChargingStationsScreenKt.headerIconsItem(state, composer, integer);
             default -> EVChargingStationsScreenKt.commonContentTopBarTitle(state, composer, integer);
-        };
+        }
+        return Unit.INSTANCE;
     }
 }

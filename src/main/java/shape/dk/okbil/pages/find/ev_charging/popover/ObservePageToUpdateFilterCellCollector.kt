@@ -14,8 +14,8 @@ internal class ObservePageToUpdateFilterCellCollector constructor(
 
             // Lists compare by content, so removing any connector marks the cell as filtered.
             model.filterConnectorCellVM.setSomeConnectorsWereFiltered(
-                filteredConnectors != page.availableConnectors)
-            model.filterConnectorCellVM.arrivalStatus = page.hasArrived
+                filteredConnectors != page.getAvailableConnectors())
+            model.filterConnectorCellVM.setArrivalStatus(page.hasArrived)
         }
     }
 }

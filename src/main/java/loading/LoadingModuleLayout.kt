@@ -13,7 +13,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeLocals
-import app.compose.lambdas4.ModuleComponents
+import app.compose.lambdas4.ModularBox
 
 /**
  * Loading layout with animated shimmer cards.
@@ -33,5 +33,5 @@ fun LoadingModuleLayout(modifier: Modifier = Modifier) {
     // Spans 1000 across and 20 down for a slight tilt; matching end colors keep the clamped area
     // outside the band uniform.
     val brush = Brush.linearGradient(colors = shimmerColors, start = Offset(translateAnim, 0f), end = Offset(translateAnim + screenWidth.value, 20f))
-    ModuleComponents.modularBox(0.dp, modifier = modifier) { ShimmerCard(brush = brush) }
+    ModularBox(0.dp, modifier = modifier) { ShimmerCard(brush = brush) }
 }

@@ -18,7 +18,7 @@ internal class ResumeParkingTransactionCollector(
             is ProductPurchaseCoordinatorTransaction.productPurchaseRestarted -> {
                 // On restart, parking starts again in the session's own area, using the vehicle
                 // location stored with the session. A failed area lookup is ignored.
-                coordinator.parkingAreas.parkingAreaWithId(session.parkingSession.areaId())
+                coordinator.parkingAreasComponent.parkingAreaWithId(session.parkingSession.areaId())
                     .onValue({ area ->
                         ParkingAreaLocationCollector(coordinator, session)(area)
                     }, coordinator.dispatcher)

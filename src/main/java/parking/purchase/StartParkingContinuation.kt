@@ -25,6 +25,8 @@ internal class StartParkingContinuation(
         // Setting the sign bit marks the call as a resume rather than a fresh call.
         // completePurchase then continues from the stored label.
         this.label = this.label or Int.MIN_VALUE
-        return coordinator.completePurchase(null, null, null, null, this)
+        @Suppress("UNCHECKED_CAST")
+        val completePurchase = ParkingPurchaseFlowComponent::completePurchase as (ParkingPurchaseFlowComponent, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?
+        return completePurchase(coordinator, null, null, null, null, this)
     }
 }

@@ -31,6 +31,8 @@ internal class ResumeParkingContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return coordinator.resumeSessionPurchase(null, null, null, null, null, this)
+        @Suppress("UNCHECKED_CAST")
+        val resumeSessionPurchase = ParkingPurchaseFlowComponent::resumeSessionPurchase as (ParkingPurchaseFlowComponent, Any?, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?
+        return resumeSessionPurchase(coordinator, null, null, null, null, null, this)
     }
 }

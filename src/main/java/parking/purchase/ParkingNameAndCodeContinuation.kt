@@ -34,6 +34,8 @@ internal class ParkingNameAndCodeContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return coordinator.startPurchaseForAreaId(null, null, null, null, null, false, null, this)
+        @Suppress("UNCHECKED_CAST")
+        val startPurchaseForAreaId = ParkingPurchaseFlowComponent::startPurchaseForAreaId as (ParkingPurchaseFlowComponent, Any?, Any?, Any?, Any?, Any?, Boolean, Any?, Continuation<Any?>) -> Any?
+        return startPurchaseForAreaId(coordinator, null, null, null, null, null, false, null, this)
     }
 }

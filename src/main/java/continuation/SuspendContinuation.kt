@@ -3,6 +3,7 @@
 package continuation
 
 import cards.CardActivator
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class SuspendContinuation(
@@ -20,6 +21,8 @@ internal class SuspendContinuation(
         this.result = result
         // Marks the continuation as resumed before re-entering the suspending call
         label = label or Int.MIN_VALUE
-        return owner.activate(this)
+        @Suppress("UNCHECKED_CAST")
+        val activate = CardActivator::activate as (CardActivator, Continuation<Any?>) -> Any?
+        return activate(owner, this)
     }
 }

@@ -24,6 +24,8 @@ internal class ResumeParkingTransactionContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return coordinator.resumePurchaseFlow(null, null, null, null, null, null, this)
+        @Suppress("UNCHECKED_CAST")
+        val resumePurchaseFlow = ParkingPurchaseFlowComponent::resumePurchaseFlow as (ParkingPurchaseFlowComponent, Any?, Any?, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?
+        return resumePurchaseFlow(coordinator, null, null, null, null, null, null, this)
     }
 }

@@ -4,6 +4,7 @@ import androidx.camera.core.ImageProxy;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,6 +29,7 @@ public final class QrResultHandler implements Function1 {
         // The incoming result must be a List of detected codes. Anything else throws here before
         // the analyzer runs.
         List list = (List)object;
-        return QrScanningView.QrCodeAnalyzer.handleDetectedCodes(qrResultHandler.analyzer, qrResultHandler.scanningView, imageProxy, list);
+        qrResultHandler.analyzer.handleDetectedCodes(qrResultHandler.scanningView, imageProxy, list);
+        return Unit.INSTANCE;
     }
 }
