@@ -1,3 +1,5 @@
+@file:JvmName("PasswordFieldComposables")
+
 package unnamed
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -58,6 +60,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
  * @param contentType Content type for auto-fill functionality
  */
 @Composable
+@JvmName("PasswordTextField")
 fun PasswordTextField(
     value: String,
     isError: Boolean,

@@ -27,7 +27,7 @@ internal fun MapParkingViewModel.showParkingAreasOverlay(
         annotations(
             parkingAreaMarkerGenerator,
             parkingAreaOverlaySet,
-            mapStateDelegate.latestMapZoomLevel
+            getMapStateDelegate().latestMapZoomLevel
         )
 
     addParkingAreaPolygons(polygons)

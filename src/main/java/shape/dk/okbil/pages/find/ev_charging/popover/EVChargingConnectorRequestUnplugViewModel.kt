@@ -62,8 +62,7 @@ class EVChargingConnectorRequestUnplugViewModel {
         viewModel.showProgress.set(true)
 
         viewModel.onSecondaryClick = {
-            onAcceptPressed()
-            messageDialog.dismiss()
+            onConnectorAvailableAccepted(onAcceptPressed, this)
         }
 
         viewModel.onPrimaryClick = {
@@ -75,5 +74,14 @@ class EVChargingConnectorRequestUnplugViewModel {
         messageDialog.showMessageDialog(viewModel, DialogInterface.OnDismissListener { dialog ->
             dialog.dismiss()
         })
+    }
+
+    companion object {
+        /** ConnectorThunk's other kinds: the accept button runs onAcceptPressed, then closes the dialog. */
+        @JvmStatic
+        fun onConnectorAvailableAccepted(onAcceptPressed: () -> Unit, viewModel: EVChargingConnectorRequestUnplugViewModel) {
+            onAcceptPressed()
+            viewModel.messageDialog.dismiss()
+        }
     }
 }

@@ -196,8 +196,7 @@ class EVChargingStationViewModel(
 
         if (connector.status == EVChargingStatus.ConnectorStatus.available) {
             eVChargingConnectorRequestUnplugViewModel?.connectorBecameAvailable {
-                requestUnplugStateConnectorId = null
-                startCharging(connector)
+                onUnplugConnectorAvailable(this, connector)
             }
         }
     }
@@ -902,6 +901,22 @@ class EVChargingStationViewModel(
             viewModel.coroutineScope.launch {
                 viewModel.startCharging(connector)
             }
+        }
+
+        /** ConnectorThunk 0: a new connector item's action starts charging at it. */
+        @JvmStatic
+        fun startChargingForConnector(viewModel: EVChargingStationViewModel, connector: EVConnector) {
+            viewModel.startCharging(connector)
+        }
+
+        /**
+         * ConnectorThunk 1: the connector waited for became available and the user accepted; the
+         * watched id is cleared before charging starts.
+         */
+        @JvmStatic
+        fun onUnplugConnectorAvailable(viewModel: EVChargingStationViewModel, connector: EVConnector) {
+            viewModel.requestUnplugStateConnectorId = null
+            viewModel.startCharging(connector)
         }
 
         /** PopoverTask 1: the restriction tooltip, 250 ms after the content is shown. */

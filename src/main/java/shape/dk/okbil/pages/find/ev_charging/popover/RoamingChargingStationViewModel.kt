@@ -230,6 +230,22 @@ class RoamingChargingStationViewModel(
             viewModel.onConnectorCellTapped(page, connector)
         }
 
+        /** RoamingConnectorSupplier 0: a new connector item's action starts charging at it. */
+        @JvmStatic
+        fun startChargingForConnector(viewModel: RoamingChargingStationViewModel, connector: EVConnector) {
+            viewModel.startCharging(connector)
+        }
+
+        /**
+         * RoamingConnectorSupplier's other kinds: the connector waited for became available and the
+         * user accepted; the pending id is cleared first, so later renders do not start charging again.
+         */
+        @JvmStatic
+        fun restartChargingAfterUnplug(viewModel: RoamingChargingStationViewModel, connector: EVConnector) {
+            viewModel.requestUnplugStateConnectorId = null
+            viewModel.startCharging(connector)
+        }
+
         /** PopoverTask's other kinds: the restriction tooltip, 250 ms after the content is shown. */
         @JvmStatic
         fun runAccessRestrictionTooltip(viewModel: RoamingChargingStationViewModel) {
@@ -333,8 +349,7 @@ class RoamingChargingStationViewModel(
         if (eVChargingConnectorRequestUnplugViewModel != null && connector != null && connector.status == available) {
             // progress view model says that connector has become available
             eVChargingConnectorRequestUnplugViewModel?.connectorBecameAvailable {
-                requestUnplugStateConnectorId = null
-                startCharging(connector)
+                restartChargingAfterUnplug(this, connector)
             }
         }
     }

@@ -1,6 +1,10 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetState
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,41 +85,108 @@ fun EVChargingLocationBottomSheet(
         scrimColor = OKTheme.colors.primary.transparentBlack.copy(alpha = 0.4f),
         dragHandle = null,
     ) {
-        // With dragHandle set to null on the sheet itself, the content is shifted down by the
-        // safePadding this wrapper supplies.
-        BottomSheetWithHandleContent(
-            onClose = {
-                scope.launch {
-                    // hide() suspends until the sheet is hidden, so onDismiss runs only after the
-                    // sheet has animated away.
-                    sheetState.hide()
-                    onDismiss()
-                }
-            },
-            content = { safePadding ->
-                EVChargingLocationBottomSheetContent(
-                    modifier = Modifier.padding(top = safePadding),
-                    stationLocation = stationLocation,
-                    stationName = stationName,
-                    stationAddress = stationAddress,
-                    isAvailable = isAvailable,
-                    eta = eta,
-                    availableChargers = availableChargers,
-                    totalChargers = totalChargers,
-                    chargerLocation = chargerLocation,
-                    onOpen = {
-                        // The sheet hides in the background while dismiss and open run right away
-                        scope.launch {
-                            sheetState.hide()
-                        }
-                        onDismiss()
-                        onOpen()
-                    },
-                    brand = brand,
-                )
-            },
+        renderModalSheetContent(
+            scope, sheetState, onDismiss, stationLocation, stationName, stationAddress, isAvailable,
+            eta, availableChargers, totalChargers, brand, chargerLocation, onOpen, this,
         )
     }
+}
+
+/**
+ * The location sheet's content (MapOverlayContent): the handle, whose close hides the sheet and
+ * then runs [onDismiss], above the station's details.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun renderModalSheetContent(
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    stationLocation: LatLng,
+    stationName: String,
+    stationAddress: String,
+    isAvailable: Boolean?,
+    eta: String,
+    availableChargers: Int,
+    totalChargers: Int,
+    brand: BrandBadge?,
+    chargerLocation: LatLng?,
+    onOpen: () -> Unit,
+    columnScope: ColumnScope,
+) {
+    // With dragHandle set to null on the sheet itself, the content is shifted down by the
+    // safePadding this wrapper supplies.
+    BottomSheetWithHandleContent(
+        onClose = {
+            scope.launch {
+                // hide() suspends until the sheet is hidden, so onDismiss runs only after the
+                // sheet has animated away.
+                sheetState.hide()
+                onDismiss()
+            }
+        },
+        content = { safePadding ->
+            renderSheetHandleContent(
+                stationLocation, stationName, stationAddress, isAvailable, eta, availableChargers,
+                totalChargers, brand, chargerLocation, scope, sheetState, onDismiss, onOpen, this,
+                safePadding,
+            )
+        },
+    )
+}
+
+/**
+ * The station's details below the sheet's handle (MapSectionContent), shifted down by
+ * [safePadding]; its find-way action closes the sheet and opens the way ([dismissAndInvoke]).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@JvmName("renderSheetHandleContent")
+fun renderSheetHandleContent(
+    stationLocation: LatLng,
+    stationName: String,
+    stationAddress: String,
+    isAvailable: Boolean?,
+    eta: String,
+    availableChargers: Int,
+    totalChargers: Int,
+    brand: BrandBadge?,
+    chargerLocation: LatLng?,
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    onOpen: () -> Unit,
+    columnScope: ColumnScope,
+    safePadding: Dp,
+) {
+    EVChargingLocationBottomSheetContent(
+        modifier = Modifier.padding(top = safePadding),
+        stationLocation = stationLocation,
+        stationName = stationName,
+        stationAddress = stationAddress,
+        isAvailable = isAvailable,
+        eta = eta,
+        availableChargers = availableChargers,
+        totalChargers = totalChargers,
+        chargerLocation = chargerLocation,
+        onOpen = {
+            dismissAndInvoke(scope, onOpen, onDismiss, sheetState)
+        },
+        brand = brand,
+    )
+}
+
+/**
+ * The find-way action (SheetDismissAction 0): the sheet hides in the background while
+ * [onDismiss] and [onOpen] run right away.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun dismissAndInvoke(scope: CoroutineScope, onOpen: () -> Any?, onDismiss: () -> Unit, sheetState: SheetState) {
+    scope.launch {
+        sheetState.hide()
+    }
+    onDismiss()
+    onOpen()
 }
 
 @Preview(showBackground = true)

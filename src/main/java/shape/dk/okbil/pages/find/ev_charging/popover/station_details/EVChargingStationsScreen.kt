@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -222,7 +223,7 @@ private fun CommonContent(
                     onMiniMapClick = onLocationMiniMapClick,
                     onOpen = onOpenDebugMenu,
                     headerIcon = {
-                        HeaderIcons(state.stationIdentifierLogoRes, state.stationBrandBadge)
+                        headerIconsItem(state)
                     },
                 )
             }
@@ -294,24 +295,7 @@ private fun CommonContent(
                 val restrictionKinds = listChargers.map { it.connector.accessGroupEndTime != null }.toSet().size
                 if (state.showChargingGuide) {
                     item {
-                        EVChargingGuideCard(
-                            Modifier
-                                .padding(start = 24.dp, top = 36.dp, end = 24.dp, bottom = 24.dp)
-                                .animateItem(),
-                            {
-                                // No analytics event is sent while arrival is unknown (null).
-                                state.hasArrived?.let { arrivedAtStation ->
-                                    val arrivalState = if (arrivedAtStation) ChargingStationOnLocation.INSTANCE else ChargingGuideStation
-                                    EventDispatcher.sendEvent(
-                                        AnalyticsTracker.Event.frontPage(
-                                            RemoteCharging2(ChargingGuidePresented(arrivalState))
-                                        )
-                                    )
-                                }
-                            },
-                            true,
-                            { onDismissChargingGuide() },
-                        )
+                        commonContentAnimatedItem(state, { onDismissChargingGuide() }, this)
                     }
                 } else if (restrictionKinds == 1) {
                     item {
@@ -390,36 +374,7 @@ private fun CommonContent(
             targetState = showTopBar,
             modifier = Modifier.align(Alignment.TopCenter),
         ) { visible ->
-            if (visible) {
-                CenterAlignedTopAppBar(
-                    title = {
-                        Text(
-                            text = state.stationName,
-                            style = OKTheme.cviTypography.heading.copy(color = OKTheme.appCviColors.primaryText),
-                        )
-                    },
-                    modifier = Modifier.shadow(elevation = 4.dp, spotColor = Color.Black),
-                    navigationIcon = {
-                        Box(contentAlignment = Alignment.CenterStart) {
-                            // Back in the collapsed bar dismisses the screen, the same as the
-                            // header's close action.
-                            IconButton(onClick = onDismiss) {
-                                Icon(
-                                    painter = painterResource(dk.brarono.okbilistkit.R.drawable.icon_arrow_back),
-                                    contentDescription = null,
-                                )
-                            }
-                        }
-                    },
-                    windowInsets = WindowInsets(0.dp),
-                    colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                        containerColor = Color.White,
-                        navigationIconContentColor = Color.Black,
-                        titleContentColor = Color.White,
-                        actionIconContentColor = Color.Black,
-                    ),
-                )
-            }
+            commonContentTopBar(state, onDismiss, visible)
         }
 
         // Both flags are needed, so the sheet also closes if the restriction stops being showable
@@ -454,6 +409,84 @@ private fun CommonContent(
             )
         }
     }
+}
+
+/** The station header's icons (StationsScreenContent 0). */
+@Composable
+fun headerIconsItem(state: StationDetailsUiState) {
+    HeaderIcons(state.stationIdentifierLogoRes, state.stationBrandBadge)
+}
+
+/** The collapsed top bar's title: the station name (StationsScreenContent's other kinds). */
+@Composable
+fun commonContentTopBarTitle(state: StationDetailsUiState) {
+    Text(
+        text = state.stationName,
+        style = OKTheme.cviTypography.heading.copy(color = OKTheme.appCviColors.primaryText),
+    )
+}
+
+/**
+ * The collapsed top bar, shown while [visible]; its back button runs [onClick]
+ * (StationsListItemContent's other kinds).
+ */
+@Composable
+fun commonContentTopBar(state: StationDetailsUiState, onClick: () -> Unit, visible: Boolean) {
+    if (visible) {
+        CenterAlignedTopAppBar(
+            title = {
+                commonContentTopBarTitle(state)
+            },
+            modifier = Modifier.shadow(elevation = 4.dp, spotColor = Color.Black),
+            navigationIcon = {
+                Box(contentAlignment = Alignment.CenterStart) {
+                    // Back in the collapsed bar dismisses the screen, the same as the
+                    // header's close action.
+                    IconButton(onClick = onClick) {
+                        Icon(
+                            painter = painterResource(dk.brarono.okbilistkit.R.drawable.icon_arrow_back),
+                            contentDescription = null,
+                        )
+                    }
+                }
+            },
+            windowInsets = WindowInsets(0.dp),
+            colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+                containerColor = Color.White,
+                navigationIconContentColor = Color.Black,
+                titleContentColor = Color.White,
+                actionIconContentColor = Color.Black,
+            ),
+        )
+    }
+}
+
+/**
+ * The charging guide card of a restricted station, animated as a list item of [itemScope]; its
+ * dismiss runs [onClick] (StationsListItemContent 0).
+ */
+@Composable
+fun commonContentAnimatedItem(state: StationDetailsUiState, onClick: () -> Unit, itemScope: LazyItemScope) {
+    EVChargingGuideCard(
+        with(itemScope) {
+            Modifier
+                .padding(start = 24.dp, top = 36.dp, end = 24.dp, bottom = 24.dp)
+                .animateItem()
+        },
+        {
+            // No analytics event is sent while arrival is unknown (null).
+            state.hasArrived?.let { arrivedAtStation ->
+                val arrivalState = if (arrivedAtStation) ChargingStationOnLocation.INSTANCE else ChargingGuideStation
+                EventDispatcher.sendEvent(
+                    AnalyticsTracker.Event.frontPage(
+                        RemoteCharging2(ChargingGuidePresented(arrivalState))
+                    )
+                )
+            }
+        },
+        true,
+        onClick,
+    )
 }
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)

@@ -42,8 +42,9 @@ fun AnimatedContentScope.renderDurationLabel(durationData: Pair<Int, Int>) {
     Text(text = timeStr, style = OKTheme.cviTypography.durationText, color = OKTheme.parkingAreasColors.blueZone500)
 }
 
+/** The selected duration; DayAndTimeContent's restart lambda recomposes it from Java. */
 @Composable
-private fun DurationText(hours: Int, minutes: Int) {
+fun DurationText(hours: Int, minutes: Int) {
     // The pair is the animation target, so the label animates only when hours or minutes change,
     // compared by pair equality.
     AnimatedContent(Pair(hours, minutes)) { (hours, minutes) ->

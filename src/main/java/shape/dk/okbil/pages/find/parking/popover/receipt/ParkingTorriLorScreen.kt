@@ -332,8 +332,9 @@ private fun InfoTablePaymentInfo(
     }
 }
 
+/** The note and share row; ParkingReceiptLambda's restart lambda recomposes it from Java. */
 @Composable
-private fun NoteAndShare(
+fun NoteAndShare(
     torriLorNote: String?,
     noteEnabled: Boolean,
     showShareSection: Boolean,

@@ -1,6 +1,5 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 
-import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -33,11 +32,9 @@ public final class StationDetailsMapComposable implements Function4 {
         // Index 0 calls renderBrandBadge; every other index calls renderStationIcon.
         switch (this.index) {
             case 0:
-                EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, p2);
-                return Unit.INSTANCE;
+                return EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, p2);
             default:
-                EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, p2);
-                return Unit.INSTANCE;
+                return EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, p2);
         }
     }
 }

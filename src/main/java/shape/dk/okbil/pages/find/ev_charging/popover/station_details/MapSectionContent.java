@@ -80,12 +80,13 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
     @Override
     public Object invoke(final ColumnScope columnScope, final Dp dp, final Composer composer, final Integer integer) {
         // The captured values go first, in field order. They are followed by the column scope, the
-        // Dp's value, the composer and the int that Compose supplies.
+        // Dp's value and the composer. The changed flags Compose supplies describe this lambda's
+        // own parameters, so the content gets none (0: Compose compares the values itself).
         EVChargingStationsDetailsMapKt.renderSheetHandleContent(
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
                 sheetScope, sheetState, onSheetDismiss, onOpen,
-                columnScope, dp.getValue(), composer, integer);
+                columnScope, dp.getValue(), composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,8 @@ public final class StationsListItemContent implements Function3<Object, Object, 
                 final LazyItemScope lazyItemScope = (LazyItemScope) value;
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, gap);
+                // gap describes this lambda's own parameters, so the item gets no changed flags.
+                EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, 0);
                 yield Unit.INSTANCE;
             }
             default -> {
@@ -47,7 +48,7 @@ public final class StationsListItemContent implements Function3<Object, Object, 
                 final boolean inSheet = ((Boolean) value);
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, gap);
+                EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, 0);
                 yield Unit.INSTANCE;
             }
         };

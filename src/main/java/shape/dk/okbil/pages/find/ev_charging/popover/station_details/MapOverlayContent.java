@@ -81,7 +81,7 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
                 sheetScope, sheetState, onOpen,
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
-                onSheetDismiss, columnScope, composer, integer);
+                onSheetDismiss, columnScope, composer, 0, 0);
         return Unit.INSTANCE;
     }
 }
