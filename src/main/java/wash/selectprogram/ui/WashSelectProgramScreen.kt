@@ -75,7 +75,7 @@ fun ScreenWithVehicleSelection(
  * them. There, taps in the vehicle section and the vehicle sheet do nothing.
  */
 @Composable
-private fun ScreenContent(
+fun ScreenContent(
     headerState: DaldaTraHeaderState?,
     uiState: WashSelectProgramUiState,
     modifier: Modifier,

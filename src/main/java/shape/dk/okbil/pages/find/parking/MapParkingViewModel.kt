@@ -177,7 +177,7 @@ class MapParkingViewModel(
 
     private val parkingStartVerificationFlowHandler = ParkingStartVerificationFlowHandler()
 
-    private val parkingAreaMarkerGenerator by lazy {
+    internal val parkingAreaMarkerGenerator by lazy {
         ParkingAreaMarkerGenerator(ActivityTracker.getContext())
     }
 
@@ -436,7 +436,7 @@ class MapParkingViewModel(
      * Polygons join the list even when no map is set. They are drawn around the camera target
      * here, or on the next onCameraIdle.
      */
-    private fun addParkingAreaPolygons(polygons: List<ParkingAreaPolygon>) {
+    internal fun addParkingAreaPolygons(polygons: List<ParkingAreaPolygon>) {
         val activeParkingAreaPolygons = parkingAreaPolygonList
 
         // Add new polygons
@@ -463,7 +463,7 @@ class MapParkingViewModel(
         }
     }
 
-    private fun removeAllParkingAreaPolygons() {
+    internal fun removeAllParkingAreaPolygons() {
         // The copy avoids modifying the list while iterating it.
         for (polygon in ArrayList(parkingAreaPolygonList)) {
             parkingAreaPolygonList.remove(polygon)
@@ -1277,6 +1277,15 @@ class MapParkingViewModel(
     }
 
     companion object {
+        /**
+         * ParkingSelectionFunction 0: once the start is confirmed, the info card starts parking in
+         * the popover's area when its view is rendered; the confirmed area itself is not used.
+         */
+        @JvmStatic
+        fun runShowParkingPopoverCallback(viewModel: MapParkingViewModel, parkingArea: ParkingAreaProtocol, selectedArea: ParkingAreaProtocol) {
+            viewModel.parkingInfoCardViewModel.invokeStartParkingFromFrontPageWhenTheViewIsRendered(parkingArea)
+        }
+
         /** MapParkingPromiseRunnable 0 to 8: the promise actions' main-thread steps. */
         @JvmStatic
         fun runHideParkingVehicles(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>) {
@@ -1410,8 +1419,8 @@ class MapParkingViewModel(
                     viewModel.parkingStartVerificationFlowHandler.selectedParkingArea(
                         viewModel.parkingAreaPolygonList,
                         googleMap,
-                        {
-                            viewModel.parkingInfoCardViewModel.invokeStartParkingFromFrontPageWhenTheViewIsRendered(parkingArea)
+                        { selectedArea ->
+                            runShowParkingPopoverCallback(viewModel, parkingArea, selectedArea)
                         },
                         interactionStateMachine,
                         viewModel.parkingAreaProximityDetectionThresholdInMeters,

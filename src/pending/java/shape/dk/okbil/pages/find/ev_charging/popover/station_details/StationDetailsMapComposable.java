@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -29,12 +30,15 @@ public final class StationDetailsMapComposable implements Function4 {
         LatLng p0 = (LatLng) obj2;
         Composer p1 = (Composer) obj3;
         int p2 = ((Integer)obj4).intValue();
-        // Index 0 calls renderBrandBadge; every other index calls renderStationIcon.
+        // Index 0 calls renderBrandBadge; every other index calls renderStationIcon. p2 describes
+        // this lambda's own parameters, so the marker gets no changed flags (0: Compose compares).
         switch (this.index) {
             case 0:
-                return EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, p2);
+                EVChargingStationDetailsHeaderKt.renderBrandBadge(this.holder, intValue, p0, p1, 0);
+                return Unit.INSTANCE;
             default:
-                return EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, p2);
+                EVChargingStationsDetailsMapKt.renderStationIcon(this.holder, intValue, p0, p1, 0);
+                return Unit.INSTANCE;
         }
     }
 }

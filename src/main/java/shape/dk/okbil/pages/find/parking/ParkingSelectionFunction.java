@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking;
 
+import kotlin.Unit;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -30,11 +31,13 @@ public final class ParkingSelectionFunction implements Function1 {
   public final Object invoke(Object argument) {
     switch (this.classId) {
       case 0:
-        return MapParkingViewModel.runShowParkingPopoverCallback((MapParkingViewModel) this.first, (ParkingAreaProtocol) this.second, (ParkingAreaProtocol) argument);
+        MapParkingViewModel.runShowParkingPopoverCallback((MapParkingViewModel) this.first, (ParkingAreaProtocol) this.second, (ParkingAreaProtocol) argument);
+        return Unit.INSTANCE;
       case 1:
         return ParkingAreaSelectionUIKt.createMapDisposableEffect((LifecycleEventObserver) this.first, (Lifecycle) this.second, (DisposableEffectScope) argument);
       default:
-        return ParkingAreaSelectionUIKt.onSelectionItemClicked((Function1) this.first, (Function0) this.second, (ParkingAreaProtocol) argument);
+        ParkingAreaSelectionUIKt.onSelectionItemClicked((Function1) this.first, (Function0) this.second, (ParkingAreaProtocol) argument);
+        return Unit.INSTANCE;
     }
   }
 }

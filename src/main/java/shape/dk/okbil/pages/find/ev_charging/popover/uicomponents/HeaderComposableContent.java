@@ -14,7 +14,7 @@ import app.popover.DaldaTraHeaderState;
 
 import actions2.WashSelectProgramUiState;
 
-import wash.selectprogram.ui.WashSelectProgramScreen;
+import wash.selectprogram.ui.WashSelectProgramScreenKt;
 
 /**
  * Header content lambdas: kind 0 forwards the captured values to invokeEVChargingHeader,
@@ -89,13 +89,13 @@ public final class HeaderComposableContent implements Function2<Composer, Intege
         if (kind == 1) {
             // changedBits | 1 sets the lowest bit before updateChangedFlags, so 6 becomes 7.
             // otherBits passes through untouched.
-            WashSelectProgramScreen.ScreenContent(
+            WashSelectProgramScreenKt.ScreenContent(
                     (DaldaTraHeaderState) first,
                     (WashSelectProgramUiState) second,
                     modifier,
-                    (Function1<String, Unit>) label,
+                    (Function1) label,
                     onClick,
-                    (Function0<Boolean>) contentSlot,
+                    (Function0) contentSlot,
                     (Function1) extra,
                     composer,
                     RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
@@ -103,9 +103,9 @@ public final class HeaderComposableContent implements Function2<Composer, Intege
             );
             return Unit.INSTANCE;
         }
-        // Kind 0 passes changedBits and otherBits unmodified, followed by the composer and the int
-        // supplied by Compose. It returns the target's result.
-        return EVChargingHeaderKt.invokeEVChargingHeader(
+        // Kind 0 recomposes the header the same way: changedBits with the lowest bit set, and
+        // otherBits (its defaults) as captured.
+        EVChargingHeaderKt.EVChargingHeader(
                 (String) first,
                 (String) second,
                 (Function2<? super Composer, ? super Integer, Unit>) contentSlot,
@@ -113,10 +113,10 @@ public final class HeaderComposableContent implements Function2<Composer, Intege
                 (String) label,
                 (Integer) extra,
                 onClick,
-                changedBits,
-                otherBits,
                 composer,
-                integer
+                RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+                otherBits
         );
+        return Unit.INSTANCE;
     }
 }
