@@ -38,17 +38,30 @@ fun settingsContent(
             style = OKTheme.cviTypography.sectionTitle,
             color = OKTheme.appCviColors.Navy100,
         )
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clip(OKTheme.shapes.Large)
-                .background(OKTheme.colors.White)
-                .clickable(onClick = onChangePaymentMethod)
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            Text(text = paymentMethod?.number.orEmpty())
-            Text(text = stringResource(R.string.android_auto_onboarding_payment_method_subtitle))
-        }
+        paymentMethodSelector(null, paymentMethod, onChangePaymentMethod)
+    }
+}
+
+/**
+ * The car payment method as a card: the [paymentMethod]'s number (empty while none is chosen); the
+ * whole card calls [onSelectPaymentMethod] to choose one.
+ */
+@Composable
+fun paymentMethodSelector(
+    modifier: Modifier?,
+    paymentMethod: PaymentMethod?,
+    onSelectPaymentMethod: () -> Unit,
+) {
+    Column(
+        modifier = (modifier ?: Modifier)
+            .fillMaxWidth()
+            .clip(OKTheme.shapes.Large)
+            .background(OKTheme.colors.White)
+            .clickable(onClick = onSelectPaymentMethod)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        Text(text = paymentMethod?.number.orEmpty())
+        Text(text = stringResource(R.string.android_auto_onboarding_payment_method_subtitle))
     }
 }

@@ -250,6 +250,20 @@ private fun miniMapContent(markerBrandBadge: BrandBadge?, onMiniMapClick: (() ->
 }
 
 /**
+ * The mini map's marker at [location], the [index]th of its locations: the station's brand badge
+ * (StationDetailsMapComposable 0, a marker content taking each location).
+ */
+@Composable
+fun renderBrandBadge(markerBrandBadge: BrandBadge?, index: Int, location: LatLng) {
+    LiteMapMarker(
+        markerBrandBadge,
+        modifier = Modifier.size(24.dp),
+        badgeTextSize = 6.sp,
+        shape = OKTheme.shapes.badge
+    )
+}
+
+/**
  * The mini map of [station] at [location] as an animated content: its thumbnail with the station's
  * brand badge (as an unrestricted station's) as the marker; tapping it runs [onMiniMapClick].
  */

@@ -290,6 +290,22 @@ private fun EVChargingLocationBottomSheetContent(
 }
 
 /**
+ * The location sheet's map marker at [location], the [index]th of its locations: the station's
+ * brand badge (StationDetailsMapComposable's other kinds, a marker content taking each location).
+ */
+@Composable
+fun renderStationIcon(brand: BrandBadge?, index: Int, location: LatLng) {
+    EVMiniMapMarker(
+        brand,
+        Modifier.size(48.dp),
+        null,
+        24.sp,
+        OKTheme.shapes.Medium,
+        badgeTextSize = 12.sp,
+    )
+}
+
+/**
  * The parameter order differs from the call site, where availableChargers comes before
  * totalChargers, so callers must keep passing these as named arguments.
  */

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import tallenor.ui.AndroidAutoSettingsContent;
+import androidauto.SettingsContentKt;
 
 /**
  * Recomposes one of three payment method composables with the captured arguments. Id 0 and 1
@@ -43,17 +43,17 @@ public final class PaymentMethodContent implements Function2 {
                 ((Integer) obj2).intValue();
                 // OR-ing 1 sets the force bit in the changed flags so the restarted call
                 // recomposes; every branch does the same.
-                PaymentMethodCards.SavedPaymentMethodCard(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.paymentMethod, this.action);
+                PaymentMethodCardsKt.SavedPaymentMethodCard(this.paymentMethod, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AndroidAutoSettingsContent.settingsContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer2, this.modifier, this.paymentMethod, this.action);
+                SettingsContentKt.settingsContent(this.modifier, this.paymentMethod, this.action, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AndroidAutoSettingsContent.paymentMethodSelector(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer3, this.modifier, this.paymentMethod, this.action);
+                SettingsContentKt.paymentMethodSelector(this.modifier, this.paymentMethod, this.action, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
