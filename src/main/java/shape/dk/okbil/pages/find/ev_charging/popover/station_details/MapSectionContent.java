@@ -3,6 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Dp;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -12,37 +13,40 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Content lambda that captures the station and map parameters and forwards them to
- * renderModalSheetContent.
+ * renderSheetHandleContent.
  */
-public final class MapOverlayContent implements Function3<ColumnScope, Composer, Integer, Object> {
+public final class MapSectionContent implements Function4<ColumnScope, Dp, Composer, Integer, Object> {
     /**
-     * Captures the same thirteen values as MapSectionContent, but invoke takes no Dp. The sheet
-     * scope, sheet state and onOpen lead the argument list of renderModalSheetContent.
+     * All thirteen values are final and set once, so every invocation composes with the same
+     * captured state.
      */
-    public final CoroutineScope sheetScope;
-    public final SheetState sheetState;
-    public final Function0<Unit> onOpen;
     public final LatLng position;
     public final String title;
     public final String subtitle;
     public final Boolean enabled;
     public final String address;
+    /**
+     * The insets are plain ints and are passed on without conversion.
+     */
     public final int topInset;
     public final int bottomInset;
     public final BrandBadge stationData;
     public final LatLng centerPosition;
+    public final CoroutineScope sheetScope;
+    public final SheetState sheetState;
     public final Function0<Unit> onSheetDismiss;
+    public final Function0<Unit> onOpen;
 
     /**
-     * onOpen and onSheetDismiss appear here in the opposite order to the MapSectionContent
-     * constructor. Both are Function0<Unit>, so mixing up the two call sites compiles and wires
-     * the callbacks backwards.
+     * The parameter order differs from both the field order and the renderSheetHandleContent
+     * argument order. There are three String parameters, two LatLng and two Function0<Unit>, so a
+     * swapped argument still compiles.
      */
-    public MapOverlayContent(final int topInset,
+    public MapSectionContent(final int topInset,
                              final int bottomInset,
                              final SheetState sheetState,
                              final LatLng position,
@@ -52,12 +56,9 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
                              final String title,
                              final String subtitle,
                              final String address,
-                             final Function0<Unit> onOpen,
                              final Function0<Unit> onSheetDismiss,
+                             final Function0<Unit> onOpen,
                              final BrandBadge stationData) {
-        this.sheetScope = sheetScope;
-        this.sheetState = sheetState;
-        this.onOpen = onOpen;
         this.position = position;
         this.title = title;
         this.subtitle = subtitle;
@@ -67,20 +68,25 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
         this.bottomInset = bottomInset;
         this.stationData = stationData;
         this.centerPosition = centerPosition;
+        this.sheetScope = sheetScope;
+        this.sheetState = sheetState;
         this.onSheetDismiss = onSheetDismiss;
+        this.onOpen = onOpen;
     }
 
     /**
      * Composes the map details content with the captured values.
      */
     @Override
-    public Object invoke(final ColumnScope columnScope, final Composer composer, final Integer integer) {
-        // The argument order must match renderModalSheetContent exactly, because the adjacent
-        // String and LatLng values are interchangeable by type.
-        return EVChargingStationsDetailsMapKt.renderModalSheetContent(
-                sheetScope, sheetState, onOpen,
+    public Object invoke(final ColumnScope columnScope, final Dp dp, final Composer composer, final Integer integer) {
+        // The captured values go first, in field order. They are followed by the column scope, the
+        // Dp's value and the composer. The changed flags Compose supplies describe this lambda's
+        // own parameters, so the content gets none (0: Compose compares the values itself).
+        EVChargingStationsDetailsMapKt.renderSheetHandleContent(
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
-                onSheetDismiss, columnScope, composer, integer);
+                sheetScope, sheetState, onSheetDismiss, onOpen,
+                columnScope, dp.getValue(), composer, 0, 0);
+        return Unit.INSTANCE;
     }
 }

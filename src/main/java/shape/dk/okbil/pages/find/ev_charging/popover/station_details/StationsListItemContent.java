@@ -39,14 +39,17 @@ public final class StationsListItemContent implements Function3<Object, Object, 
                 final LazyItemScope lazyItemScope = (LazyItemScope) value;
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                yield EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, gap);
+                // gap describes this lambda's own parameters, so the item gets no changed flags.
+                EVChargingStationsScreenKt.commonContentAnimatedItem(state, onClick, lazyItemScope, composer, 0);
+                yield Unit.INSTANCE;
             }
             default -> {
                 // Unboxing here throws NullPointerException if the first argument is null.
                 final boolean inSheet = ((Boolean) value);
                 final Composer composer = (Composer) value2;
                 final int gap = ((Integer) value3);
-                yield EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, gap);
+                EVChargingStationsScreenKt.commonContentTopBar(state, onClick, inSheet, composer, 0);
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -3,7 +3,6 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.unit.Dp;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -13,40 +12,37 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambda that captures the station and map parameters and forwards them to
- * renderSheetHandleContent.
+ * renderModalSheetContent.
  */
-public final class MapSectionContent implements Function4<ColumnScope, Dp, Composer, Integer, Object> {
+public final class MapOverlayContent implements Function3<ColumnScope, Composer, Integer, Object> {
     /**
-     * All thirteen values are final and set once, so every invocation composes with the same
-     * captured state.
+     * Captures the same thirteen values as MapSectionContent, but invoke takes no Dp. The sheet
+     * scope, sheet state and onOpen lead the argument list of renderModalSheetContent.
      */
+    public final CoroutineScope sheetScope;
+    public final SheetState sheetState;
+    public final Function0<Unit> onOpen;
     public final LatLng position;
     public final String title;
     public final String subtitle;
     public final Boolean enabled;
     public final String address;
-    /**
-     * The insets are plain ints and are passed on without conversion.
-     */
     public final int topInset;
     public final int bottomInset;
     public final BrandBadge stationData;
     public final LatLng centerPosition;
-    public final CoroutineScope sheetScope;
-    public final SheetState sheetState;
     public final Function0<Unit> onSheetDismiss;
-    public final Function0<Unit> onOpen;
 
     /**
-     * The parameter order differs from both the field order and the renderSheetHandleContent
-     * argument order. There are three String parameters, two LatLng and two Function0<Unit>, so a
-     * swapped argument still compiles.
+     * onOpen and onSheetDismiss appear here in the opposite order to the MapSectionContent
+     * constructor. Both are Function0<Unit>, so mixing up the two call sites compiles and wires
+     * the callbacks backwards.
      */
-    public MapSectionContent(final int topInset,
+    public MapOverlayContent(final int topInset,
                              final int bottomInset,
                              final SheetState sheetState,
                              final LatLng position,
@@ -56,9 +52,12 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
                              final String title,
                              final String subtitle,
                              final String address,
-                             final Function0<Unit> onSheetDismiss,
                              final Function0<Unit> onOpen,
+                             final Function0<Unit> onSheetDismiss,
                              final BrandBadge stationData) {
+        this.sheetScope = sheetScope;
+        this.sheetState = sheetState;
+        this.onOpen = onOpen;
         this.position = position;
         this.title = title;
         this.subtitle = subtitle;
@@ -68,23 +67,21 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
         this.bottomInset = bottomInset;
         this.stationData = stationData;
         this.centerPosition = centerPosition;
-        this.sheetScope = sheetScope;
-        this.sheetState = sheetState;
         this.onSheetDismiss = onSheetDismiss;
-        this.onOpen = onOpen;
     }
 
     /**
      * Composes the map details content with the captured values.
      */
     @Override
-    public Object invoke(final ColumnScope columnScope, final Dp dp, final Composer composer, final Integer integer) {
-        // The captured values go first, in field order. They are followed by the column scope, the
-        // Dp, the composer and the int that Compose supplies, all passed through unchanged.
-        return EVChargingStationsDetailsMapKt.renderSheetHandleContent(
+    public Object invoke(final ColumnScope columnScope, final Composer composer, final Integer integer) {
+        // The argument order must match renderModalSheetContent exactly, because the adjacent
+        // String and LatLng values are interchangeable by type.
+        EVChargingStationsDetailsMapKt.renderModalSheetContent(
+                sheetScope, sheetState, onOpen,
                 position, title, subtitle, enabled, address,
                 topInset, bottomInset, stationData, centerPosition,
-                sheetScope, sheetState, onSheetDismiss, onOpen,
-                columnScope, dp, composer, integer);
+                onSheetDismiss, columnScope, composer, 0, 0);
+        return Unit.INSTANCE;
     }
 }
