@@ -17,7 +17,24 @@ class CustomTabsNavigationCallback(
 ) : CustomTabsCallback() {
 
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
-        Thread {
+        Thread { handleNavigationEvent(activity, navigationEvent, mitIdComponent, this, extras) }
+            .start()
+    }
+
+    private fun defaultNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+        super.onNavigationEvent(navigationEvent, extras)
+    }
+
+    companion object {
+        /** The body of the navigation thread: runs off the main thread for one event. */
+        @JvmStatic
+        fun handleNavigationEvent(
+            activity: BaseActivity,
+            navigationEvent: Int,
+            mitIdComponent: MitIdComponent,
+            callback: CustomTabsNavigationCallback,
+            extras: Bundle?,
+        ) {
             // Only a hidden tab while the activity is resumed counts as the user leaving the flow.
             val canTrackNavigationEvents =
                 activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
@@ -45,10 +62,9 @@ class CustomTabsNavigationCallback(
                 else -> {
                     // Every other event, and a hidden tab while not resumed, goes to the default
                     // callback.
-                    super.onNavigationEvent(navigationEvent, extras)
+                    callback.defaultNavigationEvent(navigationEvent, extras)
                 }
             }
         }
-            .start()
     }
 }

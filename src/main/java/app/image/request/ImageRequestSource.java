@@ -1,6 +1,7 @@
 package app.image.request;
 
 import cache.SizedDrawable;
+import coil3.request.ImageRequest;
 
 /**
  * Gives access to an image together with its ImageRequest.

@@ -33,6 +33,7 @@ public final class ActivityLaunchAction implements Function0 {
         Bundle bundle = this.bundle;
         int requestCode = this.requestCode;
         // The callback goes to its own class's static handler instead of being called on itself.
-        return CustomTabsNavigationCallback.handleNavigationEvent(baseActivity, requestCode, mitIdComponent, customTabsNavigationCallback, bundle);
+        CustomTabsNavigationCallback.handleNavigationEvent(baseActivity, requestCode, mitIdComponent, customTabsNavigationCallback, bundle);
+        return kotlin.Unit.INSTANCE;
     }
 }
