@@ -41,7 +41,7 @@ import resources.ResourceProvider
 class VehicleDetailsViewModel(
     internal val vehicle: Vehicle?,
     internal val cameraParkingComponent: CameraParkingComponent,
-    private val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
+    internal val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
     internal val resourceProvider: ResourceProvider,
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
     internal val scope: CoroutineDispatcher

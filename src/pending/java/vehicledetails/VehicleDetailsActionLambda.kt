@@ -19,13 +19,13 @@ class VehicleDetailsActionLambda(private val viewModel: VehicleDetailsViewModel,
 		when (kind) {
 			0 -> // starts the micro onboarding, or shows the confirmation error dialog
 				if (value as Boolean) {
-					viewModel.microOnboardingLauncher.start(viewModel.vehicle, ActionHandler(viewModel, 12));
+					viewModel.cameraParkingMicroOnboardingLauncher.start(viewModel.vehicle, { ActionHandler(viewModel, 12)() });
 				} else {
 					val stateFlow = viewModel.stateFlow
 					// retries until the state is swapped without a concurrent change
 					while (true) {
 						val current = stateFlow.value
-						if (stateFlow.j(current, (current as VehicleDetailsUiState).copy(showConfirmationErrorDialog = true))) break
+						if (stateFlow.compareAndSet(current, (current as VehicleDetailsUiState).copy(showConfirmationErrorDialog = true))) break
 					}
 				}
 			1 -> // payment method selected

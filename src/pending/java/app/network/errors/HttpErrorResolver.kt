@@ -14,5 +14,5 @@ internal fun <T> ErrorInterceptor.resolveHttpError(
     eventid: String
 ): suspend CoroutineScope.() -> ApiResult<T> = {
     val temp = errorHandler.requestErrorParser.buildError(errorData, requestNetworkResponse.code, eventid)
-    errorHandler.handleError(temp)
+    ErrorResult(errorHandler.handleError(temp))
 }

@@ -5,10 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
 
 /**
- * Covers every IOException subtype, such as socket timeouts; mapping is left to exceptionHandler.
+ * Covers every IOException subtype, such as socket timeouts; mapping is left to the exception
+ * handler.
  */
 internal fun <T> ErrorInterceptor.resolveIoError(
     ioError: IOException
 ): suspend CoroutineScope.() -> ApiResult<T> = {
-    exceptionHandler.handleNetworkException(ioError)
+    ErrorResult(scope.handleNetworkException(ioError))
 }

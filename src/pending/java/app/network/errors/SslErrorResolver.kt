@@ -10,5 +10,5 @@ import javax.net.ssl.SSLHandshakeException
 internal fun <T> ErrorInterceptor.resolveSslError(
     sslError: SSLHandshakeException
 ): suspend CoroutineScope.() -> ApiResult<T> = {
-    exceptionHandler.handleNetworkException(sslError)
+    ErrorResult(scope.handleNetworkException(sslError))
 }

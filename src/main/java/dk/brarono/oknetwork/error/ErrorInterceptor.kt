@@ -17,8 +17,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class ErrorInterceptor(
-    private val errorHandler: NetworkErrorHandler,
-    private val scope: NetworkErrorHandler2,
+    internal val errorHandler: NetworkErrorHandler,
+    internal val scope: NetworkErrorHandler2,
     private val context: Context
 ) : Interceptor {
 

@@ -40,7 +40,7 @@ fun MicroOnboardingFinishedScreen(
     )
 }
 
-private fun resolveDpOrZero(containerSize: ContainerSize?): Dp {
+internal fun resolveDpOrZero(containerSize: ContainerSize?): Dp {
     // A null container or a null headerHeight gives a zero-height header.
     return containerSize?.headerHeight?.invoke() ?: 0.dp
 }

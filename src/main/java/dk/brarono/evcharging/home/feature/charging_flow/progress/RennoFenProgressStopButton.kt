@@ -38,7 +38,7 @@ internal fun RennoFenProgressStopButton(
 }
 
 @Composable
-private fun RennoFenProgressStopButton(
+internal fun RennoFenProgressStopButton(
     buttonEnabled: Boolean,
     showStopChargingSpinner: Boolean,
     onClick: () -> Unit

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import composeview.ViewModelComposeView
 import app.coroutines2.NetsPaymentDaldaTra
-import webpage.visaMasterCardWebPage
+import app.channel.visaMasterCardWebPage
 
 class VisaMasterCardWebPageView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class VisaMasterCardWebPageView @JvmOverloads constructor(
     override fun Content() {
         // Shows nothing while the view model or the dialog state is null. Collection pauses while
         // the lifecycle is below STARTED.
-        getViewModel<NetsPaymentDaldaTra>()?.dialogStateFlowView?.collectAsStateWithLifecycle()?.value
+        (getViewModel() as NetsPaymentDaldaTra?)?.dialogStateFlowView?.collectAsStateWithLifecycle()?.value
             ?.let { visaMasterCardWebPage(it) }
     }
 }

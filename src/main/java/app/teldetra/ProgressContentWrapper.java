@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import consumption.overview.selector.PeriodSelectableItem;
 
-import app.consumption.ExpandableSelectablePeriodItemKt;
+import app.consumption.ExpandableSelectablePeriodItemKtKt;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class ProgressContentWrapper implements Function2 {
                 Composer periodComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int periodFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ExpandableSelectablePeriodItemKt.ExpandableSelectablePeriod(periodSelectableItem, onSelect, periodComposer, periodFlags);
+                ExpandableSelectablePeriodItemKtKt.ExpandableSelectablePeriod(periodSelectableItem, onSelect, periodComposer, periodFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import hz.i0_2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,17 +26,17 @@ public final class ViewModelAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Modes differ only in the BlockRunner mode: 3 for mode 0 and 4 otherwise. Scope and
-        // callback are the same in both.
+        // Both modes launch the callback in scope through a BlockRunner. Scope and callback are
+        // the same in both.
         switch (this.mode) {
             case 0: {
-                BlockRunner blockRunner = new BlockRunner(this.callback, null, 3);
-                i0_2.s(this.scope, null, null, blockRunner, 3);
+                BlockRunner blockRunner = new BlockRunner(this.callback);
+                i0_2.s(this.scope, null, null, (coroutineScope, continuation) -> blockRunner.invoke((Continuation) continuation), 3);
                 return Unit.INSTANCE;
             }
             default: {
-                BlockRunner blockRunner = new BlockRunner(this.callback, null, 4);
-                i0_2.s(this.scope, null, null, blockRunner, 3);
+                BlockRunner blockRunner = new BlockRunner(this.callback);
+                i0_2.s(this.scope, null, null, (coroutineScope, continuation) -> blockRunner.invoke((Continuation) continuation), 3);
                 return Unit.INSTANCE;
             }
         }

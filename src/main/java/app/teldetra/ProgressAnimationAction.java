@@ -8,6 +8,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgres
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback class covering three actions, chosen by variant. Each launches collection on the
@@ -31,14 +32,14 @@ public final class ProgressAnimationAction implements Function0 {
         switch (i) {
             case 0:
                 // viewModelScope ties the launched work to the view model's lifetime.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProgressCollectLambda(viewModel, null, 4), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) new ProgressCollectLambda(viewModel, 4), 3);
                 return Unit.INSTANCE;
             case 1:
                 Logger2.AutoStartLogger.verbose("[EVProgressAnimation]");
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProgressCollectLambda(viewModel, null, 3), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) new ProgressCollectLambda(viewModel, 3), 3);
                 return Unit.INSTANCE;
             default:
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProgressCollectLambda(viewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) new ProgressCollectLambda(viewModel, 2), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ public final class ProgressIndicatorWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressStopButtonKt.StopButton(this.enabled, this.isLoading, this.onClick, composer, updatedFlags);
+        dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressStopButtonKt.RennoFenProgressStopButton(this.enabled, this.isLoading, this.onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,13 @@
 package app.filter2;
 
-import androidx.lifecycle.ViewModelKt;
 
 import dk.brarono.evcharging.remote.filter_button.FilterButtonView;
-import dk.brarono.trackingkit.tracking.AnalyticsTracker$Screen$chargingFiltering;
 
-import hz.i0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ev.filter.ui.BrameZaViewModel;
-import ev.filter.ui.FilterRequestLambda;
-import ev.filter.ui.ResetFilterLambda;
 
 // Click actions of the EV filter
 public final class FilterActions implements Function0 {
@@ -32,7 +27,7 @@ public final class FilterActions implements Function0 {
         switch (this.kind) {
             case 0: {
                 // Touches FilterButtonView so its class is initialized
-                int stability = FilterButtonView.stability;
+                int stability = FilterButtonView.$stable;
                 this.viewModel.setVisible(true);
                 return Unit.INSTANCE;
             }
@@ -43,10 +38,9 @@ public final class FilterActions implements Function0 {
             case 2: {
                 BrameZaViewModel filterViewModel = this.viewModel;
                 filterViewModel.getClass();
-                // Hiding does not wait for the request: the coroutine is only launched here, and
-                // the sheet closes on the next line.
-                i0_2.s(ViewModelKt.getViewModelScope(filterViewModel), null, null, new FilterRequestLambda(filterViewModel, null, 1), 3);
-                filterViewModel.setVisible(false);
+                // Hiding does not wait for the request: onSaveButtonClick only launches it and
+                // then closes the sheet.
+                filterViewModel.onSaveButtonClick();
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -57,12 +51,12 @@ public final class FilterActions implements Function0 {
                 BrameZaViewModel filterViewModel = this.viewModel;
                 filterViewModel.getClass();
                 // Reset leaves visibility unchanged, so the filter stays open.
-                i0_2.s(ViewModelKt.getViewModelScope(filterViewModel), null, null, new ResetFilterLambda(filterViewModel, null), 3);
+                filterViewModel.onResetButtonClick();
                 return Unit.INSTANCE;
             }
             default: {
                 BrameZaViewModel filterViewModel = this.viewModel;
-                filterViewModel.tracker.trackScreen(AnalyticsTracker$Screen$chargingFiltering.INSTANCE);
+                filterViewModel.trackVisit();
                 return Unit.INSTANCE;
             }
         }
