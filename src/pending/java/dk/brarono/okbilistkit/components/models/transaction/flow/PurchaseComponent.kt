@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.transaction.flow
 
 import app.dispatch.PumpComponent2
 import app.dispatch.TransactionComponentCreator
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.common.ObserverKey
 import app.logging2.Logger2 as Logger
@@ -133,17 +134,18 @@ class PurchaseComponent(
 
     // endregion
 
-    internal fun handleCompletedPurchase(transaction: ProductPurchaseCoordinatorTransaction, response: Promise<PurchaseComplete, ProductPurchaseCoordinatorError, Unit>) {
+    internal fun handleCompletedPurchase(transaction: ProductPurchaseCoordinatorTransaction, response: Promise<Unit, Throwable, Any?>) {
         // The promise resolves before the payment data update runs, so a caller waiting on it can
         // continue while handleCompleted is still working. Every completed transaction resolves
         // it, whatever its kind. Only a productPurchaseTransaction wrapping
         // completedWithPaymentTransaction reaches paymentMethodTransactionDataUpdateComponent;
         // every other case resolves with no update.
-        response.returnValue(PurchaseComplete())
+        response.returnValue(Unit)
         (transaction as? ProductPurchaseCoordinatorTransaction.productPurchaseTransaction)?.let {
             when (val productPurchaseTransaction = it.productPurchaseTransaction) {
                 is ProductPurchaseTransaction.completedWithPaymentTransaction ->
                     paymentMethodTransactionDataUpdateComponent.handleCompleted(productPurchaseTransaction.paymentTransaction)
+                else -> Unit
             }
         }
     }
@@ -326,7 +328,7 @@ class PurchaseComponent(
             paymentMethodsWithStoredPinEnabledComponent,
             pinstorageComponent,
             mobilePayToken,
-            errorHandlerComponent,
+            errorHandlerComponent as ErrorHandlerComponent,
             serializationComponent,
             diskCacheComponent,
             storedPinProvider,
@@ -371,7 +373,7 @@ class PurchaseComponent(
             prci, 
             wrci,
             errorHandlerComponent,
-            product = null,
+            transactionLedger = null,
             washSafetyShownAndAccepted = washSafetyShownAndAccepted)
 
         val receiptProvider = ProductPurchaseReceiptProviderComponent(presenterCreator,
@@ -406,9 +408,9 @@ class PurchaseComponent(
         vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface,
         policyComponent: PolicyAuthorizationComponentInterface<StationProduct>,
         washSafetyShownAndAccepted: Boolean
-    ): Promise<PurchaseComplete, ProductPurchaseCoordinatorError, Unit> {
+    ): Promise<Unit, Throwable, Any?> {
 
-        val response = Promise<PurchaseComplete, ProductPurchaseCoordinatorError, Unit>()
+        val response = Promise<Unit, Throwable, Any?>()
 
         // The graph is built and started inside async, and the result and error callbacks run on
         // dispatcher. The caller gets response back before any setup has happened.
@@ -432,7 +434,7 @@ class PurchaseComponent(
                 .purchase()
                 .onValue({ transaction ->
                     Logger.debug("ProductPurchase Completed Successfully \n\n $transaction")
-                    handleCompletedPurchase(transaction, response)
+                    handleCompletedPurchase(transaction as ProductPurchaseCoordinatorTransaction, response)
                 }, dispatcher)
                 .onError({ error ->
                     error.let {
@@ -466,9 +468,9 @@ class PurchaseComponent(
         vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface,
         policyComponent: PolicyAuthorizationComponentInterface<StationProduct>,
         washSafetyShownAndAccepted: Boolean
-    ): Promise<PurchaseComplete, ProductPurchaseCoordinatorError, Unit> {
+    ): Promise<Unit, Throwable, Any?> {
 
-        val response = Promise<PurchaseComplete, ProductPurchaseCoordinatorError, Unit>()
+        val response = Promise<Unit, Throwable, Any?>()
 
         async {
             setupPurchaseComponent(true,
@@ -492,7 +494,7 @@ class PurchaseComponent(
                     Logger.debug("ProductPurchase Completed Successfully \n\n $transaction2")
                     // The same completion path as beginPurchase, so a resumed purchase also
                     // triggers the payment data update when it ends with a payment transaction.
-                    handleCompletedPurchase(transaction2, response)
+                    handleCompletedPurchase(transaction2 as ProductPurchaseCoordinatorTransaction, response)
                 }, dispatcher)
                 .onError({ error ->
                     error.let {

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.transaction.flow;
 
-import api.ResourceProvider;
+import resources.ResourceProvider;
 
 import dagger.internal.Provider;
 
