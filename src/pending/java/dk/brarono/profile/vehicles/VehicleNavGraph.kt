@@ -14,18 +14,17 @@ fun VehicleNavGraph(
     viewModel: VehicleListViewModel,
     builderInfo: NavGraphBuilder,
 ) {
-    // The trailing index tells VehicleRouteContent which screen to draw: 0 for the list, 1 for
-    // details.
+    // Each destination draws the view model's content for it (VehicleRouteContent.kt): the
+    // list, the details and the edit screen.
     builderInfo.composable<VehicleListRoute>(
-        content = { VehicleRouteContent(viewModel, navController, uiState, 0) },
+        content = viewModel.loadVehicleListContent(navController, uiState),
     )
 
     builderInfo.composable<VehicleDetailsRoute>(
-        content = { VehicleRouteContent(viewModel, navController, uiState, 1) },
+        content = viewModel.loadVehicleDetailsContent(navController, uiState),
     )
 
-    // The edit screen uses the other overload, with uiState first and no index.
     builderInfo.composable<VehicleEditRoute>(
-        content = { VehicleRouteContent(uiState, navController, viewModel) },
+        content = viewModel.loadVehicleEditContent(navController, uiState),
     )
 }

@@ -1,6 +1,8 @@
 package dk.brarono.profile.user.homecharger
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -68,7 +70,7 @@ fun RennoFenChargerCardPanel(
 
         AnimatedContent(
             targetState = panelType,
-            transitionSpec = remember { TransitionLambda(29) },
+            transitionSpec = remember { TransitionLambda(29) as AnimatedContentTransitionScope<PanelType>.() -> ContentTransform },
             label = "PanelAnimation",
         ) { type ->
             when (type) {
@@ -76,7 +78,7 @@ fun RennoFenChargerCardPanel(
                 PanelType.MarketingOnly -> {
                     Box(modifier = Modifier.padding(horizontalPadding)) {
                         // Keyed on onEvent, so the action is rebuilt when the callback changes.
-                        val onAction = remember(onEvent) { OnboardingNavigationAction(onEvent, 2) }
+                        val onAction = remember(onEvent) { OnboardingNavigationAction(onEvent, 2) as () -> Unit }
                         RennoFenChargerMarketingCard(onSeeMoreClick = onAction)
                     }
                 }
@@ -92,7 +94,7 @@ fun RennoFenChargerCardPanel(
                         contentPadding = horizontalPadding,
                         horizontalArrangement = horizontalArrangement,
                         flingBehavior = flingBehavior,
-                        content = remember(chargerItems, onEvent) { LazyRowContent(chargerItems, 1, onEvent) },
+                        content = remember(chargerItems, onEvent) { LazyRowContent(chargerItems, 1, onEvent as (Any) -> Unit) },
                     )
                 }
             }

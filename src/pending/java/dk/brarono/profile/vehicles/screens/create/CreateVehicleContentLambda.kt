@@ -4,6 +4,7 @@ import app.addvehicle.AddVehicleUiState
 import app.addvehicle.AddVehicleViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -14,28 +15,33 @@ internal class CreateVehicleContentLambda(
     val state: AddVehicleUiState,
     val viewModel: AddVehicleViewModel,
     private val type: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /**
      * The receiver and back stack entry are not read. Content comes only from the state and view
      * model given at construction.
      */
-    @Composable
     override fun invoke(
         animatedComposable: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
     ) {
-        when (type) {
-            // Search step
-            0 -> SearchLicensePlateContent(
-                state = state,
-                updateSearchTerm = viewModel::onSearchQueryChanged,
-                performRegistrationNumberSearch = viewModel::handleSearchButtonPressed
-            )
-            // Confirmation step
-            else -> ConfirmSearchResultScreen(
-                state = state,
-                onConfirm = viewModel::registerVehicleButtonPressed
-            )
+        // The Compose compiler makes the body's group and skipping again.
+        val body: @Composable () -> Unit = {
+            when (type) {
+                // Search step
+                0 -> SearchLicensePlateScreen(
+                    state = state,
+                    onSearchQueryChange = viewModel::onSearchQueryChanged,
+                    onSearchedResult = viewModel::handleSearchButtonPressed
+                )
+                // Confirmation step
+                else -> ConfirmSearchResultScreen(
+                    state = state,
+                    onConfirm = viewModel::registerVehicleButtonPressed
+                )
+            }
         }
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
