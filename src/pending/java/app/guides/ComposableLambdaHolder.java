@@ -2,7 +2,7 @@ package app.guides;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.text.d;
+import androidx.compose.ui.text.LambdaDispatcher;
 
 public abstract class ComposableLambdaHolder {
     /**
@@ -13,7 +13,7 @@ public abstract class ComposableLambdaHolder {
 
     static {
         ComposableLambda itemsIndexed;
-        itemsIndexed = ComposableLambdaKt.composableLambdaInstance(46723667, false, new d(13));
+        itemsIndexed = ComposableLambdaKt.composableLambdaInstance(46723667, false, new LambdaDispatcher(13));
         contentLambda = (ComposableLambda)itemsIndexed;
     }
 }

@@ -1,27 +1,27 @@
 package app.lottie
 
-import com.airbnb.lottie.x
-import hz.l_2
+import com.airbnb.lottie.LottieListener
+import kotlinx.coroutines.CancellableContinuation
 
 // mode 0 resumes with the result, any other mode resumes with the result as a failure
 class ResultContinuationCallback(
-    val continuation: l_2<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     val mode: Int
-) : x {
+) : LottieListener<Any?> {
     /**
-     * Resumes only while continuation.z() is false.
+     * Resumes only while the continuation is not yet completed.
      */
     override fun onResult(result: Any?) {
         when (mode) {
             0 -> {
-                if (!continuation.z()) {
+                if (!continuation.isCompleted) {
                     continuation.resumeWith(Result.success(result))
                 }
             }
             else -> {
                 // Any nonzero mode needs a Throwable. Other results throw ClassCastException.
                 val throwable = result as Throwable
-                if (!continuation.z()) {
+                if (!continuation.isCompleted) {
                     continuation.resumeWith(Result.failure(throwable))
                 }
             }

@@ -3,6 +3,7 @@ package app.snackbar
 import androidx.compose.material3.SnackbarDuration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import app.payment.coroutines.m
 
@@ -30,7 +31,7 @@ class SnackbarCoroutine private constructor(
         flowArr: Array<Flow<*>>,
         i: Int,
         atomicInteger: AtomicInteger,
-        channel: jz.i
+        channel: SendChannel<Any?>
     ) : this(1, flowArr, atomicInteger, i, channel)
 
     suspend operator fun invoke(context: CoroutineScope) {
@@ -47,19 +48,19 @@ class SnackbarCoroutine private constructor(
         } else {
             // Collects one of several flows into a shared channel; the last collector to finish closes it
             val counter = value as AtomicInteger
-            val channel = icon as jz.i
+            val channel = icon as SendChannel<Any?>
             try {
                 (event as Array<Flow<*>>)[count].collect(m(channel, count))
             } catch (th: Throwable) {
                 // The counter is decremented on failure too, so the channel still closes; the
                 // counter must start at the flow count.
                 if (counter.decrementAndGet() == 0) {
-                    channel.s(null)
+                    channel.close(null)
                 }
                 throw th
             }
             if (counter.decrementAndGet() == 0) {
-                channel.s(null)
+                channel.close(null)
             }
         }
     }

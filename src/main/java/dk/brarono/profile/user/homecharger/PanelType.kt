@@ -1,9 +1,9 @@
 package dk.brarono.profile.user.homecharger
 
 /**
- * Private, so these panel kinds are visible only within this file.
+ * The home charger panel's kinds: RennoFenChargerCardPanel picks one from its charger items.
  */
-private enum class PanelType {
+internal enum class PanelType {
     Empty,
     MarketingOnly,
     Carousel,
