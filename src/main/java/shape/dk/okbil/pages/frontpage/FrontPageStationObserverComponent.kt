@@ -11,6 +11,7 @@ import app.parking4.AppComponentRegistry
 import app.wash.api.ServiceLocator
 import app.dispatch.TransactionComponentCreator
 import kotlinx.coroutines.asCoroutineDispatcher as asDispatcher
+import kotlin.jvm.internal.Ref
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.ProductType
@@ -195,6 +196,38 @@ class FrontPageStationObserverComponent(
     @JvmStatic
     fun onFuelPaymentChanged(component: FrontPageStationObserverComponent, transaction: PaymentTransaction) {
       if (transaction is PaymentTransaction.completed) component.cleanUpTransaction()
+    }
+
+    /**
+     * The wash payment observer's callback (StationObserverCallback kind 0): the payment is kept in
+     * its ref and checked with the last wash state.
+     */
+    @JvmStatic
+    fun onWashPaymentChanged(
+      paymentRef: Ref.ObjectRef<*>,
+      component: FrontPageStationObserverComponent,
+      stateRef: Ref.ObjectRef<*>,
+      transaction: PaymentTransaction
+    ) {
+      @Suppress("UNCHECKED_CAST")
+      (paymentRef as Ref.ObjectRef<PaymentTransaction>).element = transaction
+      component.checkIfWashIsComplete(stateRef.element as WashProgress.State, transaction)
+    }
+
+    /**
+     * The wash status observer's callback (StationObserverCallback's other kind): the state is kept
+     * in its ref and checked with the last payment.
+     */
+    @JvmStatic
+    fun onWashStateChanged(
+      paymentRef: Ref.ObjectRef<*>,
+      component: FrontPageStationObserverComponent,
+      stateRef: Ref.ObjectRef<*>,
+      state: WashProgress.State
+    ) {
+      @Suppress("UNCHECKED_CAST")
+      (stateRef as Ref.ObjectRef<WashProgress.State>).element = state
+      component.checkIfWashIsComplete(state, paymentRef.element as PaymentTransaction)
     }
   }
 }

@@ -48,7 +48,7 @@ import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 @AndroidEntryPoint
-class UserConsentPopover : ComposeBottomSheetDialogFragment() {
+class UserConsentPopover : Hilt_UserConsentPopover() {
 
     private val viewModel: UserConsentViewModel by viewModels()
 

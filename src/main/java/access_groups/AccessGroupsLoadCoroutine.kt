@@ -8,18 +8,18 @@ import kotlinx.coroutines.launch
 
 fun EvAccessGroupViewModel.loadCoroutine() {
     viewModelScope.launch {
-        mutableState.update {
+        accessGroupState.update {
             MainScreenState(AccessGroupStates.Loading)
         }
         // Launched after Loading is set, so any state the action writes lands after Loading, not
         // before.
-        viewModelScope.launch { LoadAccessGroupsAction(this@loadCoroutine) }
+        viewModelScope.launch { loadAccessGroups(this@loadCoroutine) }
     }
 }
 
 // Reloads the access groups without switching to the loading state first.
 fun EvAccessGroupViewModel.reloadCoroutine() {
     viewModelScope.launch {
-        viewModelScope.launch { LoadAccessGroupsAction(this@reloadCoroutine) }
+        viewModelScope.launch { loadAccessGroups(this@reloadCoroutine) }
     }
 }

@@ -2,11 +2,12 @@ package shape.dk.okbil.pages.find.parking.popover.productselection;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Binds a view model and a Context to one of two screen callbacks. Index 0 selects
- * contextCallback1 and any other index selects contextCallback2. The Context stays reachable for
+ * Binds a view model and a Context to one of two screen callbacks. Index 0 continues and any
+ * other index adds a vehicle. The Context stays reachable for
  * as long as this object does.
  */
 public final class ParkingProductSelectionSupplier implements Function0 {
@@ -23,8 +24,12 @@ public final class ParkingProductSelectionSupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
-            case 0: return ParkingProductSelectionScreenKt.contextCallback1(this.viewModel, this.context);
-            default: return ParkingProductSelectionScreenKt.contextCallback2(this.viewModel, this.context);
+            case 0:
+                this.viewModel.onContinueClicked(this.context);
+                return Unit.INSTANCE;
+            default:
+                this.viewModel.onVehicleSelectionAction(this.context, VehicleSelectionAction.AddVehicle.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -27,6 +28,28 @@ class TorriLorContentLambda(
     val icon: Int?,
     val value: String
 ) : (Composer, Int) -> Unit {
+
+    // The receipt screen's payment row: the method in the total style, followed by the icon when
+    // one is set
+    private val screenRow: @Composable () -> Unit = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                value,
+                Modifier.weight(1f),
+                color = OKTheme.appCviColors.textPrimary,
+                textAlign = TextAlign.End,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = OKTheme.cviTypography.totalStyle.copy(
+                    platformStyle = PlatformTextStyle(includeFontPadding = true)
+                )
+            )
+            if (icon != null) {
+                HSpacer(4.dp, null)
+                Image(painterResource(icon), null, Modifier.size(16.dp))
+            }
+        }
+    }
 
     // Right-aligned value text, followed by the icon when one is set
     private val valueRow: @Composable () -> Unit = {
@@ -57,7 +80,10 @@ class TorriLorContentLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> torriLorScreenContent(value, icon, composer, changed)
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                (screenRow as (Composer, Int) -> Any?).invoke(composer, changed)
+            }
             else -> {
                 // The cast lets valueRow be called with this invoke's composer and changed
                 // arguments.

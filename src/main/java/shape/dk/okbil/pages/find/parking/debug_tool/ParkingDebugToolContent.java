@@ -1,8 +1,10 @@
 package shape.dk.okbil.pages.find.parking.debug_tool;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,10 +33,12 @@ public final class ParkingDebugToolContent implements Function2 {
         int intValue = (Integer) p1;
         switch (selector) {
             case 0:
-                return ParkingDebugToolBottomSheetFragment.invokeComposeHeader(fragment, modifier, flags, composer, intValue);
+                fragment.ComposeHeader(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
 
             default:
-                return ParkingDebugToolBottomSheetFragment.invokeComposeContent(fragment, modifier, flags, composer, intValue);
+                fragment.ComposeContent(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

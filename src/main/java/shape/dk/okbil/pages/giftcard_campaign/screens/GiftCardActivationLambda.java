@@ -1,7 +1,9 @@
 package shape.dk.okbil.pages.giftcard_campaign.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,13 +28,15 @@ public final class GiftCardActivationLambda implements Function2 {
   public final Object invoke(Object composerObject, Object flagsObject) {
     Composer composer = (Composer) composerObject;
     int intValue = ((Integer) flagsObject).intValue();
-    // id 0 replays recomposeContent and any other id replays recomposeContentAfterUpdate. Both get
-    // the captured changed value plus the new composer and flags.
+    // id 0 replays Content after its early return and any other id after a full pass. Both pass
+    // the captured changed value on to the new composer.
     switch (this.id) {
       case 0:
-        return GiftCardActivationScreen.recomposeContent(this.screen, this.changed, composer, intValue);
+        this.screen.Content(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
       default:
-        return GiftCardActivationScreen.recomposeContentAfterUpdate(this.screen, this.changed, composer, intValue);
+        this.screen.Content(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
   }
 }

@@ -8,6 +8,8 @@ import java.util.function.UnaryOperator;
 public final class CarouselPagerBooleanOperator implements UnaryOperator {
     @Override
     public final java.lang.Object apply(java.lang.Object obj) {
-        return OnboardingCarouselScreenKt$CarouselPager$1$1$1.falseValue((java.lang.Boolean) obj);
+        // CarouselPager's pageIsPlaying.replaceAll { false }: every page stops playing.
+        java.lang.Boolean playing = (java.lang.Boolean) obj;
+        return java.lang.Boolean.FALSE;
     }
 }

@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.parking.debug_tool;
 
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,10 +23,12 @@ public final class ParkingDebugToolNavigation implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return ParkingDebugToolKt.navigateToParkedVehicles(navController);
+                navController.navigate(ParkingDebugToolScreenTag.ParkedVehicleScreen.INSTANCE);
+                return Unit.INSTANCE;
 
             default:
-                return ParkingDebugToolKt.navigateBack(navController);
+                navController.popBackStack();
+                return Unit.INSTANCE;
         }
     }
 }

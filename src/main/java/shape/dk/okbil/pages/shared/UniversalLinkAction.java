@@ -18,14 +18,14 @@ public final class UniversalLinkAction implements ActionCallback {
 
     @Override
     public void execute() {
-        // Kinds 0, 1 and 2 each dismiss a message dialog through a different handler path. Only
+        // Kinds 0, 1 and 2 each dismiss the message dialog in the payload. Only
         // the default acts on the handler itself.
         switch (kind) {
             case 0:
-                UniversalLinkHandler$didFailActivatingCard$1$1.dismissNewMessageDialog((MessageDialogPresenter) payload);
+                UniversalLinkHandler.dismissMessageDialog((MessageDialogPresenter) payload);
                 break;
             case 1:
-                UniversalLinkHandler$onErrorMessage$1.dismissErrorMessageDialog((MessageDialogPresenter) payload);
+                UniversalLinkHandler.dismissMessageDialog((MessageDialogPresenter) payload);
                 break;
             case 2:
                 UniversalLinkHandler.dismissMessageDialog((MessageDialogPresenter) payload);

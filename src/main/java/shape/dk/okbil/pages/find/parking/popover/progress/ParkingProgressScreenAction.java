@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.parking.popover.progress;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,9 +24,11 @@ public final class ParkingProgressScreenAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ParkingProgressScreenKt.stopParkingAction(this.viewModel, this.context);
+                this.viewModel.stopParkingPressed(this.context);
+                return Unit.INSTANCE;
             default:
-                return ParkingProgressScreenKt.extendParkingAction(this.viewModel, this.context);
+                this.viewModel.extendParkingPressed(this.context);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package listui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import products.ProductsNavigationStepViewModel
@@ -12,23 +13,29 @@ internal class ProductSectionContent(
     private val viewModel: ProductsNavigationStepViewModel,
     private val kind: Int
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
-    /**
-     * p1 and p3 are unused; every section is called with a null second argument and 0 as its last.
-     */
-    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+    // The sections, each with its default modifier
+    private val section: @Composable () -> Unit = {
         when (kind) {
             0 -> {
-                addressItem(viewModel, null, composer, 0)
+                AddressItem(viewModel)
             }
             1 -> {
-                facilityItem(viewModel, null, composer, 0)
+                FacilityItem(viewModel)
             }
             2 -> {
-                washHallInfoItem(viewModel, null, composer, 0)
+                WashHallInfoItem(viewModel)
             }
             else -> {
-                contactItem(viewModel, null, composer, 0)
+                ContactItem(viewModel)
             }
         }
+    }
+
+    /**
+     * p1 and p3 are unused; every section is called with 0 as its changed flags.
+     */
+    override fun invoke(p1: LazyItemScope, composer: Composer, p3: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (section as (Composer, Int) -> Any?).invoke(composer, 0)
     }
 }

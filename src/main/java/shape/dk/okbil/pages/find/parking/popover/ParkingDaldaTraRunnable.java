@@ -23,10 +23,10 @@ public final class ParkingDaldaTraRunnable implements ButtonAction {
         switch (this.variant) {
             case 0:
                 JalvaNorAreaCodeViewModel jalvaNorAreaCodeViewModel$daldaTraHeaderStateFlow$1$1 = (JalvaNorAreaCodeViewModel) this.$model;
-                JalvaNorAreaCodeViewModel$daldaTraHeaderStateFlow$1$1.dismissMessageDialog(jalvaNorAreaCodeViewModel$daldaTraHeaderStateFlow$1$1);
+                jalvaNorAreaCodeViewModel$daldaTraHeaderStateFlow$1$1.getMessageDialog().dismiss();
                 return;
             default:
-                ParkingProductSelectionProviderViewModel.onMessageDialogAction((MessageDialogPresenter) this.$model);
+                ((MessageDialogPresenter) this.$model).dismiss();
                 return;
         }
     }
