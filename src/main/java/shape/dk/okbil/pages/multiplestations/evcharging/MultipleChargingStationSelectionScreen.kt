@@ -121,7 +121,7 @@ private fun MultipleChargingStationSelectionScreen(
 }
 
 @Composable
-private fun ChargingStationsHeader(
+internal fun ChargingStationsHeader(
     locations: List<EVChargingLocation>,
     listener: OnChargingLocationSelectedListener,
     modifier: Modifier = Modifier,
@@ -164,7 +164,7 @@ private fun ChargingStationsHeader(
 }
 
 @Composable
-private fun ChargingLocationsMap(
+internal fun ChargingLocationsMap(
     list: List<EVChargingLocation>,
     listener: OnChargingLocationSelectedListener,
     modifier: Modifier = Modifier,

@@ -84,7 +84,7 @@ private fun Preview_OnboardingCarouselScreen() {
  * Each entry pairs a raw resource with its title string. Entry order is carousel order, and the
  * entry count drives all the page arithmetic in CarouselPager.
  */
-private val pageItems = xd_2.a(
+internal val pageItems = xd_2.a(
     R.raw.onboarding_carousel_1 to R.string.onboarding_carousel_title_1,
     R.raw.onboarding_carousel_2 to R.string.onboarding_carousel_title_2,
     R.raw.onboarding_carousel_3 to R.string.onboarding_carousel_title_3,

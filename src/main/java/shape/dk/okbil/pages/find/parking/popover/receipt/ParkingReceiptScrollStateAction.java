@@ -4,8 +4,6 @@ import androidx.compose.foundation.ScrollState;
 
 import kotlin.jvm.functions.Function0;
 
-import shape.dk.okbil.pages.messages.ui.MessagesPermissionViewKt;
-import shape.dk.okbil.pages.onboarding.redesign.page3.OnboardMarketingScreenKt;
 
 /**
  * Scroll-state reader shared by several screens. Kinds 0 and 3 yield a Float and the others a
@@ -24,16 +22,23 @@ public final class ParkingReceiptScrollStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Float.valueOf(ParkingTorriLorScreenKt.observeOutputs$lambda$19$lambda$23$lambda$21(this.scrollState));
+                // The receipt's scroll progress between 0 and 1, 0 while nothing can be scrolled.
+                return Float.valueOf(scrollFraction(this.scrollState));
             case 1:
-                return Boolean.valueOf(MessagesPermissionViewKt.isScrollAtEnd$lambda$11(this.scrollState));
+                return Boolean.valueOf(this.scrollState.getValue() == this.scrollState.getMaxValue());
             case 2:
-                return Boolean.valueOf(OnboardMarketingScreenKt.isScrolledToEnd(this.scrollState));
+                return Boolean.valueOf(this.scrollState.getValue() == this.scrollState.getMaxValue());
             case 3:
-                return Float.valueOf(OnboardMarketingScreenKt.getScrollFraction(this.scrollState));
+                return Float.valueOf(scrollFraction(this.scrollState));
             default:
                 // Any kind from 4 up, or negative, reports whether scrolling has left position 0.
                 return Boolean.valueOf(this.scrollState.getValue() != 0);
         }
+    }
+
+    // The guard avoids 0 / 0 when the content fits without scrolling.
+    private static float scrollFraction(ScrollState scrollState) {
+        int maxValue = scrollState.getMaxValue();
+        return maxValue == 0 ? 0f : ((float) scrollState.getValue()) / maxValue;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.compose.lambdas.AbstractHolder
-import swipe.swipeConfirmButton
+import app.compose.lambdas.SwipeConfirmButton
 
 internal class SwipeButtonContent(
     @StringRes private val buttonTextRes: Int,
@@ -19,9 +19,9 @@ internal class SwipeButtonContent(
         // The swipe button needs a holder; without one, a full-width spacer is drawn so the
         // animated content keeps its width.
         if (holder != null) {
-            swipeConfirmButton(
+            SwipeConfirmButton(
                 text = stringResource(id = buttonTextRes),
-                holder = holder,
+                swipeConfirmButtonState = holder,
                 onSwipe = onSwipe
             )
         } else {

@@ -1,10 +1,11 @@
 package shape.dk.okbil.pages.onboarding.redesign.page1;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 to 2 return the three no-op actions. Any other value falls through to
- * getVirtualPageCount.
+ * kind 0 to 2 are the three no-op actions. Any other value falls through to the pager's page
+ * count.
  */
 public final class CarouselValueLambda implements Function0 {
     public final int kind;
@@ -17,13 +18,14 @@ public final class CarouselValueLambda implements Function0 {
     public final java.lang.Object invoke() {
         switch (this.kind) {
             case 0:
-                return OnboardingCarouselScreenKt.noOpActionFirst();
+                return Unit.INSTANCE;
             case 1:
-                return OnboardingCarouselScreenKt.noOpActionSecond();
+                return Unit.INSTANCE;
             case 2:
-                return OnboardingCarouselScreenKt.noOpActionThird();
+                return Unit.INSTANCE;
             default:
-                return OnboardingCarouselScreenKt.getVirtualPageCount();
+                // The pager's page count: every item many times over, so it can be swiped both ways.
+                return Integer.valueOf(OnboardingCarouselScreenKt.getPageItems().size() * 10000);
         }
     }
 }
