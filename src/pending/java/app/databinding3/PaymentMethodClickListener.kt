@@ -13,7 +13,7 @@ import app.coroutines.PaymentMethodItemViewModel2
 import app.coroutines.PaymentMethodPopover
 import app.coroutines.RunnableRouter
 import app.dialogs.MessageDialogPresenter
-import registry.DialogRegisterProvider
+import app.services.AppServices
 import app.ui.common.BaseActivity2
 
 /**
@@ -37,9 +37,9 @@ class PaymentMethodClickListener(val mode: Int) : View.OnClickListener {
                 val context: Context = AppContext.getContext()
                 // This needs a current activity that is a BaseActivity2. A null or different
                 // activity throws.
-                val activity = AppContext.activityHolder.get()!! as BaseActivity2
+                val activity = AppContext.currentActivity.get()!! as BaseActivity2
                 // A new presenter is built on every click and stored on the popover.
-                popover.presenter = MessageDialogPresenter(activity, DialogRegisterProvider.get())
+                popover.presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
                 val button =
                     DialogButton(AppContext.getContext(), RunnableRouter(popover, 0), context.getString(R.string.cancel), false)
                 val button1 =
