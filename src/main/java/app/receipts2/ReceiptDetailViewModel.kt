@@ -101,7 +101,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         this.updateHeader()
     }
 
-    private fun updateShowBottomButton(h1: ReceiptDetailViewModel) {
+    internal fun updateShowBottomButton(h1: ReceiptDetailViewModel) {
         // Both flags are required. canShowStationPopoverRestartButton is true only after one of
         // the quick-receipt setters.
         if (h1.canShowStationPopoverRestartButton && h1.canRestartStationPopover) {
