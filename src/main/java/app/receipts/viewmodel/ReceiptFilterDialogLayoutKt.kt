@@ -47,7 +47,7 @@ import receiptfilter.FilterReceiptUIData
 import app.sponsor.DispatchingCallback
 
 @Composable
-private fun filterReceiptItem(
+internal fun filterReceiptItem(
     receiptFilterType: ReceiptFilterType,
     isChecked: Boolean,
     isActive: Boolean,
@@ -248,7 +248,7 @@ private fun receiptFilterDialogFooter(
 }
 
 @Composable
-private fun seeResultsButton(
+internal fun seeResultsButton(
     seeReceiptsBtnAction: () -> Unit,
     totalReceipts: Int,
 ) {

@@ -281,7 +281,7 @@ fun ChargingLocationItem(
 }
 
 @Composable
-private fun ScannerSection(
+internal fun ScannerSection(
     onNfcClick: () -> Unit,
     onQrClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -313,7 +313,7 @@ private fun ScannerSection(
 }
 
 @Composable
-private fun ScannerButton(
+internal fun ScannerButton(
     @DrawableRes icon: Int,
     @StringRes label: Int,
     onClick: () -> Unit,

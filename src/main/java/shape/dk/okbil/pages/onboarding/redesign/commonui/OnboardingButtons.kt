@@ -74,7 +74,7 @@ private fun GreenButton(
 }
 
 @Composable
-private fun OnboardingAllowOrDenyPermissionButtons(
+internal fun OnboardingAllowOrDenyPermissionButtons(
     onLaterClick: () -> Unit,
     onAllowClick: () -> Unit,
     modifier: Modifier = Modifier,

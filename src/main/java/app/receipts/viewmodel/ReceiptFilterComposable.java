@@ -34,7 +34,7 @@ public final class ReceiptFilterComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed | 1 marks the restarted call as forced.
-        ReceiptFilterDialogLayoutKt.filterReceiptItem(this.filterItem, this.selected, this.enabled, this.index, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReceiptFilterDialogLayoutKtKt.filterReceiptItem(this.filterItem, this.selected, this.enabled, this.index, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

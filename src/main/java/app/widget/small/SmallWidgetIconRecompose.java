@@ -30,7 +30,8 @@ public final class SmallWidgetIconRecompose implements Function2 {
         // The low bit is set on the stored second flag value before the call; the value passed to
         // invoke is read but never used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
-        SmallWidgetKt.SmallWidgetIcon(this.$icon, this.$iconSize, composer, this.$$changed, updateChangedFlags);
+        // $$changed holds the icon's colour resource, SmallWidgetIcon's third argument.
+        SmallWidgetKtKt.SmallWidgetIcon(this.$icon, this.$iconSize, this.$$changed, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

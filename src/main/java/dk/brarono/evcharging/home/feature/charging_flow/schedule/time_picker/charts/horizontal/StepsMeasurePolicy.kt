@@ -27,9 +27,9 @@ class StepsMeasurePolicy(private val steps: List<Float>) : MultiContentMeasurePo
             width = constraints.maxWidth,
             height = constraints.maxHeight,
             placementBlock = ChartPlacementLambda(
-                placeables = stepPlaceables,
+                placeables = ArrayList(stepPlaceables),
                 spacing = stepSpacing,
-                constraints = constraints
+                constraints = constraints.value
             )
         )
     }

@@ -29,10 +29,10 @@ public final class TextUpdater implements Function2 {
         switch (variant) {
             case 0:
                 // Any variant other than 0 falls through to the update time text.
-                EvWidgetContent.addressText(text, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.renderInt | 1));
+                EvWidgetContent.addressText(text, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.renderInt | 1), 0);
                 return Unit.INSTANCE;
             default:
-                EvWidgetContent.updateTimeText(text, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.renderInt | 1));
+                EvWidgetContent.updateTimeText(text, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.renderInt | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -40,7 +40,7 @@ public final class ParkingPopoverLambda implements Function2 {
     }
 
     /**
-     * Gives variant 2, which takes the default branch to scannerButtonWrapper.
+     * Gives variant 2, which takes the default branch to ScannerButton.
      */
     public ParkingPopoverLambda(int index, int count, Function0 function0, Modifier modifier, int changed, int defaultFlags) {
         variant = 2;
@@ -53,7 +53,7 @@ public final class ParkingPopoverLambda implements Function2 {
     }
 
     /**
-     * Gives variant 1, which calls titleBarUpdateScope.
+     * Gives variant 1, which calls SelectDateAndTimeTitleBar.
      */
     public ParkingPopoverLambda(int index, int count, Modifier modifier, Function0 function0, int changed, int defaultFlags) {
         variant = 1;
@@ -79,15 +79,17 @@ public final class ParkingPopoverLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) p1;
-                int intValue = ((Number) p2).intValue();
-                // Unlike variant 0, the raw changed flags and the incoming int are passed on
-                // unmodified.
-                return ParkingDayAndTimeUIKt.titleBarUpdateScope(this.index, this.count, this.modifier, this.function0, this.changed, this.defaultFlags, composer, intValue);
+                ((Number) p2).intValue();
+                // Re-runs the date and time title bar (index hours, count minutes) as variant 0 does.
+                ParkingDayAndTimeUIKt.SelectDateAndTimeTitleBar(this.index, this.count, this.modifier, this.function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
-                int intValue = ((Number) p2).intValue();
-                return MultipleChargingStationSelectionScreenKt.scannerButtonWrapper(this.index, this.count, this.modifier, this.function0, this.changed, this.defaultFlags, composer, intValue);
+                ((Number) p2).intValue();
+                // Re-runs the scanner button (index icon, count label).
+                MultipleChargingStationSelectionScreenKt.ScannerButton(this.index, this.count, this.function0, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return Unit.INSTANCE;
             }
         }
     }

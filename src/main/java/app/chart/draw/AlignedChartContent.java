@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AlignedChartContent implements Function2 {
     public final SimpleBarChartData chartData;
-    public final ChartUiData chartStyle;
+    public final PriceChartSettings chartStyle;
     public final float extraPaddingStart;
     public final float extraPaddingEnd;
     public final Modifier modifier;
@@ -35,7 +35,7 @@ public final class AlignedChartContent implements Function2 {
 
     public AlignedChartContent(
             SimpleBarChartData chartData,
-            ChartUiData chartStyle,
+            PriceChartSettings chartStyle,
             float extraPaddingStart,
             float extraPaddingEnd,
             Modifier modifier,

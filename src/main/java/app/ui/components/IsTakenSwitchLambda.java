@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.IsTakenByOtherProviderSwitchKt;
 
 /**
- * Kind 0 calls {@link SwitchComponents#OKGreenSwitch} with the captured arguments;
+ * Kind 0 calls {@link SwitchComponentsKt#OKGreenSwitch} with the captured arguments;
  * any other kind delegates to {@link IsTakenByOtherProviderSwitchKt}.
  */
 public final class IsTakenSwitchLambda implements Function2 {
@@ -44,14 +44,15 @@ public final class IsTakenSwitchLambda implements Function2 {
                 // Sets the low bit of the captured flags and lets the runtime normalise them
                 // before calling OKGreenSwitch.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SwitchComponents.OKGreenSwitch(this.checked, this.onCheckedChange, this.modifier, composer, updateChangedFlags, this.defaultFlags);
+                SwitchComponentsKt.OKGreenSwitch(this.checked, this.onCheckedChange, this.modifier, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             default:
                 Composer switchComposer = (Composer) p1;
-                int intValue = ((Number) p2).intValue();
-                // The raw changed flags, defaultFlags and the incoming int are handed on
-                // unmodified.
-                return IsTakenByOtherProviderSwitchKt.switchUpdateScope(this.checked, this.onCheckedChange, this.modifier, this.changed, this.defaultFlags, switchComposer, intValue);
+                ((Number) p2).intValue();
+                // The switch restarts as kind 0 does: bit 0 forced on the captured flags, defaultFlags
+                // handed on unmodified.
+                IsTakenByOtherProviderSwitchKt.IsTakenByOtherProviderSwitch(this.checked, this.onCheckedChange, this.modifier, switchComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+                return Unit.INSTANCE;
         }
     }
 }

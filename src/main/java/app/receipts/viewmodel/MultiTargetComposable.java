@@ -3,7 +3,7 @@ package app.receipts.viewmodel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.widget.small.SmallWidgetKt;
+import app.widget.small.SmallWidgetKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,18 +36,21 @@ public final class MultiTargetComposable implements Function2 {
             case 0:
                 ((Integer) obj2).intValue();
                 // Modes 0 and 1 restart with changed | 1 and return Unit.
-                ReceiptFilterDialogLayoutKt.seeResultsButton((Function0) this.override, this.newState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ReceiptFilterDialogLayoutKtKt.seeResultsButton((Function0) this.override, this.newState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
-                SmallWidgetKt.SmallWidgetButton(this.newState, (Integer) this.override, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SmallWidgetKtKt.SmallWidgetButton(this.newState, (Integer) this.override, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                // Modes 2 and 3 pass changed and the second argument through unchanged and return
-                // the target's own result.
-                return RoamingChargerTitleKt.RoamingChargerTitleUpdate((String) this.override, this.newState, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                ((Integer) obj2).intValue();
+                // Modes 2 and 3 restart the same way and return Unit.
+                RoamingChargerTitleKt.RoamingChargerTitle((String) this.override, this.newState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                return EventLogViewKt.EventLogViewUpdate(this.newState, (ParkingDebugEventLog) this.override, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                ((Integer) obj2).intValue();
+                EventLogViewKt.EventLogView(this.newState, (ParkingDebugEventLog) this.override, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 

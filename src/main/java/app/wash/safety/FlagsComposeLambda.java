@@ -48,8 +48,8 @@ public final class FlagsComposeLambda implements Function2 {
             // Bit 0 forces the restarted call to run; the stored flags are normalized before
             // reuse.
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            WashSafetyBottomSheetKt.WashSafetyBottomSheet(
-               this.selected, this.enabled, this.onClick, this.onDismiss, this.onConfirm, this.modifier, composer, updatedFlags);
+            WashSafetyBottomSheetScreenKt.WashSafetyBottomSheet(
+               this.selected, this.enabled, this.onClick, this.onDismiss, this.onConfirm, this.modifier, composer, updatedFlags, 0);
             return Unit.INSTANCE;
          }
          default: {
@@ -57,7 +57,7 @@ public final class FlagsComposeLambda implements Function2 {
             ((Integer)o1).getClass();
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             ChargerFloatingActionChipsKt.ChargerFloatingActionChips(
-               this.selected, this.enabled, this.onClick, this.onDismiss, this.onConfirm, this.modifier, composer, updatedFlags);
+               this.selected, this.enabled, this.onClick, this.onDismiss, this.onConfirm, this.modifier, composer, updatedFlags, 0);
             return Unit.INSTANCE;
          }
       }

@@ -9,9 +9,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.evcharging.colorcodes.RennoFenColorCodesLayout;
+import app.evcharging.colorcodes.RennoFenColorCodesLayoutKt;
 
-import sponsor.ui.SponsorSectionKt;
+import sponsor.ui.SponsorSectionKtKt;
 
 /**
  * Restart callback for three list-showing composables, chosen by kind: 0 is the car information
@@ -43,13 +43,13 @@ public final class ListContentLambda implements Function2 {
             case 0:
                 // The saved changed flags go on with the lowest bit set, which makes the restarted
                 // call run instead of skipping.
-                CarDetailCard.carInformationRow(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                CarDetailCardKt.CarInformationRow(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
-                RennoFenColorCodesLayout.ComposeVendorColorCodes(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                RennoFenColorCodesLayoutKt.RennoFenColorCodesLayout(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                SponsorSectionKt.SponsorCarousel(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SponsorSectionKtKt.SponsorCarousel(this.items, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -59,7 +59,7 @@ public final class ParkingConfirmLambda implements Function2 {
             // Force bit set; flags are passed before defaults in this call, unlike the other
             // branch.
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            WashSafetyInfoScreenKt.WashSafetyInfoScreen(
+            WashSafetyInfoScreenKtKt.WashSafetyInfoScreen(
                headerState,
                contentState,
                this.modifier,
@@ -77,21 +77,20 @@ public final class ParkingConfirmLambda implements Function2 {
             String contentText = (String)this.content;
             String extraText = (String)this.extra;
             Composer composer = (Composer)o;
-            int intValue = (Integer)o1;
-            // The helper takes changed and defaults before the composer plus the int argument; its
-            // order differs from kind 0.
-            return ParkingConfirmationInfoKt.renderCameraParkingConfirmation(
+            ((Integer)o1).getClass();
+            // Restarts the camera parking confirmation as kind 0 restarts its screen.
+            ParkingConfirmationInfoKt.CameraParkingConfirmationInfo(
                headerText,
                contentText,
                extraText,
                this.value,
                this.modifier,
                this.onClick,
-               this.changed,
-               this.defaults,
                composer,
-               intValue
+               RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+               this.defaults
             );
+            return Unit.INSTANCE;
          }
       }
    }

@@ -36,36 +36,40 @@ public final class ComposeScreenLambda implements Function2 {
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      // Only kind 0 calls the composable directly with the force bit; other kinds pass the raw
-      // flags and the int argument to a helper.
+      // Every kind re-runs its composable with the force bit. Kind 0 (AcceptBox, no defaults)
+      // captures its button text fourth and the changed word fifth; kinds 1-4 capture the changed
+      // word fourth and the defaults mask fifth, as their restart helpers took them.
       switch (this.kind) {
          case 0: {
             Composer composer = (Composer)o;
             ((Integer)o1).getClass();
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            WashSafetyAcceptBox.AcceptBox(this.onPrimary, this.onSecondary, this.modifier, composer, this.defaults, updatedFlags);
+            WashSafetyAcceptBoxKt.AcceptBox(this.onPrimary, this.onSecondary, this.modifier, this.defaults, composer, updatedFlags);
             return Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer)o;
-            int intValue = (Integer)o1;
-            // The helper gets defaults before changed; keep this order matched to its signature.
-            return QRSectionKt.renderQRSection(this.onPrimary, this.onSecondary, this.modifier, this.defaults, this.changed, composer, intValue);
+            ((Integer)o1).getClass();
+            QRSectionKt.QRSection(this.onPrimary, this.onSecondary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.defaults | 1), this.changed);
+            return Unit.INSTANCE;
          }
          case 2: {
             Composer composer = (Composer)o;
-            int intValue = (Integer)o1;
-            return MicroOnboardingFlowIntroCardKt.renderMicroOnboardingFlowIntroCard(this.onPrimary, this.onSecondary, this.modifier, this.defaults, this.changed, composer, intValue);
+            ((Integer)o1).getClass();
+            MicroOnboardingFlowIntroCardKt.MicroOnboardingFlowIntroCard(this.onPrimary, this.onSecondary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.defaults | 1), this.changed);
+            return Unit.INSTANCE;
          }
          case 3: {
             Composer composer = (Composer)o;
-            int intValue = (Integer)o1;
-            return MultipleChargingStationSelectionScreenKt.renderMultipleChargingStationSelectionScreen(this.onPrimary, this.onSecondary, this.modifier, this.defaults, this.changed, composer, intValue);
+            ((Integer)o1).getClass();
+            MultipleChargingStationSelectionScreenKt.ScannerSection(this.onPrimary, this.onSecondary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.defaults | 1), this.changed);
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer)o;
-            int intValue = (Integer)o1;
-            return OnboardingButtonsKt.renderOnboardingButtons(this.onPrimary, this.onSecondary, this.modifier, this.defaults, this.changed, composer, intValue);
+            ((Integer)o1).getClass();
+            OnboardingButtonsKt.OnboardingAllowOrDenyPermissionButtons(this.onPrimary, this.onSecondary, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.defaults | 1), this.changed);
+            return Unit.INSTANCE;
          }
       }
    }

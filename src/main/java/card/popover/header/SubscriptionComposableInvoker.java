@@ -55,7 +55,7 @@ public final class SubscriptionComposableInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
         // Bit 0 is set so the repeated call does not skip itself.
-        DaldaTraFrontPageHeader.HeaderContent(
+        DaldaTraFrontPageHeaderKt.DaldaTraFrontPageHeader(
                 this.isSelected,
                 this.label,
                 this.isEnabled,
