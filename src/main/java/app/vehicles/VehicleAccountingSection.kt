@@ -395,7 +395,7 @@ private fun BrareRixSheetVariant.variantTitle(): Int = when (this) {
 }
 
 @Composable
-private fun VehicleAccountingBar(color: Color, topLabel: String, bottomLabel: String, animatedHeight: Dp, modifier: Modifier) {
+internal fun VehicleAccountingBar(color: Color, topLabel: String, bottomLabel: String, animatedHeight: Dp, modifier: Modifier) {
     // A blank top label marks a null or zero slot. It is drawn as a faint bar with no text, and
     // the bar keeps its height.
     val isTopLabelEmpty = topLabel.isBlank()

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.compose.screens.VelteTecCardKt;
 
-import app.veltetec.ui.VelteTecCards;
+import app.veltetec.ui.VelteTecCardsKt;
 
 /**
  * Restart callback for three card composables that take the same arguments. Mode is fixed by the
@@ -35,7 +35,7 @@ public final class ComposableActionLambda implements Function2 {
     public final int mode;
 
     /**
-     * Mode 0 places the modifier before both callbacks and draws washServiceCard.
+     * Mode 0 places the modifier before both callbacks and draws WashServiceCard.
      */
     public ComposableActionLambda(String title, String message, String confirmLabel, Modifier modifier, Function0 onConfirm, Function0 onCancel, int changedFlags) {
         this.mode = 0;
@@ -49,7 +49,7 @@ public final class ComposableActionLambda implements Function2 {
     }
 
     /**
-     * Mode 2 places the modifier between onConfirm and onCancel and draws velteTecCard.
+     * Mode 2 places the modifier between onConfirm and onCancel and draws VelteTecCard.
      */
     public ComposableActionLambda(String title, String message, String confirmLabel, Function0 onConfirm, Modifier modifier, Function0 onCancel, int changedFlags) {
         this.mode = 2;
@@ -85,13 +85,13 @@ public final class ComposableActionLambda implements Function2 {
             case 1:
                 // Every branch passes the saved flags with the lowest bit set, so the restarted
                 // call runs instead of skipping.
-                VelteTecCards.activeVelteTecCard(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.title, this.message, this.confirmLabel, this.onConfirm, this.onCancel);
+                VelteTecCardsKt.activeVelteTecCard(this.title, this.message, this.confirmLabel, this.onConfirm, this.onCancel, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                VelteTecCardKt.velteTecCard(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.title, this.message, this.confirmLabel, this.onConfirm, this.onCancel);
+                VelteTecCardKt.VelteTecCard(this.title, this.message, this.confirmLabel, this.onConfirm, this.modifier, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
-                YourServicesSectionKt.washServiceCard(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.modifier, this.title, this.message, this.confirmLabel, this.onConfirm, this.onCancel);
+                YourServicesSectionKtKt.WashServiceCard(this.title, this.message, this.confirmLabel, this.modifier, this.onConfirm, this.onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -122,31 +122,40 @@ fun EVChargerItem(
                 backgroundColor = cardBackgroundColor,
                 elevation = 2.dp
             ) {
-                Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-                    // A null count shows the lightning icon instead of a number. A count of 0 is
-                    // still shown as the text "0".
-                    if (chargeCount == null) {
-                        // The 2dp padding sits inside the 36dp size, so the drawn icon is 32dp.
-                        Icon(
-                            painter = painterResource(R.drawable.icon_ev_pin_lightning_large),
-                            contentDescription = "charger",
-                            modifier = Modifier
-                                .size(36.dp)
-                                .padding(2.dp),
-                            tint = OKTheme.colors.app.icon
-                        )
-                    } else {
-                        Text(
-                            text = chargeCount.toString(),
-                            style = OKTheme.cviTypography.countStyle,
-                            color = OKTheme.colors.semantic.White
-                        )
-                    }
-                    VSpacer(height = 3.dp)
-                    Text(text = stringResource(id = R.string.EV_CONNECTOR_CTA), style = OKTheme.cviTypography.ctaStyle, color = OKTheme.colors.semantic.White)
-                }
+                chargerCardLabel(chargeCount)
             }
         }
+    }
+}
+
+/**
+ * The charger card's label: the charge count, or the lightning icon when there is none, above the
+ * CTA text.
+ */
+@Composable
+internal fun chargerCardLabel(chargeCount: Int?) {
+    Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        // A null count shows the lightning icon instead of a number. A count of 0 is
+        // still shown as the text "0".
+        if (chargeCount == null) {
+            // The 2dp padding sits inside the 36dp size, so the drawn icon is 32dp.
+            Icon(
+                painter = painterResource(R.drawable.icon_ev_pin_lightning_large),
+                contentDescription = "charger",
+                modifier = Modifier
+                    .size(36.dp)
+                    .padding(2.dp),
+                tint = OKTheme.colors.app.icon
+            )
+        } else {
+            Text(
+                text = chargeCount.toString(),
+                style = OKTheme.cviTypography.countStyle,
+                color = OKTheme.colors.semantic.White
+            )
+        }
+        VSpacer(height = 3.dp)
+        Text(text = stringResource(id = R.string.EV_CONNECTOR_CTA), style = OKTheme.cviTypography.ctaStyle, color = OKTheme.colors.semantic.White)
     }
 }
 

@@ -52,8 +52,9 @@ public final class ActionDialogIconLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                // iconResId may be null here and is passed on as is.
-                return EVChargerItemKt.chargerCardLabel(this.iconResId, (Composer) p1, ((Number) p2).intValue());
+                // iconResId (the charge count here) may be null and is passed on as is.
+                EVChargerItemKt.chargerCardLabel(this.iconResId, (Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

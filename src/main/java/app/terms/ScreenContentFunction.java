@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 import app.compose.screens.PromoteVelteTecCardKt;
 
 import app.compose.lambdas5.MultipleBusinessCardDisplayCardKt;
-import app.compose.lambdas5.MultiplePaymentCardDisplayCardKt;
-import app.compose.lambdas5.PaymentCardPromotion;
+import app.compose.lambdas5.MultipleOkCardDisplayCardKtKt;
+import app.compose.lambdas5.OkCardPromotion;
 
-import sponsor.ui.SponsorButtonKt;
+import sponsor.ui.SponsorButtonKtKt;
 
 import terms.TermsAndConditionsScreenKt;
 
@@ -61,26 +61,26 @@ public final class ScreenContentFunction implements Function2 {
             case 0:
                 // Setting bit 0 marks the re-run as forced, as Compose restart lambdas do before
                 // updateChangedFlags.
-                TermsScreenKt.TermsScreenContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                TermsScreenKt.TermsScreenContent(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                TermsAndConditionsScreenKt.TermsRowCard(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                TermsAndConditionsScreenKt.TermsRowCard(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             case 2:
-                PromoteVelteTecCardKt.ReadMoreSection(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                PromoteVelteTecCardKt.ReadMoreSection(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                MultipleBusinessCardDisplayCardKt.MultipleBusinessCardDisplayCard(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                MultipleBusinessCardDisplayCardKt.MultipleBusinessCardDisplayCard(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
-                MultiplePaymentCardDisplayCardKt.multiplePaymentCardDisplayCard(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                MultipleOkCardDisplayCardKtKt.MultipleOkCardDisplayCard(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
-                PaymentCardPromotion.showPromotionContent(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                OkCardPromotion.INSTANCE.showPromotionContent(this.text, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 5 falls through to the sponsor button.
             default:
-                SponsorButtonKt.sponsorButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text, this.onClick);
+                SponsorButtonKtKt.SponsorButton(this.text, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

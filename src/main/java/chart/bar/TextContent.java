@@ -45,10 +45,11 @@ public final class TextContent implements Function2 {
 	public final Object invoke(Object composerArg, Object changedArg) {
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).getClass();
-		// Bit 0 forces recomposition. The second word is only normalized, not forced.
+		// Bit 0 forces recomposition. EmptySlot takes one changed word; the second is only
+		// normalized.
 		int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 		int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
-		SimpleBarChartKt.emptySlot(this.fontSize, this.style, this.text, this.layout, this.maxLines, this.lineSpacing, this.overflow, this.items, this.enabled, this.lineHeight, composer, updateChangedFlags, updateChangedFlags2);
+		SimpleBarChartKtKt.EmptySlot(this.fontSize, this.style, this.text, this.layout, this.maxLines, this.lineSpacing, this.overflow, this.items, this.enabled, this.lineHeight, composer, updateChangedFlags);
 		return Unit.INSTANCE;
 	}
 }
