@@ -5,12 +5,12 @@ import java.util.Iterator;
 
 import app.sponsor.DispatchingCallback;
 
-import fx.b_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kz.j2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import receipt.filter.ReceiptFilter;
 
@@ -32,16 +32,17 @@ public final class FilterSelectionLambda implements Function0 {
         switch (this.mode) {
             case 0:
                 // Unchecks every filter.
-                j2_2 filterState = this.viewModel.filters;
+                MutableStateFlow filterState = this.viewModel.getFilterItems();
                 Iterable iterable = (Iterable) filterState.getValue();
-                ArrayList unchecked = new ArrayList(b_2.e(iterable, 10));
+                ArrayList unchecked = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Every filter is copied with checked set to false, so the new list keeps the
                     // size and order of the old one.
-                    unchecked.add(ReceiptFilter.withChecked((ReceiptFilter) it.next(), false));
+                    ReceiptFilter filter = (ReceiptFilter) it.next();
+                    unchecked.add(new ReceiptFilter(filter.getReceiptFilterType(), false, filter.isActive(), filter.getReceiptsCount()));
                 }
-                filterState.l(null, unchecked);
+                filterState.setValue(unchecked);
                 // The counts are refreshed only after the new list is stored, so they read the
                 // cleared state.
                 this.viewModel.updateSelectedCount();
@@ -49,19 +50,19 @@ public final class FilterSelectionLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Passes the types of the checked filters to the callback.
-                DispatchingCallback dispatchingCallback = this.viewModel.onFiltersSelected;
+                DispatchingCallback dispatchingCallback = this.viewModel.getCallback();
                 // With no callback set, nothing is collected or sent.
                 if (dispatchingCallback != null) {
-                    Iterable filters = (Iterable) this.viewModel.filters.getValue();
+                    Iterable filters = (Iterable) this.viewModel.getFilterItems().getValue();
                     ArrayList checkedFilters = new ArrayList();
                     for (Object element : filters) {
-                        if (((ReceiptFilter) element).isChecked) {
+                        if (((ReceiptFilter) element).isChecked()) {
                             checkedFilters.add(element);
                         }
                     }
-                    ArrayList filterTypes = new ArrayList(b_2.e(checkedFilters, 10));
+                    ArrayList filterTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkedFilters, 10));
                     for (Object o : checkedFilters) {
-                        filterTypes.add(((ReceiptFilter) o).receiptFilterType);
+                        filterTypes.add(((ReceiptFilter) o).getReceiptFilterType());
                     }
                     // The types keep the filter order. An empty list is still sent when nothing is
                     // checked.
