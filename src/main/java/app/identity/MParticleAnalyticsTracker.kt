@@ -71,7 +71,8 @@ class MParticleAnalyticsTracker internal constructor(
      * Holds the context of the most recently shown screen. Each navigateToPage replaces it, and
      * every later event is sent with it.
      */
-    private var pageContext: Map<String, String> = emptyMap()
+    internal var pageContext: Map<String, String> = emptyMap()
+        private set
     private val observerKey = ObserverKey()
 
     /**

@@ -80,7 +80,7 @@ fun ChargerSettingsCarouselSection(
 }
 
 @Composable
-private fun SettingItemCard(
+internal fun SettingItemCard(
     title: String,
     subtitle: String?,
     onAction: () -> Unit,

@@ -1,6 +1,6 @@
 package app.evcharging.navigation;
 
-import androidx.room.coroutines.LayoutSpacers;
+import androidx.room.coroutines.b_2;
 
 import dk.ok.android.obrono.R;
 
@@ -22,56 +22,56 @@ public abstract class LayoutIdMap {
         // static block ends.
         layoutIds = hashMap;
         // Each call registers two layout keys with their layout ids.
-        LayoutSpacers.putLayoutIds(R.layout.activity_credit_agreement_list, layoutIds,
+        b_2.s(R.layout.activity_credit_agreement_list, (HashMap) layoutIds,
                 "layout/activity_credit_agreement_list_0", R.layout.activity_demo, "layout/activity_demo_0");
         // Argument order is first id, the map, its key, then the second id and its key. Swapping
         // ids and keys pairs a name with the wrong layout.
-        LayoutSpacers.putLayoutIds(R.layout.activity_favorite_locations, layoutIds, "layout/activity_favorite_locations_0",
+        b_2.s(R.layout.activity_favorite_locations, (HashMap) layoutIds, "layout/activity_favorite_locations_0",
                 R.layout.activity_payment, "layout/activity_payment_0");
-        LayoutSpacers.putLayoutIds(R.layout.activity_sponsor, layoutIds, "layout/activity_sponsor_0",
+        b_2.s(R.layout.activity_sponsor, (HashMap) layoutIds, "layout/activity_sponsor_0",
                 R.layout.activity_sponsor_clubs, "layout/activity_sponsor_clubs_0");
-        LayoutSpacers.putLayoutIds(R.layout.activity_wash_subscription, layoutIds, "layout/activity_wash_subscription_0",
+        b_2.s(R.layout.activity_wash_subscription, (HashMap) layoutIds, "layout/activity_wash_subscription_0",
                 R.layout.address_search_card, "layout/address_search_card_0");
-        LayoutSpacers.putLayoutIds(R.layout.card_business_marketing_banner, layoutIds,
+        b_2.s(R.layout.card_business_marketing_banner, (HashMap) layoutIds,
                 "layout/card_business_marketing_banner_0", R.layout.exit_app_view, "layout/exit_app_view_0");
-        LayoutSpacers.putLayoutIds(R.layout.favorite_locations_add_view, layoutIds, "layout/favorite_locations_add_view_0",
+        b_2.s(R.layout.favorite_locations_add_view, (HashMap) layoutIds, "layout/favorite_locations_add_view_0",
                 R.layout.favorite_locations_edit_view, "layout/favorite_locations_edit_view_0");
-        LayoutSpacers.putLayoutIds(R.layout.favorite_locations_icons_view, layoutIds,
+        b_2.s(R.layout.favorite_locations_icons_view, (HashMap) layoutIds,
                 "layout/favorite_locations_icons_view_0", R.layout.favorite_locations_notification_view,
                 "layout/favorite_locations_notification_view_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_headers, layoutIds, "layout/item_headers_0",
+        b_2.s(R.layout.item_headers, (HashMap) layoutIds, "layout/item_headers_0",
                 R.layout.item_me_create_agreement_card, "layout/item_me_create_agreement_card_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_me_create_giftcard, layoutIds, "layout/item_me_create_giftcard_0",
+        b_2.s(R.layout.item_me_create_giftcard, (HashMap) layoutIds, "layout/item_me_create_giftcard_0",
                 R.layout.item_me_create_mobilepay, "layout/item_me_create_mobilepay_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_me_create_payment, layoutIds, "layout/item_me_create_payment_0",
+        b_2.s(R.layout.item_me_create_payment, (HashMap) layoutIds, "layout/item_me_create_payment_0",
                 R.layout.item_me_create_payment_card, "layout/item_me_create_payment_card_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_me_digital_card, layoutIds, "layout/item_me_digital_card_0",
+        b_2.s(R.layout.item_me_digital_card, (HashMap) layoutIds, "layout/item_me_digital_card_0",
                 R.layout.item_share_sponsor, "layout/item_share_sponsor_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_sponsor_card_other, layoutIds, "layout/item_sponsor_card_other_0",
+        b_2.s(R.layout.item_sponsor_card_other, (HashMap) layoutIds, "layout/item_sponsor_card_other_0",
                 R.layout.item_sponsor_card_private, "layout/item_sponsor_card_private_0");
-        LayoutSpacers.putLayoutIds(R.layout.item_support_club, layoutIds, "layout/item_support_club_0",
+        b_2.s(R.layout.item_support_club, (HashMap) layoutIds, "layout/item_support_club_0",
                 R.layout.receipt_share_view, "layout/receipt_share_view_0");
-        LayoutSpacers.putLayoutIds(R.layout.share_sponsor_club_list, layoutIds, "layout/share_sponsor_club_list_0",
+        b_2.s(R.layout.share_sponsor_club_list, (HashMap) layoutIds, "layout/share_sponsor_club_list_0",
                 R.layout.view_page_me_coop_details_membership, "layout/view_page_me_coop_details_membership_0");
-        LayoutSpacers.putLayoutIds(R.layout.view_page_me_coop_membership, layoutIds,
+        b_2.s(R.layout.view_page_me_coop_membership, (HashMap) layoutIds,
                 "layout/view_page_me_coop_membership_0", R.layout.view_page_me_create_vehicle,
                 "layout/view_page_me_create_vehicle_0");
-        LayoutSpacers.putLayoutIds(R.layout.view_page_me_details_ok_card, layoutIds,
+        b_2.s(R.layout.view_page_me_details_ok_card, (HashMap) layoutIds,
                 "layout/view_page_me_details_ok_card_0", R.layout.view_page_me_details_pin_code,
                 "layout/view_page_me_details_pin_code_0");
-        LayoutSpacers.putLayoutIds(R.layout.view_page_me_edit_vehicle, layoutIds, "layout/view_page_me_edit_vehicle_0",
+        b_2.s(R.layout.view_page_me_edit_vehicle, (HashMap) layoutIds, "layout/view_page_me_edit_vehicle_0",
                 R.layout.view_page_navigation_step_quick_receipt, "layout/view_page_navigation_step_quick_receipt_0");
-        LayoutSpacers.putLayoutIds(R.layout.view_page_navigation_step_receipt, layoutIds,
+        b_2.s(R.layout.view_page_navigation_step_receipt, (HashMap) layoutIds,
                 "layout/view_page_navigation_step_receipt_0", R.layout.view_page_payment_pin_step,
                 "layout/view_page_payment_pin_step_0");
-        LayoutSpacers.putLayoutIds(R.layout.view_page_payment_web_step, layoutIds, "layout/view_page_payment_web_step_0",
+        b_2.s(R.layout.view_page_payment_web_step, (HashMap) layoutIds, "layout/view_page_payment_web_step_0",
                 R.layout.viewmodel_item_agreement_cards, "layout/viewmodel_item_agreement_cards_0");
-        LayoutSpacers.putLayoutIds(R.layout.viewmodel_item_agreement_cards_header, layoutIds,
+        b_2.s(R.layout.viewmodel_item_agreement_cards_header, (HashMap) layoutIds,
                 "layout/viewmodel_item_agreement_cards_header_0", R.layout.viewmodel_item_cards,
                 "layout/viewmodel_item_cards_0");
-        LayoutSpacers.putLayoutIds(R.layout.viewmodel_item_cards_gift, layoutIds, "layout/viewmodel_item_cards_gift_0",
+        b_2.s(R.layout.viewmodel_item_cards_gift, (HashMap) layoutIds, "layout/viewmodel_item_cards_gift_0",
                 R.layout.viewmodel_item_favorite_location, "layout/viewmodel_item_favorite_location_0");
-        LayoutSpacers.putLayoutIds(R.layout.viewmodel_item_payment_card, layoutIds, "layout/viewmodel_item_payment_card_0",
+        b_2.s(R.layout.viewmodel_item_payment_card, (HashMap) layoutIds, "layout/viewmodel_item_payment_card_0",
                 R.layout.viewmodel_item_payment_security_type, "layout/viewmodel_item_payment_security_type_0");
         // The odd one left over after the pairs is put directly, boxed to Integer.
         layoutIds.put("layout/viewmodel_item_vehicle_0", Integer.valueOf(R.layout.viewmodel_item_vehicle));

@@ -23,7 +23,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 
 @Composable
-private fun GrayButton(
+internal fun GrayButton(
     text: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
@@ -49,7 +49,7 @@ private fun GrayButton(
 }
 
 @Composable
-private fun GreenButton(
+internal fun GreenButton(
     text: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit

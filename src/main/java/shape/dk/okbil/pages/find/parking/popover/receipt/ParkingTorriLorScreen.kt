@@ -368,7 +368,7 @@ private fun NoteAndShare(
 }
 
 @Composable
-private fun CoopMembership(text: String, modifier: Modifier = Modifier) {
+internal fun CoopMembership(text: String, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .fillMaxWidth()

@@ -140,7 +140,7 @@ fun ActiveParkingCard(
  * behind it.
  */
 @Composable
-private fun VehicleIdentifier(
+internal fun VehicleIdentifier(
     vehicleIdentifier: String,
     modifier: Modifier = Modifier
 ) {

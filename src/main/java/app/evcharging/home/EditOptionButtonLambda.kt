@@ -72,11 +72,11 @@ class EditOptionButtonLambda private constructor(
     @Composable
     override fun invoke() {
         when (kind) {
-            0 -> OnboardingProgressSection(this.modifier, this.title, this.subtitle, this.onClick)
-            1 -> app.receipts.TorriLorSponsor(this.modifier, this.title, this.subtitle, this.onClick)
+            0 -> OnboardingProgressSection(this.modifier, this.title, this.subtitle, { onClick() })
+            1 -> app.receipts.TorriLorSponsor(this.title, { onClick() }, this.modifier, this.subtitle)
             // changedFlags holds the icon's drawable id.
             2 -> EditOptionButtonContent(this.modifier, { onClick() }, changedFlags, title, subtitle)
-            else -> retryWashCard(this.modifier, this.title, this.subtitle, this.onClick)
+            else -> retryWashCard({ onClick() }, this.modifier, this.title, this.subtitle)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class LifecycleForegroundCollector(
         // Sends appStart on every foreground event, but only once tracker.pageContext is
         // non-empty.
         if (value == LifecycleEvents.foreground && tracker.pageContext.isNotEmpty()) {
-            tracker.track(AnalyticsTracker.Event.appStart)
+            tracker.navigateToStation(AnalyticsTracker.Event.appStart)
         }
     }
 }

@@ -1,10 +1,10 @@
 package image.fetch
 
 import android.webkit.MimeTypeMap
-import app.bindingadapters.ZipSourceFactory
-import app.image.request.FetchOptions
-import cache.FileUri
+import coil3.Uri as FileUri
 import coil3.decode.DataSource
+import coil3.decode.ImageSource
+import coil3.request.Options as FetchOptions
 import mime.MimeTypes
 import okio.Path.Companion.toPath
 import okio.openZip
@@ -21,7 +21,7 @@ class JarFetcher(val uri: FileUri, val options: FetchOptions) : Fetcher {
         // "a/b.jar!/img/x.png" yields archive "a/b.jar" and entry "/img/x.png".
         val zipFile = path.substring(startIndex = 0, endIndex = separator).toPath()
         val entry = path.substring(startIndex = separator + 1).toPath()
-        val source = ZipSourceFactory.create(entry, options.fileSystem.openZip(zipFile))
+        val source = ImageSource(entry, options.fileSystem.openZip(zipFile))
         val extension = entry.name.substringAfterLast('.', "")
         val mimeType = if (extension.isBlank()) {
             null
