@@ -139,8 +139,8 @@ public final class ListToolbarBinding extends ListBinding {
             // so only a new item or a full rebind refreshes it.
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (item != null) {
-                    creditAgreementAdapter = item.creditAgreementAdapter;
-                    viewModelItems = item.items;
+                    creditAgreementAdapter = item.getCreditAgreementAdapter();
+                    viewModelItems = item.getItems();
                 } else {
                     creditAgreementAdapter = null;
                     viewModelItems = null;
@@ -157,7 +157,7 @@ public final class ListToolbarBinding extends ListBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 ObservableField viewModelTitle;
                 if (item != null) {
-                    viewModelTitle = item.title;
+                    viewModelTitle = item.getTitle();
                 } else {
                     viewModelTitle = null;
                 }

@@ -1,13 +1,14 @@
 package app.dispatch2;
 
-import util.EmptyMapHolder;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
 
 public abstract class SerializationDefaults {
-    public static final SolveFenViewModel defaults;
+    public static final SerializersModule defaults;
 
     static {
-        EmptyMapHolder emptyMap = EmptyMapHolder.EMPTY_MAP;
-        // The shared default uses the same empty map in all five map slots, with the flag off.
-        defaults = new SolveFenViewModel(emptyMap, emptyMap, emptyMap, emptyMap, emptyMap, false);
+        // The shared default is the library's empty module: the same empty map in all five map
+        // slots, with the flag off.
+        defaults = SerializersModuleKt.getEmptySerializersModule();
     }
 }
