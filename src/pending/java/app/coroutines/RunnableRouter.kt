@@ -9,7 +9,7 @@ import android.os.Build
 
 import dialog.DialogHandle
 
-import flow.Action
+import dialogs.ButtonAction as Action
 
 import app.bindings.AppContext
 

@@ -7,6 +7,8 @@ import app.common.ObserverKey
 import app.coroutines.ItemBindingSelector
 import app.di2.AppComponent
 import app.wash.api.ServiceLocator
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.credit_agreement.AppCreditAgreement
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import java.util.Locale
 
@@ -28,17 +30,19 @@ class CreditAgreementListViewModel(initialTitle: String) {
         title.set(frenchTitle)
 
         // Observe the credit agreements.
-        paymentComponent.observeCreditAgreements(paymentKey)
-            .onMainNotification { creditAgreement, _ ->
+        @Suppress("UNCHECKED_CAST")
+        (paymentComponent.observeCreditAgreements(paymentKey) as Promise<Any?, Throwable, List<AppCreditAgreement>?>)
+            .onMainNotification { creditAgreement ->
                 hasLoaded = true
                 // A null notification keeps the current items instead of clearing them.
                 if (creditAgreement == null) {
                     return@onMainNotification
                 }
-                // Replaces the whole list, with active agreements listed before pending ones.
+                // Replaces the whole list, with active (validated) agreements listed before pending
+                // ones.
                 items.clear()
                 items.addAll(
-                    (creditAgreement.activeAgreements + creditAgreement.pendingAgreements)
+                    (creditAgreement.filter { it.isValidated } + creditAgreement.filterNot { it.isValidated })
                         .map { CreditAgreementItem(it) }
                 )
             }
