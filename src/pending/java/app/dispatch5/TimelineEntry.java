@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import com.google.android.exoplayer2.Timeline;
+
 public final class TimelineEntry implements ChartSelectionContent {
     public final Object uid;
     /**
