@@ -369,7 +369,7 @@ fun NoteAndShare(
 }
 
 @Composable
-private fun CoopMembership(text: String, modifier: Modifier = Modifier) {
+internal fun CoopMembership(text: String, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .fillMaxWidth()
