@@ -32,19 +32,27 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   PollForTankningKvitteringV2); AnnullerAabnStanderV3 cancels it. StartVaskehalOkKortV4 checks
  *   card, program, PIN, free-wash licence plate and whether the hall is free, and starts a wash
  *   that HentVaskehalStatus follows to its end; HentVaskehalVaskeproduktListeV4 lists the programs.
- *   HentParkeringServiceTid gives the server's clock; BeregnParkeringNySluttidPris prices extending
- *   a parking to a new end time at its area's hourly rate.
+ *   HentParkeringServiceTid gives the server's clock; BeregnParkeringPris prices a new parking and
+ *   BeregnParkeringNySluttidPris extending one, at the area's hourly rate. StartParkeringOkKort /
+ *   StartParkeringBetalingskort start a parking for the device that holds the card, with one of its
+ *   vehicles, at the price shown; OpdaterParkeringSluttid extends it; AfslutParkering stops it,
+ *   paid until then.
  * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll.
- * - the OK service (appservice): the vehicle search in the licence-plate register.
+ * - the OK service (appservice): the vehicle search in the licence-plate register; adding a found
+ *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
+ *   it parks), both answered with the device.
+ * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
  *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
+ * - the user-communication service (usercommunication): the in-app message list with an ETag of
+ *   its content, and marking a message as read.
  *
  * Refusals the servers explain come as HTTP 400 with {"ErrorCode":…,"ErrorDescription":…}.
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication"};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -58,7 +66,11 @@ public class AppAreas {
     public final Map<String, Parking> parkings = new LinkedHashMap<>();
     private final Map<String, EvCharging> chargings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
+    /** Per device: the vehicles added to it (Vehicle, with its KoeretoejToken). */
+    public final Map<String, List<Map<String, Object>>> deviceVehicles = new LinkedHashMap<>();
     private final List<Map<String, Object>> homeChargings = new ArrayList<>();
+    /** The user's in-app messages (Message), newest first. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
     /** Whether the home charge box answers its server. */
     public volatile boolean homeChargerOnline = true;
     private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
@@ -66,6 +78,8 @@ public class AppAreas {
     private final AtomicInteger nextPurchase = new AtomicInteger(90001);
     /** How far the servers' clock runs ahead of this machine's. */
     public volatile Duration clockOffset = Duration.ZERO;
+    /** The app service's payment methods and MobilePay payments. */
+    public final PaymentAreas payments;
 
     static class WashProgram {
         final int number;
@@ -108,13 +122,20 @@ public class AppAreas {
         }
     }
 
-    /** A parking running in an area until its end; each new end it was asked a price for is kept. */
+    /**
+     * A parking running in an area from its start until its end (moved by extending it, or back to
+     * the moment it is stopped); each new end it was asked a price for is kept.
+     */
     public static class Parking {
         public final String token;
         public final String device;
         public final String plate;
         public final String area;
+        public OffsetDateTime start;
         public OffsetDateTime end;
+        /** The payment method's card token, and whether the parking was stopped. */
+        public String card = "";
+        public boolean stopped;
         public final List<OffsetDateTime> askedEnds = new ArrayList<>();
 
         Parking(String token, String device, String plate, String area, OffsetDateTime end) {
@@ -145,6 +166,7 @@ public class AppAreas {
 
     AppAreas(ReplacementServer server) {
         this.server = server;
+        payments = new PaymentAreas(server, this);
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -160,6 +182,7 @@ public class AppAreas {
         area.put("closedTo", now.plusHours(8));
         parkingAreas.put("1234", area);
         Parking parking = new Parking("PK-1", "device-42", "AB12345", "1234", now.plusMinutes(30));
+        parking.start = now.minusMinutes(30);
         parkings.put(parking.token, parking);
 
         Map<String, Object> address = new LinkedHashMap<>();
@@ -169,8 +192,16 @@ public class AppAreas {
         address.put("by", "København V");
         chargings.put("EV-7001", new EvCharging("OK Plus Vesterbro", address, 2, 21.5, now.minusMinutes(5)));
 
+        messages.add(message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true));
+        messages.add(message("m-1", 1, "Velkommen", "Kom godt i gang med appen", now.minusDays(7), false));
+
         vehicleRegister.put("AB12345", vehicle("AB12345", "Skoda", "Octavia", 147, 1, "2019"));
         vehicleRegister.put("CD67890", vehicle("CD67890", "Volkswagen", null, 152, 3, "2022"));
+        Map<String, Object> added = new LinkedHashMap<>(vehicleRegister.get("AB12345"));
+        added.remove("KoeretoejRegistreringsnrValideringStatus");
+        added.put("KoeretoejToken", "VT-1");
+        added.put("KoeretoejType", 1);
+        deviceVehicles.computeIfAbsent("device-42", d -> new ArrayList<>()).add(added);
     }
 
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
@@ -214,8 +245,16 @@ public class AppAreas {
                     evReceipt(exchange, operation);
                 } else if (area.equals("ev") && path[path.length - 2].equals("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
+                } else if (area.equals("usercommunication")) {
+                    userCommunication(exchange, operation, body);
                 } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {
                     searchVehicle(exchange, body);
+                } else if (area.equals("appservice") && operation.equals("OpretKoeretoej")) {
+                    addVehicle(exchange, body);
+                } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
+                    deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && payments.serves(operation)) {
+                    payments.answer(exchange, operation, body);
                 } else if (area.equals("appservice")) {
                     transactionServer(exchange, operation, body);
                 } else {
@@ -258,6 +297,19 @@ public class AppAreas {
             case "BeregnParkeringNySluttidPris":
                 extendPrice(exchange, body);
                 break;
+            case "BeregnParkeringPris":
+                parkingPrice(exchange, body);
+                break;
+            case "StartParkeringOkKort":
+            case "StartParkeringBetalingskort":
+                startParking(exchange, body);
+                break;
+            case "OpdaterParkeringSluttid":
+                extendParking(exchange, body);
+                break;
+            case "AfslutParkering":
+                stopParking(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
@@ -269,7 +321,7 @@ public class AppAreas {
         return status;
     }
 
-    private void refuse(HttpExchange exchange, int code, String description) throws IOException {
+    void refuse(HttpExchange exchange, int code, String description) throws IOException {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("ErrorCode", code);
         error.put("ErrorDescription", description);
@@ -313,7 +365,7 @@ public class AppAreas {
         server.sendResult(exchange, "AabnStanderV3Result", result);
     }
 
-    private boolean hasPump(int stationId, int pump) {
+    boolean hasPump(int stationId, int pump) {
         Map<String, Object> station = server.stationById(stationId);
         if (station != null) {
             for (Object entry : (List<?>) station.get("StanderListe")) {
@@ -416,44 +468,173 @@ public class AppAreas {
     }
 
     private void extendPrice(HttpExchange exchange, JsonNode body) throws IOException {
-        Parking parking = parkings.get(body.path("parkeringToken").asText());
-        if (parking == null || !parking.device.equals(body.path("deviceId").asText())) {
+        Parking parking = activeParking(body);
+        if (parking == null) {
             refuse(exchange, 20010, "Parkeringen findes ikke");
             return;
         }
-        Map<String, Object> area = parkingAreas.get(parking.area);
         OffsetDateTime end = OffsetDateTime.parse(body.path("parkeringNySluttid").asText()).atZoneSameInstant(ZONE).toOffsetDateTime();
         parking.askedEnds.add(end);
-        if (!end.isAfter(parking.end) || !end.isAfter(now())) {
+        if (refusedEnd(exchange, parking.area, parking.end, end)) {
+            return;
+        }
+        server.sendResult(exchange, "ParkeringService_ParkeringPrisBeregning", quote(parking.plate, parking.area, parking.end, end,
+                "extend", body.path("skalReservationBeloebBeregnes").asBoolean()));
+    }
+
+    /** The device's running parking that the body names (parkeringToken, deviceId), or null. */
+    private Parking activeParking(JsonNode body) {
+        Parking parking = parkings.get(body.path("parkeringToken").asText());
+        return parking == null || parking.stopped || !parking.device.equals(body.path("deviceId").asText()) ? null : parking;
+    }
+
+    /** Refuses an end that is not after [from] and the servers' clock, or that falls in the area's closed hours. */
+    private boolean refusedEnd(HttpExchange exchange, String areaId, OffsetDateTime from, OffsetDateTime end) throws IOException {
+        Map<String, Object> area = parkingAreas.get(areaId);
+        if (area == null) {
+            refuse(exchange, 20001, "Ukendt parkeringsområde");
+        } else if (!end.isAfter(from) || !end.isAfter(now())) {
             refuse(exchange, 20020, "Sluttidspunktet er passeret");
-            return;
-        }
-        if (end.isAfter((OffsetDateTime) area.get("closedFrom")) && end.isBefore((OffsetDateTime) area.get("closedTo"))) {
+        } else if (end.isAfter((OffsetDateTime) area.get("closedFrom")) && end.isBefore((OffsetDateTime) area.get("closedTo"))) {
             refuse(exchange, 20031, "Området er lukket");
-            return;
+        } else {
+            return false;
         }
-        int minutes = (int) Duration.between(parking.end, end).toMinutes();
+        return true;
+    }
+
+    /** The price of parking in the area from [start] to [end] at its hourly rate (ParkingPrice). */
+    private Map<String, Object> quote(String plate, String areaId, OffsetDateTime start, OffsetDateTime end, String type, boolean reservation) {
+        Map<String, Object> area = parkingAreas.get(areaId);
+        int minutes = (int) Math.max(0, Duration.between(start, end).toMinutes());
         double price = Math.round((Double) area.get("hourlyRate") * minutes / 60.0 * 100) / 100.0;
         Map<String, Object> calculation = new LinkedHashMap<>();
         calculation.put("price", price);
-        calculation.put("startTime", TIME.format(parking.end));
+        calculation.put("startTime", TIME.format(start));
         calculation.put("endTime", TIME.format(end));
         calculation.put("paidDurationInMinutes", minutes);
-        calculation.put("type", "extend");
+        calculation.put("type", type);
         calculation.put("detailsJson", "{}");
         Map<String, Object> quote = new LinkedHashMap<>();
-        quote.put("registreringsnr", parking.plate);
+        quote.put("registreringsnr", plate);
         quote.put("priceTotal", price);
         quote.put("moms", Math.round(price * 20) / 100.0);
         quote.put("gebyrInclMoms", 0.0);
         quote.put("priceCalculation", calculation);
         quote.put("pricePolicyOjectId", area.get("policy"));
-        quote.put("parkingAreaObjectId", parking.area);
+        quote.put("parkingAreaObjectId", areaId);
         // The card is reserved for the price rounded up to whole tens of kroner.
-        quote.put("paymentReservationPriceTotal", body.path("skalReservationBeloebBeregnes").asBoolean()
-                ? Math.ceil(price / 10) * 10 : null);
+        quote.put("paymentReservationPriceTotal", reservation ? Math.ceil(price / 10) * 10 : null);
         quote.put("calculationStartsInRestrictedPeriod", false);
-        server.sendResult(exchange, "ParkeringService_ParkeringPrisBeregning", quote);
+        return quote;
+    }
+
+    /** The price of a new parking in an area from now (or the estimate's start) until the end asked. */
+    private void parkingPrice(HttpExchange exchange, JsonNode body) throws IOException {
+        String areaId = body.path("parkeringService_ParkingAreaObjectId").asText();
+        String startText = body.path("parkeringStarttidTilPrisEstimat").asText("");
+        OffsetDateTime start = startText.isEmpty() ? now() : OffsetDateTime.parse(startText).atZoneSameInstant(ZONE).toOffsetDateTime();
+        OffsetDateTime end = OffsetDateTime.parse(body.path("parkeringSluttid").asText()).atZoneSameInstant(ZONE).toOffsetDateTime();
+        if (refusedEnd(exchange, areaId, start, end)) {
+            return;
+        }
+        Map<String, Object> vehicle = vehicle(body.path("deviceId").asText(), body.path("koeretoejToken").asText());
+        server.sendResult(exchange, "ParkeringService_ParkeringPrisBeregning", quote(vehicle == null ? null : (String) vehicle.get("KoeretoejRegistreringsnr"),
+                areaId, start, end, "start", body.path("skalReservationBeloebBeregnes").asBoolean()));
+    }
+
+    /**
+     * Starts a parking for the device that holds the card, with its vehicle, until the end of the
+     * price shown to the user; refused when that price no longer holds (more than a minute's parking
+     * off), when the vehicle already parks in the area, and for ends the area refuses.
+     */
+    private void startParking(HttpExchange exchange, JsonNode body) throws IOException {
+        String card = body.has("korttoken") ? body.path("korttoken").asText() : body.path("betalingskortKorttoken").asText();
+        String device = payments.deviceOf(card);
+        Map<String, Object> vehicle = device == null ? null : vehicle(device, body.path("koeretoejToken").asText());
+        if (vehicle == null) {
+            refuse(exchange, 20060, device == null ? "Betalingsmidlet er ikke registreret" : "Køretøjet er ikke registreret");
+            return;
+        }
+        JsonNode shown = server.mapper.readTree(body.path("parkeringService_ParkeringPrisBeregningVistTilKundeJson").asText());
+        String areaId = shown.path("parkingAreaObjectId").asText();
+        OffsetDateTime start = now();
+        OffsetDateTime end = OffsetDateTime.parse(shown.path("priceCalculation").path("endTime").asText(), TIME).atZoneSameInstant(ZONE).toOffsetDateTime();
+        if (refusedEnd(exchange, areaId, start, end)) {
+            return;
+        }
+        String plate = (String) vehicle.get("KoeretoejRegistreringsnr");
+        Map<String, Object> price = quote(plate, areaId, start, end, "start", false);
+        if (Math.abs((Double) price.get("priceTotal") - shown.path("priceTotal").asDouble())
+                > (Double) parkingAreas.get(areaId).get("hourlyRate") / 60 + 0.005) {
+            refuse(exchange, 20040, "Prisen er ændret");
+            return;
+        }
+        for (Parking parking : parkings.values()) {
+            if (!parking.stopped && parking.plate.equals(plate) && parking.area.equals(areaId) && parking.end.isAfter(start)) {
+                refuse(exchange, 20050, "Køretøjet parkerer allerede i området");
+                return;
+            }
+        }
+        Parking parking = new Parking("PK-" + nextPurchase.getAndIncrement(), device, plate, areaId, end);
+        parking.start = start;
+        parking.card = card;
+        parkings.put(parking.token, parking);
+        server.sendResult(exchange, "ParkeringService_Parkering", session(parking, "start"));
+    }
+
+    /** Moves a running parking's end to the end of the extension price shown to the user. */
+    private void extendParking(HttpExchange exchange, JsonNode body) throws IOException {
+        Parking parking = activeParking(body);
+        if (parking == null) {
+            refuse(exchange, 20010, "Parkeringen findes ikke");
+            return;
+        }
+        JsonNode shown = server.mapper.readTree(body.path("parkeringService_ParkeringPrisBeregningVistTilKundeJson").asText());
+        OffsetDateTime end = OffsetDateTime.parse(shown.path("priceCalculation").path("endTime").asText(), TIME).atZoneSameInstant(ZONE).toOffsetDateTime();
+        if (refusedEnd(exchange, parking.area, parking.end, end)) {
+            return;
+        }
+        parking.end = end;
+        server.sendResult(exchange, "ParkeringService_Parkering", session(parking, "extend"));
+    }
+
+    /** Ends a running parking now (or at its end, if that has passed); it is paid until then. */
+    private void stopParking(HttpExchange exchange, JsonNode body) throws IOException {
+        Parking parking = activeParking(body);
+        if (parking == null) {
+            refuse(exchange, 20010, "Parkeringen findes ikke");
+            return;
+        }
+        parking.stopped = true;
+        if (parking.end.isAfter(now())) {
+            parking.end = now();
+        }
+        Map<String, Object> stopped = session(parking, "stop");
+        stopped.put("isCancelled", false);
+        server.sendResult(exchange, "ParkeringService_Parkering", stopped);
+    }
+
+    /** A parking as the servers describe it (ParkingSessionResponse), priced from its start to its end. */
+    private Map<String, Object> session(Parking parking, String type) throws IOException {
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", parking.token);
+        session.put("registreringsnr", parking.plate);
+        session.put("startTime", TIME.format(parking.start));
+        session.put("parkingWgs84Latitude", "55.6717");
+        session.put("parkingWgs84Longitude", "12.5520");
+        session.put("actualPriceModel", quote(parking.plate, parking.area, parking.start, parking.end, type, false));
+        session.put("parkingAreaObjectId", parking.area);
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("Koebtoken", "P" + parking.token);
+        extra.put("Korttoken", parking.card);
+        // The payment extra travels as a JSON string holding its JSON.
+        session.put("paymentExtraData", server.mapper.writeValueAsString(extra));
+        session.put("isCancelled", false);
+        session.put("parkingFlowType", 0);
+        session.put("paymentIdentification", null);
+        session.put("purchaseToken", "P" + parking.token);
+        return session;
     }
 
     /** 404 until the receipt is ready (the second poll), then the charging's receipt. */
@@ -525,5 +706,136 @@ public class AppAreas {
             return;
         }
         server.sendResult(exchange, "SoegKoeretoejResult", vehicle);
+    }
+
+    /** The device's vehicle with that token, or null. */
+    private Map<String, Object> vehicle(String device, String token) {
+        for (Map<String, Object> vehicle : deviceVehicles.getOrDefault(device, new ArrayList<>())) {
+            if (vehicle.get("KoeretoejToken").equals(token)) {
+                return vehicle;
+            }
+        }
+        return null;
+    }
+
+    /** The device as the app service describes it (Device): its OK cards, MobilePay and vehicles. */
+    private Map<String, Object> device(String device) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("DeviceId", device);
+        json.put("DeviceFriendlyId", device);
+        json.put("DeviceKortListe", payments.okCards(device));
+        json.put("MobilePayKorttoken", payments.mobilePayToken(device));
+        json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
+        return json;
+    }
+
+    /** Adds a vehicle to the device, as its licence plate was found in the register; one plate once a device. */
+    private void addVehicle(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        String plate = body.path("koeretoejRegistreringsnr").asText().replace(" ", "").toUpperCase(Locale.ROOT);
+        List<Map<String, Object>> vehicles = deviceVehicles.computeIfAbsent(device, d -> new ArrayList<>());
+        if (device.isEmpty() || plate.isEmpty()) {
+            refuse(exchange, 10040, "Køretøjet kan ikke oprettes");
+            return;
+        }
+        if (vehicles.stream().anyMatch(v -> v.get("KoeretoejRegistreringsnr").equals(plate))) {
+            refuse(exchange, 10050, "Køretøjet er allerede oprettet");
+            return;
+        }
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        vehicle.put("KoeretoejToken", "VT-" + nextPurchase.getAndIncrement());
+        vehicle.put("KoeretoejRegistreringsnr", plate);
+        for (String key : new String[]{"Maerke", "Model", "Type", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "DrivkraftType", "Aargang"}) {
+            JsonNode value = body.path("koeretoej" + key);
+            vehicle.put("Koeretoej" + key, value.isMissingNode() || value.isNull() ? null : value.isInt() ? (Object) value.asInt() : value.asText());
+        }
+        // Type and power type are always told: unknown ones as 0.
+        vehicle.putIfAbsent("KoeretoejType", 0);
+        if (!(vehicle.get("KoeretoejDrivkraftType") instanceof Integer)) {
+            vehicle.put("KoeretoejDrivkraftType", 0);
+        }
+        vehicles.add(vehicle);
+        server.sendResult(exchange, "OpretKoeretoejResult", device(device));
+    }
+
+    /** Removes a vehicle from the device; refused while it parks. */
+    private void deleteVehicle(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        Map<String, Object> vehicle = vehicle(device, body.path("koeretoejToken").asText());
+        if (vehicle == null) {
+            refuse(exchange, 10060, "Køretøjet findes ikke");
+            return;
+        }
+        for (Parking parking : parkings.values()) {
+            if (!parking.stopped && parking.device.equals(device) && parking.plate.equals(vehicle.get("KoeretoejRegistreringsnr"))
+                    && parking.end.isAfter(now())) {
+                refuse(exchange, 10061, "Køretøjet har en igangværende parkering");
+                return;
+            }
+        }
+        deviceVehicles.get(device).remove(vehicle);
+        server.sendResult(exchange, "SletKoeretoejResult", device(device));
+    }
+
+    /** A message with one step (when it has steps to read, it starts unread) and an action. */
+    private static Map<String, Object> message(String id, int number, String title, String text, OffsetDateTime sent, boolean steps) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("title", title);
+        message.put("text", text);
+        message.put("notification", null);
+        List<Map<String, Object>> stepList = new ArrayList<>();
+        if (steps) {
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("title", title);
+            step.put("text", text + ".");
+            step.put("imageUrl", "");
+            step.put("videoUrl", null);
+            stepList.add(step);
+        }
+        message.put("steps", stepList);
+        message.put("isRead", !steps);
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("title", "Se mere");
+        action.put("url", null);
+        message.put("actions", java.util.Collections.singletonList(action));
+        message.put("transmissionTime", TIME.format(sent));
+        message.put("recipientMessageId", id);
+        message.put("campaignName", null);
+        message.put("inappMessageNumber", number);
+        return message;
+    }
+
+    /**
+     * The user-communication service: the message list with an ETag of its content (304 when the
+     * app's tag is current), and marking a message as read, which changes the list and its tag.
+     */
+    private void userCommunication(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        switch (operation) {
+            case "GetInappMessageListForApp": {
+                String json = server.mapper.writeValueAsString(java.util.Collections.singletonMap("inappMessages", messages));
+                String etag = Integer.toHexString(json.hashCode());
+                exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+                String known = exchange.getRequestHeaders().getFirst("If-None-Match");
+                if (known != null && known.replace("\"", "").equals(etag)) {
+                    exchange.sendResponseHeaders(304, -1);
+                } else {
+                    ReplacementServer.send(exchange, 200, json);
+                }
+                break;
+            }
+            case "MarkInappMessageAsRead": {
+                String id = body.path("recipientMessageId").asText();
+                Map<String, Object> message = messages.stream().filter(m -> m.get("recipientMessageId").equals(id)).findFirst().orElse(null);
+                if (message == null) {
+                    refuse(exchange, 50010, "Beskeden findes ikke");
+                    return;
+                }
+                message.put("isRead", true);
+                ReplacementServer.send(exchange, 200, "");
+                break;
+            }
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
     }
 }

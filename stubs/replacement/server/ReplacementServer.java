@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * Areas served: the old app's AppService (stations, cards, receipts, opening a pump or a wash,
  * cancelling, polling for the fuelling receipt), and the new app's areas in {@link AppAreas}
- * (pump, wash and parking price at the transaction server, the EV receipt, the vehicle search).
+ * (pump, wash and parking at the transaction server, the EV receipt, vehicles, payment methods and
+ * MobilePay payments, the home charger, messages).
  */
 public class ReplacementServer {
 
@@ -346,7 +347,9 @@ public class ReplacementServer {
         Map<String, Object> status = new LinkedHashMap<>();
         if (!fuelling.cancelled && fuelling.receipt == null && ++fuelling.polls >= POLLS_UNTIL_RECEIPT) {
             fuelling.receipt = receipt(fuelling);
-            card.receipts.add(0, fuelling.receipt);
+            if (card != null) {
+                card.receipts.add(0, fuelling.receipt);
+            }
         }
         status.put("Statuskode", fuelling.receipt == null ? 0 : 1);
         status.put("TankningKvittering", fuelling.receipt);
@@ -365,7 +368,8 @@ public class ReplacementServer {
         receipt.put("Konceptanlaegsnavn", station.get("Konceptanlaegsnavn"));
         receipt.put("Adresselinje1", station.get("Adresselinje1"));
         receipt.put("Adresselinje2", station.get("Adresselinje2"));
-        receipt.put("Kortidentifikation", fuelling.card.number);
+        // A fuelling paid with MobilePay has no OK card.
+        receipt.put("Kortidentifikation", fuelling.card == null ? "MobilePay" : fuelling.card.number);
         receipt.put("Vare", "Blyfri 95");
         receipt.put("KoebKvantum", amount(litres));
         receipt.put("Pris", amount(price));

@@ -7,6 +7,10 @@ import app.di2.DefaultAppConfig
 import app.error.mapping.ErrorMapperComponent
 import app.error.mapping.PaymentErrorComponent
 import app.errors.ErrorHandlerComponent
+import app.hmac.ApiConfig
+import app.hmac.DefaultHmacComponent
+import app.hmac.HmacPostInterceptor
+import app.hmac.SecretProvider
 import app.hmac.SignedRequests
 import app.logging.AuthInterceptorProvider
 import dagger.Lazy
@@ -28,7 +32,8 @@ import retrofit2.Retrofit
  * [ReplacementServer.REPLACEMENT_URL_PROPERTY] makes the program's base URLs point at (under the
  * release settings CustomApplication installs): [service] builds a Retrofit service at one of its
  * areas with the error interceptor the program's service factories add (network errors not shown:
- * no dialogs in these tests); [creator] gives the program's own [TransactionServiceFactory]'s
+ * no dialogs in these tests), posting from a device when given one (its signing interceptor writes
+ * the device id into each posted body); [creator] gives the program's own [TransactionServiceFactory]'s
  * transaction services, on the app service's URL.
  */
 class AppBackend : AutoCloseable {
@@ -42,13 +47,21 @@ class AppBackend : AutoCloseable {
     private val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
     private val crashLog = object : AuthInterceptorProvider { override fun log(message: String) = Unit }
 
-    fun <T> service(type: Class<T>, area: String, converter: Converter.Factory): T {
+    fun <T> service(type: Class<T>, area: String, converter: Converter.Factory, device: String? = null): T {
         val context = AppContext.applicationContext()
         val parser = RequestErrorParser(ResourceStringProvider(context))
         val client = OkHttpClient.Builder()
+            .apply { device?.let { addInterceptor(HmacPostInterceptor(DefaultHmacComponent(signing(it)), true)) } }
             .addInterceptor(ErrorInterceptor(NetworkErrorHandler(handler, false, parser), NetworkErrorHandler2(handler, false, crashLog, parser), context))
             .build()
         return Retrofit.Builder().baseUrl(server.baseUrl(area)).client(client).addConverterFactory(converter).build().create(type)
+    }
+
+    private fun signing(device: String) = object : ApiConfig {
+        override fun appId() = Promise<String, Throwable, Any?>().apply { returnValue("app-42") }
+        override fun deviceId() = Promise<String, Throwable, Any?>().apply { returnValue(device) }
+        override fun secretProvider() = SecretProvider { "secret-$it" }
+        override fun serviceTime() = Promise<Long, Throwable, Any?>().apply { returnValue(System.currentTimeMillis()) }
     }
 
     /** The installed app as the app service knows it: the id its session requests are signed with. */

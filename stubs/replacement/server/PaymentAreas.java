@@ -1,0 +1,336 @@
+package replacement.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import replacement.server.ReplacementServer.Fuelling;
+import replacement.server.ReplacementServer.IssuedCard;
+
+/**
+ * Stand-in for the app service's payment-method and MobilePay operations, part of
+ * {@link ReplacementServer} (served under "appservice" by {@link AppAreas}). Each device (the
+ * deviceId the app's signing interceptor writes into every posted body) has its registered
+ * payment methods:
+ * - OK cards (registrerkortV3: card number and authentication code of an issued card);
+ * - Visa / Mastercard cards at the payment provider: InitiatePspPaymentMethodRegistration opens a
+ *   registration whose card is entered on the provider's page, which can't be had here: a test
+ *   enters it with {@link #enterCard}; RegisterPspPaymentMethod then registers it (refused while
+ *   no card is entered, or when the device holds that card already); GetPspPaymentMethodList lists
+ *   them, UpdatePspPaymentMethod renames one;
+ * - MobilePay (registrermobilepayv2).
+ * SletKortregistrering removes any of them from the device.
+ *
+ * A MobilePay one-off payment for a pump (InitiatePumpPspOneOffPayment) makes a charge that the
+ * user approves in the MobilePay app, which can't be had here: it stays unpaid until a test
+ * approves it with {@link #approveCharge}. OpenPumpPspOneOffPayment opens the pump only for an
+ * approved, unused charge and starts a fuelling whose receipt is polled as the OK card's are.
+ */
+public class PaymentAreas {
+
+    private final ReplacementServer server;
+    private final AppAreas areas;
+    /** Per device: the OK cards registered on it. */
+    private final Map<String, List<IssuedCard>> okCards = new LinkedHashMap<>();
+    /** Per device: its payment-provider cards and MobilePay registrations (card tokens). */
+    private final Map<String, List<Map<String, Object>>> pspCards = new LinkedHashMap<>();
+    private final Map<String, List<String>> mobilePay = new LinkedHashMap<>();
+    /** Open card registrations by handle: the card entered on the provider's page, or null. */
+    private final Map<String, Map<String, Object>> registrations = new LinkedHashMap<>();
+    public final Map<String, Charge> charges = new LinkedHashMap<>();
+    private final AtomicInteger next = new AtomicInteger(1);
+
+    /** A MobilePay one-off payment for a pump: unpaid until approved, used by one opening. */
+    public static class Charge {
+        public final String cardToken;
+        public final int station;
+        public final int pump;
+        public boolean approved;
+        public boolean used;
+        /** The fuelling the charge paid for, once the pump is open. */
+        public Integer transaction;
+
+        Charge(String cardToken, int station, int pump) {
+            this.cardToken = cardToken;
+            this.station = station;
+            this.pump = pump;
+        }
+    }
+
+    PaymentAreas(ReplacementServer server, AppAreas areas) {
+        this.server = server;
+        this.areas = areas;
+    }
+
+    /** The user enters a card on the payment provider's page of an open registration. */
+    public void enterCard(String handle, String pan, int type, String month, String year) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("pan", pan);
+        card.put("type", type);
+        card.put("month", month);
+        card.put("year", year);
+        synchronized (server) {
+            registrations.replace(handle, card);
+        }
+    }
+
+    /** The user approves the payment in the MobilePay app. */
+    public void approveCharge(String handle) {
+        synchronized (server) {
+            charges.get(handle).approved = true;
+        }
+    }
+
+    /** The device that holds the payment method with this card token, or null. */
+    String deviceOf(String token) {
+        for (Map.Entry<String, List<IssuedCard>> device : okCards.entrySet()) {
+            if (device.getValue().stream().anyMatch(c -> token.equals(c.token))) {
+                return device.getKey();
+            }
+        }
+        for (Map.Entry<String, List<Map<String, Object>>> device : pspCards.entrySet()) {
+            if (device.getValue().stream().anyMatch(c -> token.equals(c.get("cardToken")))) {
+                return device.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The device's OK cards (OkCard), as its description lists them. */
+    List<Map<String, Object>> okCards(String device) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (IssuedCard card : okCards.getOrDefault(device, new ArrayList<>())) {
+            cards.add(okCard(card));
+        }
+        return cards;
+    }
+
+    /** The device's MobilePay registration, or null. */
+    String mobilePayToken(String device) {
+        List<String> tokens = mobilePay.getOrDefault(device, new ArrayList<>());
+        return tokens.isEmpty() ? null : tokens.get(tokens.size() - 1);
+    }
+
+    /** Registers the issued card on the device, as registrerkortV3 does, and gives its token. */
+    public String registerOkCard(String device, String number) {
+        synchronized (server) {
+            IssuedCard card = server.cardsByNumber.get(number);
+            server.registeredToken(number);
+            List<IssuedCard> cards = okCards.computeIfAbsent(device, d -> new ArrayList<>());
+            if (!cards.contains(card)) {
+                cards.add(card);
+            }
+            return card.token;
+        }
+    }
+
+    boolean serves(String operation) {
+        switch (operation) {
+            case "registrerkortV3":
+            case "SletKortregistrering":
+            case "InitiatePspPaymentMethodRegistration":
+            case "RegisterPspPaymentMethod":
+            case "GetPspPaymentMethodList":
+            case "UpdatePspPaymentMethod":
+            case "registrermobilepayv2":
+            case "InitiatePumpPspOneOffPayment":
+            case "OpenPumpPspOneOffPayment":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    void answer(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        switch (operation) {
+            case "registrerkortV3": {
+                IssuedCard card = server.cardsByNumber.get(body.path("kortidentifikation").asText());
+                if (card == null || !card.authentication.equals(body.path("authentication").asText())) {
+                    areas.refuse(exchange, 1001, "Kortnummer og godkendelseskode passer ikke sammen");
+                    return;
+                }
+                registerOkCard(device, card.number);
+                server.sendResult(exchange, "RegistrerKortV3Result", okCard(card));
+                break;
+            }
+            case "SletKortregistrering": {
+                String token = body.path("korttoken").asText();
+                boolean removed = okCards.getOrDefault(device, new ArrayList<>()).removeIf(c -> token.equals(c.token))
+                        | pspCards.getOrDefault(device, new ArrayList<>()).removeIf(c -> token.equals(c.get("cardToken")))
+                        | mobilePay.getOrDefault(device, new ArrayList<>()).remove(token);
+                if (!removed) {
+                    areas.refuse(exchange, 1002, "Kortet er ikke registreret på denne enhed");
+                    return;
+                }
+                ReplacementServer.send(exchange, 200, "{}");
+                break;
+            }
+            case "InitiatePspPaymentMethodRegistration": {
+                String handle = "rth-" + next.getAndIncrement();
+                registrations.put(handle, null);
+                Map<String, Object> initiated = new LinkedHashMap<>();
+                initiated.put("registrationTransactionHandle", handle);
+                initiated.put("url", server.url() + "psp/register#/" + handle);
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(initiated));
+                break;
+            }
+            case "RegisterPspPaymentMethod":
+                registerPspCard(exchange, device, body);
+                break;
+            case "GetPspPaymentMethodList":
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                        java.util.Collections.singletonMap("paymentMethodList", pspCards.getOrDefault(device, new ArrayList<>()))));
+                break;
+            case "UpdatePspPaymentMethod": {
+                String token = body.path("cardToken").asText();
+                for (List<Map<String, Object>> cards : pspCards.values()) {
+                    for (Map<String, Object> card : cards) {
+                        if (token.equals(card.get("cardToken"))) {
+                            card.put("paymentMethodDisplayName", body.path("paymentMethodDisplayName").asText());
+                            ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(card));
+                            return;
+                        }
+                    }
+                }
+                areas.refuse(exchange, 1002, "Kortet er ikke registreret");
+                break;
+            }
+            case "registrermobilepayv2": {
+                if (device.isEmpty()) {
+                    areas.refuse(exchange, 1003, "Ukendt enhed");
+                    return;
+                }
+                String token = "MP-" + next.getAndIncrement();
+                mobilePay.computeIfAbsent(device, d -> new ArrayList<>()).add(token);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("Korttoken", token);
+                result.put("MobilePayKortidentifikation", "MobilePay");
+                server.sendResult(exchange, "RegistrerMobilePayV2Result", result);
+                break;
+            }
+            case "InitiatePumpPspOneOffPayment":
+                initiatePump(exchange, body);
+                break;
+            case "OpenPumpPspOneOffPayment":
+                openPump(exchange, body);
+                break;
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    private void registerPspCard(HttpExchange exchange, String device, JsonNode body) throws IOException {
+        String handle = body.path("registrationTransactionHandle").asText();
+        Map<String, Object> entered = registrations.get(handle);
+        if (device.isEmpty() || entered == null || body.path("pinCodeHash").asText("").isEmpty()) {
+            areas.refuse(exchange, 40010, "Kortet er ikke registreret hos betalingsudbyderen");
+            return;
+        }
+        String pan = (String) entered.get("pan");
+        String masked = pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4);
+        List<Map<String, Object>> cards = pspCards.computeIfAbsent(device, d -> new ArrayList<>());
+        for (Map<String, Object> card : cards) {
+            if (card.get("cardMaskedPan").equals(masked) && card.get("cardExpirationYear").equals(entered.get("year"))) {
+                areas.refuse(exchange, 40020, "Kortet er allerede registreret");
+                return;
+            }
+        }
+        registrations.remove(handle);
+        int number = next.getAndIncrement();
+        String typeName = entered.get("type").equals(1) ? "Mastercard" : "Visa";
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardToken", "PC-" + number);
+        card.put("pspPaymentMethodToken", "pm_" + number);
+        card.put("paymentMethodType", entered.get("type"));
+        card.put("paymentMethodTypeDisplayName", typeName);
+        card.put("paymentMethodDisplayName", typeName + " " + pan.substring(pan.length() - 4));
+        card.put("cardMaskedPan", masked);
+        card.put("cardIdentification", "CI-" + number);
+        card.put("cardExpirationMonth", entered.get("month"));
+        card.put("cardExpirationYear", entered.get("year"));
+        cards.add(card);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(card));
+    }
+
+    private boolean isMobilePay(String token) {
+        return mobilePay.values().stream().anyMatch(tokens -> tokens.contains(token));
+    }
+
+    private void initiatePump(HttpExchange exchange, JsonNode body) throws IOException {
+        String token = body.path("cardToken").asText();
+        int station = body.path("siteNumber").asInt();
+        int pump = body.path("unitNumber").asInt();
+        if (!isMobilePay(token)) {
+            areas.refuse(exchange, 30001, "MobilePay er ikke registreret");
+            return;
+        }
+        if (!areas.hasPump(station, pump)) {
+            areas.refuse(exchange, 10001, "Ukendt stander " + pump + " på station " + station);
+            return;
+        }
+        String handle = "ch-" + next.getAndIncrement();
+        charges.put(handle, new Charge(token, station, pump));
+        Map<String, Object> initiated = new LinkedHashMap<>();
+        initiated.put("Handle", handle);
+        initiated.put("Url", server.url() + "mobilepay/checkout#/cs-" + handle + "/");
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(initiated));
+    }
+
+    private void openPump(HttpExchange exchange, JsonNode body) throws IOException {
+        Charge charge = charges.get(body.path("chargeHandle").asText());
+        if (charge == null || !charge.cardToken.equals(body.path("cardToken").asText())) {
+            areas.refuse(exchange, 30002, "Ukendt betaling");
+            return;
+        }
+        if (!charge.approved || charge.used) {
+            areas.refuse(exchange, 30003, charge.used ? "Betalingen er brugt" : "Betalingen er ikke godkendt i MobilePay");
+            return;
+        }
+        for (Fuelling fuelling : server.fuellings.values()) {
+            if (fuelling.station == charge.station && fuelling.pump == charge.pump && fuelling.polled
+                    && fuelling.receipt == null && !fuelling.cancelled) {
+                areas.refuse(exchange, 300, "Standeren er optaget");
+                return;
+            }
+        }
+        charge.used = true;
+        int transaction = server.nextTransaction.getAndIncrement();
+        charge.transaction = transaction;
+        server.fuellings.put(transaction, new Fuelling(charge.station, charge.pump, null));
+        Map<String, Object> opened = new LinkedHashMap<>();
+        opened.put("PurchaseReferenceNumber", transaction);
+        opened.put("FuelingReceiptPollingInterval", 5);
+        opened.put("FuelingReceiptMaxPollingTime", 600);
+        opened.put("PurchaseToken", "K" + transaction);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(opened));
+    }
+
+    /** An OK card as the new app reads it (OkCard). */
+    private static Map<String, Object> okCard(IssuedCard card) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("Korttekst", card.text);
+        json.put("Kortidentifikation", card.number);
+        json.put("Kortnr", Integer.parseInt(card.number.substring(card.number.length() - 4)));
+        json.put("Korttoken", card.token);
+        json.put("Korttype", card.pin == null ? 5 : 1);
+        json.put("SkalBilidentifikationAngives", false);
+        json.put("SkalKilometertalAngives", false);
+        json.put("VaskeabonnementBilRegistreringsnr", card.freeWashPlates.isEmpty() ? "" : card.freeWashPlates.get(0));
+        json.put("KundeAdressePostnr", 1620);
+        json.put("KundeEmailadresse", card.email);
+        json.put("ErKundeTilmeldtNyhedsbrev", false);
+        json.put("TankkvitteringEmailadresse", card.email);
+        json.put("ErKortOpbrugt", false);
+        json.put("KortRestbeloeb", card.pin == null ? "500,00" : "");
+        json.put("KanSponsoraftaleAendres", card.pin != null);
+        json.put("SkalSponsoraftaleVises", card.pin != null);
+        return json;
+    }
+}
