@@ -56,16 +56,18 @@ public class AppAreas {
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
 
     private final ReplacementServer server;
     private final Map<Integer, List<WashProgram>> washPrograms = new LinkedHashMap<>();
     public final Map<Integer, Wash> washes = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> parkingAreas = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> parkingAreas = new LinkedHashMap<>();
     public final Map<String, Parking> parkings = new LinkedHashMap<>();
     private final Map<String, EvCharging> chargings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
+    /** The devices the app service knows (registered with RegistrerDevice, and the seeded one). */
+    private final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
     /** Per device: the vehicles added to it (Vehicle, with its KoeretoejToken). */
     public final Map<String, List<Map<String, Object>>> deviceVehicles = new LinkedHashMap<>();
     private final List<Map<String, Object>> homeChargings = new ArrayList<>();
@@ -74,8 +76,8 @@ public class AppAreas {
     /** Whether the home charge box answers its server. */
     public volatile boolean homeChargerOnline = true;
     private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
-    private final AtomicInteger nextWash = new AtomicInteger(5001);
-    private final AtomicInteger nextPurchase = new AtomicInteger(90001);
+    final AtomicInteger nextWash = new AtomicInteger(5001);
+    final AtomicInteger nextPurchase = new AtomicInteger(90001);
     /** How far the servers' clock runs ahead of this machine's. */
     public volatile Duration clockOffset = Duration.ZERO;
     /** The app service's payment methods and MobilePay payments. */
@@ -202,6 +204,7 @@ public class AppAreas {
         added.put("KoeretoejToken", "VT-1");
         added.put("KoeretoejType", 1);
         deviceVehicles.computeIfAbsent("device-42", d -> new ArrayList<>()).add(added);
+        devices.add("device-42");
     }
 
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
@@ -249,6 +252,23 @@ public class AppAreas {
                     userCommunication(exchange, operation, body);
                 } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {
                     searchVehicle(exchange, body);
+                } else if (area.equals("appservice") && operation.equals("RegistrerDevice")) {
+                    registerDevice(exchange, body);
+                } else if (area.equals("appservice") && operation.equals("HentDeviceOpsaetning")) {
+                    String device = body.path("deviceId").asText("");
+                    if (devices.contains(device)) {
+                        server.sendResult(exchange, "HentDeviceOpsaetningResult", device(device));
+                    } else {
+                        refuse(exchange, 10024, "Enheden findes ikke");
+                    }
+                } else if (area.equals("appservice") && operation.equals("HentIgangvaerendeParkeringer")) {
+                    List<Map<String, Object>> running = new ArrayList<>();
+                    for (Parking parking : parkings.values()) {
+                        if (!parking.stopped && parking.device.equals(body.path("deviceId").asText()) && parking.end.isAfter(now())) {
+                            running.add(session(parking, "start"));
+                        }
+                    }
+                    server.sendResult(exchange, "ParkeringService_IgangvaerendeParkeringer", running);
                 } else if (area.equals("appservice") && operation.equals("OpretKoeretoej")) {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
@@ -377,7 +397,7 @@ public class AppAreas {
         return false;
     }
 
-    private WashProgram program(int stationId, int number) {
+    WashProgram program(int stationId, int number) {
         for (WashProgram program : washPrograms.getOrDefault(stationId, new ArrayList<>())) {
             if (program.number == number) {
                 return program;
@@ -483,13 +503,13 @@ public class AppAreas {
     }
 
     /** The device's running parking that the body names (parkeringToken, deviceId), or null. */
-    private Parking activeParking(JsonNode body) {
+    Parking activeParking(JsonNode body) {
         Parking parking = parkings.get(body.path("parkeringToken").asText());
         return parking == null || parking.stopped || !parking.device.equals(body.path("deviceId").asText()) ? null : parking;
     }
 
     /** Refuses an end that is not after [from] and the servers' clock, or that falls in the area's closed hours. */
-    private boolean refusedEnd(HttpExchange exchange, String areaId, OffsetDateTime from, OffsetDateTime end) throws IOException {
+    boolean refusedEnd(HttpExchange exchange, String areaId, OffsetDateTime from, OffsetDateTime end) throws IOException {
         Map<String, Object> area = parkingAreas.get(areaId);
         if (area == null) {
             refuse(exchange, 20001, "Ukendt parkeringsområde");
@@ -504,7 +524,7 @@ public class AppAreas {
     }
 
     /** The price of parking in the area from [start] to [end] at its hourly rate (ParkingPrice). */
-    private Map<String, Object> quote(String plate, String areaId, OffsetDateTime start, OffsetDateTime end, String type, boolean reservation) {
+    Map<String, Object> quote(String plate, String areaId, OffsetDateTime start, OffsetDateTime end, String type, boolean reservation) {
         Map<String, Object> area = parkingAreas.get(areaId);
         int minutes = (int) Math.max(0, Duration.between(start, end).toMinutes());
         double price = Math.round((Double) area.get("hourlyRate") * minutes / 60.0 * 100) / 100.0;
@@ -526,6 +546,9 @@ public class AppAreas {
         // The card is reserved for the price rounded up to whole tens of kroner.
         quote.put("paymentReservationPriceTotal", reservation ? Math.ceil(price / 10) * 10 : null);
         quote.put("calculationStartsInRestrictedPeriod", false);
+        for (String restriction : new String[]{"parkingRequiredStartTime", "parkingPaymentStartTime", "parkingRestrictionStartTime", "parkingRestrictionEndTime"}) {
+            quote.put(restriction, null);
+        }
         return quote;
     }
 
@@ -564,23 +587,34 @@ public class AppAreas {
             return;
         }
         String plate = (String) vehicle.get("KoeretoejRegistreringsnr");
-        Map<String, Object> price = quote(plate, areaId, start, end, "start", false);
-        if (Math.abs((Double) price.get("priceTotal") - shown.path("priceTotal").asDouble())
-                > (Double) parkingAreas.get(areaId).get("hourlyRate") / 60 + 0.005) {
-            refuse(exchange, 20040, "Prisen er ændret");
+        if (refusedStart(exchange, plate, areaId, shown.path("priceTotal").asDouble(), end)) {
             return;
-        }
-        for (Parking parking : parkings.values()) {
-            if (!parking.stopped && parking.plate.equals(plate) && parking.area.equals(areaId) && parking.end.isAfter(start)) {
-                refuse(exchange, 20050, "Køretøjet parkerer allerede i området");
-                return;
-            }
         }
         Parking parking = new Parking("PK-" + nextPurchase.getAndIncrement(), device, plate, areaId, end);
         parking.start = start;
         parking.card = card;
         parkings.put(parking.token, parking);
         server.sendResult(exchange, "ParkeringService_Parkering", session(parking, "start"));
+    }
+
+    /**
+     * Refuses starting a parking now until [end] when the price shown (unless negative: none to
+     * check) is more than a minute's parking off, or when the vehicle already parks in the area.
+     */
+    boolean refusedStart(HttpExchange exchange, String plate, String areaId, double shown, OffsetDateTime end) throws IOException {
+        OffsetDateTime start = now();
+        double price = (Double) quote(plate, areaId, start, end, "start", false).get("priceTotal");
+        if (shown >= 0 && Math.abs(price - shown) > (Double) parkingAreas.get(areaId).get("hourlyRate") / 60 + 0.005) {
+            refuse(exchange, 20040, "Prisen er ændret");
+            return true;
+        }
+        for (Parking parking : parkings.values()) {
+            if (!parking.stopped && parking.plate.equals(plate) && parking.area.equals(areaId) && parking.end.isAfter(start)) {
+                refuse(exchange, 20050, "Køretøjet parkerer allerede i området");
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Moves a running parking's end to the end of the extension price shown to the user. */
@@ -606,17 +640,22 @@ public class AppAreas {
             refuse(exchange, 20010, "Parkeringen findes ikke");
             return;
         }
-        parking.stopped = true;
-        if (parking.end.isAfter(now())) {
-            parking.end = now();
-        }
+        stop(parking);
         Map<String, Object> stopped = session(parking, "stop");
         stopped.put("isCancelled", false);
         server.sendResult(exchange, "ParkeringService_Parkering", stopped);
     }
 
+    /** Stops the parking now, or at its end if that has passed. */
+    void stop(Parking parking) {
+        parking.stopped = true;
+        if (parking.end.isAfter(now())) {
+            parking.end = now();
+        }
+    }
+
     /** A parking as the servers describe it (ParkingSessionResponse), priced from its start to its end. */
-    private Map<String, Object> session(Parking parking, String type) throws IOException {
+    Map<String, Object> session(Parking parking, String type) throws IOException {
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("token", parking.token);
         session.put("registreringsnr", parking.plate);
@@ -709,7 +748,7 @@ public class AppAreas {
     }
 
     /** The device's vehicle with that token, or null. */
-    private Map<String, Object> vehicle(String device, String token) {
+    Map<String, Object> vehicle(String device, String token) {
         for (Map<String, Object> vehicle : deviceVehicles.getOrDefault(device, new ArrayList<>())) {
             if (vehicle.get("KoeretoejToken").equals(token)) {
                 return vehicle;
@@ -727,6 +766,17 @@ public class AppAreas {
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
         return json;
+    }
+
+    /** Registers a new device of the app; it starts with no payment methods or vehicles. */
+    private void registerDevice(HttpExchange exchange, JsonNode body) throws IOException {
+        if (body.path("appId").asText("").isEmpty()) {
+            refuse(exchange, 10020, "Ukendt app");
+            return;
+        }
+        String device = "device-" + nextPurchase.getAndIncrement();
+        devices.add(device);
+        server.sendResult(exchange, "RegistrerDeviceResult", device(device));
     }
 
     /** Adds a vehicle to the device, as its licence plate was found in the register; one plate once a device. */

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,6 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import replacement.server.ReplacementServer.Fuelling;
 import replacement.server.ReplacementServer.IssuedCard;
+import replacement.server.AppAreas.Parking;
+import replacement.server.AppAreas.Wash;
+import replacement.server.AppAreas.WashProgram;
 
 /**
  * Stand-in for the app service's payment-method and MobilePay operations, part of
@@ -25,12 +30,15 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   no card is entered, or when the device holds that card already); GetPspPaymentMethodList lists
  *   them, UpdatePspPaymentMethod renames one;
  * - MobilePay (registrermobilepayv2).
- * SletKortregistrering removes any of them from the device.
+ * SletKortregistrering removes any of them from the device; hentkort and opdaterkort read and
+ * change a registered OK card (name, receipt e-mail).
  *
- * A MobilePay one-off payment for a pump (InitiatePumpPspOneOffPayment) makes a charge that the
- * user approves in the MobilePay app, which can't be had here: it stays unpaid until a test
- * approves it with {@link #approveCharge}. OpenPumpPspOneOffPayment opens the pump only for an
- * approved, unused charge and starts a fuelling whose receipt is polled as the OK card's are.
+ * A MobilePay one-off payment (Initiate…PspOneOffPayment for a pump, a wash, starting or extending
+ * a parking) makes a charge that the user approves in the MobilePay app, which can't be had here:
+ * it stays unpaid until a test approves it with {@link #approveCharge}. OpenPump…, StartWash…,
+ * StartParking… and UpdateParking…PspOneOffPayment act only on an approved, unused charge: the
+ * pump opens (a fuelling whose receipt is polled as the OK card's are), the wash starts, the
+ * parking starts or gets its new end. StopParkingPspOneOffPayment stops a MobilePay parking.
  */
 public class PaymentAreas {
 
@@ -46,15 +54,26 @@ public class PaymentAreas {
     public final Map<String, Charge> charges = new LinkedHashMap<>();
     private final AtomicInteger next = new AtomicInteger(1);
 
-    /** A MobilePay one-off payment for a pump: unpaid until approved, used by one opening. */
+    /**
+     * A MobilePay one-off payment for a pump, a wash (its product) or a parking (its token, and the
+     * parking's device, vehicle, area and end): unpaid until approved, used by one opening, start
+     * or extension.
+     */
     public static class Charge {
         public final String cardToken;
         public final int station;
         public final int pump;
         public boolean approved;
         public boolean used;
-        /** The fuelling the charge paid for, once the pump is open. */
+        /** The fuelling or wash the charge paid for, once the pump is open or the wash started. */
         public Integer transaction;
+        int product;
+        boolean rinseDeselected;
+        String parking;
+        String device;
+        String plate;
+        String area;
+        OffsetDateTime end;
 
         Charge(String cardToken, int station, int pump) {
             this.cardToken = cardToken;
@@ -141,6 +160,15 @@ public class PaymentAreas {
             case "registrermobilepayv2":
             case "InitiatePumpPspOneOffPayment":
             case "OpenPumpPspOneOffPayment":
+            case "InitiateWashPspOneOffPayment":
+            case "StartWashPspOneOffPayment":
+            case "InitiateStartParkingPspOneOffPayment":
+            case "StartParkingPspOneOffPayment":
+            case "InitiateUpdateParkingPspOneOffPayment":
+            case "UpdateParkingPspOneOffPayment":
+            case "StopParkingPspOneOffPayment":
+            case "hentkort":
+            case "opdaterkort":
                 return true;
             default:
                 return false;
@@ -221,6 +249,45 @@ public class PaymentAreas {
             case "OpenPumpPspOneOffPayment":
                 openPump(exchange, body);
                 break;
+            case "InitiateWashPspOneOffPayment":
+                initiateWash(exchange, body);
+                break;
+            case "StartWashPspOneOffPayment":
+                startWash(exchange, body);
+                break;
+            case "InitiateStartParkingPspOneOffPayment":
+            case "InitiateUpdateParkingPspOneOffPayment":
+                initiateParking(exchange, operation.startsWith("InitiateStart"), body);
+                break;
+            case "StartParkingPspOneOffPayment":
+            case "UpdateParkingPspOneOffPayment":
+                payParking(exchange, operation.startsWith("Start"), body);
+                break;
+            case "StopParkingPspOneOffPayment": {
+                Parking parking = areas.parkings.get(body.path("parkingToken").asText());
+                if (parking == null || parking.stopped || !isMobilePay(parking.card)) {
+                    areas.refuse(exchange, 20010, "Parkeringen findes ikke");
+                    return;
+                }
+                areas.stop(parking);
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                        java.util.Collections.singletonMap("ParkingDataJson", areas.session(parking, "stop"))));
+                break;
+            }
+            case "hentkort":
+            case "opdaterkort": {
+                IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+                if (card == null || deviceOf(card.token) == null) {
+                    areas.refuse(exchange, 1002, "Kortet er ikke registreret");
+                    return;
+                }
+                if (operation.equals("opdaterkort")) {
+                    card.text = body.path("korttekst").asText("");
+                    card.email = body.path("tankkvitteringEmailadresse").asText("");
+                }
+                server.sendResult(exchange, operation.equals("hentkort") ? "HentKortResult" : "OpdaterKortResult", okCard(card));
+                break;
+            }
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
@@ -277,20 +344,12 @@ public class PaymentAreas {
         }
         String handle = "ch-" + next.getAndIncrement();
         charges.put(handle, new Charge(token, station, pump));
-        Map<String, Object> initiated = new LinkedHashMap<>();
-        initiated.put("Handle", handle);
-        initiated.put("Url", server.url() + "mobilepay/checkout#/cs-" + handle + "/");
-        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(initiated));
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(charged(handle, "Handle", "Url")));
     }
 
     private void openPump(HttpExchange exchange, JsonNode body) throws IOException {
-        Charge charge = charges.get(body.path("chargeHandle").asText());
-        if (charge == null || !charge.cardToken.equals(body.path("cardToken").asText())) {
-            areas.refuse(exchange, 30002, "Ukendt betaling");
-            return;
-        }
-        if (!charge.approved || charge.used) {
-            areas.refuse(exchange, 30003, charge.used ? "Betalingen er brugt" : "Betalingen er ikke godkendt i MobilePay");
+        Charge charge = payable(exchange, body);
+        if (charge == null) {
             return;
         }
         for (Fuelling fuelling : server.fuellings.values()) {
@@ -310,6 +369,155 @@ public class PaymentAreas {
         opened.put("FuelingReceiptMaxPollingTime", 600);
         opened.put("PurchaseToken", "K" + transaction);
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(opened));
+    }
+
+    /** A new charge's answer: its handle and the MobilePay checkout URL (session in the fragment). */
+    private Map<String, Object> charged(String handle, String handleKey, String urlKey) {
+        Map<String, Object> initiated = new LinkedHashMap<>();
+        initiated.put(handleKey, handle);
+        initiated.put(urlKey, server.url() + "mobilepay/checkout#/cs-" + handle + "/");
+        return initiated;
+    }
+
+    /** The charge the body names, if the card made it and it is approved and unused; else refused. */
+    private Charge payable(HttpExchange exchange, JsonNode body) throws IOException {
+        Charge charge = charges.get(body.path("chargeHandle").asText());
+        if (charge == null || !charge.cardToken.equals(body.path("cardToken").asText())) {
+            areas.refuse(exchange, 30002, "Ukendt betaling");
+            return null;
+        }
+        if (!charge.approved || charge.used) {
+            areas.refuse(exchange, 30003, charge.used ? "Betalingen er brugt" : "Betalingen er ikke godkendt i MobilePay");
+            return null;
+        }
+        return charge;
+    }
+
+    private void initiateWash(HttpExchange exchange, JsonNode body) throws IOException {
+        String token = body.path("cardToken").asText();
+        int station = body.path("siteNumber").asInt();
+        WashProgram program = areas.program(station, body.path("unitNumber").asInt());
+        int product = body.path("washProductNumber").asInt();
+        if (!isMobilePay(token)) {
+            areas.refuse(exchange, 30001, "MobilePay er ikke registreret");
+            return;
+        }
+        if (program == null || (product != program.number && product != program.addOn)) {
+            areas.refuse(exchange, 10001, "Teknisk fejl: ukendt vaskeprogram " + product + " på station " + station);
+            return;
+        }
+        String handle = "ch-" + next.getAndIncrement();
+        Charge charge = new Charge(token, station, program.number);
+        charge.product = product;
+        charge.rinseDeselected = body.path("isUndercarriageWashOptedOut").asBoolean();
+        charges.put(handle, charge);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(charged(handle, "Handle", "Url")));
+    }
+
+    /** Starts the approved wash unless the hall is busy; HentVaskehalStatus follows it. */
+    private void startWash(HttpExchange exchange, JsonNode body) throws IOException {
+        Charge charge = payable(exchange, body);
+        if (charge == null) {
+            return;
+        }
+        for (Wash wash : areas.washes.values()) {
+            if (wash.station == charge.station && wash.running()) {
+                areas.refuse(exchange, 300, "Vaskehallen er optaget");
+                return;
+            }
+        }
+        charge.used = true;
+        int number = areas.nextWash.getAndIncrement();
+        charge.transaction = number;
+        areas.washes.put(number, new Wash(charge.station, null, charge.product, charge.rinseDeselected));
+        Map<String, Object> started = new LinkedHashMap<>();
+        started.put("PurchaseReferenceNumber", number);
+        started.put("WashStatusPollingInterval", 3);
+        started.put("WashStatusMaxPollingTime", 900);
+        started.put("WashMinimumProcessTime", 420);
+        started.put("PurchaseToken", "V" + number);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(started));
+    }
+
+    /**
+     * A charge for starting a parking (the device's vehicle, at the price shown) or for extending a
+     * running MobilePay parking to the end of the price shown; the parking is started or extended
+     * once the charge is approved and paid with it.
+     */
+    private void initiateParking(HttpExchange exchange, boolean start, JsonNode body) throws IOException {
+        String token = body.path("cardToken").asText();
+        if (!isMobilePay(token)) {
+            areas.refuse(exchange, 30001, "MobilePay er ikke registreret");
+            return;
+        }
+        JsonNode shown = server.mapper.readTree(body.path("customerParkingPriceCalculationJson").asText());
+        OffsetDateTime end = OffsetDateTime.parse(shown.path("priceCalculation").path("endTime").asText(), AppAreas.TIME)
+                .atZoneSameInstant(ZoneId.of("Europe/Copenhagen")).toOffsetDateTime();
+        Charge charge = new Charge(token, 0, 0);
+        Parking parking = null;
+        if (start) {
+            String device = mobilePay.entrySet().stream().filter(d -> d.getValue().contains(token)).findFirst().get().getKey();
+            Map<String, Object> vehicle = areas.vehicle(device, body.path("vehicleToken").asText());
+            if (vehicle == null) {
+                areas.refuse(exchange, 20060, "Køretøjet er ikke registreret");
+                return;
+            }
+            charge.device = device;
+            charge.plate = (String) vehicle.get("KoeretoejRegistreringsnr");
+            charge.area = shown.path("parkingAreaObjectId").asText();
+            charge.parking = "PK-" + areas.nextPurchase.getAndIncrement();
+            if (areas.refusedEnd(exchange, charge.area, areas.now(), end) || areas.refusedStart(exchange, charge.plate, charge.area,
+                    shown.path("priceTotal").asDouble(), end)) {
+                return;
+            }
+        } else {
+            parking = areas.parkings.get(body.path("parkingToken").asText());
+            if (parking == null || parking.stopped || !parking.card.equals(token)) {
+                areas.refuse(exchange, 20010, "Parkeringen findes ikke");
+                return;
+            }
+            if (areas.refusedEnd(exchange, parking.area, parking.end, end)) {
+                return;
+            }
+            charge.parking = parking.token;
+        }
+        charge.end = end;
+        String handle = "ch-" + next.getAndIncrement();
+        charges.put(handle, charge);
+        Map<String, Object> initiated = charged(handle, "ChargeHandle", "RedirectUrl");
+        initiated.put("ParkingDataJson", parking == null ? null : areas.session(parking, "extend"));
+        initiated.put("ParkingToken", charge.parking);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(initiated));
+    }
+
+    private void payParking(HttpExchange exchange, boolean start, JsonNode body) throws IOException {
+        Charge charge = payable(exchange, body);
+        if (charge == null) {
+            return;
+        }
+        Parking parking = areas.parkings.get(charge.parking);
+        if (start) {
+            if (areas.refusedEnd(exchange, charge.area, areas.now(), charge.end)
+                    || areas.refusedStart(exchange, charge.plate, charge.area, -1, charge.end)) {
+                return;
+            }
+        } else if (parking == null || parking.stopped) {
+            areas.refuse(exchange, 20010, "Parkeringen findes ikke");
+            return;
+        } else if (areas.refusedEnd(exchange, parking.area, parking.end, charge.end)) {
+            return;
+        }
+        charge.used = true;
+        if (start) {
+            parking = new Parking(charge.parking, charge.device, charge.plate, charge.area, charge.end);
+            parking.start = areas.now();
+            parking.card = charge.cardToken;
+            areas.parkings.put(parking.token, parking);
+        } else {
+            parking.end = charge.end;
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                java.util.Collections.singletonMap("ParkingDataJson", areas.session(parking, start ? "start" : "extend"))));
     }
 
     /** An OK card as the new app reads it (OkCard). */

@@ -5,6 +5,7 @@ import app.bindings.AppContext
 import app.bindings.PrimaryAppConfiguration
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
+import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
 import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestComponent
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardError
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationRequestComponent
@@ -75,14 +76,17 @@ class PSPRequestComponentTest {
     fun anOkCardIsRegisteredWithItsAuthenticationCodeAndItsRegistrationDeleted() {
         val cards = OKCardRegistrationRequestComponent(ok)
         fun register(code: String) = cards.registerOKCard("7099123412341234", code, PrimaryAppConfiguration.instance, "device-42").blockForResult(10.0)!!
+        fun onDevice() = DevicePullRequestComponent(ok).pullDevice("device-42").blockForResult(10.0)!!.valueOrNull!!.manuallyAddedOKCards.map { it.token }
 
         assertEquals(1001, ((register("00000000") as Result.Error).error as OKCardError.definedApiError).code)
         val card = (register("12345678") as Result.Success).value as OkCard
         assertEquals(backend.server.card("7099123412341234").token, card.token)
         assertEquals(OkCard.OKCardType.consumer, card.cardType)
+        assertEquals(listOf(card.token), onDevice())
 
         val devices = DeviceUpdateRequestComponent(ok)
         assertEquals(Unit, devices.delete(card.token, "device-42").blockForResult(10.0)!!.valueOrNull)
+        assertEquals(emptyList<String>(), onDevice())
         // Deleted once, the registration is gone.
         assertTrue(devices.delete(card.token, "device-42").blockForResult(10.0)!! is Result.Error)
     }
