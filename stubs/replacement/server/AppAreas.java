@@ -587,7 +587,8 @@ public class AppAreas {
             return;
         }
         String plate = (String) vehicle.get("KoeretoejRegistreringsnr");
-        if (refusedStart(exchange, plate, areaId, shown.path("priceTotal").asDouble(), end)) {
+        if (refusedStart(exchange, plate, areaId, shown.path("priceTotal").asDouble(), end)
+                || body.has("betalingskortKorttoken") && !payments.authorised(exchange, card)) {
             return;
         }
         Parking parking = new Parking("PK-" + nextPurchase.getAndIncrement(), device, plate, areaId, end);

@@ -52,6 +52,8 @@ public class PaymentAreas {
     /** Open card registrations by handle: the card entered on the provider's page, or null. */
     private final Map<String, Map<String, Object>> registrations = new LinkedHashMap<>();
     public final Map<String, Charge> charges = new LinkedHashMap<>();
+    /** Payment-provider cards whose payments the provider authorises (none until a test says so). */
+    private final java.util.Set<String> authorisedCards = new java.util.HashSet<>();
     private final AtomicInteger next = new AtomicInteger(1);
 
     /**
@@ -97,6 +99,22 @@ public class PaymentAreas {
         synchronized (server) {
             registrations.replace(handle, card);
         }
+    }
+
+    /** The card's issuer authorises its payments at the payment provider from now on. */
+    public void authoriseCard(String cardToken) {
+        synchronized (server) {
+            authorisedCards.add(cardToken);
+        }
+    }
+
+    /** Whether a payment with this payment-provider card is authorised; else refused. */
+    boolean authorised(HttpExchange exchange, String cardToken) throws IOException {
+        if (!authorisedCards.contains(cardToken)) {
+            areas.refuse(exchange, 40030, "Betalingen blev afvist");
+            return false;
+        }
+        return true;
     }
 
     /** The user approves the payment in the MobilePay app. */
@@ -169,6 +187,9 @@ public class PaymentAreas {
             case "StopParkingPspOneOffPayment":
             case "hentkort":
             case "opdaterkort":
+            case "StartParkingPspPaymentMethod":
+            case "UpdateParkingPspPaymentMethod":
+            case "StopParkingPspPaymentMethod":
                 return true;
             default:
                 return false;
@@ -274,6 +295,21 @@ public class PaymentAreas {
                         java.util.Collections.singletonMap("ParkingDataJson", areas.session(parking, "stop"))));
                 break;
             }
+            case "StartParkingPspPaymentMethod":
+            case "UpdateParkingPspPaymentMethod":
+                cardParking(exchange, operation.startsWith("Start"), body);
+                break;
+            case "StopParkingPspPaymentMethod": {
+                Parking parking = areas.parkings.get(body.path("parkingToken").asText());
+                if (parking == null || parking.stopped || !isProviderCard(parking.card)) {
+                    areas.refuse(exchange, 20010, "Parkeringen findes ikke");
+                    return;
+                }
+                areas.stop(parking);
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                        java.util.Collections.singletonMap("json", areas.session(parking, "stop"))));
+                break;
+            }
             case "hentkort":
             case "opdaterkort": {
                 IssuedCard card = server.cardByToken(body.path("korttoken").asText());
@@ -310,20 +346,13 @@ public class PaymentAreas {
             }
         }
         registrations.remove(handle);
-        int number = next.getAndIncrement();
-        String typeName = entered.get("type").equals(1) ? "Mastercard" : "Visa";
-        Map<String, Object> card = new LinkedHashMap<>();
-        card.put("cardToken", "PC-" + number);
-        card.put("pspPaymentMethodToken", "pm_" + number);
-        card.put("paymentMethodType", entered.get("type"));
-        card.put("paymentMethodTypeDisplayName", typeName);
-        card.put("paymentMethodDisplayName", typeName + " " + pan.substring(pan.length() - 4));
-        card.put("cardMaskedPan", masked);
-        card.put("cardIdentification", "CI-" + number);
-        card.put("cardExpirationMonth", entered.get("month"));
-        card.put("cardExpirationYear", entered.get("year"));
-        cards.add(card);
+        String token = registerCard(device, pan, (Integer) entered.get("type"), (String) entered.get("month"), (String) entered.get("year"));
+        Map<String, Object> card = cards.stream().filter(c -> token.equals(c.get("cardToken"))).findFirst().get();
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(card));
+    }
+
+    private boolean isProviderCard(String token) {
+        return pspCards.values().stream().anyMatch(cards -> cards.stream().anyMatch(c -> token.equals(c.get("cardToken"))));
     }
 
     private boolean isMobilePay(String token) {
@@ -518,6 +547,76 @@ public class PaymentAreas {
         }
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
                 java.util.Collections.singletonMap("ParkingDataJson", areas.session(parking, start ? "start" : "extend"))));
+    }
+
+    /**
+     * Starts a parking paid with one of the device's provider cards (its vehicle, at the price
+     * shown), or extends one to the end of the price shown; the card's payment must be authorised.
+     */
+    private void cardParking(HttpExchange exchange, boolean start, JsonNode body) throws IOException {
+        String token = body.path("cardToken").asText();
+        String device = deviceOf(token);
+        if (device == null || !isProviderCard(token)) {
+            areas.refuse(exchange, 20060, "Betalingskortet er ikke registreret");
+            return;
+        }
+        JsonNode shown = server.mapper.readTree(body.path("json").asText());
+        OffsetDateTime end = OffsetDateTime.parse(shown.path("priceCalculation").path("endTime").asText(), AppAreas.TIME)
+                .atZoneSameInstant(ZoneId.of("Europe/Copenhagen")).toOffsetDateTime();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (start) {
+            Map<String, Object> vehicle = areas.vehicle(device, body.path("vehicleToken").asText());
+            String area = shown.path("parkingAreaObjectId").asText();
+            if (vehicle == null) {
+                areas.refuse(exchange, 20060, "Køretøjet er ikke registreret");
+                return;
+            }
+            String plate = (String) vehicle.get("KoeretoejRegistreringsnr");
+            if (areas.refusedEnd(exchange, area, areas.now(), end) || areas.refusedStart(exchange, plate, area, body.path("parkingPrice").asDouble(), end)
+                    || !authorised(exchange, token)) {
+                return;
+            }
+            Parking parking = new Parking("PK-" + areas.nextPurchase.getAndIncrement(), device, plate, area, end);
+            parking.start = areas.now();
+            parking.card = token;
+            areas.parkings.put(parking.token, parking);
+            answer.put("json", areas.session(parking, "start"));
+            answer.put("parkingToken", parking.token);
+            answer.put("vehicleLicensePlate", plate);
+            answer.put("cardToken", token);
+        } else {
+            Parking parking = areas.parkings.get(body.path("parkingToken").asText());
+            if (parking == null || parking.stopped || !parking.card.equals(token)) {
+                areas.refuse(exchange, 20010, "Parkeringen findes ikke");
+                return;
+            }
+            if (areas.refusedEnd(exchange, parking.area, parking.end, end) || !authorised(exchange, token)) {
+                return;
+            }
+            parking.end = end;
+            answer.put("json", areas.session(parking, "extend"));
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(answer));
+    }
+
+    /** Registers a card on the device as RegisterPspPaymentMethod does once it is entered, and gives its token. */
+    public String registerCard(String device, String pan, int type, String month, String year) {
+        synchronized (server) {
+            int number = next.getAndIncrement();
+            String typeName = type == 1 ? "Mastercard" : "Visa";
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardToken", "PC-" + number);
+            card.put("pspPaymentMethodToken", "pm_" + number);
+            card.put("paymentMethodType", type);
+            card.put("paymentMethodTypeDisplayName", typeName);
+            card.put("paymentMethodDisplayName", typeName + " " + pan.substring(pan.length() - 4));
+            card.put("cardMaskedPan", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4));
+            card.put("cardIdentification", "CI-" + number);
+            card.put("cardExpirationMonth", month);
+            card.put("cardExpirationYear", year);
+            pspCards.computeIfAbsent(device, d -> new ArrayList<>()).add(card);
+            return (String) card.get("cardToken");
+        }
     }
 
     /** An OK card as the new app reads it (OkCard). */

@@ -2,6 +2,7 @@ package torsaria.HTTP
 
 import api.PspRetrofitSingletons
 import app.bindings.AppContext
+import coroutines.AppCoroutineScopeProviderImpl
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsRequestComponent
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import torsaria.flowcomponents.ParkingStartResponse
 import torsaria.flowcomponents.ParkingStopRequestResponse
+import torsaria.flowcomponents.parking.psp.network.PSPParkingRetrofitService
+import torsaria.flowcomponents.parking.psp.network.PSPStopRetrofitService
+import torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponent
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponent
 import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol
 
-/** Job H2/H3 (parking): a priced parking starts with the device's OK card and vehicle, is extended, and stops paid until its stop. */
+/** Job H2/H3 (parking): a priced parking starts with the device's OK card or provider card and its vehicle, is extended, and stops paid until its stop. */
 @RunWith(RobolectricTestRunner::class)
 class ParkingStartRequestComponentTest {
 
@@ -47,15 +52,19 @@ class ParkingStartRequestComponentTest {
 
     private fun Promise<*, *, *>.value() = (blockForResult(10.0) as Result.Success<*>).value
 
+    /** The price of parking VT-1 (the device's AB12345) in area 1234 (12 kr an hour) from now for [hours]; its seeded parking there has ended. */
+    private fun priceFor(hours: Long): ParkingPrice {
+        backend.server.areas.parkings.getValue("PK-1").stopped = true
+        val end = Date.from(backend.server.areas.now().plusHours(hours).toInstant())
+        return ParkingPriceRequestComponent(backend.creator, device, "1234", false, clock).price(end, "VT-1").value() as ParkingPrice
+    }
+
     @Test
     fun aParkingStartsIsExtendedAndStopsPaidUntilItsStop() {
-        // Area 1234 costs 12 kr an hour; VT-1 is the device's AB12345, which parks in it already (PK-1).
-        backend.server.areas.parkings.getValue("PK-1").stopped = true
         AppContext.application = RuntimeEnvironment.getApplication()
         val ongoing = ParkingSessionsRequestComponent(OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.primary))))
         fun running() = (ongoing.ongoingParkingSessions("device-42").value() as List<*>).map { (it as LocalParkingSession).parkingSession.token }
-        val inTwoHours = Date.from(backend.server.areas.now().plusHours(2).toInstant())
-        val price = ParkingPriceRequestComponent(backend.creator, device, "1234", false, clock).price(inTwoHours, "VT-1").value() as ParkingPrice
+        val price = priceFor(2)
         assertEquals(24.0, price.priceTotal, 0.21)
         val start = ParkingStartRequestComponent(backend.creator)
         fun start() = start.startParkingOKCard(card, "VT-1", null, null, null, null, price, false, null)
@@ -76,5 +85,23 @@ class ParkingStartRequestComponentTest {
         assertTrue(parking.stopped)
         assertEquals(emptyList<String>(), running())
         assertEquals(8.0, stopped.actualPriceModel.priceTotal, 0.21)
+    }
+
+    @Test
+    fun aParkingPaidByCardStartsOnceTheProviderAuthorisesItsPaymentAndStops() {
+        AppContext.application = RuntimeEnvironment.getApplication()
+        val card = backend.server.areas.payments.registerCard("device-42", "4571000011112222", 2, "12", "2030")
+        val gson = getConverterFactory(PspRetrofitSingletons.primary)
+        val start = PSPParkingStartRequestComponent(backend.service(PSPParkingRetrofitService::class.java, "appservice", gson), AppCoroutineScopeProviderImpl())
+        fun start() = start.startParkingPaymentCard(card, "VT-1", null, null, null, null, priceFor(1), false, null).blockForResult(10.0)!!
+
+        // Declined until the card's issuer authorises the payment.
+        assertTrue(start() is Result.Error)
+        assertTrue(backend.server.areas.parkings.values.none { it.card == card })
+        backend.server.areas.payments.authoriseCard(card)
+        val token = ((start() as Result.Success<*>).value as ParkingStartResponse).parkingSessionResponse.token
+        val stop = PSPParkingStopRequestComponent(backend.service(PSPStopRetrofitService::class.java, "appservice", gson), AppCoroutineScopeProviderImpl())
+        assertTrue(stop.stopParking(token).blockForResult(10.0) is Result.Success)
+        assertTrue(backend.server.areas.parkings.getValue(token).stopped)
     }
 }
