@@ -39,6 +39,10 @@ import replacement.server.AppAreas.WashProgram;
  * StartParking… and UpdateParking…PspOneOffPayment act only on an approved, unused charge: the
  * pump opens (a fuelling whose receipt is polled as the OK card's are), the wash starts, the
  * parking starts or gets its new end. StopParkingPspOneOffPayment stops a MobilePay parking.
+ *
+ * Parking paid with a provider card (Start/Update/StopParkingPspPaymentMethod) starts, extends
+ * and stops like the transaction server's; the card's payments are declined until a test
+ * authorises the card with {@link #authoriseCard}.
  */
 public class PaymentAreas {
 
