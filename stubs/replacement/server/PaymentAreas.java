@@ -23,7 +23,8 @@ import replacement.server.AppAreas.WashProgram;
  * {@link ReplacementServer} (served under "appservice" by {@link AppAreas}). Each device (the
  * deviceId the app's signing interceptor writes into every posted body) has its registered
  * payment methods:
- * - OK cards (registrerkortV3: card number and authentication code of an issued card);
+ * - OK cards (registrerkortV3: card number and authentication code of an issued card; or an
+ *   activation code issued with a gift card or a shared card);
  * - Visa / Mastercard cards at the payment provider: InitiatePspPaymentMethodRegistration opens a
  *   registration whose card is entered on the provider's page, which can't be had here: a test
  *   enters it with {@link #enterCard}; RegisterPspPaymentMethod then registers it (refused while
@@ -48,6 +49,13 @@ public class PaymentAreas {
 
     private final ReplacementServer server;
     private final AppAreas areas;
+    /**
+     * Activation codes issued with cards: a gift card's code (GAVE-…) registers it on one device
+     * only; a shared card's code (DELT-…) registers the shared digital card on any device.
+     */
+    private final Map<String, String> activationCodes = new LinkedHashMap<>();
+    /** Numbers of the cards registered as shared digital cards. */
+    private final java.util.Set<String> digitalCards = new java.util.HashSet<>();
     /** Per device: the OK cards registered on it. */
     private final Map<String, List<IssuedCard>> okCards = new LinkedHashMap<>();
     /** Per device: its payment-provider cards and MobilePay registrations (card tokens). */
@@ -91,6 +99,8 @@ public class PaymentAreas {
     PaymentAreas(ReplacementServer server, AppAreas areas) {
         this.server = server;
         this.areas = areas;
+        activationCodes.put("GAVE-5000", "7099888800001111");
+        activationCodes.put("DELT-5678", "7099567856785678");
     }
 
     /** The user enters a card on the payment provider's page of an open registration. */
@@ -191,6 +201,8 @@ public class PaymentAreas {
             case "StopParkingPspOneOffPayment":
             case "hentkort":
             case "opdaterkort":
+            case "registrerkortmedaktiveringskodeV3":
+            case "registrerdeltkortmedaktiveringskodeV3":
             case "StartParkingPspPaymentMethod":
             case "UpdateParkingPspPaymentMethod":
             case "StopParkingPspPaymentMethod":
@@ -211,6 +223,27 @@ public class PaymentAreas {
                 }
                 registerOkCard(device, card.number);
                 server.sendResult(exchange, "RegistrerKortV3Result", okCard(card));
+                break;
+            }
+            case "registrerkortmedaktiveringskodeV3":
+            case "registrerdeltkortmedaktiveringskodeV3": {
+                boolean shared = operation.startsWith("registrerdelt");
+                String code = body.path("aktiveringskode").asText();
+                IssuedCard card = server.cardsByNumber.get(activationCodes.getOrDefault(code, ""));
+                if (card == null || code.startsWith("DELT-") != shared) {
+                    areas.refuse(exchange, 1011, "Ukendt aktiveringskode");
+                    return;
+                }
+                String holder = deviceOf(card.token == null ? "" : card.token);
+                if (!shared && holder != null && !holder.equals(device)) {
+                    areas.refuse(exchange, 1010, "Aktiveringskoden er allerede brugt");
+                    return;
+                }
+                if (shared) {
+                    digitalCards.add(card.number);
+                }
+                registerOkCard(device, card.number);
+                server.sendResult(exchange, shared ? "RegistrerDeltKortMedAktiveringskodeV3Result" : "RegistrerKortMedAktiveringskodeV3Result", okCard(card));
                 break;
             }
             case "SletKortregistrering": {
@@ -624,13 +657,13 @@ public class PaymentAreas {
     }
 
     /** An OK card as the new app reads it (OkCard). */
-    private static Map<String, Object> okCard(IssuedCard card) {
+    private Map<String, Object> okCard(IssuedCard card) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("Korttekst", card.text);
         json.put("Kortidentifikation", card.number);
         json.put("Kortnr", Integer.parseInt(card.number.substring(card.number.length() - 4)));
         json.put("Korttoken", card.token);
-        json.put("Korttype", card.pin == null ? 5 : 1);
+        json.put("Korttype", card.pin == null ? 5 : digitalCards.contains(card.number) ? 4 : 1);
         json.put("SkalBilidentifikationAngives", false);
         json.put("SkalKilometertalAngives", false);
         json.put("VaskeabonnementBilRegistreringsnr", card.freeWashPlates.isEmpty() ? "" : card.freeWashPlates.get(0));

@@ -73,7 +73,7 @@ class PSPRequestComponentTest {
     }
 
     @Test
-    fun anOkCardIsRegisteredWithItsAuthenticationCodeAndItsRegistrationDeleted() {
+    fun okCardsAreRegisteredWithTheirCodesAndDeleted() {
         val cards = OKCardRegistrationRequestComponent(ok)
         fun register(code: String) = cards.registerOKCard("7099123412341234", code, PrimaryAppConfiguration.instance, "device-42").blockForResult(10.0)!!
         fun onDevice() = DevicePullRequestComponent(ok).pullDevice("device-42").blockForResult(10.0)!!.valueOrNull!!.manuallyAddedOKCards.map { it.token }
@@ -89,5 +89,12 @@ class PSPRequestComponentTest {
         assertEquals(emptyList<String>(), onDevice())
         // Deleted once, the registration is gone.
         assertTrue(devices.delete(card.token, "device-42").blockForResult(10.0)!! is Result.Error)
+
+        // A gift card's activation code registers it on one device only.
+        val gift = (cards.registerGiftcard("GAVE-5000", PrimaryAppConfiguration.instance, "device-42").blockForResult(10.0)!! as Result.Success).value as OkCard
+        assertTrue(gift.isGiftCard())
+        val otherDevice = OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.fallback), device = "device-7"))
+        val elsewhere = OKCardRegistrationRequestComponent(otherDevice).registerGiftcard("GAVE-5000", PrimaryAppConfiguration.instance, "device-7").blockForResult(10.0)!! as Result.Error
+        assertEquals(OKCardError.definedApiError(1010), elsewhere.error)
     }
 }
