@@ -42,8 +42,9 @@ import replacement.server.AppAreas.WashProgram;
  * parking starts or gets its new end. StopParkingPspOneOffPayment stops a MobilePay parking.
  *
  * Parking paid with a provider card (Start/Update/StopParkingPspPaymentMethod) starts, extends
- * and stops like the transaction server's; the card's payments are declined until a test
- * authorises the card with {@link #authoriseCard}.
+ * and stops like the transaction server's; OpenPumpPspPaymentMethod and StartWashPspPaymentMethod
+ * check the PIN hash given at the card's registration. The card's payments are declined until a
+ * test authorises the card with {@link #authoriseCard}.
  */
 public class PaymentAreas {
 
@@ -64,6 +65,8 @@ public class PaymentAreas {
     /** Open card registrations by handle: the card entered on the provider's page, or null. */
     private final Map<String, Map<String, Object>> registrations = new LinkedHashMap<>();
     public final Map<String, Charge> charges = new LinkedHashMap<>();
+    /** Per provider card: the PIN hash given when it was registered. */
+    private final Map<String, String> pinHashes = new LinkedHashMap<>();
     /** Payment-provider cards whose payments the provider authorises (none until a test says so). */
     private final java.util.Set<String> authorisedCards = new java.util.HashSet<>();
     private final AtomicInteger next = new AtomicInteger(1);
@@ -206,6 +209,8 @@ public class PaymentAreas {
             case "StartParkingPspPaymentMethod":
             case "UpdateParkingPspPaymentMethod":
             case "StopParkingPspPaymentMethod":
+            case "OpenPumpPspPaymentMethod":
+            case "StartWashPspPaymentMethod":
                 return true;
             default:
                 return false;
@@ -336,6 +341,10 @@ public class PaymentAreas {
             case "UpdateParkingPspPaymentMethod":
                 cardParking(exchange, operation.startsWith("Start"), body);
                 break;
+            case "OpenPumpPspPaymentMethod":
+            case "StartWashPspPaymentMethod":
+                cardStation(exchange, operation.startsWith("OpenPump"), body);
+                break;
             case "StopParkingPspPaymentMethod": {
                 Parking parking = areas.parkings.get(body.path("parkingToken").asText());
                 if (parking == null || parking.stopped || !isProviderCard(parking.card)) {
@@ -383,7 +392,8 @@ public class PaymentAreas {
             }
         }
         registrations.remove(handle);
-        String token = registerCard(device, pan, (Integer) entered.get("type"), (String) entered.get("month"), (String) entered.get("year"));
+        String token = registerCard(device, pan, (Integer) entered.get("type"), (String) entered.get("month"), (String) entered.get("year"),
+                body.path("pinCodeHash").asText());
         Map<String, Object> card = cards.stream().filter(c -> token.equals(c.get("cardToken"))).findFirst().get();
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(card));
     }
@@ -636,8 +646,62 @@ public class PaymentAreas {
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(answer));
     }
 
+    /**
+     * Opens a pump or starts a wash paid with a provider card: the answer's status is 100 for an
+     * unknown card, 101 for a wrong PIN, 300 while the pump or hall is busy, 40030 while the card's
+     * payments are not authorised, else 0 with the fuelling or wash started.
+     */
+    private void cardStation(HttpExchange exchange, boolean pump, JsonNode body) throws IOException {
+        String token = body.path("cardToken").asText();
+        int station = body.path("stationNumber").asInt();
+        int unit = body.path("unitNumber").asInt();
+        int product = body.path("washProductNumber").asInt();
+        WashProgram program = pump ? null : areas.program(station, unit);
+        if (pump ? !areas.hasPump(station, unit) : program == null || (product != program.number && product != program.addOn)) {
+            areas.refuse(exchange, 10001, "Ukendt " + (pump ? "stander " : "vaskeprogram ") + unit + " på station " + station);
+            return;
+        }
+        int status = !isProviderCard(token) ? 100 : !pinHashes.get(token).equals(body.path("pinCodeHash").asText()) ? 101
+                : !authorisedCards.contains(token) ? 40030 : 0;
+        for (Fuelling fuelling : server.fuellings.values()) {
+            if (pump && status == 0 && fuelling.station == station && fuelling.pump == unit && fuelling.polled
+                    && fuelling.receipt == null && !fuelling.cancelled) {
+                status = 300;
+            }
+        }
+        for (Wash wash : areas.washes.values()) {
+            if (!pump && status == 0 && wash.station == station && wash.running()) {
+                status = 300;
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (pump) {
+            int transaction = status == 0 ? server.nextTransaction.getAndIncrement() : 0;
+            if (status == 0) {
+                server.fuellings.put(transaction, new Fuelling(station, unit, null));
+            }
+            answer.put("statusCode", status);
+            answer.put("fuelingSequenceNumber", transaction);
+            answer.put("fuelingReceiptPollingInterval", status == 0 ? 5 : 0);
+            answer.put("fuelingReceiptMaximumPollingTime", status == 0 ? 600 : 0);
+            answer.put("purchaseToken", status == 0 ? "K" + transaction : "");
+        } else {
+            answer.put("Statuskode", status);
+            if (status == 0) {
+                int number = areas.nextWash.getAndIncrement();
+                areas.washes.put(number, new Wash(station, null, product, false));
+                answer.put("VaskLoebenr", number);
+                answer.put("VaskStatusPollingInterval", 3);
+                answer.put("VaskStatusMaxPollingTime", 900);
+                answer.put("VaskMinimumAfviklingTid", 420);
+            }
+            answer.put("Koebtoken", "V" + areas.nextPurchase.getAndIncrement());
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(answer));
+    }
+
     /** Registers a card on the device as RegisterPspPaymentMethod does once it is entered, and gives its token. */
-    public String registerCard(String device, String pan, int type, String month, String year) {
+    public String registerCard(String device, String pan, int type, String month, String year, String pinHash) {
         synchronized (server) {
             int number = next.getAndIncrement();
             String typeName = type == 1 ? "Mastercard" : "Visa";
@@ -652,6 +716,7 @@ public class PaymentAreas {
             card.put("cardExpirationMonth", month);
             card.put("cardExpirationYear", year);
             pspCards.computeIfAbsent(device, d -> new ArrayList<>()).add(card);
+            pinHashes.put((String) card.get("cardToken"), pinHash);
             return (String) card.get("cardToken");
         }
     }

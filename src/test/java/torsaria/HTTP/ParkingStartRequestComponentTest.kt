@@ -90,7 +90,7 @@ class ParkingStartRequestComponentTest {
     @Test
     fun aParkingPaidByCardStartsOnceTheProviderAuthorisesItsPaymentAndStops() {
         AppContext.application = RuntimeEnvironment.getApplication()
-        val card = backend.server.areas.payments.registerCard("device-42", "4571000011112222", 2, "12", "2030")
+        val card = backend.server.areas.payments.registerCard("device-42", "4571000011112222", 2, "12", "2030", "pin-hash")
         val gson = getConverterFactory(PspRetrofitSingletons.primary)
         val start = PSPParkingStartRequestComponent(backend.service(PSPParkingRetrofitService::class.java, "appservice", gson), AppCoroutineScopeProviderImpl())
         fun start() = start.startParkingPaymentCard(card, "VT-1", null, null, null, null, priceFor(1), false, null).blockForResult(10.0)!!
