@@ -18,6 +18,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Does the host's part of starting the program under Robolectric: launches the activity that the
@@ -27,6 +28,10 @@ import org.robolectric.Shadows.shadowOf
 object ProgramStart {
     /** Starts the launcher activity and every activity it starts in turn; returns the one left in front. */
     fun launch(): Activity {
+        // Frames wait for the clock, as on a device: the screen's endless animations would
+        // otherwise run frame after frame without the clock moving.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app: Application = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
@@ -60,11 +65,19 @@ object ProgramStart {
         node.children.forEach { collect(it, out) }
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /**
+     * Draws the activity's window into a PNG file. Robolectric's default graphics mode records
+     * drawing without painting pixels and can't make the offscreen bitmaps that Compose caches
+     * vector images in; drawing stops there, and the file holds what was drawn.
+     */
     fun screenshot(activity: Activity, file: File): File {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        try {
+            root.draw(Canvas(bitmap))
+        } catch (e: NullPointerException) {
+            println("Drawing stopped: $e")
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file

@@ -26,6 +26,7 @@ import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
 import app.databinding2.ProcessIndicatorItemsBinding;
 import app.databinding2.FindPageBindingImpl;
+import app.databinding2.MessagesBinding2;
 import app.di2.BindingVariables;
 import app.di2.LayoutPaths;
 
@@ -66,7 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFIND = 16;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+    private static final int LAYOUT_VIEWPAGEMESSAGES = 17;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -85,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations_item_view, LAYOUT_EVDEBUGSTATIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_container, LAYOUT_VIEWPROCESSCONTAINER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find, LAYOUT_VIEWPAGEFIND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_messages, LAYOUT_VIEWPAGEMESSAGES);
     }
 
     @Override
@@ -176,6 +180,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FindPageBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_find is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEMESSAGES:
+                    if ("layout/view_page_messages_0".equals(tag)) {
+                        return new MessagesBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_messages is invalid. Received: " + tag);
             }
         }
         return null;
