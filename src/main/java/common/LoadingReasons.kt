@@ -7,3 +7,6 @@ object Initial : rd_2()
 
 /** Why a list is in its loading state: a search is under way. */
 object Loading : rd_2()
+
+/** Why a list is in its loading state: the search sheet was opened and its history is read. */
+object SearchOpened : rd_2()

@@ -1,6 +1,8 @@
 package app.valrinix
 
 import android.graphics.Bitmap
+import android.view.View
+import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import app.common.ObserverKey
@@ -58,6 +60,12 @@ class PointOfInterestCardViewModel(
     val subtitleState = ObservableField<String>()
     val footerTextState = ObservableField<String>()
     val mode = ObservableField<PointOfInterestCardModeComponent.Mode>()
+
+    /**
+     * The card's height as last laid out; the card's root reports it on each layout.
+     */
+    val cardHeight = ObservableInt()
+    val onLayout: (View) -> Unit = { card -> cardHeight.set(card.height) }
 
     init {
         pageComponent.pointOfInterestStream.lookupPromise(observerKey)

@@ -44,8 +44,8 @@ class EVSearchViewModel(
     val uiStateFlow = uiState.asStateFlow()
 
     private val events = ObserverKey()
-    private lateinit var pendingLookup: Job
-    private lateinit var searchSession: EvSearchMapDelegate
+    internal var pendingLookup: Job? = null
+    internal var searchSession: EvSearchMapDelegate? = null
 
     init {
         autocompleteComponent.configure()
@@ -65,7 +65,7 @@ class EVSearchViewModel(
      * Shows loading, then the cached history. If the history cannot be read and the cache gives no
      * error, a localized error message is used instead.
      */
-    private fun clearAndLoadHistory() {
+    internal fun clearAndLoadHistory() {
         uiState.update { state ->
             state.copy(entries = LoadingState2())
         }
@@ -141,7 +141,7 @@ class EVSearchViewModel(
             is ResultItem -> entry.result
             else -> return
         }
-        if (::pendingLookup.isInitialized) pendingLookup.cancel()
+        pendingLookup?.cancel()
         uiState.update { state -> state.copy(isPendingSelection = true, pendingBoundsEntry = entry) }
         pendingLookup = viewModelScope.launch {
             val location = resolveLocation(result, entry is ResultItem)

@@ -26,6 +26,15 @@ import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
 import app.databinding2.ProcessIndicatorItemsBinding;
 import app.databinding2.FindPageBindingImpl;
+import app.databinding2.StationListBinding;
+import app.databinding2.NearbyServicesButtonBindingImpl;
+import app.databinding2.MapJalvoRioBinding;
+import app.databinding2.PermissionDialogBinding;
+import app.databinding2.ParkingInfoCardBindingImpl;
+import app.databinding2.ParkWithAreaCodeCardBinding;
+import app.databinding2.MapParkingBindingImpl;
+import app.databinding2.FindMapBinding;
+import app.databinding3.RestrictionsCardBinding;
 import app.di2.BindingVariables;
 import app.di2.LayoutPaths;
 
@@ -66,7 +75,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFIND = 16;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+    private static final int LAYOUT_ITEMLISTSTATION = 17;
+
+    private static final int LAYOUT_NEARBYSERVICESBUTTON = 18;
+
+    private static final int LAYOUT_SMARTDIRECTIONSBUTTON = 19;
+
+    private static final int LAYOUT_VIEWPERMISSIONREQUESTWITHACTIONS = 20;
+
+    private static final int LAYOUT_CARDPARKING = 21;
+
+    private static final int LAYOUT_CARDPARKINGAREACODE = 22;
+
+    private static final int LAYOUT_MAPPARKINGPIN = 23;
+
+    private static final int LAYOUT_POINTOFINTERESTINFOCARD = 24;
+
+    private static final int LAYOUT_VIEWPAGEFINDMAP = 25;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -85,6 +112,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations_item_view, LAYOUT_EVDEBUGSTATIONSITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_container, LAYOUT_VIEWPROCESSCONTAINER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find, LAYOUT_VIEWPAGEFIND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_station, LAYOUT_ITEMLISTSTATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nearby_services_button, LAYOUT_NEARBYSERVICESBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.smart_directions_button, LAYOUT_SMARTDIRECTIONSBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_permission_request_with_actions, LAYOUT_VIEWPERMISSIONREQUESTWITHACTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_parking, LAYOUT_CARDPARKING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_parking_areacode, LAYOUT_CARDPARKINGAREACODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.map_parking_pin, LAYOUT_MAPPARKINGPIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.point_of_interest_info_card, LAYOUT_POINTOFINTERESTINFOCARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find_map, LAYOUT_VIEWPAGEFINDMAP);
     }
 
     @Override
@@ -176,6 +212,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FindPageBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_find is invalid. Received: " + tag);
+                case LAYOUT_ITEMLISTSTATION:
+                    if ("layout/item_list_station_0".equals(tag)) {
+                        return new StationListBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for item_list_station is invalid. Received: " + tag);
+                case LAYOUT_NEARBYSERVICESBUTTON:
+                    if ("layout/nearby_services_button_0".equals(tag)) {
+                        return new NearbyServicesButtonBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for nearby_services_button is invalid. Received: " + tag);
+                case LAYOUT_SMARTDIRECTIONSBUTTON:
+                    if ("layout/smart_directions_button_0".equals(tag)) {
+                        return new MapJalvoRioBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for smart_directions_button is invalid. Received: " + tag);
+                case LAYOUT_VIEWPERMISSIONREQUESTWITHACTIONS:
+                    if ("layout/view_permission_request_with_actions_0".equals(tag)) {
+                        return new PermissionDialogBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_permission_request_with_actions is invalid. Received: " + tag);
+                case LAYOUT_CARDPARKING:
+                    if ("layout/card_parking_0".equals(tag)) {
+                        return new ParkingInfoCardBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for card_parking is invalid. Received: " + tag);
+                case LAYOUT_CARDPARKINGAREACODE:
+                    if ("layout/card_parking_areacode_0".equals(tag)) {
+                        return new ParkWithAreaCodeCardBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for card_parking_areacode is invalid. Received: " + tag);
+                case LAYOUT_MAPPARKINGPIN:
+                    if ("layout/map_parking_pin_0".equals(tag)) {
+                        return new MapParkingBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for map_parking_pin is invalid. Received: " + tag);
+                case LAYOUT_POINTOFINTERESTINFOCARD:
+                    if ("layout/point_of_interest_info_card_0".equals(tag)) {
+                        return new RestrictionsCardBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for point_of_interest_info_card is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEFINDMAP:
+                    if ("layout/view_page_find_map_0".equals(tag)) {
+                        return new FindMapBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_find_map is invalid. Received: " + tag);
             }
         }
         return null;

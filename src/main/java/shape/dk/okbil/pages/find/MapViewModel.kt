@@ -41,6 +41,7 @@ import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent
 import dk.brarono.componentkit3.Component
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponentProtocol
 import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
+import shape.dk.okbil.pages.find.permissions.LocationPermissionRequestViewModel
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
 import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
@@ -68,6 +69,22 @@ import shape.dk.okbil.pages.find.state_machines.MapInteractionStateMachine
 import shape.dk.okbil.pages.find.station.MapStationsViewModel
 import shape.dk.okbil.pages.multipleevstations.MultipleEVStationSelectionComponentProtocol
 import viewmodels.SessionViewModel
+import access_groups.DependencyProvider
+import android.content.Intent
+import androidx.annotation.IdRes
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.databinding.ObservableBoolean
+import animation.ViewIdsProvider
+import app.valrinix.PointOfInterestCardViewModel
+import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
+import dk.ok.android.obrono.R
+import navigation.DefaultNavigationTarget
+import pointofinterest.PointOfInterestCardPageComponentProtocol
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.AnyNavigationViewModel
+import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugActivity
+import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel
+import shape.dk.okbil.pages.find.parking.popover.JalvaNorAreaCodeViewModel
 
 /**
  * The find map page: holds the map's state (mapStateDelegate), the Google map once it is gotten,
@@ -229,8 +246,13 @@ class MapViewModel(
             }
         }
 
-    enum class State {
-        LOADING, CONTENT, ERROR
+    /**
+     * Each state lists the view ids of the map page's state switcher to show.
+     */
+    enum class State(@IdRes vararg viewId: Int) : ViewIdsProvider {
+        LOADING(R.id.find_map_loading), CONTENT(R.id.find_map_content), ERROR(R.id.find_map_error);
+
+        override val viewIds: IntArray = viewId
     }
 
     enum class TryAgainClickedListenerType {
@@ -253,6 +275,19 @@ class MapViewModel(
      * What the map shows besides the map itself; the mode says which card or overlay is up.
      */
     open class MapMotionState(val mode: MapMode) {
+        /**
+         * The map page's motion layout shows each mode's cards and buttons through the constraint
+         * set of that mode.
+         */
+        val constraint: Int
+            get() = when (mode) {
+                MapMode.initial -> R.id.find_map_mode_initial
+                MapMode.none -> R.id.find_map_mode_none
+                MapMode.parking -> R.id.find_map_mode_parking
+                MapMode.pointOfInterest -> R.id.find_map_mode_point_of_interest
+                MapMode.rennoFenMiniCard -> R.id.find_map_mode_renno_fen_mini_card
+            }
+
         enum class MapMode {
             initial, none, parking, pointOfInterest, rennoFenMiniCard
         }
@@ -283,6 +318,54 @@ class MapViewModel(
      * setMapMode.
      */
     internal val gpsPermissionRequestViewModel = GPSPermissionRequestViewModel(mapStateDelegate, ::setMapMode)
+
+    /**
+     * The prompt to allow location access; like the GPS prompt it hands the map mode back to
+     * setMapMode when it is done.
+     */
+    internal val locationPermissionRequestViewModel = LocationPermissionRequestViewModel(mapStateDelegate, ::setMapMode)
+
+    /**
+     * The card of the selected station, charging location or address.
+     */
+    val pointOfInterestCardViewModel: PointOfInterestCardViewModel by lazy {
+        val appComponent = ComponentGraphAccessor.component()
+        PointOfInterestCardViewModel(
+            DependencyProvider(8).invoke() as PointOfInterestCardPageComponentProtocol,
+            appComponent.restrictedLocationsLogosRepositoryProvider.get(),
+            appComponent.evChargingLocationsComponentProvider.get(),
+            applicationScope
+        )
+    }
+
+    /**
+     * Whether the map follows the user; the GPS button shows it.
+     */
+    val trackUser = ObservableBoolean(false)
+
+    /**
+     * The park-with-area-code card shows while its button is switched on.
+     */
+    val parkWithAreaCodeFeatureEnabled: ObservableBoolean
+        get() = mapStateDelegate.showParkWithAreaCodeButton
+
+    /**
+     * Logs each map mode the map page's motion layout has settled in.
+     */
+    val motionLayoutTransitionListener = object : MotionLayout.TransitionListener {
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
+        }
+
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+        }
+
+        override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+            Logger2.AutoStartLogger.debug("[MapViewModel] [MapMode] shown: ${mapStateDelegate.mapMotionState.get()?.mode}")
+        }
+
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
+        }
+    }
 
     /**
      * The nearby services of the station the user is at; a press on the button hands them to
@@ -326,6 +409,37 @@ class MapViewModel(
 
     fun tryAgainClicked(view: View) {
         tryAgainClickedListener?.tryAgainClicked(mapStateDelegate.tryAgainClickedListenerType)
+    }
+
+    fun onTrackUserClicked(view: View) {
+        mapInteractionStateMachine.trackUser()
+    }
+
+    fun onEVDebugClicked(view: View) {
+        val activity = AppContext.currentActivity.get() as BaseActivity
+        activity.startActivityForResult(EVChargingDebugActivity.getIntentContext(activity), EVChargingDebugActivity.EV_DEBUG_REQUEST_CODE)
+    }
+
+    fun onJalvoRioClicked(view: View) {
+        view.context.startActivity(Intent(view.context, JalvoRioActivity::class.java))
+    }
+
+    /**
+     * The favourite locations open in a card over the map; choosing one goes to the parking map.
+     */
+    fun onFavLocationClicked(view: View) {
+        val activity = AppContext.currentActivity.get()!! as BaseActivity
+        OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(DefaultNavigationTarget))
+            .showPopover(FavouriteLocationMapViewModel(mapParkingViewModel), true)
+    }
+
+    /**
+     * The area code is typed into a card over the map.
+     */
+    fun parkWithAreaCodeClicked(view: View) {
+        val activity = AppContext.currentActivity.get()!! as BaseActivity
+        OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(DefaultNavigationTarget))
+            .showPopover(JalvaNorAreaCodeViewModel(), true)
     }
 
     fun hidePointOfInterestCard() {
@@ -855,6 +969,7 @@ class MapViewModel(
         @JvmStatic
         fun runTrackUser(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
             model.tracksUser = true
+            model.trackUser.set(true)
             val userLocation = model.mapStateDelegate.userLocation
             if (userLocation == null) {
                 promise.returnValue(null)
@@ -866,6 +981,7 @@ class MapViewModel(
         @JvmStatic
         fun runDontTrackUser(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
             model.tracksUser = false
+            model.trackUser.set(false)
             promise.returnValue(null)
         }
 

@@ -28,6 +28,14 @@ public final class ParkWithAreaCodeCardBinding extends MapCardBinding {
         super(parmBindingComponent, parmView, card);
     }
 
+    public ParkWithAreaCodeCardBinding(View root, DataBindingComponent bindingComponent) {
+        // One slot: the card is the layout's root.
+        this(bindingComponent, root, (MaterialCardView) mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this.cardView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings()
     {
@@ -43,7 +51,7 @@ public final class ParkWithAreaCodeCardBinding extends MapCardBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MapViewModel mapViewModel = this.mapViewModel;
+        MapViewModel mapViewModel = this.mMapViewModel;
 
         if ((l & 7) != 0) {
 
@@ -55,7 +63,7 @@ public final class ParkWithAreaCodeCardBinding extends MapCardBinding {
                     clickListener = new MapClickListener(0);
                     this.clickListener = clickListener;
                 }
-                clickListener.viewModel = mapViewModel;
+                clickListener.mapViewModel = mapViewModel;
             }
 
             if (mapViewModel != null) {
@@ -139,7 +147,7 @@ public final class ParkWithAreaCodeCardBinding extends MapCardBinding {
     @Override
     public final void setViewModel(MapViewModel paramMapViewModel)
     {
-        this.mapViewModel = paramMapViewModel;
+        this.mMapViewModel = paramMapViewModel;
         synchronized (this)
         {
             this.dirtyFlags = (0x2 | this.dirtyFlags);

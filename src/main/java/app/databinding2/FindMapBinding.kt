@@ -15,21 +15,26 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.LifecycleOwner
 
-import bindingadapters.consumeTouchEvents
-import bindingadapters.setImageResourceId
-import bindingadapters.setViewState
+import app.bindingadapters.consumeTouchEvents
+import app.bindingadapters.setImageResourceId
+import app.bindingadapters.SwitcherBindings.setViewState
 import databinding.layouts.ComposableContent
 import app.map2.LayoutChangeListener
 import app.valrinix.PointOfInterestCardViewModel
-import poibinding.PointOfInterestInfoCardBinding
+import app.databinding3.MotionListBinding as PointOfInterestInfoCardBinding
+import app.databinding2.ParkingInfoCardBinding as CardParkingBinding
+import app.databinding2.MapCardBinding as CardParkingAreacodeBinding
+import app.databinding2.MapParkingBinding as MapParkingPinBinding
+import app.databinding2.PermissionBinding as ViewPermissionRequestWithActionsBinding
+import app.databinding2.MapClickListener as ViewModelClickListener
 
+import dk.ok.android.obrono.BR
 import dk.ok.android.obrono.R
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher
 
-import shape.dk.okbil.pages.find.MapStateDelegate
+import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.ev_charging.MapEVChargingViewModel
 import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogView
@@ -392,13 +397,13 @@ class FindMapBinding private constructor(
                         favouriteButtonListener = ViewModelClickListener(5)
                         favouriteButtonClickListener = favouriteButtonListener
                     }
-                    favouriteButtonListener.target = viewModel
+                    favouriteButtonListener.mapViewModel = viewModel
                     gpsButtonListener = gpsButtonClickListener
                     if (gpsButtonListener == null) {
                         gpsButtonListener = ViewModelClickListener(2)
                         gpsButtonClickListener = gpsButtonListener
                     }
-                    gpsButtonListener.target = viewModel
+                    gpsButtonListener.mapViewModel = viewModel
                     nearbyServicesButtonViewModel = viewModel.nearbyServicesButtonViewModel
                     motionLayoutTransitionListener = viewModel.motionLayoutTransitionListener
                     cardListener = cardClickListener
@@ -406,7 +411,7 @@ class FindMapBinding private constructor(
                         cardListener = ViewModelClickListener(3)
                         cardClickListener = cardListener
                     }
-                    cardListener.target = viewModel
+                    cardListener.mapViewModel = viewModel
                     mapParkingViewModel = viewModel.mapParkingViewModel
                     pointOfInterestCardViewModel = viewModel.pointOfInterestCardViewModel
                     debugButtonListener = debugButtonClickListener
@@ -414,11 +419,11 @@ class FindMapBinding private constructor(
                         debugButtonListener = ViewModelClickListener(4)
                         debugButtonClickListener = debugButtonListener
                     }
-                    debugButtonListener.target = viewModel
+                    debugButtonListener.mapViewModel = viewModel
                     gpsPermissionRequestViewModel = viewModel.gpsPermissionRequestViewModel
                 }
                 // read viewModel.mapParkingViewModel.parkingInfoCardViewModel
-                parkingInfoCardViewModel = mapParkingViewModel?.parkingInfoCardViewModel
+                parkingInfoCardViewModel = mapParkingViewModel?.getParkingInfoCardViewModel()
             }
             if (dirtyFlags and 0x380L != 0L) {
                 // read viewModel.mapEVChargingViewModel
@@ -450,7 +455,7 @@ class FindMapBinding private constructor(
             // 0x10, 0x20) plus the view-model and full-invalidate bits.
             if (dirtyFlags and 0x337L != 0L) {
                 // read viewModel.mapStateDelegate
-                val mapStateDelegate: MapStateDelegate? = viewModel?.mapStateDelegate
+                val mapStateDelegate: MapStateDelegateProtocol? = viewModel?.mapStateDelegate
                 if (dirtyFlags and 0x301L != 0L) {
                     // read viewModel.mapStateDelegate.viewState
                     val viewState = mapStateDelegate?.viewState
@@ -531,24 +536,24 @@ class FindMapBinding private constructor(
             // This dereferences viewModel without a null check, so this block requires a non-null
             // view model.
             mapControlsLayout.addOnLayoutChangeListener(LayoutChangeListener(mapControlsLayout, 0, viewModel!!))
-            nearbyServicesBinding.viewModel = nearbyServicesButtonViewModel
-            jalvoRioBinding.viewModel = viewModel
-            locationPermissionBinding.viewModel = locationPermissionRequestViewModel
-            gpsPermissionBinding.viewModel = gpsPermissionRequestViewModel
+            nearbyServicesBinding.setViewModel(nearbyServicesButtonViewModel)
+            jalvoRioBinding.setViewModel(viewModel)
+            locationPermissionBinding.setViewModel(locationPermissionRequestViewModel)
+            gpsPermissionBinding.setViewModel(gpsPermissionRequestViewModel)
             parkingCard.setOnClickListener(cardListener)
             overlayView.viewModel = viewModel
-            mapParkingPinBinding.viewModel = mapParkingViewModel
+            mapParkingPinBinding.setViewModel(mapParkingViewModel)
             this.gpsButton.setOnClickListener(gpsButtonListener)
-            parkingInfoCardBinding.viewModel = parkingInfoCardViewModel
-            areaCodeCardBinding.viewModel = viewModel
-            poiInfoCardBinding.viewModel = pointOfInterestCardViewModel
+            parkingInfoCardBinding.setViewModel(parkingInfoCardViewModel)
+            areaCodeCardBinding.setViewModel(viewModel)
+            poiInfoCardBinding.setViewModel(pointOfInterestCardViewModel)
         }
         if (dirtyFlags and 0x200L != 0L) {
             // These calls don't depend on any field. They run only on a full invalidate, once
             // after construction and again after each invalidateAll.
-            consumeTouchEvents(this.evOverlayContainer)
-            consumeTouchEvents(this.evComposeView)
-            consumeTouchEvents(this.overlayTouchContainer)
+            this.evOverlayContainer.consumeTouchEvents()
+            this.evComposeView.consumeTouchEvents()
+            this.overlayTouchContainer.consumeTouchEvents()
         }
         if (dirtyFlags and 0x304L != 0L) {
             this.evDebugButton.setVisibility(showEVDebugButton)
@@ -559,7 +564,7 @@ class FindMapBinding private constructor(
         if (dirtyFlags and 0x380L != 0L) {
             val composeViewSetContent = this.evComposeView
             // The lambda captures the content read in this pass. A null content renders nothing.
-            composeViewSetContent.setContent { composableContent?.Content() }
+            composeViewSetContent.setContent { composableContent?.Compose() }
         }
         if (dirtyFlags and 0x301L != 0L) {
             setViewState(this.stateSwitcher, viewStateViewState)

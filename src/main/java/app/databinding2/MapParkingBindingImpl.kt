@@ -46,7 +46,7 @@ class MapParkingBindingImpl private constructor(
     }
 
     override fun setViewModel(viewModel: MapParkingViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
@@ -141,7 +141,7 @@ class MapParkingBindingImpl private constructor(
             dirtyFlags = 0L
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var parkingPinVisibility = 0
         var lottieAnimationListener: Animator.AnimatorListener? = null
         var showParkingShadow = false
@@ -150,7 +150,7 @@ class MapParkingBindingImpl private constructor(
         if ((localDirtyFlags and 0x3fL) != 0L) {
             val parkingPinFlags = localDirtyFlags and 0x31L
             if (parkingPinFlags != 0L) {
-                val parkingPinIsOutsideField = viewModel?.parkingPinIsOutside
+                val parkingPinIsOutsideField = viewModel?.getParkingPinIsOutside()
                 updateRegistration(0, parkingPinIsOutsideField)
                 val parkingPinIsOutside = parkingPinIsOutsideField?.get() ?: false
                 if (parkingPinFlags != 0L) {
@@ -160,21 +160,21 @@ class MapParkingBindingImpl private constructor(
                 parkingPinVisibility = if (!parkingPinIsOutside) View.GONE else View.VISIBLE
             }
             if ((localDirtyFlags and 0x30L) != 0L && viewModel != null) {
-                lottieAnimationListener = viewModel.lottieAnimationListener
+                lottieAnimationListener = viewModel.getLottieAnimationListener()
             }
             if ((localDirtyFlags and 0x32L) != 0L) {
-                val showParkingShadowField = viewModel?.showParkingShadow
+                val showParkingShadowField = viewModel?.getShowParkingShadow()
                 updateRegistration(1, showParkingShadowField)
                 showParkingShadow = showParkingShadowField?.get() ?: false
             }
             if ((localDirtyFlags and 0x34L) != 0L) {
-                val animationFrameField = viewModel?.animationFrame
+                val animationFrameField = viewModel?.getAnimationFrame()
                 updateRegistration(2, animationFrameField)
                 animationFrame = animationFrameField?.get()
             }
             val currentLocationFlags = localDirtyFlags and 0x38L
             if (currentLocationFlags != 0L) {
-                val showCurrentLocationField = viewModel?.showCurrentLocationInMiddleOfMap
+                val showCurrentLocationField = viewModel?.getShowCurrentLocationInMiddleOfMap()
                 updateRegistration(3, showCurrentLocationField)
                 val showCurrentLocation = showCurrentLocationField?.get() ?: false
                 if (currentLocationFlags != 0L) {
@@ -194,7 +194,7 @@ class MapParkingBindingImpl private constructor(
             closeIconView.bringToFront()
         }
         if ((localDirtyFlags and 0x34L) != 0L) {
-            loadingAnimationView.applyAnimationFrame(animationFrame)
+            animationFrame?.let { loadingAnimationView.applyAnimationFrame(it) }
         }
         if ((localDirtyFlags and 0x30L) != 0L) {
             // Runs for every new model and every full pass. The model and its

@@ -25,9 +25,9 @@ import dk.brarono.evcharging.search.EVSearchButtonMode
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.update
 import observables.observeAsState
-import searchresults.Loading
-import searchresults.LoadingReason
-import searchresults.Success
+import app.common.ChargerLoaded as Success
+import app.common.LoadingState2 as Loading
+import common.SearchOpened
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityToggle
 import shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.LoadingState
@@ -53,14 +53,14 @@ fun EVMapOverlay(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
-      val availabilityToggleState by viewModel.availabilityToggleViewModel.state.collectAsStateWithLifecycle()
+      val availabilityToggleState by viewModel.availabilityToggleViewModel!!.state.collectAsStateWithLifecycle()
       val isAvailabilityToggleVisible = availabilityToggleState.isVisible
       AnimatedVisibility(isAvailabilityToggleVisible, enter = expandVertically() + fadeIn(), exit = shrinkVertically() + fadeOut()) {
         Column {
           Spacer(modifier = Modifier.height(12.dp))
           val isToggleOn = availabilityToggleState.isToggleOn
           val toggleItems = availabilityToggleState.toggleItems
-          val availabilityToggleViewModel = viewModel.availabilityToggleViewModel
+          val availabilityToggleViewModel = viewModel.availabilityToggleViewModel!!
           // Always passed as visible because the surrounding AnimatedVisibility controls showing
           // and hiding.
           AvailabilityToggle(
@@ -80,9 +80,9 @@ fun EVMapOverlay(
         }
       }
       // EV Charging button
-      val evSearchUiState by viewModel.evSearchViewModel.uiStateFlow.collectAsStateWithLifecycle()
+      val evSearchUiState by viewModel.evSearchViewModel!!.uiStateFlow.collectAsStateWithLifecycle()
       val evButtonMode = evSearchUiState.buttonMode
-      val evSearchViewModel = viewModel.evSearchViewModel
+      val evSearchViewModel = viewModel.evSearchViewModel!!
       EVSearchMapButton(
         mode = evButtonMode,
         onPress = {
@@ -98,16 +98,15 @@ fun EVMapOverlay(
               it.copy(
                 buttonMode = if (currentMode == EVSearchButtonMode.Hidden) EVSearchButtonMode.Hidden else EVSearchButtonMode.Idle,
                 isPendingSelection = false,
-                pendingSelectionEntry = null,
-                entries = if (it.entries is Success) it.entries else Loading(),
-                cachedResults = null
+                pendingBoundsEntry = null,
+                entries = it.entries.takeIf { entries -> entries is Success<*> } ?: Loading()
               )
             }
             // The session's search is cleared only after the UI state has been reset.
             evSearchViewModel.searchSession?.clearSearch()
           } else {
             evSearchViewModel.uiState.update {
-              it.copy(isSheetVisible = true, entries = Loading(LoadingReason.SearchOpened))
+              it.copy(isSheetVisible = true, entries = Loading(SearchOpened))
             }
             // History is loaded only for a blank query. A typed query keeps the loading state set
             // above.
@@ -120,7 +119,7 @@ fun EVMapOverlay(
       )
       Spacer(modifier = Modifier.height(8.dp))
       // Loading state for locations and clusters
-      val loadingState by viewModel.searchLocationsAndClustersLoadingViewModel.loadingState.collectAsStateWithLifecycle()
+      val loadingState by viewModel.searchLocationsAndClustersLoadingViewModel!!.loadingState.collectAsStateWithLifecycle()
       SearchLocationsAndClustersLoading(
         isLoading = loadingState.showLoading,
         isExtendedLoading = loadingState.showExtendedLoading,
