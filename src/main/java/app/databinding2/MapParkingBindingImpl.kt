@@ -194,7 +194,7 @@ class MapParkingBindingImpl private constructor(
             closeIconView.bringToFront()
         }
         if ((localDirtyFlags and 0x34L) != 0L) {
-            loadingAnimationView.applyAnimationFrame(animationFrame!!)
+            animationFrame?.let { loadingAnimationView.applyAnimationFrame(it) }
         }
         if ((localDirtyFlags and 0x30L) != 0L) {
             // Runs for every new model and every full pass. The model and its
