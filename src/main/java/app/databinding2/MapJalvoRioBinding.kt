@@ -16,7 +16,7 @@ import shape.dk.okbil.pages.find.JalvoRioButtonState
  * Binding for the smart-directions button. dirtyFlags bits: 0x1 means the observed text field
  * changed, 0x2 means the viewModel changed, and 0x4 means a full rebind.
  */
-public class MapJalvoRioBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : JalvoRioButtonBinding(component, view, 1) {
+public class MapJalvoRioBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : JalvoRioButtonBinding(component, view, 1) {
     var clickListener: MapClickListener? = null
     var dirtyFlags: Long = -1L
     val container: LinearLayout
@@ -26,7 +26,7 @@ public class MapJalvoRioBinding private constructor(component: DataBindingCompon
      * Three views come back in the order root, container, text, which is the order init reads
      * them.
      */
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         (os[0] as LinearLayout).tag = null

@@ -21,7 +21,7 @@ import shape.dk.okbil.pages.find.nearby_services.StealChildrenViewTouchEventCons
  * Bits: 0x1 is the items list (registration 0), 0x2 the view model and 0x4 a full invalidate.
  */
 class NearbyServicesButtonBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any>
 ) : NearbyServicesButtonBinding(component, view, os[3] as RecyclerView, os[2] as TextView) {
@@ -46,7 +46,7 @@ class NearbyServicesButtonBindingImpl private constructor(
     /**
      * Five views are mapped, and the view with id animation lands in slot 4.
      */
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdIndex))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdIndex))
 
     init {
 

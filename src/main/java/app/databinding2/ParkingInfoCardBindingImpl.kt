@@ -15,7 +15,7 @@ import shape.dk.okbil.widgets.WrapContentViewPager
  * The 2 matches the two observed fields: currentIndex at id 0 and items at id 1. Bits: 0x1
  * currentIndex, 0x2 items, 0x4 view model, 0x8 full invalidate.
  */
-class ParkingInfoCardBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any>) : ParkingInfoCardBinding(component, view, 2) {
+class ParkingInfoCardBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any>) : ParkingInfoCardBinding(component, view, 2) {
 
     private var dirtyFlags: Long = -1
 
@@ -27,7 +27,7 @@ class ParkingInfoCardBindingImpl private constructor(component: DataBindingCompo
         }
     }
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null))
 
     init {
 
