@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.carousel.a_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,8 +41,9 @@ class MiniCardLayoutContent(
                     visible = cardPage.priceButtonState.showPriceButton is EndAlignedLayout,
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = rememberComposableLambda(571686828, true, a_2(cardPage, actions, 5, context))
-                        as @Composable AnimatedVisibilityScope.() -> Unit,
+                    // A composable lambda of arity 3 can't be cast from the remembered lambda (its
+                    // arity check sees Function2 first); the content calls the same body.
+                    content = { a_2(cardPage, actions, 5, context).invoke(this, currentComposer, 0) },
                 )
 
             else ->
