@@ -103,7 +103,7 @@ class UniversalLinkHandler(
 
     override fun stopEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.navigateToScreen(Screen.HomeCharging)
+    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
     override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
@@ -134,7 +134,8 @@ class UniversalLinkHandler(
 
     override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.navigateToScreen(Screen.Sponsor)
+    // The sponsor club is on the profile tab.
+    override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Profile)
 
     override fun handleBranchLaunchTracking() = (getStateComponent.get() as StateComponentInterface).didClickBranchLaunchTrackingLink()
 
