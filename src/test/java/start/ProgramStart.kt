@@ -2,10 +2,15 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Binder
+import android.os.IInterface
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +37,7 @@ object ProgramStart {
         // otherwise run frame after frame without the clock moving.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        bindSessionLifecycleService()
         val app: Application = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
@@ -43,6 +49,30 @@ object ProgramStart {
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(front).nextStartedActivity
         }
         return front!!
+    }
+
+    /**
+     * Binds as the system does. Robolectric hands a bindService call a null binder unless it was
+     * told the service's binder first; a device creates the declared service and hands on its
+     * binder. Firebase sessions binds its lifecycle service while the Application starts, so the
+     * classes that launch the program let Robolectric create the Application lazily
+     * (`@LazyApplication`), and this registers the binder before that; the service is created
+     * when the connection is made.
+     */
+    private fun bindSessionLifecycleService() {
+        val name = ComponentName(dk.ok.android.obrono.R::class.java.`package`!!.name, "com.google.firebase.sessions.SessionLifecycleService")
+        val binder = object : Binder() {
+            @Suppress("UNCHECKED_CAST")
+            private val service by lazy {
+                Robolectric.buildService(Class.forName(name.className) as Class<Service>).create().get().onBind(Intent().setComponent(name))!!
+            }
+
+            override fun queryLocalInterface(descriptor: String): IInterface? = service.queryLocalInterface(descriptor)
+        }
+        // Before the Application exists, a bare one's shadow reaches Robolectric's instrumentation.
+        // Robolectric matches the bind intent as a whole: Firebase names the process as its action.
+        val intent = Intent(Process.myPid().toString()).setComponent(name).setPackage(name.packageName)
+        shadowOf(Application()).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder)
     }
 
     /** Lets the main looper run its due work and a few seconds of delayed work. */

@@ -7,6 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
@@ -18,6 +20,7 @@ import shape.dk.okbil.CustomApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
 class Start {
     companion object {
         private lateinit var server: ReplacementServer

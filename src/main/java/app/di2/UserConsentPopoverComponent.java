@@ -11,7 +11,8 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint,
     app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector,
     app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent,
-    app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector {
+    app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector,
+    shape.dk.okbil.pages.user_consent.UserConsentPopover_GeneratedInjector {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;
@@ -20,5 +21,11 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
       MainActivityComponent activityComponent) {
     this.singletonComponent = singletonComponent;
     this.activityComponent = activityComponent;
+  }
+
+  /** The consent popover has no injected members: its view model comes from its factory. */
+  @Override
+  public void injectUserConsentPopover(
+      shape.dk.okbil.pages.user_consent.UserConsentPopover userConsentPopover) {
   }
 }

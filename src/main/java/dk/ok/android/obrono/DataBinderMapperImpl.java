@@ -35,6 +35,8 @@ import app.databinding2.ParkingInfoCardBindingImpl;
 import app.databinding2.ParkWithAreaCodeCardBinding;
 import app.databinding2.MapParkingBindingImpl;
 import app.databinding2.FindMapBinding;
+import app.databinding2.ParkingAreaNameAndCodeBindingImpl;
+import app.databinding2.ParkingInfoCardBinding2;
 import app.databinding3.RestrictionsCardBinding;
 import app.di2.BindingVariables;
 import app.di2.LayoutPaths;
@@ -96,7 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEMESSAGES = 26;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+    private static final int LAYOUT_CARDPARKINGITEM = 27;
+
+    private static final int LAYOUT_PARKINGAREA = 28;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -125,6 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.map_parking_pin, LAYOUT_MAPPARKINGPIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.point_of_interest_info_card, LAYOUT_POINTOFINTERESTINFOCARD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find_map, LAYOUT_VIEWPAGEFINDMAP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_parking_item, LAYOUT_CARDPARKINGITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_area, LAYOUT_PARKINGAREA);
     }
 
     @Override
@@ -266,6 +274,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FindMapBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_find_map is invalid. Received: " + tag);
+                case LAYOUT_CARDPARKINGITEM:
+                    if ("layout/card_parking_item_0".equals(tag)) {
+                        return new ParkingInfoCardBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for card_parking_item is invalid. Received: " + tag);
+                case LAYOUT_PARKINGAREA:
+                    if ("layout/parking_area_0".equals(tag)) {
+                        return new ParkingAreaNameAndCodeBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for parking_area is invalid. Received: " + tag);
             }
         }
         return null;
