@@ -11,6 +11,7 @@ import android.os.Binder
 import android.os.IInterface
 import android.os.Looper
 import android.os.Process
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -75,9 +76,16 @@ object ProgramStart {
         shadowOf(Application()).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder)
     }
 
-    /** Lets the main looper run its due work and a few seconds of delayed work. */
+    /**
+     * Lets the main looper run its due work and three seconds of delayed work, with a frame every
+     * 16 ms as a device's display asks for them: Robolectric's paused Choreographer runs a frame
+     * only when a callback is posted, so Compose's pending recompositions would wait.
+     */
     fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        repeat(3000 / 16) {
+            Choreographer.getInstance().postFrameCallback {}
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
     }
 
     /** The texts the activity shows, in view order: text views and Compose text nodes. */
