@@ -2,7 +2,7 @@ package app.lottie
 
 import android.graphics.ColorFilter
 import descriptors.ValueLambda
-import lottiemodel.PropertyKeyPath
+import com.airbnb.lottie.model.KeyPath as PropertyKeyPath
 
 /**
  * The first filter becomes value. The second filter is wrapped separately.

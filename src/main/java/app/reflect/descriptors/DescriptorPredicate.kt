@@ -1,6 +1,5 @@
 package app.reflect.descriptors
 
-import collections.CollectionUtils as ListUtils2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
@@ -41,7 +40,7 @@ class DescriptorPredicate(arity: Int, val mode: Int) : Lambda<Any?>(arity), (Any
                 value as ClassId
                 0
             }
-            1 -> (value as PackageFragmentDescriptor).c()
+            1 -> (value as PackageFragmentDescriptor).fqName
             // Modes 2 and 3 yield a Boolean. Any argument that is not a DeclarationDescriptor
             // throws ClassCastException.
             2 -> (value as DeclarationDescriptor) is CallableDescriptor
@@ -51,7 +50,7 @@ class DescriptorPredicate(arity: Int, val mode: Int) : Lambda<Any?>(arity), (Any
                 // callers filter with IS_CALLABLE first.
                 val descriptor = value as DeclarationDescriptor
                 val typeParameters = (descriptor as CallableDescriptor).typeParameters
-                ListUtils2.wrap(typeParameters)
+                typeParameters.asSequence()
             }
         }
     }
