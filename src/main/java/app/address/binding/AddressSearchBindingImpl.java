@@ -1,10 +1,12 @@
 package app.address.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.jalvanor.AddressSearchViewModel;
@@ -38,6 +40,27 @@ public final class AddressSearchBindingImpl extends AddressSearchBinding {
             final AddressListBinding content
     ) {
         super(bindingComponent, root, header, content);
+    }
+
+    /**
+     * Binds an inflated address_search layout: the LinearLayout root (slot 0) and its two included
+     * layouts, the header (slot 1) and the content (slot 2), in the order mapBindings fills them.
+     */
+    public AddressSearchBindingImpl(@NonNull final View root, @Nullable final DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private AddressSearchBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (SearchBarBinding) bindings[1], (AddressListBinding) bindings[2]);
+        // Setting every bit marks all fields dirty, so the first evaluation runs every expression.
+        mDirtyFlags = -1L;
+        // Ties the two included bindings to this binding as their container.
+        setContainedBinding(header);
+        setContainedBinding(content);
+        ((LinearLayout) bindings[0]).setTag(null);
+        // Stores the binding on the root view after its layout tag was cleared just above.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

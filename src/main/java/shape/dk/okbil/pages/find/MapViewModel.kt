@@ -1267,5 +1267,18 @@ class MapViewModel(
                 is MapFilter.evCharging -> model.mapEVChargingViewModel.onCameraIdle()
             }
         }
+
+        /**
+         * A tap on the map: like the camera's rest, it goes to the child view model of the
+         * selected filter, which reads no position.
+         */
+        @JvmStatic
+        fun handleMapClick(model: MapViewModel, position: LatLng) {
+            when (model.mapStateDelegate.selectedFilter) {
+                is MapFilter.parking -> model.mapParkingViewModel.onMapClick()
+                is MapFilter.stations -> model.mapStationViewModel.onMapClick()
+                is MapFilter.evCharging -> model.mapEVChargingViewModel.onMapClick()
+            }
+        }
     }
 }

@@ -77,23 +77,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/address_search_0".equals(tag)) {
-                        // Root view plus the two included layouts
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, AddressSearchBindingImpl.includes, null);
-                        // bindings[0] is the LinearLayout root, [1] the search bar and [2] the
-                        // address list, in the order mapBindings filled them.
-                        AddressSearchBindingImpl binding = new AddressSearchBindingImpl(bindingComponent, view, (SearchBarBinding) bindings[1], (AddressListBinding) bindings[2]);
-                        // Setting every bit marks all fields dirty, so the first evaluation runs
-                        // every expression.
-                        binding.dirtyFlags = -1L;
-                        // Ties the two included bindings to this binding as their container.
-                        binding.setContainedBinding(binding.searchBar);
-                        binding.setContainedBinding(binding.addressList);
-                        ((LinearLayout) bindings[0]).setTag(null);
-                        // Stores the binding on the root view after its layout tag was cleared
-                        // just above.
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        // Root view plus the two included layouts; the binding maps them, ties the
+                        // included bindings to itself and stores itself on the root view.
+                        return new AddressSearchBindingImpl(view, bindingComponent);
                     }
                     // A known layout with a non-matching tag is an error. It does not fall through
                     // to null.
