@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.coroutines.Continuation;
 
-import coroutinescope.ChartDetailContent;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,9 +18,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class LifecycleRequestObserver implements RequestLifecycleHooks, DefaultLifecycleObserver {
 
     public final Lifecycle lifecycle;
-    public final ChartDetailContent scope;
+    public final Job scope;
 
-    public LifecycleRequestObserver(Lifecycle lifecycle, ChartDetailContent chartDetailContent) {
+    public LifecycleRequestObserver(Lifecycle lifecycle, Job chartDetailContent) {
         this.lifecycle = lifecycle;
         this.scope = chartDetailContent;
     }
