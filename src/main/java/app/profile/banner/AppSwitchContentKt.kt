@@ -40,10 +40,10 @@ fun AppSwitchContent(
         modifier =
             Modifier
                 .padding(horizontal = 20.dp)
-                .advancedShadow(OkTheme.shadows.elevated)
-                .clip(OkTheme.shapes.round12)
+                .advancedShadow(OkTheme.shadows.raised)
+                .clip(OkTheme.shapes.Round12)
                 .clickable(onClick = onClick)
-                .background(OkTheme.colors.surface),
+                .background(OkTheme.colors.Surface),
         contentAlignment = Alignment.TopStart,
     ) {
         Row(
@@ -65,7 +65,7 @@ fun AppSwitchContent(
                     text = stringResource(R.string.app_switch_follow_electricity_prices_title),
                     style = OkTheme.typography.titleStyle,
                 )
-                VSpacer(spacing = 10.dp)
+                VSpacer(height = 10.dp)
 
 
                 // isChangeToOk only picks which body string is shown; the title and logo never
@@ -78,7 +78,7 @@ fun AppSwitchContent(
                     },
 
                     style = OkTheme.typography.bodyStyle,
-                    color = OkTheme.contentColors.primary,
+                    color = OkTheme.colors.content.primary,
                 )
             }
 
@@ -89,7 +89,7 @@ fun AppSwitchContent(
                 contentDescription = null,
                 modifier = Modifier
                     .size(55.dp)
-                    .coloredShadow(OkTheme.palette.base.shadow, 0.25f, 13.dp, 4.55.dp),
+                    .coloredShadow(OkTheme.palette.shadow, 0.25f, 13.dp, 4.55.dp),
             )
         }
     }
