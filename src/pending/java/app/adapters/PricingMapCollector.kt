@@ -4,7 +4,8 @@ import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
 import dk.brarono.evcharging.pricing.EVPricingId
 import kotlinx.coroutines.flow.FlowCollector
 import app.common.ChargerLoaded
-import loading.LoadingChargers
+import app.common.LoadingState2
+import app.common.ValueProvider
 
 /**
  * Suspend blocks of [PricingRepository], selected by [mode]:
@@ -28,22 +29,22 @@ class PricingMapCollector(
                 // A null cache is treated as empty, so the collector then receives an empty map.
                 val pricingValueList = (source.cache.readCache() as List<RennoFenElectricityPricing>?).orEmpty()
                 // associateBy keeps the last pricing for a repeated id; an empty pricing maps to
-                // LoadingChargers.
+                // the loading state.
                 val map = pricingValueList
                     .associateBy { it.evPricingId }
                     .mapValues { (_, value) ->
-                        if (value.isNotEmpty()) ChargerLoaded(value) else LoadingChargers()
+                        if (value.isNotEmpty) ChargerLoaded(value) else LoadingState2()
                     }
                 collector.emit(map)
             }
             1 -> {
                 // A non-map input throws ClassCastException here; key and value types are not
                 // checked.
-                val map = input as Map<EVPricingId, Any>
+                val map = input as Map<EVPricingId, ValueProvider<*>>
                 source.requestFlow.emit(map)
             }
             else -> {
-                val map = input as Map<EVPricingId, Any>
+                val map = input as Map<EVPricingId, ValueProvider<*>>
                 source.requestFlow.emit(map)
             }
         }

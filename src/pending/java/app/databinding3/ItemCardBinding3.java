@@ -17,7 +17,7 @@ import app.databinding2.ComponentBinding;
 import app.coroutines.PaymentMethodItemViewModel2;
 
 /**
- * Binds a PaymentMethodItemViewModel2, held in mBoundView, to the card's icon, texts, visibilities
+ * Binds a PaymentMethodItemViewModel2, held in the base binding's boundView, to the card's icon, texts, visibilities
  * and click listeners.
  */
 public final class ItemCardBinding3 extends ComponentBinding {
@@ -77,8 +77,8 @@ public final class ItemCardBinding3 extends ComponentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // setVariable is the only code shown here that writes mBoundView, and it stores this type.
-        PaymentMethodItemViewModel2 viewModel = (PaymentMethodItemViewModel2) mBoundView;
+        // setVariable is the only code shown here that writes the base boundView, and it stores this type.
+        PaymentMethodItemViewModel2 viewModel = (PaymentMethodItemViewModel2) super.boundView;
         int viewModelSelectedViewVISIBLEViewGONE = 0;
         java.lang.String viewModelLicensePlateGet = null;
         java.lang.String viewModelTitleGet = null;
@@ -266,7 +266,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            ImageViewKt.setIcon(this.boundView, viewModelIconGetInt0);
+            ImageViewKt.setImageResourceId(this.boundView, viewModelIconGetInt0);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -323,7 +323,7 @@ public final class ItemCardBinding3 extends ComponentBinding {
         if (5 == variableId) {
             // Storing a new model sets 0x80, which every mask includes, so the next pass re-reads
             // and re-registers all fields.
-            mBoundView = (PaymentMethodItemViewModel2) variable;
+            super.boundView = (PaymentMethodItemViewModel2) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }

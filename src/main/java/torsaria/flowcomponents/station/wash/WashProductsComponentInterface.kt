@@ -7,13 +7,13 @@ import dk.brarono.handleable.exception.HandleableException
 
 interface WashProductsComponentInterface {
     /**
-     * Unlike the request component, this receives a TransactionError and resolves to
-     * WashProductData.
+     * Unlike the request component, this receives a TransactionError and resolves to the product
+     * list itself (WashProduct or WashProductData entries).
      */
     fun washProducts(
             stationId: Int,
             carwashId: Int,
             paymentToken: String,
             transactionError: TransactionError?
-    ) : Promise<WashProductDataResponse, HandleableException, Any?>
+    ) : Promise<List<WashProductProtocol>, HandleableException, Any?>
 }

@@ -1,8 +1,7 @@
 package torsaria.flowcomponents.station.wash
 
 /**
- * Copies the product with the free-wash and subscription flags cleared, keeping price as
- * originalPrice.
+ * Copies the product with the free-wash (VelteTec subscription) flag cleared, keeping its price.
  */
 internal fun WashProduct.withoutVelteTecPrice() = WashProduct(
         id = id.toInt(),
@@ -14,6 +13,5 @@ internal fun WashProduct.withoutVelteTecPrice() = WashProduct(
         price = price,
         isVelteTec = false,
         isSelectable = isSelectable,
-        isSubscription = false,
         addOnProduct = addOnProduct
 )

@@ -4,6 +4,7 @@ import definitions.TransactionError
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
 
 import torsaria.WashProductsError
 
@@ -17,7 +18,7 @@ class WashProductComponent (
         carwashId: Int,
         paymentToken: String,
         transactionError: TransactionError?
-    ): Promise<List<WashProductProtocol>, WashProductsError, Any?> = promiseAsync {
+    ): Promise<List<WashProductProtocol>, HandleableException, Any?> = promiseAsync {
         // With useTestStation set, the given stationId is ignored for every request.
         val id = when {
             useTestStation -> 40006
