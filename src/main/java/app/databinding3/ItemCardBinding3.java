@@ -150,13 +150,13 @@ public final class ItemCardBinding3 extends ComponentBinding {
                         mActionListenerAndroidViewViewOnClickListener = viewModelOnActionClickAndroidViewViewOnClickListener;
                     }
                     // Retargeting the cached listener avoids creating a new one on each rebind.
-                    viewModelOnActionClickAndroidViewViewOnClickListener.value = viewModel;
+                    viewModelOnActionClickAndroidViewViewOnClickListener.setViewModel(viewModel);
                     viewModelOnCardClickAndroidViewViewOnClickListener = mCardListenerAndroidViewViewOnClickListener;
                     if (viewModelOnCardClickAndroidViewViewOnClickListener == null) {
                         viewModelOnCardClickAndroidViewViewOnClickListener = new PaymentMethodClickListener(0);
                         mCardListenerAndroidViewViewOnClickListener = viewModelOnCardClickAndroidViewViewOnClickListener;
                     }
-                    viewModelOnCardClickAndroidViewViewOnClickListener.value = viewModel;
+                    viewModelOnCardClickAndroidViewViewOnClickListener.setViewModel(viewModel);
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
                     // read viewModel.icon
