@@ -2,6 +2,7 @@ package app.evcharging.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -26,17 +27,16 @@ class AnimatedIconButtonContent(val onIconClick: Function0<Unit>) : Function4<An
         if (isTraceInProgress()) traceEventStart(97056631, i, -1, "dk.brarono.evcharging.home.feature.common_layout.RennoFenConfirmationHeader.<anonymous>.<anonymous> (RennoFenHeader.kt:150)")
         // The icon lambda is remembered under a fixed key and captures painter, so each animated
         // state shows its own painter.
-        val lambda: ComposableLambda = rememberComposableLambda(1076132115, true, ComposableSingletons(painter, 0), composer, 54)
-        IconButton(
-            onIconClick,
-            Modifier,
-            true,
-            null,
-            lambda as Function2<Composer, Int, Unit>,
-            composer,
-            24576,
-            14
-        )
+        val content: @Composable () -> Unit = {
+            val lambda: ComposableLambda = rememberComposableLambda(1076132115, true, HeaderLambda(painter, 0))
+            IconButton(
+                onClick = onIconClick,
+                modifier = Modifier,
+                enabled = true,
+                content = lambda as @Composable () -> Unit,
+            )
+        }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
         if (isTraceInProgress()) traceEventEnd()
     }
 }

@@ -31,7 +31,7 @@ import app.designsystem.currentColors
 import app.designsystem.currentTypography
 import app.theme.ThemeLocals.LocalThemeColors
 import app.ui.common.HSpacer
-import app.common.ui.CardTextButton
+import app.compose.lambdas4.CardTextButton
 
 @Composable
 fun EVOnboardingProgressSection(
@@ -114,7 +114,7 @@ fun EVRemoteLocationItem(
             HSpacer(width = padding)
             CardTextButton(
                 text = stringResource(R.string.select_station),
-                padding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
                 onClick = { onSelectStationClick(location) }
             )
         }
