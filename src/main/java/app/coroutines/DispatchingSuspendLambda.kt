@@ -1,9 +1,11 @@
 package app.coroutines
 
+import app.favoritelocations.FavoriteLocationsViewModel
 import app.parking.search.EvSearchMapDelegate
+import app.payment.CardFlowLambda
+import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import telmenex.TelmeNexController
 
 /**
@@ -13,9 +15,13 @@ class DispatchingSuspendLambda(
     private val target: Any?,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (Any?) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    /**
+     * [scope] is what the caller hands the lambda: the coroutine scope where it is launched as a
+     * block (kinds 9 and 22), or the promise's value where it is a value callback (kind 12).
+     */
+    override suspend fun invoke(scope: Any?) {
         when (kind) {
             9 -> {
                 // The home-charging flag follows the last seen app type and login state: on for a
@@ -27,6 +33,14 @@ class DispatchingSuspendLambda(
                     else TelmeNexFlag.disabled
                 controller.cache.cache(flag)
                 controller.featureFlagState.value = flag
+            }
+            12 -> {
+                // The favourite-location list's add button: once the sign-in step has given a
+                // user, the add-location dialog opens, as the map's add button opens it.
+                val dependencies = (target as FavoriteLocationsViewModel).repository.dependencies
+                dependencies.async(
+                    CardFlowLambda(dependencies, Promise<Boolean, Throwable, Any?>(), null, 1) as suspend () -> Any?
+                )
             }
             22 -> {
                 // Clearing the EV search runs the delegate's onSearchCleared callback.

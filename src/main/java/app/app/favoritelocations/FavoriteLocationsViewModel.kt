@@ -24,7 +24,7 @@ import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 
 @HiltViewModel
 class FavoriteLocationsViewModel @Inject constructor(
-    private val repository: FavoriteLocationFlowComponent,
+    val repository: FavoriteLocationFlowComponent,
     anyNavigationViewModelCreator: AnyNavigationViewModelCreator,
     receiptRepository: ReceiptRepository?,
 ) : ViewModel() {

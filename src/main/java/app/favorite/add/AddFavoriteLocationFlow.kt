@@ -18,9 +18,9 @@ import dk.brarono.okdevicekit.entities.LocalUser
 class AddFavoriteLocationFlow(
     val coordinator: FavoriteLocationFlowComponent,
     val promise: Promise<LocalUser, Throwable, Any?>
-) {
+) : suspend () -> Unit {
 
-    suspend fun start() {
+    override suspend fun invoke() {
         // Requires a current activity. The !! throws if the reference has been cleared, the cast
         // if it is no BaseActivity2.
         val dialog = coordinator.navigationProvider.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)

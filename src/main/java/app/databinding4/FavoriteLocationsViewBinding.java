@@ -89,11 +89,11 @@ public final class FavoriteLocationsViewBinding extends FavoriteLocationsBinding
                 FavoriteLocationsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     Logger2.instance.log("[FavoriteLocationsViewModel] -> Start Add Favoritelocaiton Flow");
-                    FavoriteLocationFlowComponent flowComponent = viewModel.flowComponent;
+                    FavoriteLocationFlowComponent flowComponent = viewModel.getRepository();
                     // The promise is handed to the flow, and its value is handled through
                     // onMainValue with a callback tied to the view model.
-                    Promise promise = new Promise<>(null, 1, null);
-                    flowComponent.async(new AddFavoriteLocationFlow(flowComponent, promise, null));
+                    Promise promise = new Promise();
+                    flowComponent.async(new AddFavoriteLocationFlow(flowComponent, promise));
                     promise.onMainValue(new DispatchingSuspendLambda(viewModel, null, 12));
                     return;
                 }
@@ -104,9 +104,9 @@ public final class FavoriteLocationsViewBinding extends FavoriteLocationsBinding
         FavoriteLocationsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
             Logger2.instance.log("[FavoriteLocationsViewModel] -> Start Add Favoritelocaiton Flow");
-            FavoriteLocationFlowComponent flowComponent2 = viewModel2.flowComponent;
-            Promise promise2 = new Promise<>(null, 1, null);
-            flowComponent2.async(new AddFavoriteLocationFlow(flowComponent2, promise2, null));
+            FavoriteLocationFlowComponent flowComponent2 = viewModel2.getRepository();
+            Promise promise2 = new Promise();
+            flowComponent2.async(new AddFavoriteLocationFlow(flowComponent2, promise2));
             promise2.onMainValue(new DispatchingSuspendLambda(viewModel2, null, 12));
         }
     }
