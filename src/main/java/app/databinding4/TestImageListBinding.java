@@ -18,7 +18,6 @@ import app.config2.PaymentViewModel;
 import app.controller.ControllerState;
 import app.util.dispatch.DispatchRunnable;
 import app.coroutines.ItemBindingSelector;
-import kz.j2_2;
 import nr.FavoriteListener;
 import torsaria.flowcomponents.ev.transaction.DispatchFunction;
 
@@ -66,13 +65,12 @@ public final class TestImageListBinding extends RecyclerListBinding implements F
         // Does nothing until a model is set.
         PaymentViewModel viewModel_ = this.model;
         if (viewModel_ != null) {
-            ControllerState controllerState = viewModel_.controllerState;
+            ControllerState controllerState = viewModel_.getResourceHelper();
             DispatchFunction action = new DispatchFunction(17);
-            j2_2 stateFlow = (j2_2) controllerState.state.b;
-            // The state is updated before the action is stored and marked pending.
-            stateFlow.l(null, Boolean.TRUE);
-            controllerState.action = action;
-            controllerState.actionPending = true;
+            // The picker is shown before the callback is stored and the picker made active.
+            controllerState.helper.getFlow().setValue(Boolean.TRUE);
+            controllerState.callback = action;
+            controllerState.active = true;
         }
     }
 
