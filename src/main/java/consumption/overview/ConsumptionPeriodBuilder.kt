@@ -18,13 +18,15 @@ import java.util.Locale
 
 class ConsumptionPeriodBuilder {
 
-    private val yearDelta by lazy { year() }
+    /**
+     * Years between the start date and now; 2 when no date is set.
+     */
+    private val yearDelta by lazy { date?.let { currentYear.value - it.year() } ?: 2 }
 
     /**
-     * Calendar for the current instant with only the year replaced, so its month and week still
-     * come from the clock.
+     * Calendar for the current instant, in the Danish locale.
      */
-    private val today by lazy { year().toCal() }
+    private val today by lazy { Calendar.getInstance(locale) }
 
     /**
      * Index of December: Calendar.MONTH counts from 0, so months run 0..11.
@@ -37,7 +39,7 @@ class ConsumptionPeriodBuilder {
      */
     private val locale = Locale("da")
 
-    private val currentYear = lazy { year() }
+    private val currentYear = lazy { today.get(Calendar.YEAR) }
 
     private val intervals by lazy {
         (currentYear.value - yearDelta..currentYear.value)
