@@ -49,7 +49,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
         viewIdIndex.put(dk.ok.android.obrono.R.id.snackbar, 11);
     }
 
-    public ListMapper connectDigitalOkCardClickHandler;
+    public ActionClickListener connectDigitalOkCardClickHandler;
 
     public final app.databinding4.RecyclerBinding agreementCard;
 
@@ -376,7 +376,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
         ObservableBoolean viewModelGiftCardAvailable = null;
 
-        ListMapper viewModelConnectDigitalOkCardClickHandler = null;
+        ActionClickListener viewModelConnectDigitalOkCardClickHandler = null;
 
         int viewModelGiftCardAvailableViewVISIBLEViewGONE = 0;
 
@@ -406,7 +406,7 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
         ObservableBoolean viewModelDigitalOkCardAvailable = null;
 
-        app.model.ResourceHelper viewModelResourceHelper = null;
+        app.controller.ControllerState viewModelResourceHelper = null;
 
         boolean viewModelGiftCardAvailableGet = false;
 
@@ -502,13 +502,13 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                     if (viewModelConnectDigitalOkCardClickHandler == null) {
 
-                        viewModelConnectDigitalOkCardClickHandler = new ListMapper(0) ;
+                        viewModelConnectDigitalOkCardClickHandler = new ActionClickListener(0) ;
 
                         this.connectDigitalOkCardClickHandler = viewModelConnectDigitalOkCardClickHandler;
 
                     }
 
-                    viewModelConnectDigitalOkCardClickHandler.viewModel = viewModel;
+                    viewModelConnectDigitalOkCardClickHandler.setViewModel(viewModel);
 
                     // read viewModel.resourceHelper
                     viewModelResourceHelper = viewModel.getResourceHelper();
@@ -707,11 +707,11 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 this.payment.setViewModel(viewModel);
 
-                this.digitalCard.setViewModel(viewModel);
+                this.digitalCard.setListViewModel(viewModel);
 
                 this.bannerLayout.getRoot().setOnClickListener(viewModelConnectDigitalOkCardClickHandler);
 
-                this.paymentCard.setViewModel(viewModel);
+                this.paymentCard.setListViewModel(viewModel);
 
                 this.mobilePay.setViewModel(viewModel);
 

@@ -24,7 +24,7 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
         viewIdIndex.put(dk.ok.android.obrono.R.id.test_image, 3);
     }
 
-    public ListMapper addCardClickHandler;
+    public ActionClickListener addCardClickHandler;
 
     public final LinearLayout contentLayout;
 
@@ -167,7 +167,7 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
 
         boolean viewModelHasPendingRequestGet = false;
 
-        ListMapper viewModelAddCardClickHandler = null;
+        ActionClickListener viewModelAddCardClickHandler = null;
 
         int viewModelHasPendingRequestViewVISIBLEViewGONE = 0;
 
@@ -235,13 +235,13 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
 
                     if (viewModelAddCardClickHandler == null) {
 
-                        viewModelAddCardClickHandler = new ListMapper(1) ;
+                        viewModelAddCardClickHandler = new ActionClickListener(1) ;
 
                         this.addCardClickHandler = viewModelAddCardClickHandler;
 
                     }
 
-                    viewModelAddCardClickHandler.viewModel = viewModel;
+                    viewModelAddCardClickHandler.setViewModel(viewModel);
 
                 }
 
