@@ -82,6 +82,12 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
     @Inject lateinit var evChargingFeatureLazy: Lazy<EVChargingComponentProtocol>
     @Inject lateinit var appMParticleAnalyticsTracker: Lazy<app.identity.MParticleAnalyticsTracker>
     @Inject internal lateinit var appFirebaseAnalyticsTracker: Lazy<app.analytics.AppFirebaseAnalyticsTracker>
+    @Inject lateinit var rennoFenTransactionComponent: Lazy<app.rennofen.RennoFenTransactionRefresher>
+    @Inject lateinit var userLoginObserverAction: Lazy<dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface>
+    @Inject lateinit var widgetUsedProtocol: cache.flow.WidgetUsedCache
+    @Inject lateinit var pspPaymentMethodsComponent: Lazy<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol>
+    @Inject lateinit var vehicleAccountingDataRefresher: Lazy<app.consumption2.CacheManager>
+    @Inject lateinit var userConsentComponent: Lazy<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>
 
     var brandedLaunchPending = false
 

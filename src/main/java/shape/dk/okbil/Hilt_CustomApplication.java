@@ -69,6 +69,12 @@ public abstract class Hilt_CustomApplication extends Application implements Gene
       application.appLifecycleListener = DoubleCheck.<LifecycleObserver>lazy(component.appLifecycleListenerProvider);
       application.pspPaymentMethodObv = DoubleCheck.<AppPSPPaymentMethodLoginObserverComponent>lazy(component.pspPaymentMethodObserverProvider);
       application.evChargingFeatureLazy = DoubleCheck.<EVChargingComponentProtocol>lazy(component.evChargingComponentProvider);
+      application.rennoFenTransactionComponent = DoubleCheck.lazy(component.rennoFenTransactionsComponentProvider);
+      application.userLoginObserverAction = DoubleCheck.lazy(component.userLoginObserverComponentProvider);
+      application.widgetUsedProtocol = component.widgetUsedCacheProvider.get();
+      application.pspPaymentMethodsComponent = DoubleCheck.lazy(component.pspPaymentMethodsComponentProvider);
+      application.vehicleAccountingDataRefresher = DoubleCheck.lazy(component.consumptionSheetsDataProvider);
+      application.userConsentComponent = DoubleCheck.lazy(component.userConsentComponentProvider);
     }
   }
 }

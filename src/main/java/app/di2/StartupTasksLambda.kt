@@ -3,6 +3,7 @@ package app.di2
 import com.google.android.gms.internal.mlkit_vision_barcode.p1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pg_2
 import app.wash.api.VelteTecCardDefaults
+import app.wash.api.get
 import kotlinx.coroutines.flow.collectLatest
 import shape.dk.okbil.CustomApplication
 
@@ -51,7 +52,7 @@ class StartupTasksLambda2(
 
             5 -> {
                 if (pg_2.a(application)) {
-                    VelteTecCardDefaults.get().velteTecSubscriptionsProvider.get()
+                    VelteTecCardDefaults.get().fetchSourceProvider.get()
                         .refresh()
                 }
             }
