@@ -97,8 +97,8 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         // The tags were only needed by mapBindings to locate these views; they are cleared once
         // the views are held in fields.
         this.header.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
+        this.container.setTag(null);
+        this.animationView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView10 = (LinearLayout) bindings[10];
         this.mboundView10.setTag(null);
@@ -128,8 +128,8 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         this.mboundView9.setTag(null);
         this.progressViewInfoCard = (LinearLayout) bindings[9];
         this.progressViewInfoCard.setTag(null);
-        this.progressViewCancelIcon.setTag(null);
-        this.progressViewStopChargingButton.setTag(null);
+        this.iconView.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         // This replaces the all-ones initial value of mDirtyFlags with 0x10000, so the first pass
         // runs every block.
@@ -184,7 +184,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
 
     @Override
     public final void setViewModel(EVRoamingTeldeTraViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -211,7 +211,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
             case 1 :
                 return onChangeViewModelButtonState((ObservableField<EVRoamingTeldeTraViewModel.ButtonState>) object, fieldId);
             case 2 :
-                return onChangeViewModelDaldaTraHeaderStateFlow((kz.p1_2) object, fieldId);
+                return onChangeViewModelDaldaTraHeaderStateFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3 :
                 return onChangeViewModelChargingStopped((ObservableBoolean) object, fieldId);
             case 4 :
@@ -264,7 +264,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         }
         return false;
     }
-    private boolean onChangeViewModelDaldaTraHeaderStateFlow(kz.p1_2 ViewModelDaldaTraHeaderStateFlow, int fieldId) {
+    private boolean onChangeViewModelDaldaTraHeaderStateFlow(kotlinx.coroutines.flow.StateFlow ViewModelDaldaTraHeaderStateFlow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -419,7 +419,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         }
         // The view model is read once, so every value in this pass comes from the same instance
         // even if setViewModel runs meanwhile.
-        EVRoamingTeldeTraViewModel viewModel = this.mViewModel;
+        EVRoamingTeldeTraViewModel viewModel = this.viewModel;
         boolean animateUpwardsValue;
         EVRoamingTeldeTraViewModel.State viewStateValue;
         ClickHandler clickListener;
@@ -534,7 +534,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                 stopChargingButtonColorRes = 0;
             }
             if ((dirtyFlags & 0x18004L) != 0L) {
-                kz.p1_2 daldaTraHeaderStateFlow;
+                kotlinx.coroutines.flow.StateFlow daldaTraHeaderStateFlow;
                 if (viewModel != null) {
                     // read viewModel.daldaTraHeaderStateFlow
                     daldaTraHeaderStateFlow = viewModel.getDaldaTraHeaderStateFlow();
@@ -546,7 +546,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, daldaTraHeaderStateFlow);
                 DaldaTraHeaderState viewModelValueDaldaTraHeaderStateFlowValue;
                 if (daldaTraHeaderStateFlow != null) {
-                    viewModelValueDaldaTraHeaderStateFlowValue = (DaldaTraHeaderState) ((kz.j2_2) daldaTraHeaderStateFlow).getValue();
+                    viewModelValueDaldaTraHeaderStateFlowValue = (DaldaTraHeaderState) ((kotlinx.coroutines.flow.MutableStateFlow) daldaTraHeaderStateFlow).getValue();
                 } else {
                     viewModelValueDaldaTraHeaderStateFlowValue = null;
                 }
@@ -847,23 +847,23 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         if ((dirtyFlags & 0x18000L) != 0) {
             this.header.setViewModel(viewModel);
             this.mboundView12.setViewModel(viewModel);
-            this.progressViewStopChargingButton.setOnClickListener(clickListener);
+            this.cardView.setOnClickListener(clickListener);
         }
         // One-time setup, run only on invalidate-all: enable the cards and set the stop icon. A
         // view model change alone does not repeat it.
         if ((dirtyFlags & 0x10000L) != 0) {
-            CardEnabler.enable(this.mboundView4);
-            CardEnabler.enable(this.mboundView10);
-            CardEnabler.enable(this.mboundView7);
-            ImageViewKt.setImageResourceId(this.progressViewCancelIcon, dk.brarono.okbilistkit.R.drawable.icon_widget_stop);
+            CardEnabler.enableLayoutTransitions(this.container);
+            CardEnabler.enableLayoutTransitions(this.mboundView10);
+            CardEnabler.enableLayoutTransitions(this.mboundView7);
+            ImageViewKt.setImageResourceId(this.iconView, dk.brarono.okbilistkit.R.drawable.icon_widget_stop);
         }
         // This runs before applyLottieParams, so when both change in one pass the listener is
         // added before the params are applied.
         if ((dirtyFlags & 0x1c000L) != 0) {
-            LottieAnimationViewKt.addAnimatorListener(this.mboundView5, animationCallbackValue);
+            LottieAnimationViewKt.addAnimatorListener(this.animationView, animationCallbackValue);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            LottieAnimationViewKt.applyLottieParams(this.mboundView5, animationParamsValue);
+            LottieAnimationViewKt.applyLottieParams(this.animationView, animationParamsValue);
         }
         // Both views slide by the same offset and direction. Only mboundView10 uses
         // animateUpListener; the info card also fades, using animateUpAndFadeoutListener.
@@ -884,7 +884,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         // together.
         if ((dirtyFlags & 0x18002L) != 0) {
             this.mboundView11.setVisibility(stopChargingSpinnerVisibility);
-            CardBackgroundBinder.setCardBackgroundColorRes(this.progressViewStopChargingButton, stopChargingButtonColorRes);
+            CardBackgroundBinder.setCardBackgroundColorRes(this.cardView, stopChargingButtonColorRes);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
             // A null state is still passed to the switcher when the view model is cleared.

@@ -18,7 +18,7 @@ import dk.brarono.okbilistkit.R;
 import app.bindingadapters.CardEnabler;
 import app.bindingadapters.ImageViewKt;
 
-import app.databinding5.DividerBinding;
+import app.databinding5.BaseBinding;
 
 import shape.dk.okbil.pages.find.parking.popover.PaymentAndVehicleViewModel;
 
@@ -61,7 +61,7 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
         flag 13 (0x2000L): null
     flag mapping end*/
     public long dirtyFlags = -1L;
-    public final DividerBinding divider;
+    public final BaseBinding divider;
     public final ConstraintLayout rootLayout;
     public final ImageView vehicleSideImageView;
 
@@ -82,7 +82,7 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
             , (TextView) bindings[11]
             , (TextView) bindings[9]
             );
-        this.divider = (DividerBinding) bindings[12];
+        this.divider = (BaseBinding) bindings[12];
         // Registers the divider as a child binding; invalidateAll, hasPendingBindings,
         // setLifecycleOwner and executeBindings forward to it as well.
         setContainedBinding(this.divider);
@@ -90,16 +90,16 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
         this.rootLayout.setTag(null);
         this.vehicleSideImageView = (ImageView) bindings[8];
         this.vehicleSideImageView.setTag(null);
-        this.hiddenImageView.setTag(null);
-        this.sideImageView.setTag(null);
-        this.vehicleLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
-        this.vehicleIconView.setTag(null);
-        this.vehicleSelectionCard.setTag(null);
-        this.paymentLayout.setTag(null);
-        this.vehicleSubtitleText.setTag(null);
-        this.vehicleTitleText.setTag(null);
+        this.vehicleIcon.setTag(null);
+        this.paymentIcon.setTag(null);
+        this.vehicleContainer.setTag(null);
+        this.vehicleName.setTag(null);
+        this.vehicleDetail.setTag(null);
+        this.chevronIcon.setTag(null);
+        this.paymentCard.setTag(null);
+        this.paymentContainer.setTag(null);
+        this.paymentTitle.setTag(null);
+        this.paymentSubtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
 
     @Override
     public final void setViewModel(PaymentAndVehicleViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1000 is part of every per-field mask, so a new view model makes each field be
             // reread and re-registered.
@@ -296,7 +296,7 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentAndVehicleViewModel viewModel = this.viewModel;
+        PaymentAndVehicleViewModel viewModel = this.mViewModel;
         // 0x3fff covers all 14 tracked bits; with none set nothing is recomputed.
         if ((dirtyFlags & 0x3fffL) != 0) {
 
@@ -558,51 +558,51 @@ public final class PaymentVehicleViewBinding extends PaymentVehicleBinding {
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            this.hiddenImageView.setVisibility(viewModelIsHiddenVisibility);
+            this.vehicleIcon.setVisibility(viewModelIsHiddenVisibility);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            this.sideImageView.setVisibility(viewModelSideImageViewVisibility);
-            ImageViewKt.setImageResourceId(this.sideImageView, viewModelSideImageViewResId);
+            this.paymentIcon.setVisibility(viewModelSideImageViewVisibility);
+            ImageViewKt.setImageResourceId(this.paymentIcon, viewModelSideImageViewResId);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
-            this.vehicleLayout.setOnClickListener(viewModelVehicleOnClick);
-            this.paymentLayout.setOnClickListener(viewModelOnClick);
+            this.vehicleContainer.setOnClickListener(viewModelVehicleOnClick);
+            this.paymentContainer.setOnClickListener(viewModelOnClick);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            CardEnabler.setEnabled(this.vehicleLayout, viewModelIsUserInteractionEnabled1);
+            CardEnabler.setEnabled(this.vehicleContainer, viewModelIsUserInteractionEnabled1);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleLabel);
-            this.subtitleText.setVisibility(viewModelSubtitleLabelVisibility);
+            TextViewBindingAdapter.setText(this.vehicleName, viewModelSubtitleLabel);
+            this.vehicleName.setVisibility(viewModelSubtitleLabelVisibility);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleLabel);
+            TextViewBindingAdapter.setText(this.vehicleDetail, viewModelTitleLabel);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            this.vehicleIconView.setVisibility(viewModelVehicleIsHiddenVisibility);
+            this.chevronIcon.setVisibility(viewModelVehicleIsHiddenVisibility);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            this.vehicleSelectionCard.setVisibility(viewModelVehicleSelectionVisibility);
+            this.paymentCard.setVisibility(viewModelVehicleSelectionVisibility);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            CardEnabler.setEnabled(this.paymentLayout, viewModelVehicleIsUserInteractionEnabled1);
+            CardEnabler.setEnabled(this.paymentContainer, viewModelVehicleIsUserInteractionEnabled1);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            TextViewBindingAdapter.setText(this.vehicleSubtitleText, viewModelVehicleSubtitleLabel);
-            this.vehicleSubtitleText.setVisibility(viewModelVehicleSubtitleLabelVisibility);
+            TextViewBindingAdapter.setText(this.paymentTitle, viewModelVehicleSubtitleLabel);
+            this.paymentTitle.setVisibility(viewModelVehicleSubtitleLabelVisibility);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            TextViewBindingAdapter.setText(this.vehicleTitleText, viewModelVehicleTitleLabel);
+            TextViewBindingAdapter.setText(this.paymentSubtitle, viewModelVehicleTitleLabel);
         }
         // Runs the divider's pending bindings as part of this pass, after this binding's own
         // views.

@@ -6,6 +6,9 @@ import app.action.EventDispatcher
 import app.barcode.EVMapRegion
 import app.bindings.AppContext
 import app.location2.GeoLocation
+import app.location2.LocationOutcome
+import app.location2.LocationSuccess
+import app.location2.SimpleLocation
 import app.logging2.Logger2
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
@@ -422,6 +425,19 @@ class MapViewModel(
 
     fun onJalvoRioClicked(view: View) {
         view.context.startActivity(Intent(view.context, JalvoRioActivity::class.java))
+    }
+
+    /**
+     * The address chosen in smart directions comes back as the result's latitude and longitude
+     * extras; the map goes to it as to a clicked address. No result data, no address.
+     */
+    fun onJalvoRioAddress(data: Intent?) {
+        val extras = data ?: return
+        if (!extras.hasExtra("latitude") || !extras.hasExtra("longitude")) {
+            return
+        }
+        val address = SimpleLocation(extras.getDoubleExtra("latitude", 0.0), extras.getDoubleExtra("longitude", 0.0))
+        mapInteractionStateMachine.userClickedAddress(address)
     }
 
     /**
@@ -1259,6 +1275,143 @@ class MapViewModel(
          * The camera came to rest: the idle map goes to the child view model of the selected
          * filter, as setMapFilterType hands it the filter.
          */
+        /**
+         * The wait-for-ready state machine is done: the map leaves its loading state.
+         */
+        @JvmStatic
+        fun runStateMachineDone(model: MapViewModel) {
+            model.readyForEvents()
+        }
+
+        @JvmStatic
+        fun runReadyForEvents(model: MapViewModel) {
+            model.readyForEvents()
+        }
+
+        /**
+         * A tap on the map goes to the state machine at the tapped position, and to the child view
+         * model of the selected filter.
+         */
+        @JvmStatic
+        fun runOnMapTap(model: MapViewModel, latLng: LatLng) {
+            model.mapInteractionStateMachine.userDidTapMap(SimpleLocation(latLng.latitude, latLng.longitude))
+            when (model.mapStateDelegate.selectedFilter) {
+                is MapFilter.parking -> model.mapParkingViewModel.onMapTap()
+                is MapFilter.stations -> model.mapStationViewModel.onMapTap()
+                is MapFilter.evCharging -> model.mapEVChargingViewModel.onMapTap()
+            }
+        }
+
+        /**
+         * Only a move the user's gesture started counts as the user's interaction with the map;
+         * the moves the map makes itself (animations) don't.
+         */
+        @JvmStatic
+        fun runOnCameraMoveStarted(model: MapViewModel, reason: Int) {
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                model.mapStateDelegate.moveWasProgrammatic = false
+                model.mapInteractionStateMachine.userInteractedWithMap()
+            }
+        }
+
+        /**
+         * The moving camera goes to the child view model of the selected filter: the EV map
+         * follows every move, the parking and station maps check the moved camera.
+         */
+        @JvmStatic
+        fun runOnCameraMoveListener(model: MapViewModel) {
+            when (model.mapStateDelegate.selectedFilter) {
+                is MapFilter.parking -> model.mapParkingViewModel.onCameraMoved()
+                is MapFilter.stations -> model.mapStationViewModel.onCameraMoved()
+                is MapFilter.evCharging -> model.mapEVChargingViewModel.onCameraMove()
+            }
+        }
+
+        /**
+         * The GPS state seen on resume is kept and goes to the state machine.
+         */
+        @JvmStatic
+        fun runOnResumeGpsState(model: MapViewModel, gpsEnabled: Boolean) {
+            model.mapStateDelegate.gpsEnabled = gpsEnabled
+            if (gpsEnabled) {
+                model.mapInteractionStateMachine.gpsEnabled()
+            } else {
+                model.mapInteractionStateMachine.gpsDisabled()
+            }
+        }
+
+        /**
+         * The location permission seen on resume is kept and goes to the state machine; only
+         * granted counts as having location permission.
+         */
+        @JvmStatic
+        fun runOnResumeLocationPermission(model: MapViewModel, permission: LocationPermission) {
+            runReadyWithLocationPermission(model, permission)
+            if (permission == LocationPermission.granted) {
+                model.mapInteractionStateMachine.locationPermissionGranted()
+            } else {
+                model.mapInteractionStateMachine.locationPermissionDenied()
+            }
+        }
+
+        /**
+         * The location, GPS and parking prompts each hand the map mode back when they are done.
+         */
+        @JvmStatic
+        fun runSetMapModeFromLocation(model: MapViewModel, mode: MapMotionState.MapMode) {
+            model.setMapMode(mode)
+        }
+
+        @JvmStatic
+        fun runSetMapModeFromGps(model: MapViewModel, mode: MapMotionState.MapMode) {
+            model.setMapMode(mode)
+        }
+
+        @JvmStatic
+        fun runSetMapModeFromParking(model: MapViewModel, mode: MapMotionState.MapMode) {
+            model.setMapMode(mode)
+        }
+
+        @JvmStatic
+        fun runSetMapMotionState(model: MapViewModel, motionState: MapMotionState) {
+            model.mapStateDelegate.mapMotionState.set(motionState)
+        }
+
+        /**
+         * Each location update goes to the state machine; an update without a location makes the
+         * user's location unavailable.
+         */
+        @JvmStatic
+        fun runSetupObservingLocation(model: MapViewModel, outcome: LocationOutcome) {
+            if (outcome is LocationSuccess) {
+                model.mapStateDelegate.userLocation = outcome.location
+                model.mapInteractionStateMachine.userLocationUpdated(outcome.location)
+            } else {
+                model.mapInteractionStateMachine.userLocationUnavailable()
+            }
+        }
+
+        /**
+         * Each location update moves the user's marker.
+         */
+        @JvmStatic
+        fun runSetupObservingLocationMarker(model: MapViewModel, outcome: LocationOutcome) {
+            if (outcome is LocationSuccess) {
+                model.mapStateDelegate.userLocation = outcome.location
+                model.updateUserLocationMarker(outcome.location)
+            }
+        }
+
+        /**
+         * The map's own location layer draws the user's accuracy radius; it may only be on while
+         * location access is granted.
+         */
+        @JvmStatic
+        @android.annotation.SuppressLint("MissingPermission")
+        fun runToggleAccuracyRadius(model: MapViewModel, permission: LocationPermission) {
+            model.googleMap?.isMyLocationEnabled = permission == LocationPermission.granted
+        }
+
         @JvmStatic
         fun handleCameraIdle(model: MapViewModel) {
             when (model.mapStateDelegate.selectedFilter) {

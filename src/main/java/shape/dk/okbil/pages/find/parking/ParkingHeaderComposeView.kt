@@ -137,3 +137,12 @@ fun invokePrimaryAction(headerState: DaldaTraHeaderState) {
 fun invokeSecondaryAction(headerState: DaldaTraHeaderState) {
     headerState.onRightButtonClick?.invoke()
 }
+
+/**
+ * The parking header's small parking icon: the parking marker of the header's mini map, with the
+ * automatic camera badge while active.
+ */
+@Composable
+fun MiniParkingIcon(active: Boolean) {
+    ParkingMiniMapMarker(automaticCamera = active)
+}

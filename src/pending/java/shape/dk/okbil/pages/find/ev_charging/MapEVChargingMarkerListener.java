@@ -2,16 +2,16 @@ package shape.dk.okbil.pages.find.ev_charging;
 
 import maps.delegate.OnMarkerClickListener;
 
-import maps.callbacks.MarkerClickCallback;
+import com.google.android.gms.maps.GoogleMap;
 import maps.callbacks.MarkerInteraction;
 
-import maps.model.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * One class serves several marker callbacks. The mode is fixed at construction and picks which
  * view model handler runs.
  */
-public final class MapEVChargingMarkerListener implements MarkerClickCallback, OnMarkerClickListener, MarkerInteraction {
+public final class MapEVChargingMarkerListener implements GoogleMap.OnMarkerClickListener, OnMarkerClickListener, MarkerInteraction {
     public final int mode;
     public final MapEVChargingViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class MapEVChargingMarkerListener implements MarkerClickCallback, O
     }
 
     @Override // maps.delegate.OnMarkerClickListener
-    public boolean onMarkerClick(MapAnnotation marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Only mode 1 goes to the home marker handler. Every other value, not just 0, falls
         // through to the item click handler.
         switch (this.mode) {

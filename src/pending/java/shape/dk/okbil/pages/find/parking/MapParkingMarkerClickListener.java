@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking;
 
 import maps.delegate.OnMarkerClickListener;
 
-import mapmodel.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * classId picks the handler. 0 goes to the vehicle-marker handler, and any other value goes to the
@@ -20,7 +20,7 @@ public final class MapParkingMarkerClickListener implements OnMarkerClickListene
   }
 
   @Override
-  public final boolean onMarkerClick(MapAnnotation mapAnnotation) {
+  public final boolean onMarkerClick(Marker mapAnnotation) {
     // The handler's boolean result is returned to the caller unchanged.
     switch (this.classId) {
       case 0:

@@ -2,15 +2,15 @@ package shape.dk.okbil.pages.find.ev_charging.popover;
 
 import androidx.camera.core.ImageProxy;
 
-import w8.d;
-import w8.f_2;
-import w8.g;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * One instance serves a single role. Target is an ImageProxy when used for cancel or failure, and
  * a QrResultHandler when used for success.
  */
-public final class QrAnalysisCallback implements d, f_2, g {
+public final class QrAnalysisCallback implements OnCanceledListener, OnFailureListener, OnSuccessListener {
     public final Object target;
 
     public QrAnalysisCallback(Object obj) {
@@ -21,18 +21,18 @@ public final class QrAnalysisCallback implements d, f_2, g {
     public void onCanceled() {
         // Casts target to ImageProxy, so this must not fire on an instance built around a
         // QrResultHandler.
-        QrScanningView.QrCodeAnalyzer.closeImageProxy((ImageProxy)this.target);
+        ((ImageProxy)this.target).close();
     }
 
     @Override
     public void onFailure(Exception exc) {
-        QrScanningView.QrCodeAnalyzer.closeOnFailure((ImageProxy)this.target, exc);
+        ((ImageProxy)this.target).close();
     }
 
     @Override
     public void onSuccess(Object obj) {
         // Casts target to QrResultHandler, so this must not fire on an instance built around an
         // ImageProxy.
-        QrScanningView.QrCodeAnalyzer.forwardSuccess((QrResultHandler)this.target, obj);
+        ((QrResultHandler)this.target).invoke(obj);
     }
 }
