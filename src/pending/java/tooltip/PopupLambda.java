@@ -61,7 +61,7 @@ public final class PopupLambda implements Function2 {
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
       // Argument order must match TooltipHost.Tooltip exactly. Neighbours share types: two
       // EdgePositions, two Function3s, two Function-typed callbacks. A swap would still compile.
-      TooltipHost.Tooltip(this.$enabled, this.$content, this.$modifier, this.$style, this.$horizontalPosition, this.$verticalPosition, this.$enterTransition, this.$exitTransition, this.$arrowOffset, this.$onDismiss, this.$popupProperties, this.$popupContent, composer, updatedFlags, updatedFlags1);
+      TooltipHost.Tooltip(this.$enabled, this.$content, this.$modifier, this.$style, this.$horizontalPosition, this.$verticalPosition, this.$enterTransition, this.$exitTransition, this.$arrowOffset, this.$onDismiss, this.$popupProperties, this.$popupContent, composer, updatedFlags, updatedFlags1, 0);
       return Unit.INSTANCE;
    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TooltipHost")
+
 package tooltip
 
 import androidx.compose.animation.EnterTransition
@@ -6,6 +8,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,9 +22,10 @@ import androidx.compose.ui.window.PopupProperties
  * and dismissal are driven only by the caller's visible and onDismiss.
  */
 @Composable
+@JvmName("Tooltip")
 fun Tooltip(
     visible: Boolean,
-    tooltipContent: @Composable BoxScope.() -> Unit,
+    tooltipContent: @Composable ColumnScope.() -> Unit,
     modifier: Modifier = Modifier,
     style: TooltipStyle,
     tipPosition: EdgePosition,
@@ -35,16 +39,16 @@ fun Tooltip(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         content()
-        TooltipPopup(
+        TooltipBase.TooltipPopup(
             visible = visible,
             tooltipStyle = style,
             tipPosition = tipPosition,
             anchorPosition = anchorPosition,
             enterTransition = enterTransition,
             exitTransition = exitTransition,
-            verticalOffset = verticalOffset,
-            onDismiss = onDismiss,
-            popupProperties = popupProperties,
+            anchorVerticalOffset = verticalOffset,
+            onDismissRequest = onDismiss,
+            properties = popupProperties,
             content = tooltipContent
         )
     }

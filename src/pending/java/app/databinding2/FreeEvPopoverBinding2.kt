@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.animation.LottieAnimationParams
 import app.bindingadapters.SwitcherBindings
-import bindingadapters.addAnimatorListener
-import bindingadapters.applyLottieParams
-import bindingadapters.setTopPaddingDp
-import bindingadapters.setVisible
+import app.bindingadapters.addAnimatorListener
+import app.bindingadapters.applyLottieParams
+import app.bindingadapters.setTopPaddingDp
+import app.bindingadapters.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import dk.ok.android.obrono.R
@@ -55,9 +55,9 @@ class FreeEvPopoverBinding2 private constructor(
      * is not bound twice.
      */
     init {
-        title.tag = null
-        lottieTop.tag = null
-        lottieBottom.tag = null
+        freeEvPopoverSubTitle.tag = null
+        freeEvPopoverAnimation.tag = null
+        freeEvPopoverAnimationBottom.tag = null
         viewSwitcher = os[0] as ViewSwitcher
         viewSwitcher.tag = null
         startButton = os[5] as MaterialCardView
@@ -68,7 +68,7 @@ class FreeEvPopoverBinding2 private constructor(
         stopButtonLabel.tag = null
         stopButtonProgress = os[8] as ProgressBar
         stopButtonProgress.tag = null
-        subtitle.tag = null
+        freeEvPopoverTitle.tag = null
         setRootTag(view)
         invalidateAll()
     }
@@ -85,7 +85,7 @@ class FreeEvPopoverBinding2 private constructor(
         var localDirty = synchronized(this) {
             dirtyFlags.also { dirtyFlags = 0L }
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         var lottieAnimatorListener: Animator.AnimatorListener? = null
         var startButtonVisibility = 0
         var stopButtonVisibility = 0
@@ -224,34 +224,34 @@ class FreeEvPopoverBinding2 private constructor(
         }
 
         if (localDirty and 0xc040L != 0L) {
-            TextViewBindingAdapter.setText(title, bodyText)
+            TextViewBindingAdapter.setText(freeEvPopoverSubTitle, bodyText)
         }
         if (localDirty and 0xc008L != 0L) {
-            addAnimatorListener(lottieTop, lottieAnimatorListener)
+            lottieAnimatorListener?.let { freeEvPopoverAnimation.addAnimatorListener(it) }
         }
         if (localDirty and 0xc400L != 0L) {
-            applyLottieParams(lottieTop, currentLottieAnimationParams)
+            currentLottieAnimationParams?.let { freeEvPopoverAnimation.applyLottieParams(it) }
         }
         // Only a full invalidate raises the top animation. A new viewModel alone does not.
         if (localDirty and 0x8000L != 0L) {
-            lottieTop.bringToFront()
+            freeEvPopoverAnimation.bringToFront()
         }
         if (localDirty and 0xc002L != 0L) {
             // Both animation views always get the same top padding.
-            setTopPaddingDp(lottieTop, lottieViewTopMargin)
-            setTopPaddingDp(lottieBottom, lottieViewTopMargin)
+            setTopPaddingDp(freeEvPopoverAnimation, lottieViewTopMargin)
+            setTopPaddingDp(freeEvPopoverAnimationBottom, lottieViewTopMargin)
         }
         if (localDirty and 0xd000L != 0L) {
-            lottieTop.setAnimation(lottieFile)
+            freeEvPopoverAnimation.setAnimation(lottieFile)
         }
         if (localDirty and 0xc800L != 0L) {
-            applyLottieParams(lottieBottom, loopLottieAnimationParams)
+            loopLottieAnimationParams?.let { freeEvPopoverAnimationBottom.applyLottieParams(it) }
         }
         if (localDirty and 0xc200L != 0L) {
-            lottieBottom.setAnimation(loopLottieFile)
+            freeEvPopoverAnimationBottom.setAnimation(loopLottieFile)
         }
         if (localDirty and 0xe000L != 0L) {
-            setVisible(lottieBottom, showLoopingLootie)
+            freeEvPopoverAnimationBottom.setVisible(showLoopingLootie)
         }
         if (localDirty and 0xc001L != 0L) {
             SwitcherBindings.setViewState(viewSwitcher, viewState)
@@ -273,13 +273,13 @@ class FreeEvPopoverBinding2 private constructor(
             stopButtonProgress.setVisibility(stopButtonProgressVisibility)
         }
         if (localDirty and 0xc080L != 0L) {
-            TextViewBindingAdapter.setText(subtitle, titleText)
+            TextViewBindingAdapter.setText(freeEvPopoverTitle, titleText)
         }
         // A null customTopMargin leaves the current margin as it is. Otherwise the subtitle's
         // parent must supply MarginLayoutParams, or the cast throws. Assigning layoutParams again
         // makes the new margin take effect.
         if (localDirty and 0xc004L != 0L) {
-            val marginView: View = subtitle
+            val marginView: View = freeEvPopoverTitle
             if (customTopMargin != null) {
                 val params = marginView.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = customTopMargin
@@ -452,7 +452,7 @@ class FreeEvPopoverBinding2 private constructor(
      * id 5 must match the id accepted by setVariable.
      */
     override fun setViewModel(viewModel: FreeEVPopoverViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16384L
         }

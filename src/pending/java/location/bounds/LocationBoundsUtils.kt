@@ -11,9 +11,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.suspendCancellableCoroutine
-import w8.b_2
-import w8.j
-import w8.r_2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
 
 /**
  * Get bounds centered on [userLocation] which are large enough to include all of the [includedLocations].
@@ -116,7 +115,7 @@ fun nearestLocations(
     // sortedWith is stable, so locations at equal distance keep their input order.
     val allSortedByDistance =
         locations.sortedWith(
-            compareBy { it.distanceFrom(userLocation) }
+            compareBy { it.distanceTo(userLocation).meters }
         )
     // Keeps at most four. Fewer are returned when the list is shorter.
     val nearest = allSortedByDistance.take(4)
@@ -125,38 +124,39 @@ fun nearestLocations(
 }
 
 @Suppress("UNCHECKED_CAST")
-suspend fun <T> j<T>.awaitResult(cancellationToken: b_2?): T =
+suspend fun <T> Task<T>.awaitResult(cancellationToken: CancellationTokenSource?): T =
     when {
-        // When l() is true the outcome is read at once without suspending. Otherwise a listener
-        // registered through b() resumes the coroutine later.
-        l() -> {
-            // The exception is checked before the d flag, so a stored exception takes precedence.
-            val e: Exception? = i()
+        // When the task is complete the outcome is read at once without suspending. Otherwise a
+        // completion listener resumes the coroutine later.
+        isComplete -> {
+            // The exception is checked before the cancelled flag, so a stored exception takes
+            // precedence.
+            val e: Exception? = exception
             if (e != null) {
                 throw e
-            } else if ((this as r_2<*>).d) {
+            } else if (isCanceled) {
                 throw CancellationException("Task $this was cancelled normally.")
             } else {
-                this.j() as T
+                this.result as T
             }
         }
         else -> suspendCancellableCoroutine { cont ->
-            b(Executor { it.run() }) { task ->
-                val e = task.i()
+            addOnCompleteListener(Executor { it.run() }) { task ->
+                val e = task.exception
                 if (e != null) {
                     cont.resumeWithException(e)
-                } else if ((task as r_2<*>).d) {
+                } else if (task.isCanceled) {
                     // Cancelling the continuation makes the caller see a CancellationException,
                     // which matches the immediate branch above.
                     cont.cancel()
                 } else {
-                    cont.resume(task.j() as T)
+                    cont.resume(task.result as T)
                 }
             }
-            // Without a token, cancelling the coroutine only stops waiting. With one, token.a() is
-            // also called.
+            // Without a token, cancelling the coroutine only stops waiting. With one, the token is
+            // also cancelled.
             cancellationToken?.let { token ->
-                cont.invokeOnCancellation { token.a() }
+                cont.invokeOnCancellation { token.cancel() }
             }
         }
     }

@@ -498,6 +498,16 @@ class MapEVChargingViewModel(
     }
 
     companion object {
+        /** MapEVChargingMarkerListener 1: a click on a home charger's marker. */
+        @JvmStatic
+        fun dispatchRennoFenMarkerClick(viewModel: MapEVChargingViewModel, marker: Marker): Boolean =
+            viewModel.onRennoFenClicked(marker)
+
+        /** MapEVChargingMarkerListener 0: a click on a charging location's or cluster's marker. */
+        @JvmStatic
+        fun dispatchEVMarkerItemClick(viewModel: MapEVChargingViewModel, marker: Marker): Boolean =
+            viewModel.eVMarkerItemClicked(marker)
+
         /** The mini card's dismiss callback (ActionHandler kind 21). */
         fun chargingViewModelCallback(viewModel: MapEVChargingViewModel) {
             viewModel.onEVChargingMiniCardDismiss()

@@ -49,6 +49,7 @@ import app.location2.SimpleLocation
 import app.logging2.Logger2
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickListener
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
 import app.bindingadapters.PolygonGeometry
 import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
@@ -1277,6 +1278,16 @@ class MapParkingViewModel(
     }
 
     companion object {
+        /** MapParkingMarkerClickListener 0: a click on a parked vehicle's marker. */
+        @JvmStatic
+        fun runOnVehicleMarkerClicked(viewModel: MapParkingViewModel, marker: Marker): Boolean =
+            viewModel.onVehicleMarkerClicked.onMarkerClick(marker)
+
+        /** MapParkingMarkerClickListener 1: a click on a parking area's marker. */
+        @JvmStatic
+        fun runOnParkingAreaMarkerClicked(viewModel: MapParkingViewModel, marker: Marker): Boolean =
+            viewModel.onParkingAreaMarkerClicked.onMarkerClick(marker)
+
         /**
          * ParkingSelectionFunction 0: once the start is confirmed, the info card starts parking in
          * the popover's area when its view is rendered; the confirmed area itself is not used.

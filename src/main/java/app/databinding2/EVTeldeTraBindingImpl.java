@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher;
 
-import bindingadapters.BooleanBindingAdapter;
+import app.bindingadapters.CardEnabler;
 import app.bindingadapters.CardBackgroundBinder;
 import app.bindingadapters.ImageViewKt;
 import app.bindingadapters.LottieAnimationViewKt;
@@ -32,7 +32,7 @@ import app.bindingadapters.SwitcherBindings;
 import app.bindingadapters.TextColorBindingAdapter;
 import app.bindingadapters.ViewAnimationsKt;
 import app.animation.LottieAnimationParams;
-import listkit.DividerBinding;
+import app.databinding5.BaseBinding;
 import app.popover.DaldaTraHeaderState;
 import animation2.AnimationSequencer;
 
@@ -65,7 +65,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         sViewsWithIds.put(dk.ok.android.obrono.R.id.infoAmount, 27);
     }
     // listeners
-    public DispatchingClickListener mAndroidViewViewOnClickListener;
+    public ClickHandler mAndroidViewViewOnClickListener;
     /**
      * Starts with every bit set, but the constructor's invalidateAll overwrites it with 0x200000
      * before any binding runs.
@@ -77,7 +77,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
     public final TextView mboundView14;
     public final TextView mboundView16;
     public final LinearLayout mboundView17;
-    public final DividerBinding dividerBinding;
+    public final BaseBinding dividerBinding;
     public final TextView mboundView18;
     public final ViewSwitcher mboundView2;
     public final TextView mboundView21;
@@ -111,9 +111,9 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         // Clears the tags that mapBindings used to locate each view, once the view has been wired.
         this.header.setTag(null);
         this.contentLayout.setTag(null);
-        this.infoLoadingLayout.setTag(null);
-        this.infoContentLayout.setTag(null);
-        this.sequenceAnimation.setTag(null);
+        this.footerLayout.setTag(null);
+        this.actionLayout.setTag(null);
+        this.firstAnimation.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);
@@ -125,7 +125,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         this.mboundView16.setTag(null);
         this.mboundView17 = (LinearLayout) bindings[17];
         this.mboundView17.setTag(null);
-        this.dividerBinding = (DividerBinding) bindings[25];
+        this.dividerBinding = (BaseBinding) bindings[25];
         // Registers the included divider binding as a child of this binding.
         setContainedBinding(this.dividerBinding);
         this.mboundView18 = (TextView) bindings[18];
@@ -148,9 +148,9 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (ConstraintLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.progressAnimation.setTag(null);
-        this.cancelIcon.setTag(null);
-        this.stopChargingActionButton.setTag(null);
+        this.secondAnimation.setTag(null);
+        this.iconView.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
     public final void setViewModel(EVTeldeTraViewModel ViewModel) {
         // Bit 0x100000 together with 0x200000 forms the 0x300000 part of every value block's mask,
         // so a new view model recomputes every bound value.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
@@ -225,7 +225,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
             case 2 :
                 return onChangeViewModelInfoAmount((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelDaldaTraHeaderStateFlow((kz.p1_2) object, fieldId);
+                return onChangeViewModelDaldaTraHeaderStateFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 4 :
                 return onChangeViewModelChargingStopped((ObservableBoolean) object, fieldId);
             case 5 :
@@ -288,7 +288,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDaldaTraHeaderStateFlow(kz.p1_2 ViewModelDaldaTraHeaderStateFlow, int fieldId) {
+    private boolean onChangeViewModelDaldaTraHeaderStateFlow(kotlinx.coroutines.flow.StateFlow ViewModelDaldaTraHeaderStateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -452,7 +452,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EVTeldeTraViewModel viewModel = mViewModel;
+        EVTeldeTraViewModel viewModel = this.viewModel;
         int viewModelButtonStateShowStopChargingSpinnerSpinnerProgressVisibility = 0;
         String infoPriceText = null;
         String viewModelStateLabelGetValue = null;
@@ -461,7 +461,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         Animator.AnimatorListener viewModelAnimationSequenceQueueListenerGetValue = null;
         float viewModelAnimationOffsetInDpGetValue = 0f;
         String viewModelStandLabelGetValue = null;
-        DispatchingClickListener viewModelCancelCharging = null;
+        ClickHandler viewModelCancelCharging = null;
         LottieAnimationParams viewModelAnimationSequenceQueueParamsGetValue = null;
         Animation.AnimationListener animateUpAndFadeoutListener = null;
         LottieAnimationParams viewModelProgressAnimationSequenceParamsGetValue = null;
@@ -580,7 +580,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
                 }
             }
             if ((dirtyFlags & 0x300008L) != 0) {
-                kz.p1_2 viewModelDaldaTraHeaderStateFlow = null;
+                kotlinx.coroutines.flow.StateFlow viewModelDaldaTraHeaderStateFlow = null;
                 DaldaTraHeaderState daldaTraHeaderStateFlowGetValue = null;
 
                     if (viewModel != null) {
@@ -595,7 +595,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
                 if (viewModelDaldaTraHeaderStateFlow != null) {
                     // If the flow or its current state is null, the background resource stays 0.
                     // setBackgroundResource(0) later then removes the scroll view's background.
-                    daldaTraHeaderStateFlowGetValue = (DaldaTraHeaderState) ((kz.j2_2) viewModelDaldaTraHeaderStateFlow).getValue();
+                    daldaTraHeaderStateFlowGetValue = (DaldaTraHeaderState) ((kotlinx.coroutines.flow.MutableStateFlow) viewModelDaldaTraHeaderStateFlow).getValue();
                 }
 
 
@@ -706,7 +706,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
 
                     if (animationSequenceQueue != null) {
                         // read viewModel.animationSequenceQueue.params
-                        viewModelAnimationSequenceQueueParams = animationSequenceQueue.params;
+                        viewModelAnimationSequenceQueueParams = animationSequenceQueue.getAnimationParams();
                     }
                     updateRegistration(8, viewModelAnimationSequenceQueueParams);
 
@@ -721,7 +721,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
 
                     if (animationSequenceQueue != null) {
                         // read viewModel.animationSequenceQueue.listener
-                        viewModelAnimationSequenceQueueListener = animationSequenceQueue.listener;
+                        viewModelAnimationSequenceQueueListener = animationSequenceQueue.getAnimationCallback();
                     }
                     updateRegistration(19, viewModelAnimationSequenceQueueListener);
 
@@ -775,7 +775,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
 
                     if (progressAnimationSequence != null) {
                         // read viewModel.progressAnimationSequence.params
-                        viewModelProgressAnimationSequenceParams = progressAnimationSequence.params;
+                        viewModelProgressAnimationSequenceParams = progressAnimationSequence.getAnimationParams();
                     }
                     updateRegistration(15, viewModelProgressAnimationSequenceParams);
 
@@ -808,10 +808,10 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
                     // read viewModel::cancelCharging
                     viewModelCancelCharging = mAndroidViewViewOnClickListener;
                     if (viewModelCancelCharging == null) {
-                        viewModelCancelCharging = new DispatchingClickListener(14);
+                        viewModelCancelCharging = new ClickHandler(14);
                         mAndroidViewViewOnClickListener = viewModelCancelCharging;
                     }
-                    viewModelCancelCharging.target = viewModel;
+                    viewModelCancelCharging.setTarget(viewModel);
             }
             if ((dirtyFlags & 0x310000L) != 0) {
                 ObservableField<String> viewModelInfoUpdate = null;
@@ -924,29 +924,29 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         if ((dirtyFlags & 0x300000L) != 0) {
                 this.header.setViewModel(viewModel);
                 this.mboundView23.setViewModel(viewModel);
-                this.stopChargingActionButton.setOnClickListener(viewModelCancelCharging);
+                this.cardView.setOnClickListener(viewModelCancelCharging);
         }
         // Only invalidateAll sets 0x200000, so these constant setups run on the first pass and
         // after a full invalidate, not on setViewModel.
         if ((dirtyFlags & 0x200000L) != 0) {
-                BooleanBindingAdapter.setupContainer(this.contentLayout);
-                BooleanBindingAdapter.setupContainer(this.mboundView17);
+                CardEnabler.enableLayoutTransitions(this.contentLayout);
+                CardEnabler.enableLayoutTransitions(this.mboundView17);
                 TextColorBindingAdapter.setTextColorRes(this.mboundView21, dk.brarono.okbilistkit.R.color.white);
-                BooleanBindingAdapter.setupContainer(this.mboundView5);
-                ImageViewKt.setImageRes(this.cancelIcon, dk.brarono.okbilistkit.R.drawable.fortryd_icon);
+                CardEnabler.enableLayoutTransitions(this.mboundView5);
+                ImageViewKt.setImageResourceId(this.iconView, dk.brarono.okbilistkit.R.drawable.fortryd_icon);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
-                this.infoLoadingLayout.setVisibility(viewModelLoadingInfoIn);
-                this.infoContentLayout.setVisibility(viewModelLoadingInfoOut);
+                this.footerLayout.setVisibility(viewModelLoadingInfoIn);
+                this.actionLayout.setVisibility(viewModelLoadingInfoOut);
                 this.mboundView13.setVisibility(viewModelLoadingInfoOut);
         }
         // The listener is applied before the params in the same pass. When both changed, the new
         // listener is already on sequenceAnimation when its new params are set.
         if ((dirtyFlags & 0x380000L) != 0) {
-                LottieAnimationViewKt.setAnimatorListener(this.sequenceAnimation, viewModelAnimationSequenceQueueListenerGetValue);
+                LottieAnimationViewKt.addAnimatorListener(this.firstAnimation, viewModelAnimationSequenceQueueListenerGetValue);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-                LottieAnimationViewKt.setAnimationParams(this.sequenceAnimation, viewModelAnimationSequenceQueueParamsGetValue);
+                LottieAnimationViewKt.applyLottieParams(this.firstAnimation, viewModelAnimationSequenceQueueParamsGetValue);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
                 TextViewBindingAdapter.setText(this.mboundView10, viewModelInfoUpdateGetValue);
@@ -960,8 +960,8 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         if ((dirtyFlags & 0x304001L) != 0) {
                 // Both views take the same flag and offset. A change in slot 0, slot 14, the
                 // viewModel or an invalidate rebinds both animations together.
-                ViewAnimationsKt.animateUp(this.mboundView17, viewModelAnimateUpwardsGetValue, animateUpListener, viewModelAnimationOffsetInDpGetValue);
-                ViewAnimationsKt.animateUpAndFadeout(this.mboundView9, viewModelAnimateUpwardsGetValue, animateUpAndFadeoutListener, viewModelAnimationOffsetInDpGetValue);
+                ViewAnimationsKt.slideUpByDensity(this.mboundView17, viewModelAnimateUpwardsGetValue, animateUpListener, viewModelAnimationOffsetInDpGetValue);
+                ViewAnimationsKt.slideUpAndFade(this.mboundView9, viewModelAnimateUpwardsGetValue, animateUpAndFadeoutListener, viewModelAnimationOffsetInDpGetValue);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
                 // The visibility is applied to the root view of the included divider layout, not
@@ -982,7 +982,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
                 // The spinner container is VISIBLE only while showStopChargingSpinner is true and
                 // GONE otherwise.
                 this.mboundView22.setVisibility(viewModelButtonStateShowStopChargingSpinnerSpinnerProgressVisibility);
-                CardBackgroundBinder.setCardBackgroundColorRes(this.stopChargingActionButton, colorCvi700StopButton);
+                CardBackgroundBinder.setBackgroundColorRes(this.cardView, colorCvi700StopButton);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
                 this.mboundView3.setBackgroundResource(daldaTraHeaderStateFlowBackgroundColorRes);
@@ -997,7 +997,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
                 this.mboundView9.setVisibility(viewModelInfoCardVisibleInfoCardCVIPriceView);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
-                LottieAnimationViewKt.setAnimationParams(this.progressAnimation, viewModelProgressAnimationSequenceParamsGetValue);
+                LottieAnimationViewKt.applyLottieParams(this.secondAnimation, viewModelProgressAnimationSequenceParamsGetValue);
         }
         // Always runs the included divider binding's own pending work, whatever dirty bits are set
         // here.

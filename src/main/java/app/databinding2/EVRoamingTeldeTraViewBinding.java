@@ -884,7 +884,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         // together.
         if ((dirtyFlags & 0x18002L) != 0) {
             this.mboundView11.setVisibility(stopChargingSpinnerVisibility);
-            CardBackgroundBinder.setCardBackgroundColorRes(this.cardView, stopChargingButtonColorRes);
+            CardBackgroundBinder.setBackgroundColorRes(this.cardView, stopChargingButtonColorRes);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
             // A null state is still passed to the switcher when the view model is cleared.
