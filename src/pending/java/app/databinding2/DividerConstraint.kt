@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import bindingadapters.CardViewBindingAdapters
-import bindingadapters.ImageViewBindingAdapters
-import bindingadapters.TextViewBindingAdapters
+import app.bindingadapters.CardBackgroundBinder
+import app.bindingadapters.TextColorBindingAdapter
+import app.bindingadapters.setImageResourceId
 import dk.ok.android.obrono.R
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorCellItemViewModel
 
@@ -292,7 +292,7 @@ class DividerConstraint private constructor(bindingComponent: DataBindingCompone
             elev = 0f
         }
         if (0x601L and flags != 0L) {
-            ImageViewBindingAdapters.setImage(plugIcon, statusImageViewTint)
+            setImageResourceId(plugIcon, statusImageViewTint)
         }
         if (0x640L and flags != 0L) {
             plugIcon.imageTintList = ColorStateList.valueOf(statusImageViewTintColor)
@@ -303,7 +303,7 @@ class DividerConstraint private constructor(bindingComponent: DataBindingCompone
             progressBar.visibility = localProgressBarVisibilityCellGONE
         }
         if (0x610L and flags != 0L) {
-            CardViewBindingAdapters.setCardBackgroundColor(card, localCardViewBackgroundColor)
+            CardBackgroundBinder.setBackgroundColorRes(card, localCardViewBackgroundColor)
         }
         if (0x600L and flags != 0L) {
             card.cardElevation = elev
@@ -320,16 +320,16 @@ class DividerConstraint private constructor(bindingComponent: DataBindingCompone
             ViewBindingAdapter.setOnClick(card, localButton, buttonClickable)
         }
         if (0x620L and flags != 0L) {
-            TextViewBindingAdapters.setTextColor(kWhLabel, kWhLabelTextColor)
+            TextColorBindingAdapter.setTextColorRes(kWhLabel, kWhLabelTextColor)
         }
         if (0x680L and flags != 0L) {
-            ImageViewBindingAdapters.setImage(statusIcon, statusImageView)
+            setImageResourceId(statusIcon, statusImageView)
         }
         if (0x700L and flags != 0L) {
             TextViewBindingAdapter.setText(statusTitleLabel, statusTitleLabelText)
         }
         if (0x608L and flags != 0L) {
-            TextViewBindingAdapters.setTextColor(statusTitleLabel, localStatusTitleLabelTextColor)
+            TextColorBindingAdapter.setTextColorRes(statusTitleLabel, localStatusTitleLabelTextColor)
         }
     }
 
