@@ -12,7 +12,7 @@ import app.terms.TermsViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.ok.android.obrono.R
 import dk.brarono.sharedapplication.pushNotification.snackbar.OkSnackbarLayout
-import eu.quamera.pia.ui.webview.base.a_2
+import eu.quamera.pia.ui.webview.base.WebChromeClientAdapter
 
 /**
  * Binds a TermsViewModel to a WebView. Dirty bits: 0x1 termsHtml flow, 0x2 view model, 0x4 full
@@ -67,7 +67,7 @@ class WebViewBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 5 is the id of the viewModel variable
         if (5 == variableId) {
-            viewModel = variable as TermsViewModel?
+            boundView = variable as TermsViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -86,7 +86,7 @@ class WebViewBinding private constructor(
             mDirtyFlags = 0
         }
         var privacyPolicyUrlValue: String? = null
-        val viewModel = this.viewModel as TermsViewModel?
+        val viewModel = this.boundView as TermsViewModel?
         if (dirtyFlags and 0x7L != 0L) {
             val viewModelTermsHtml = viewModel?.termsHtml
             // Ties local id 0 to the flow, so emissions come back through onFieldChange case 0 and
@@ -101,7 +101,7 @@ class WebViewBinding private constructor(
             // Version label in the form "name (code)"
             val versionLabel = hb_2.c + " (" + hb_2.d + ")"
             webView.getSettings().setJavaScriptEnabled(true)
-            webView.setWebChromeClient(a_2(versionLabel, 2))
+            webView.setWebChromeClient(WebChromeClientAdapter(versionLabel, 2))
             // A null value skips loadUrl, so the WebView keeps the page it already shows.
             if (privacyPolicyUrlValue != null) {
                 webView.loadUrl(privacyPolicyUrlValue)
@@ -111,12 +111,12 @@ class WebViewBinding private constructor(
 
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelTermsHtml(`object` as kz.h2_2<*>?, fieldId)
+            0 -> return onChangeViewModelTermsHtml(`object` as kotlinx.coroutines.flow.StateFlow<*>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelTermsHtml(viewModelTermsHtml: kz.h2_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelTermsHtml(viewModelTermsHtml: kotlinx.coroutines.flow.StateFlow<*>?, fieldId: Int): Boolean {
         // Only fieldId 0, a change of the whole value, marks the flow dirty.
         if (fieldId == 0) {
             synchronized(this) {
