@@ -18,7 +18,7 @@ class StatusListener(
      * replay = 1 gives late collectors the latest result. The extra slot lets one emit go through
      * without waiting for a slow collector.
      */
-    private val updates = MutableSharedFlow<ConnectorsResult>(
+    val updates = MutableSharedFlow<ConnectorsResult>(
         replay = 1,
         extraBufferCapacity = 1
     )

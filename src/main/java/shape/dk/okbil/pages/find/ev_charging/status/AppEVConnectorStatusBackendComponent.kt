@@ -204,6 +204,43 @@ class AppEVConnectorStatusBackendComponent(
     }
 
     companion object {
+    /** SnapshotListenerAdapter 0: a snapshot of one location's connectors. */
+    @JvmStatic
+    fun onLocationIdSnapshot(component: AppEVConnectorStatusBackendComponent, value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        if (value != null) {
+            component.scope.launch {
+                component._connectorStatuses.emit(component.handleSnapshot(value))
+            }
+        }
+    }
+
+    /**
+     * SnapshotListenerAdapter 1: a snapshot of the restricted connectors. An error is logged, but a
+     * snapshot in the same callback is still published.
+     */
+    @JvmStatic
+    fun onRestrictedSnapshot(component: AppEVConnectorStatusBackendComponent, value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        if (error != null) {
+            component.handleError(error)
+        }
+        if (value != null) {
+            component.scope.launch {
+                component._mapConnectorStatuses.value = component.handleSnapshot(value)
+            }
+        }
+    }
+
+    /** SnapshotListenerAdapter 2 and 3: the roaming and OK geohash snapshots. */
+    @JvmStatic
+    fun onRoamingGeoHashSnapshot(component: AppEVConnectorStatusBackendComponent, value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        component.onRoamingGeoHashSnapshot(value, error)
+    }
+
+    @JvmStatic
+    fun onOkGeoHashSnapshot(component: AppEVConnectorStatusBackendComponent, value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        component.onOkGeoHashSnapshot(value, error)
+    }
+
     @JvmStatic
     fun initConnectorStatusCollection(component: AppEVConnectorStatusBackendComponent): CollectionReference {
         return component.firestoreRef

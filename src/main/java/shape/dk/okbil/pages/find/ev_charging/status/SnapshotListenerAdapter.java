@@ -2,14 +2,14 @@ package shape.dk.okbil.pages.find.ev_charging.status;
 
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.z;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.firestore.status.StatusListener;
 import app.firestore.status.StatusSnapshotMapper;
 
 import hz.i0_2;
 
-import kz.x1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.logging2.Logger2;
 
@@ -33,21 +33,21 @@ public final class SnapshotListenerAdapter implements EventListener {
         // ClassCastException on the first event, not at construction.
         switch (this.id) {
             case 0:
-                AppEVConnectorStatusBackendComponent.onLocationIdSnapshot((AppEVConnectorStatusBackendComponent) this.target, (z) obj, firebaseFirestoreException);
+                AppEVConnectorStatusBackendComponent.onLocationIdSnapshot((AppEVConnectorStatusBackendComponent) this.target, (QuerySnapshot) obj, firebaseFirestoreException);
                 return;
             case 1:
-                AppEVConnectorStatusBackendComponent.onRestrictedSnapshot((AppEVConnectorStatusBackendComponent) this.target, (z) obj, firebaseFirestoreException);
+                AppEVConnectorStatusBackendComponent.onRestrictedSnapshot((AppEVConnectorStatusBackendComponent) this.target, (QuerySnapshot) obj, firebaseFirestoreException);
                 return;
             case 2:
-                AppEVConnectorStatusBackendComponent.onRoamingGeoHashSnapshot((AppEVConnectorStatusBackendComponent) this.target, (z) obj, firebaseFirestoreException);
+                AppEVConnectorStatusBackendComponent.onRoamingGeoHashSnapshot((AppEVConnectorStatusBackendComponent) this.target, (QuerySnapshot) obj, firebaseFirestoreException);
                 return;
             case 3:
-                AppEVConnectorStatusBackendComponent.onOkGeoHashSnapshot((AppEVConnectorStatusBackendComponent) this.target, (z) obj, firebaseFirestoreException);
+                AppEVConnectorStatusBackendComponent.onOkGeoHashSnapshot((AppEVConnectorStatusBackendComponent) this.target, (QuerySnapshot) obj, firebaseFirestoreException);
                 return;
             default:
                 {
                     StatusListener statusListener = (StatusListener) this.target;
-                    z querySnapshot = (z) obj;
+                    QuerySnapshot querySnapshot = (QuerySnapshot) obj;
                     // An error is only logged and does not return early, so a non-null snapshot
                     // that arrives with an error is still mapped.
                     if (firebaseFirestoreException != null) {
@@ -56,8 +56,8 @@ public final class SnapshotListenerAdapter implements EventListener {
                     // A null snapshot is skipped, and nothing is emitted to updates for that
                     // event.
                     if (querySnapshot != null) {
-                        x1_2 updates = statusListener.updates;
-                        i0_2.s(statusListener.scope, null, null, new StatusSnapshotMapper(querySnapshot, updates, null), 3);
+                        MutableSharedFlow updates = statusListener.getUpdates();
+                        i0_2.s(statusListener.getScope(), null, null, new StatusSnapshotMapper(querySnapshot, updates, null), 3);
                     }
                     return;
                 }
