@@ -384,7 +384,7 @@ private fun InfoTable(
 }
 
 @Composable
-private fun KeyText(text: String) {
+fun KeyText(text: String) {
     Text(
         text = text,
         style = OKTheme.cviTypography.body,
@@ -393,7 +393,7 @@ private fun KeyText(text: String) {
 }
 
 @Composable
-private fun ValueText(text: String) {
+fun ValueText(text: String) {
     Text(
         text = text,
         style = OKTheme.cviTypography.body,

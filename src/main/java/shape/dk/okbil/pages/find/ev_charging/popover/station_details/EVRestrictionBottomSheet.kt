@@ -98,7 +98,7 @@ fun EVRestrictionBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
-private fun EVRestrictionSheetPreviewMax(
+fun EVRestrictionSheetPreviewMax(
     @PreviewParameter(LoremIpsum::class) restrictionText: String,
 ) {
     EVRestrictionBottomSheet(

@@ -3,11 +3,11 @@ package ui.receipt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.map.cluster.AccessGroupMapMarkers;
-import app.compose.content.SubTextKt;
+import app.map.cluster.AccessGroupMapMarkersKt;
+import app.compose.content.SubTextKtKt;
 import app.widget.states.EvWidgetContent;
-import app.ui.components.ComposeActionDialog;
-import app.ui.compose.ConnectorItemTextKt;
+import app.ui.components.ComposeActionDialogKt;
+import app.ui.compose.ConnectorItemTextKtKt;
 import app.ui.compose4.WashProgramDetailsSheets;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.hd_2;
@@ -64,7 +64,7 @@ public final class ScreenDispatchLambda implements Function2 {
             case 3: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ConnectorItemTextKt.connectorItemText(this.text, composer, updatedFlags);
+                ConnectorItemTextKtKt.ConnectorItemText(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -76,7 +76,7 @@ public final class ScreenDispatchLambda implements Function2 {
             case 5: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                WashProgramDetailsSheets.TextContent(this.text, composer, updatedFlags);
+                WashProgramDetailsSheets.INSTANCE.FeatureRow(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -88,40 +88,43 @@ public final class ScreenDispatchLambda implements Function2 {
             case 7: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                AccessGroupMapMarkers.clusterMarker(this.text, composer, updatedFlags);
+                AccessGroupMapMarkersKt.clusterMarker(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeActionDialog.declineText(this.text, composer, updatedFlags);
+                ComposeActionDialogKt.ComposeActionDialogDeclineText(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeActionDialog.confirmText(this.text, composer, updatedFlags);
+                ComposeActionDialogKt.ComposeActionDialogConfirmText(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
-            // Cases 10 to 12 differ from the rest. They pass the captured flags unchanged plus the
-            // incoming int, and they return whatever the callee returns. The incoming Integer is
+            // Cases 10 to 12 run the confirmation screen's value and key texts and the restriction
+            // sheet's long-text preview again, like the cases above. The incoming Integer is
             // unboxed here, so a null argument throws NullPointerException.
             case 10: {
                 int intValue = integer;
-                return EVChargingConfirmationScreenKt.valueTextEntry(this.text, this.flags, composer, intValue);
+                EVChargingConfirmationScreenKt.ValueText(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 11: {
                 int intValue = integer;
-                return EVChargingConfirmationScreenKt.keyTextEntry(this.text, this.flags, composer, intValue);
+                EVChargingConfirmationScreenKt.KeyText(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 12: {
                 int intValue = integer;
-                return EVRestrictionBottomSheetKt.rerunMaxPreview(this.text, this.flags, composer, intValue);
+                EVRestrictionBottomSheetKt.EVRestrictionSheetPreviewMax(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             default: {
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SubTextKt.SubText(this.text, composer, updatedFlags);
+                SubTextKtKt.SubText(this.text, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }
