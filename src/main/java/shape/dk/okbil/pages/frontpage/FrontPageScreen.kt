@@ -601,3 +601,12 @@ fun sendDefaultModuleAction(viewModel: FrontPageBaseViewModel) {
 fun handleFrontPageViewModelAction(viewModel: FrontPageBaseViewModel) {
     viewModel.onModuleAction(ModuleActions.OpenEVOnboarding)
 }
+
+/** The front page's sheet held in [state] is shown ([showSheetAction]) or hidden ([hideSheetAction]). */
+fun showSheetAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = true
+}
+
+fun hideSheetAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = false
+}

@@ -165,3 +165,13 @@ private fun AvailabilityTogglePreview() =
             )
         }
     )
+
+/** The availability toggle's info is shown: [state] becomes true. */
+fun showInfoAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = true
+}
+
+/** The availability toggle's info is hidden: [state] becomes false. */
+fun hideInfoAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = false
+}

@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -520,4 +521,13 @@ private fun ConfirmationSectionPreview() {
             onPinButtonClicked = {},
         )
     }
+}
+
+/**
+ * The screen's callbacks that are handed a Dp but only run their action: [action] runs whatever
+ * Dp comes with the call.
+ */
+@JvmName("invokeWithDp")
+fun invokeWithDp(action: () -> Unit, @Suppress("UNUSED_PARAMETER") dp: Dp?) {
+    action()
 }

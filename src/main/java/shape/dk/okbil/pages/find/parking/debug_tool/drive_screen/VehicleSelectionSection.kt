@@ -220,3 +220,16 @@ fun VehicleSelectionSection(
         HorizontalDivider()
     }
 }
+
+/** The vehicle menu's expanded state: [expandAction] opens it, [collapseAction] closes it, [toggleAction] flips it. */
+fun expandAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = true
+}
+
+fun collapseAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = false
+}
+
+fun toggleAction(state: androidx.compose.runtime.MutableState<Boolean>) {
+    state.value = !state.value
+}

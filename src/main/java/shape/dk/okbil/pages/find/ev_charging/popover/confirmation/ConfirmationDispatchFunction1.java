@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Dp;
 
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -27,12 +28,15 @@ public final class ConfirmationDispatchFunction1 implements Function1 {
         // PreferredPaymentMethodStatus passed to index 0, throws ClassCastException.
         switch (this.index) {
             case 0:
-                return EVChargingConfirmationVM.onCachedPinLoaded((EVChargingConfirmationVM) this.captured, (String) obj);
+                EVChargingConfirmationVM.onCachedPinLoaded((EVChargingConfirmationVM) this.captured, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return EVChargingConfirmationVM.onPreferredPaymentStatus((EVChargingConfirmationVM) this.captured,
+                EVChargingConfirmationVM.onPreferredPaymentStatus((EVChargingConfirmationVM) this.captured,
                         (PreferredPaymentMethodStatus) obj);
+                return Unit.INSTANCE;
             default:
-                return EVChargingConfirmationScreenKt.invokeWithDp((Function0) this.captured, (Dp) obj);
+                EVChargingConfirmationScreenKt.invokeWithDp((Function0) this.captured, (Dp) obj);
+                return Unit.INSTANCE;
         }
     }
 }

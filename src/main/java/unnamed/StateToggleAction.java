@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import shape.dk.okbil.pages.find.ev_charging.availability_toggle.ComposableSingletons$AvailabilityToggleKt;
+import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityToggleKt;
 import shape.dk.okbil.pages.find.parking.ParkingAreaSelectionUIKt;
 import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.VehicleSelectionSectionKt;
 import shape.dk.okbil.pages.frontpage.FrontPageScreenKt;
@@ -44,11 +44,10 @@ public final class StateToggleAction implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
-                // Returns the current Dp re-boxed instead of Unit; a null state value throws
-                // NullPointerException.
-                return Dp.box_impl(((Dp) this.state.getValue()).unbox_impl());
+                // Returns the current Dp instead of Unit.
+                return (Dp) this.state.getValue();
             case 4:
-                return Dp.box_impl(((Dp) this.state.getValue()).unbox_impl());
+                return (Dp) this.state.getValue();
             case 5:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
@@ -80,22 +79,30 @@ public final class StateToggleAction implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 14:
-                // These cases hand the state to helpers and return whatever those return.
-                return ComposableSingletons$AvailabilityToggleKt.showInfoAction(this.state);
+                // These cases hand the state to helpers and return Unit.
+                AvailabilityToggleKt.showInfoAction(this.state);
+                return Unit.INSTANCE;
             case 15:
-                return ComposableSingletons$AvailabilityToggleKt.hideInfoAction(this.state);
+                AvailabilityToggleKt.hideInfoAction(this.state);
+                return Unit.INSTANCE;
             case 16:
-                return ParkingAreaSelectionUIKt.clearSelectionAction(this.state);
+                ParkingAreaSelectionUIKt.clearSelectionAction(this.state);
+                return Unit.INSTANCE;
             case 17:
-                return VehicleSelectionSectionKt.expandAction(this.state);
+                VehicleSelectionSectionKt.expandAction(this.state);
+                return Unit.INSTANCE;
             case 18:
-                return VehicleSelectionSectionKt.collapseAction(this.state);
+                VehicleSelectionSectionKt.collapseAction(this.state);
+                return Unit.INSTANCE;
             case 19:
-                return VehicleSelectionSectionKt.toggleAction(this.state);
+                VehicleSelectionSectionKt.toggleAction(this.state);
+                return Unit.INSTANCE;
             case 20:
-                return FrontPageScreenKt.showSheetAction(this.state);
+                FrontPageScreenKt.showSheetAction(this.state);
+                return Unit.INSTANCE;
             case 21:
-                return FrontPageScreenKt.hideSheetAction(this.state);
+                FrontPageScreenKt.hideSheetAction(this.state);
+                return Unit.INSTANCE;
             // Any kind above 21, or negative, sets the state to true.
             default:
                 this.state.setValue(Boolean.TRUE);
