@@ -104,9 +104,9 @@ internal class TooltipShape(private val anchor: TooltipAnchor) : Shape {
                         close()
                     }
                 }
-                // Start and end both pass the anchor and packed size to l1_2.a.
-                TooltipAnchor.start -> l1_2.a(anchor, size.packedValue)
-                TooltipAnchor.end -> l1_2.a(anchor, size.packedValue)
+                // topEnd and bottomEnd both pass the anchor and packed size to l1_2.a.
+                TooltipAnchor.topEnd -> l1_2.a(anchor, size.packedValue)
+                TooltipAnchor.bottomEnd -> l1_2.a(anchor, size.packedValue)
             },
         )
     }

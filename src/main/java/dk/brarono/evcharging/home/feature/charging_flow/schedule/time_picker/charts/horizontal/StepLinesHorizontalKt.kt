@@ -1,3 +1,5 @@
+@file:JvmName("StepLinesHorizontalKt")
+
 package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal
 
 import androidx.compose.runtime.Composable
@@ -7,7 +9,7 @@ import androidx.compose.ui.layout.Layout
 @Composable
 fun StepsLineHorizontal(steps: List<Float>) = StepsLineHorizontal(
     steps,
-    ChartComposables.ChartLambda
+    ChartComposables.chartLambda
 )
 
 @Composable
@@ -17,7 +19,7 @@ private fun StepsLineHorizontal(steps: List<Float>, content: @Composable (Float)
 
     // A single content list, which the policy reads as measurables[0].
     Layout(
-        contents = listOf(StepsLambda(steps = steps, chartComposables = content)),
+        contents = listOf({ steps.forEach { content(it) } }),
         measurePolicy = stepsMeasurePolicy
     )
 }

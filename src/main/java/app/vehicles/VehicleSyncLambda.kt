@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * A three-argument suspend block (collector, Boolean flag, continuation). It emits everything from
  * one of two flows, chosen by the flag.
  */
-class VehicleSyncLambda(
+internal class VehicleSyncLambda(
     val interval: Long,
     completion: Continuation<Any?>?
 ) : SuspendLambda(3, completion),

@@ -8,7 +8,7 @@ class TapGestureHandler(
     val touchX: Float,
     val touchY: Float,
     val slotIndex: Int,
-    val onTapped: (Int) -> Unit,
+    val onTapped: (TimePickerEvent) -> Unit,
 ) : PointerInputEventHandler {
 
     /**
@@ -16,6 +16,6 @@ class TapGestureHandler(
      * index captured at construction.
      */
     override suspend fun PointerInputScope.invoke() {
-        detectTapGestures(onTap = ChartTapCallback(touchX, touchY, slotIndex, onTapped))
+        detectTapGestures(onTap = TapHandler(touchX, touchY, slotIndex, onTapped))
     }
 }
