@@ -9,7 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Dp
-import app.compose.lambdas4.ModuleComponents
+import app.compose.lambdas4.ModularRowContent
 
 /**
  * Kind 0 handles a drag of the selection overlay, kind 1 restarts the row content composable.
@@ -28,7 +28,7 @@ class DragLambda : Function2<Any, Any, Any> {
     val handleWidthDp: Float
     val stepSizePx: Float
     val itemCount: Int
-    val onValueChanged: ((DragEvent) -> Unit)?
+    val onValueChanged: ((TimePickerEvent) -> Unit)?
     val offsetState: MutableState<Float>?
     val maxOffsetState: MutableState<Float>?
     val modifier: Modifier?
@@ -40,7 +40,7 @@ class DragLambda : Function2<Any, Any, Any> {
         handleWidthDp: Float,
         stepSizePx: Float,
         itemCount: Int,
-        onValueChanged: (DragEvent) -> Unit,
+        onValueChanged: (TimePickerEvent) -> Unit,
         offsetState: MutableState<Float>,
         maxOffsetState: MutableState<Float>,
     ) {
@@ -104,7 +104,7 @@ class DragLambda : Function2<Any, Any, Any> {
                 val index = (floatValueOf(offsetState) / stepSizePx).toInt()
                     .coerceIn(0, itemCount)
                 offsetState.value = newOffset
-                onChanged(DragEvent(floatValueOf(offsetState), index))
+                onChanged(Dragging(floatValueOf(offsetState), index))
             }
             Unit
         }
@@ -112,16 +112,18 @@ class DragLambda : Function2<Any, Any, Any> {
             // p1 is the Composer and p2 is unused here. Or-ing 1 into the flags sets the lowest
             // changed bit, which makes the row content recompose instead of skipping.
             @Suppress("UNCHECKED_CAST")
-            ModuleComponents.modularRowContent(
-                scopeOrItems as List<Any?>,
-                modifier!!,
-                content!!,
-                spacing!!,
-                handleWidthDp,
-                stepSizePx,
-                p1 as Composer,
-                updateChangedFlags(itemCount or 1),
-            )
+            val rowContent: @Composable () -> Unit = {
+                ModularRowContent(
+                    scopeOrItems as List<@Composable () -> Unit>,
+                    modifier!!,
+                    content!!,
+                    spacing!!,
+                    Dp(handleWidthDp),
+                    Dp(stepSizePx),
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (rowContent as (Composer, Int) -> Unit).invoke(p1 as Composer, updateChangedFlags(itemCount or 1))
             Unit
         }
     }

@@ -22,15 +22,16 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
+import app.chart.bar.BarData
 import app.logging2.Logger2.AutoStartLogger
 import kotlin.math.roundToInt
 
 @Composable
 fun DraggingSectionHorizontal(
-    barData: ChartItemList,
+    barData: ImmutableList<BarData>,
     width: Dp,
-    onDraggingStatusChanged: (DragEvent) -> Unit,
+    onDraggingStatusChanged: (TimePickerEvent) -> Unit,
 ) {
     val localDensity = LocalDensity.current
     val startXPositionPx = remember { mutableStateOf(0f)}
@@ -52,7 +53,7 @@ fun DraggingSectionHorizontal(
     // The colour fades to the selected bar's colour while selectedBarColor is true, and back to
     // transparent otherwise.
     val selectedBarColorTheme: Color by animateColorAsState(
-        if (selectedBarColor.value) data.color else Color.Transparent
+        if (selectedBarColor.value) data.data.colors.selectedBackgroundColor else Color.Transparent
     )
     AutoStartLogger.instance.debug("selectedItem: currentItemIndex: $currentItemIndex")
     val hapticFeedback = LocalHapticFeedback.current
@@ -96,7 +97,7 @@ fun DraggingSectionHorizontal(
             selectedBarColor,
             offsetXPx,
             currentItemIndex,
-            width,
+            width.value,
             maxOffsetXPx
         )
     }
@@ -121,3 +122,12 @@ fun DraggingSectionHorizontal(
  * Reading value inside composition or a layout lambda subscribes the caller to later changes.
  */
 fun floatValueOf(state: MutableState<Float>): Float = state.value
+
+internal object DraggingSectionHorizontalDefaults {
+    /**
+     * The section's start inset: two bar widths, where the chart's first bar starts (the chart
+     * labels are offset by the same 36 dp); the tap handler adds it back before it divides by the
+     * bar width and takes 2 off.
+     */
+    val LEFT_END_PADDING: Dp = 36.dp
+}

@@ -51,7 +51,7 @@ public final class LongPressDragHandler implements PointerInputEventHandler {
         DragEndHandler dragEndHandler = new DragEndHandler(itemCount, itemWidth, maxIndex, onItemSelected, isDragging, offsetState);
         DragStateAction dragStateAction = new DragStateAction(itemWidth, maxIndex, onItemSelected, isDragging, offsetState);
         DragLambda dragLambda = new DragLambda(pointerInputScope, dragThreshold, itemWidth, maxIndex, onItemSelected, offsetState, currentIndexState);
-        Object detectDragGesturesAfterLongPress = DragGestureDetectorKt.detectDragGesturesAfterLongPress(pointerInputScope, dragHandler, dragEndHandler, dragStateAction, dragLambda, continuation);
+        Object detectDragGesturesAfterLongPress = DragGestureDetectorKt.detectDragGesturesAfterLongPress(pointerInputScope, dragHandler, dragEndHandler, dragStateAction, (kotlin.jvm.functions.Function2) dragLambda, continuation);
         // Returns the suspension marker when the detector suspends, and otherwise Unit.
         return detectDragGesturesAfterLongPress == CoroutineSingletons.COROUTINE_SUSPENDED ? detectDragGesturesAfterLongPress : Unit.INSTANCE;
     }

@@ -32,14 +32,15 @@ suspend fun fetchActiveParking(
         val data = ParkingData(
             activeParkingSession.parkingSession.token,
             nd_2.z(AppContext.current(), activeParkingSession.parkingSession.endTime()),
-            ParkingArea(area.getName(), area.physicalId ?: "", area.areaColor),
+            ParkingArea(area.name, area.physicalId ?: "", area.areaColor),
         )
         Logger2.info("[AppWidgets] Success fetching active parking session data; $data")
         braleTorWorker.updateWidgetState(glanceId, PreferencesEditAction(data, 0))
         androidx.work.ListenableWorker.Result.success()
     } catch (th: Throwable) {
         Logger2.info("[AppWidgets] Error fetching active parking session data")
-        braleTorWorker.updateWidgetState(glanceId, DispatchFunction(23))
+        @Suppress("UNCHECKED_CAST")
+        braleTorWorker.updateWidgetState(glanceId, DispatchFunction(23) as (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
         androidx.work.ListenableWorker.Result.retry()
     }
 }

@@ -13,11 +13,11 @@ import app.widget4.SmallEVWidgetUpdater
 import app.widget4.WidgetInputDataBuilder
 import app.widget4.WidgetUpdater
 import com.google.android.gms.internal.mlkit_vision_barcode.p1_2
-import coroutinescope.Delay
 import dk.brarono.appwidgets.workers.BraleTorWorker
 import dk.brarono.appwidgets.workers.SmallEVWidgetWorker
 import dk.brarono.appwidgets.workers.SmallParkingWidgetWorker
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 
 /**
  * Runs one widget refresh step chosen by [caseIndex]: odd cases set the status flag and
@@ -144,10 +144,10 @@ internal class WidgetRefreshJob(
             }
 
             else -> {
-                // Waits 2000 ms before refreshing. The three updates then run in this order and
-                // get the context even when it is null.
-                Delay.delay(2000)
-                WidgetUpdater.updateWidgets(context)
+                // Waits 2000 ms before refreshing. The three updates then run in this order; they
+                // need the context, so a null one throws here.
+                delay(2000)
+                WidgetUpdater.updateWidgets(context!!)
                 SmallEVWidgetUpdater.updateSmallWidget(context)
                 ParkingWidgetScheduler.enqueueParkingWork(context)
             }

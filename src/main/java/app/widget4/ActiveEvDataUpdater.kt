@@ -1,18 +1,17 @@
 package app.widget4
 
 import androidx.glance.GlanceId
-import app.bindings.AppContext
 import app.evcharging.api.ChargingTransactionApi
 import app.logging2.Logger2
+import api.PspRetrofitSingletons
+import app.common.DateFormatters
 import com.google.android.gms.internal.mlkit_vision_barcode.od
-import dates.toTimeString
+import com.google.firebase.FirebaseApp
 import dk.brarono.appwidgets.entities.shared.EvData
-import dk.brarono.appwidgets.entities.shared.getEvStatuses
+import dk.brarono.appwidgets.entities.shared.evStatuses
 import dk.brarono.appwidgets.workers.BraleTorWorker
 import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.okbilistkit.network.getConverterFactory
-import network.fallbackClient
-import numbers.parseDoubleOrNull
 import retrofit2.Retrofit
 
 internal class ActiveEvDataUpdater(
@@ -41,15 +40,15 @@ internal class ActiveEvDataUpdater(
 			// The status token, not the station id, is the key passed to fetchTransaction.
 			val chargingLocationId = activeEvChargingSession.statusToken
 
-			// Get firebase instance URL
-			val firestoreProjectId = AppContext.instance().urlProvider.firestore.projectId
+			// Get firebase instance URL: the Firestore project is the default Firebase app's
+			val firestoreProjectId = FirebaseApp.getInstance().options.projectId
 			// Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
 			val firebaseBaseUrl = "https://firestore.googleapis.com/v1/projects/$firestoreProjectId/databases/(default)/documents/OK/Emsp/"
 
 			// Initialize Retrofit client
 			val retrofit = Retrofit.Builder()
 				.baseUrl(firebaseBaseUrl)
-				.addConverterFactory(fallbackClient.getConverterFactory())
+				.addConverterFactory(getConverterFactory(PspRetrofitSingletons.fallback))
 				.build()
 
 			// Create the API service
@@ -59,10 +58,10 @@ internal class ActiveEvDataUpdater(
 			val response =  api.fetchTransaction(chargingLocationId)
 
 			val status = response.fields.status?.stringValue ?: return
-			// Only statuses listed by getEvStatuses() are shown. Any other value clears the
+			// Only statuses listed in evStatuses are shown. Any other value clears the
 			// widget.
-			val isValid = getEvStatuses().contains(status)
-			Logger2.AutoStartLogger.debug("[AppWidgets] Fetched EV statusString: ${status}, evStatuses: ${getEvStatuses()}, contained: $isValid")
+			val isValid = evStatuses.contains(status)
+			Logger2.AutoStartLogger.debug("[AppWidgets] Fetched EV statusString: ${status}, evStatuses: ${evStatuses}, contained: $isValid")
 
 			if (isValid) {
 				// Uses powerUpdated first, then statusUpdated, else an empty string passed to
@@ -70,13 +69,13 @@ internal class ActiveEvDataUpdater(
 				val updateTime = response.fields.powerUpdated?.timestampValue ?: response.fields.statusUpdated?.timestampValue ?: ""
 
 				val evData = EvData(
-					chargingLocationId = activeEvChargingSession.chargingStationId.id,
+					chargingLocationId = activeEvChargingSession.chargingStationId.value,
 					statusToken = chargingLocationId,
 					prettyStatusText = status,
-					power = response.fields.powerInWatts?.integerValue?.parseDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
-					chargedInKWh = response.fields.chargedInWatts?.integerValue?.parseDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
-					streetNumber = chargingStation.name,
-					updateTime = updateTime.toTimeString(),
+					power = response.fields.powerInWatts?.integerValue?.toDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
+					chargedInKWh = response.fields.chargedInWh?.integerValue?.toDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
+					streetNumber = chargingStation!!.name,
+					updateTime = DateFormatters.toTimeString(updateTime),
 					isRoaming = activeEvChargingSession.isRoaming
 				)
 
