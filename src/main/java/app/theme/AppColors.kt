@@ -21,6 +21,7 @@ object AppColors {
     val subtitleColor = OKTheme.Cvi.Navy60
     val borderColor = OKTheme.Cvi.Grey20
     val debugIconTint = OKTheme.Cvi.Navy100
+    val navigationIcon = OKTheme.Cvi.Navy100
     val vehicleIdentifierBackground = OKTheme.Cvi.White
     val businessDebugIconTint = OKTheme.Cvi.Navy100
     val background = OKTheme.Cvi.White
