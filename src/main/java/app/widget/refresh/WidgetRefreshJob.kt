@@ -18,6 +18,10 @@ import dk.brarono.appwidgets.workers.SmallEVWidgetWorker
 import dk.brarono.appwidgets.workers.SmallParkingWidgetWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import widgetrefresh.WORK_TYPE
+
+/** Runs the refresh step [type] asks for (its ordinal is the step's case). */
+internal suspend fun WidgetRefreshJob(context: Context?, type: WORK_TYPE) = WidgetRefreshJob(type.ordinal, context).run()
 
 /**
  * Runs one widget refresh step chosen by [caseIndex]: odd cases set the status flag and

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.work.WorkManager
-import evwidget.EvWidgetState
+import app.glance.widget.EvWidgetState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import widgetrefresh.WORK_TYPE
