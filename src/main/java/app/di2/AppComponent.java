@@ -107,7 +107,7 @@ import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent;
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint, torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -899,6 +899,33 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Makes the MobilePay order component of one purchase (parking and station orders), a new factory on each get(). */
   public final Provider<torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent.Factory> mobilePayOrderComponentFactoryProvider;
 
+  /** The PSP MobilePay service on the PSP Retrofit (MobilePayModule), one for the app (case 1000). */
+  public final Provider<torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService> pspMobilePayPaymentServiceProvider;
+
+  /**
+   * The MobilePay (Reepay) checkout transaction: one for the app, as the purchase that starts it
+   * and the ReepayPaymentActivity that finishes it must share it (case 1004).
+   */
+  public final Provider<torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent> mobilePayTransactionComponentProvider;
+
+  /** A new request error handler on each get() (case 830), as the MobilePay parking order takes it. */
+  public final Provider<dk.brarono.oknetwork.error.NetworkErrorHandler2> networkErrorHandlerProvider;
+
+  /**
+   * The arrival at stations and chargers (case 1006), one for the app, as
+   * app.factory2.ComponentProvider reads it.
+   */
+  public final Provider<dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol> arrivalComponentProvider;
+
+  /** The app feature (the same provider as appFeatureProvider), as app.factory2.ComponentProvider reads it. */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>> primaryFeatureHolderProvider;
+
+  /** The model feature (the same provider as modelFeatureProvider), as app.factory2.ComponentProvider reads it. */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.ModelFeature>> secondaryFeatureHolderProvider;
+
+  /** The payment screen's view-model factory over this component (case 1007), a new one on each get(). */
+  public final Provider<PaymentViewModelFactory> paymentViewModelFactoryProvider;
+
   /** The station transaction under way, cached in the keychain and kept in step with the activity ledger. */
   public final Provider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol> stationTransactionComponentProvider;
 
@@ -1685,6 +1712,17 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1180));
     this.mobilePayOrderComponentFactoryProvider =
         new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent.Factory>(this, 4740);
+    this.pspMobilePayPaymentServiceProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService>(this, 1000));
+    this.mobilePayTransactionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent>(this, 1004));
+    this.networkErrorHandlerProvider =
+        new SwitchingProvider<dk.brarono.oknetwork.error.NetworkErrorHandler2>(this, 830);
+    this.arrivalComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol>(this, 1006));
+    this.primaryFeatureHolderProvider = appFeatureProvider;
+    this.secondaryFeatureHolderProvider = modelFeatureProvider;
+    this.paymentViewModelFactoryProvider = new SwitchingProvider<PaymentViewModelFactory>(this, 1007);
     this.stationTransactionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
     this.paymentAuthorizationTokenProvider =
@@ -2591,5 +2629,42 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider evChargingVisibility() {
     return evSelbeRixGuideVisibilityCacheProvider.get();
+  }
+
+  /** The API error handler of the MobilePay requests: the app's error handler (442), showing errors. */
+  public dk.brarono.oknetwork.error.NetworkErrorHandler apiErrorHandler() {
+    return new dk.brarono.oknetwork.error.NetworkErrorHandler(
+        (Marker) errorHandlerProvider.get(), true,
+        new dk.brarono.oknetwork.error.RequestErrorParser((ResourceProvider) resourceProviderProvider.get()));
+  }
+
+  /** MobilePayEntryPoint: a new parking order request factory (case 1005). */
+  @Override
+  public torsaria.HTTP.MobilePayParkingOrderRequestComponent.Factory getMobilePayParkingOrderRequestComponentFactory() {
+    return new SwitchingProvider<torsaria.HTTP.MobilePayParkingOrderRequestComponent.Factory>(this, 1005).get();
+  }
+
+  /** MobilePayEntryPoint: the MobilePay parking requests (case 1001). */
+  @Override
+  public torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponent getMobilePayParkingRequestComponent() {
+    return new SwitchingProvider<torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponent>(this, 1001).get();
+  }
+
+  /** MobilePayEntryPoint: the MobilePay pump and wash requests (case 1002). */
+  @Override
+  public torsaria.flowcomponents.mobilepay.MobilePayPumpRequestComponent getMobilePayPumpRequestComponent() {
+    return new SwitchingProvider<torsaria.flowcomponents.mobilepay.MobilePayPumpRequestComponent>(this, 1002).get();
+  }
+
+  /** MobilePayEntryPoint: the MobilePay station order requests (case 1003). */
+  @Override
+  public torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderRequestProtocol getMobilePayStationOrderRequest() {
+    return new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderRequestProtocol>(this, 1003).get();
+  }
+
+  /** MobilePayEntryPoint: the app's one MobilePay transaction (1004). */
+  @Override
+  public torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent getMobilePayTransactionComponent() {
+    return mobilePayTransactionComponentProvider.get();
   }
 }

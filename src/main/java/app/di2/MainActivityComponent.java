@@ -24,7 +24,8 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_KeyMod
  */
 public final class MainActivityComponent implements GeneratedComponent, ChartData,
     app.hilt.ComponentEntryPoint,
-    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity_GeneratedInjector {
   public final AppComponent applicationComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -133,5 +134,13 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
   @Override
   public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
     return new hilt.ViewModelFactoriesComponent.Builder(applicationComponent, activityRetainedComponent);
+  }
+
+  /** The MobilePay checkout: the app's one MobilePay transaction (AppComponent, case 1004). */
+  @Override
+  public void injectReepayPaymentActivity(
+      dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity reepayPaymentActivity) {
+    dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity_MembersInjector.injectMobilePayTransactionComponent(
+        reepayPaymentActivity, applicationComponent.mobilePayTransactionComponentProvider.get());
   }
 }

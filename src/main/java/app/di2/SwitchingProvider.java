@@ -2147,6 +2147,48 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6900:
         // The find map's nearby services, each over what the user has arrived at (692).
         return (T) new NearbyServicesComponentFactory(this);
+      // t2: the MobilePay entry point's members (1000-1005).
+      case 1000:
+        // The PSP MobilePay service, made from the PSP Retrofit (459).
+        return (T) torsaria.flowcomponents.mobilepay.di.MobilePayModule.Companion.pspMobilePayPaymentService(
+            (api.RetrofitProvider) component.retrofitProviderProvider.get());
+      case 1001:
+        // Over the PSP MobilePay service (1000), the API and request error handlers; on IO.
+        return (T) torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponentImpl_Factory.newInstance(
+            component.pspMobilePayPaymentServiceProvider.get(), component.apiErrorHandler(),
+            component.networkErrorHandlerProvider.get(), component.ioDispatcher());
+      case 1002:
+        return (T) torsaria.flowcomponents.mobilepay.MobilePayPumpRequestComponentImpl_Factory.newInstance(
+            component.pspMobilePayPaymentServiceProvider.get(), component.apiErrorHandler(),
+            component.networkErrorHandlerProvider.get(), component.ioDispatcher());
+      case 1003:
+        return (T) torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderRequestComponent_Factory.newInstance(
+            component.pspMobilePayPaymentServiceProvider.get(), component.apiErrorHandler(),
+            component.networkErrorHandlerProvider.get(), component.ioDispatcher());
+      case 1004:
+        // Over the MobilePay component (870), the universal links (969) and the app context.
+        return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTransactionComponentImpl_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface) component.mobilePayComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface) component.universalLinkHandlingComponentProvider.get(),
+            component.applicationContext);
+      case 1005:
+        return (T) new MobilePayParkingOrderRequestFactory(this);
+      case 1006:
+        // The arrival (app.factory2.ComponentProvider): sorts the points of interest (the
+        // stations, the EV chargers and the home chargers, by the remote settings) by the
+        // device's location, as the product location status's arrival (692) does.
+        return (T) dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
+            dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
+                new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(
+                    (LocationComponentInterface) component.locationComponentProvider.get()),
+                new dk.brarono.okbilistkit.components.models.arrival.AppArrivalPointsOfInterestComponent(
+                    (AppConfigurationModule) component.appConfigurationModuleProvider.get(),
+                    (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
+                    (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
+                    (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get())));
+      case 1007:
+        // The payment screen's view-model factory, over this component.
+        return (T) new PaymentViewModelFactory(new ComponentHolder(component));
       default:
         throw new AssertionError(id);
     }

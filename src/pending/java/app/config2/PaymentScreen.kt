@@ -37,14 +37,14 @@ fun PaymentScreen(key: String, modifier: Modifier = Modifier) {
     val viewModel = remember(activityStarter) {
         // Keyed on activityStarter, so a new host activity builds a new view model, whose init
         // launches a fresh pair of observers.
-        val factory = (LazyHolder.component.value as AppComponent)
+        val factory = (LazyHolder.lazyValue.value as AppComponent)
             .paymentViewModelFactoryProvider.get() as PaymentViewModelFactory
         val component = factory.componentHolder.component
         PaymentViewModel(
-            component.featureProvider.get() as FeatureHolder,
+            component.modelFeatureProvider.get() as FeatureHolder,
             activityStarter,
-            component.appConfigurationComponentProvider.get() as AppConfigurationComponent,
-            ControllerState(component.resources()),
+            component.appSettingsComponentProvider.get() as AppConfigurationComponent,
+            ControllerState(component.createAddPaymentCardComponent()),
             component.paymentMethodFlowComponentProvider.get() as PaymentMethodFlowComponent,
             component.appCoroutineScopeProviderProvider.get() as AppCoroutineScopeProvider
         )

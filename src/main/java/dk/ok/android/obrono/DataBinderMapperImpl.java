@@ -102,7 +102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_PARKINGAREA = 28;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+    private static final int LAYOUT_ACTIVITYCREDITAGREEMENTLIST = 29;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -133,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_find_map, LAYOUT_VIEWPAGEFINDMAP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_parking_item, LAYOUT_CARDPARKINGITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_area, LAYOUT_PARKINGAREA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_credit_agreement_list, LAYOUT_ACTIVITYCREDITAGREEMENTLIST);
     }
 
     @Override
@@ -284,6 +287,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ParkingAreaNameAndCodeBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for parking_area is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCREDITAGREEMENTLIST:
+                    if ("layout/activity_credit_agreement_list_0".equals(tag)) {
+                        return new app.databinding4.ListToolbarBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_credit_agreement_list is invalid. Received: " + tag);
             }
         }
         return null;

@@ -24,7 +24,7 @@ import app.logging2.Logger2 as Logger
 import torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent
 
 @AndroidEntryPoint
-class ReepayPaymentActivity : ComponentActivity() {
+class ReepayPaymentActivity : Hilt_ReepayPaymentActivity() {
 
     /**
      * sessionId sent to this activity to get it started.

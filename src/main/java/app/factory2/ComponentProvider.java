@@ -138,7 +138,7 @@ public final class ComponentProvider implements Function0 {
             case 14:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) ((AppComponent) ServiceLocator.getComponent()).registeredPaymentMethodsComponentProvider.get();
+                    return (RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) ((AppComponent) ServiceLocator.getComponent()).registeredPaymentMethodsAndCreditAgreementsComponentProvider.get();
                 }
             case 15:
                 {

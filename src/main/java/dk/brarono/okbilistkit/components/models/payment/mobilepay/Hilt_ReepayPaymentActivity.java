@@ -30,7 +30,7 @@ import app.di2.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
-import viewmodel.ActivityEntryPoint;
+import app.hilt.ComponentEntryPoint;
 import app.hilt.ActivityViewModelFactory;
 
 /**
@@ -102,7 +102,7 @@ public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory with the entry point's view model keys. Objects.requireNonNull
         // throws NullPointerException if super returns null.
-        MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.locate(this, ActivityEntryPoint.class);
+        MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.locate(this, ComponentEntryPoint.class);
         Map<Class<?>, Boolean> viewModelKeys = entryPointComponent.viewModelKeys();
         ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(entryPointComponent.applicationComponent, entryPointComponent.activityRetainedComponent);
         return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(defaultFactory), viewModelComponentBuilder);

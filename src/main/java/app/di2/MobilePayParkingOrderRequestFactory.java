@@ -26,6 +26,6 @@ public final class MobilePayParkingOrderRequestFactory implements MobilePayParki
    */
   @Override()
   public MobilePayParkingOrderRequestComponent create(VehicleLocationPoint stopParking) {
-    return new MobilePayParkingOrderRequestComponent((PSPMobilePayPaymentService) parent.component.psPMobilePayPaymentService$app_releaseProvider.get(), parent.component.errorHandlerComponent(), (NetworkErrorHandler2) parent.component.networkErrorHandler$app_releaseProvider.get(), new UserLocationComponent((LocationComponentInterface) parent.component.locationComponent$app_releaseProvider.get()), parent.component.ioDispatcher(), stopParking);
+    return new MobilePayParkingOrderRequestComponent((PSPMobilePayPaymentService) parent.component.pspMobilePayPaymentServiceProvider.get(), parent.component.apiErrorHandler(), (NetworkErrorHandler2) parent.component.networkErrorHandlerProvider.get(), new UserLocationComponent((LocationComponentInterface) parent.component.locationComponentProvider.get()), parent.component.ioDispatcher(), stopParking);
   }
 }
