@@ -61,5 +61,5 @@ fun PaymentScreen(key: String, modifier: Modifier = Modifier) {
     )
 
     // Keyed on key, so a new key cancels the running block and starts another.
-    LaunchedEffect(key, DispatchingSuspendLambda(key, viewModel, null, 16))
+    LaunchedEffect(key, DispatchingSuspendLambda(key, viewModel, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }
