@@ -548,6 +548,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * the locations, stations, map, restricted locations, proximity, remote configuration, filter and
    * connector status components below, each one for the app.
    */
+  /** The widgets' workers' factories, which the application hands to WorkManager by worker class. */
+  public final Provider<AssistedWorkerFactory> braleTorWorkerAssistedFactoryProvider;
+
+  public final Provider<AssistedWorkerFactory> smallEVWidgetWorkerAssistedFactoryProvider;
+
   public final Provider<dk.brarono.evcharging.remote.model.EVChargingComponentProtocol> evChargingComponentProvider;
 
   /** Which OK stations have EV charging, as the OK stations component resolves them. */
@@ -1723,6 +1728,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.primaryFeatureHolderProvider = appFeatureProvider;
     this.secondaryFeatureHolderProvider = modelFeatureProvider;
     this.paymentViewModelFactoryProvider = new SwitchingProvider<PaymentViewModelFactory>(this, 1007);
+    this.braleTorWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AssistedWorkerFactory>(this, 1250));
+    this.smallEVWidgetWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AssistedWorkerFactory>(this, 1251));
     this.stationTransactionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
     this.paymentAuthorizationTokenProvider =

@@ -2189,6 +2189,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1007:
         // The payment screen's view-model factory, over this component.
         return (T) new PaymentViewModelFactory(new ComponentHolder(component));
+      case 1250:
+        // The large widget's worker, made by WorkManager through the app's worker factory.
+        return (T) new AssistedWorkerFactory(this, 0);
+      case 1251:
+        // The small EV widget's worker.
+        return (T) new AssistedWorkerFactory(this, 1);
       default:
         throw new AssertionError(id);
     }

@@ -3,8 +3,10 @@ package shape.dk.okbil;
 import android.app.Application;
 
 import androidx.annotation.CallSuper;
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.work.ListenableWorker;
 
 import app.di2.AppComponent;
 import app.di2.GeneratedComponent;
@@ -14,11 +16,16 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.internal.DoubleCheck;
 
+import dk.brarono.appwidgets.workers.BraleTorWorker;
+import dk.brarono.appwidgets.workers.SmallEVWidgetWorker;
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent;
 import dk.brarono.shapeplus.killswitch.IKillSwitchCallback;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * The Hilt base of CustomApplication, in the form Hilt generates it (CustomApplication extends it,
@@ -60,9 +67,12 @@ public abstract class Hilt_CustomApplication extends Application implements Gene
       injected = true;
       final AppComponent component = (AppComponent) ((GeneratedComponent) generatedComponent());
       final CustomApplication application = (CustomApplication) this;
-      // The worker factories of the workers that are in the build; a worker not in the map is
-      // made by WorkManager's default factory.
-      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap());
+      // The worker factories of the workers that are in the build, by worker class; a worker not
+      // in the map is made by WorkManager's default factory.
+      final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workers = new HashMap<>();
+      workers.put(BraleTorWorker.class.getName(), (Provider) component.braleTorWorkerAssistedFactoryProvider);
+      workers.put(SmallEVWidgetWorker.class.getName(), (Provider) component.smallEVWidgetWorkerAssistedFactoryProvider);
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workers);
       application.appCoroutineScope = component.appCoroutineScopeProviderProvider.get().getScope();
       application.appScope = component.createCoroutineScope();
       application.killSwitchCallback = DoubleCheck.<IKillSwitchCallback>lazy(component.killSwitchCallbackProvider);
