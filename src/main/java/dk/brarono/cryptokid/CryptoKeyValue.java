@@ -50,13 +50,13 @@ public class CryptoKeyValue<T extends Serializable> {
     }
 
     /**
-     * The stored value decrypted, or null when nothing is stored under the key.
+     * The stored value decrypted; a key with nothing stored under it is a failed read.
      */
     public T get() throws Crypto.CryptoException {
         try {
             byte[] stored = store.getStorage().get(key, context);
             if (stored == null) {
-                return null;
+                throw new CryptoStorageException();
             }
             ByteBuffer buffer = ByteBuffer.wrap(stored);
             int ivLength = buffer.getInt();

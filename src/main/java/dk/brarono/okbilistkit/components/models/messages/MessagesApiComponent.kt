@@ -219,10 +219,7 @@ class MessagesApiComponent(
 
     override fun checkForNewAPIMessages(clearETag: Boolean) {
         async {
-            if (clearETag) {
-                Prefs.remove(apiMessagesEtagCacheKey)
-            }
-            getMessages(ignoreCache = true).waitForResult()
+            checkForNewApiMessagesTask(clearETag)
         }
     }
 
@@ -285,16 +282,12 @@ class MessagesApiComponent(
         async {
             state.newMessageIds = state.newMessageIds - message.messageId
             setUpdatedState()
+            readMessageTask(message)
         }
     }
 
     internal fun getMessages(ignoreCache: Boolean = false) = promiseAsync<List<Message>?, Throwable, Any?> {
-        if (!ignoreCache && memoryCachedMessages.isNotEmpty()) {
-            return@promiseAsync success(memoryCachedMessages)
-        }
-        val messages = getMessagesFromDiskCache().waitForResult().valueOrNull.orEmpty()
-        memoryCachedMessages = messages
-        success(messages)
+        getMessagesTask(ignoreCache)
     }
 
     suspend fun getMessagesFromDiskCache(): Promise<List<Message>, Exception, Void> {
