@@ -57,6 +57,8 @@ public class AppAreas {
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    /** The user-communication service's times: seven fraction digits and the offset in hours and minutes. */
+    private static final DateTimeFormatter MESSAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
     private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
 
     private final ReplacementServer server;
@@ -849,7 +851,7 @@ public class AppAreas {
         action.put("title", "Se mere");
         action.put("url", null);
         message.put("actions", java.util.Collections.singletonList(action));
-        message.put("transmissionTime", TIME.format(sent));
+        message.put("transmissionTime", MESSAGE_TIME.format(sent));
         message.put("recipientMessageId", id);
         message.put("campaignName", null);
         message.put("inappMessageNumber", number);

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -39,6 +40,7 @@ object ProgramStart {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         bindSessionLifecycleService()
+        DeviceKeyStore.install()
         val app: Application = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
@@ -96,6 +98,26 @@ object ProgramStart {
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
         if (view is ViewGroup) for (index in 0 until view.childCount) collect(view.getChildAt(index), out)
+    }
+
+    /** Clicks the last clickable Compose node whose merged texts hold [text], as a tap would, and lets the looper run. */
+    fun click(activity: Activity, text: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) nodes += clickable(view.semanticsOwner.rootSemanticsNode, text)
+            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
+        }
+        find(activity.window.decorView)
+        val onClick = nodes.lastOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("nothing to click shows \"$text\"")
+        onClick()
+        idle()
+    }
+
+    private fun clickable(node: SemanticsNode, text: String): List<SemanticsNode> {
+        val here = node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        return (if (here) listOf(node) else emptyList()) + node.children.flatMap { clickable(it, text) }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {

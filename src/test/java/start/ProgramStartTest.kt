@@ -1,7 +1,9 @@
 package start
 
 import org.junit.AfterClass
+import dk.ok.android.obrono.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,11 +40,24 @@ class ProgramStartTest {
         }
     }
 
+    /**
+     * One launch (Compose recomposes for the first launch of a run only): the launcher ends on the
+     * main activity with every tab; the messages tab asks for consent, and once the user gives it
+     * the app registers the device and shows the messages the server holds for it.
+     */
     @Test
-    fun launcherHandsOnToTheMainActivityWhichShowsEveryTab() {
+    fun launcherHandsOnToTheMainActivityWhoseMessagesTabShowsTheServersMessagesAfterConsent() {
         val activity = ProgramStart.launch()
         assertEquals(MainActivity::class.java, activity.javaClass)
         val texts = ProgramStart.texts(activity)
         BottomNavigationMenuItem.entries.forEach { assertTrue(it.name, activity.getString(it.titleRes) in texts) }
+        val titles = server.areas.messages.map { it["title"] as String }
+        assertTrue(titles.isNotEmpty())
+        titles.forEach { assertFalse(it, it in texts) }
+
+        ProgramStart.click(activity, activity.getString(R.string.read_more))
+        ProgramStart.click(activity, activity.getString(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE))
+        val consented = ProgramStart.texts(activity)
+        titles.forEach { assertTrue(it, it in consented) }
     }
 }

@@ -787,12 +787,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_StationsFeatureFactory.stationsFeature(
             component.modelFeatureProvider.get());
       case 525:
-        // The PSP cards' cache, and the app's one deletion notifier (case 602).
+        // The PSP cards' cache (a set, as PSPPaymentCacheProvider holds it), and the app's one deletion notifier (case 602).
         return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponent(
             (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol) component.pspRequestComponentProvider.get(),
             new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentCacheProvider(
                 ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
-                    kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.SetSerializer(
                         dk.brarono.okdevicekit.entities.PaymentCard.Companion.serializer()),
                     new AppCacheKeys().pspPaymentMethodCacheKey())),
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get(),

@@ -11,6 +11,7 @@ import app.compose.map.EvBrandBadges
 import app.compose.map.RestrictedBrandBadge
 import app.compose.map.RoamingBrandBadge
 import app.network.errors.ApiResult
+import dk.brarono.oknetwork.error.NetworkingCoroutines
 import app.network.errors.ErrorResult
 import app.network.errors.SuccessResult
 import app.parking.CoroutineActionLambda
@@ -102,16 +103,11 @@ internal fun washProductsBlock(
             false,
             errorConfig.requestErrorParser,
         )
-        @Suppress("UNCHECKED_CAST")
-        val result = withContext(
+        val result = NetworkingCoroutines.executeSuspend(
             repository.dispatcher,
-            SuspendDispatchLambda(
-                CoroutineActionLambda(token, repository, 6),
-                networkErrorHandler,
-                repository.errorHandler,
-                null,
-                5,
-            ) as suspend CoroutineScope.() -> ApiResult<*>,
+            repository.errorHandler,
+            networkErrorHandler,
+            CoroutineActionLambda(token, repository, 6)::invoke,
         )
         // Any result other than ErrorResult or SuccessResult throws, ending the flow with that
         // exception instead of emitting a state.

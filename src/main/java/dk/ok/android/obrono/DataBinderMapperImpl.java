@@ -104,7 +104,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYCREDITAGREEMENTLIST = 29;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+    private static final int LAYOUT_ITEMMESSAGE = 30;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -136,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_parking_item, LAYOUT_CARDPARKINGITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_area, LAYOUT_PARKINGAREA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_credit_agreement_list, LAYOUT_ACTIVITYCREDITAGREEMENTLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
     }
 
     @Override
@@ -292,6 +295,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding4.ListToolbarBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for activity_credit_agreement_list is invalid. Received: " + tag);
+                case LAYOUT_ITEMMESSAGE:
+                    if ("layout/item_message_0".equals(tag)) {
+                        return new app.databinding2.MessageItemBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
             }
         }
         return null;

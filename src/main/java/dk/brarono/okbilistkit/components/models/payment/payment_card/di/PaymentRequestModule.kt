@@ -14,7 +14,7 @@ import dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpda
 import dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRequestComponentImpl
 import dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRetrofitService
 import dk.brarono.okdevicekit.entities.PaymentCard
-import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.SetSerializer
 
 /**
  * Binding declarations: each function maps an implementation to the interface type its callers ask
@@ -41,7 +41,7 @@ internal interface PaymentRequestModule {
             keyProvider: PspCacheKeyProvider
         ) = PSPPaymentCacheProvider(
             cacheFactory.makeCacheFor(
-                ListSerializer(PaymentCard.serializer()),
+                SetSerializer(PaymentCard.serializer()),
                 keyProvider.pspPaymentMethodCacheKey()
             )
         )
