@@ -196,7 +196,15 @@ public class AppAreas {
         address.put("by", "København V");
         chargings.put("EV-7001", new EvCharging("OK Plus Vesterbro", address, 2, 21.5, now.minusMinutes(5)));
 
-        messages.add(message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true));
+        Map<String, Object> washOffer = message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true);
+        // The offer is also on the front page, as a card with its own title and overlay.
+        Map<String, Object> frontPage = new LinkedHashMap<>();
+        frontPage.put("title", "Halv pris på vask");
+        frontPage.put("imageUrl", "");
+        frontPage.put("type", 1);
+        frontPage.put("textOverlay", "Kun i denne uge");
+        washOffer.put("frontpageMessage", frontPage);
+        messages.add(washOffer);
         messages.add(message("m-1", 1, "Velkommen", "Kom godt i gang med appen", now.minusDays(7), false));
 
         vehicleRegister.put("AB12345", vehicle("AB12345", "Skoda", "Octavia", 147, 1, "2019"));

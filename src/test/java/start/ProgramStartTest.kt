@@ -59,5 +59,7 @@ class ProgramStartTest {
         ProgramStart.click(activity, activity.getString(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE))
         val consented = ProgramStart.texts(activity)
         titles.forEach { assertTrue(it, it in consented) }
+        // The front page's news show the messages that carry a front-page card.
+        assertTrue("Halv pris på vask" in consented)
     }
 }
