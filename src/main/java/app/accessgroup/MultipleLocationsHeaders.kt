@@ -1,3 +1,5 @@
+@file:JvmName("MultipleLocationsHeaders")
+
 package app.accessgroup
 
 import androidx.compose.foundation.Image
@@ -79,11 +81,9 @@ fun MultipleLocationsDetailsHeader(
     logo: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     trailing: @Composable () -> Unit = {
-        SwitchingComposeLambda {
-            // The default trailing slot routes to onDismissClick, so callers passing their own
-            // trailing must wire dismissal themselves.
-            onDismissClick()
-        }
+        // The default trailing slot routes to onDismissClick, so callers passing their own
+        // trailing must wire dismissal themselves.
+        (SwitchingComposeLambda(18, onDismissClick) as @Composable () -> Unit)()
     },
 ) {
     // Only the top corners are rounded (8dp); the bottom stays square. The clip comes before
