@@ -16,8 +16,9 @@ import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * The organization's logo inside the header's circled icon: the image at [locationName] (the
- * group's logo link) loaded through the app's image loader, or the organization's name when the
- * group has no logo. [context] is read by the caller during composition.
+ * group's logo link, null in the previews) loaded through the app's image loader, or the
+ * organization's name when there is no link to load. [context] is read by the caller during
+ * composition.
  */
 @Composable
 fun IconContent(
@@ -25,7 +26,7 @@ fun IconContent(
     context: Context,
     organizationName: String,
 ) {
-    if (locationName.isNullOrEmpty()) {
+    if (locationName == null || !locationName.startsWith("http")) {
         Text(text = organizationName, style = OKTheme.cviTypography.label)
     } else {
         AsyncImage(
