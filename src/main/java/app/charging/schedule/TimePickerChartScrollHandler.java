@@ -49,14 +49,14 @@ public final class TimePickerChartScrollHandler implements Function2 {
         int intValue = ((Integer) indexObj).intValue();
         float floatValue = ((Float) offsetObj).floatValue();
         // The index must lie within bars, or get throws IndexOutOfBoundsException.
-        this.onDateSelected.invoke(td_2.b(((BarData) this.state.electricityGraphData.bars.get(intValue)).time));
-        int size = this.state.electricityGraphData.barCount - 1;
+        this.onDateSelected.invoke(td_2.b(((BarData) this.state.getElectricityGraphData().getPrices().get(intValue)).getTime()));
+        int size = this.state.getElectricityGraphData().getPrices().size() - 1;
         ChargingSessionViewModel chargingScheduleViewModel = this.viewModel;
         // Only selecting the last bar clears loadingState; any other bar sets it.
         if (intValue == size) {
-            chargingScheduleViewModel.loadingState.setValue(Boolean.FALSE);
+            chargingScheduleViewModel.getLoadingState().setValue(Boolean.FALSE);
         } else {
-            chargingScheduleViewModel.loadingState.setValue(Boolean.TRUE);
+            chargingScheduleViewModel.getLoadingState().setValue(Boolean.TRUE);
         }
         // Truncating division, for example a 350 px viewport over 40 px items gives 8 visible
         // items.
@@ -67,7 +67,7 @@ public final class TimePickerChartScrollHandler implements Function2 {
         // With firstVisible 8 and 8 visible items, index 12 is 8 + 8 - 2 - 12 = 2 from the end.
         int distanceFromEnd = (firstVisible + visibleCount) - 2 - intValue;
         // Queue a half-page scroll when the touched bar nears either edge of the visible range
-        if (((Date) chargingScheduleViewModel.horizontalChart.selectedDate.getValue()) == null) {
+        if (((Date) chargingScheduleViewModel.getHorizontalChart().getSelectedDate().getValue()) == null) {
             MutableIntState pendingScrollIndex = this.pendingScrollIndex;
             // -1 means no scroll is queued, so once this sets a target the end check below is
             // skipped.
@@ -78,7 +78,7 @@ public final class TimePickerChartScrollHandler implements Function2 {
                 pendingScrollIndex.setIntValue(target < 0 ? 0 : target);
             }
             if (distanceFromEnd < 4 && pendingScrollIndex.getIntValue() == -1
-                    && ((ChartState) this.visibleItems.getValue()).itemCount > visibleCount) {
+                    && ((ChartState) this.visibleItems.getValue()).getAllBarItemCount() > visibleCount) {
                 pendingScrollIndex.setIntValue(this.scrollState.getValue() + (int) (visibleCount / 2 * (floatValue / this.pixelsPerItem)));
             }
         }
