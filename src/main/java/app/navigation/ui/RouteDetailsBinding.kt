@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import dk.ok.android.obrono.R
 import dk.brarono.smartdirectionskit.ui.views.DrawablePair
-import dk.brarono.smartdirectionskit.ui.views.MapViewState
+import dk.brarono.smartdirectionskit.ui.views.RouteFormState as MapViewState
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
@@ -114,7 +114,7 @@ class RouteDetailsBinding: ListPanelBinding {
             dirtyFlags = 0
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 511 is the union of all nine bits.
         if (followTextBooleanVar and 511L != 0L) {
             if (followTextBooleanVar and 385L != 0L && viewModel != null) {
@@ -389,7 +389,7 @@ class RouteDetailsBinding: ListPanelBinding {
     }
 
     override fun setViewModel(viewModel: JalvoRioMapViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 128
         }
