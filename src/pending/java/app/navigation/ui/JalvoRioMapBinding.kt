@@ -17,7 +17,7 @@ import app.common.MapReadyLayoutListener
 import app.map2.LayoutChangeListener
 import dk.ok.android.obrono.R
 import dk.brarono.smartdirectionskit.ui.views.DismissCallback
-import dk.brarono.smartdirectionskit.ui.views.MapViewState
+import dk.brarono.smartdirectionskit.ui.views.RouteFormState as MapViewState
 import dk.brarono.smartdirectionskit.ui.views.PickerViewModel
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioSupportMapFragment
@@ -81,7 +81,7 @@ class JalvoRioMapBinding: AddressSearchBinding {
             dirtyFlags = 0
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         // 15 covers all four input bits; 12 is view model or full rebind, 13 adds activity, 14
         // adds selected.
         if (followTextBooleanVar and 15L != 0L) {
@@ -245,7 +245,7 @@ class JalvoRioMapBinding: AddressSearchBinding {
     }
 
     override fun setViewModel(viewModel: JalvoRioMapViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4
         }
@@ -255,8 +255,7 @@ class JalvoRioMapBinding: AddressSearchBinding {
 
     companion object {
 
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts =
+        private val sIncludes: ViewDataBinding.IncludedLayouts =
             ViewDataBinding.IncludedLayouts(5)
 
         init {

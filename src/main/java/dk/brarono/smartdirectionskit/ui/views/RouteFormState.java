@@ -25,10 +25,10 @@ public final class RouteFormState {
     public final ObservableBoolean cameraMoving = new ObservableBoolean(false);
     public final ObservableDouble progress = new ObservableDouble(0.0);
     /**
-     * The starting icon is whatever AppContext.current holds when the form is built, not a fixed
-     * resource.
+     * The activity the form was built in (AppContext's current activity at that moment); the map's
+     * binding finds the route map fragment in it.
      */
-    public final ObservableField<Object> iconResource = new ObservableField<>(
+    public final ObservableField<Object> activity = new ObservableField<>(
             AppContext.currentActivity.get()
     );
     /**
