@@ -11,7 +11,8 @@ import app.databinding2.ClickHandler
 import app.databinding2.SummaryItemBinding
 import app.receipts3.RennoFenReceiptItem
 import app.bindings.AppContext
-import app.bindingadapters.ViewExtensionsKt
+import app.bindingadapters.setVisible
+import java.util.Date
 import com.google.android.gms.internal.mlkit_vision_barcode.od
 import dk.ok.android.obrono.R
 
@@ -48,8 +49,9 @@ class ReceiptItemBinding private constructor(
         cardView.setTag(null)
         titleView.setTag(null)
         (descriptionView as TextView).setTag(null)
-        (subtitleView as TextView).setTag(null)
-        (tagView as TextView).setTag(null)
+        // The note and service texts are the base binding's third and fourth views.
+        (cardView as TextView).setTag(null)
+        (iconView as TextView).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -68,7 +70,7 @@ class ReceiptItemBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel as RennoFenReceiptItem?
+        val viewModel = this.tag as RennoFenReceiptItem?
         val changedFlags = dirtyFlags and 3L
         var hasNote = false
         var note: String? = null
@@ -87,9 +89,10 @@ class ReceiptItemBinding private constructor(
                     receiptClickListener = cardClickAction
                 }
 
-                cardClickAction.value = viewModel
+                cardClickAction.target = viewModel
 
-                val receiptDate = viewModel.receipt.date
+                // A receipt without a charging start is dated now, as the receipt's own date is.
+                val receiptDate = viewModel.receipt.dateParsed ?: Date()
                 val context = AppContext.get()
 
                 // The time separator is normalised to a colon, so "14.30" becomes "14:30".
@@ -112,9 +115,9 @@ class ReceiptItemBinding private constructor(
                 val totalPriceInOere = receipt.totalPriceInOere
                 // For example, 12345 øre is passed on as 123.45.
                 price = if (totalPriceInOere != null) {
-                    "DKK " + od.b(totalPriceInOere.toDouble() / 100) + " / " + receipt.text
+                    "DKK " + od.b(totalPriceInOere.toDouble() / 100) + " / " + receipt.kwhConsumedWithUnit
                 } else {
-                    receipt.text
+                    receipt.kwhConsumedWithUnit
                 }
             }
             // An empty note still counts as present and keeps the view visible. Only null hides
@@ -131,9 +134,9 @@ class ReceiptItemBinding private constructor(
 
             TextViewBindingAdapter.setText(titleView, date)
             TextViewBindingAdapter.setText(descriptionView as TextView, price)
-            TextViewBindingAdapter.setText(subtitleView as TextView, note)
-            ViewExtensionsKt.setVisible(subtitleView as TextView, hasNote)
-            TextViewBindingAdapter.setText(tagView as TextView, service)
+            TextViewBindingAdapter.setText(cardView as TextView, note)
+            (cardView as TextView).setVisible(hasNote)
+            TextViewBindingAdapter.setText(iconView as TextView, service)
         }
     }
 
@@ -142,7 +145,7 @@ class ReceiptItemBinding private constructor(
      */
     override fun setVariable(position: Int, variable: Any?): Boolean {
         if (5 == position) {
-            this.viewModel = variable as RennoFenReceiptItem?
+            this.tag = variable as RennoFenReceiptItem?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
             notifyPropertyChanged(5)
             super.requestRebind()
