@@ -618,6 +618,10 @@ object OKTheme {
         val sectionTitle = sectionTitleStyle
         val itemTitle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
         val itemNumber = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        // The label an access-group map marker shows when it has no logo: the small (42 dp) and
+        // the large (58 dp) marker.
+        val smallMarkerStyle = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.SemiBold)
+        val largeMarkerStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp, fontWeight = FontWeight.SemiBold)
     }
 
     object Shapes {

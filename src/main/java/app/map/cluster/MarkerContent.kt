@@ -29,14 +29,14 @@ class MarkerContent constructor(
     private val kind: Int,
     private val icon: Bitmap?,
     private val label: String,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
-     * Implementing the composable function type with a ColumnScope receiver lets an instance be
-     * passed wherever column content is expected. The receiver arrives as scope and is not used.
+     * Called as column content (`{ content(this) }`); the receiver arrives as scope and is not
+     * used.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Negative values also take the large branch.
         when (kind) {
             0 -> {
