@@ -215,7 +215,7 @@ internal fun SelectPaymentHelperItem(item: PaymentMethodHelperItem, onClick: () 
 }
 
 @Composable
-private fun SelectPaymentItem(
+internal fun SelectPaymentItem(
     method: PaymentMethod,
     selectionState: AvailabilityState,
     modifier: Modifier = Modifier,

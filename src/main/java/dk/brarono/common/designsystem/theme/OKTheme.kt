@@ -224,6 +224,7 @@ object OKTheme {
         val textSecondary = Cvi.Navy60
         val semanticColors = SemanticColors
         val Indigo100 = Cvi.Indigo100
+        val Purple100 = Cvi.Purple100
         val Orange100 = Cvi.Orange100
         val interactive = InteractiveColors
         val status = StatusColors

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import designsystem.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import dk.ok.android.obrono.R
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
@@ -94,15 +94,16 @@ fun PaymentMethodSheetContent(
                     val isNonGiftCard = (paymentMethod as? OkCard)?.isGiftCard()?.not() ?: true
                     val shouldDisableItem = disableNonGiftCards && isNonGiftCard
 
+                    // A disabled item shows as an invalid one: flat and not clickable. The free
+                    // wash badge and the footer text (the wash price) show on the selected item.
                     SelectPaymentItem(
-                        item = paymentMethod,
-                        supportStatus = selectable.supportStatus,
-                        applePayButtonParams = null,
+                        method = paymentMethod,
+                        selectionState = if (shouldDisableItem) AvailabilityState.Invalid else selectable.supportStatus,
                         isSelected = selectable.isSelected,
-                        forcedToDisable = shouldDisableItem,
-                        isFree = selectable.isFree,
-                        footerText = footerText,
-                        onSelect = { onPaymentMethodClick(selectable) }
+                        isHighlighted = selectable.isSelected,
+                        showVelteTec = selectable.isFree,
+                        velteTecPrice = footerText,
+                        onClicked = { onPaymentMethodClick(selectable) }
                     )
                     8.dp.VSpacer()
                 }
