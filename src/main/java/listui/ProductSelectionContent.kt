@@ -28,16 +28,7 @@ internal class ProductSelectionContent(
 
     // The header icon inside the box; a null popoverData draws no icon at all.
     private val icon: @Composable BoxScope.() -> Unit = {
-        popoverData?.let {
-            DaldaTraHeaderIcon(
-                DaldaTraHeaderIconState(
-                    it.backgroundColorRes,
-                    it.headerIconDrawableResource,
-                    it.showHeaderIcon,
-                    it.showHeaderIconImage,
-                )
-            )
-        }
+        ProductSelectionContent(popoverData)
     }
 
     /**
@@ -57,5 +48,23 @@ internal class ProductSelectionContent(
                 (icon as (BoxScope, Composer, Int) -> Any?).invoke(scope, composer, p3 and 0xe)
             }
         }
+    }
+}
+
+/**
+ * The popover's header icon over its card, from the header state: its background colour, icon and
+ * whether it shows. A null state draws no icon at all.
+ */
+@Composable
+internal fun BoxScope.ProductSelectionContent(state: DaldaTraHeaderState?) {
+    state?.let {
+        DaldaTraHeaderIcon(
+            DaldaTraHeaderIconState(
+                it.backgroundColorRes,
+                it.headerIconDrawableResource,
+                it.showHeaderIcon,
+                it.showHeaderIconImage,
+            )
+        )
     }
 }

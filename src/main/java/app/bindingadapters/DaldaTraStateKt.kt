@@ -9,6 +9,7 @@ import dialogs.DaldaTraViewModel
 import observables.observeAsState
 import observables.observeOnPropertyChanged
 import popover.CardPopoverState
+import app.popover.DaldaTraState
 
 /**
  * Collects the view model's observable properties into one CardPopoverState for the current
@@ -41,5 +42,23 @@ fun DaldaTraViewModel.observeCardPopoverState(): CardPopoverState {
         cardBackgroundColorRes = cardBackgroundColorResId,
         cornerRadius = cornerRadiusDp,
         smoothScroll = smoothScroll,
+    )
+}
+
+/**
+ * The same observed values as [observeCardPopoverState], as the popover screen's [DaldaTraState]:
+ * a window colour of 0 (no resource) gives no window background.
+ */
+@Composable
+fun DaldaTraViewModel.observeDaldaTraState(): DaldaTraState {
+    val state = observeCardPopoverState()
+    return DaldaTraState(
+        wrapHeight = state.wrapHeight,
+        windowBackgroundColorRes = state.windowBackgroundColorRes.takeIf { it != 0 },
+        topMargin = state.topMargin,
+        wrappedTopMargin = state.wrappedTopMargin,
+        cardBackgroundColorRes = state.cardBackgroundColorRes,
+        cornerRadius = state.cornerRadius,
+        smoothScroll = state.smoothScroll,
     )
 }

@@ -1,6 +1,9 @@
+@file:JvmName("DaldaTra")
+
 package app.popover
 
 import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -89,7 +92,7 @@ fun DaldaTraScreen(
         onPredictiveBackHeader = {
             forcedHeaderIcon = it
         },
-        onBack = viewModel::back
+        onBack = viewModel::onBackPressed
     )
 
 }
@@ -138,6 +141,7 @@ fun DaldaTraScreen(
 }
 
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun DaldaTraNavigation(
     state: DaldaTraState,
@@ -163,8 +167,9 @@ fun DaldaTraNavigation(
     )
     val navigationSceneState = rememberSceneState(
         entries,
-        SinglePaneSceneStrategy(),
-        onBack
+        listOf(SinglePaneSceneStrategy()),
+        emptyList(),
+        onBack = onBack
     )
     val currentScene = navigationSceneState.currentScene
     val navigationEventState = rememberNavigationEventState(
