@@ -7,7 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.dispatch6.NavigationCallback
+import androidx.databinding.ViewDataBinding
+import app.binding.ItemPriceBinding
+import app.binding.ListBinding
+import app.binding.RecyclerBinding
+import dk.ok.android.obrono.BR
 import app.subscription.VelteTecSubscriptionViewModel
 import app.subscription.OkCardListViewModel
 import app.subscription.VehicleListViewModel
@@ -19,9 +23,8 @@ import dialogs.DialogId
 import dk.ok.android.obrono.R
 
 class SubscriptionCardItem(private val itemId: DialogId) : DaldaTraViewModel() {
-    override fun getId(): DialogId {
-        return itemId
-    }
+    override val id: DialogId
+        get() = itemId
 
     @Composable
     override fun CardItemContent(
@@ -34,20 +37,21 @@ class SubscriptionCardItem(private val itemId: DialogId) : DaldaTraViewModel() {
         Box(modifier = Modifier.padding(top = horizontalPadding), Alignment.TopStart) {
             if (item is VelteTecSubscriptionViewModel) {
                 // Keyed on item, so one callback is kept per item across recompositions and a new
-                // one is made when the item changes.
-                qf_2.a(modifier, remember(item) { NavigationCallback(item, 3) }, R.layout.popover_wash_subscription_detail)
+                // one is made when the item changes. Each hands the item to its layout's binding
+                // (variable 5, viewModel).
+                qf_2.a(modifier, remember(item) { { binding: ItemPriceBinding -> binding.setViewModel(item) } }, R.layout.popover_wash_subscription_detail)
                 return@Box
             }
             if (item is JalveRexViewModel) {
-                qf_2.a(modifier, remember(item) { NavigationCallback(item, 4) }, R.layout.popover_wash_subscription_add_subscription)
+                qf_2.a(modifier, remember(item) { { binding: ViewDataBinding -> binding.setVariable(BR.viewModel, item) } }, R.layout.popover_wash_subscription_add_subscription)
                 return@Box
             }
             if (item is VehicleListViewModel) {
-                qf_2.a(modifier, remember(item) { NavigationCallback(item, 5) }, R.layout.popover_wash_subscription_select_car)
+                qf_2.a(modifier, remember(item) { { binding: ListBinding -> binding.setViewModel(item) } }, R.layout.popover_wash_subscription_select_car)
                 return@Box
             }
             if (item is OkCardListViewModel) {
-                qf_2.a(modifier, remember(item) { NavigationCallback(item, 6) }, R.layout.popover_wash_subscription_select_account)
+                qf_2.a(modifier, remember(item) { { binding: RecyclerBinding -> binding.setViewModel(item) } }, R.layout.popover_wash_subscription_select_account)
             }
         }
     }
