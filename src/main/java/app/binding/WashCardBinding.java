@@ -29,22 +29,23 @@ import dialogs.PointerCallback;
 
 import shape.dk.okbil.library.OKDaldaTraCreator;
 
-import veltetec.VelteTecSubscriptionViewModel;
+import app.subscription.VelteTecSubscriptionViewModel;
 
 import subscriptions.SubscriptionCardItem;
 
-import washcard.BindableVelteTecSubscriptionViewModel;
 
 /**
  * Binds a BindableVelteTecSubscriptionViewModel to a card with a subscription row, status, price,
  * subtitle and details. Card clicks arrive in onSelected.
  */
 public final class WashCardBinding extends GenericBinding implements IndexCallback {
+    // The bound item (variable 5): a listed subscription with its vehicle.
+    public veltetec.VelteTecSubscriptionViewModel bindableVelteTecSubscriptionViewModel;
     // views with ids but without binding expressions
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     public final DispatchRunnable clickListener;
     /**
-     * Dirty bits: 1 = vehicleDescription, 2 = vehicleFound, 4 = subscriptionId, 8 = view model
+     * Dirty bits: 1 = vehicleDescription, 2 = vehicleNotFound, 4 = registrationNumber, 8 = view model
      * replaced, 16 = full invalidate. Starting at -1 marks everything pending.
      */
     public long pendingFlags = -1L;
@@ -70,7 +71,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
     private WashCardBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (View) bindings[9], (CardView) bindings[5]);
         ImageView cardImage = (ImageView) bindings[8];
-        CardView card = (CardView) this.cardView;
+        CardView card = (CardView) this.second;
         card.setTag(null);
         LinearLayout root = (LinearLayout) bindings[0];
         root.setTag(null);
@@ -102,7 +103,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
         }
         // Null when no model is set. Each branch below then falls back to null text and false
         // flags.
-        BindableVelteTecSubscriptionViewModel viewModel = (BindableVelteTecSubscriptionViewModel) this.bindableVelteTecSubscriptionViewModel;
+        veltetec.VelteTecSubscriptionViewModel viewModel = this.bindableVelteTecSubscriptionViewModel;
         String subscriptionIdText = null;
         String vehicleDescriptionText;
         int detailsVisibility;
@@ -115,7 +116,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
             if ((dirtyFlags & 0x19) != 0L) {
                 ObservableField vehicleDescription;
                 if (viewModel != null)
-                    vehicleDescription = viewModel.vehicleDescription;
+                    vehicleDescription = viewModel.getVehicleDescription();
                 else
                     vehicleDescription = null;
                 updateRegistration(0, vehicleDescription);
@@ -129,14 +130,14 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
             // subscription and hasVelteTec are plain fields, not observables. They refresh only on
             // bit 8 or 16 (mask 0x18).
             long subscriptionFlags = dirtyFlags & 0x18;
-            // Starts as GONE (8) and only becomes VISIBLE (0) below when a vehicle is found.
+            // Starts as GONE (8) and only becomes VISIBLE (0) below when the flag is set.
             statusVisibility = 8;
             if (subscriptionFlags != 0L) {
                 VelteTecSubscription subscription;
                 boolean hasVelteTec;
                 if (viewModel != null) {
-                    subscription = viewModel.subscription;
-                    hasVelteTec = viewModel.hasVelteTec;
+                    subscription = viewModel.getSubscription();
+                    hasVelteTec = viewModel.getAllowed();
                 } else {
                     subscription = null;
                     hasVelteTec = false;
@@ -158,12 +159,12 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
                 subscriptionTitle = null;
                 detailsVisibility = 0;
             }
-            // 0x1A is 2|8|16. Row and status visibility depend on vehicleFound.
+            // 0x1A is 2|8|16. Row and status visibility depend on the view model's vehicleNotFound.
             long vehicleFoundFlags = dirtyFlags & 0x1A;
             if (vehicleFoundFlags != 0L) {
                 ObservableBoolean vehicleFound;
                 if (viewModel != null)
-                    vehicleFound = viewModel.vehicleFound;
+                    vehicleFound = viewModel.getVehicleNotFound();
                 else
                     vehicleFound = null;
                 updateRegistration(1, vehicleFound);
@@ -178,7 +179,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
                     else
                         dirtyFlags |= 160L;
                 }
-                // a found vehicle hides the subscription row and shows the status
+                // a set flag hides the subscription row and shows the status
                 rowVisibility = found ? 8 : 0;
                 if (found)
                     statusVisibility = 0;
@@ -190,7 +191,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
             if ((dirtyFlags & 0x1C) != 0L) {
                 ObservableField subscriptionId;
                 if (viewModel != null)
-                    subscriptionId = viewModel.subscriptionId;
+                    subscriptionId = viewModel.getRegistrationNumber();
                 else
                     subscriptionId = null;
                 updateRegistration(2, subscriptionId);
@@ -207,7 +208,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
         // Only a full invalidate (bit 16) attaches the card click listener. Field changes and
         // model swaps leave it as it is.
         if ((0x10 & dirtyFlags) != 0L)
-            df_2.a((CardView) this.cardView, this.clickListener);
+            df_2.a((CardView) this.second, this.clickListener);
         if ((dirtyFlags & 0x1A) != 0L) {
             this.subscriptionRow.setVisibility(rowVisibility);
             this.statusView.setVisibility(statusVisibility);
@@ -248,9 +249,9 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
     @Override
     public final void onSelected(int sourceId) {
         // Does nothing without a view model or without its flowBuilder.
-        BindableVelteTecSubscriptionViewModel viewModel = (BindableVelteTecSubscriptionViewModel) this.bindableVelteTecSubscriptionViewModel;
+        veltetec.VelteTecSubscriptionViewModel viewModel = this.bindableVelteTecSubscriptionViewModel;
         if (viewModel != null) {
-            OKDaldaTraCreator flowBuilder = viewModel.flowBuilder;
+            OKDaldaTraCreator flowBuilder = viewModel.getCallback();
             if (flowBuilder != null) {
                 PointerCallback callback = PointerCallback.INSTANCE;
                 DaldaTraViewModel cardItem = new SubscriptionCardItem(callback);
@@ -259,7 +260,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
 
                 // The pushed screen gets the subscription as read at click time, not as it was at
                 // the last bind.
-                flowBuilder.createDaldaTra(cardItem, callback, true, false, null).show(new VelteTecSubscriptionViewModel(viewModel.subscription), true);
+                flowBuilder.createDaldaTra(cardItem, callback, true, false, null).showPopover(new VelteTecSubscriptionViewModel(viewModel.getSubscription()), true);
             }
         }
     }
@@ -304,7 +305,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.bindableVelteTecSubscriptionViewModel = ((BindableVelteTecSubscriptionViewModel) variable);
+            this.bindableVelteTecSubscriptionViewModel = ((veltetec.VelteTecSubscriptionViewModel) variable);
             synchronized (this) {
                 // OR keeps pending field bits. Bit 8 reaches every model-derived branch in
                 // executeBindings.
