@@ -10,12 +10,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.compose.lambdas5.ActivateOkKortCard
-import app.compose.lambdas5.VelteTecPromotionCard
+import app.compose.lambdas5.OkVelteTecPromotionCard as VelteTecPromotionCard
 import app.compose.lambdas5.MultipleBusinessCardDisplayCard
-import app.cards.multipleOkCardDisplayCard
-import app.cards.okCardDisplayCard
-import app.cards.showPromotionCard
-import app.cards.subscriptionCard
+import app.compose.lambdas5.MultipleOkCardDisplayCard as multipleOkCardDisplayCard
+import app.compose.lambdas5.OkCardDisplayCard as okCardDisplayCard
+import app.compose.lambdas5.OkCardPromotion.showPromotionCard
+import app.compose.lambdas5.subscriptionCard
 import dk.ok.android.obrono.R
 
 /**
@@ -49,7 +49,7 @@ fun CardListLazyRow(
                 val multipleOkCard = item.servicesOkCards
                 // Both branches show the same count text; only the card style and emitted overview
                 // event differ. Neither adds bottom padding.
-                if (item.buildFlavor.isConsumer()) {
+                if (item.buildFlavor.isConsumer) {
                     val cardModifier = Modifier.animateItem().padding(top = topPadding)
                     // The count is passed as a string argument, e.g. three cards give "3".
                     val displayText = stringResource(
@@ -57,9 +57,9 @@ fun CardListLazyRow(
                         multipleOkCard.size.toString(),
                     )
                     multipleOkCardDisplayCard(
-                        cardModifier,
-                        displayText,
-                        { onItemClick(ShowOkCardMultiOverview) },
+                        modifier = cardModifier,
+                        cardDescription = displayText,
+                        onClick = { onItemClick(ShowOkCardMultiOverview) },
                     )
                 } else {
                     val cardModifier = Modifier.animateItem().padding(top = topPadding)
@@ -68,18 +68,18 @@ fun CardListLazyRow(
                         multipleOkCard.size.toString(),
                     )
                     MultipleBusinessCardDisplayCard(
-                        cardModifier,
-                        displayText,
-                        { onItemClick(ShowOkBusinessCardMultiOverview) },
+                        modifier = cardModifier,
+                        cardDescription = displayText,
+                        onClick = { onItemClick(ShowOkBusinessCardMultiOverview) },
                     )
                 }
             }
 
-            is OkCard2 -> {
+            is OkCard -> {
                 val servicesOkCard = item.servicesOkCard
                 // Business builds use the business card background; every other flavor gets the OK
                 // card image.
-                val painter: Painter = if (item.buildFlavor.isBusiness()) {
+                val painter: Painter = if (item.buildFlavor.isBusiness) {
                     painterResource(R.drawable.image_profile_business_card_background)
                 } else {
                     painterResource(R.drawable.image_profile_ok_card)
@@ -137,7 +137,7 @@ fun CardListLazyRow(
                 // Unlike the other cards, this one gets bottom padding only.
                 val cardModifier = Modifier.animateItem().padding(bottom = bottomPadding)
                 VelteTecPromotionCard(
-                    item.velteTecCampaign,
+                    item.jalveRexPrice,
                     { onItemClick(WashPromotionReadMore(context)) },
                     cardModifier,
                     item.campaignText,
