@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ComponentBinding;
 
@@ -61,5 +62,17 @@ public final class MarkerBindingImpl extends ComponentBinding {
 
   public MarkerBindingImpl(DataBindingComponent bindingComponent, View root, View view) {
     super(bindingComponent, root, view);
+  }
+
+  /**
+   * Binds an inflated marker_bubble: its three slots are the root LinearLayout, the marker text
+   * and the arrow image. Setting -1 turns on every dirty bit, so the first pass writes all fields.
+   */
+  public MarkerBindingImpl(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, (View) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)[0]);
+    mDirtyFlags = -1L;
+    ((View) boundView).setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 }

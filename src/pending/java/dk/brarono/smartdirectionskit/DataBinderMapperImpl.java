@@ -2,9 +2,6 @@ package dk.brarono.smartdirectionskit;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.camera.camera2.internal.r0_2;
 import androidx.databinding.DataBinderMapper;
@@ -107,21 +104,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(r0_2.g(tag, "The tag for map_view_header is invalid. Received: "));
             case 6:
                 if ("layout/marker_bubble_0".equals(tag)) {
-                    // marker_bubble is built here directly. mapBindings fills 3 slots through
-                    // MarkerBindingImpl.idMap: slot 0 is the root LinearLayout, slot 1 a TextView,
-                    // slot 2 an ImageView.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, MarkerBindingImpl.idMap);
-                    ImageView imageView = (ImageView) mapBindings[2];
-                    LinearLayout linearLayout = (LinearLayout) mapBindings[0];
-                    TextView textView = (TextView) mapBindings[1];
-                    MarkerBindingImpl markerBindingImpl = new MarkerBindingImpl(dataBindingComponent, view, linearLayout);
-                    // Setting -1 turns on every dirty bit, so the first binding pass writes all
-                    // fields.
-                    markerBindingImpl.mDirtyFlags = -1L;
-                    ((LinearLayout) markerBindingImpl.mboundView0).setTag(null);
-                    markerBindingImpl.setRootTag(view);
-                    markerBindingImpl.invalidateAll();
-                    return markerBindingImpl;
+                    // marker_bubble is built from its three slots: the root LinearLayout, a
+                    // TextView and an ImageView (MarkerBindingImpl.sViewsWithIds).
+                    return new MarkerBindingImpl(view, dataBindingComponent);
                 }
                 throw new IllegalArgumentException(r0_2.g(tag, "The tag for marker_bubble is invalid. Received: "));
             case 7:
