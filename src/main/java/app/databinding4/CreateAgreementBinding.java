@@ -596,7 +596,9 @@ public final class CreateAgreementBinding extends ToolbarBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelShowEmptyState = viewModel.showEmptyState;
+                    // The view model keeps the empty state (a business user without business or
+                    // digital cards) in firstToggle.
+                    viewModelShowEmptyState = viewModel.getFirstToggle();
 
                 }
 

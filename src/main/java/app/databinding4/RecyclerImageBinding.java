@@ -179,7 +179,9 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
 
                     viewModelOkCardAdapter = viewModel.getOkCardAdapter();
 
-                    viewModelPaymentOptions = viewModel.paymentOptions;
+                    // The agreement rows (CreditAgreementItem and CardItem) are the view model's
+                    // walletItems.
+                    viewModelPaymentOptions = viewModel.getWalletItems();
 
                 }
 
@@ -192,7 +194,8 @@ public final class RecyclerImageBinding extends RecyclerBinding  {
 
                 if (viewModel != null) {
 
-                    viewModelHasPendingRequest = viewModel.hasPendingRequest;
+                    // secondToggle: an agreement has more cards than are listed.
+                    viewModelHasPendingRequest = viewModel.getSecondToggle();
 
                 }
 

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingadapters.ViewSwitcherAdapters;
+import app.bindingadapters.SwitcherBindings;
 import app.coroutines.ItemBindingSelector;
 import app.databinding3.ClickHandler3;
-import app.databinding5.AutomaticCameraLabel;
-import app.sponsor.SponsorClubSelectionViewModel;
+import app.databinding5.ItemBinding;
+import app.sponsor.SponsorSupportViewModel;
 import app.sponsor.ViewIdsHolder;
 import dialogs.ClubDialog;
 
@@ -43,7 +43,7 @@ public final class ClubListBinding extends ListToolbarBinding2 {
     public long dirtyFlags;
     public final ImageView mboundView1;
     public final ViewSwitcher mboundView22;
-    public final AutomaticCameraLabel dialogClub;
+    public final ItemBinding dialogClub;
 
     static {
         // The included dialog_club layout sits inside the view in slot 3 and is placed in slot 5
@@ -92,7 +92,7 @@ public final class ClubListBinding extends ListToolbarBinding2 {
         this.mboundView1.setTag(null);
         this.mboundView22 = ((ViewSwitcher) bindings[2]);
         this.mboundView22.setTag(null);
-        this.dialogClub = ((AutomaticCameraLabel) bindings[5]);
+        this.dialogClub = ((ItemBinding) bindings[5]);
         // Registers the included binding as a child, so lifecycle owner and invalidation reach it
         // through this binding.
         setContainedBinding(this.dialogClub);
@@ -109,7 +109,7 @@ public final class ClubListBinding extends ListToolbarBinding2 {
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SponsorClubSelectionViewModel sponsorForEventHandling3 = viewModel;
+        SponsorSupportViewModel sponsorForEventHandling3 = viewModel;
         ViewIdsHolder sponsorPageStateAndroidJavaLangObjectNull;
         ClickHandler3 clickHandler4DialogsSponsorsClubDialogOnSelectedClickJavaLangObjectNullAppSponsorClubSelectionViewModel;
         ClubDialog sponsorSponsorDialog;
@@ -123,7 +123,7 @@ public final class ClubListBinding extends ListToolbarBinding2 {
             if ((dirtyFlagsLocal & 0xdL) != 0L) {
                 ObservableField sponsorPageState;
                 if (sponsorForEventHandling3 != null) {
-                    sponsorPageState = sponsorForEventHandling3.sponsorPageState;
+                    sponsorPageState = sponsorForEventHandling3.getPageState();
                 } else {
                     sponsorPageState = null;
                 }
@@ -149,15 +149,15 @@ public final class ClubListBinding extends ListToolbarBinding2 {
                 // The shared handler is pointed at the current view model on every view-model
                 // change.
                 clickHandler4DialogsSponsorsClubDialogOnSelectedClickJavaLangObjectNullAppSponsorClubSelectionViewModel.value = sponsorForEventHandling3;
-                sponsorSponsorDialog = sponsorForEventHandling3.sponsorSponsorDialog;
+                sponsorSponsorDialog = sponsorForEventHandling3.getSponsorDialog();
             } else {
                 clickHandler4DialogsSponsorsClubDialogOnSelectedClickJavaLangObjectNullAppSponsorClubSelectionViewModel = null;
                 sponsorSponsorDialog = null;
             }
             if ((dirtyFlagsLocal & 0xeL) != 0L) {
                 if (sponsorForEventHandling3 != null) {
-                    sponsorSponsorItems = sponsorForEventHandling3.sponsorSponsorItems;
-                    sponsorItemAdapter = sponsorForEventHandling3.sponsorItemAdapter;
+                    sponsorSponsorItems = sponsorForEventHandling3.getSponsorItems();
+                    sponsorItemAdapter = sponsorForEventHandling3.getItemAdapter();
                 } else {
                     sponsorItemAdapter = null;
                     sponsorSponsorItems = null;
@@ -177,24 +177,24 @@ public final class ClubListBinding extends ListToolbarBinding2 {
         }
         if ((dirtyFlagsLocal & 0x8L) != 0L) {
             // The item animator is cleared only on the first bind.
-            recyclerview.setItemAnimator(null);
+            recyclerView.setItemAnimator(null);
         }
         if ((dirtyFlagsLocal & 0xeL) != 0L) {
-            BindingRecyclerViewAdapters.setAdapter(recyclerview, BindingCollectionAdapters.toItemBinding(sponsorItemAdapter), sponsorSponsorItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, BindingCollectionAdapters.toItemBinding(sponsorItemAdapter), sponsorSponsorItems, null, null, null, null);
         }
         if ((dirtyFlagsLocal & 0xcL) != 0L) {
             this.mboundView1.setOnClickListener(clickHandler4DialogsSponsorsClubDialogOnSelectedClickJavaLangObjectNullAppSponsorClubSelectionViewModel);
-            dialogClub.setViewModel(sponsorSponsorDialog);
+            dialogClub.bindData(sponsorSponsorDialog);
         }
         if ((dirtyFlagsLocal & 0xdL) != 0L) {
-            ViewSwitcherAdapters.setState(this.mboundView22, sponsorPageStateAndroidJavaLangObjectNull);
+            SwitcherBindings.setState(this.mboundView22, sponsorPageStateAndroidJavaLangObjectNull);
         }
         // The included dialog binding runs after its view model has been set above.
         ViewDataBinding.executeBindingsOn(dialogClub);
     }
 
     @Override
-    public final void setViewModel(SponsorClubSelectionViewModel viewModel) {
+    public final void setViewModel(SponsorSupportViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -273,7 +273,7 @@ public final class ClubListBinding extends ListToolbarBinding2 {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setViewModel((SponsorClubSelectionViewModel) variable);
+            setViewModel((SponsorSupportViewModel) variable);
         } else {
             variableSet = false;
         }
