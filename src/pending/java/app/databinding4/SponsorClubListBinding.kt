@@ -22,7 +22,7 @@ import app.sponsor.SponsorClubSelectionViewModel
 import app.ui.touch.DisallowInterceptTouchListener
 import dk.ok.android.obrono.R
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher
-import dk.brarono.profile.sponsor.SponsorClubListViewModel
+import dk.brarono.profile.sponsor.SponsorClubListViewModelState
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.OnItemBind
@@ -118,7 +118,7 @@ class SponsorClubListBinding private constructor(
                 return onChangeViewModelLoading(`object` as ObservableBoolean?, fieldId)
             }
             LOCAL_FIELD_STATE_1 -> {
-                return onChangeViewModelState(`object` as ObservableField<SponsorClubListViewModel.State>?, fieldId)
+                return onChangeViewModelState(`object` as ObservableField<SponsorClubListViewModelState>?, fieldId)
             }
             LOCAL_FIELD_VISIBLEITEMS_2 -> {
                 return onChangeViewModelVisibleItems(`object` as ObservableArrayList<Any>?, fieldId)
@@ -146,7 +146,7 @@ class SponsorClubListBinding private constructor(
     }
 
     private fun onChangeViewModelState(
-        viewModelState: ObservableField<SponsorClubListViewModel.State>?,
+        viewModelState: ObservableField<SponsorClubListViewModelState>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -193,7 +193,7 @@ class SponsorClubListBinding private constructor(
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         var viewModelLoading = false
-        var viewModelState: SponsorClubListViewModel.State? = null
+        var viewModelState: SponsorClubListViewModelState? = null
         var viewModelVisibleItems: ObservableArrayList<Any>? = null
         var viewModelOnItemBind: OnItemBind<Any>? = null
         var viewModelRefreshTrigger = false
@@ -220,7 +220,7 @@ class SponsorClubListBinding private constructor(
                     clickListener = ClickHandler3(9)
                     mClearClickListener = clickListener
                 }
-                clickListener.target = viewModel
+                clickListener.value = viewModel
                 clearClickListener = clickListener
             }
             if (dirtyFlags and 0x31L != 0L) {
@@ -230,7 +230,7 @@ class SponsorClubListBinding private constructor(
                 viewModelLoading = loading?.get() ?: false
             }
             if (dirtyFlags and 0x34L != 0L) {
-                viewModelOnItemBind = viewModel?.onItemBind
+                viewModelOnItemBind = viewModel?.eventChannel
                 viewModelVisibleItems = viewModel?.visibleItems
                 updateRegistration(2, viewModelVisibleItems)
             }
@@ -250,21 +250,21 @@ class SponsorClubListBinding private constructor(
             // This block runs only when 0x20 is set, which happens at construction and on each
             // invalidateAll. stateListAnimator exists only from API 21.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                recyclerView.stateListAnimator = null
+                recyclerview.stateListAnimator = null
             }
-            recyclerView?.let {
+            recyclerview?.let {
                 it.setItemAnimator(null)
                 it.addOnItemTouchListener(DisallowInterceptTouchListener())
                 it.setOnTouchListener(PickerTouchListener(it, 1))
             }
         }
         if (dirtyFlags and 0x31L != 0L) {
-            recyclerView?.let { recyclerView ->
-                val childCount = recyclerView.childCount
+            recyclerview?.let { recyclerview ->
+                val childCount = recyclerview.childCount
                 // Only rows attached at this moment are changed. Rows bound later are not touched
                 // by this pass.
                 for (i in 0 until childCount) {
-                    recyclerView.getChildAt(i)?.let { it.isEnabled = viewModelLoading }
+                    recyclerview.getChildAt(i)?.let { it.isEnabled = viewModelLoading }
                 }
             }
             searchField?.let {
@@ -272,7 +272,7 @@ class SponsorClubListBinding private constructor(
             }
         }
         if (dirtyFlags and 0x34L != 0L) {
-            recyclerView?.let {
+            recyclerview?.let {
                 // The adapter is set again whenever the view model or the visible items change.
                 BindingRecyclerViewAdapters.setAdapter(
                     it,
@@ -289,7 +289,7 @@ class SponsorClubListBinding private constructor(
             // This assumes a view model has been set before any pass that has 0x10 or 0x20, since
             // a null one throws here.
             val sponsorClubListViewModel = viewModel!!
-            recyclerView.addOnScrollListener(ScrollStateListener(sponsorClubListViewModel))
+            recyclerview.addOnScrollListener(ScrollStateListener(sponsorClubListViewModel))
             // The hint and the clear icon sit next to the search field in its parent layouts
             val searchParent = searchField.parent as View
             val textHint = searchParent.findViewById<TextView>(textHintId)
@@ -338,11 +338,11 @@ class SponsorClubListBinding private constructor(
     }
 
     /**
-     * recyclerView was already set by the superclass from slot 4. Slot 0 is the root LinearLayout,
+     * recyclerview was already set by the superclass from slot 4. Slot 0 is the root LinearLayout,
      * which is kept in no field.
      */
     init {
-        this.recyclerView.setTag(null)
+        this.recyclerview.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         this.searchField = bindings[1] as EditText
         this.searchField.setTag(null)
