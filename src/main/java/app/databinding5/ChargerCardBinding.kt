@@ -14,22 +14,21 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.bindingadapters.ImageViewBindings
-import app.databinding2.DispatchRunnable
+import app.bindingadapters.setImageResourceId
 import app.databinding3.ClickHandler3
 import animation.DebouncedClickListener
-import dialogs.ActionCardViewModel
+import dialogs.ClubDialog
 import dk.brarono.okbilistkit.R
 
 /**
- * Binds an ActionCardViewModel to a charger card. Dirty bits 0x1 to 0x40 are the seven observed
+ * Binds a ClubDialog to the club dialog card (dialog_club). Dirty bits 0x1 to 0x40 are the seven observed
  * fields in slot order, 0x80 is a new view model and 0x100 is a full rebind.
  */
 class ChargerCardBinding private constructor(
     view: View,
     component: DataBindingComponent?,
     bindings: Array<Any?>
-) : BaseBinding(
+) : ItemBinding(
     view,
     bindings[9] as View,
     bindings[7] as ImageView,
@@ -43,7 +42,7 @@ class ChargerCardBinding private constructor(
     val actionContainer: LinearLayout
     val chargerType: TextView
     val highlightSportProgress: ProgressBar
-    val clickRunnable: DispatchRunnable
+    val clickRunnable: Runnable
 
     /**
      * Maps 12 views. sViewsWithIds supplies indexes 8 to 11, the views that carry only an id.
@@ -52,7 +51,7 @@ class ChargerCardBinding private constructor(
         this(view, component, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds))
 
     init {
-        titleText.tag = null
+        titleView.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         highlightSport = bindings[1] as ImageView
         highlightSport.tag = null
@@ -62,11 +61,12 @@ class ChargerCardBinding private constructor(
         chargerType.tag = null
         highlightSportProgress = bindings[6] as ProgressBar
         highlightSportProgress.tag = null
-        descriptionText.tag = null
-        iconImage.tag = null
+        subtitleView.tag = null
+        iconView.tag = null
         setRootTag(view)
-        // Built once here. The container click listener attached on a full rebind runs it.
-        clickRunnable = DispatchRunnable(this, 13)
+        // Built once here. The container click listener attached on a full rebind runs it: the
+        // dialog's button confirms.
+        clickRunnable = Runnable { data?.onConfirm?.invoke() }
         invalidateAll()
     }
 
@@ -79,7 +79,7 @@ class ChargerCardBinding private constructor(
             flags
         }
         // Read once, so the whole pass uses one view model even if setViewModel runs meanwhile.
-        val viewModel = mViewModel
+        val viewModel = data
         var title: String? = null
         var description: String? = null
         var progressColor: Int? = null
@@ -94,7 +94,7 @@ class ChargerCardBinding private constructor(
         // | 0x180 = 0x190. With a null view model every value keeps its default.
         if (dirtyFlags and 0x1ffL != 0L) {
             if (dirtyFlags and 0x181L != 0L) {
-                val iconResField: ObservableInt? = viewModel?.iconRes
+                val iconResField: ObservableInt? = viewModel?.logo
                 // Re-registering moves the listener to the current model's field and drops the
                 // listener on the previous model's field.
                 updateRegistration(0, iconResField)
@@ -105,7 +105,7 @@ class ChargerCardBinding private constructor(
             // below.
             highlightSportVisibility = 8
             if (loadingDirty != 0L) {
-                val isLoadingField: ObservableBoolean? = viewModel?.isLoading
+                val isLoadingField: ObservableBoolean? = viewModel?.dismissed
                 updateRegistration(1, isLoadingField)
                 val isLoading = isLoadingField?.get() ?: false
                 if (loadingDirty != 0L) {
@@ -125,16 +125,16 @@ class ChargerCardBinding private constructor(
                     listener = ClickHandler3(22)
                     highlightSportClickListener = listener
                 }
-                listener.target = viewModel
+                listener.value = viewModel
                 clickListener = listener
             }
             if (dirtyFlags and 0x184L != 0L) {
-                val buttonTextField: ObservableField<String>? = viewModel?.buttonText
+                val buttonTextField: ObservableField<String>? = viewModel?.buttonCaption
                 updateRegistration(2, buttonTextField)
                 buttonText = buttonTextField?.get()
             }
             if (dirtyFlags and 0x188L != 0L) {
-                val progressColorField: ObservableField<Int>? = viewModel?.progressColor
+                val progressColorField: ObservableField<Int>? = viewModel?.backgroundColor
                 updateRegistration(3, progressColorField)
                 progressColor = progressColorField?.get()
             }
@@ -145,7 +145,7 @@ class ChargerCardBinding private constructor(
             }
             val actionVisibleDirty = dirtyFlags and 0x1a0L
             if (actionVisibleDirty != 0L) {
-                val isActionVisibleField: ObservableBoolean? = viewModel?.isActionVisible
+                val isActionVisibleField: ObservableBoolean? = viewModel?.visible
                 updateRegistration(5, isActionVisibleField)
                 val isActionVisible = isActionVisibleField?.get() ?: false
                 if (actionVisibleDirty != 0L) {
@@ -158,7 +158,7 @@ class ChargerCardBinding private constructor(
                 highlightSportVisibility = 0
             }
             if (dirtyFlags and 0x1c0L != 0L) {
-                val descriptionField: ObservableField<String>? = viewModel?.description
+                val descriptionField: ObservableField<String>? = viewModel?.body
                 updateRegistration(6, descriptionField)
                 description = descriptionField?.get()
             }
@@ -166,7 +166,7 @@ class ChargerCardBinding private constructor(
         // The view writes use the same masks as the reads, so a view is touched only when its
         // field or the view model changed, or on a full rebind.
         if (dirtyFlags and 0x190L != 0L) {
-            titleText.text = title
+            titleView.text = title
         }
         if (dirtyFlags and 0x180L != 0L) {
             highlightSport.setOnClickListener(clickListener)
@@ -195,10 +195,10 @@ class ChargerCardBinding private constructor(
             highlightSportProgress.indeterminateTintList = Converters.convertColorToColorStateList(progressColor!!)
         }
         if (dirtyFlags and 0x1c0L != 0L) {
-            TextViewBindingAdapter.setText(descriptionText, description)
+            TextViewBindingAdapter.setText(subtitleView, description)
         }
         if (dirtyFlags and 0x181L != 0L) {
-            ImageViewBindings.setImageResource(iconImage, iconRes)
+            setImageResourceId(iconView, iconRes)
         }
     }
 
@@ -206,8 +206,8 @@ class ChargerCardBinding private constructor(
      * Sets only 0x80, which every field mask includes, so all fields are re-read and re-registered
      * against the new model.
      */
-    override fun setViewModel(viewModel: ActionCardViewModel?) {
-        mViewModel = viewModel
+    override fun bindData(viewModel: ClubDialog?) {
+        data = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
@@ -317,11 +317,11 @@ class ChargerCardBinding private constructor(
     }
 
     /**
-     * Only id 5 is handled, and a value that is not an ActionCardViewModel throws.
+     * Only id 5 is handled, and a value that is not a ClubDialog throws.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (5 == variableId) {
-            setViewModel(variable as ActionCardViewModel?)
+            bindData(variable as ClubDialog?)
             return true
         }
         return false
