@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding5.ChargerCardBinding;
 import app.databinding5.MessageCardBinding;
 import app.databinding5.MessageDialogBinding;
 
@@ -32,13 +33,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DIALOGMESSAGEWITHINNERICON = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final int LAYOUT_DIALOGCLUB = 5;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_popover_empty, LAYOUT_CARDPOPOVEREMPTY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_message_action_button, LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_actions, LAYOUT_DIALOGMESSAGEWITHACTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_inner_icon, LAYOUT_DIALOGMESSAGEWITHINNERICON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_club, LAYOUT_DIALOGCLUB);
     }
 
     @Override
@@ -72,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MessageDialogBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for dialog_message_with_inner_icon is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIALOGCLUB) {
+                if ("layout/dialog_club_0".equals(tag)) {
+                    return new ChargerCardBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for dialog_club is invalid. Received: " + tag);
             }
         }
         return null;
