@@ -1,0 +1,7 @@
+package hilt;
+
+/**
+ * Entry point through which the feature modules reach the application component; it declares no
+ * members.
+ */
+public interface FeatureEntryPoint { }
