@@ -19,6 +19,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.wash
 import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
@@ -64,6 +65,14 @@ class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
      * Mode 4 checks the wash signup flag before collecting. The wash screen is reported each time
      * this view model is created.
      */
+    /**
+     * Loads the page again (the retry on the error card): the subscriptions and vehicles, as when
+     * the page opened. Returns once the load has run.
+     */
+    suspend fun reload() {
+        coroutineScope { (SwitchingSuspendLambda(this@JalveRexViewModel, null) as suspend CoroutineScope.() -> Unit)(this) }
+    }
+
     init {
         (viewModelScope.launch(block = SwitchingSuspendLambda(this, null) as suspend CoroutineScope.() -> Unit))
         (viewModelScope.launch { JalveRexTask(this@JalveRexViewModel, 4)(this) })

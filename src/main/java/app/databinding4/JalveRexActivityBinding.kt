@@ -32,10 +32,10 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.action.EventDispatcher
 import app.action.UndercarriageRinse
 import app.binding.AbstractBinding
-import app.callback.OnCheckedCallback
+import callbacks.CheckedChangeCallback
 import nr.FavoriteListener
 import app.coroutines.ItemBindingSelector
-import app.listener.CheckedChangeListener
+import switchlisteners.CheckedChangeListener
 import app.util.dispatch.DispatchRunnable
 import app.jalverex.JalveRexViewModel
 
@@ -45,7 +45,7 @@ import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-class JalveRexActivityBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : OkCardSettingsBinding(component, view, os[10] as CardView?, os[1] as LinearLayout?, os[8] as RecyclerView?, os[4] as RecyclerView?, os[9] as HorizontalScrollView?, os[12] as MaterialSwitch?, os[15] as Toolbar?, os[7] as FrameLayout?), FavoriteListener, OnCheckedCallback {
+class JalveRexActivityBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : OkCardSettingsBinding(component, view, os[10] as CardView?, os[1] as LinearLayout?, os[8] as RecyclerView?, os[4] as RecyclerView?, os[9] as HorizontalScrollView?, os[12] as MaterialSwitch?, os[15] as Toolbar?, os[7] as FrameLayout?), FavoriteListener, CheckedChangeCallback {
 
     /**
      * The layout maps to 19 binding slots (indices 0-18); INCLUDES and PROGRESS_BAR say which
@@ -116,9 +116,14 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
         var optionsVisibility = 0
         // 0x1fff covers every field bit plus the view-model and full-rebind bits. If none is set,
         // nothing is evaluated and the view writes below are skipped too.
+        // The view model keeps the layout's values under its own names: isLoading is isBusy,
+        // showError isError, showSummary sectionVisible, items subscriptions, options (with
+        // optionBinding) vehicles (with adapter), showMessage isEmpty, showOptions listVisible,
+        // showInfoCard isReady, showOverlay isSaving and undercarriageRinse washSignupEnabled (the
+        // vehicles component's rinse setting, JalveRexTask's last mode).
         if ((dirtyFlags and 0x1fffL) != 0L) {
             if ((dirtyFlags and 0x1801L) != 0L) {
-                val isLoading = viewModel?.isLoading
+                val isLoading = viewModel?.isBusy
                 // Registers a listener under id 0, or drops it when the value is null.
                 // onFieldChange maps id 0 back to bit 0x1.
                 updateRegistration(0, isLoading)
@@ -131,8 +136,8 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
                 if (viewModel != null) {
-                    optionBinding = viewModel.optionBinding
-                    options = viewModel.options
+                    optionBinding = viewModel.adapter
+                    options = viewModel.vehicles as ObservableArrayList<Any>
                 }
                 // Registered even when the view model is null, which removes the listener left on
                 // the previous list.
@@ -144,7 +149,7 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
                 messageText = message?.get()
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
-                val showError = viewModel?.showError
+                val showError = viewModel?.isError
                 updateRegistration(2, showError)
                 val errorShown = showError?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (errorShown) 16777216L else 8388608L)
@@ -153,33 +158,33 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
                 errorVisibility = if (errorShown) 0 else 8
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
-                val showSummary = viewModel?.showSummary
+                val showSummary = viewModel?.sectionVisible
                 updateRegistration(3, showSummary)
                 val summaryShown = showSummary?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (summaryShown) 262144L else 131072L)
                 summaryVisibility = if (summaryShown) 0 else 8
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
-                val undercarriageRinse = viewModel?.undercarriageRinse
+                val undercarriageRinse = viewModel?.washSignupEnabled
                 updateRegistration(4, undercarriageRinse)
                 rinseChecked = undercarriageRinse?.get() ?: false
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
                 if (viewModel != null) {
-                    items = viewModel.items
-                    itemBinding = viewModel.itemBinding
+                    items = viewModel.subscriptions as ObservableArrayList<Any>
+                    itemBinding = viewModel.itemBinding as ItemBinding<Any>
                 }
                 updateRegistration(5, items)
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
-                val showMessage = viewModel?.showMessage
+                val showMessage = viewModel?.isEmpty
                 updateRegistration(7, showMessage)
                 val messageShown = showMessage?.get() ?: false
                 messageVisibility = if (messageShown) 0 else 8
                 dirtyFlags = dirtyFlags or (if (messageShown) 67108864L else 33554432L)
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
-                val showOptions = viewModel?.showOptions
+                val showOptions = viewModel?.listVisible
                 updateRegistration(8, showOptions)
                 val optionsShown = showOptions?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (optionsShown) 4194304L else 2097152L)
@@ -188,14 +193,14 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
                 optionsVisibility = if (optionsShown) 0 else 4
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
-                val showInfoCard = viewModel?.showInfoCard
+                val showInfoCard = viewModel?.isReady
                 updateRegistration(9, showInfoCard)
                 val infoCardShown = showInfoCard?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (infoCardShown) 65536L else 32768L)
                 infoCardVisibility = if (infoCardShown) 0 else 8
             }
             if ((dirtyFlags and 0x1c00L) != 0L) {
-                val showOverlay = viewModel?.showOverlay
+                val showOverlay = viewModel?.isSaving
                 updateRegistration(10, showOverlay)
                 val overlayShown = showOverlay?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (overlayShown) 268435456L else 134217728L)
@@ -436,7 +441,7 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
     override fun onClick(v: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
-            viewModel.showError.set(false)
+            viewModel.isError.set(false)
             viewModel.viewModelScope.launch {
                 viewModel.reload()
             }
@@ -447,10 +452,10 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
      * The new value goes to the vehicle component first, then an analytics event carries the same
      * checked state. Either cast throws if the holder is of another type.
      */
-    override fun onRinseChanged(checked: Boolean) {
+    override fun onCheckedChanged(checked: Boolean) {
         val viewModel = mViewModel
         if (viewModel != null) {
-            ((viewModel.vehicleRepository.componentHolder as q).b as VehiclesComponentInterface).setUndercarriageRinse(checked)
+            ((viewModel.dependencies.source as q).b as VehiclesComponentInterface).setUndercarriageRinse(checked)
             EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.vehicle(UndercarriageRinse(checked)))
         }
     }
@@ -471,7 +476,8 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
             // superclass.
             PROGRESS_BAR.put(R.id.toolbar, 15)
             PROGRESS_BAR.put(dk.brarono.cachekit.R.id.image, 16)
-            PROGRESS_BAR.put(io.branch.referral.R.id.textView, 17)
+            // The served Branch library has no textView id; the app's R holds it.
+            PROGRESS_BAR.put(R.id.textView, 17)
             PROGRESS_BAR.put(R.id.snackbar, 18)
         }
     }
