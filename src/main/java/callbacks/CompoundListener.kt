@@ -6,6 +6,7 @@ import androidx.car.app.SurfaceContainer
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.databinding4.CardDetailBinding
+import app.databinding4.CardSettingsBinding
 import app.databinding4.CardSettingsBinding2
 import app.databinding4.CardSwitchBinding
 import app.databinding4.EditTextBinding
@@ -15,8 +16,8 @@ import app.evcharging.map.EVChargerMapScreen
 /**
  * Surface callbacks of a car screen: the charger map screen passes kind 18, the host's surface
  * and visible area are kept on the screen and the map is drawn on the surface. As a text field's
- * two-way binding (kinds 9, 10, 12, 13 and 14) it writes the field's text, or kind 9's switch state,
- * back into the bound model.
+ * two-way binding (kinds 9, 10, 11, 12, 13 and 14) it writes the field's text, or kind 9's and 11's
+ * switch state, back into the bound model.
  */
 class CompoundListener(private val target: Any, private val kind: Int) : SurfaceCallback, InverseBindingListener {
 
@@ -37,6 +38,12 @@ class CompoundListener(private val target: Any, private val kind: Int) : Surface
                 val binding = target as FavoriteLocationFormBinding
                 val text = TextViewBindingAdapter.getTextString(binding.inputView)
                 binding.mFieldModel?.typeString?.set(text)
+            }
+            11 -> {
+                // Kind 11: the favourite-location card's notification switch into the detail view
+                // model's notificationObservable.
+                val binding = target as CardSettingsBinding
+                binding.viewModel?.notificationObservable?.set(binding.switchView!!.isChecked)
             }
             12 -> {
                 // Kind 12: the payment card details' title field into the card's indexText.

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.favorite_locations.details.FavoriteLocationDetailsComponent
@@ -24,6 +25,9 @@ import app.bindings.AppContext
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogFactory
+import dialogs.MessageDialogViewModel
+import dialogs.ReceiptRepository
+import app.dialogs.MessageDialogPresenter
 import dialogs.DialogState
 import dialogs.ExpandedDialogState
 import dialogs.PopoverNavKey
@@ -79,6 +83,27 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     val textFilters = arrayOf(
         Utf8LengthInputFilter()
     )
+
+    /** The keyboard's done action leaves the name field. */
+    val headerState: EditorDoneListener = EditorDoneListener(1)
+
+    /**
+     * The type icons, starting at the stored type (home, work, other: the first, second and third
+     * icon); a picked icon hands its type's raw value back, which becomes the location's type.
+     */
+    val visibilityState: ViewVisibilityState = ViewVisibilityState(favoriteLocation.type) { rawValue: Any? ->
+        locationType = (rawValue as Int).getFavoriteLocationType()
+        typeChangeHandler()
+    }
+
+    /** The address search's dialog model (AddressSource), from the app state component. */
+    val factory: Lazy<DialogFactory> = lazy { ComponentHolder.appComponent().getAppStateComponent() }
+
+    /** The session's popover creator, which shows the address search over the current activity. */
+    val factory2: Lazy<ReceiptRepository> = lazy { ComponentHolder.appComponent().createSessionComponent() }
+
+    /** The delete confirmation's presenter while it shows. */
+    var popoverState: MessageDialogPresenter? = null
 
     /**
      * Seeded from the stored address and coordinates. saveChanges writes its formatted name and
@@ -188,7 +213,8 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     }
 
     private val cardDialog2: PopoverNavKey = FavoriteNameKey
-    var navigator: DialogFactory? = null
+    /** The delete confirmation's dialog model while it shows. */
+    var navigator: MessageDialogViewModel? = null
     var cardItemState2: PopoverItemState? = null
     var popoverVisible: ObservableBoolean? = null
 
@@ -342,11 +368,39 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     private val cardTitleCallback: () -> Unit = {
     }
 
+    /** The name field's after-text-changed handler: the edited name, then the save check. */
+    val titleField = ObservableField<TextViewBindingAdapter.AfterTextChanged>(TextChangedListener(this, 1))
+
     /**
-     * Holds a function rather than a string, so each read gets place's current formatted name.
+     * The place picked in the address search (the change-address click) replaces the address; the
+     * save check runs again.
      */
-    val titleField = ObservableField<() -> String>({
-        place.formattedName()
-    })
+    fun onPlaceSelected(place: Place) {
+        this.place = place
+        addressField.set(place.formattedName())
+        addressChangeHandler()
+    }
+
+    /** The delete confirmation's cancel: the confirmation closes and the location stays. */
+    fun dismissDeleteDialog() {
+        popoverState?.dismiss()
+        popoverState = null
+        navigator = null
+    }
+
+    /**
+     * The delete confirmation's delete: the location is deleted; once it is, the confirmation and
+     * the detail card close. Loading shows while the request runs.
+     */
+    fun deleteFavoriteLocation() {
+        dismissDeleteDialog()
+        savingCallback.invoke(true)
+        detailsPageComponent.deleteFavoriteLocation(favoriteLocation).onMainValue {
+            savingCallback.invoke(false)
+            popoverVisible?.set(false)
+        }.onMainError {
+            savingCallback.invoke(false)
+        }
+    }
 
 }

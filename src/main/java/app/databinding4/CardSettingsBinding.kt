@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import callbacks.VehicleActions
-import checked.CheckedChangeListener
+import callbacks.CheckedChangeCallback
+import switchlisteners.CheckedChangeListener
 import com.google.android.gms.internal.mlkit_vision_barcode.dc_2
-import compound.CompoundListener
+import callbacks.CompoundListener
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import app.favoritelocations.EditorDoneListener
@@ -36,7 +36,7 @@ class CardSettingsBinding private constructor(
     view: View,
     os: Array<Any?>
 ) : BottomConstraint(view, os[1] as EditText, os[3] as TextView, component),
-    VehicleActions {
+    CheckedChangeCallback {
     val includedIconsBinding: CardTripleBinding?
     val mboundView2: LinearLayout?
     val switchView: SwitchCompat?
@@ -88,11 +88,11 @@ class CardSettingsBinding private constructor(
      * Does nothing while no view model is bound. Save enablement is recomputed after the flag
      * changes, because it depends on the new value.
      */
-    override fun onSwitchToggled(isChecked: Boolean) {
+    override fun onCheckedChanged(isChecked: Boolean) {
         val vm = this.viewModel
         if (vm != null) {
             Logger.instance.log("[SwitchPressed] %s", isChecked)
-            vm.notificationEnabled = isChecked
+            vm.isNotificationOn = isChecked
             vm.updateSaveEnabled()
         }
     }
@@ -143,7 +143,7 @@ class CardSettingsBinding private constructor(
                     containerClickListener.viewModel = vm
                     visibilityState = vm.visibilityState
                     favoriteLocation = vm.favoriteLocation
-                    bindings = vm.inputFilters
+                    bindings = vm.textFilters as Array<Utf8LengthInputFilter?>
                     headerState = vm.headerState
                 }
                 // Stays null when there is no view model, which clears the name field.
@@ -185,7 +185,7 @@ class CardSettingsBinding private constructor(
                 addressFieldGet = addressField?.get()
             }
             if ((dirtyFlags and 112L) != 0L) {
-                val saveEnabled = vm?.isSaveEnabled
+                val saveEnabled = vm?.saveEnabled
                 this.updateRegistration(4, saveEnabled)
                 editAddressIsFocusable = ViewDataBinding.safeUnbox(saveEnabled?.get())
             }
@@ -198,7 +198,7 @@ class CardSettingsBinding private constructor(
             TextViewBindingAdapter.setText(this.nameInput, locationName)
             this.nameInput.setOnEditorActionListener(headerState)
             this.mboundView2!!.setOnClickListener(containerClickListener)
-            this.includedIconsBinding!!.setViewState(visibilityState)
+            this.includedIconsBinding!!.setModel(visibilityState)
             this.cardView!!.setOnClickListener(cardClickListener)
         }
         if ((dirtyFlags and 112L) != 0L) {
@@ -333,8 +333,7 @@ class CardSettingsBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(13)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(13)
         @JvmField
         val sViewsWithIds = SparseIntArray()
 

@@ -3,9 +3,10 @@ package app.databinding4
 import android.view.View
 import app.obrono.daldatra.DaldaTraDialog
 import app.bindings.AppContext
-import dialogconfig.DialogConfigProvider
+import app.services.AppServices
+import app.ui.common.BaseActivity2
 import dialogs.DialogButton
-import dialogs.DialogKinds
+import dialogs.AddressSource
 import dialogs.MessageDialogViewModel
 import dk.brarono.okdevicekit.R
 import app.favoritelocations.ActionExecutor
@@ -31,17 +32,17 @@ class ActionClickListener2(public final val id: Int) : View.OnClickListener {
         Logger2.tree.log("[ChangeAddressPressed]")
         val onSelectLocationClick = FavoriteLocationSelectionListener(viewModel, 0)
         val daldaTra = DaldaTraDialog(onSelectLocationClick)
-        val model = viewModel.factory.value.create(DialogKinds.CHANGE_ADDRESS)
+        val model = viewModel.factory.value.create(AddressSource)
         val dialogFactory = viewModel.factory2.value
         // Throws if no activity is currently held.
-        val activity = AppContext.activityHolder.get()!!
+        val activity = AppContext.currentActivity.get()!! as BaseActivity2
         dialogFactory.createDialog(activity).createDaldaTra(model).showPopover(daldaTra, true)
       }
       else ->  {
         val viewModel: FavoriteLocationDetailViewModel = this.viewModel
         Logger2.tree.log("[DeleteFavoriteLocationPressed]")
-        val activity = AppContext.activityHolder.get()!!
-        val dialogConfig = DialogConfigProvider.current()
+        val activity = AppContext.currentActivity.get()!! as BaseActivity2
+        val dialogConfig = AppServices.getSessionService()
         // The presenter is stored on the view model before the dialog is built, and the call below
         // reads it back from there.
         viewModel.popoverState = MessageDialogPresenter(activity, dialogConfig)
