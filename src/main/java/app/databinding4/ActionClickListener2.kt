@@ -73,8 +73,9 @@ class ActionClickListener2(public final val id: Int) : View.OnClickListener {
           false,
           true
         )
-        // The dialog model is kept on the view model while the dialog is showing.
-        viewModel.navigator = model
+        // The dialog model is kept on the view model while the dialog is showing (the delete
+        // button's ActionExecutor reads it there).
+        viewModel.dialogViewModel = model
         val popoverState: MessageDialogPresenter? = viewModel.popoverState
         popoverState?.showMessageDialogWithActions(model, false, null)
       }

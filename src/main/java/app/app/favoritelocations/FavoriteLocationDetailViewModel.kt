@@ -213,8 +213,10 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     }
 
     private val cardDialog2: PopoverNavKey = FavoriteNameKey
-    /** The delete confirmation's dialog model while it shows. */
-    var navigator: MessageDialogViewModel? = null
+    var navigator: DialogFactory? = null
+
+    /** The delete confirmation's dialog model while it shows; its buttons show its loading. */
+    var dialogViewModel: MessageDialogViewModel? = null
     var cardItemState2: PopoverItemState? = null
     var popoverVisible: ObservableBoolean? = null
 
@@ -379,28 +381,6 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
         this.place = place
         addressField.set(place.formattedName())
         addressChangeHandler()
-    }
-
-    /** The delete confirmation's cancel: the confirmation closes and the location stays. */
-    fun dismissDeleteDialog() {
-        popoverState?.dismiss()
-        popoverState = null
-        navigator = null
-    }
-
-    /**
-     * The delete confirmation's delete: the location is deleted; once it is, the confirmation and
-     * the detail card close. Loading shows while the request runs.
-     */
-    fun deleteFavoriteLocation() {
-        dismissDeleteDialog()
-        savingCallback.invoke(true)
-        detailsPageComponent.deleteFavoriteLocation(favoriteLocation).onMainValue {
-            savingCallback.invoke(false)
-            popoverVisible?.set(false)
-        }.onMainError {
-            savingCallback.invoke(false)
-        }
     }
 
 }

@@ -19,7 +19,7 @@ public final class ActionExecutor implements ActionCallback {
         switch (index) {
             case 0:
                 {
-                    MessageDialogPresenter messageDialogPresenter = viewModel.popoverState;
+                    MessageDialogPresenter messageDialogPresenter = viewModel.getPopoverState();
                     if (messageDialogPresenter != null) {
                         messageDialogPresenter.dismiss();
                     }
@@ -28,17 +28,18 @@ public final class ActionExecutor implements ActionCallback {
             default:
                 {
                     FavoriteLocationDetailViewModel detailViewModel = viewModel;
-                    MessageDialogViewModel dialogViewModel = detailViewModel.dialogViewModel;
+                    MessageDialogViewModel dialogViewModel = detailViewModel.getDialogViewModel();
                     if (dialogViewModel != null) {
                         // Both loading indicators are switched on before the delete request is
                         // sent. Nothing in this method switches them off; that is left to the
                         // handlers registered below.
                         dialogViewModel.startLoading();
                     }
-                    detailViewModel.loadingListener.invoke(Boolean.TRUE);
+                    detailViewModel.getLoading().set(Boolean.TRUE);
                     // Success goes to FavoriteLocationDetailCallback index 4, failure to index 5,
-                    // both on the same view model.
-                    detailViewModel.favoriteLocationsComponent.deleteFavoriteLocation(detailViewModel.locationId).onMainValue(new FavoriteLocationDetailCallback(detailViewModel, null, 4)).onMainError(new FavoriteLocationDetailCallback(detailViewModel, null, 5));
+                    // both on the same view model. The details component deletes the location the
+                    // card shows.
+                    detailViewModel.getDetailsPageComponent().deleteFavoriteLocation(detailViewModel.getFavoriteLocation()).onMainValue(new FavoriteLocationDetailCallback(detailViewModel, null, 4)).onMainError(new FavoriteLocationDetailCallback(detailViewModel, null, 5));
                     return;
                 }
         }
