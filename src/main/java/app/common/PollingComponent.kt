@@ -19,8 +19,11 @@ class PollingComponent (public val pollingDelay: TimeInterval, public val pollin
      * poll after pollingDelay, then one every pollingInterval.
      */
     fun startPolling(token: Any) {
-        pollingToken = token
-        this.async(PollingLambda(2, this))
+        // The token is set in turn with a stop queued before it, which would otherwise clear it.
+        this.async {
+            pollingToken = token
+            PollingLambda(2, this).invoke()
+        }
     }
 
     /**
