@@ -47,6 +47,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
+ * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
+ *   the stations, wash programs, parking areas and cards seeded here and in the server.
  *
  * Refusals the servers explain come as HTTP 400 with {"ErrorCode":…,"ErrorDescription":…}.
  */
@@ -62,7 +64,7 @@ public class AppAreas {
     private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
 
     private final ReplacementServer server;
-    private final Map<Integer, List<WashProgram>> washPrograms = new LinkedHashMap<>();
+    final Map<Integer, List<WashProgram>> washPrograms = new LinkedHashMap<>();
     public final Map<Integer, Wash> washes = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> parkingAreas = new LinkedHashMap<>();
     public final Map<String, Parking> parkings = new LinkedHashMap<>();
@@ -84,6 +86,8 @@ public class AppAreas {
     public volatile Duration clockOffset = Duration.ZERO;
     /** The app service's payment methods and MobilePay payments. */
     public final PaymentAreas payments;
+    /** The reference data the app reads when it starts (settings, stations, sponsor clubs, areas, EV locations). */
+    public final ReferenceAreas references;
 
     static class WashProgram {
         final int number;
@@ -171,20 +175,30 @@ public class AppAreas {
     AppAreas(ReplacementServer server) {
         this.server = server;
         payments = new PaymentAreas(server, this);
+        references = new ReferenceAreas(server, this);
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
         washPrograms.put(101, programs);
         washPrograms.put(103, programs);
 
-        Map<String, Object> area = new LinkedHashMap<>();
-        area.put("name", "OK Parkering Vesterbro");
+        OffsetDateTime now = now();
+        Map<String, Object> area = parkingArea("OK Parkering Vesterbro", "betalingsparkering", 55.6721, 12.5530, 150);
         area.put("hourlyRate", 12.0);
         area.put("policy", "pp-1");
-        OffsetDateTime now = now();
         area.put("closedFrom", now.plusHours(6));
         area.put("closedTo", now.plusHours(8));
         parkingAreas.put("1234", area);
+        Map<String, Object> odense = parkingArea("OK Parkering Odense Syd", "betalingsparkering", 55.3680, 10.3900, 120);
+        odense.put("hourlyRate", 8.0);
+        odense.put("policy", "pp-2");
+        odense.put("closedFrom", now.plusDays(400));
+        odense.put("closedTo", now.plusDays(400));
+        parkingAreas.put("2345", odense);
+        // Beside Aarhus Nord: a shopping centre's car park that the app can't take payment for,
+        // and the station's forecourt, where parking is prohibited.
+        parkingAreas.put("3456", parkingArea("Randersvej Butikscenter", "betalingikkeunderstoettet", 56.1915, 10.1850, 100));
+        parkingAreas.put("4567", parkingArea("Station Aarhus Nord, forplads", "parkeringforbudt", 56.1900, 10.1870, 40));
         Parking parking = new Parking("PK-1", "device-42", "AB12345", "1234", now.plusMinutes(30));
         parking.start = now.minusMinutes(30);
         parkings.put(parking.token, parking);
@@ -215,6 +229,24 @@ public class AppAreas {
         added.put("KoeretoejType", 1);
         deviceVehicles.computeIfAbsent("device-42", d -> new ArrayList<>()).add(added);
         devices.add("device-42");
+    }
+
+    /**
+     * A parking area of a type (ParkingArea.AreaTypes: betalingsparkering, betalingikkeunderstoettet,
+     * parkeringforbudt), a square of half the side given (metres) around its centre; a paid area
+     * also has an hourly rate, a price policy and closed hours.
+     */
+    private static Map<String, Object> parkingArea(String name, String type, double latitude, double longitude, double halfSide) {
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("name", name);
+        area.put("areaType", type);
+        area.put("parkingType", type.equals("betalingsparkering") ? "hus" : "gade");
+        area.put("information", type.equals("betalingsparkering") ? "Betal med appen" : "Betaling sker ikke i appen");
+        area.put("maxDurationMinutes", type.equals("betalingsparkering") ? 24 * 60 : null);
+        area.put("latitude", latitude);
+        area.put("longitude", longitude);
+        area.put("halfSideMetres", (double) halfSide);
+        return area;
     }
 
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
@@ -260,6 +292,8 @@ public class AppAreas {
                     homeCharger(exchange, operation, body);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
+                } else if (references.serves(area, path)) {
+                    references.answer(exchange, area, operation, body);
                 } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {
                     searchVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("RegistrerDevice")) {
@@ -521,7 +555,7 @@ public class AppAreas {
     /** Refuses an end that is not after [from] and the servers' clock, or that falls in the area's closed hours. */
     boolean refusedEnd(HttpExchange exchange, String areaId, OffsetDateTime from, OffsetDateTime end) throws IOException {
         Map<String, Object> area = parkingAreas.get(areaId);
-        if (area == null) {
+        if (area == null || !area.containsKey("hourlyRate")) {
             refuse(exchange, 20001, "Ukendt parkeringsområde");
         } else if (!end.isAfter(from) || !end.isAfter(now())) {
             refuse(exchange, 20020, "Sluttidspunktet er passeret");

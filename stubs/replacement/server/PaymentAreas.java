@@ -165,6 +165,11 @@ public class PaymentAreas {
         return cards;
     }
 
+    /** The OK cards registered on the device. */
+    List<IssuedCard> okCardsOf(String device) {
+        return new ArrayList<>(okCards.getOrDefault(device, new ArrayList<>()));
+    }
+
     /** The device's MobilePay registration, or null. */
     String mobilePayToken(String device) {
         List<String> tokens = mobilePay.getOrDefault(device, new ArrayList<>());

@@ -28,6 +28,7 @@ import flowutil.FlowBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * Loads the brand logo of [station] and marks the slot [lambdaIndex] in [staleImages]
@@ -113,11 +114,11 @@ internal fun washProductsBlock(
         // exception instead of emitting a state.
         when (result) {
             is ErrorResult -> emit(ErrorState(Error()))
-            is SuccessResult -> emit(
-                ChargerLoaded(
-                    (result.value as WashProductsResponse).jalveRexDataContract.washProducts,
-                ),
-            )
+            // The API answers with the Retrofit Response (HTTP errors too); the products are its
+            // body, which an error status leaves null.
+            is SuccessResult -> ((result.value as Response<*>).body() as WashProductsResponse?).let { body ->
+                emit(if (body == null) ErrorState(Error()) else ChargerLoaded(body.jalveRexDataContract.washProducts))
+            }
 
             else -> throw NoWhenBranchMatchedException()
         }

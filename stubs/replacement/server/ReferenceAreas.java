@@ -1,0 +1,470 @@
+package replacement.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import replacement.server.AppAreas.WashProgram;
+import replacement.server.ReplacementServer.IssuedCard;
+
+/**
+ * Stand-in for the reference data the new app reads when it starts, part of
+ * {@link ReplacementServer} (served by {@link AppAreas} under "appservice" and "ev"), computed from
+ * the data the server seeds:
+ * - the OK service (appservice): the app's settings (hentappindstillinger; the cheapest wash price
+ *   is the wash programs' cheapest); the stations (hentkonceptanlaegliste: the server's stations as
+ *   the new app reads them); the sponsor clubs (hentsponsoraftaleliste); the parking areas
+ *   (HentParkeringsomraader: the areas the parkings use, with polygons around their stations, and
+ *   areas where the app can't take payment or parking is prohibited); the location messages
+ *   (HentLokationMeddelelseListe: one at each area where the app can't take payment); the
+ *   device's free-wash subscriptions (HentDeviceFriVaskAbonnementer: one per licence plate of the
+ *   free-wash subscriptions of the OK cards on the device) and the free-wash products one can
+ *   subscribe to (HentFriVaskAbonnementProdukter, one per wash program);
+ * - the transaction server (appservice): its clock (HentAppServiceTid);
+ * - the EV service (ev): the charging locations at OK stations (ChargingStationData/KonceptAnlaeg/all)
+ *   and the restricted locations the user may charge at (spots/restricted).
+ * The lists the app asks for with If-None-Match come with an ETag of their content, and 304 when
+ * the app's tag is current. The shapes follow the serializer each call's Retrofit uses: Gson
+ * (SerializedName) for the settings, parking areas, location messages, free-wash subscriptions and
+ * the clock; kotlinx (SerialName) for the stations, sponsor clubs, free-wash products and the EV
+ * service.
+ */
+public class ReferenceAreas {
+
+    private final ReplacementServer server;
+    private final AppAreas areas;
+    /** Facilities beyond fuel and wash, by station (the new app's codes: 2 shop, 3 AdBlue, 5 changing table, 6 big car). */
+    private final Map<Integer, List<Integer>> facilities = new LinkedHashMap<>();
+    /** The sponsor clubs (SponsorClub) a card's purchases can support. */
+    final List<Map<String, Object>> sponsorClubs = new ArrayList<>();
+    /** The EV service's charging locations (EVChargingLocation); the restricted ones are in {@link #restrictedLocations}. */
+    final List<Map<String, Object>> evLocations = new ArrayList<>();
+    final List<Map<String, Object>> restrictedLocations = new ArrayList<>();
+
+    ReferenceAreas(ReplacementServer server, AppAreas areas) {
+        this.server = server;
+        this.areas = areas;
+        facilities.put(101, Arrays.asList(2, 5));
+        facilities.put(102, Arrays.asList(3, 6));
+        facilities.put(103, Collections.singletonList(2));
+
+        sponsorClubs.add(sponsorClub(561001, "Vesterbro Boldklub", 1620, "København V", false));
+        sponsorClubs.add(sponsorClub(561002, "Aarhus Nord Svømmeklub", 8200, "Aarhus N", false));
+        sponsorClubs.add(sponsorClub(561003, "Odense Syd Håndbold", 5260, "Odense S", false));
+        sponsorClubs.add(sponsorClub(561004, "Dansk Idrætsforbund", 2605, "Brøndby", true));
+
+        evLocations.add(evLocation("loc-101", 101, "OK Plus Vesterbro", 55.6719, 12.5536, "Vesterbrogade", "12", "1620", "København V",
+                "Fast", new String[]{"Ccs", "Type2"}));
+        evLocations.add(evLocation("loc-103", 103, "OK Plus Odense Syd", 55.3683, 10.3906, "Svendborgvej", "92", "5260", "Odense S",
+                "Super", new String[]{"Ccs", "Ccs", "Chademo"}));
+        Map<String, Object> work = evLocation("loc-501", null, "OK Erhverv Hvidovre", 55.6420, 12.4760, "Avedøreholmen", "80", "2650", "Hvidovre",
+                "Normal", new String[]{"Type2", "Type2"});
+        work.put("visibility", "Restrictions");
+        work.put("visibilityComment", "Kun for medarbejdere");
+        restrictedLocations.add(work);
+    }
+
+    private static Map<String, Object> sponsorClub(int id, String name, int zip, String city, boolean nationWide) {
+        Map<String, Object> club = new LinkedHashMap<>();
+        club.put("Sponsoraftalenr", id);
+        club.put("Sponsoraftalenavn", name);
+        club.put("Postnr", zip);
+        club.put("Postdistrikt", city);
+        club.put("ErSponsoraftaleLandsdaekkende", nationWide);
+        return club;
+    }
+
+    /** A charging location (EVChargingLocation), one spot per connector; at an OK station when stationId is set. */
+    private static Map<String, Object> evLocation(String id, Integer stationId, String name, double latitude, double longitude,
+                                                  String road, String number, String zip, String city, String speed, String[] connectors) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("locationId", id);
+        location.put("source", "OK");
+        location.put("konceptAnlaeg", stationId);
+        location.put("latitude", latitude);
+        location.put("longitude", longitude);
+        location.put("name", name);
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("city", city);
+        address.put("postalCode", zip);
+        address.put("road", road);
+        address.put("number", number);
+        address.put("konceptAnlaeg", stationId);
+        location.put("address", address);
+        location.put("chargingSpeed", speed);
+        location.put("visibility", "Visible");
+        location.put("operatorCode", "OKE");
+        location.put("organizationName", "OK");
+        List<Map<String, Object>> spots = new ArrayList<>();
+        for (int i = 0; i < connectors.length; i++) {
+            Map<String, Object> spot = new LinkedHashMap<>();
+            spot.put("evseId", "DK*OKE*E" + id.substring(4) + "*" + (i + 1));
+            spot.put("connectorTypes", Collections.singletonList(connectors[i]));
+            spots.add(spot);
+        }
+        location.put("spots", spots);
+        return location;
+    }
+
+    /** Whether this area's operation is one of these. */
+    boolean serves(String area, String[] path) {
+        String operation = path[path.length - 1];
+        if (area.equals("ev")) {
+            return path.length >= 3 && (operation.equals("all") && path[path.length - 2].equals("KonceptAnlaeg")
+                    || operation.equals("restricted") && path[path.length - 2].equals("spots"));
+        }
+        switch (operation) {
+            case "hentappindstillinger":
+            case "hentkonceptanlaegliste":
+            case "hentsponsoraftaleliste":
+            case "HentParkeringsomraader":
+            case "HentLokationMeddelelseListe":
+            case "HentDeviceFriVaskAbonnementer":
+            case "HentFriVaskAbonnementProdukter":
+            case "HentAppServiceTid":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    void answer(HttpExchange exchange, String area, String operation, JsonNode body) throws IOException {
+        if (area.equals("ev")) {
+            if (operation.equals("all")) {
+                evLocationsAtStations(exchange);
+            } else {
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(restrictedLocations));
+            }
+            return;
+        }
+        switch (operation) {
+            case "hentappindstillinger":
+                server.sendResult(exchange, "HentAppIndstillingerResult", settings());
+                break;
+            case "hentkonceptanlaegliste":
+                stations(exchange);
+                break;
+            case "hentsponsoraftaleliste":
+                sendTagged(exchange, Collections.singletonMap("HentSponsoraftaleListeResult", sponsorClubs));
+                break;
+            case "HentParkeringsomraader":
+                parkingAreas(exchange);
+                break;
+            case "HentLokationMeddelelseListe":
+                locationMessages(exchange);
+                break;
+            case "HentDeviceFriVaskAbonnementer":
+                freeWashSubscriptions(exchange, body);
+                break;
+            case "HentFriVaskAbonnementProdukter":
+                freeWashProducts(exchange);
+                break;
+            case "HentAppServiceTid":
+                // The clock comes bare, not wrapped in a result (AppServerTimeResponse).
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                        Collections.singletonMap("AppServiceTid", AppAreas.TIME.format(areas.now()))));
+                break;
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    /** The value as JSON with an ETag of it; 304 when the app's If-None-Match carries that tag. */
+    private void sendTagged(HttpExchange exchange, Object value) throws IOException {
+        String json = server.mapper.writeValueAsString(value);
+        String etag = Integer.toHexString(json.hashCode());
+        exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+        String known = exchange.getRequestHeaders().getFirst("If-None-Match");
+        if (known != null && known.replace("\"", "").equals(etag)) {
+            exchange.sendResponseHeaders(304, -1);
+        } else {
+            ReplacementServer.send(exchange, 200, json);
+        }
+    }
+
+    /**
+     * The app's settings (RemoteSettings): reservation amounts, distance limits, parking durations
+     * and maximum amounts, texts; the cheapest standard wash price is the cheapest wash program's.
+     */
+    private Map<String, Object> settings() {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("MobilePayTankningReservationBeloeb", 1000);
+        settings.put("MobilePayVaskReservationBeloeb", 300);
+        settings.put("Prioritet1VaskAnprisningTekst", "Mest valgte vask");
+        settings.put("VaskSikkerhedstekst", "Klap sidespejlene ind, og fjern antennen, før du kører ind i vaskehallen.");
+        settings.put("VaskSikkerhedstekstTaktvask", "Sæt bilen i frigear, og hold hænderne væk fra rattet under vasken.");
+        settings.put("ErPaaAnlaegAfstandsgraense", 150);
+        settings.put("KanStarteTankningPaaAnlaegAfstandsgraense", 500);
+        settings.put("ErPaaLadestanderLokationAfstandsgraense", 125);
+        settings.put("KanStarteLadningPaaLadestanderLokationAfstandsgraense", 2000);
+        settings.put("AfstandForSammenlaegningAfAnlaeg", 100);
+        settings.put("StartParkeringStandardVarighedMinutterListe", Arrays.asList(30, 60, 120, 180));
+        settings.put("OpdaterParkeringSluttidStandardVarighedMinutterListe", Arrays.asList(15, 30, 60));
+        settings.put("ParkeringMobilePayReservationMaksimumVarighedTimer", 24);
+        settings.put("ParkeringMaksimumBeloebOkKort", 1000.0);
+        settings.put("ParkeringMaksimumBeloebBetalingskort", 500.0);
+        settings.put("ParkeringRandzoneAfstandMeter", 25.0);
+        settings.put("ErDelKvitteringMedAlleBetalingsmidlerUnderstoettet", true);
+        settings.put("SkalParkeringGebyrVisesPaaKvittering", true);
+        settings.put("HjemmeladerKabelTilslutTimeoutSekunder", 300);
+        settings.put("SponsoraftaleKonceptBeskrivelse", "Når du tanker med dit OK-kort, støtter du den sponsorklub, du har valgt.");
+        settings.put("SkalDelSponsoraftaleBeskedVises", false);
+        settings.put("VaelgSponsoraftaleBeskedTitel", "Vælg en sponsorklub");
+        settings.put("VaelgSponsoraftaleBeskedTekst", "Støt din lokale klub, hver gang du tanker.");
+        settings.put("VaelgSponsoraftaleBeskedAction", "Vælg klub");
+        settings.put("DelSponsoraftaleBeskedTitel", "Del din sponsorklub");
+        settings.put("DelSponsoraftaleBeskedTekst", "Fortæl dine venner, hvilken klub du støtter.");
+        settings.put("DelSponsoraftaleBeskedAction", "Del");
+        settings.put("RegexTilKodeordValidering", "^(?=.*[A-Za-z])(?=.*\\d).{8,}$");
+        settings.put("KodeordKravTekst", "Mindst 8 tegn med både bogstaver og tal");
+        settings.put("KodeordValideringsfejlTekst", "Kodeordet opfylder ikke kravene");
+        settings.put("ErMobilePaySDKTransaktionerTilladt", true);
+        settings.put("BilligsteVaskStandardpris", cheapestWashPrice());
+        return settings;
+    }
+
+    /** The lowest price of the stations' wash programs ("99,00"). */
+    private String cheapestWashPrice() {
+        String cheapest = null;
+        for (List<WashProgram> programs : areas.washPrograms.values()) {
+            for (WashProgram program : programs) {
+                if (cheapest == null || price(program.price) < price(cheapest)) {
+                    cheapest = program.price;
+                }
+            }
+        }
+        return cheapest;
+    }
+
+    private static double price(String text) {
+        return Double.parseDouble(text.replace(',', '.'));
+    }
+
+    /**
+     * The server's stations as the new app reads them (okstationskit Station): coordinates as
+     * text, the new app's facility codes (0 fuel, 1 wash and the station's others), the wash
+     * halls' phone and whether they wash in stages (Taktvask), with an ETag.
+     */
+    private void stations(HttpExchange exchange) throws IOException {
+        List<Map<String, Object>> stations = new ArrayList<>();
+        for (Map<String, Object> old : server.stations()) {
+            int id = (Integer) old.get("Konceptanlaegsnr");
+            Map<String, Object> station = new LinkedHashMap<>();
+            station.put("Konceptanlaegsnr", id);
+            station.put("KonceptanlaegType", old.get("KonceptanlaegType"));
+            station.put("Konceptanlaegsnavn", old.get("Konceptanlaegsnavn"));
+            station.put("Adresselinje1", old.get("Adresselinje1"));
+            station.put("Adresselinje2", old.get("Adresselinje2"));
+            List<?> washHalls = (List<?>) old.get("VaskehalListe");
+            List<Integer> codes = new ArrayList<>();
+            if (!((List<?>) old.get("StanderListe")).isEmpty()) {
+                codes.add(0);
+            }
+            if (!washHalls.isEmpty()) {
+                codes.add(1);
+            }
+            codes.addAll(facilities.getOrDefault(id, new ArrayList<>()));
+            station.put("KonceptanlaegFacilitetListe", codes);
+            station.put("Wgs84Breddegrad", String.format(Locale.ROOT, "%.4f", (Double) old.get("Wgs84Breddegrad")));
+            station.put("Wgs84Laengdegrad", String.format(Locale.ROOT, "%.4f", (Double) old.get("Wgs84Laengdegrad")));
+            List<Map<String, Object>> pumps = new ArrayList<>();
+            for (Object entry : (List<?>) old.get("StanderListe")) {
+                Map<String, Object> pump = new LinkedHashMap<>();
+                pump.put("Standernr", ((Map<?, ?>) entry).get("Standernr"));
+                pump.put("StanderproduktListe", ((Map<?, ?>) entry).get("StanderproduktListe"));
+                pumps.add(pump);
+            }
+            station.put("StanderListe", pumps);
+            String washPhone = washHalls.isEmpty() ? "" : "70 10 30 " + id % 100;
+            List<Map<String, Object>> halls = new ArrayList<>();
+            for (Object entry : washHalls) {
+                Map<String, Object> hall = new LinkedHashMap<>((Map<String, Object>) entry);
+                hall.put("VaskehalTelefonnr", washPhone);
+                hall.put("HarVaskehalTaktvask", false);
+                halls.add(hall);
+            }
+            station.put("VaskehalListe", halls);
+            station.put("KonceptanlaegTelefonnr", old.get("KonceptanlaegTelefonnr"));
+            station.put("VaskehalTelefonnr", washPhone);
+            stations.add(station);
+        }
+        sendTagged(exchange, Collections.singletonMap("HentKonceptanlaegListeResult", stations));
+    }
+
+    /**
+     * The parking areas (ParkingArea, ProhibitedParkingArea by areaType), each with its square as a
+     * GeoJSON multipolygon around its centre, with an ETag.
+     */
+    private void parkingAreas(HttpExchange exchange) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : areas.parkingAreas.entrySet()) {
+            Map<String, Object> area = entry.getValue();
+            String type = (String) area.get("areaType");
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("objectId", entry.getKey());
+            json.put("name", area.get("name"));
+            json.put("parkingType", area.get("parkingType"));
+            json.put("geoJson", geoJson(area));
+            json.put("visible", true);
+            json.put("parkingAreaPhysicalId", entry.getKey());
+            json.put("overlap", false);
+            json.put("colorHex", type.equals("parkeringforbudt") ? "E30613" : type.equals("betalingsparkering") ? "0079C1" : "8C8C8C");
+            json.put("areaType", type);
+            if (!type.equals("parkeringforbudt")) {
+                json.put("information", area.get("information"));
+                json.put("areaManagerName", "OK Parkering");
+                json.put("areaManager", "ok");
+                json.put("maxDurationMinutes", area.get("maxDurationMinutes"));
+                json.put("initialFreeMinutes", 0);
+                json.put("areaManagerParkingAreaId", "OKP-" + entry.getKey());
+                json.put("paymentFlowType", null);
+            }
+            list.add(json);
+        }
+        sendTagged(exchange, Collections.singletonMap("ParkeringService_Parkeringsomraader", list));
+    }
+
+    /** The area's square (half its side in metres around its centre) as a feature collection. */
+    private static Map<String, Object> geoJson(Map<String, Object> area) {
+        double latitude = (Double) area.get("latitude");
+        double longitude = (Double) area.get("longitude");
+        double half = (Double) area.get("halfSideMetres");
+        double dLat = half / 111320.0;
+        double dLon = half / (111320.0 * Math.cos(Math.toRadians(latitude)));
+        double[][] corners = {{-dLon, -dLat}, {dLon, -dLat}, {dLon, dLat}, {-dLon, dLat}, {-dLon, -dLat}};
+        List<List<Double>> ring = new ArrayList<>();
+        for (double[] corner : corners) {
+            // GeoJSON positions are [longitude, latitude].
+            ring.add(Arrays.asList(round(longitude + corner[0]), round(latitude + corner[1])));
+        }
+        Map<String, Object> geometry = new LinkedHashMap<>();
+        geometry.put("type", "MultiPolygon");
+        geometry.put("coordinates", Collections.singletonList(Collections.singletonList(ring)));
+        Map<String, Object> feature = new LinkedHashMap<>();
+        feature.put("type", "Feature");
+        feature.put("properties", Collections.singletonMap("name", area.get("name")));
+        feature.put("geometry", geometry);
+        Map<String, Object> collection = new LinkedHashMap<>();
+        collection.put("type", "FeatureCollection");
+        collection.put("features", Collections.singletonList(feature));
+        return collection;
+    }
+
+    private static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    /**
+     * One location message (ParkingAreaLocationMessage) at each area where the app can't take
+     * payment, reaching its corners, with an ETag.
+     */
+    private void locationMessages(HttpExchange exchange) throws IOException {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : areas.parkingAreas.entrySet()) {
+            Map<String, Object> area = entry.getValue();
+            if (!"betalingikkeunderstoettet".equals(area.get("areaType"))) {
+                continue;
+            }
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("LokationMeddelelseId", "LM-" + entry.getKey());
+            message.put("LokationMeddelelseNavn", "Parkering ved " + area.get("name"));
+            message.put("LokationMeddelelseTekst", "Du kan ikke betale for parkering her i appen. Følg skiltningen på stedet.");
+            message.put("Breddegrad", area.get("latitude"));
+            message.put("Laengdegrad", area.get("longitude"));
+            message.put("RadiusIMeter", Math.ceil((Double) area.get("halfSideMetres") * Math.sqrt(2)));
+            message.put("ErUnderstoettet", false);
+            message.put("LokationMeddelelseType", 1);
+            messages.add(message);
+        }
+        sendTagged(exchange, Collections.singletonMap("HentLokationMeddelelseListeResult", messages));
+    }
+
+    /**
+     * The device's free-wash subscriptions (VelteTecSubscription): one for each licence plate that
+     * the free-wash subscription of an OK card on the device covers, valid this month; with an ETag.
+     */
+    private void freeWashSubscriptions(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        OffsetDateTime start = areas.now().withDayOfMonth(1).withHour(0).withMinute(0).withSecond(0);
+        List<Map<String, Object>> subscriptions = new ArrayList<>();
+        for (IssuedCard card : areas.payments.okCardsOf(device)) {
+            for (String plate : card.freeWashPlates) {
+                Map<String, Object> subscription = new LinkedHashMap<>();
+                subscription.put("FriVaskNummerplade", plate);
+                subscription.put("FriVaskAbonnementTekst", "Fri vask Premium");
+                subscription.put("FriVaskAbonnementBeskrivelse", "Premium vask så tit du vil på " + plate);
+                subscription.put("FriVaskAbonnementBeskrivelseOverskrift", "Dit abonnement");
+                subscription.put("FriVaskAbonnementBeskrivelseBemaerkning", "Gælder én vask om dagen");
+                subscription.put("ErFriVaskAbonnementAktivt", true);
+                subscription.put("FriVaskAbonnementGyldigtFradato", AppAreas.TIME.format(start));
+                subscription.put("FriVaskAbonnementGyldigtTildato", AppAreas.TIME.format(start.plusMonths(1).minusSeconds(1)));
+                subscriptions.add(subscription);
+            }
+        }
+        Map<String, Object> list = Collections.singletonMap("FriVaskAbonnementListe", subscriptions);
+        sendTagged(exchange, Collections.singletonMap("HentDeviceFriVaskAbonnementerResult", list));
+    }
+
+    /**
+     * The free-wash subscriptions one can buy (JalveRexProduct): one per wash program, a month of
+     * washes for three times the program's price; the dearest comes with a campaign.
+     */
+    private void freeWashProducts(HttpExchange exchange) throws IOException {
+        Map<Integer, WashProgram> programs = new LinkedHashMap<>();
+        for (List<WashProgram> list : areas.washPrograms.values()) {
+            for (WashProgram program : list) {
+                programs.putIfAbsent(program.number, program);
+            }
+        }
+        List<Map<String, Object>> products = new ArrayList<>();
+        WashProgram dearest = null;
+        for (WashProgram program : programs.values()) {
+            if (dearest == null || price(program.price) > price(dearest.price)) {
+                dearest = program;
+            }
+        }
+        for (WashProgram program : programs.values()) {
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("FriVaskAbonnementProduktId", program.number);
+            product.put("FriVaskAbonnementTekst", "Fri vask " + program.name);
+            product.put("FriVaskAbonnementBeskrivelseOverskrift", program.name + " vask så tit du vil");
+            product.put("FriVaskAbonnementBeskrivelse", "Én " + program.name.toLowerCase(Locale.ROOT) + " vask om dagen i alle OK's vaskehaller");
+            product.put("FriVaskAbonnementProduktPrisPerMaanedMedMoms", price(program.price) * 3);
+            if (program == dearest) {
+                Map<String, Object> campaign = new LinkedHashMap<>();
+                campaign.put("FriVaskAbonnementKampagneId", 7001);
+                campaign.put("FriVaskAbonnementKampagneTekst", "Første måned til halv pris");
+                campaign.put("FriVaskAbonnementKampagneKortTekst", "½ pris");
+                product.put("FriVaskAbonnementKampagne", campaign);
+            }
+            products.add(product);
+        }
+        Map<String, Object> contract = Collections.singletonMap("FriVaskAbonnementProduktListe", products);
+        server.sendResult(exchange, "HentFriVaskAbonnementProdukterResult", contract);
+    }
+
+    /** The charging locations at OK stations (EVLocationAtOKStationInfo), among all the EV locations. */
+    private void evLocationsAtStations(HttpExchange exchange) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(evLocations);
+        all.addAll(restrictedLocations);
+        for (Map<String, Object> location : all) {
+            if (location.get("konceptAnlaeg") != null) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("locationIdentifier", location.get("locationId"));
+                info.put("konceptAnlaeg", location.get("konceptAnlaeg"));
+                list.add(info);
+            }
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(list));
+    }
+}
