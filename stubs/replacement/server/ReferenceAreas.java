@@ -115,7 +115,7 @@ public class ReferenceAreas {
         return location;
     }
 
-    /** Whether this area's operation is one of these. */
+    /** Whether the request (its area and path) is one of the reads answered here. */
     boolean serves(String area, String[] path) {
         String operation = path[path.length - 1];
         if (area.equals("ev")) {
@@ -137,6 +137,7 @@ public class ReferenceAreas {
         }
     }
 
+    /** Answers one of the reads ({@link #serves}): the EV service's by its last path segment, the app service's by operation. */
     void answer(HttpExchange exchange, String area, String operation, JsonNode body) throws IOException {
         if (area.equals("ev")) {
             if (operation.equals("all")) {
