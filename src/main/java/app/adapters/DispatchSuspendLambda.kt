@@ -1,8 +1,10 @@
 package app.adapters
 
 import androidx.car.app.Screen
+import androidx.compose.foundation.pager.PagerState
 import app.car3.EvChargingReceiptPresenter
 import app.car3.LazyPresenterScreen
+import app.evcharging.map.LocationStateHolder
 import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +39,22 @@ class DispatchSuspendLambda(
                 val screen = target as Screen
                 val presenter = (target as LazyPresenterScreen).presenter.value as EvChargingReceiptPresenter
                 presenter.stateFlow.collect { screen.invalidate() }
+            }
+            20 -> {
+                // The car map screen's "see details" (ChargingActions type 1): the charging station
+                // of the screen's location is fetched and the outcome sent on the state holder's
+                // channel, where the screen opens the station (a success) or its error screen.
+                val stateHolder = target as LocationStateHolder
+                val location = stateHolder.location
+                val result = stateHolder.evChargingComponent
+                    .chargingStation(location.locationId, location.source)
+                    .waitForResult()
+                stateHolder.locationChannel.emit(result)
+            }
+            22 -> {
+                // The parking camera guide's next button (PagerScrollAction 0): the pager scrolls
+                // on to page 1, as the guide's animateToNextPage does.
+                (target as PagerState).animateScrollToPage(1)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -3,14 +3,17 @@ package app.calsalio
 import app.charging2.HomeChargingRepository
 import app.common.ValueProvider
 import dk.brarono.componentkit3.Result
+import app.common.StateHolder
 import app.flow2.ChargerViewModel
 import app.flow2.ReadyState
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.pricing.EVPricingId
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
+import observers.observe
 import products.ProductsNavigationStepViewModel
 import torsaria.definitions.StationProductSelection
 
@@ -65,6 +68,19 @@ class SuspendDispatchLambda(
                     ready.stationId, ready.charger.id, connector.connectorId, connector.transaction
                 )
                 if (result is Result.Error<*>) viewModel.events.tryEmit(Unit)
+            }
+            20 -> {
+                // A location stream bridged into a channel flow (the EV map's LocationStateHolder):
+                // each value the stream notifies under the request id is sent on, its current
+                // value first; once the collector leaves, the id is evicted so the stream stops
+                // notifying it.
+                val stream = target as StateHolder<Any?>
+                val requestId = first!!
+                try {
+                    stream.observe(requestId).notificationFlow.collect { (receiver as ProducerScope<Any?>).send(it) }
+                } finally {
+                    stream.evict(requestId)
+                }
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -1,5 +1,7 @@
 package app.calsalio
 
+import app.common.ChargerLoaded
+import app.common.ErrorState
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,6 +17,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Kind 29 (the car's nearby tab, NearbyStateHolder): a session update reaches the collector as
  * the updated EV charging session; a failed or cancelled update hands nothing on, so the tab keeps the last
  * session it was given.
+ *
+ * Kinds 8 (HomeChargingRepository.electricityPrices, the charger lookup through FlowAdapter) and 13
+ * (the station lookup through SwitchingFlow, EventHolder.collectChargerFlow): a lookup result
+ * reaches the collector as its load state, the found charger or station loaded, a failure as
+ * the error.
+ *
+ * Kind 16 (the home charger start in RennoFenFlowFactory.createFlow, BraleTorUpdateJob): the start
+ * request's load states are handed on as they are.
  */
 class TransformingCollector(
     private val downstream: FlowCollector<Any?>,
@@ -37,6 +47,18 @@ class TransformingCollector(
                 if (result is Result.Success<*>) {
                     downstream.emit(result.value)
                 }
+            }
+            8, 13 -> {
+                // A charger (8) or station (13) lookup result as its load state.
+                val result = value as Result2<*, *>
+                downstream.emit(
+                    if (result is Result.Success<*>) ChargerLoaded(result.value)
+                    else ErrorState(result.errorOrNull!!)
+                )
+            }
+            16 -> {
+                // The charge start's load states, handed on unchanged.
+                downstream.emit(value)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

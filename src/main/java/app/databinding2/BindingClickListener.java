@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import shape.dk.okbil.pages.find.parking.popover.ParkingProductSelectionEndTimeSuggestionItemViewModel;
+import shape.dk.okbil.pages.messages.MessageViewModel;
 
 /**
  * One click listener shared by the bindings: kind picks the handler, target is the view model the
@@ -21,6 +22,11 @@ public final class BindingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 8:
                 ((ParkingProductSelectionEndTimeSuggestionItemViewModel) this.target).onParkingProductSelectionEndTimeSuggestionPressed(view);
+                return;
+            case 11:
+                // The message popover's action button (MessageTabsBindingImpl): opens the action
+                // of the message's last step.
+                ((MessageViewModel) this.target).onActionPressed(view);
                 return;
             default:
                 throw new IllegalStateException("No click handler for kind " + this.kind);
