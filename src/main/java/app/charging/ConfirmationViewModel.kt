@@ -28,6 +28,7 @@ import app.ui.fragments.MarketingDialog
 import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.pricing.ElectricalAgreement
+import dk.brarono.evcharging.pricing.EVPricingId
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
 import dk.brarono.evcharging.pricing.hasVariableProduct
 import kotlinx.coroutines.flow.Flow
@@ -81,8 +82,9 @@ class ConfirmationViewModel(
             shouldDismiss = station == null,
         )
         viewModelScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            (rennoFenComponent.electricityPrices(stationId, chargerId) as Flow<ValueProvider<*>?>).collect { pricing ->
+            // The station's electricity pricing (electricityPrices is the charger's lookup state,
+            // not its prices).
+            rennoFenComponent.observePricing(EVPricingId.ChargingStationId(stationId.value)).collect { pricing ->
                 val details = priceDetailsOf(pricing) ?: return@collect
                 store.state.update { it?.copy(chargeDetails = details) }
             }
