@@ -448,16 +448,17 @@ class ParkingPurchaseFlowComponent(
         cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     ) {
-        // Does nothing while a flow is open. A null session or a lookup error (empty onError) also
-        // ends silently.
+        // Does nothing while a flow is open. The vehicle's session is resumed with the notification's
+        // automatic payment (AutomaticParkingCollector); when no session is found, the flow opens
+        // completed with that payment (ParkingPurchaseStarter). A null session ends silently.
         if (isActive()) return
         parkingSessionsComponent.parkingSessionWithVehicleRegistration(cameraParkingNotificationData.vehicleRegistration)
             .onValue({ session ->
                 if (session != null) {
-                    resumeParkingSession(session, null, null, activity)
+                    AutomaticParkingCollector(cameraParkingNotificationData, this, activity)(session)
                 }
             }, dispatcher)
-            .onError({ }, dispatcher)
+            .onError({ error -> ParkingPurchaseStarter(cameraParkingNotificationData, activity, this)(error) }, dispatcher)
     }
 
     override fun showParkingSessionForVehicle(

@@ -12,8 +12,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        Logger2.AutoStartLogger.log("Token onMessageReceived service: %s", message.a())
-        (AppComponentRegistry.instance.lazyPushNotification.value as PushNotificationComponentProtocol).handleRemoteNotification(
+        Logger2.AutoStartLogger.log("Token onMessageReceived service: %s", message.data)
+        (AppComponentRegistry.lazyPushNotification.value as PushNotificationComponentProtocol).handleRemoteNotification(
             message,
             this
         )
@@ -21,7 +21,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
     override fun onNewToken(token: String) {
-        val runnable: UiActionRunnable<*> = UiActionRunnable<Any?>(token, 17)
+        val runnable = UiActionRunnable(token, 17)
         ComponentKit.getMainExecutor().execute(runnable)
 
     }

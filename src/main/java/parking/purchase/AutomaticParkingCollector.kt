@@ -1,14 +1,14 @@
 package parking.purchase
 
+import cameraparking.CameraParkingData
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.isActive
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import purchase.ParkingPurchaseParams
 import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ParkingResumeStateSelection
 
 internal class AutomaticParkingCollector(
-    private val paymentFields: ParkingPurchaseParams,
+    private val paymentFields: CameraParkingData,
     private val coordinator: ParkingPurchaseFlowComponent,
     private val activity: BaseActivity
 ) {
@@ -17,21 +17,21 @@ internal class AutomaticParkingCollector(
         // must match the Automatic constructor.
         val data = PaymentTransactionData.ParkingPaymentTransactionData.Automatic(
             session.parkingSession.token,
-            paymentFields.first,
-            paymentFields.second,
-            paymentFields.third,
-            paymentFields.fourth,
-            paymentFields.fifth,
-            paymentFields.sixth,
-            paymentFields.seventh,
-            paymentFields.eighth,
-            paymentFields.ninth,
+            paymentFields.transactionID,
+            paymentFields.paymentIdentification,
+            paymentFields.vehicleRegistration,
+            paymentFields.totalAmount.orEmpty(),
+            paymentFields.fee,
+            paymentFields.maskedPaymentMethod,
+            paymentFields.provider,
+            paymentFields.startTime,
+            paymentFields.stopTime,
             paymentFields.parkingAreaId
         )
 
         // Active sessions and sessions that are not automatic camera parking are resumed. Only an
         // inactive camera-parking session starts a new purchase in the progress state.
-        if (session.isActive() || !session.parkingSession.isAutomaticCameraParking()) {
+        if (session.isActive || !session.parkingSession.isAutomaticCameraParking) {
             coordinator.resumeParkingSession(session, null, data, activity)
         } else {
             coordinator.completePurchase(
