@@ -3,9 +3,9 @@ package app.common;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import maps.delegate.GoogleMapDelegate;
-import maps.delegate.MapViewDelegate;
-import maps.delegate.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 
 /**
  * Waits for two events that can arrive in either order, map ready and layout, and calls the
@@ -16,9 +16,9 @@ public final class MapReadyLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final MapReadyCallback callback;
     public boolean layoutReady;
     public boolean mapRequested;
-    public GoogleMapDelegate map;
+    public GoogleMap map;
 
-    public MapReadyLayoutListener(MapViewDelegate mapView, MapReadyCallback callback) {
+    public MapReadyLayoutListener(SupportMapFragment mapView, MapReadyCallback callback) {
         this.view = mapView.getView();
         this.callback = callback;
         this.layoutReady = false;
@@ -36,13 +36,13 @@ public final class MapReadyLayoutListener implements ViewTreeObserver.OnGlobalLa
         mapView.getMapAsync(this);
     }
 
-    @Override // maps.delegate.OnMapReadyCallback
-    public final void onMapReady(GoogleMapDelegate map) {
+    @Override // com.google.android.gms.maps.OnMapReadyCallback
+    public final void onMapReady(GoogleMap map) {
         this.map = map;
         this.mapRequested = true;
         if (this.layoutReady) {
             MapReadyCallback callback = this.callback;
-            GoogleMapDelegate gMap = this.map;
+            GoogleMap gMap = this.map;
             callback.onMapReady(gMap);
         }
     }
@@ -54,7 +54,7 @@ public final class MapReadyLayoutListener implements ViewTreeObserver.OnGlobalLa
         this.layoutReady = true;
         if (this.mapRequested) {
             MapReadyCallback callback = this.callback;
-            GoogleMapDelegate map = this.map;
+            GoogleMap map = this.map;
             callback.onMapReady(map);
         }
     }

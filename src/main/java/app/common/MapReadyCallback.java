@@ -1,10 +1,10 @@
 package app.common;
 
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * MapReadyListener calls this once both the map and a laid-out view are available.
  */
 public interface MapReadyCallback {
-    void onMapReady(GoogleMapDelegate map);
+    void onMapReady(GoogleMap map);
 }
