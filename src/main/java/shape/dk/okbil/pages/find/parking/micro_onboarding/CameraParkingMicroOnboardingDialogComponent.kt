@@ -143,7 +143,7 @@ class CameraParkingMicroOnboardingDialogComponent(
             is CameraParkingMicroOnboardingStep.Login -> {
                 presentLoginFlow(
                     resetPasswordToken = stepToShow.resetPasswordToken,
-                    onNext = { this.presentNextOrFinish() },
+                    onNext = { advanceAfterLoginSucceeded(this) },
                     onFail = { shouldDismiss ->
                         dismissWithReason("Login failed", shouldDismiss)
                     }
@@ -152,21 +152,21 @@ class CameraParkingMicroOnboardingDialogComponent(
 
             is CameraParkingMicroOnboardingStep.SelectVehicle -> {
                 presentSelectVehicle(
-                    onNext = { this.presentNextOrFinish() },
-                    onFail = { dismissWithReason("Vehicle registration failed") }
+                    onNext = { advanceAfterVehicleSelected(this) },
+                    onFail = { dismissVehicleRegistrationFailed(this) }
                 )
             }
 
             is CameraParkingMicroOnboardingStep.EnableNotifications -> {
                 presentNotificationPermission(
-                    onNext = { this.presentNextOrFinish() },
-                    onFail = { dismissWithReason("Notification permission not granted") }
+                    onNext = { advanceAfterNotificationsEnabled(this) },
+                    onFail = { dismissNotificationDenied(this) }
                 )
             }
 
             is CameraParkingMicroOnboardingStep.Done -> {
                 presentFinished(
-                    onFinish = { dismissWithReason("Finished") }
+                    onFinish = { dismissFinished(this) }
                 )
             }
         }
@@ -321,18 +321,9 @@ class CameraParkingMicroOnboardingDialogComponent(
      * Built lazily on first access, which requires a current activity that is a BaseActivity2.
      * Otherwise the `!!` or the cast throws.
      */
-    private val onboardingPresenterCreator: DaldaTraController by lazy {
-        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
-            .createDaldaTra(dialogCardVM, dissmissOnTouchOutside = false)
-    }
+    private val onboardingPresenterCreator: DaldaTraController by lazy { createOnboardingPresenterCreator(this) }
 
-    private val onboardingPopOverPresenter: NavigationPresenterCreator by lazy {
-        NavigationPresenterCreator(
-            navigationControllerCreator = onboardingPresenterCreator,
-            callbacks = NavigationStack(),
-            autoDismiss = false
-        )
-    }
+    private val onboardingPopOverPresenter: NavigationPresenterCreator by lazy { createOnboardingPopOverPresenter(this) }
 
     /**
      * This runs during construction. The lazy presenters above read it only later, so the order of
@@ -390,6 +381,53 @@ class CameraParkingMicroOnboardingDialogComponent(
     }
 
     companion object {
+        // The step callbacks and presenter builders (CameraParkingMicroOnboardingSwitchFunction0's
+        // cases 0 to 7).
+
+        /** The login step succeeded: the next step shows, or the dialog closes as finished. */
+        @JvmStatic
+        fun advanceAfterLoginSucceeded(component: CameraParkingMicroOnboardingDialogComponent) = component.presentNextOrFinish()
+
+        /** A vehicle was selected and its agreement registered: the next step. */
+        @JvmStatic
+        fun advanceAfterVehicleSelected(component: CameraParkingMicroOnboardingDialogComponent) = component.presentNextOrFinish()
+
+        /** The vehicle step was left or its registration failed: the dialog closes. */
+        @JvmStatic
+        fun dismissVehicleRegistrationFailed(component: CameraParkingMicroOnboardingDialogComponent) =
+            component.dismissWithReason("Vehicle registration failed")
+
+        /** The notification step was answered: the next step. */
+        @JvmStatic
+        fun advanceAfterNotificationsEnabled(component: CameraParkingMicroOnboardingDialogComponent) = component.presentNextOrFinish()
+
+        /** The notification step failed: the dialog closes. */
+        @JvmStatic
+        fun dismissNotificationDenied(component: CameraParkingMicroOnboardingDialogComponent) =
+            component.dismissWithReason("Notification permission not granted")
+
+        /** The finished step was closed: the dialog closes. */
+        @JvmStatic
+        fun dismissFinished(component: CameraParkingMicroOnboardingDialogComponent) = component.dismissWithReason("Finished")
+
+        /**
+         * The dialog card that holds the steps, on the current activity, which must be a
+         * BaseActivity2; a touch outside doesn't close it.
+         */
+        @JvmStatic
+        fun createOnboardingPresenterCreator(component: CameraParkingMicroOnboardingDialogComponent): DaldaTraController =
+            OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createDaldaTra(component.dialogCardVM, dissmissOnTouchOutside = false)
+
+        /** The navigator the steps are pushed on, over the dialog card; it doesn't close by itself. */
+        @JvmStatic
+        fun createOnboardingPopOverPresenter(component: CameraParkingMicroOnboardingDialogComponent): NavigationPresenterCreator =
+            NavigationPresenterCreator(
+                navigationControllerCreator = component.onboardingPresenterCreator,
+                callbacks = NavigationStack(),
+                autoDismiss = false
+            )
+
         /** The finished step's done button (CameraParkingMicroOnboardingWrapperFunction0 0). */
         @JvmStatic
         fun onFinishedPresented(onFinish: () -> Unit, component: CameraParkingMicroOnboardingDialogComponent) {

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,17 +22,23 @@ public final class CameraParkingMicroOnboardingSwitchFunction0 implements Functi
 		// other index, negatives included, builds the pop-over presenter rather than failing.
 		switch (this.caseIndex) {
 			case 0:
-				return CameraParkingMicroOnboardingDialogComponent.advanceAfterLoginSucceeded(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.advanceAfterLoginSucceeded(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 1:
-				return CameraParkingMicroOnboardingDialogComponent.advanceAfterVehicleSelected(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.advanceAfterVehicleSelected(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 2:
-				return CameraParkingMicroOnboardingDialogComponent.dismissVehicleRegistrationFailed(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.dismissVehicleRegistrationFailed(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 3:
-				return CameraParkingMicroOnboardingDialogComponent.advanceAfterNotificationsEnabled(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.advanceAfterNotificationsEnabled(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 4:
-				return CameraParkingMicroOnboardingDialogComponent.dismissNotificationDenied(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.dismissNotificationDenied(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 5:
-				return CameraParkingMicroOnboardingDialogComponent.dismissFinished(this.dialogComponent);
+				CameraParkingMicroOnboardingDialogComponent.dismissFinished(this.dialogComponent);
+				return Unit.INSTANCE;
 			case 6:
 				return CameraParkingMicroOnboardingDialogComponent.createOnboardingPresenterCreator(this.dialogComponent);
 			default:
