@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle
 
+import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +57,7 @@ fun CameraParkingSelectVehicleScreen(viewModel: CameraParkingSelectVehicleViewMo
         onPaymentMethodClicked = { viewModel.onPaymentMethodClicked(it) },
         onAddVehicleClicked = { viewModel.onAddVehicleClicked() },
         onPrivacyCheckChanged = { viewModel.onPrivacyCheckChanged(it) },
-        onPrivacySeeMoreClicked = { viewModel.onPrivacySeeMoreClicked(context) },
+        onPrivacySeeMoreClicked = { onPrivacySeeMoreClick(viewModel, context) },
         onRegisterClicked = { viewModel.onRegisterClicked() },
         onDialogDismissed = { viewModel.onDialogDismissed() },
         onDialogRetryClicked = { viewModel.onDialogRetryClicked() },
@@ -262,7 +263,7 @@ private fun LazyListScope.addMultipleVehicleItems(
                 checked = vehicle.isSelected || vehicle.isRegisteredAlready,
                 onCheckChange = { checked -> onVehicleCheckChanged(vehicle, checked) },
                 paymentMethod = vehicle.paymentMethod,
-                onPaymentMethodClick = { onPaymentMethodClicked(vehicle) },
+                onPaymentMethodClick = { onVehiclePaymentMethodClick(onPaymentMethodClicked, vehicle) },
             )
         }
     }
@@ -299,7 +300,7 @@ private fun LazyListScope.addSingleVehicleItem(
                 onCheckChange = { },
                 hideCheckbox = true,
                 paymentMethod = paymentMethodType,
-                onPaymentMethodClick = { onPaymentMethodClicked(vehicle) },
+                onPaymentMethodClick = { onVehiclePaymentMethodClick(onPaymentMethodClicked, vehicle) },
             )
         }
     }
@@ -356,3 +357,11 @@ internal fun LazyItemScope.renderItem() {
         modifier = Modifier.fillParentMaxHeight().padding(bottom = 48.dp)
     )
 }
+
+/** A vehicle cell's payment-method button: [onPaymentMethodClicked] for [vehicle]. */
+fun onVehiclePaymentMethodClick(onPaymentMethodClicked: (CameraParkingSelectableVehicle) -> Unit, vehicle: CameraParkingSelectableVehicle) =
+    onPaymentMethodClicked(vehicle)
+
+/** The privacy cell's "see more": the consent page opens from [context]. */
+fun onPrivacySeeMoreClick(viewModel: CameraParkingSelectVehicleViewModel, context: Context) =
+    viewModel.onPrivacySeeMoreClicked(context)

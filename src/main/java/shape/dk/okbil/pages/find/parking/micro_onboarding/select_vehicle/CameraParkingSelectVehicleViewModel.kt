@@ -11,6 +11,7 @@ import app.flow3.ComponentGraphAccessor
 import app.factory2.ComponentFactory
 import app.payment2.PaymentMethodSelectionViewModel
 import app.payment2.PaymentMethodSelectorDefaults
+import app.payment2.SelectablePaymentMethod
 import app.popover.DaldaTraHeaderState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
@@ -24,6 +25,8 @@ import dk.brarono.feature.common.station.popover.payment_method.payment_method_s
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
 import dk.brarono.okdevicekit.entities.MobilePayCard
+import dk.brarono.okdevicekit.entities.OkCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.user_consent.UserConsentType
 import dk.brarono.parkingkit.components.CameraParkingComponent
@@ -214,9 +217,7 @@ class CameraParkingSelectVehicleViewModel(
     }
 
     private suspend fun registerVehicleAgreementAndUpdateState(vehicle: CameraParkingSelectableVehicle): RegisterState {
-        updateVehicleUiState(vehicle.id) {
-            it.copy(registerState = RegisterState.Loading)
-        }
+        updateVehicleUiState(vehicle.id) { applyRegisterState(RegisterState.Loading, it) }
 
         // A vehicle without a payment method fails without calling createAgreement.
         val paymentMethod = vehicle.paymentMethod ?: run {
@@ -237,9 +238,7 @@ class CameraParkingSelectVehicleViewModel(
             }
         }
 
-        updateVehicleUiState(vehicle.id) {
-            it.copy(registerState = registerState)
-        }
+        updateVehicleUiState(vehicle.id) { applyRegisterState(registerState, it) }
         // These flags are cleared after every vehicle, not only after the last one.
         _state.update { it.copy(isRegistering = false, isConsentSaving = false, isConsentLoading = false) }
         return registerState
@@ -297,18 +296,8 @@ class CameraParkingSelectVehicleViewModel(
                 selectedPaymentMethod = vehicle.paymentMethod,
                 allowGiftCards = false,
                 onBack = ::onPaymentMethodSheetDismissed,
-                onSelect = { paymentMethod ->
-                    updateVehicleUiState(vehicle.id) {
-                        // Choosing (or newly creating) a payment method also checks the vehicle.
-                        it.copy(paymentMethod = paymentMethod, isSelected = true)
-                    }
-                    onPaymentMethodSheetDismissed()
-                },
-                onAddCard = {
-                    // The sheet closes and the vehicle keeps its previous payment method.
-                    Timber.w("[[CameraParkingSelectVehicle]] Manually added OKCards aren't supported for LPR")
-                    onPaymentMethodSheetDismissed()
-                }
+                onSelect = { paymentMethod -> onPaymentMethodSelected(this@CameraParkingSelectVehicleViewModel, vehicle, paymentMethod) },
+                onAddCard = { onAddCardClicked(this@CameraParkingSelectVehicleViewModel, vehicle) }
             )
             val paymentMethodState = paymentMethodSelectionViewModel.loadState(
                 SelectPaymentMethodStateViewModel.Title.LPRTitle
@@ -345,6 +334,52 @@ class CameraParkingSelectVehicleViewModel(
     private fun onPaymentMethodSheetDismissed() {
         _state.update { state ->
             state.copy(selectPaymentMethodStateViewModel = state.selectPaymentMethodStateViewModel.copy(isVisible = false))
+        }
+    }
+
+    // The payment-method sheet's and the registration's steps for one vehicle
+    // (CameraParkingSelectVehicleCallback, CameraParkingSelectVehicleClickHandler,
+    // CameraParkingSelectVehicleAction).
+    companion object {
+        /** [vehicle] with [paymentMethod]: choosing (or newly creating) a method also checks it. */
+        @JvmStatic
+        fun applyPaymentMethod(paymentMethod: PaymentMethod, vehicle: CameraParkingSelectableVehicle): CameraParkingSelectableVehicle =
+            vehicle.copy(paymentMethod = paymentMethod, isSelected = true)
+
+        /** [vehicle] with the method of the sheet row [selection]. */
+        @JvmStatic
+        fun applySelectablePaymentMethod(selection: SelectablePaymentMethod, vehicle: CameraParkingSelectableVehicle): CameraParkingSelectableVehicle =
+            applyPaymentMethod(selection.paymentMethod, vehicle)
+
+        /** [vehicle] in the registration state [registerState]. */
+        @JvmStatic
+        fun applyRegisterState(registerState: RegisterState, vehicle: CameraParkingSelectableVehicle): CameraParkingSelectableVehicle =
+            vehicle.copy(registerState = registerState)
+
+        /** A method was picked in the sheet for [vehicle]: the vehicle gets it and the sheet closes. */
+        @JvmStatic
+        fun onPaymentMethodSelected(viewModel: CameraParkingSelectVehicleViewModel, vehicle: CameraParkingSelectableVehicle, paymentMethod: PaymentMethod) {
+            viewModel.updateVehicleUiState(vehicle.id) { applyPaymentMethod(paymentMethod, it) }
+            viewModel.onPaymentMethodSheetDismissed()
+        }
+
+        /** The sheet row [selection] was picked for [vehicle]. */
+        @JvmStatic
+        fun onSelectablePaymentMethodSelected(viewModel: CameraParkingSelectVehicleViewModel, vehicle: CameraParkingSelectableVehicle, selection: SelectablePaymentMethod) =
+            onPaymentMethodSelected(viewModel, vehicle, selection.paymentMethod)
+
+        /** The sheet's add-card row: the sheet closes and [vehicle] keeps its previous payment method. */
+        @JvmStatic
+        fun onAddCardClicked(viewModel: CameraParkingSelectVehicleViewModel, vehicle: CameraParkingSelectableVehicle) {
+            Timber.w("[[CameraParkingSelectVehicle]] Manually added OKCards aren't supported for LPR (${vehicle.id})")
+            viewModel.onPaymentMethodSheetDismissed()
+        }
+
+        /** An OK card added from the sheet: camera parking can't pay with it, so the sheet only closes. */
+        @JvmStatic
+        fun handleOkCard(viewModel: CameraParkingSelectVehicleViewModel, okCard: OkCard) {
+            Timber.w("[[CameraParkingSelectVehicle]] Manually added OKCards aren't supported for LPR (${okCard.id})")
+            viewModel.onPaymentMethodSheetDismissed()
         }
     }
 }

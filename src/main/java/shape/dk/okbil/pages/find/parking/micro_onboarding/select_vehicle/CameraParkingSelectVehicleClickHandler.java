@@ -4,6 +4,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod;
 
 import app.payment2.SelectablePaymentMethod;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,13 +31,15 @@ public final class CameraParkingSelectVehicleClickHandler implements Function1 {
             case 0:
                 SelectablePaymentMethod method = (SelectablePaymentMethod) obj;
                 CameraParkingSelectVehicleViewModel cameraParkingSelectVehicleViewModel = this.$model;
-                result = CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.onSelectablePaymentMethodSelected(cameraParkingSelectVehicleViewModel, this.$vehicle, method);
+                CameraParkingSelectVehicleViewModel.onSelectablePaymentMethodSelected(cameraParkingSelectVehicleViewModel, this.$vehicle, method);
+                result = Unit.INSTANCE;
                 return result;
             // Covers every variant except 0, negatives included.
             default:
                 PaymentMethod method2 = (PaymentMethod) obj;
                 CameraParkingSelectVehicleViewModel cameraParkingSelectVehicleViewModel2 = this.$model;
-                result = CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.onPaymentMethodSelected(cameraParkingSelectVehicleViewModel2, this.$vehicle, method2);
+                CameraParkingSelectVehicleViewModel.onPaymentMethodSelected(cameraParkingSelectVehicleViewModel2, this.$vehicle, method2);
+                result = Unit.INSTANCE;
                 return result;
         }
     }

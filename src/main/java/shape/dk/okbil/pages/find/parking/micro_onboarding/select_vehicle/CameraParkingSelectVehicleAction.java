@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -29,11 +30,14 @@ public final class CameraParkingSelectVehicleAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.invoke$lambda$1((CameraParkingSelectVehicleViewModel) this.$model, (CameraParkingSelectableVehicle) this.$vehicle);
+                CameraParkingSelectVehicleViewModel.onAddCardClicked((CameraParkingSelectVehicleViewModel) this.$model, (CameraParkingSelectableVehicle) this.$vehicle);
+                return Unit.INSTANCE;
             case 1:
-                return CameraParkingSelectVehicleScreenKt.CameraParkingVehicleItem$lambda$12$lambda$10$lambda$5$lambda$4((Function1) this.$model, (CameraParkingSelectableVehicle) this.$vehicle);
+                CameraParkingSelectVehicleScreenKt.onVehiclePaymentMethodClick((Function1) this.$model, (CameraParkingSelectableVehicle) this.$vehicle);
+                return Unit.INSTANCE;
             default:
-                return CameraParkingSelectVehicleScreenKt.CameraParkingVehiclePrivacyInfoCell$lambda$1$lambda$0((CameraParkingSelectVehicleViewModel) this.$model, (Context) this.$vehicle);
+                CameraParkingSelectVehicleScreenKt.onPrivacySeeMoreClick((CameraParkingSelectVehicleViewModel) this.$model, (Context) this.$vehicle);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod;
 
 import app.payment2.SelectablePaymentMethod;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +26,12 @@ public final class CameraParkingSelectVehicleCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.applyPaymentMethod((PaymentMethod) this.captured, (CameraParkingSelectableVehicle) obj);
+                return CameraParkingSelectVehicleViewModel.applyPaymentMethod((PaymentMethod) this.captured, (CameraParkingSelectableVehicle) obj);
             case 1:
-                return CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.handleOkCard((CameraParkingSelectVehicleViewModel) this.captured, (OkCard) obj);
+                CameraParkingSelectVehicleViewModel.handleOkCard((CameraParkingSelectVehicleViewModel) this.captured, (OkCard) obj);
+                return Unit.INSTANCE;
             case 2:
-                return CameraParkingSelectVehicleViewModel$onPaymentMethodClicked$1.applySelectablePaymentMethod((SelectablePaymentMethod) this.captured, (CameraParkingSelectableVehicle) obj);
+                return CameraParkingSelectVehicleViewModel.applySelectablePaymentMethod((SelectablePaymentMethod) this.captured, (CameraParkingSelectableVehicle) obj);
             // Any variant other than 0, 1 or 2 treats captured as a RegisterState.
             default:
                 return CameraParkingSelectVehicleViewModel.applyRegisterState((CameraParkingSelectableVehicle.RegisterState) this.captured, (CameraParkingSelectableVehicle) obj);
