@@ -123,7 +123,7 @@ class ParkingAreaGeoJsonParser : Component(),
                 // Inner rings matching the interior polygon's outline, followed by
                 // the intersecting polygon's own outer boundary
                 val overlappingInteriorRing = innerBoundaryCoordinates.filter { overlappingRing ->
-                    overlappingRing == interiorPolygon.geoJsonPolygon.outerBoundaryCoordinates
+                    listContains(interiorPolygon.geoJsonPolygon.outerBoundaryCoordinates, overlappingRing)
                 } + arrayListOf(intersectingPolygon.geoJsonPolygon.outerBoundaryCoordinates)
 
                 val outerBoundaryReplacement = mapToListOfCoordinates(
@@ -195,4 +195,13 @@ class ParkingAreaGeoJsonParser : Component(),
                 )
             }
         }.toMutableList()
+
+    companion object {
+        /**
+         * Whether [ring] is the ring [outline] (ParkingAreaPolygonFilter 0): rings match only when
+         * every coordinate is equal, in the same order.
+         */
+        @JvmStatic
+        fun listContains(outline: List<*>, ring: List<*>): Boolean = ring == outline
+    }
 }

@@ -94,12 +94,7 @@ class ParkingAreaSelectionViewModel(
             is ViewType.select -> {
                 for (parkingArea in type.parkingAreas) {
                     items.add(
-                        ParkingAreaSelectionItemViewModel(parkingArea) {
-                            didSelectParkingArea(it)
-                            // Null until the host calls setPopoverVisibilityObservable. Before
-                            // that a selection still fires the callback but leaves the card open.
-                            isCardVisible?.set(false)
-                        }
+                        ParkingAreaSelectionItemViewModel(parkingArea) { onParkingAreaSelected(this, it) }
                     )
                 }
             }
@@ -136,4 +131,17 @@ class ParkingAreaSelectionViewModel(
     override fun isDraggable(): Boolean? = null
 
     override fun isFinishing(): Boolean? = null
+
+    companion object {
+        /**
+         * An area row was picked (ParkingAreaPolygonFilter 1): the selection is reported and the
+         * card closes. The visibility is null until the host calls setPopoverVisibilityObservable;
+         * before that a selection still fires the callback but leaves the card open.
+         */
+        @JvmStatic
+        fun onParkingAreaSelected(viewModel: ParkingAreaSelectionViewModel, parkingArea: ParkingAreaProtocol) {
+            viewModel.didSelectParkingArea(parkingArea)
+            viewModel.isCardVisible?.set(false)
+        }
+    }
 }

@@ -4,6 +4,7 @@ import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,10 +25,11 @@ public final class ParkingAreaPolygonFilter implements Function1 {
     public final Object invoke(Object p0) {
         switch (selector) {
             case 0:
-                return ParkingAreaGeoJsonParser$updatedPolygonsIntersectingWithInteriorParkingArea$1.listContains((List) owner, (List) p0);
+                return ParkingAreaGeoJsonParser.listContains((List) owner, (List) p0);
 
             default:
-                return ParkingAreaSelectionViewModel.onParkingAreaSelected((ParkingAreaSelectionViewModel) owner, (ParkingAreaProtocol) p0);
+                ParkingAreaSelectionViewModel.onParkingAreaSelected((ParkingAreaSelectionViewModel) owner, (ParkingAreaProtocol) p0);
+                return Unit.INSTANCE;
         }
     }
 }
