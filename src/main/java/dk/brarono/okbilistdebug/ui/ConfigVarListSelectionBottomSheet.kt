@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistdebug.R
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import app.ui.components.ComposeBottomSheetDialogFragment
 import dk.brarono.configvars.ConfigVar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.animation.Crossfade
@@ -69,6 +71,21 @@ class ConfigVarListSelectionBottomSheet : ComposeBottomSheetDialogFragment() {
 
     companion object {
         /**
+         * A row was tapped (ConfigVarBottomSheetStateLambda 1): the checkmark moves to [index] at
+         * once, the config var takes it, and the sheet closes after a short pause that lets the
+         * newly checked row render (the job runs in the composition's [scope]).
+         */
+        @JvmStatic
+        fun onConfigVarSelected(sheet: ConfigVarListSelectionBottomSheet, scope: CoroutineScope, selectedIndex: MutableIntState, index: Int) {
+            selectedIndex.intValue = index
+            sheet.configVar!!.setSelectedIndex(index)
+            scope.launch {
+                delay(300)
+                sheet.dismissAllowingStateLoss()
+            }
+        }
+
+        /**
          * Matches the tag passed in show, so callers can check for an open sheet before opening
          * another.
          */
@@ -96,22 +113,12 @@ class ConfigVarListSelectionBottomSheet : ComposeBottomSheetDialogFragment() {
     override fun ComposeContent(modifier: Modifier) {
         // Seeded once from the config var and then updated locally, so the checkmark moves as soon
         // as an item is tapped.
-        var preselectedIndex by remember { mutableIntStateOf(configVar!!.selectedIndex) }
+        val preselectedIndex = remember { mutableIntStateOf(configVar!!.selectedIndex) }
         val coroutineScope = rememberCoroutineScope()
         ConfigVarListSelectionContent(
             list = configVar?.values?.map { it.name }.orEmpty(),
-            selectedIndex = preselectedIndex,
-            onSelect = {
-                preselectedIndex = it
-                configVar!!.setSelectedIndex(it)
-
-                coroutineScope.launch {
-                    // The short pause lets the newly checked item render before the sheet closes.
-                    // The job runs in this composition's scope.
-                    delay(300)
-                    dismissAllowingStateLoss()
-                }
-            },
+            selectedIndex = preselectedIndex.intValue,
+            onSelect = { onConfigVarSelected(this, coroutineScope, preselectedIndex, it) },
             modifier = modifier
         )
     }

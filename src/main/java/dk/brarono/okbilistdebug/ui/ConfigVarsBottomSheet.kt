@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,7 +60,7 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
     override fun ComposeHeader(modifier: Modifier) {
         ConfigVarsHeader(
             title = "Configuration variables",
-            onCloseClick = { dismissAllowingStateLoss() }
+            onCloseClick = { composeHeaderAction(this) }
         )
     }
 
@@ -96,16 +97,14 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
                     configVar = configVars[position]
                 )
             },
-            onRestart = { restart() },
+            onRestart = { composeContentAction(this) },
             modifier = modifier
         )
 
         // Listen to changes in the config vars
         LaunchedEffect(Unit) {
             configVars.forEach { configVar ->
-                configVar.onValueChanged {
-                    items.value = items.value + (configVar.name to configVar.toConfigVarValue())
-                }
+                configVar.onValueChanged { value -> updateConfigVar(configVar, this@ConfigVarsBottomSheet, items, value) }
             }
         }
     }
@@ -131,6 +130,25 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The header's close button (ConfigVarsSheetThunk 0): the sheet closes. */
+        @JvmStatic
+        fun composeHeaderAction(sheet: ConfigVarsBottomSheet) = sheet.dismissAllowingStateLoss()
+
+        /** The content's restart button (ConfigVarsSheetThunk 1): the app starts again. */
+        @JvmStatic
+        fun composeContentAction(sheet: ConfigVarsBottomSheet) = sheet.restart()
+
+        /**
+         * A config var changed (ConfigVarBottomSheetStateLambda 0): its row in [items] shows the
+         * var's current value; [value] is the value it was told of.
+         */
+        @JvmStatic
+        fun updateConfigVar(configVar: ConfigVar<*>, sheet: ConfigVarsBottomSheet, items: MutableState<Map<String, ConfigVarValue>>, value: Any?) {
+            @Suppress("UNCHECKED_CAST")
+            val changed = with(sheet) { (configVar as ConfigVar<Any>).toConfigVarValue() }
+            items.value = items.value + (configVar.name to changed)
+        }
+
         fun isShowing(activity: AppCompatActivity): Boolean {
             return activity.supportFragmentManager.fragments.any {
                 it.tag == "config_vars_bottom_sheet"

@@ -7,6 +7,7 @@ import dk.brarono.configvars.ConfigVar;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ConfigVarBottomSheetStateLambda implements Function1 {
@@ -33,9 +34,11 @@ public final class ConfigVarBottomSheetStateLambda implements Function1 {
         // types throw ClassCastException.
         switch (this.classId) {
             case 0:
-                return ConfigVarsBottomSheet$ComposeContent$4$1.updateConfigVar((ConfigVar) this.first, (ConfigVarsBottomSheet) this.second, this.state, obj);
+                ConfigVarsBottomSheet.updateConfigVar((ConfigVar) this.first, (ConfigVarsBottomSheet) this.second, this.state, obj);
+                return Unit.INSTANCE;
             default:
-                return ConfigVarListSelectionBottomSheet.onConfigVarSelected((ConfigVarListSelectionBottomSheet) this.first, (CoroutineScope) this.second, (MutableIntState) this.state, (Integer) obj);
+                ConfigVarListSelectionBottomSheet.onConfigVarSelected((ConfigVarListSelectionBottomSheet) this.first, (CoroutineScope) this.second, (MutableIntState) this.state, (Integer) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistdebug.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConfigVarsSheetThunk implements Function0 {
@@ -17,9 +18,11 @@ public final class ConfigVarsSheetThunk implements Function0 {
         // sheet.
         switch (this.classId) {
             case 0:
-                return ConfigVarsBottomSheet.composeHeaderAction(this.sheet);
+                ConfigVarsBottomSheet.composeHeaderAction(this.sheet);
+                return Unit.INSTANCE;
             default:
-                return ConfigVarsBottomSheet.composeContentAction(this.sheet);
+                ConfigVarsBottomSheet.composeContentAction(this.sheet);
+                return Unit.INSTANCE;
         }
     }
 }
