@@ -303,7 +303,7 @@ object Debug : AppSettings {
                 val featureNames = features.map { it.stringValue }
                 AlertDialog.Builder(activity)
                     .setTitle("Enabled Features")
-                    .setItems(featureNames.toTypedArray(), DialogInterface.OnClickListener { _, _ -> })
+                    .setItems(featureNames.toTypedArray(), DebugDialogClickListener2(0))
                     .create().show()
             }
             2 -> {
@@ -311,7 +311,7 @@ object Debug : AppSettings {
 
                 AlertDialog.Builder(activity)
                     .setTitle("Clear Data")
-                    .setItems(options, onClearOsDeviceTokenClicked())
+                    .setItems(options, DebugDialogClickListener2(1))
                     .create().show()
             }
         }
@@ -331,10 +331,18 @@ object Debug : AppSettings {
     }
 
     /**
-     * Index 0 is the only option. It does nothing if no clearer was passed to
-     * initializeDebugSettings.
+     * A row of the enabled-features list (DebugDialogClickListener2 0): the list only shows the
+     * features, so a tap just closes it, as every list dialog closes on a tap.
      */
-    private fun onClearOsDeviceTokenClicked() = DialogInterface.OnClickListener { _, which ->
+    @JvmStatic
+    fun onEnabledFeaturesDialogClick(dialog: DialogInterface, which: Int) = Unit
+
+    /**
+     * The clear-data list (DebugDialogClickListener2 1). Index 0 is the only option. It does
+     * nothing if no clearer was passed to initializeDebugSettings.
+     */
+    @JvmStatic
+    fun onClearOsDeviceTokenClick(dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> osDeviceTokenClearer?.invoke()
         }

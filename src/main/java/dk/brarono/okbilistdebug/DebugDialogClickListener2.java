@@ -15,7 +15,7 @@ public final class DebugDialogClickListener2 implements DialogInterface.OnClickL
         // device token. i is the index of the clicked button or item.
         switch (this.classId) {
             case 0:
-                Debug$handleDebugOptionSelected$1$1.onEnabledFeaturesDialogClick(dialogInterface, i);
+                Debug.onEnabledFeaturesDialogClick(dialogInterface, i);
                 return;
             default:
                 Debug.onClearOsDeviceTokenClick(dialogInterface, i);
