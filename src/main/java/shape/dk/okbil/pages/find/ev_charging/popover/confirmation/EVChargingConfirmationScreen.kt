@@ -33,6 +33,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -108,7 +109,8 @@ fun EVChargingConfirmationScreen(
     // This is a three-way flag. Null means the sheet has not been shown yet, true means it is
     // showing, and false means it was dismissed. Because it uses remember rather than
     // rememberSaveable, recreating the screen resets it to null.
-    var isCleverBottomSheetVisible by remember { mutableStateOf<Boolean?>(null) }
+    val cleverBottomSheetState = remember { mutableStateOf<Boolean?>(null) }
+    var isCleverBottomSheetVisible by cleverBottomSheetState
 
     val state by viewModel.state.collectAsState()
     val isClever by viewModel.isCurrentProductCleverFlow.collectAsStateWithLifecycle()
@@ -136,7 +138,7 @@ fun EVChargingConfirmationScreen(
             selectPaymentMethodState = selectPaymentMethodState,
             modifier = modifier,
             onDismissClicked = viewModel::onDismissClicked,
-            openSelectPaymentMethod = { viewModel.openPaymentSelectionBottomsheet() },
+            openSelectPaymentMethod = { openPaymentSelectionSheet(viewModel) },
             swipeButtonAnimationCompleted = viewModel::swipeButtonAnimationCompleted,
             onSlidToEnd = viewModel::onSlidToEnd,
             onPinButtonClicked = viewModel::onInputPinClicked,
@@ -144,9 +146,7 @@ fun EVChargingConfirmationScreen(
     }
     // Both null and false keep the sheet hidden. Dismissing sets false, never null, so the effect
     // above cannot reopen it.
-    CleverConfirmationBottomSheet(isCleverBottomSheetVisible == true) {
-        isCleverBottomSheetVisible = false
-    }
+    CleverConfirmationBottomSheet(isCleverBottomSheetVisible == true) { hideCleverSheet(cleverBottomSheetState) }
 }
 
 @Composable
@@ -521,6 +521,17 @@ private fun ConfirmationSectionPreview() {
             onPinButtonClicked = {},
         )
     }
+}
+
+/** The payment row's click (ConfirmationActionFunction0 2): the payment-method sheet opens. */
+fun openPaymentSelectionSheet(viewModel: EVChargingConfirmationVM) = viewModel.openPaymentSelectionBottomsheet()
+
+/**
+ * The Clever sheet's dismissal (ConfirmationActionFunction0's other cases): the sheet's flag goes
+ * to false, never back to null, so the screen's effect can't show it again.
+ */
+fun hideCleverSheet(sheetVisible: MutableState<Boolean?>) {
+    sheetVisible.value = false
 }
 
 /**

@@ -333,6 +333,13 @@ class EVChargingConfirmationVM(
             viewModel.selectPaymentMethod(selection.paymentMethod)
         }
 
+        /**
+         * The sheet's add button (ConfirmationActionFunction0 1): the sheet closes so the add flow
+         * can show; the method it adds comes back through onPaymentMethodAdded.
+         */
+        @JvmStatic
+        fun onAddPaymentMethodClicked(viewModel: EVChargingConfirmationVM) = onSheetDismissed(viewModel)
+
         @JvmStatic
         fun onPaymentMethodAdded(viewModel: EVChargingConfirmationVM, paymentMethod: PaymentMethod) {
             onPaymentMethodSelected(viewModel, SelectablePaymentMethod(paymentMethod, false, true))

@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.confirmation;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Function0 actions of the EV charging confirmation flow
@@ -24,17 +25,23 @@ public final class ConfirmationActionFunction0 implements Function0 {
         // will hide the sheet without any error.
         switch (this.index) {
             case 0:
-                return EVChargingConfirmationVM$openPaymentSelectionBottomsheet$1.onSheetDismissed((EVChargingConfirmationVM) this.captured);
+                EVChargingConfirmationVM.onSheetDismissed((EVChargingConfirmationVM) this.captured);
+                return Unit.INSTANCE;
             case 1:
-                return EVChargingConfirmationVM$openPaymentSelectionBottomsheet$1.onAddPaymentMethodClicked((EVChargingConfirmationVM) this.captured);
+                EVChargingConfirmationVM.onAddPaymentMethodClicked((EVChargingConfirmationVM) this.captured);
+                return Unit.INSTANCE;
             case 2:
-                return EVChargingConfirmationScreenKt.openPaymentSelectionSheet((EVChargingConfirmationVM) this.captured);
+                EVChargingConfirmationScreenKt.openPaymentSelectionSheet((EVChargingConfirmationVM) this.captured);
+                return Unit.INSTANCE;
             case 3:
-                return EVChargingConfirmationVM.resetPinShown((EVChargingConfirmationVM) this.captured);
+                EVChargingConfirmationVM.resetPinShown((EVChargingConfirmationVM) this.captured);
+                return Unit.INSTANCE;
             case 4:
-                return EVChargingConfirmationVM.dismissUnplugDialog((EVChargingConfirmationVM) this.captured);
+                EVChargingConfirmationVM.dismissUnplugDialog((EVChargingConfirmationVM) this.captured);
+                return Unit.INSTANCE;
             default:
-                return EVChargingConfirmationScreenKt.hideCleverSheet((MutableState) this.captured);
+                EVChargingConfirmationScreenKt.hideCleverSheet((MutableState) this.captured);
+                return Unit.INSTANCE;
         }
     }
 }
