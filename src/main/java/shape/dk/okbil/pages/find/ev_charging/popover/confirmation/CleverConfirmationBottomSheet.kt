@@ -3,6 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.confirmation
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import bottomsheet.BottomSheetWithHandleContent
@@ -137,56 +139,65 @@ private fun CleverConfirmationBottomSheet_Preview() {
 private fun CleverConfirmationContent(
     onDismiss: () -> Unit
 ) {
-    // The top padding adds 35dp below the handle height it is given; a 20dp handle gives 55dp.
     BottomSheetWithHandleContent(
         onClose = onDismiss,
         modifier = Modifier.fillMaxWidth(),
-        content = { handleHeight ->
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 24.dp, top = handleHeight + 35.dp, end = 24.dp, bottom = 50.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                // Warning icon
-                Image(
-                    painter = painterResource(R.drawable.ic_clever_warning),
-                    contentDescription = "Warning"
-                )
-
-                VSpacer(24.dp)
-
-                // Title
-                Text(
-                    text = stringResource(R.string.clever_warning_title),
-                    style = OKTheme.cviTypography.title,
-                    color = OKTheme.appCviColors.Navy100
-                )
-
-                VSpacer(8.dp)
-
-                // Description text with balanced line breaks
-                Text(
-                    text = stringResource(R.string.clever_warning_body),
-                    style = OKTheme.cviTypography.body.copy(
-                        lineBreak = LineBreak.Paragraph.copy(
-                            strategy = LineBreak.Strategy.Balanced
-                        )
-                    ),
-                    color = OKTheme.appCviColors.Navy100,
-                    textAlign = TextAlign.Center
-                )
-
-                // The larger gap sets the button apart from the text above it.
-                VSpacer(35.dp)
-
-                // Action button
-                greenButtonWithText(
-                    text = stringResource(R.string.clever_warning_button),
-                    onClick = onDismiss
-                )
-            }
-        }
+        content = { handleHeight -> buildWarningContent(onDismiss, this, handleHeight) }
     )
 }
+
+/**
+ * The sheet's content below its handle (ConfirmationDispatchFunction4 0): the warning icon, title
+ * and text, and the button that runs [onDismiss]. The top padding adds 35dp below the
+ * [handleHeight] it is given; a 20dp handle gives 55dp.
+ */
+@Composable
+@JvmName("buildWarningContent")
+fun buildWarningContent(onDismiss: () -> Unit, @Suppress("UNUSED_PARAMETER") scope: ColumnScope, handleHeight: Dp) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 24.dp, top = handleHeight + 35.dp, end = 24.dp, bottom = 50.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Warning icon
+        Image(
+            painter = painterResource(R.drawable.ic_clever_warning),
+            contentDescription = "Warning"
+        )
+
+        VSpacer(24.dp)
+
+        // Title
+        Text(
+            text = stringResource(R.string.clever_warning_title),
+            style = OKTheme.cviTypography.title,
+            color = OKTheme.appCviColors.Navy100
+        )
+
+        VSpacer(8.dp)
+
+        // Description text with balanced line breaks
+        Text(
+            text = stringResource(R.string.clever_warning_body),
+            style = OKTheme.cviTypography.body.copy(
+                lineBreak = LineBreak.Paragraph.copy(
+                    strategy = LineBreak.Strategy.Balanced
+                )
+            ),
+            color = OKTheme.appCviColors.Navy100,
+            textAlign = TextAlign.Center
+        )
+
+        // The larger gap sets the button apart from the text above it.
+        VSpacer(35.dp)
+
+        // Action button
+        greenButtonWithText(
+            text = stringResource(R.string.clever_warning_button),
+            onClick = onDismiss
+        )
+    }
+}
+

@@ -5,6 +5,7 @@ import app.compose.lambdas.SwipeButtonStates
 import app.compose.lambdas.SwipeButtonStatesAlt
 import app.compose.lambdas.SwipeConfirmButton
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -293,19 +294,10 @@ private fun InfoTable(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Changing the address animates the row in, out or between values. The row is composed
-        // only when cz.j.J returns false for the address.
+        // Changing the address animates the row in, out or between values.
+        val chargersLabel = stringResource(id = R.string.EV_CHARGERS_PLURAL)
         AnimatedContent(targetState = chargerAddress, label = "Address") {
-            if (!cz.j.J(it)) {
-                Row(
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.Top,
-                ) {
-                    KeyText(stringResource(id = R.string.EV_CHARGERS_PLURAL))
-                    Spacer(modifier = Modifier.weight(1f))
-                    ValueText(it)
-                }
-            }
+            infoTableAddressContent(chargersLabel, this, it)
         }
 
         Spacer(modifier = Modifier.height(6.dp))
@@ -380,6 +372,24 @@ private fun InfoTable(
 
                 ValueText(feeText)
             }
+        }
+    }
+}
+
+/**
+ * The address row of the info table (ConfirmationDispatchFunction4's other cases): [label], then
+ * [address] at the end. The row is composed only when cz.j.J returns false for the address.
+ */
+@Composable
+fun infoTableAddressContent(label: String, @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope, address: String) {
+    if (!cz.j.J(address)) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            KeyText(label)
+            Spacer(modifier = Modifier.weight(1f))
+            ValueText(address)
         }
     }
 }

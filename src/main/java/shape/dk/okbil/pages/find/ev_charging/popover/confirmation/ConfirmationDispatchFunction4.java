@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Dp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -29,11 +30,13 @@ public final class ConfirmationDispatchFunction4 implements Function4 {
         // the wrong type for the chosen target throws ClassCastException here.
         switch (this.index) {
             case 0:
-                return CleverConfirmationBottomSheetKt.buildWarningContent((Function0) this.captured, (ColumnScope) obj, (Dp) obj2,
+                CleverConfirmationBottomSheetKt.buildWarningContent((Function0) this.captured, (ColumnScope) obj, ((Dp) obj2).getValue(),
                         (Composer) obj3, (Integer) obj4);
+                return Unit.INSTANCE;
             default:
-                return EVChargingConfirmationScreenKt.infoTableAddressContent((String) this.captured, (AnimatedContentScope) obj,
+                EVChargingConfirmationScreenKt.infoTableAddressContent((String) this.captured, (AnimatedContentScope) obj,
                         (String) obj2, (Composer) obj3, (Integer) obj4);
+                return Unit.INSTANCE;
         }
     }
 }
