@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle
 
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -284,26 +285,50 @@ private fun LazyListScope.addSingleVehicleItem(
     paymentMethodType: PaymentMethod? = null,
     onPaymentMethodClicked: (vehicle: CameraParkingSelectableVehicle) -> Unit = { _ -> },
 ) {
-    item {
-        // The card fades in or out as the vehicle goes between null and non-null.
-        AnimatedVisibility(visible = vehicle != null) {
-            // AnimatedVisibility can still compose its content while exiting, when vehicle is
-            // already null. The early return skips the cell and gives a non-null smart cast for
-            // the lines below.
-            vehicle ?: return@AnimatedVisibility
-            VehicleCell(
-                brand = vehicle.brand.ifEmpty {
-                    stringResource(R.string.vehicle)
-                },
-                licensePlate = vehicle.licensePlate,
-                checked = true,
-                onCheckChange = { },
-                hideCheckbox = true,
-                paymentMethod = paymentMethodType,
-                onPaymentMethodClick = { onVehiclePaymentMethodClick(onPaymentMethodClicked, vehicle) },
-            )
-        }
+    item { SingleVehicleItemContent(vehicle, onPaymentMethodClicked, paymentMethodType, this) }
+}
+
+/**
+ * The single vehicle's list item (CameraParkingVehicleItemContent 0): the card fades in or out as
+ * [vehicle] goes between null and non-null.
+ */
+@Composable
+fun SingleVehicleItemContent(
+    vehicle: CameraParkingSelectableVehicle?,
+    onPaymentMethodClicked: (vehicle: CameraParkingSelectableVehicle) -> Unit,
+    paymentMethodType: PaymentMethod?,
+    @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
+) {
+    AnimatedVisibility(visible = vehicle != null) {
+        SingleVehicleAnimatedContent(vehicle, onPaymentMethodClicked, paymentMethodType, this)
     }
+}
+
+/**
+ * The single vehicle's card (CameraParkingVehicleItemContent 1), without a checkbox; its
+ * payment-method button runs [onPaymentMethodClicked] for [vehicle].
+ */
+@Composable
+fun SingleVehicleAnimatedContent(
+    vehicle: CameraParkingSelectableVehicle?,
+    onPaymentMethodClicked: (vehicle: CameraParkingSelectableVehicle) -> Unit,
+    paymentMethodType: PaymentMethod?,
+    @Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope,
+) {
+    // AnimatedVisibility can still compose its content while exiting, when vehicle is already
+    // null. The early return skips the cell and gives a non-null smart cast for the lines below.
+    vehicle ?: return
+    VehicleCell(
+        brand = vehicle.brand.ifEmpty {
+            stringResource(R.string.vehicle)
+        },
+        licensePlate = vehicle.licensePlate,
+        checked = true,
+        onCheckChange = { },
+        hideCheckbox = true,
+        paymentMethod = paymentMethodType,
+        onPaymentMethodClick = { onVehiclePaymentMethodClick(onPaymentMethodClicked, vehicle) },
+    )
 }
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import dk.brarono.okdevicekit.entities.PaymentMethod;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -38,12 +39,14 @@ public final class CameraParkingVehicleItemContent implements Function3 {
                 Composer composer = (Composer) obj2;
                 // Unboxes the Integer, so a null third argument throws NullPointerException.
                 int intValue = (Integer) obj3;
-                return CameraParkingSelectVehicleScreenKt.CameraParkingVehicleItemContent$lambda$13$lambda$12$SingleVehicleItemContent(this.$vehicle, this.$onSelect, this.$paymentMethod, item, composer, intValue);
+                CameraParkingSelectVehicleScreenKt.SingleVehicleItemContent(this.$vehicle, this.$onSelect, this.$paymentMethod, item, composer, intValue);
+                return Unit.INSTANCE;
             default:
                 AnimatedVisibilityScope AnimatedContent = (AnimatedVisibilityScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                return CameraParkingSelectVehicleScreenKt.CameraParkingVehicleItemContent$lambda$13$lambda$12$SingleVehicleAnimatedContent(this.$vehicle, this.$onSelect, this.$paymentMethod, AnimatedContent, composer2, intValue2);
+                CameraParkingSelectVehicleScreenKt.SingleVehicleAnimatedContent(this.$vehicle, this.$onSelect, this.$paymentMethod, AnimatedContent, composer2, intValue2);
+                return Unit.INSTANCE;
         }
     }
 }
