@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaMinimumConnectors;
 
-import filter.SliderFilterKt;
+import filter.SliderFilterKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,14 +45,15 @@ public final class BrameZaLambda implements Function2 {
                 // Setting bit 1 marks the call as forced, so the body runs instead of skipping.
                 // updateChangedFlags adapts the captured mask for this re-entry.
                 int arg0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                PersistentListAdapter.modifier2(selected, function1, modifier, composer, arg0);
+                MinConnectorFilterSectionKtKt.MinConnectorFilterSection(selected, function1, modifier, composer, arg0);
                 return Unit.INSTANCE;
             default:
                 BrameZaMinimumConnectors selectedFilter = this.connectors;
                 Function1 function12 = this.onChange;
                 Modifier modifier2 = this.modifier;
                 int arg02 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SliderFilterKt.SliderFilter(selectedFilter, function12, modifier2, composer, arg02);
+                // The modifier is the one captured, so no parameter takes its default (mask 0).
+                SliderFilterKtKt.SliderFilter(selectedFilter, function12, modifier2, composer, arg02, 0);
                 return Unit.INSTANCE;
         }
     }
