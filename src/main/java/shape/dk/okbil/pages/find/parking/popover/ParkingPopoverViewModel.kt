@@ -101,7 +101,7 @@ class ParkingPopoverViewModel(
                 // Legacy data-binding layouts are inflated and bound to the item
                 is ParkingProductSelectionProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> bindProductSelection(item, binding) },
                     R.layout.view_page_parking_step_product_selection_legacy
                 )
                 is ParkingProductSelectionViewModel -> ParkingProductSelectionView(
@@ -112,7 +112,7 @@ class ParkingPopoverViewModel(
                 )
                 is ParkingProgressProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewPageParkingProgressStepLegacyBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageParkingProgressStepLegacyBinding -> bindProgressProvider(item, binding) },
                     R.layout.view_page_parking_progress_step_legacy
                 )
                 is ParkingProgressViewModel -> ParkingProgressView(item)
@@ -127,41 +127,81 @@ class ParkingPopoverViewModel(
                 is ParkingTorriLorViewModel -> ParkingTorriLorScreen(item)
                 is ReceiptNotePopover -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingReceiptNoteBinding -> binding.setViewModel(item) },
+                    { binding: ViewParkingReceiptNoteBinding -> bindReceiptNote(item, binding) },
                     R.layout.view_parking_receipt_note
                 )
                 is ParkingAreaSelectionViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingAreaSelectorBinding -> binding.setViewModel(item) },
+                    { binding: ViewParkingAreaSelectorBinding -> bindAreaSelection(item, binding) },
                     R.layout.view_parking_area_selector
                 )
                 is DateTimePickerViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewDateTimePickerBinding -> binding.setViewModel(item) },
+                    { binding: ViewDateTimePickerBinding -> bindDateTimePicker(item, binding) },
                     R.layout.view_date_time_picker
                 )
                 is VehicleSelectionCardItem -> qf_2.a(
                     modifier,
-                    { binding: ViewPageCardVehiclesBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageCardVehiclesBinding -> bindVehicleCards(item, binding) },
                     R.layout.view_page_card_vehicles
                 )
                 is ServiceAreaMessageViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingServiceAreaMessageBinding -> binding.setViewModel(item) },
+                    { binding: ViewParkingServiceAreaMessageBinding -> bindServiceAreaMessage(item, binding) },
                     R.layout.view_parking_service_area_message
                 )
                 is ParkingProductInitialProductProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingInitialProductStepBinding -> binding.setViewModel(item) },
+                    { binding: ViewParkingInitialProductStepBinding -> bindInitialProduct(item, binding) },
                     R.layout.view_parking_initial_product_step
                 )
                 is ReceiptSharePageViewModel -> qf_2.a(
                     modifier,
-                    { binding: ReceiptShareViewBinding -> binding.setItem(item) },
+                    { binding: ReceiptShareViewBinding -> bindItem(item, binding) },
                     R.layout.receipt_share_view
                 )
                 is ParkingAreaDistanceVerificationViewModel -> ParkingAreaDistanceVerificationView(item)
             }
         }
+    }
+
+    // The legacy layouts' bind steps (ParkingPopoverViewModelCallback's variants, numbered in
+    // brackets): each binds the card item to its inflated layout.
+    companion object {
+        /** Binds [item] to the product selection step (7)'s layout. */
+        @JvmStatic
+        fun bindProductSelection(item: DaldaTraItem, binding: ViewPageParkingStepProductSelectionLegacyBinding) = binding.setViewModel(item as ParkingProductSelectionProviderViewModel)
+
+        /** Binds [item] to the progress step (2)'s layout. */
+        @JvmStatic
+        fun bindProgressProvider(item: DaldaTraItem, binding: ViewPageParkingProgressStepLegacyBinding) = binding.setViewModel(item as ParkingProgressProviderViewModel)
+
+        /** Binds [item] to the receipt note (3)'s layout. */
+        @JvmStatic
+        fun bindReceiptNote(item: DaldaTraItem, binding: ViewParkingReceiptNoteBinding) = binding.setViewModel(item as ReceiptNotePopover)
+
+        /** Binds [item] to the area selector (0)'s layout. */
+        @JvmStatic
+        fun bindAreaSelection(item: DaldaTraItem, binding: ViewParkingAreaSelectorBinding) = binding.setViewModel(item as ParkingAreaSelectionViewModel)
+
+        /** Binds [item] to the date and time picker (8)'s layout. */
+        @JvmStatic
+        fun bindDateTimePicker(item: DaldaTraItem, binding: ViewDateTimePickerBinding) = binding.setViewModel(item as DateTimePickerViewModel)
+
+        /** Binds [item] to the vehicle cards (6)'s layout. */
+        @JvmStatic
+        fun bindVehicleCards(item: DaldaTraItem, binding: ViewPageCardVehiclesBinding) = binding.setViewModel(item as VehicleSelectionCardItem)
+
+        /** Binds [item] to the service area message (5)'s layout. */
+        @JvmStatic
+        fun bindServiceAreaMessage(item: DaldaTraItem, binding: ViewParkingServiceAreaMessageBinding) = binding.setViewModel(item as ServiceAreaMessageViewModel)
+
+        /** Binds [item] to the initial product step (4)'s layout. */
+        @JvmStatic
+        fun bindInitialProduct(item: DaldaTraItem, binding: ViewParkingInitialProductStepBinding) = binding.setViewModel(item as ParkingProductInitialProductProviderViewModel)
+
+        /** Binds [item] to the receipt share view (1)'s layout. */
+        @JvmStatic
+        fun bindItem(item: DaldaTraItem, binding: ReceiptShareViewBinding) = binding.setItem(item as ReceiptSharePageViewModel)
     }
 }

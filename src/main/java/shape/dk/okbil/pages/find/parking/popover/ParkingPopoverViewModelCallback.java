@@ -14,6 +14,7 @@ import app.databinding4.ItemBindingBase;
 
 import dialogs.DaldaTraItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,32 +43,41 @@ public final class ParkingPopoverViewModelCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 ParkingAreaBindingBase binding = (ParkingAreaBindingBase) obj;
-                return ParkingPopoverViewModel.bindAreaSelection(this.$context, binding);
+                ParkingPopoverViewModel.bindAreaSelection(this.$context, binding);
+                return Unit.INSTANCE;
             case 1:
                 ItemBindingBase binding2 = (ItemBindingBase) obj;
-                return ParkingPopoverViewModel.bindItem(this.$context, binding2);
+                ParkingPopoverViewModel.bindItem(this.$context, binding2);
+                return Unit.INSTANCE;
             case 2:
                 ParkingProgressProviderBinding binding3 = (ParkingProgressProviderBinding) obj;
-                return ParkingPopoverViewModel.bindProgressProvider(this.$context, binding3);
+                ParkingPopoverViewModel.bindProgressProvider(this.$context, binding3);
+                return Unit.INSTANCE;
             case 3:
                 ViewStateBinding binding4 = (ViewStateBinding) obj;
-                return ParkingPopoverViewModel.bindReceiptNote(this.$context, binding4);
+                ParkingPopoverViewModel.bindReceiptNote(this.$context, binding4);
+                return Unit.INSTANCE;
             case 4:
                 ParkingPopoverBinding binding5 = (ParkingPopoverBinding) obj;
-                return ParkingPopoverViewModel.bindInitialProduct(this.$context, binding5);
+                ParkingPopoverViewModel.bindInitialProduct(this.$context, binding5);
+                return Unit.INSTANCE;
             case 5:
                 ServiceAreaMessageBinding binding6 = (ServiceAreaMessageBinding) obj;
-                return ParkingPopoverViewModel.bindServiceAreaMessage(this.$context, binding6);
+                ParkingPopoverViewModel.bindServiceAreaMessage(this.$context, binding6);
+                return Unit.INSTANCE;
             case 6:
                 AbstractListBinding binding7 = (AbstractListBinding) obj;
-                return ParkingPopoverViewModel.bindVehicleCards(this.$context, binding7);
+                ParkingPopoverViewModel.bindVehicleCards(this.$context, binding7);
+                return Unit.INSTANCE;
             case 7:
                 ParkingProductSelectionBindingBase binding8 = (ParkingProductSelectionBindingBase) obj;
-                return ParkingPopoverViewModel.bindProductSelection(this.$context, binding8);
+                ParkingPopoverViewModel.bindProductSelection(this.$context, binding8);
+                return Unit.INSTANCE;
             // Variants 8 and above, and negative ones, all bind the date-time picker.
             default:
                 DateTimePickerBinding2 binding9 = (DateTimePickerBinding2) obj;
-                return ParkingPopoverViewModel.bindDateTimePicker(this.$context, binding9);
+                ParkingPopoverViewModel.bindDateTimePicker(this.$context, binding9);
+                return Unit.INSTANCE;
         }
     }
 }
