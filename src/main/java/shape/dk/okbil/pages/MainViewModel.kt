@@ -74,7 +74,7 @@ import java.util.Date
 
 class MainViewModel(
     rennoFenChargingMapViewModel: SessionViewModel,
-    stationInformationTransitioner: StationInformationTransitioner,
+    private val stationInformationTransitioner: StationInformationTransitioner,
     roamingFeatureAvailability: DebugFeatureFlags,
     private val stationPurchaseFlowCreatorComponent: StationPurchaseComponent,
     val frontPageViewModel: FrontPageViewModel,
@@ -95,12 +95,10 @@ class MainViewModel(
      */
     fun currentFilter(): MapFilter = findViewModelPager.selectedFilter.get() ?: MapFilter.stations.fuel()
 
-    override val processIndicatorComponent: ProcessIndicatorComponentInterface by lazy {
-        findViewModelPager.processIndicatorContainerViewModel.processIndicatorComponent
-    }
+    override val processIndicatorComponent: ProcessIndicatorComponentInterface by lazy { firstFindNavigatorLambda(this) }
 
     override val multipleStationSelectionComponent: MultipleStationSelectionComponent by lazy<MultipleStationSelectionComponent> {
-        createMultipleStationSelectionComponent(stationInformationTransitioner)
+        secondFindNavigatorLambda(this)
     }
 
     fun createMultipleStationSelectionComponent(stationInformationTransitioner: StationInformationTransitioner) =
@@ -334,5 +332,18 @@ class MainViewModel(
 
             }
         }
+    }
+
+    // The find tab's two lazily built parts (MainViewModelFunction0's cases).
+    companion object {
+        /** The process indicator of the find pager's indicator container. */
+        @JvmStatic
+        fun firstFindNavigatorLambda(viewModel: MainViewModel): ProcessIndicatorComponentInterface =
+            viewModel.findViewModelPager.processIndicatorContainerViewModel.processIndicatorComponent
+
+        /** The find map's multiple-station selection, over the view model's station transitioner. */
+        @JvmStatic
+        fun secondFindNavigatorLambda(viewModel: MainViewModel): MultipleStationSelectionComponent =
+            viewModel.createMultipleStationSelectionComponent(viewModel.stationInformationTransitioner)
     }
 }
