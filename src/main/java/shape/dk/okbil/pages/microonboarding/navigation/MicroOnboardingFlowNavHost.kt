@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages.microonboarding.navigation
 
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleScreen
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -68,27 +69,10 @@ internal fun MicroOnboardingFlowNavHost(
             onFinished = { onAction(MicroOnboardingFlowAction.OnPaymentMethodsFinished) }
         )
 
-        composable<MicroOnboardingFlowDestination.AddVehicle> {
-            MicroOnboardingAddVehicleScreen(
-                page = MicroOnboardingAddVehiclePage.Form,
-                containerSize = containerSize,
-                onFinished = { onAction(MicroOnboardingFlowAction.OnAddVehicleFinished(it)) },
-                onAddToCameraParkingClick = { },
-                onCameraParkingLaterClick = { }
-            )
-        }
+        composable<MicroOnboardingFlowDestination.AddVehicle> { destinationContent(containerSize, onAction, this, it) }
 
-        // Same screen as AddVehicle on another page. Each step wires only the callbacks it
-        // forwards and leaves the others empty.
-        composable<MicroOnboardingFlowDestination.CameraParkingPrompt> {
-            MicroOnboardingAddVehicleScreen(
-                page = MicroOnboardingAddVehiclePage.CameraParkingPrompt,
-                containerSize = containerSize,
-                onFinished = { },
-                onAddToCameraParkingClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow) },
-                onCameraParkingLaterClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingLater) }
-            )
-        }
+        // Same screen as AddVehicle on another page.
+        composable<MicroOnboardingFlowDestination.CameraParkingPrompt> { nestedDestinationContent(containerSize, onAction, this, it) }
 
         composable<MicroOnboardingFlowDestination.PushPermission> {
             val delegate = OnboardingPushPermissionDelegate()
@@ -138,6 +122,47 @@ internal fun MicroOnboardingFlowNavHost(
             }
         }
     }
+}
+
+/**
+ * The add-vehicle step (MicroOnboardingContentTransition 0): the vehicle form, whose finish reports
+ * the added vehicle through [onAction].
+ */
+@Composable
+fun destinationContent(
+    containerSize: ContainerSize?,
+    onAction: (MicroOnboardingFlowAction) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+    @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+) {
+    MicroOnboardingAddVehicleScreen(
+        page = MicroOnboardingAddVehiclePage.Form,
+        containerSize = containerSize,
+        onFinished = { onAction(MicroOnboardingFlowAction.OnAddVehicleFinished(it)) },
+        onAddToCameraParkingClick = { },
+        onCameraParkingLaterClick = { }
+    )
+}
+
+/**
+ * The camera parking prompt (MicroOnboardingContentTransition 1): the add-vehicle screen on its
+ * prompt page, whose two buttons report "add now" or "later" through [onAction]. Each step wires
+ * only the callbacks it forwards and leaves the others empty.
+ */
+@Composable
+fun nestedDestinationContent(
+    containerSize: ContainerSize?,
+    onAction: (MicroOnboardingFlowAction) -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope,
+    @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry,
+) {
+    MicroOnboardingAddVehicleScreen(
+        page = MicroOnboardingAddVehiclePage.CameraParkingPrompt,
+        containerSize = containerSize,
+        onFinished = { },
+        onAddToCameraParkingClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow) },
+        onCameraParkingLaterClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingLater) }
+    )
 }
 
 /** The welcome step: its next button reports the welcome as finished through [onAction]. */

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 import app.compose.widgets.ContainerSize;
@@ -39,7 +40,8 @@ public final class MicroOnboardingContentTransition implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer composer = (Composer) obj3;
                     int intValue = (Integer) obj4;
-                    return MicroOnboardingFlowNavHostKt.destinationContent(containerSize, callback, scope, entry, composer, intValue);
+                    MicroOnboardingFlowNavHostKt.destinationContent(containerSize, callback, scope, entry, composer, intValue);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -47,7 +49,8 @@ public final class MicroOnboardingContentTransition implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer composer = (Composer) obj3;
                     int intValue = (Integer) obj4;
-                    return MicroOnboardingFlowNavHostKt.nestedDestinationContent(containerSize, callback, scope, entry, composer, intValue);
+                    MicroOnboardingFlowNavHostKt.nestedDestinationContent(containerSize, callback, scope, entry, composer, intValue);
+                    return Unit.INSTANCE;
                 }
         }
     }
