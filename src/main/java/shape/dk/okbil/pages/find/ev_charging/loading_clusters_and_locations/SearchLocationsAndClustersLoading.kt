@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.expandIn
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -8,6 +9,7 @@ import androidx.compose.animation.shrinkOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -30,6 +32,7 @@ import app.ui.common.PreviewColumn as previewColumn
 
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -45,7 +48,7 @@ fun SearchLocationsAndClustersLoading(
     errorCode: String,
     modifier: Modifier = Modifier,
 ) {
-    val loadingAnimComposition by rememberLottieComposition(
+    val loadingAnimComposition = rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.ev_loader_map)
     )
     // Grey marks the states that carry a message (slow loading or error). Plain loading keeps the
@@ -68,51 +71,88 @@ fun SearchLocationsAndClustersLoading(
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
-        Card(
-            shape = CircleShape,
-            elevation = CardDefaults.cardElevation(4.dp),
+        loadingCardContent(backgroundColor, isLoading, isExtendedLoading, hasError, message, loadingAnimComposition, this)
+    }
+}
+
+/**
+ * The loading pill (SearchLocationsAndClustersLoadingLambda 1): a round card holding the pill's
+ * row.
+ */
+@Composable
+@JvmName("loadingCardContent")
+fun loadingCardContent(
+    backgroundColor: Color,
+    isLoading: Boolean,
+    isExtendedLoading: Boolean,
+    hasError: Boolean,
+    message: String,
+    composition: LottieCompositionResult,
+    @Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope,
+) {
+    Card(
+        shape = CircleShape,
+        elevation = CardDefaults.cardElevation(4.dp),
+    ) {
+        loadingCardColumnContent(backgroundColor, isLoading, isExtendedLoading, hasError, message, composition, this)
+    }
+}
+
+/**
+ * The pill's row on [backgroundColor] (SearchLocationsAndClustersLoadingLambda 0): the [message]
+ * while loading takes long or failed, the loading animation while loading, and a closing gap on
+ * an error.
+ */
+@Composable
+@JvmName("loadingCardColumnContent")
+fun loadingCardColumnContent(
+    backgroundColor: Color,
+    isLoading: Boolean,
+    isExtendedLoading: Boolean,
+    hasError: Boolean,
+    message: String,
+    composition: LottieCompositionResult,
+    @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+) {
+    Row(
+        modifier = Modifier
+            .background(backgroundColor)
+            .height(40.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The text expands in and out rather than just fading, so the pill widens and narrows
+        // around the message.
+        AnimatedVisibility(
+            visible = isExtendedLoading || hasError,
+            enter = fadeIn() + expandIn(),
+            exit = fadeOut() + shrinkOut(),
         ) {
-            Row(
-                modifier = Modifier
-                    .background(backgroundColor)
-                    .height(40.dp),
-                horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // The text expands in and out rather than just fading, so the pill widens and
-                // narrows around the message.
-                AnimatedVisibility(
-                    visible = isExtendedLoading || hasError,
-                    enter = fadeIn() + expandIn(),
-                    exit = fadeOut() + shrinkOut(),
-                ) {
-                    Text(
-                        text = message,
-                        modifier = Modifier.padding(start = 20.dp),
-                        style = titleTextStyle.copy(color = Color.White),
-                    )
-                }
-                AnimatedVisibility(
-                    visible = isLoading,
-                    enter = fadeIn(),
-                    exit = fadeOut(),
-                ){
-                    // The 40 dp width matches the row height, so the animation sits in a square
-                    // slot at the end of the pill.
-                    Box(
-                        modifier = Modifier.width(40.dp),
-                        contentAlignment = Alignment.TopStart,
-                    ){
-                        LottieAnimation(
-                            composition = loadingAnimComposition,
-                            iterations = LottieConstants.IterateForever,
-                        )
-                    }
-                }
-                AnimatedVisibility(visible = hasError) {
-                    AnimatedSpacer()
-                }
+            Text(
+                text = message,
+                modifier = Modifier.padding(start = 20.dp),
+                style = titleTextStyle.copy(color = Color.White),
+            )
+        }
+        AnimatedVisibility(
+            visible = isLoading,
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ){
+            // The 40 dp width matches the row height, so the animation sits in a square slot at
+            // the end of the pill.
+            Box(
+                modifier = Modifier.width(40.dp),
+                contentAlignment = Alignment.TopStart,
+            ){
+                LottieAnimation(
+                    composition = composition.value,
+                    iterations = LottieConstants.IterateForever,
+                )
             }
+        }
+        AnimatedVisibility(visible = hasError) {
+            AnimatedSpacer()
         }
     }
 }

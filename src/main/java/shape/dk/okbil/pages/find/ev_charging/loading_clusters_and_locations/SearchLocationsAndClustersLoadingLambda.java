@@ -4,8 +4,9 @@ import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
-import app.lottie.CompositionProvider;
+import com.airbnb.lottie.compose.LottieCompositionResult;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -19,9 +20,9 @@ public final class SearchLocationsAndClustersLoadingLambda implements Function3 
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final String text;
-    public final CompositionProvider compositionProvider;
+    public final LottieCompositionResult compositionProvider;
 
-    public SearchLocationsAndClustersLoadingLambda(long j, boolean z, boolean z2, boolean z3, String str, CompositionProvider compositionProvider, int i) {
+    public SearchLocationsAndClustersLoadingLambda(long j, boolean z, boolean z2, boolean z3, String str, LottieCompositionResult compositionProvider, int i) {
         this.variant = i;
         this.color = j;
         this.firstFlag = z;
@@ -38,9 +39,11 @@ public final class SearchLocationsAndClustersLoadingLambda implements Function3 
         // ClassCastException, and a null third argument throws NullPointerException when unboxed.
         switch (this.variant) {
             case 0:
-                return SearchLocationsAndClustersLoadingKt.loadingCardColumnContent(this.color, this.firstFlag, this.secondFlag, this.thirdFlag, this.text, this.compositionProvider, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                SearchLocationsAndClustersLoadingKt.loadingCardColumnContent(this.color, this.firstFlag, this.secondFlag, this.thirdFlag, this.text, this.compositionProvider, (ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return Unit.INSTANCE;
             default:
-                return SearchLocationsAndClustersLoadingKt.loadingCardContent(this.color, this.firstFlag, this.secondFlag, this.thirdFlag, this.text, this.compositionProvider, (AnimatedVisibilityScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                SearchLocationsAndClustersLoadingKt.loadingCardContent(this.color, this.firstFlag, this.secondFlag, this.thirdFlag, this.text, this.compositionProvider, (AnimatedVisibilityScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+                return Unit.INSTANCE;
         }
     }
 }
