@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -329,22 +330,35 @@ internal fun ScannerButton(
         ),
         onClick = onClick,
     ) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Icon(
-                painter = painterResource(icon),
-                contentDescription = null,
-                tint = Color.Black,
-            )
-            Text(
-                text = stringResource(label),
-                color = OKTheme.appCviColors.Indigo100,
-                style = OKTheme.cviTypography.buttonLabelStyle,
-            )
-        }
+        ScannerButtonContent(icon, label, this)
+    }
+}
+
+/**
+ * A scanner button's face (CameraParkingMicroOnboardingContent's second body): the [icon] above
+ * the [label], centred in the card.
+ */
+@Composable
+fun ScannerButtonContent(
+    @DrawableRes icon: Int,
+    @StringRes label: Int,
+    @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            tint = Color.Black,
+        )
+        Text(
+            text = stringResource(label),
+            color = OKTheme.appCviColors.Indigo100,
+            style = OKTheme.cviTypography.buttonLabelStyle,
+        )
     }
 }
 

@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -178,16 +179,25 @@ private fun CameraParkingMicroOnboardingHeader(
         // The step indicator appears only for two or more steps, so with zero or one step it is
         // hidden.
         AnimatedVisibility(visible = totalSteps > 1) {
-            NavigationStepIndicator(
-                step = currentStep,
-                sectionCount = totalSteps,
-                modifier =
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 24.dp),
-            )
+            StepIndicatorContent(currentStep, totalSteps, this)
         }
     }
+}
+
+/**
+ * The header's step indicator (CameraParkingMicroOnboardingContent's first body): [currentStep]
+ * of [totalSteps], full width with 24 dp at the sides.
+ */
+@Composable
+fun StepIndicatorContent(currentStep: Int, totalSteps: Int, @Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope) {
+    NavigationStepIndicator(
+        step = currentStep,
+        sectionCount = totalSteps,
+        modifier =
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp),
+    )
 }
 
 /** The header's left (primary) button: runs the state's own left-button callback, if it has one. */

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import shape.dk.okbil.pages.multiplestations.evcharging.MultipleChargingStationSelectionScreenKt;
@@ -34,12 +35,14 @@ public final class CameraParkingMicroOnboardingContent implements Function3 {
                 AnimatedVisibilityScope item = (AnimatedVisibilityScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                return CameraParkingMicroOnboardingHeaderKt.StepIndicatorContent(this.$stepIndex, this.$stepCount, item, composer, intValue);
+                CameraParkingMicroOnboardingHeaderKt.StepIndicatorContent(this.$stepIndex, this.$stepCount, item, composer, intValue);
+                return Unit.INSTANCE;
             default:
                 ColumnScope item2 = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                return MultipleChargingStationSelectionScreenKt.MultipleChargingStationSelectionNavigationIcon$lambda$13$lambda$10$lambda$4$ScannerButtonContent(this.$stepIndex, this.$stepCount, item2, composer2, intValue2);
+                MultipleChargingStationSelectionScreenKt.ScannerButtonContent(this.$stepIndex, this.$stepCount, item2, composer2, intValue2);
+                return Unit.INSTANCE;
         }
     }
 }
