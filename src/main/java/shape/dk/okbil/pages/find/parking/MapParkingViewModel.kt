@@ -178,9 +178,7 @@ class MapParkingViewModel(
 
     private val parkingStartVerificationFlowHandler = ParkingStartVerificationFlowHandler()
 
-    internal val parkingAreaMarkerGenerator by lazy {
-        ParkingAreaMarkerGenerator(ActivityTracker.getContext())
-    }
+    internal val parkingAreaMarkerGenerator by lazy { createParkingAreaMarkerGenerator() }
 
     /**
      * Opens the session of the vehicle behind the marker. Markers without a vehicle are ignored.
@@ -1278,6 +1276,10 @@ class MapParkingViewModel(
     }
 
     companion object {
+        /** The area markers' drawer, on the current context (DebugToolProvider 1). */
+        @JvmStatic
+        fun createParkingAreaMarkerGenerator(): ParkingAreaMarkerGenerator = ParkingAreaMarkerGenerator(ActivityTracker.getContext())
+
         /** MapParkingMarkerClickListener 0: a click on a parked vehicle's marker. */
         @JvmStatic
         fun runOnVehicleMarkerClicked(viewModel: MapParkingViewModel, marker: Marker): Boolean =
