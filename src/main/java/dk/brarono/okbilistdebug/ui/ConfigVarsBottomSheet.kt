@@ -18,6 +18,7 @@ import app.bindings.AppContext
 import app.ui.components.ComposeBottomSheetDialogFragment
 import dk.brarono.configvars.ConfigVar
 import dk.brarono.configvars.ConfigVarsContext
+import dk.brarono.okbilistdebug.ConfigVariables
 import dk.brarono.okbilistdebug.di.OkBilistDebugEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,9 +38,7 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
 
     internal val restartRequiredFlow = MutableStateFlow(false)
 
-    private val configVarsContext: ConfigVarsContext by lazy {
-        OkBilistDebugEntryPoint.entry.configVariables()
-    }
+    private val configVarsContext: ConfigVarsContext by lazy { getConfigVariables() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,6 +129,10 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The debug build's config variables, from its entry point. */
+        @JvmStatic
+        fun getConfigVariables(): ConfigVariables = OkBilistDebugEntryPoint.entry.configVariables()
+
         /** The header's close button (ConfigVarsSheetThunk 0): the sheet closes. */
         @JvmStatic
         fun composeHeaderAction(sheet: ConfigVarsBottomSheet) = sheet.dismissAllowingStateLoss()

@@ -19,11 +19,15 @@ class Tls12SocketFactory(
 ) : SSLSocketFactory() {
 
     companion object {
-        private val trustManager by lazy {
+        private val trustManager by lazy { createTrustManager() }
+
+        /** The platform's default X.509 trust manager (the default algorithm, the system key store). */
+        @JvmStatic
+        fun createTrustManager(): X509TrustManager {
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             trustManagerFactory.init(null as KeyStore?)
             val trustManagers = trustManagerFactory.trustManagers
-            trustManagers.first { it is X509TrustManager } as X509TrustManager
+            return trustManagers.first { it is X509TrustManager } as X509TrustManager
         }
 
         @JvmStatic

@@ -40,6 +40,10 @@ class PushPermissionComponent(
 ) : Component(), PushPermissionComponentInterface {
     companion object {
         private val PERMISSION_OBSERVER_KEY = ObserverKey()
+
+        /** The handler the delayed permission checks are posted on: the main thread's. */
+        @JvmStatic
+        fun createMainHandler(): Handler = Handler(Looper.getMainLooper())
         private const val permission = Manifest.permission.POST_NOTIFICATIONS
 
         /**
@@ -86,9 +90,7 @@ class PushPermissionComponent(
 
     private var _listener : PushPermissionStatusListener? = null
 
-    private val handler : Handler by lazy {
-        Handler(Looper.getMainLooper())
-    }
+    private val handler : Handler by lazy { createMainHandler() }
 
     // Activity Ledger Observers
     private val activityLedgerObserverKey : ObserverKey = ObserverKey()
