@@ -164,7 +164,7 @@ private fun ParkingAreaDistanceVerificationScreenWithHeader(
 }
 
 @Composable
-private fun ParkingMapWithCurrentLocation(
+internal fun ParkingMapWithCurrentLocation(
     parkedLocation: LatLng
 ) {
     // Painter.intrinsicSize is in pixels, so it can be added to the converted 12dp. For example,

@@ -3,17 +3,17 @@ package shape.dk.okbil.pages.find.ev_charging.popover;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import assistance.AssistanceScreenKt;
+import assistance.SettingsPageKt;
 import app.assistance2.AssistanceViewModel;
 import chart.bar.SimpleBarChartData;
-import constraints.BottomConstraint;
+import com.google.accompanist.pager.PagerState;
 import app.consumption.action.BrareRixViewModel;
 import app.compose9.BrareRixViews;
 import ev.filter.ui.BrameZaBottomSheetKt;
 import ev.filter.ui.BrameZaViewModel;
-import app.parking.search.EVSearchBottomSheetKt;
+import app.parking.search.EVSearchBottomSheetKtKt;
 import app.parking.search.EVSearchViewModel;
-import app.widget3.ActiveParkingStateKt;
+import app.widget3.ActiveParkingStateKtKt;
 import price.details.loading.PriceDetailsLoadingLayoutKt;
 import app.widgets.data.SmallParkingWidgetData;
 
@@ -44,7 +44,7 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.CameraP
 import shape.dk.okbil.pages.find.parking.popover.ParkingPopoverViewModel;
 import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmScreenKt;
 import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmViewModel;
-import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionScreenKt;
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewKt;
 import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel;
 import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressScreenKt;
 import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressViewModel;
@@ -82,57 +82,75 @@ public final class PopoverComposeLambda implements Function2 {
         // helpers do their own flag handling. The other kinds adjust the flags here.
         switch (this.kind) {
             case 0:
-                return EVChargingRestrictionDetailsContentKt.recompose((EVChargingRestrictionDetailsViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                EVChargingRestrictionDetailsContentKt.EVChargingRestrictionDetailsContent((EVChargingRestrictionDetailsViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                return EVChargingHeaderView.invokeContent((EVChargingHeaderView) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ((EVChargingHeaderView) this.target).Content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 2:
-                return EVRoamingChargingHeaderView.renderContent((EVRoamingChargingHeaderView) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ((EVRoamingChargingHeaderView) this.target).Content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 3:
-                return EVChargingStationsScreenKt.recomposeEVChargingStationsScreen((EVChargingStationViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                EVChargingStationsScreenKt.EVChargingStationsScreen((EVChargingStationViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 4:
-                return EVChargingStationsScreenKt.recomposeRoamingChargingStationsScreen((RoamingChargingStationViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                EVChargingStationsScreenKt.RoamingEVChargingStationsScreen((RoamingChargingStationViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 5:
-                return ParkingAreaSelectionUIKt.invokeSelectParkingAreaLayout((SelectParkingAreaListViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingAreaSelectionUIKt.SelectParkingAreaLayout((SelectParkingAreaListViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 6:
-                return ParkingProgressInlinePopupHeaderKt.reinvokeHeader((ParkingProgressInlinePopupHeaderViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingProgressInlinePopupHeaderKt.ParkingProgressInlinePopupHeader((ParkingProgressInlinePopupHeaderViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 7:
                 // Here the target is a bare LatLng, not a view model.
-                return ParkingAreaDistanceVerificationViewKt.recomposeParkingMapWithCurrentLocation((LatLng) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingAreaDistanceVerificationViewKt.ParkingMapWithCurrentLocation((LatLng) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 8:
-                return ParkingAreaDistanceVerificationViewKt.recomposeParkingAreaDistanceVerificationView((ParkingAreaDistanceVerificationViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingAreaDistanceVerificationViewKt.ParkingAreaDistanceVerificationView((ParkingAreaDistanceVerificationViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 9:
-                return ParkedCarItemKt.parkedCarItemContent((ParkedVehicle) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkedCarItemKt.ParkedCarItem((ParkedVehicle) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 10:
-                return CameraParkingNavigationViewModel.renderContent((CameraParkingNavigationViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ((CameraParkingNavigationViewModel) this.target).content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 11:
-                return CameraParkingFinishedScreenKt.recomposeScreen((CameraParkingFinishedViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                CameraParkingFinishedScreenKt.CameraParkingFinishedScreen((CameraParkingFinishedViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 12:
-                return CameraParkingSelectVehicleScreenKt.cameraParkingSelectVehicleScreenUpdate((CameraParkingSelectVehicleViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                CameraParkingSelectVehicleScreenKt.CameraParkingSelectVehicleScreen((CameraParkingSelectVehicleViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 13:
-                return ParkingPopoverViewModel.renderContent((ParkingPopoverViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ((ParkingPopoverViewModel) this.target).content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 14:
-                return ParkingConfirmScreenKt.invokeParkingConfirmView((ParkingConfirmViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingConfirmScreenKt.ParkingConfirmView((ParkingConfirmViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 15:
-                return ParkingProductSelectionScreenKt.showProductSelectionView((ParkingProductSelectionViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingProductSelectionViewKt.ParkingProductSelectionView((ParkingProductSelectionViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 16:
-                return ParkingProgressScreenKt.runParkingProgressViewRecompose((ParkingProgressViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingProgressScreenKt.ParkingProgressView((ParkingProgressViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 17:
-                return ParkingTorriLorScreenKt.invokeParkingTorriLorScreen((ParkingTorriLorViewModel) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ParkingTorriLorScreenKt.ParkingTorriLorScreen((ParkingTorriLorViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 18:
                 // OR-ing 1 sets bit 0 of changed before updateChangedFlags adjusts the bits for
                 // the restarted call. Every direct composable call in this switch does the same.
-                EVSearchBottomSheetKt.EVSearchBottomSheet((EVSearchViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                EVSearchBottomSheetKtKt.EVSearchBottomSheet((EVSearchViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // The runtime's int argument is cast to Number but its value is dropped. A non-Number
             // second argument still throws here.
             case 19: {
                 ((Number) obj2).intValue();
-                int stability = SafetyInfoScreenView.stabilityParameters;
+                int stability = SafetyInfoScreenView.$stable;
                 ((SafetyInfoScreenView) this.target).Content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 20:
-                ActiveParkingStateKt.ActiveParkingState((SmallParkingWidgetData) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ActiveParkingStateKtKt.ActiveParkingState((SmallParkingWidgetData) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 BrameZaBottomSheetKt.BrameZaBottomSheet((BrameZaViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
@@ -144,23 +162,25 @@ public final class PopoverComposeLambda implements Function2 {
             // The target here is chart data, not a view model, so it must be a SimpleBarChartData.
             case 23:
                 ((Number) obj2).intValue();
-                PriceDetailsLoadingLayoutKt.PriceDetailsLoadingLayout((SimpleBarChartData) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PriceDetailsLoadingLayoutKt.PriceChartLoadingView((SimpleBarChartData) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 24:
-                return GiftDaldaTraBase.invokeContentLambda((GiftDaldaTraBase) this.target, this.changed, (Composer) obj, (Integer) obj2);
+                ((GiftDaldaTraBase) this.target).content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 25:
                 ((Number) obj2).intValue();
-                AssistanceScreenKt.AssistanceScreen((AssistanceViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                // The assistance tab's host; the view model is given, so its parameter takes no default.
+                SettingsPageKt.SettingsPage((AssistanceViewModel) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             case 26:
                 ((Number) obj2).intValue();
-                BrareRixViews.Indicator((BottomConstraint) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                BrareRixViews.Indicator((PagerState) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Every kind outside 0 to 26 lands here, so a new kind without its own case renders
             // DaldaTraFrontPageHeaderView and casts target to it.
             default: {
                 ((Number) obj2).intValue();
-                int stability = DaldaTraFrontPageHeaderView.stabilityParameters;
+                int stability = DaldaTraFrontPageHeaderView.$stable;
                 ((DaldaTraFrontPageHeaderView) this.target).Content((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
