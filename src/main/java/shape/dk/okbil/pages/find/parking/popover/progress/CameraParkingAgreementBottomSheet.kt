@@ -86,83 +86,98 @@ fun CameraParkingAgreementContent(
     onLoginClicked: () -> Unit = {},
     onAddAgreementClicked: () -> Unit = {},
 ) {
-    // Both lambda arguments are ignored. The column applies its own insets and padding.
-    val handleContent: @Composable (ColumnScope, Dp) -> Unit = { _, _ ->
-        Column(
-            modifier = Modifier
-                .navigationBarsPadding()
-                .padding(
-                    top = 60.dp,
-                    start = 24.dp,
-                    end = 24.dp,
-                    bottom = 47.dp
-                ),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Image(
-                painter = painterResource(id = R.drawable.image_lpr_signup_prompt),
-                contentDescription = null
-            )
+    BottomSheetWithHandleContent(
+        onClose = onDismiss,
+        content = { handleHeight ->
+            invokeBottomSheetHandleContent(isLoggedIn, onLaterClicked, onAddAgreementClicked, onLoginClicked, this, handleHeight)
+        }
+    )
+}
+
+/**
+ * The agreement sheet's content below its handle (ParkingProgressSheetContent): the prompt, and
+ * for a logged-in user Later and Add now side by side, otherwise the login button above Later.
+ * The scope and the handle height are not used: the column applies its own insets and padding.
+ */
+@Composable
+@JvmName("invokeBottomSheetHandleContent")
+fun invokeBottomSheetHandleContent(
+    isLoggedIn: Boolean,
+    onLaterClicked: () -> Unit,
+    onAddAgreementClicked: () -> Unit,
+    onLoginClicked: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") scope: ColumnScope,
+    @Suppress("UNUSED_PARAMETER") handleHeight: Dp,
+) {
+    Column(
+        modifier = Modifier
+            .navigationBarsPadding()
+            .padding(
+                top = 60.dp,
+                start = 24.dp,
+                end = 24.dp,
+                bottom = 47.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.image_lpr_signup_prompt),
+            contentDescription = null
+        )
+        VSpacer(height = 32.dp)
+
+        Text(
+            text = stringResource(R.string.add_your_vehicle_to_camera_parking),
+            textAlign = TextAlign.Center,
+            style = OKTypography.titleStyle,
+            color = SemanticColors.Black
+        )
+
+        VSpacer(height = 8.dp)
+        Text(
+            text = stringResource(R.string.enter_your_license_plate_number_and_continue),
+            style = OKTypography.bodyStyle,
+            color = ThemeColors.Indigo100
+        )
+
+        // Logged-in users get Later and Add now side by side. Each has weight 1f, so they
+        // split the width left after the 13dp gap. Otherwise the login button is stacked above
+        // Later.
+        if (isLoggedIn) {
+            VSpacer(height = 60.dp)
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(13.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                LaterButton(
+                    modifier = Modifier.weight(1f),
+                    onClick = onLaterClicked
+                )
+                greenButtonWithText(
+                    text = stringResource(R.string.add_now),
+                    modifier = Modifier.weight(1f),
+                    onClick = onAddAgreementClicked,
+                )
+            }
+        } else {
             VSpacer(height = 32.dp)
-
-            Text(
-                text = stringResource(R.string.add_your_vehicle_to_camera_parking),
-                textAlign = TextAlign.Center,
-                style = OKTypography.titleStyle,
-                color = SemanticColors.Black
-            )
-
-            VSpacer(height = 8.dp)
-            Text(
-                text = stringResource(R.string.enter_your_license_plate_number_and_continue),
-                style = OKTypography.bodyStyle,
-                color = ThemeColors.Indigo100
-            )
-
-            // Logged-in users get Later and Add now side by side. Each has weight 1f, so they
-            // split the width left after the 13dp gap. Otherwise the login button is stacked above
-            // Later.
-            if (isLoggedIn) {
-                VSpacer(height = 60.dp)
-                Row(
+            Column(
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                greenButtonWithText(
+                    text = stringResource(R.string.login_or_create_your_account),
+                    onClick = onLoginClicked,
+                )
+                LaterButton(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(13.dp),
-                    verticalAlignment = Alignment.Top
-                ) {
-                    LaterButton(
-                        modifier = Modifier.weight(1f),
-                        onClick = onLaterClicked
-                    )
-                    greenButtonWithText(
-                        text = stringResource(R.string.add_now),
-                        modifier = Modifier.weight(1f),
-                        onClick = onAddAgreementClicked,
-                    )
-                }
-            } else {
-                VSpacer(height = 32.dp)
-                Column(
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    greenButtonWithText(
-                        text = stringResource(R.string.login_or_create_your_account),
-                        onClick = onLoginClicked,
-                    )
-                    LaterButton(
-                        modifier = Modifier.fillMaxWidth(),
-                        onClick = onLaterClicked
-                    )
-                }
+                    onClick = onLaterClicked
+                )
             }
         }
     }
-
-    BottomSheetWithHandleContent(
-        onClose = onDismiss,
-        content = handleContent
-    )
 }
 
 @Composable

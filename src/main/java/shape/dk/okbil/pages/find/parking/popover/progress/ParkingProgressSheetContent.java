@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Dp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -27,6 +28,8 @@ public final class ParkingProgressSheetContent implements Function4 {
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Enabled goes first here, although the constructor takes it last.
-        return CameraParkingAgreementBottomSheetKt.invokeBottomSheetHandleContent(this.enabled, this.firstCallback, this.secondCallback, this.thirdCallback, (ColumnScope) obj, (Dp) obj2, (Composer) obj3, ((Integer) obj4).intValue());
+        // The callbacks are the later, add-now and login buttons'; the Dp goes over as its value.
+        CameraParkingAgreementBottomSheetKt.invokeBottomSheetHandleContent(this.enabled, this.firstCallback, this.secondCallback, this.thirdCallback, (ColumnScope) obj, ((Dp) obj2).getValue(), (Composer) obj3, ((Integer) obj4).intValue());
+        return Unit.INSTANCE;
     }
 }
