@@ -5,6 +5,7 @@ import app.compose.lambdas.SwipeButtonStates
 import app.compose.lambdas.SwipeButtonStatesAlt
 import app.compose.lambdas.SwipeConfirmButton
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -33,6 +34,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -108,7 +110,8 @@ fun EVChargingConfirmationScreen(
     // This is a three-way flag. Null means the sheet has not been shown yet, true means it is
     // showing, and false means it was dismissed. Because it uses remember rather than
     // rememberSaveable, recreating the screen resets it to null.
-    var isCleverBottomSheetVisible by remember { mutableStateOf<Boolean?>(null) }
+    val cleverBottomSheetState = remember { mutableStateOf<Boolean?>(null) }
+    var isCleverBottomSheetVisible by cleverBottomSheetState
 
     val state by viewModel.state.collectAsState()
     val isClever by viewModel.isCurrentProductCleverFlow.collectAsStateWithLifecycle()
@@ -136,7 +139,7 @@ fun EVChargingConfirmationScreen(
             selectPaymentMethodState = selectPaymentMethodState,
             modifier = modifier,
             onDismissClicked = viewModel::onDismissClicked,
-            openSelectPaymentMethod = { viewModel.openPaymentSelectionBottomsheet() },
+            openSelectPaymentMethod = { openPaymentSelectionSheet(viewModel) },
             swipeButtonAnimationCompleted = viewModel::swipeButtonAnimationCompleted,
             onSlidToEnd = viewModel::onSlidToEnd,
             onPinButtonClicked = viewModel::onInputPinClicked,
@@ -144,9 +147,7 @@ fun EVChargingConfirmationScreen(
     }
     // Both null and false keep the sheet hidden. Dismissing sets false, never null, so the effect
     // above cannot reopen it.
-    CleverConfirmationBottomSheet(isCleverBottomSheetVisible == true) {
-        isCleverBottomSheetVisible = false
-    }
+    CleverConfirmationBottomSheet(isCleverBottomSheetVisible == true) { hideCleverSheet(cleverBottomSheetState) }
 }
 
 @Composable
@@ -293,19 +294,10 @@ private fun InfoTable(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Changing the address animates the row in, out or between values. The row is composed
-        // only when cz.j.J returns false for the address.
+        // Changing the address animates the row in, out or between values.
+        val chargersLabel = stringResource(id = R.string.EV_CHARGERS_PLURAL)
         AnimatedContent(targetState = chargerAddress, label = "Address") {
-            if (!cz.j.J(it)) {
-                Row(
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.Top,
-                ) {
-                    KeyText(stringResource(id = R.string.EV_CHARGERS_PLURAL))
-                    Spacer(modifier = Modifier.weight(1f))
-                    ValueText(it)
-                }
-            }
+            infoTableAddressContent(chargersLabel, this, it)
         }
 
         Spacer(modifier = Modifier.height(6.dp))
@@ -380,6 +372,24 @@ private fun InfoTable(
 
                 ValueText(feeText)
             }
+        }
+    }
+}
+
+/**
+ * The address row of the info table (ConfirmationDispatchFunction4's other cases): [label], then
+ * [address] at the end. The row is composed only when cz.j.J returns false for the address.
+ */
+@Composable
+fun infoTableAddressContent(label: String, @Suppress("UNUSED_PARAMETER") scope: AnimatedContentScope, address: String) {
+    if (!cz.j.J(address)) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            KeyText(label)
+            Spacer(modifier = Modifier.weight(1f))
+            ValueText(address)
         }
     }
 }
@@ -521,6 +531,17 @@ private fun ConfirmationSectionPreview() {
             onPinButtonClicked = {},
         )
     }
+}
+
+/** The payment row's click (ConfirmationActionFunction0 2): the payment-method sheet opens. */
+fun openPaymentSelectionSheet(viewModel: EVChargingConfirmationVM) = viewModel.openPaymentSelectionBottomsheet()
+
+/**
+ * The Clever sheet's dismissal (ConfirmationActionFunction0's other cases): the sheet's flag goes
+ * to false, never back to null, so the screen's effect can't show it again.
+ */
+fun hideCleverSheet(sheetVisible: MutableState<Boolean?>) {
+    sheetVisible.value = false
 }
 
 /**
