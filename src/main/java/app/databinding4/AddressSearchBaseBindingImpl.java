@@ -35,6 +35,20 @@ public final class AddressSearchBaseBindingImpl extends AddressSearchBaseBinding
         super(dataBinder, view, addressSearchBinding);
     }
 
+    /**
+     * Binds an inflated address_search_card: two slots, the root at 0 and the included
+     * address_search at 1, whose binding comes from sIncludes and is linked to this one.
+     */
+    public AddressSearchBaseBindingImpl(View root, DataBindingComponent dataBinder) {
+        this(dataBinder, root, (AddressSearchBinding) ViewDataBinding.mapBindings(dataBinder, root, 2, sIncludes, null)[1]);
+        dirtyFlags = -1;
+        setContainedBinding(addressSearchBinding);
+        root.setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long flags;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.GenericAdapter;
@@ -39,6 +40,28 @@ public final class EditTextBinding extends EditPairBinding {
 
     public EditTextBinding(DataBindingComponent bindingComponent, View view, EditText editText, EditText editText2) {
         super(bindingComponent, view, editText, editText2);
+    }
+
+    /**
+     * Binds an inflated view_page_me_coop_membership: eight slots, the root at 0, the two inputs
+     * at 1 and 2 and the views of idViews at 3 to 7. Both watchers exist before the first rebind,
+     * which is the only pass that attaches them.
+     */
+    public EditTextBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idViews));
+    }
+
+    private EditTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (EditText) bindings[1], (EditText) bindings[2]);
+        cardNumberWatcher = new GenericAdapter(this, 12);
+        cardNameWatcher = new CompoundListener(this, 13);
+        dirtyFlags = -1;
+        firstInput.setTag(null);
+        secondInput.setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.databinding4;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -168,6 +169,20 @@ public final class GiftCardListBinding extends RecyclerBinding2  {
 
         super(bindingComponent, root, recyclerView);
 
+    }
+
+    /**
+     * Binds an inflated item_me_create_giftcard: three slots, the root at 0, the recycler view at
+     * 1 and the gift card header (viewIdIndex) at 2.
+     */
+    public GiftCardListBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex)[1]);
+        mDirtyFlags = -1;
+        recyclerView.setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding2.ViewBindingBase;
@@ -18,6 +19,19 @@ public final class LabelBinding extends ViewBindingBase {
 
     public LabelBinding(DataBindingComponent bindingComponent, View view, TextView textView, boolean z) {
         super(bindingComponent, view, textView, z);
+    }
+
+    /**
+     * Binds an inflated item_headers: two slots, the root at 0 and the header TextView at 1.
+     */
+    public LabelBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null)[1], false);
+        dirtyFlags = -1;
+        root.setTag(null);
+        target.setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
@@ -21,6 +22,20 @@ public final class ListContentBinding extends ListBinding2 {
   public ListContentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       RecyclerView recyclerView) {
     super(bindingComponent, root, recyclerView);
+  }
+
+  /**
+   * Binds an inflated share_sponsor_club_list: two slots, the root LinearLayout at 0 and the
+   * recycler view at 1.
+   */
+  public ListContentBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null)[1]);
+    mDirtyFlags = -1;
+    recyclerView.setTag(null);
+    root.setTag(null);
+    setRootTag(root);
+    // rebind dirty notifications
+    invalidateAll();
   }
 
   @Override

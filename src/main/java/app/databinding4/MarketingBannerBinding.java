@@ -3,6 +3,9 @@ package app.databinding4;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import app.config2.PaymentViewModel;
 import dk.ok.android.obrono.R;
 
@@ -26,6 +29,20 @@ public final class MarketingBannerBinding extends BaseBinding {
     public MarketingBannerBinding(Object component, View yourself,
         int subcomponentCount) {
         super(component, yourself, subcomponentCount);
+    }
+
+    /**
+     * Binds an inflated card_business_marketing_banner: six slots, the root at 0 and the views of
+     * sViewsWithIds at 1 to 5; only the root's marker tag is cleared, as nothing else is bound.
+     */
+    public MarketingBannerBinding(View root, DataBindingComponent component) {
+        this(component, root, 0);
+        Object[] bindings = ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds);
+        mDirtyFlags = -1;
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
@@ -22,6 +23,20 @@ public final class RecyclerListBindingImpl extends RecyclerBindingBase {
 
     public RecyclerListBindingImpl(DataBindingComponent dataBinder, View view, RecyclerView recyclerView) {
         super(dataBinder, view, recyclerView);
+    }
+
+    /**
+     * Binds an inflated item_me_digital_card: two slots, the root LinearLayout at 0 and the
+     * recycler view at 1.
+     */
+    public RecyclerListBindingImpl(View root, DataBindingComponent dataBinder) {
+        this(dataBinder, root, (RecyclerView) ViewDataBinding.mapBindings(dataBinder, root, 2, null, null)[1]);
+        dirtyFlags = -1;
+        recyclerView.setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        // rebind dirty notifications
+        invalidateAll();
     }
 
     @Override

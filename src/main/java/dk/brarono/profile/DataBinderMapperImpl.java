@@ -2,23 +2,12 @@ package dk.brarono.profile;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.camera.camera2.internal.r0_2;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import address.AddressSearchFieldBinding;
-import binding.AddressSearchBinding;
 import app.databinding4.BlockCardBinding;
 import app.databinding4.CardDetailBinding;
 import app.databinding4.CardIconsBinding;
@@ -43,7 +32,6 @@ import app.databinding4.ListToolbarBinding;
 import app.databinding4.MarketingBannerBinding;
 import app.databinding4.MobilePayCardBinding;
 import app.databinding4.OkCardBinding;
-import app.databinding4.OkCardPaymentBinding;
 import app.databinding4.PaymentCardBinding;
 import app.databinding4.PincodeBinding;
 import app.databinding4.PincodeBinding2;
@@ -58,17 +46,13 @@ import app.databinding4.SponsorCardBinding;
 import app.databinding4.SponsorClubActionsBinding;
 import app.databinding4.SponsorClubCardBinding;
 import app.databinding4.SponsorClubItemBinding;
-import app.databinding4.SponsorClubListBinding;
 import app.databinding4.TestImageListBinding;
 import app.databinding4.VehicleScreenBinding;
-import app.databinding4.VisaWebViewBinding;
 import app.databinding4.JalveRexActivityBinding;
+import app.databinding4.AddressSearchBaseBindingImpl;
+import app.databinding4.CardPaymentBinding;
 import app.evcharging.navigation.BindingIds;
 import app.evcharging.navigation.LayoutIdMap;
-
-import listeners.BindingListener;
-
-import callbacks.CompoundListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,12 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for activity_sponsor is invalid. Received: "));
         }
-        case  6: {
-          if ("layout/activity_sponsor_clubs_0".equals(tag)) {
-            return new SponsorClubListBinding(view, component);
-          }
-          throw new IllegalArgumentException(r0_2.g(tag, "The tag for activity_sponsor_clubs is invalid. Received: "));
-        }
+        // Case 6 has no binding in the build yet: SponsorClubListBinding is still pending (its touch listener, PickerTouchListener, waits on the parking picker's pan members).
         case  7: {
           if ("layout/activity_wash_subscription_0".equals(tag)) {
             return new JalveRexActivityBinding(view, component);
@@ -199,50 +178,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/address_search_card_0".equals(tag)) {
-            // mapBindings collects the tagged views into an array of the given size, here 2. Index
-            // 0 is the root. Index 1 is the included layout, whose binding comes from the
-            // sIncludes table. The indices used below must stay in step with that size.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, AddressSearchBinding.sIncludes, null);
-            AddressSearchBinding _binding = new AddressSearchBinding(component, view, ((AddressSearchFieldBinding) bindings[1]));
-            // With all bits set, every bound field counts as changed. The first pass then writes
-            // all values instead of only the changed ones.
-            _binding.mDirtyFlags = -1;
-            // Links the included binding to this one, so the included binding's rebind requests go
-            // through this parent binding.
-            _binding.setContainedBinding(_binding.searchField);
-            ((LinearLayout) bindings[0]).setTag(null);
-            // Stores this binding on the root view so it can be looked up from the view later. The
-            // plain marker tags on the views are cleared before this call.
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            // Each expanded case in this switch follows the same order: map the views, construct
-            // the binding, set all dirty bits, clear the marker tags, set the root tag, then
-            // invalidate.
-            return _binding;
+            return new AddressSearchBaseBindingImpl(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for address_search_card is invalid. Received: "));
         }
         case  9: {
           if ("layout/card_business_marketing_banner_0".equals(tag)) {
-            // Six slots, indices 0 to 5. Index 0 is the root ConstraintLayout, and the views
-            // listed by sViewsWithIds fill the rest. Only the root is passed on, and the
-            // constructor takes 0 as its third argument.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, MarketingBannerBinding.sViewsWithIds);
-            CardView cardView = (CardView) bindings[1];
-            ImageView firstImage = (ImageView) bindings[2];
-            ImageView secondImage = (ImageView) bindings[3];
-            // Index 5 goes to firstText and index 4 to secondText. The array order comes from
-            // mapBindings, not from the order of these declarations.
-            TextView firstText = (TextView) bindings[5];
-            TextView secondText = (TextView) bindings[4];
-            MarketingBannerBinding _binding = new MarketingBannerBinding(component, view, 0);
-            _binding.mDirtyFlags = -1;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new MarketingBannerBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for card_business_marketing_banner is invalid. Received: "));
         }
@@ -278,17 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if ("layout/item_headers_0".equals(tag)) {
-            // Two slots and no include or id tables: index 0 is the root and index 1 is the single
-            // TextView handed to the binding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            LabelBinding _binding = new LabelBinding(component, view, ((TextView) bindings[1]), false);
-            _binding.mDirtyFlags = -1;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            ((TextView) _binding.labelView).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new LabelBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for item_headers is invalid. Received: "));
         }
@@ -300,20 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/item_me_create_giftcard_0".equals(tag)) {
-            // Three slots: 0 is the root RelativeLayout, 1 is the RecyclerView passed to the
-            // constructor, and 2 is a TextView from sViewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, GiftCardListBinding.sViewsWithIds);
-            TextView textView = (TextView) bindings[2];
-            GiftCardListBinding _binding = new GiftCardListBinding(component, view, ((RecyclerView) bindings[1]));
-            _binding.mDirtyFlags = -1;
-            // The RecyclerView's tag is cleared through the binding's field. That field must
-            // already hold bindings[1], which the constructor receives.
-            _binding.recyclerView.setTag(null);
-            ((RelativeLayout) bindings[0]).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new GiftCardListBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for item_me_create_giftcard is invalid. Received: "));
         }
@@ -325,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/item_me_create_payment_0".equals(tag)) {
-            return new OkCardPaymentBinding(view, component);
+            return new CardPaymentBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for item_me_create_payment is invalid. Received: "));
         }
@@ -337,17 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if ("layout/item_me_digital_card_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            // Same layout of slots as case 27: a root LinearLayout at index 0 and one RecyclerView
-            // at index 1.
-            RecyclerListBindingImpl _binding = new RecyclerListBindingImpl(component, view, ((RecyclerView) bindings[1]));
-            _binding.mDirtyFlags = -1;
-            _binding.recyclerView.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new RecyclerListBindingImpl(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for item_me_digital_card is invalid. Received: "));
         }
@@ -383,15 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/share_sponsor_club_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            ListContentBinding _binding = new ListContentBinding(component, view, ((RecyclerView) bindings[1]));
-            _binding.mDirtyFlags = -1;
-            _binding.recyclerView.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new ListContentBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for share_sponsor_club_list is invalid. Received: "));
         }
@@ -403,30 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  29: {
           if ("layout/view_page_me_coop_membership_0".equals(tag)) {
-            // Eight slots, indices 0 to 7. Index 0 is the root RelativeLayout, indices 1 and 2 are
-            // the two EditTexts given to the binding, and indices 3 to 7 are views found through
-            // sViewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, EditTextBinding.sViewsWithIds);
-            NestedScrollView scrollView = (NestedScrollView) bindings[3];
-            TextView firstText = (TextView) bindings[7];
-            TextView secondText = (TextView) bindings[4];
-            TextView thirdText = (TextView) bindings[6];
-            TextView fourthText = (TextView) bindings[5];
-            EditTextBinding _binding = new EditTextBinding(component, view, ((EditText) bindings[1]), ((EditText) bindings[2]));
-            // Both listeners are created with the binding before the dirty flags are set and
-            // before invalidateAll. They exist before the first rebind that this method requests.
-            _binding.bindingListener = new BindingListener(_binding, 12);
-            _binding.compoundListener = new CompoundListener(_binding, 13);
-            _binding.mDirtyFlags = -1;
-            // Both inputs have their marker tags cleared, along with the root below. Each of these
-            // views was tagged in the layout.
-            _binding.firstInput.setTag(null);
-            _binding.secondInput.setTag(null);
-            ((RelativeLayout) bindings[0]).setTag(null);
-            _binding.setRootTag(view);
-            // rebind dirty notifications
-            _binding.invalidateAll();
-            return _binding;
+            return new EditTextBinding(view, component);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_me_coop_membership is invalid. Received: "));
         }
@@ -444,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
           if ("layout/view_page_me_details_pin_code_0".equals(tag)) {
-            return new PincodeBinding(view, component);
+            return new PincodeBinding(component, view);
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_me_details_pin_code is invalid. Received: "));
         }
@@ -472,12 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_payment_pin_step is invalid. Received: "));
         }
-        case  37: {
-          if ("layout/view_page_payment_web_step_0".equals(tag)) {
-            return new VisaWebViewBinding(view, component);
-          }
-          throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_payment_web_step is invalid. Received: "));
-        }
+        // Case 37 has no binding in the build yet: VisaWebViewBinding is still pending (VisaMasterCardWebPageView waits on its visaMasterCardWebPage composable).
         case  38: {
           if ("layout/viewmodel_item_agreement_cards_0".equals(tag)) {
             return new SettingsItemBinding(view, component);
@@ -577,13 +450,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    // The feature and feature.common mappers are not in the build yet.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     // The base adapters mapper is part of the data binding library itself.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.brarono.common.ui.layouts.DataBinderMapperImpl());
-    result.add(new dk.brarono.feature.DataBinderMapperImpl());
-    result.add(new dk.brarono.feature.common.DataBinderMapperImpl());
     result.add(new dk.brarono.platformkit.DataBinderMapperImpl());
     result.add(new dk.brarono.sharedapplication.DataBinderMapperImpl());
     result.add(new dk.brarono.utilitieskit.DataBinderMapperImpl());
