@@ -19,7 +19,7 @@ import dk.brarono.jalverex.feature.model.helpers.CampaignVisibilityStatus
 import util.CampaignItemUiState
 
 class CampaignPriceBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     // bindings — 16 elements (including the root)
     bindings: Array<Any?>
@@ -40,7 +40,7 @@ class CampaignPriceBinding private constructor(
      * VIEW_IDS places views that have no binding expressions at indexes 10 to 15. There are 16
      * slots in all, with the root at 0.
      */
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, VIEW_IDS))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, VIEW_IDS))
 
     init {
         campaignLayout.tag = null

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.ItemBindingSelector;
@@ -113,5 +114,17 @@ public final class ListBinding extends ListBindingBase {
 
     public ListBinding(DataBindingComponent component, View view, RecyclerView recyclerView) {
         super(component, view, recyclerView);
+    }
+
+    /**
+     * Binds an inflated popover_wash_subscription_select_car, whose root is the recycler view
+     * itself: one slot, index 0.
+     */
+    public ListBinding(View view, DataBindingComponent component) {
+        this(component, view, (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+        mDirtyFlags = -1L;
+        recyclerView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

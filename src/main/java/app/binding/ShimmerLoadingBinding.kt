@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 
 class ShimmerLoadingBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     // bindings — 3 elements (including the root)
     bindings: Array<Any?>
@@ -23,7 +23,7 @@ class ShimmerLoadingBinding private constructor(
     val shimmerSecond: ShimmerFrameLayout =
         bindings[2] as ShimmerFrameLayout
 
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         val root = bindings[0]

@@ -33,7 +33,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
         this.target = target;
     }
 
-    public ViewBindingBase(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final ImageView target) {
+    public ViewBindingBase(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final ImageView target) {
         super((Object) bindingComponent, root, 3);
         this.target = target;
     }

@@ -32,7 +32,7 @@ import app.logging2.Logger2 as Logger
  * tables must agree with that count and these indices.
  */
 class CardSettingsBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : BottomConstraint(view, os[1] as EditText, os[3] as TextView, component),
@@ -54,7 +54,7 @@ class CardSettingsBinding private constructor(
      * Starts with every bit set, so the first executeBindings pass runs every section.
      */
     var mDirtyFlags: Long = -1
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         component,
         view,
         mapBindings(component, view, 13, sIncludes, sViewsWithIds)

@@ -22,7 +22,7 @@ import coroutinescope.CoroutineLauncher
  * visibility; 8 is the item and 16 is a full rebind.
  */
 class FavoriteLocationItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : ViewBindingBase(component, view, os[3] as ImageView?),
@@ -32,7 +32,7 @@ class FavoriteLocationItemBinding private constructor(
     val mboundView1: TextView?
     val mboundView2: TextView?
     var mDirtyFlags: Long = -1
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         component,
         view,
         mapBindings(component, view, 4, null, null)

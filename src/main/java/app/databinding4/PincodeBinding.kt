@@ -14,7 +14,7 @@ import dk.brarono.goodfellow.view.PincodeView
  * Binds a PinCodeNavigationStep to a progress bar and a PincodeView. The 4 passed up matches the
  * four observed field ids, 0-3, listed in the companion.
  */
-class PincodeBinding(bindingComponent: DataBindingComponent, root: View) :
+class PincodeBinding(bindingComponent: DataBindingComponent?, root: View) :
     app.databinding4.ViewModelBinding(bindingComponent, root, 4) {
     // Bits 0x1-0x8 track the observed fields, 0x10 the view model and 0x20 a full rebind.
     var dirtyFlags: Long = -1L

@@ -450,11 +450,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The feature and feature.common mappers are not in the build yet.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // The feature.common mapper is not in the build yet.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // The base adapters mapper is part of the data binding library itself.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dk.brarono.common.ui.layouts.DataBinderMapperImpl());
+    result.add(new dk.brarono.feature.DataBinderMapperImpl());
     result.add(new dk.brarono.platformkit.DataBinderMapperImpl());
     result.add(new dk.brarono.sharedapplication.DataBinderMapperImpl());
     result.add(new dk.brarono.utilitieskit.DataBinderMapperImpl());

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CampaignPriceBinding;
 import app.binding.CardImageBinding;
@@ -19,7 +18,6 @@ import app.binding.PriceLabelsBinding;
 import app.binding.ProductListBinding;
 import app.binding.RecyclerBinding;
 import app.binding.ShimmerLoadingBinding;
-import app.binding.SubscriptionCardBinding;
 import app.binding.SubscriptionCardBinding2;
 import app.binding.ToolbarListBinding;
 import app.binding.WashCardBinding;
@@ -113,12 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_POPOVERWASHSUBSCRIPTIONADDSUBSCRIPTION: {
-          if ("layout/popover_wash_subscription_add_subscription_0".equals(tag)) {
-            return new SubscriptionCardBinding(view, component);
-          }
-          throw new IllegalArgumentException("The tag for popover_wash_subscription_add_subscription is invalid. Received: " + tag);
-        }
+        // popover_wash_subscription_add_subscription has no binding in the build yet:
+        // SubscriptionCardBinding is still pending.
         case  LAYOUT_POPOVERWASHSUBSCRIPTIONDETAIL: {
           if ("layout/popover_wash_subscription_detail_0".equals(tag)) {
             return new ItemPriceBinding(view, component);
@@ -133,19 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POPOVERWASHSUBSCRIPTIONSELECTCAR: {
           if ("layout/popover_wash_subscription_select_car_0".equals(tag)) {
-            // mapBindings reads the tags inside the inflated view to find the single bound child,
-            // the RecyclerView at index 0. It must run before any tag below is cleared.
-            ListBinding binding = new ListBinding(component, view,
-                (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
-            // -1L sets every dirty bit, so the first binding pass evaluates all expressions.
-            binding.dirtyFlags = -1L;
-            // Once mapped, the child's tag has served its purpose and is cleared. The root is then
-            // re-tagged with this binding.
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            // Schedules the first bind, so this case does that setup inline.
-            binding.invalidateAll();
-            return binding;
+            return new ListBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for popover_wash_subscription_select_car is invalid. Received: " + tag);
         }
@@ -240,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) DataBindingLayoutIds.keys.get(tag);
+    Integer tmpVal = (Integer) DataBindingLayoutIds.layoutIdsByTag.get(tag);
     // 0 signals "no layout for this tag", matching the 0-means-missing rule of the lookup array.
     return tmpVal == null ? 0 : tmpVal;
   }
@@ -249,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // Unlike getLayoutId, no fallback is substituted: whatever the lookup yields is returned as
     // is.
-    String tmpVal = (String) DataBindingKeys.keys.get(localId);
+    String tmpVal = (String) DataBindingKeys.keysById.get(localId);
     return tmpVal;
   }
 
