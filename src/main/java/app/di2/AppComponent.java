@@ -107,7 +107,7 @@ import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent;
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint, torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint, torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint, dk.brarono.okbilistkit.components.models.user.forgot_password.di.ForgotPasswordInOkBilistEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -2673,5 +2673,14 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent getMobilePayTransactionComponent() {
     return mobilePayTransactionComponentProvider.get();
+  }
+
+  /**
+   * ForgotPasswordInOkBilistEntryPoint: the email kept for entering a new password, as
+   * ForgotPasswordInOkBilistModule binds it (unscoped: each one reads the same cache).
+   */
+  @Override
+  public dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPassword getCachedEmailProviderForNewPassword() {
+    return dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPasswordImp_Factory.newInstance();
   }
 }
