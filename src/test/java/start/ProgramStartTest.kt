@@ -47,6 +47,12 @@ class ProgramStartTest {
      */
     @Test
     fun launcherHandsOnToTheMainActivityWhoseMessagesTabShowsTheServersMessagesAfterConsent() {
+        // The device the app registers first (the server's first id) holds a vehicle; the app
+        // reads it with the device at start.
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "AB12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
+        )
         val activity = ProgramStart.launch()
         assertEquals(MainActivity::class.java, activity.javaClass)
         val texts = ProgramStart.texts(activity)
@@ -61,5 +67,10 @@ class ProgramStartTest {
         titles.forEach { assertTrue(it, it in consented) }
         // The front page's news show the messages that carry a front-page card.
         assertTrue("Halv pris på vask" in consented)
+
+        // The profile's vehicles show the device's vehicle with its plate.
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
+        ProgramStart.click(activity, "Køretøjer")
+        assertTrue("AB 12 345" in ProgramStart.texts(activity))
     }
 }

@@ -3,30 +3,30 @@ package androidx.coordinatorlayout;
 public final class R {
 
     public static final class attr {
-        public static final int alpha = 2130968657;
+        public static final int alpha = dk.ok.android.obrono.R.attr.alpha;
         public static final int coordinatorLayoutStyle;
-        public static final int font = 2130969204;
-        public static final int fontProviderAuthority = 2130969206;
-        public static final int fontProviderCerts = 2130969207;
-        public static final int fontProviderFetchStrategy = 2130969209;
-        public static final int fontProviderFetchTimeout = 2130969210;
-        public static final int fontProviderPackage = 2130969211;
-        public static final int fontProviderQuery = 2130969212;
-        public static final int fontStyle = 2130969214;
-        public static final int fontVariationSettings = 2130969215;
-        public static final int fontWeight = 2130969216;
-        public static final int keylines = 2130969343;
-        public static final int layout_anchor = 2130969363;
-        public static final int layout_anchorGravity = 2130969364;
-        public static final int layout_behavior = 2130969365;
-        public static final int layout_dodgeInsetEdges = 2130969414;
-        public static final int layout_insetEdge = 2130969424;
-        public static final int layout_keyline = 2130969425;
-        public static final int statusBarBackground = 2130969921;
-        public static final int ttcIndex = 2130970165;
+        public static final int font = dk.ok.android.obrono.R.attr.font;
+        public static final int fontProviderAuthority = dk.ok.android.obrono.R.attr.fontProviderAuthority;
+        public static final int fontProviderCerts = dk.ok.android.obrono.R.attr.fontProviderCerts;
+        public static final int fontProviderFetchStrategy = dk.ok.android.obrono.R.attr.fontProviderFetchStrategy;
+        public static final int fontProviderFetchTimeout = dk.ok.android.obrono.R.attr.fontProviderFetchTimeout;
+        public static final int fontProviderPackage = dk.ok.android.obrono.R.attr.fontProviderPackage;
+        public static final int fontProviderQuery = dk.ok.android.obrono.R.attr.fontProviderQuery;
+        public static final int fontStyle = dk.ok.android.obrono.R.attr.fontStyle;
+        public static final int fontVariationSettings = dk.ok.android.obrono.R.attr.fontVariationSettings;
+        public static final int fontWeight = dk.ok.android.obrono.R.attr.fontWeight;
+        public static final int keylines = dk.ok.android.obrono.R.attr.keylines;
+        public static final int layout_anchor = dk.ok.android.obrono.R.attr.layout_anchor;
+        public static final int layout_anchorGravity = dk.ok.android.obrono.R.attr.layout_anchorGravity;
+        public static final int layout_behavior = dk.ok.android.obrono.R.attr.layout_behavior;
+        public static final int layout_dodgeInsetEdges = dk.ok.android.obrono.R.attr.layout_dodgeInsetEdges;
+        public static final int layout_insetEdge = dk.ok.android.obrono.R.attr.layout_insetEdge;
+        public static final int layout_keyline = dk.ok.android.obrono.R.attr.layout_keyline;
+        public static final int statusBarBackground = dk.ok.android.obrono.R.attr.statusBarBackground;
+        public static final int ttcIndex = dk.ok.android.obrono.R.attr.ttcIndex;
 
         static {
-            coordinatorLayoutStyle = 2130968994;
+            coordinatorLayoutStyle = dk.ok.android.obrono.R.attr.coordinatorLayoutStyle;
         }
 
         private attr() {
@@ -215,11 +215,11 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int ColorStateListItem_alpha = 3;
-        public static final int ColorStateListItem_android_alpha = 1;
-        public static final int ColorStateListItem_android_color = 0;
+        public static final int ColorStateListItem_alpha = dk.ok.android.obrono.R.styleable.ColorStateListItem_alpha;
+        public static final int ColorStateListItem_android_alpha = dk.ok.android.obrono.R.styleable.ColorStateListItem_android_alpha;
+        public static final int ColorStateListItem_android_color = dk.ok.android.obrono.R.styleable.ColorStateListItem_android_color;
         public static final int ColorStateListItem_android_lStar = 2;
-        public static final int ColorStateListItem_lStar = 4;
+        public static final int ColorStateListItem_lStar = dk.ok.android.obrono.R.styleable.ColorStateListItem_lStar;
         public static final int CoordinatorLayout_Layout_android_layout_gravity;
         public static final int CoordinatorLayout_Layout_layout_anchor;
         public static final int CoordinatorLayout_Layout_layout_anchorGravity;
@@ -229,56 +229,56 @@ public final class R {
         public static final int CoordinatorLayout_Layout_layout_keyline;
         public static final int CoordinatorLayout_keylines;
         public static final int CoordinatorLayout_statusBarBackground;
-        public static final int FontFamilyFont_android_font = 0;
-        public static final int FontFamilyFont_android_fontStyle = 2;
-        public static final int FontFamilyFont_android_fontVariationSettings = 4;
-        public static final int FontFamilyFont_android_fontWeight = 1;
-        public static final int FontFamilyFont_android_ttcIndex = 3;
-        public static final int FontFamilyFont_font = 5;
-        public static final int FontFamilyFont_fontStyle = 6;
-        public static final int FontFamilyFont_fontVariationSettings = 7;
-        public static final int FontFamilyFont_fontWeight = 8;
-        public static final int FontFamilyFont_ttcIndex = 9;
-        public static final int FontFamily_fontProviderAuthority = 0;
-        public static final int FontFamily_fontProviderCerts = 1;
-        public static final int FontFamily_fontProviderFallbackQuery = 2;
-        public static final int FontFamily_fontProviderFetchStrategy = 3;
-        public static final int FontFamily_fontProviderFetchTimeout = 4;
-        public static final int FontFamily_fontProviderPackage = 5;
-        public static final int FontFamily_fontProviderQuery = 6;
-        public static final int FontFamily_fontProviderSystemFontFamily = 7;
-        public static final int GradientColorItem_android_color = 0;
-        public static final int GradientColorItem_android_offset = 1;
-        public static final int GradientColor_android_centerColor = 7;
-        public static final int GradientColor_android_centerX = 3;
-        public static final int GradientColor_android_centerY = 4;
-        public static final int GradientColor_android_endColor = 1;
-        public static final int GradientColor_android_endX = 10;
-        public static final int GradientColor_android_endY = 11;
-        public static final int GradientColor_android_gradientRadius = 5;
-        public static final int GradientColor_android_startColor = 0;
-        public static final int GradientColor_android_startX = 8;
-        public static final int GradientColor_android_startY = 9;
-        public static final int GradientColor_android_tileMode = 6;
-        public static final int GradientColor_android_type = 2;
-        public static final int[] ColorStateListItem = {16843173, 16843551, 16844359, 2130968657, 2130969344};
-        public static final int[] CoordinatorLayout = {2130969343, 2130969921};
-        public static final int[] CoordinatorLayout_Layout = {16842931, 2130969363, 2130969364, 2130969365, 2130969414, 2130969424, 2130969425};
-        public static final int[] FontFamily = {2130969206, 2130969207, 2130969208, 2130969209, 2130969210, 2130969211, 2130969212, 2130969213};
-        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, 2130969204, 2130969214, 2130969215, 2130969216, 2130970165};
-        public static final int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
-        public static final int[] GradientColorItem = {16843173, 16844052};
+        public static final int FontFamilyFont_android_font = dk.ok.android.obrono.R.styleable.FontFamilyFont_android_font;
+        public static final int FontFamilyFont_android_fontStyle = dk.ok.android.obrono.R.styleable.FontFamilyFont_android_fontStyle;
+        public static final int FontFamilyFont_android_fontVariationSettings = dk.ok.android.obrono.R.styleable.FontFamilyFont_android_fontVariationSettings;
+        public static final int FontFamilyFont_android_fontWeight = dk.ok.android.obrono.R.styleable.FontFamilyFont_android_fontWeight;
+        public static final int FontFamilyFont_android_ttcIndex = dk.ok.android.obrono.R.styleable.FontFamilyFont_android_ttcIndex;
+        public static final int FontFamilyFont_font = dk.ok.android.obrono.R.styleable.FontFamilyFont_font;
+        public static final int FontFamilyFont_fontStyle = dk.ok.android.obrono.R.styleable.FontFamilyFont_fontStyle;
+        public static final int FontFamilyFont_fontVariationSettings = dk.ok.android.obrono.R.styleable.FontFamilyFont_fontVariationSettings;
+        public static final int FontFamilyFont_fontWeight = dk.ok.android.obrono.R.styleable.FontFamilyFont_fontWeight;
+        public static final int FontFamilyFont_ttcIndex = dk.ok.android.obrono.R.styleable.FontFamilyFont_ttcIndex;
+        public static final int FontFamily_fontProviderAuthority = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderAuthority;
+        public static final int FontFamily_fontProviderCerts = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderCerts;
+        public static final int FontFamily_fontProviderFallbackQuery = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderFallbackQuery;
+        public static final int FontFamily_fontProviderFetchStrategy = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderFetchStrategy;
+        public static final int FontFamily_fontProviderFetchTimeout = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderFetchTimeout;
+        public static final int FontFamily_fontProviderPackage = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderPackage;
+        public static final int FontFamily_fontProviderQuery = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderQuery;
+        public static final int FontFamily_fontProviderSystemFontFamily = dk.ok.android.obrono.R.styleable.FontFamily_fontProviderSystemFontFamily;
+        public static final int GradientColorItem_android_color = dk.ok.android.obrono.R.styleable.GradientColorItem_android_color;
+        public static final int GradientColorItem_android_offset = dk.ok.android.obrono.R.styleable.GradientColorItem_android_offset;
+        public static final int GradientColor_android_centerColor = dk.ok.android.obrono.R.styleable.GradientColor_android_centerColor;
+        public static final int GradientColor_android_centerX = dk.ok.android.obrono.R.styleable.GradientColor_android_centerX;
+        public static final int GradientColor_android_centerY = dk.ok.android.obrono.R.styleable.GradientColor_android_centerY;
+        public static final int GradientColor_android_endColor = dk.ok.android.obrono.R.styleable.GradientColor_android_endColor;
+        public static final int GradientColor_android_endX = dk.ok.android.obrono.R.styleable.GradientColor_android_endX;
+        public static final int GradientColor_android_endY = dk.ok.android.obrono.R.styleable.GradientColor_android_endY;
+        public static final int GradientColor_android_gradientRadius = dk.ok.android.obrono.R.styleable.GradientColor_android_gradientRadius;
+        public static final int GradientColor_android_startColor = dk.ok.android.obrono.R.styleable.GradientColor_android_startColor;
+        public static final int GradientColor_android_startX = dk.ok.android.obrono.R.styleable.GradientColor_android_startX;
+        public static final int GradientColor_android_startY = dk.ok.android.obrono.R.styleable.GradientColor_android_startY;
+        public static final int GradientColor_android_tileMode = dk.ok.android.obrono.R.styleable.GradientColor_android_tileMode;
+        public static final int GradientColor_android_type = dk.ok.android.obrono.R.styleable.GradientColor_android_type;
+        public static final int[] ColorStateListItem = dk.ok.android.obrono.R.styleable.ColorStateListItem;
+        public static final int[] CoordinatorLayout = dk.ok.android.obrono.R.styleable.CoordinatorLayout;
+        public static final int[] CoordinatorLayout_Layout = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout;
+        public static final int[] FontFamily = dk.ok.android.obrono.R.styleable.FontFamily;
+        public static final int[] FontFamilyFont = dk.ok.android.obrono.R.styleable.FontFamilyFont;
+        public static final int[] GradientColor = dk.ok.android.obrono.R.styleable.GradientColor;
+        public static final int[] GradientColorItem = dk.ok.android.obrono.R.styleable.GradientColorItem;
 
         static {
-            CoordinatorLayout_Layout_android_layout_gravity = 0;
-            CoordinatorLayout_Layout_layout_anchor = 1;
-            CoordinatorLayout_Layout_layout_anchorGravity = 2;
-            CoordinatorLayout_Layout_layout_behavior = 3;
-            CoordinatorLayout_Layout_layout_dodgeInsetEdges = 4;
-            CoordinatorLayout_Layout_layout_insetEdge = 5;
-            CoordinatorLayout_Layout_layout_keyline = 6;
-            CoordinatorLayout_keylines = 0;
-            CoordinatorLayout_statusBarBackground = 1;
+            CoordinatorLayout_Layout_android_layout_gravity = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_android_layout_gravity;
+            CoordinatorLayout_Layout_layout_anchor = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_anchor;
+            CoordinatorLayout_Layout_layout_anchorGravity = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_anchorGravity;
+            CoordinatorLayout_Layout_layout_behavior = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_behavior;
+            CoordinatorLayout_Layout_layout_dodgeInsetEdges = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges;
+            CoordinatorLayout_Layout_layout_insetEdge = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_insetEdge;
+            CoordinatorLayout_Layout_layout_keyline = dk.ok.android.obrono.R.styleable.CoordinatorLayout_Layout_layout_keyline;
+            CoordinatorLayout_keylines = dk.ok.android.obrono.R.styleable.CoordinatorLayout_keylines;
+            CoordinatorLayout_statusBarBackground = dk.ok.android.obrono.R.styleable.CoordinatorLayout_statusBarBackground;
         }
 
         private styleable() {
