@@ -336,11 +336,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<>(7);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new dk.brarono.common.ui.layouts.DataBinderMapperImpl());
         result.add(new dk.brarono.profile.DataBinderMapperImpl());
         result.add(new dk.brarono.sharedapplication.DataBinderMapperImpl());
+        result.add(new dk.brarono.smartdirectionskit.DataBinderMapperImpl());
         result.add(new dk.brarono.utilitieskit.DataBinderMapperImpl());
         result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
         result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
