@@ -208,6 +208,19 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The assistance tab's guide details view model (id 79). */
   public final SwitchingProvider3 guideDetailsViewModelProvider;
 
+  /** The profile's gift cards, favourite locations, wash sign-up, settings and wash service view models, and the EV onboarding's invitation (ids 80 to 85). */
+  public final SwitchingProvider3 giftCardsViewModelProvider;
+
+  public final SwitchingProvider3 favoriteLocationsViewModelProvider;
+
+  public final SwitchingProvider3 jalveRexViewModelProvider;
+
+  public final SwitchingProvider3 settingsViewModelProvider;
+
+  public final SwitchingProvider3 serviceDetailsViewModelProvider;
+
+  public final SwitchingProvider3 invitationViewModelProvider;
+
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -321,6 +334,12 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
     this.navigationViewModelProvider = new SwitchingProvider3(component, this, 78);
     this.guideDetailsViewModelProvider = new SwitchingProvider3(component, this, 79);
+    this.giftCardsViewModelProvider = new SwitchingProvider3(component, this, 80);
+    this.favoriteLocationsViewModelProvider = new SwitchingProvider3(component, this, 81);
+    this.jalveRexViewModelProvider = new SwitchingProvider3(component, this, 82);
+    this.settingsViewModelProvider = new SwitchingProvider3(component, this, 83);
+    this.serviceDetailsViewModelProvider = new SwitchingProvider3(component, this, 84);
+    this.invitationViewModelProvider = new SwitchingProvider3(component, this, 85);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -24,7 +24,7 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_KeyMod
  */
 public final class MainActivityComponent implements GeneratedComponent, ChartData,
     app.hilt.ComponentEntryPoint,
-    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, app.login2.LoginFactoryHolder,
     dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity_GeneratedInjector {
   public final AppComponent applicationComponent;
 
@@ -105,6 +105,12 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.charging.ConfirmationViewModel", true)
         .put("app.evcharging.navigation.NavigationViewModel", true)
         .put("guidedetail.GuideDetailsViewModel", true)
+        .put("giftcards.GiftCardsViewModel", true)
+        .put("app.favoritelocations.FavoriteLocationsViewModel", true)
+        .put("app.jalverex.JalveRexViewModel", true)
+        .put("app.settings.SettingsViewModel", true)
+        .put("app.compose.screens.ServiceDetailsViewModel", true)
+        .put("app.ui.previews.InvitationViewModel", true)
         .put("q00.d0", true)
         .put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", true)
         .put("uh.o", true)

@@ -97,7 +97,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..77 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..85 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -815,6 +815,91 @@ class SwitchingProvider3<T>(
                         )
                     }
                 }
+                viewModel
+            }
+
+            80 -> {
+                // The profile's gift cards: the registered payment methods and credit agreements.
+                val viewModel = giftcards.GiftCardsViewModel(
+                    componentImpl.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get()
+                )
+                viewModel
+            }
+            81 -> {
+                // The profile's favourite locations: the add-favourite-location flow over the
+                // user's favourite locations, the user flow and the two dialog factories.
+                val favoriteLocations = componentImpl.favoriteLocationsProvider.get()
+                val viewModel = app.favoritelocations.FavoriteLocationsViewModel(
+                    app.favorite.add.FavoriteLocationFlowComponent(
+                        componentImpl.loginNavigationItemsCreatorProvider.get(),
+                        dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverFavoriteLocationSelectionComponent(favoriteLocations),
+                        app.favorite.add.AddFavoriteLocationDependencies(
+                            componentImpl.createAddFavoriteLocationComponent(),
+                            componentImpl.createSessionComponent(),
+                            componentImpl.getAppStateComponent()
+                        ),
+                        favoriteLocations,
+                        dk.brarono.okbilistkit.components.models.favorite_locations.add.AddInitialFavoriteLocationComponent(),
+                        componentImpl.userComponentFactoryProvider.get() as app.flow3.UserComponentFactory,
+                        componentImpl.createSessionComponent(),
+                        componentImpl.getAppStateComponent()
+                    ),
+                    componentImpl.getAppStateComponent(),
+                    componentImpl.createSessionComponent()
+                )
+                viewModel
+            }
+            82 -> {
+                // The profile's wash subscriptions sign-up: the wash-preference source (its a is
+                // the free-wash subscriptions) and the add-vehicle flow.
+                val viewModel = app.jalverex.JalveRexViewModel(
+                    componentImpl.preferencesStore(),
+                    componentImpl.addVehicleComponentProvider.get()
+                )
+                viewModel
+            }
+            83 -> {
+                // The profile's settings: the device, the dialog factories, login and logout, the
+                // feature flags, the user flow, the resources and the app features.
+                val viewModel = app.settings.SettingsViewModel(
+                    componentImpl.deviceComponentProvider.get(),
+                    componentImpl.createSessionComponent(),
+                    componentImpl.loginNavigationItemsCreatorProvider.get(),
+                    componentImpl.getAppStateComponent(),
+                    componentImpl.userStoreComponentProvider.get(),
+                    componentImpl.logoutUserComponentProvider.get(),
+                    componentImpl.featureFlagComponentProvider.get(),
+                    componentImpl.userComponentFactoryProvider.get() as app.flow3.UserComponentFactory,
+                    componentImpl.resourceProviderProvider.get(),
+                    componentImpl.appFeatureProvider.get()
+                )
+                viewModel
+            }
+            84 -> {
+                // The profile's wash service details: the payment methods, the wash products (as
+                // case 78 loads them) and the device's vehicles.
+                val viewModel = app.compose.screens.ServiceDetailsViewModel(
+                    componentImpl.registeredPaymentMethodComponentProvider.get(),
+                    app.evcharging.navigation.WashProductsLoader(
+                        componentImpl.fetchSourceProvider.get() as app.dravorix.VelteTecSubscriptionsComponent,
+                        componentImpl.appCoroutineScopeProviderProvider.get(),
+                        componentImpl.createWashProductsRequestComponent(),
+                        componentImpl.paymentAuthorizationTokenProvider.get()
+                    ),
+                    componentImpl.vehiclesComponentProvider.get()
+                )
+                viewModel
+            }
+            85 -> {
+                // The EV onboarding's invitation step: the finished micro-onboarding, the charging
+                // point invitation, the saved state, the onboarding tracking and the report store.
+                val viewModel = app.ui.previews.InvitationViewModel(
+                    componentImpl.microOnboardingFinishedComponentProvider.get(),
+                    componentImpl.evSelbeRixInvitationComponentProvider.get(),
+                    holder.savedStateHandle,
+                    componentImpl.evOnboardingTrackingProviderProvider.get(),
+                    componentImpl.reportStoreProvider.get()
+                )
                 viewModel
             }
 

@@ -221,6 +221,12 @@ public final class HiltViewModelFactory
         providerMap.put("app.charging.ConfirmationViewModel", mapper.confirmationViewModelProvider);
         providerMap.put("app.evcharging.navigation.NavigationViewModel", mapper.navigationViewModelProvider);
         providerMap.put("guidedetail.GuideDetailsViewModel", mapper.guideDetailsViewModelProvider);
+        providerMap.put("giftcards.GiftCardsViewModel", mapper.giftCardsViewModelProvider);
+        providerMap.put("app.favoritelocations.FavoriteLocationsViewModel", mapper.favoriteLocationsViewModelProvider);
+        providerMap.put("app.jalverex.JalveRexViewModel", mapper.jalveRexViewModelProvider);
+        providerMap.put("app.settings.SettingsViewModel", mapper.settingsViewModelProvider);
+        providerMap.put("app.compose.screens.ServiceDetailsViewModel", mapper.serviceDetailsViewModelProvider);
+        providerMap.put("app.ui.previews.InvitationViewModel", mapper.invitationViewModelProvider);
         return providerMap.buildOrThrow();
     }
 
