@@ -743,6 +743,9 @@ public class PaymentAreas {
         json.put("TankkvitteringEmailadresse", card.email);
         json.put("ErKortOpbrugt", false);
         json.put("KortRestbeloeb", card.pin == null ? "500,00" : "");
+        if (card.validUntil != null) {
+            json.put("KortUdloebsdato", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").format(card.validUntil));
+        }
         json.put("KanSponsoraftaleAendres", card.pin != null);
         json.put("SkalSponsoraftaleVises", card.pin != null);
         return json;

@@ -68,11 +68,14 @@ public class ReplacementServer {
         public String text = "";
         public String email = "";
         public final List<Map<String, Object>> receipts = new ArrayList<>();
+        /** When a gift card (one without a PIN) runs out: three years after it was issued; null for the others. */
+        public final Date validUntil;
 
         IssuedCard(String number, String authentication, String pin) {
             this.number = number;
             this.authentication = authentication;
             this.pin = pin;
+            this.validUntil = pin == null ? new Date(System.currentTimeMillis() + 3L * 365 * 24 * 3600 * 1000) : null;
         }
     }
 

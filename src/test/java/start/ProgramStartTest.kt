@@ -43,7 +43,8 @@ class ProgramStartTest {
     /**
      * One launch (Compose recomposes for the first launch of a run only): the launcher ends on the
      * main activity with every tab; the messages tab asks for consent, and once the user gives it
-     * the app registers the device and shows the messages the server holds for it.
+     * the app registers the device and shows the messages the server holds for it; the profile shows
+     * the device's vehicles and gift cards.
      */
     @Test
     fun launcherHandsOnToTheMainActivityWhoseMessagesTabShowsTheServersMessagesAfterConsent() {
@@ -53,6 +54,8 @@ class ProgramStartTest {
             listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
                 .zip(listOf("VT-7", "AB12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
         )
+        // The device also holds the server's gift card, which the profile's gift cards list.
+        server.areas.payments.registerOkCard("device-90001", "7099888800001111")
         val activity = ProgramStart.launch()
         assertEquals(MainActivity::class.java, activity.javaClass)
         val texts = ProgramStart.texts(activity)
@@ -72,5 +75,12 @@ class ProgramStartTest {
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
         ProgramStart.click(activity, "Køretøjer")
         assertTrue("AB 12 345" in ProgramStart.texts(activity))
+
+        // Back on the profile, its gift cards show the server's card with its balance.
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        ProgramStart.click(activity, "Gavekort")
+        val giftCards = ProgramStart.texts(activity)
+        assertTrue(giftCards.toString(), "7099 8888 0000 1111" in giftCards && "500,00 kr." in giftCards)
     }
 }
