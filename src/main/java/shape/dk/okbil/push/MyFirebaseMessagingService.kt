@@ -2,7 +2,7 @@ package shape.dk.okbil.push
 
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
-import app.ui.actions.UiActionRunnable
+import app.wash.api.ServiceLocator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dk.brarono.componentkit3.ComponentKit
@@ -21,8 +21,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
     override fun onNewToken(token: String) {
-        val runnable = UiActionRunnable(token, 17)
-        ComponentKit.getMainExecutor().execute(runnable)
+        // The push token component reads the new token itself, on the main thread.
+        ComponentKit.getMainExecutor().execute {
+            Logger2.AutoStartLogger.log("Token from service: %s", token)
+            ServiceLocator.instance().pushTokenComponent().fetchToken()
+        }
 
     }
 }
