@@ -2,6 +2,7 @@ package eu.quamera.pia.card
 
 import activityresult.ParcelableResultContract
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.app.AppCompatActivity
 import auth.result.Cancellation
 import auth.result.TransactionResult
 import eu.quamera.pia.ui.webview.PaytrailActivity
@@ -10,8 +11,8 @@ import eu.quamera.pia.ui.webview.PaytrailActivity
  * Cancellations built by the base contract carry the given reason as why.
  */
 class PaytrailActivityResultContract() :
-    ParcelableResultContract<PaytrailActivityLauncherInput, TransactionResult>(
-        PaytrailActivity::class.java, { reason: String -> Cancellation(who = "", why = reason) }
+    ParcelableResultContract(
+        PaytrailActivity::class.java as Class<AppCompatActivity>, { reason: String -> Cancellation(transactionID = "", reason = reason) }
     ) {
 
     companion object {
@@ -19,6 +20,6 @@ class PaytrailActivityResultContract() :
          * Returns the contract typed as a plain ActivityResultContract.
          */
         operator fun invoke(): ActivityResultContract<PaytrailActivityLauncherInput, TransactionResult> =
-            PaytrailActivityResultContract()
+            PaytrailActivityResultContract() as ActivityResultContract<PaytrailActivityLauncherInput, TransactionResult>
     }
 }

@@ -4,6 +4,7 @@ import activityresult.TrackedReference
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
+import eu.quamera.pia.data.model.MerchantInfo as MerchantDetails
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
