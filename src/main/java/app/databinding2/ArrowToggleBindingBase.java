@@ -2,22 +2,15 @@ package app.databinding2;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import app.parking.ui.ItemViewModel;
 
 /**
- * A row with a toggle arrow, bound to one ItemViewModel.
+ * A row with a toggle arrow, bound to one ItemViewModel: the value picker column that
+ * ValuePickerPairBindingImpl includes twice (hours and minutes) as a GenericViewModelBinding.
  */
-public abstract class ArrowToggleBindingBase extends ViewDataBinding {
-    @Nullable
-    public ItemViewModel viewModel;
+public abstract class ArrowToggleBindingBase extends GenericViewModelBinding {
 
     protected ArrowToggleBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
-
-    public abstract void setViewModel(@Nullable ItemViewModel viewModel);
 }

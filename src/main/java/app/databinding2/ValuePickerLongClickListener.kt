@@ -3,7 +3,7 @@ package app.databinding2
 import android.view.View
 import app.parking.ui.ItemViewModel
 import app.parking.ui.PanTask
-import shape.dk.okbil.widgets.ValuePickerView
+import shape.dk.okbil.widgets.PanningSpeed
 
 /**
  * Mode 0 starts a PanTask with 1 and any other mode starts one with 0. Both clear the pending
@@ -19,7 +19,7 @@ class ValuePickerLongClickListener(val mode: Int) : View.OnLongClickListener {
             0 -> {
                 with(picker) {
                     handler.removeCallbacks(repeatRunnable)
-                    panningSpeed = ValuePickerView.PanningSpeed.NORMAL
+                    panningSpeed = PanningSpeed.NORMAL
                     panTask = PanTask(this, 1)
                     startPanning()
                 }
@@ -27,7 +27,7 @@ class ValuePickerLongClickListener(val mode: Int) : View.OnLongClickListener {
             else -> {
                 with(picker) {
                     handler.removeCallbacks(repeatRunnable)
-                    panningSpeed = ValuePickerView.PanningSpeed.NORMAL
+                    panningSpeed = PanningSpeed.NORMAL
                     panTask = PanTask(this, 0)
                     startPanning()
                 }

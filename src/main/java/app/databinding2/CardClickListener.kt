@@ -4,7 +4,7 @@ import android.view.View
 import app.bindings.AppContext
 import app.parking.ui.ItemViewModel
 import app.ui.common.BaseActivity2
-import dialogs.CardMarker
+import dialogs.ChooseTimeDialog
 import shape.dk.okbil.library.DateTimePickerViewModel
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
@@ -23,27 +23,27 @@ public class CardClickListener public constructor(public val `value`: Int) : Vie
                 // The pending runnable is cancelled before the action is reported, so it cannot
                 // fire after the explicit choice.
                 item.handler.removeCallbacks(item.pendingRunnable)
-                item.listener.onItemAction(item, false)
+                item.owner.adjustTime(item, false)
             }
             1 -> {
                 val item = target!!
                 item.handler.removeCallbacks(item.pendingRunnable)
-                item.listener.onItemAction(item, true)
+                item.owner.adjustTime(item, true)
             }
             else -> {
                 val item = target!!
-                val listener = item.listener
-                val date = listener.selectedDate()
+                val listener = item.owner
+                val date = listener.pickerTime
                 // opens a date/time picker card for the currently selected date
                 if (date != null) {
-                    val navigation = AnyNavigationViewModel(CardMarker)
+                    val navigation = AnyNavigationViewModel(ChooseTimeDialog.instance)
                     navigation.wrapHeight.set(true)
                     val activity = AppContext.currentActivity.get()!! as BaseActivity2
                     val popover = OKDaldaTraCreator(activity).createDaldaTra(navigation)
                     // The callback reports the picked date back to the same listener that supplied
                     // the current date.
                     val callback = DateSelectionCallback(listener, 18)
-                    popover.push(DateTimePickerViewModel(date, callback), true)
+                    popover.showPopover(DateTimePickerViewModel(date, callback), true)
                 }
             }
         }

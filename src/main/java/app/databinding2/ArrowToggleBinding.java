@@ -27,11 +27,11 @@ import app.parking.ui.PickerTouchListener;
 public final  class ArrowToggleBinding extends ArrowToggleBindingBase
 {
 
-  public ArrowToggleClickListener textClickListener;
-  public ArrowToggleClickListener chevronClickListener;
-  public ArrowToggleLongClickListener chevronLongClickListener;
-  public ArrowToggleClickListener arrowClickListener;
-  public ArrowToggleLongClickListener arrowLongClickListener;
+  public CardClickListener textClickListener;
+  public CardClickListener chevronClickListener;
+  public ValuePickerLongClickListener chevronLongClickListener;
+  public CardClickListener arrowClickListener;
+  public ValuePickerLongClickListener arrowLongClickListener;
   /**
    * Starts with every bit set. The constructor's invalidateAll then replaces it with 0x10.
    */
@@ -206,11 +206,11 @@ public final  class ArrowToggleBinding extends ArrowToggleBindingBase
     int arrowDrawable;
     String viewModelTitle;
     PickerTouchListener viewModelPickerListener;
-    ArrowToggleClickListener textListener;
-    ArrowToggleClickListener chevronListener;
-    ArrowToggleLongClickListener chevronLongListener;
-    ArrowToggleClickListener arrowListener;
-    ArrowToggleLongClickListener arrowLongListener;
+    CardClickListener textListener;
+    CardClickListener chevronListener;
+    ValuePickerLongClickListener chevronLongListener;
+    CardClickListener arrowListener;
+    ValuePickerLongClickListener arrowLongListener;
     int chevronDrawable;
     boolean viewModelChevronExpanded;
 
@@ -223,7 +223,7 @@ public final  class ArrowToggleBinding extends ArrowToggleBindingBase
         ObservableField arrowExpandedField = null;
         if (viewModel != null)
         {
-          arrowExpandedField = viewModel.arrowExpanded;
+          arrowExpandedField = viewModel.canPanUp;
         }
         // Registering null when there is no view model drops the listener left on a previous view
         // model's field.
@@ -260,7 +260,7 @@ public final  class ArrowToggleBinding extends ArrowToggleBindingBase
         ObservableField titleField = null;
         if (viewModel != null)
         {
-          titleField = viewModel.title;
+          titleField = viewModel.getText();
         }
         updateRegistration(1, titleField);
         if (titleField != null)
@@ -288,38 +288,38 @@ public final  class ArrowToggleBinding extends ArrowToggleBindingBase
         {
           // Listener instances are created once and reused. Each bind only repoints their
           // viewModel.
-          textListener = new ArrowToggleClickListener(2);
+          textListener = new CardClickListener(2);
           this.textClickListener = textListener;
         }
-        textListener.viewModel = viewModel;
+        textListener.setTarget(viewModel);
         chevronListener = this.chevronClickListener;
         if (chevronListener == null)
         {
-          chevronListener = new ArrowToggleClickListener(0);
+          chevronListener = new CardClickListener(0);
           this.chevronClickListener = chevronListener;
         }
-        chevronListener.viewModel = viewModel;
+        chevronListener.setTarget(viewModel);
         chevronLongListener = this.chevronLongClickListener;
         if (chevronLongListener == null)
         {
-          chevronLongListener = new ArrowToggleLongClickListener(1);
+          chevronLongListener = new ValuePickerLongClickListener(1);
           this.chevronLongClickListener = chevronLongListener;
         }
-        chevronLongListener.viewModel = viewModel;
+        chevronLongListener.setPicker(viewModel);
         arrowListener = this.arrowClickListener;
         if (arrowListener == null)
         {
-          arrowListener = new ArrowToggleClickListener(1);
+          arrowListener = new CardClickListener(1);
           this.arrowClickListener = arrowListener;
         }
-        arrowListener.viewModel = viewModel;
+        arrowListener.setTarget(viewModel);
         arrowLongListener = this.arrowLongClickListener;
         if (arrowLongListener == null)
         {
-          arrowLongListener = new ArrowToggleLongClickListener(0);
+          arrowLongListener = new ValuePickerLongClickListener(0);
           this.arrowLongClickListener = arrowLongListener;
         }
-        arrowLongListener.viewModel = viewModel;
+        arrowLongListener.setPicker(viewModel);
       }
       else
       {
@@ -337,7 +337,7 @@ public final  class ArrowToggleBinding extends ArrowToggleBindingBase
         ObservableField chevronExpandedField = null;
         if (viewModel != null)
         {
-          chevronExpandedField = viewModel.chevronExpanded;
+          chevronExpandedField = viewModel.canPanDown;
         }
         updateRegistration(2, chevronExpandedField);
         viewModelChevronExpanded = ViewDataBinding.safeUnbox(chevronExpandedField != null ? (Boolean) chevronExpandedField.get() : null);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.AppContext
 import app.logging2.Logger2
 import kotlin.math.abs
-import shape.dk.okbil.widgets.ValuePickerView.PanningSpeed
+import shape.dk.okbil.widgets.PanningSpeed
 
 /**
  * Mode 0 drives an ItemViewModel column. Any other value treats target as a RecyclerView and only
@@ -67,7 +67,7 @@ class PickerTouchListener(val target: Any, val requestDisallowInterceptTouchEven
 
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                         // Drops any queued pan step so the column stops when the finger lifts.
-                        vm.pickerView.removeCallbacks(vm.panRunnable)
+                        vm.handler.removeCallbacks(vm.panRunnable)
                         vm.activePan = null
 
                         // A touch lasting at most 100 ms counts as a tap and is passed on as a
