@@ -106,7 +106,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ITEMMESSAGE = 30;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
+    private static final int LAYOUT_VIEWMESSAGESTEP = 31;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -139,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_area, LAYOUT_PARKINGAREA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_credit_agreement_list, LAYOUT_ACTIVITYCREDITAGREEMENTLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_message_step, LAYOUT_VIEWMESSAGESTEP);
     }
 
     @Override
@@ -300,6 +303,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.MessageItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
+                case LAYOUT_VIEWMESSAGESTEP:
+                    if ("layout/view_message_step_0".equals(tag)) {
+                        return new app.databinding2.MessageStepBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_message_step is invalid. Received: " + tag);
             }
         }
         return null;

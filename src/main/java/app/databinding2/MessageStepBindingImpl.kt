@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindingadapters.setImageResourceId
 import com.facebook.shimmer.ShimmerFrameLayout
 import dk.ok.android.obrono.R
-import app.bindinglisteners.AppDeprecationClickHandler
-import app.bindinglisteners.BindingClickListener
+import app.listeners.AppDeprecationClickHandler
+import app.listeners.BindingClickListener
 import shape.dk.okbil.pages.messages.MessageStepViewModel
 import ui.animation.LoadCallback
 
@@ -28,7 +28,7 @@ class MessageStepBindingImpl private constructor(
     component: DataBindingComponent,
     view: View,
     os: Array<Any>
-) : MessageStepBinding(component, view, os[1] as ShimmerFrameLayout, os[2] as ImageView, os[3] as ImageButton), AppDeprecationClickHandler {
+) : MessageStepBindingBase(component, view, os[1] as ShimmerFrameLayout, os[2] as ImageView, os[3] as ImageButton), AppDeprecationClickHandler {
 
     /**
      * Starts with every bit set. The init block's invalidateAll replaces this with 0x100 before
@@ -73,7 +73,7 @@ class MessageStepBindingImpl private constructor(
         invalidateAll()
     }
 
-    override fun onPlayerButtonClick(viewId: Int) {
+    override fun onButtonClick(viewId: Int) {
         // With no view model set, a click does nothing.
         val viewModel = this.viewModel as MessageStepViewModel?
         viewModel?.onOpenPlayerButtonClicked()
@@ -250,13 +250,10 @@ class MessageStepBindingImpl private constructor(
             val shimmer = this.shimmerView as ShimmerFrameLayout
             if (viewModelStartShimmerGetBoolean) {
                 // start the shimmer animation only when it is attached and not already running
-                val drawable = shimmer.b
-                val animator = drawable.e
-                if (animator != null && !animator.isStarted && drawable.callback != null) {
-                    drawable.e.start()
-                }
+                // (startShimmer checks both itself)
+                shimmer.startShimmer()
             } else {
-                shimmer.b()
+                shimmer.stopShimmer()
             }
         }
         if ((flags and 0x182L) != 0L) {
