@@ -16,87 +16,87 @@ import app.databinding5.BaseBinding;
 import shape.dk.okbil.pages.find.parking.popover.ParkingFullReceiptViewModel;
 
 /**
- * Base for the full parking receipt layout. row1–row7, receiptRow and totalRow are bindings of
- * included layouts, not views.
+ * Base for the full parking receipt layout. divider1–divider7, shareReceipt and restartParking are
+ * bindings of included layouts, not views.
  */
 public abstract class ParkingFullReceiptBinding3 extends ViewDataBinding {
 
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final LinearLayout rootLayout;
-    public final BaseBinding row1;
-    public final BaseBinding row2;
-    public final BaseBinding row3;
-    public final BaseBinding row4;
-    public final BaseBinding row5;
-    public final BaseBinding row6;
-    public final BaseBinding row7;
-    public final Group group;
-    public final CardView cardView;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final AbstractShareBinding receiptRow;
-    public final TextView thirdLabel;
-    public final TextView fourthLabel;
-    public final TextView fifthLabel;
-    public final TextView sixthLabel;
-    public final TextView seventhLabel;
-    public final TextView eighthLabel;
-    public final TextView ninthLabel;
-    public final TextView tenthLabel;
-    public final TextView eleventhLabel;
-    public final TextView twelfthLabel;
-    public final TextView thirteenthLabel;
-    public final TextView fourteenthLabel;
+    public final ImageView paymentMethodImage;
+    public final ImageView editNoteIcon;
+    public final LinearLayout coopDiscountLayout;
+    public final BaseBinding divider4;
+    public final BaseBinding divider6;
+    public final BaseBinding divider5;
+    public final BaseBinding divider7;
+    public final BaseBinding divider3;
+    public final BaseBinding divider1;
+    public final BaseBinding divider2;
+    public final Group noteGroup;
+    public final CardView addNoteCard;
+    public final TextView noteText;
+    public final TextView noteTitle;
+    public final AbstractShareBinding shareReceipt;
+    public final TextView transactionIdLabel;
+    public final TextView transactionIdText;
+    public final TextView paymentMethodSubtitleText;
+    public final TextView paymentMethodNameText;
+    public final TextView dateText;
+    public final TextView feeText;
+    public final TextView priceLabel;
+    public final TextView priceText;
+    public final TextView coopBonusText;
+    public final TextView timePassedText;
+    public final TextView endTimeText;
+    public final TextView totalText;
     /**
      * Typed as ParkingFullReceiptBinding, a binding class separate from this one.
      */
-    public final ParkingFullReceiptBinding totalRow;
+    public final ParkingFullReceiptBinding restartParking;
 
     // variables
     public ParkingFullReceiptViewModel viewModel;
     
     /**
-     * Parameter order differs from the field declaration order. firstIcon and secondIcon follow
-     * group here, so a subclass must pass arguments in this constructor order, not in field order.
+     * Parameter order differs from the field declaration order. paymentMethodImage and editNoteIcon
+     * follow noteGroup here, so a subclass must pass arguments in this constructor order.
      */
     public ParkingFullReceiptBinding3(
         DataBindingComponent bindingComponent, View root,
-        LinearLayout rootLayout, BaseBinding row1, BaseBinding row2, BaseBinding row3, BaseBinding row4, BaseBinding row5, BaseBinding row6, BaseBinding row7, Group group, ImageView firstIcon, ImageView secondIcon, CardView cardView, TextView firstLabel, TextView secondLabel, AbstractShareBinding receiptRow, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel, TextView eighthLabel, TextView ninthLabel, TextView tenthLabel, TextView eleventhLabel, TextView twelfthLabel, TextView thirteenthLabel, TextView fourteenthLabel, ParkingFullReceiptBinding totalRow
+        LinearLayout coopDiscountLayout, BaseBinding divider4, BaseBinding divider6, BaseBinding divider5, BaseBinding divider7, BaseBinding divider3, BaseBinding divider1, BaseBinding divider2, Group noteGroup, ImageView paymentMethodImage, ImageView editNoteIcon, CardView addNoteCard, TextView noteText, TextView noteTitle, AbstractShareBinding shareReceipt, TextView transactionIdLabel, TextView transactionIdText, TextView paymentMethodSubtitleText, TextView paymentMethodNameText, TextView dateText, TextView feeText, TextView priceLabel, TextView priceText, TextView coopBonusText, TextView timePassedText, TextView endTimeText, TextView totalText, ParkingFullReceiptBinding restartParking
 
 
     ) {
         // Reserves 25 observable field slots, so registrations must use ids 0–24.
         super((Object) bindingComponent, root, 25
         );
-        this.rootLayout = rootLayout;
-        this.row1 = row1;
-        this.row2 = row2;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.row5 = row5;
-        this.row6 = row6;
-        this.row7 = row7;
-        this.group = group;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.cardView = cardView;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.receiptRow = receiptRow;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
-        this.fifthLabel = fifthLabel;
-        this.sixthLabel = sixthLabel;
-        this.seventhLabel = seventhLabel;
-        this.eighthLabel = eighthLabel;
-        this.ninthLabel = ninthLabel;
-        this.tenthLabel = tenthLabel;
-        this.eleventhLabel = eleventhLabel;
-        this.twelfthLabel = twelfthLabel;
-        this.thirteenthLabel = thirteenthLabel;
-        this.fourteenthLabel = fourteenthLabel;
-        this.totalRow = totalRow;
+        this.coopDiscountLayout = coopDiscountLayout;
+        this.divider4 = divider4;
+        this.divider6 = divider6;
+        this.divider5 = divider5;
+        this.divider7 = divider7;
+        this.divider3 = divider3;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.noteGroup = noteGroup;
+        this.paymentMethodImage = paymentMethodImage;
+        this.editNoteIcon = editNoteIcon;
+        this.addNoteCard = addNoteCard;
+        this.noteText = noteText;
+        this.noteTitle = noteTitle;
+        this.shareReceipt = shareReceipt;
+        this.transactionIdLabel = transactionIdLabel;
+        this.transactionIdText = transactionIdText;
+        this.paymentMethodSubtitleText = paymentMethodSubtitleText;
+        this.paymentMethodNameText = paymentMethodNameText;
+        this.dateText = dateText;
+        this.feeText = feeText;
+        this.priceLabel = priceLabel;
+        this.priceText = priceText;
+        this.coopBonusText = coopBonusText;
+        this.timePassedText = timePassedText;
+        this.endTimeText = endTimeText;
+        this.totalText = totalText;
+        this.restartParking = restartParking;
     }
     
     public abstract void setViewModel(ParkingFullReceiptViewModel viewModel);

@@ -17,9 +17,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bindingadapters.ImageViewKt;
 
-import listkit.DividerBinding;
+import app.databinding5.BaseBinding;
 
-import share.ShareReceiptBinding;
+import app.databinding3.AbstractShareBinding;
 
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel;
 import shape.dk.okbil.pages.find.parking.popover.ParkingFullReceiptViewModel;
@@ -27,7 +27,7 @@ import shape.dk.okbil.pages.find.parking.popover.ParkingFullReceiptViewModel;
 /**
  * Generated bindings implementation for [ParkingFullReceiptBinding].
  */
-public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBinding {
+public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBinding3 {
 
     /**
      * Size 35 covers view indices 0 to 34. The included layouts sit at 21 to 29 and the id-only
@@ -69,13 +69,13 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
     public long mDirtyFlags;
 
     public ParkingFullReceiptBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout coopDiscountLayout,
-            DividerBinding divider4, DividerBinding divider6, DividerBinding divider5, DividerBinding divider7,
-            DividerBinding divider3, DividerBinding divider1, DividerBinding divider2, Group noteGroup,
+            BaseBinding divider4, BaseBinding divider6, BaseBinding divider5, BaseBinding divider7,
+            BaseBinding divider3, BaseBinding divider1, BaseBinding divider2, Group noteGroup,
             ImageView paymentMethodImage, ImageView editNoteIcon, CardView addNoteCard, TextView noteText,
-            TextView noteTitle, ShareReceiptBinding shareReceipt, TextView transactionIdLabel,
+            TextView noteTitle, AbstractShareBinding shareReceipt, TextView transactionIdLabel,
             TextView transactionIdText, TextView paymentMethodSubtitleText, TextView paymentMethodNameText,
             TextView dateText, TextView feeText, TextView priceLabel, TextView priceText, TextView coopBonusText,
-            TextView timePassedText, TextView endTimeText, TextView totalText, RestartParkingBinding restartParking) {
+            TextView timePassedText, TextView endTimeText, TextView totalText, ParkingFullReceiptBinding restartParking) {
         super(bindingComponent, root, coopDiscountLayout, divider4, divider6, divider5, divider7, divider3, divider1,
                 divider2, noteGroup, paymentMethodImage, editNoteIcon, addNoteCard, noteText, noteTitle, shareReceipt,
                 transactionIdLabel, transactionIdText, paymentMethodSubtitleText, paymentMethodNameText, dateText,
@@ -166,7 +166,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         // The field is stored before the dirty bit is set, so a pass started by that bit reads the
         // new view model. Bit 0x4000000 is part of every guard in executeBindings, so all views
         // are refreshed from the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000000L;
         }
@@ -201,25 +201,25 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
             case 0 :
                 return onChangeViewModelIsShowingEdit((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeRestartParking((RestartParkingBinding) object, fieldId);
+                return onChangeRestartParking((ParkingFullReceiptBinding) object, fieldId);
             case 2 :
                 return onChangeViewModelCoopBonusText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeDivider1((DividerBinding) object, fieldId);
+                return onChangeDivider1((BaseBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelHasWrittenNote((ObservableBoolean) object, fieldId);
             case 5 :
                 return onChangeViewModelShowCoopMembershipDiscount((ObservableField<Boolean>) object, fieldId);
             case 6 :
-                return onChangeDivider2((DividerBinding) object, fieldId);
+                return onChangeDivider2((BaseBinding) object, fieldId);
             case 7 :
                 return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
             case 8 :
                 return onChangeViewModelTimePassed((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeDivider3((DividerBinding) object, fieldId);
+                return onChangeDivider3((BaseBinding) object, fieldId);
             case 10 :
-                return onChangeDivider4((DividerBinding) object, fieldId);
+                return onChangeDivider4((BaseBinding) object, fieldId);
             case 11 :
                 return onChangeViewModelTransactionId((ObservableField<String>) object, fieldId);
             case 12 :
@@ -227,7 +227,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
             case 13 :
                 return onChangeViewModelDateString((ObservableField<String>) object, fieldId);
             case 14 :
-                return onChangeShareReceipt((ShareReceiptBinding) object, fieldId);
+                return onChangeShareReceipt((AbstractShareBinding) object, fieldId);
             case 15 :
                 return onChangeViewModelEndTimeString((ObservableField<String>) object, fieldId);
             case 16 :
@@ -239,15 +239,15 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
             case 19 :
                 return onChangeViewModelNote((ObservableField<String>) object, fieldId);
             case 20 :
-                return onChangeDivider5((DividerBinding) object, fieldId);
+                return onChangeDivider5((BaseBinding) object, fieldId);
             case 21 :
                 return onChangeViewModelTotal((ObservableField<String>) object, fieldId);
             case 22 :
                 return onChangeViewModelShowNoteSection((ObservableField<Boolean>) object, fieldId);
             case 23 :
-                return onChangeDivider6((DividerBinding) object, fieldId);
+                return onChangeDivider6((BaseBinding) object, fieldId);
             case 24 :
-                return onChangeDivider7((DividerBinding) object, fieldId);
+                return onChangeDivider7((BaseBinding) object, fieldId);
         }
         // An unknown id reports no change, so no rebind is requested.
         return false;
@@ -266,7 +266,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeRestartParking(RestartParkingBinding RestartParking, int fieldId) {
+    private boolean onChangeRestartParking(ParkingFullReceiptBinding RestartParking, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -284,7 +284,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider1(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider1(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -311,7 +311,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider2(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider2(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -338,7 +338,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider3(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider3(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -347,7 +347,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider4(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider4(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -383,7 +383,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeShareReceipt(ShareReceiptBinding ShareReceipt, int fieldId) {
+    private boolean onChangeShareReceipt(AbstractShareBinding ShareReceipt, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -437,7 +437,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider5(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider5(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -464,7 +464,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider6(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider6(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -473,7 +473,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
         }
         return false;
     }
-    private boolean onChangeDivider7(DividerBinding Divider, int fieldId) {
+    private boolean onChangeDivider7(BaseBinding Divider, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
@@ -493,7 +493,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ParkingFullReceiptViewModel viewModel = mViewModel;
+        ParkingFullReceiptViewModel viewModel = this.viewModel;
         int addNoteCardVisibility;
         int noteTitleVisibility;
         int coopDiscountVisibility;
@@ -918,7 +918,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
             restartParking.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc040000L) != 0L) {
-            ImageViewKt.setImageResource(paymentMethodImage, viewModelReceiptPaymentMethodSideImage);
+            ImageViewKt.setImageResourceId(paymentMethodImage, viewModelReceiptPaymentMethodSideImage);
         }
         if ((dirtyFlags & 0xc000001L) != 0L) {
             editNoteIcon.setVisibility(editNoteIconVisibility);
