@@ -2,7 +2,7 @@ package dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions
 
 import androidx.camera.core.internal.compat.workaround.a_2
 import app.bindings.AppContext
-import bindingadapters.totalDistance
+import app.bindingadapters.totalDistance
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.map.route.RouteDecode
@@ -22,7 +22,7 @@ import app.jalvorio.PointsOfInterest
  */
 internal class DrareRaSearch(private val mRoute: Route, private val mSearch: PointsOfInterestSearch, private val mType: PointOfInterestType, private val mPromise: Promise<PointsOfInterest, Throwable, Any?>) {
     suspend fun load() {
-        val duration = totalDistance(mRoute)
+        val duration = mRoute.totalDistance()
         val delegate = mSearch.userTracking
 
         val stations = Promise<List<PointOfInterest2>, Throwable, Any?>()
