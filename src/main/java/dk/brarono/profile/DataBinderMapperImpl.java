@@ -169,7 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for activity_sponsor is invalid. Received: "));
         }
-        // Case 6 has no binding in the build yet: SponsorClubListBinding is still pending (its touch listener, PickerTouchListener, waits on the parking picker's pan members).
+        case  6: {
+          if ("layout/activity_sponsor_clubs_0".equals(tag)) {
+            return new app.databinding4.SponsorClubListBinding(component, view);
+          }
+          throw new IllegalArgumentException(r0_2.g(tag, "The tag for activity_sponsor_clubs is invalid. Received: "));
+        }
         case  7: {
           if ("layout/activity_wash_subscription_0".equals(tag)) {
             return new JalveRexActivityBinding(view, component);

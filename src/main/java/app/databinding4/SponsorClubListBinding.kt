@@ -32,7 +32,7 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
  * at index 4.
  */
 class SponsorClubListBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : app.databinding4.RecyclerViewBinding(
@@ -44,7 +44,7 @@ class SponsorClubListBinding private constructor(
      * mapBindings finds eight views. Slots 0-4 carry binding tags, and slots 5-7 are found by id
      * through sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(
