@@ -20,7 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import app.style.appTheme
 
-import dk.brarono.microonboarding.finished.DispatchLambda
+import app.channel.CardWebViewFactory
 
 import kotlinx.coroutines.launch
 
@@ -55,7 +55,7 @@ fun webPageContent(
         contentAlignment = Alignment.TopStart
     ) {
         val cardWebViewClient = remember(uri, scope, onCancel, onError, url) {
-            DispatchLambda(scope, loading, uri, onCancel, onError, url)
+            CardWebViewFactory(scope, loading, uri, onCancel, onError, url)
         }
 
         AndroidView(
