@@ -22,8 +22,8 @@ import com.airbnb.lottie.LottieAnimationView
 import app.animation.LottieAnimationParams
 import app.bindingadapters.CardBackgroundBinder
 import app.bindingadapters.CardEnabler
-import app.bindingadapters.ImageViewKt
-import app.bindingadapters.LottieAnimationViewKt
+import app.bindingadapters.setImageResourceId
+import app.bindingadapters.applyLottieParams
 import app.databinding5.BaseBinding
 import app.databinding3.ClickHandler as WashProgressClickHandler
 import app.popover.DaldaTraHeaderState
@@ -32,15 +32,15 @@ import app.wash.WashProgressPresenter
 import dk.brarono.feature.common.station.popover.header.ui.DaldaTraFrontPageHeaderView
 import dk.brarono.okbilistkit.R
 
-import kz.j2_2
-import kz.p1_2
+import kotlinx.coroutines.flow.StateFlow
+import app.bindingadapters.addAnimatorListener
 
 /**
  * Binds a WashProgressPresenter to the wash progress layout. The view array from mapBindings has
  * 15 slots indexed by layout slot. Slots 3, 4, 5, 7 and 8 go to the base binding's views; init
  * takes the rest.
  */
-public class WashProgressBinding private constructor(
+public class WashProgressBinding2 private constructor(
   view: View,
   component: DataBindingComponent,
   os: Array<Any?>
@@ -163,7 +163,7 @@ public class WashProgressBinding private constructor(
   }
 
   public override fun setViewModel(ViewModel: WashProgressPresenter?) {
-    this.viewModel = ViewModel
+    this.mViewModel = ViewModel
     synchronized(this) {
         // 0x800 is in every section mask, so a new view model re-reads every field and
         // re-registers against its observables.
@@ -183,7 +183,7 @@ public class WashProgressBinding private constructor(
         return onChangeViewModelAllContentEnabled(`object` as ObservableBoolean?, fieldId)
       }
       1 -> {
-        return onChangeViewModelStopState(`object` as p1_2<*>?, fieldId)
+        return onChangeViewModelStopState(`object` as StateFlow<*>?, fieldId)
       }
       2 -> {
         return onChangeViewModelBackButtonEnabled(`object` as ObservableBoolean?, fieldId)
@@ -201,9 +201,9 @@ public class WashProgressBinding private constructor(
         return onChangeViewModelStatusText(`object` as ObservableField<String>?, fieldId)
       }
       7 -> {
-        return
+        return (
             onChangeViewModelAnimationCompletionHandler(`object` as ObservableField<Animator.AnimatorListener>?,
-        fieldId)
+        fieldId))
       }
       8 -> {
         return onChangeViewModelTitle(`object` as ObservableField<String>?, fieldId)
@@ -232,7 +232,7 @@ public class WashProgressBinding private constructor(
     return false
   }
 
-  private fun onChangeViewModelStopState(ViewModelStopState: p1_2<*>?, fieldId: Int):
+  private fun onChangeViewModelStopState(ViewModelStopState: StateFlow<*>?, fieldId: Int):
       Boolean {
     if (fieldId == 0) {
       synchronized(this) {
@@ -353,9 +353,9 @@ public class WashProgressBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val viewModel: WashProgressPresenter? = this.viewModel
+    val viewModel: WashProgressPresenter? = this.mViewModel
     val allContentVisibility: Int
-    val stopState: j2_2<*>?
+    val stopState: StateFlow<*>?
     val backButtonVisibility: Int
     val assistanceEnabled: Boolean
     val animationVisibility: Int
@@ -372,7 +372,7 @@ public class WashProgressBinding private constructor(
       // | 0x1000.
       val allContentFlags = dirtyFlags and 0x1801L
       if (allContentFlags != 0L) {
-        val allContentEnabled: ObservableBoolean? = viewModel?.allContentEnabled
+        val allContentEnabled: ObservableBoolean? = viewModel?.buttonsVisible
         // Registering in slot 0 routes later changes of this observable to onFieldChange with id
         // 0. A null observable clears the slot.
         updateRegistration(0, allContentEnabled)
@@ -387,7 +387,7 @@ public class WashProgressBinding private constructor(
         allContentVisibility = 0
       }
       if ((dirtyFlags and 0x1802L) != 0L) {
-        stopState = viewModel?.stopState
+        stopState = viewModel?.headerState
         // Slot 1 holds a state flow, so it uses the state-flow registration rather than
         // updateRegistration.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stopState)
@@ -399,7 +399,7 @@ public class WashProgressBinding private constructor(
       }
       val backButtonFlags = dirtyFlags and 0x1804L
       if (backButtonFlags != 0L) {
-        val backButtonEnabled: ObservableBoolean? = viewModel?.backButtonEnabled
+        val backButtonEnabled: ObservableBoolean? = viewModel?.backButtonVisible
         updateRegistration(2, backButtonEnabled)
         val backButtonEnabledValue = backButtonEnabled?.get() ?: false
         if (backButtonFlags != 0L) {
@@ -412,7 +412,7 @@ public class WashProgressBinding private constructor(
       }
       val assistanceFlags = dirtyFlags and 0x1808L
       if (assistanceFlags != 0L) {
-        val isAssistanceEnabled: ObservableBoolean? = viewModel?.isAssistanceEnabled
+        val isAssistanceEnabled: ObservableBoolean? = viewModel?.stopVisible
         updateRegistration(3, isAssistanceEnabled)
         assistanceEnabled = isAssistanceEnabled?.get() ?: false
         if (assistanceFlags != 0L) {
@@ -426,7 +426,7 @@ public class WashProgressBinding private constructor(
       }
       val errorFlags = dirtyFlags and 0x1810L
       if (errorFlags != 0L) {
-        val isErrorState: ObservableBoolean? = viewModel?.isErrorState
+        val isErrorState: ObservableBoolean? = viewModel?.progressVisible
         updateRegistration(4, isErrorState)
         errorState = isErrorState?.get() ?: false
         if (errorFlags != 0L) {
@@ -443,7 +443,7 @@ public class WashProgressBinding private constructor(
       }
       val animationFlags = dirtyFlags and 0x1820L
       if (animationFlags != 0L) {
-        val isAnimationEnabled: ObservableBoolean? = viewModel?.isAnimationEnabled
+        val isAnimationEnabled: ObservableBoolean? = viewModel?.animationRunning
         updateRegistration(5, isAnimationEnabled)
         val animationEnabled = isAnimationEnabled?.get() ?: false
         if (animationFlags != 0L) {
@@ -493,7 +493,7 @@ public class WashProgressBinding private constructor(
         assistanceListener = null
       }
       if ((dirtyFlags and 0x1900L) != 0L) {
-        val titleField = viewModel?.title
+        val titleField = viewModel?.programTitle
         updateRegistration(8, titleField)
         title = if (titleField != null) titleField.get() as String? else null
       } else {
@@ -512,7 +512,7 @@ public class WashProgressBinding private constructor(
       }
       val stopButtonFlags = dirtyFlags and 0x1c00L
       if (stopButtonFlags != 0L) {
-        val stopButtonEnabled: ObservableBoolean? = viewModel?.stopButtonEnabled
+        val stopButtonEnabled: ObservableBoolean? = viewModel?.buttonsVisible
         updateRegistration(10, stopButtonEnabled)
         val stopButtonEnabledValue = stopButtonEnabled?.get() ?: false
         dirtyFlags = if (stopButtonFlags != 0L) {
@@ -587,7 +587,7 @@ public class WashProgressBinding private constructor(
     }
     // The container is enabled only on a full invalidate, not on a view model change.
     if ((dirtyFlags and 0x1000L) != 0L) {
-      CardEnabler.enable(this.stopButtonContainer)
+      CardEnabler.enableLayoutTransitions(this.stopButtonContainer)
     }
     if ((dirtyFlags and 0x1801L) != 0L) {
       this.allContentContainer.setVisibility(allContentVisibility)
@@ -617,7 +617,7 @@ public class WashProgressBinding private constructor(
           buttonTextView.setTextColor(buttonTextColor)
         }
       }
-      ImageViewKt.setImageResourceId(this.icon, iconRes)
+      setImageResourceId(this.icon, iconRes)
     }
     if ((dirtyFlags and 0x1c00L) != 0L) {
       this.card.setVisibility(stopButtonVisibility)
@@ -629,10 +629,10 @@ public class WashProgressBinding private constructor(
       this.animation.setVisibility(animationVisibility)
     }
     if ((dirtyFlags and 0x1a00L) != 0L) {
-      LottieAnimationViewKt.setAnimationParams(this.animation, animationParams)
+      animationParams?.let { this.animation.applyLottieParams(it) }
     }
     if ((dirtyFlags and 0x1880L) != 0L) {
-      LottieAnimationViewKt.setAnimationListener(this.animation, animationCompletionHandler)
+      animationCompletionHandler?.let { this.animation.addAnimatorListener(it) }
     }
     if ((dirtyFlags and 0x1900L) != 0L) {
       TextViewBindingAdapter.setText(this.titleView, title)
