@@ -93,6 +93,8 @@ class WashStartedPopoverViewModel(
     @JvmField internal var animationState: LottieAnimationParams? = null
     @JvmField internal var washCompleted = false
     private var washHallNumber: Int? = null
+    /** The station's emergency stop number, once washStopped has looked it up; the stop card dials it. */
+    var phoneNumber: String = ""
 
     init {
         val component = ServiceLocator.getComponent() as AppComponent
@@ -227,6 +229,7 @@ class WashStartedPopoverViewModel(
         // shown in a dialog with no buttons.
         progressComponent.emergencyStopPhoneNumber(stationID, washHallId)
             .onMainResult { phoneNumber ->
+                this.phoneNumber = phoneNumber.valueOrNull.orEmpty()
                 washCompleteDialog = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, AppServices.getSessionService())
                 washCompleteDialog?.showMessageDialogWithActions(
                     MessageDialogViewModel(AppContext.getContext(), emptyList(), null, true, 0, "", phoneNumber.valueOrNull.orEmpty(), false, true),

@@ -18,10 +18,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import app.animation.LottieAnimationParams
 import app.bindingadapters.CardBackgroundBinder
-import app.bindingadapters.ImageViewKt
-import app.bindingadapters.LottieAnimationViewKt
-import app.divider.DividerBinding
-import app.flow.HeaderStateFlow
+import app.bindingadapters.setImageResourceId
+import app.bindingadapters.applyLottieParams
+import app.databinding5.BaseBinding
+import kotlinx.coroutines.flow.StateFlow
 import app.wash.WashStartedPopoverViewModel
 import dk.brarono.feature.common.station.popover.header.ui.DaldaTraFrontPageHeaderView
 import dk.brarono.okbilistkit.R
@@ -39,8 +39,8 @@ class WashProgressBinding private constructor(
     root,
     bindings[6] as MotionLayout,
     bindings[2] as MotionLayout,
-    bindings[15] as DividerBinding,
-    bindings[14] as DividerBinding,
+    bindings[15] as BaseBinding,
+    bindings[14] as BaseBinding,
     bindings[12] as LinearLayout,
     bindings[9] as ImageView,
     bindings[8] as CardView,
@@ -58,8 +58,8 @@ class WashProgressBinding private constructor(
         mapBindings(bindingComponent, root, 18, includedLayouts, viewsWithIds)
     )
 
-    var stopClickListener: WashPopoverClickListener? = null
-    var actionClickListener: WashPopoverClickListener? = null
+    var stopClickListener: WashOrDialClickListener? = null
+    var actionClickListener: WashOrDialClickListener? = null
     /**
      * Bits 0 to 15 mark one observable field each, 0x10000 marks a new view model and 0x20000
      * marks invalidateAll. Bits from 0x40000 up record which branch a value took in the current
@@ -73,10 +73,10 @@ class WashProgressBinding private constructor(
     val stopDescription: TextView
 
     init {
-        contentMotionLayout.setTag(null)
-        progressMotionLayout.setTag(null)
-        setContainedBinding(bottomDivider)
-        setContainedBinding(topDivider)
+        topLayout.setTag(null)
+        bottomLayout.setTag(null)
+        setContainedBinding(leftPanel)
+        setContainedBinding(rightPanel)
         (bindings[0] as NestedScrollView).setTag(null)
         header = bindings[1] as DaldaTraFrontPageHeaderView
         header.setTag(null)
@@ -88,19 +88,19 @@ class WashProgressBinding private constructor(
         actionCard.setTag(null)
         stopDescription = bindings[7] as TextView
         stopDescription.setTag(null)
-        infoContainer.setTag(null)
-        stopIcon.setTag(null)
-        stopButton.setTag(null)
-        animationView.setTag(null)
-        titleView.setTag(null)
-        subtitleView.setTag(null)
+        container.setTag(null)
+        icon.setTag(null)
+        card.setTag(null)
+        animation.setTag(null)
+        this.title.setTag(null)
+        this.subtitle.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
     companion object {
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(18).apply {
+        // Read only by this binding, in mapBindings.
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(18).apply {
             // Both dividers are included inside slot 6, the content motion layout, and land in
             // slots 14 and 15.
             setIncludes(
@@ -126,13 +126,13 @@ class WashProgressBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var actionsVisibility = 0
-        var headerViewState: HeaderStateFlow? = null
+        var headerViewState: StateFlow<*>? = null
         var infoContainerVisibility = 0
         var progressState = 0
-        var stopClickListener: WashPopoverClickListener? = null
-        var actionClickListener: WashPopoverClickListener? = null
+        var stopClickListener: WashOrDialClickListener? = null
+        var actionClickListener: WashOrDialClickListener? = null
         var contentState = 0
         var isStopped = false
         var stopButtonVisibility = 0
@@ -147,7 +147,7 @@ class WashProgressBinding private constructor(
             // Every block also tests 0x30000, so replacing the view model or calling invalidateAll
             // recomputes every value, not just the changed field.
             if ((dirtyFlags and 0x30001L) != 0L) {
-                val isActionsVisible = viewModel?.isActionsVisible
+                val isActionsVisible = viewModel?.actionsVisible
                 // Registering in slot 0 makes onFieldChange(0) set bit 0x1 when this field
                 // changes.
                 updateRegistration(0, isActionsVisible)
@@ -156,21 +156,21 @@ class WashProgressBinding private constructor(
                 actionsVisibility = if (!actionsVisible) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x30002L) != 0L) {
-                headerViewState = viewModel?.headerViewState
+                headerViewState = viewModel?.headerState
                 // A StateFlow is observed through the lifecycle owner, so it has its own
                 // registration call instead of updateRegistration.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, headerViewState)
                 headerViewState?.value
             }
             if ((dirtyFlags and 0x30004L) != 0L) {
-                val isInfoContainerVisible = viewModel?.isInfoContainerVisible
+                val isInfoContainerVisible = viewModel?.minimizeAllowed
                 updateRegistration(2, isInfoContainerVisible)
                 val infoContainerVisible = isInfoContainerVisible?.get() ?: false
                 dirtyFlags = dirtyFlags or if (infoContainerVisible) 0x200000000L else 0x100000000L
                 infoContainerVisibility = if (!infoContainerVisible) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x30008L) != 0L) {
-                val isStoppedField = viewModel?.isStopped
+                val isStoppedField = viewModel?.stoppingFlag
                 updateRegistration(3, isStoppedField)
                 isStopped = isStoppedField?.get() ?: false
                 // 0xAA000000 sets bits 25, 27, 29 and 31 (phone icon, assistance text, dark grey,
@@ -179,29 +179,29 @@ class WashProgressBinding private constructor(
                 dirtyFlags = dirtyFlags or if (isStopped) 0xAA000000L else 0x55000000L
             }
             if ((dirtyFlags and 0x30020L) != 0L) {
-                val isStopHighlightedField = viewModel?.isStopHighlighted
+                val isStopHighlightedField = viewModel?.headerVisible
                 updateRegistration(5, isStopHighlightedField)
                 isStopHighlighted = isStopHighlightedField?.get() ?: false
                 // Bit 35 selects red and bit 34 selects white for the stop button background.
                 dirtyFlags = dirtyFlags or if (isStopHighlighted) 0x800000000L else 0x400000000L
             }
             if ((dirtyFlags and 0x30040L) != 0L) {
-                val subtitleField = viewModel?.subtitle
+                val subtitleField = viewModel?.statusText
                 updateRegistration(6, subtitleField)
                 subtitle = subtitleField?.get() as String?
             }
             if ((dirtyFlags and 0x30080L) != 0L) {
-                val animatorListenerField = viewModel?.animatorListener
+                val animatorListenerField = viewModel?.minimizeHandler
                 updateRegistration(7, animatorListenerField)
                 animatorListener = animatorListenerField?.get() as Animator.AnimatorListener?
             }
             if ((dirtyFlags and 0x30100L) != 0L) {
-                val progressStateField = viewModel?.progressState
+                val progressStateField = viewModel?.waitingConstraint
                 updateRegistration(8, progressStateField)
                 progressState = progressStateField?.get() ?: 0
             }
             if ((dirtyFlags and 0x30400L) != 0L) {
-                val isLabelsVisible = viewModel?.isLabelsVisible
+                val isLabelsVisible = viewModel?.interactionLocked
                 updateRegistration(10, isLabelsVisible)
                 val labelsVisible = isLabelsVisible?.get() ?: false
                 dirtyFlags = dirtyFlags or if (labelsVisible) 0x800000L else 0x400000L
@@ -210,7 +210,7 @@ class WashProgressBinding private constructor(
                 labelsVisibility = if (!labelsVisible) View.INVISIBLE else View.VISIBLE
             }
             if ((dirtyFlags and 0x30800L) != 0L) {
-                val labelColorRes = viewModel?.labelColorRes
+                val labelColorRes = viewModel?.statusColor
                 updateRegistration(11, labelColorRes)
                 // safeUnbox turns a null resource id into 0 before the color lookup.
                 val colorRes = ViewDataBinding.safeUnbox(labelColorRes?.get() as Int?)
@@ -221,19 +221,19 @@ class WashProgressBinding private constructor(
             if ((dirtyFlags and 0x30000L) != 0L && viewModel != null) {
                 stopClickListener = this.stopClickListener
                 if (stopClickListener == null) {
-                    stopClickListener = WashPopoverClickListener(1)
+                    stopClickListener = WashOrDialClickListener(1)
                     this.stopClickListener = stopClickListener
                 }
                 stopClickListener.viewModel = viewModel
                 actionClickListener = this.actionClickListener
                 if (actionClickListener == null) {
-                    actionClickListener = WashPopoverClickListener(0)
+                    actionClickListener = WashOrDialClickListener(0)
                     this.actionClickListener = actionClickListener
                 }
                 actionClickListener.viewModel = viewModel
             }
             if ((dirtyFlags and 0x31000L) != 0L) {
-                val titleField = viewModel?.title
+                val titleField = viewModel?.descriptionText
                 updateRegistration(12, titleField)
                 title = titleField?.get() as String?
             }
@@ -243,12 +243,12 @@ class WashProgressBinding private constructor(
                 animationParams = animationParamsField?.get() as LottieAnimationParams?
             }
             if ((dirtyFlags and 0x34000L) != 0L) {
-                val contentStateField = viewModel?.contentState
+                val contentStateField = viewModel?.stopButtonConstraint
                 updateRegistration(14, contentStateField)
                 contentState = contentStateField?.get() ?: 0
             }
             if ((dirtyFlags and 0x38000L) != 0L) {
-                val isStopButtonVisible = viewModel?.isStopButtonVisible
+                val isStopButtonVisible = viewModel?.actionsVisible
                 updateRegistration(15, isStopButtonVisible)
                 val stopButtonVisible = isStopButtonVisible?.get() ?: false
                 dirtyFlags = dirtyFlags or if (stopButtonVisible) 0x200000L else 0x100000L
@@ -291,10 +291,10 @@ class WashProgressBinding private constructor(
         }
 
         if ((dirtyFlags and 0x34000L) != 0L) {
-            contentMotionLayout.transitionToState(contentState)
+            topLayout.transitionToState(contentState)
         }
         if ((dirtyFlags and 0x30100L) != 0L) {
-            progressMotionLayout.transitionToState(progressState)
+            bottomLayout.transitionToState(progressState)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
             header.setViewModel(headerViewState)
@@ -311,51 +311,51 @@ class WashProgressBinding private constructor(
                 }
             }
             stopDescription.setText(descriptionRes)
-            ImageViewKt.bindImageResource(stopIcon, iconRes)
+            setImageResourceId(icon, iconRes)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
             actionsContainer.visibility = actionsVisibility
         }
         if ((dirtyFlags and 0x30000L) != 0L) {
             actionCard.setOnClickListener(actionClickListener)
-            stopButton.setOnClickListener(stopClickListener)
+            card.setOnClickListener(stopClickListener)
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
-            infoContainer.visibility = infoContainerVisibility
+            container.visibility = infoContainerVisibility
         }
         if ((dirtyFlags and 0x38000L) != 0L) {
-            stopButton.visibility = stopButtonVisibility
+            card.visibility = stopButtonVisibility
         }
         if (highlightFlags != 0L) {
-            CardBackgroundBinder.bindCardBackground(stopButton, stopButtonColorRes)
+            CardBackgroundBinder.setBackgroundColorRes(card, stopButtonColorRes)
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
-            LottieAnimationViewKt.setAnimatorListener(animationView, animatorListener)
+            animatorListener?.let { animation.addAnimatorListener(it) }
         }
         if ((dirtyFlags and 0x32000L) != 0L) {
-            LottieAnimationViewKt.bindLottie(animationView, animationParams)
+            animationParams?.let { animation.applyLottieParams(it) }
         }
         if ((dirtyFlags and 0x31000L) != 0L) {
-            TextViewBindingAdapter.setText(titleView, title)
+            TextViewBindingAdapter.setText(this.title, title)
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
-            titleView.setTextColor(labelColor)
-            subtitleView.setTextColor(labelColor)
+            this.title.setTextColor(labelColor)
+            this.subtitle.setTextColor(labelColor)
         }
         if ((dirtyFlags and 0x30400L) != 0L) {
-            titleView.visibility = labelsVisibility
-            subtitleView.visibility = labelsVisibility
+            this.title.visibility = labelsVisibility
+            this.subtitle.visibility = labelsVisibility
         }
         if ((dirtyFlags and 0x30040L) != 0L) {
-            TextViewBindingAdapter.setText(subtitleView, subtitle)
+            TextViewBindingAdapter.setText(this.subtitle, subtitle)
         }
         // Included dividers are bound after this layout's own views in the same pass.
-        executeBindingsOn(topDivider)
-        executeBindingsOn(bottomDivider)
+        executeBindingsOn(rightPanel)
+        executeBindingsOn(leftPanel)
     }
 
     override fun setViewModel(viewModel: WashStartedPopoverViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // Bit 0x10000 forces every view-model-dependent block to rerun. Variable id 5 matches
             // setVariable.
@@ -374,10 +374,10 @@ class WashProgressBinding private constructor(
                 return true
             }
         }
-        if (topDivider.hasPendingBindings()) {
+        if (rightPanel.hasPendingBindings()) {
             return true
         }
-        if (bottomDivider.hasPendingBindings()) {
+        if (leftPanel.hasPendingBindings()) {
             return true
         }
         return false
@@ -389,8 +389,8 @@ class WashProgressBinding private constructor(
             // everything.
             this.mDirtyFlags = 131072L
         }
-        topDivider.invalidateAll()
-        bottomDivider.invalidateAll()
+        rightPanel.invalidateAll()
+        leftPanel.invalidateAll()
         requestRebind()
     }
 
@@ -434,8 +434,8 @@ class WashProgressBinding private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        topDivider.setLifecycleOwner(lifecycleOwner)
-        bottomDivider.setLifecycleOwner(lifecycleOwner)
+        rightPanel.setLifecycleOwner(lifecycleOwner)
+        leftPanel.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
