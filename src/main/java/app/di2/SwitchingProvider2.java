@@ -41,6 +41,14 @@ public final class SwitchingProvider2<T> implements Provider<T> {
     switch (id) {
       case 0:
         return (T) new ViewSingletonHolder(this);
+      case 1:
+        // A new car session for each car connection (the service holds this provider, unscoped):
+        // its screens are built from this subcomponent through the startup screen factory.
+        return (T) new app.car.CarSession(
+            new StartupScreenFactory(this),
+            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) subcomponent.provider20.get(),
+            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) appComponent.arrivalComponentProvider.get(),
+            (dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol) subcomponent.provider21.get());
       case 7:
         return (T) new ActivitySingletonHolder(this);
       case 6:

@@ -42,8 +42,8 @@ public abstract class GeneratedCarAppService extends CarAppService implements Ge
 			// ClassCastException here.
 			OkCarAppService service = (OkCarAppService) this;
 			AppSubcomponent component = (AppSubcomponent) holder;
-			service.applicationScope = (CoroutineScope) component.applicationScopeProvider.get();
-			service.injectedDependency = component.injectedDependency;
+			service.applicationScope = (CoroutineScope) component.provider17.get();
+			service.injectedDependency = component.switchingProvider1;
 		}
 		super.onCreate();
 	}
