@@ -105,9 +105,11 @@ import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent;
  * and casts it to this type. Each provider below hands out one instance, made on its first get()
  * by SwitchingProvider and held from then on. Further providers and entry points are added here as
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
- * and hands it out as its generated component; ServiceLocator hands out that same one.
+ * and hands it out as its generated component; ServiceLocator hands out that same one. It extends
+ * OkBilistEntryPointComponent, so it is each of the entry points grouped there, which the app
+ * looks up through EntryPointAccessors, EntryPoints and EntryPointLocator and casts to.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint, torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint, dk.brarono.okbilistkit.components.models.user.forgot_password.di.ForgotPasswordInOkBilistEntryPoint {
+public final class AppComponent extends OkBilistEntryPointComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint, xj.RennoFenChargingEntryPoint, entrypoints.ParkingReceiptEntryPoint, graph.GraphComponent, app.registry.Constants2, shape.dk.okbil.pages.MainActivity_GeneratedInjector, coredi.CoreEntryPoint, shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint, dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint, torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint, dk.brarono.okbilistkit.components.models.user.forgot_password.di.ForgotPasswordInOkBilistEntryPoint, entrypoints.CoopCampaignEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1257,6 +1259,46 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Makes the find map's nearby services for the main view model's station selection (case 6900). */
   public final Provider<NearbyServicesComponent.Factory> findMapServicesProvider;
 
+  // The entry points that the app looks its members up through (OkBilistEntryPointComponent and
+  // CoopCampaignEntryPoint): the bindings below had no provider of their own.
+
+  /**
+   * The camera (licence plate) parking start request (case 7000), on the camera parking start
+   * Retrofit as CameraParkingModule makes its service: one for the app (CameraParkingModuleAccessor).
+   */
+  public final Provider<torsaria.flowcomponents.parking.Start.CameraParkingStartRequestComponent> startCameraParkingRequestComponentProvider;
+
+  /**
+   * Whether the user is logged in, as the EV restricted locations watch it (case 7001): one for the
+   * app, as EVChargingModule binds it; the restricted locations (767) and EVChargingEntryPoint share it.
+   */
+  public final Provider<dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol> evUserLoginObserverProvider;
+
+  /**
+   * The debug menu's settings (case 7002), in the "ConfigVars" preferences: one for the app, so that
+   * what the config-vars sheet changes reaches the observers Debug set on it.
+   */
+  public final Provider<dk.brarono.okbilistdebug.ConfigVariables> configVariablesProvider;
+
+  /** The PSP (payment card) parking start request (case 7003), on the PSP parking Retrofit without device id. */
+  public final Provider<torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponentProtocol> pspParkingStartRequestComponentProvider;
+
+  /** The PSP (payment card) parking extend request (case 7004), on the PSP parking Retrofit without device id. */
+  public final Provider<torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponentProtocol> pspParkingExtendRequestComponentProvider;
+
+  /** The PSP (payment card) pump opening request (case 7005), on the PSP Retrofit without device id. */
+  public final Provider<torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponentProtocol> pspPumpRequestComponentProvider;
+
+  /** The PSP (payment card) wash start request (case 7006), on the PSP Retrofit without device id. */
+  public final Provider<torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponentProtocol> pspWashRequestComponentProvider;
+
+  /**
+   * The Retrofit factory of the service modules (case 7007): the AppComponentHost that
+   * RetrofitFactory.createRetrofit builds its clients over (the crash logger, the error parser, the
+   * payment APIs' signer and the network interceptors). One for the app.
+   */
+  public final Provider<api.RetrofitFactory> retrofitFactoryProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1832,6 +1874,22 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.activitySummaryCacheProvider = new SwitchingProvider<app.config2.ParkingReceiptViewModel>(this, 6513);
     this.findMapServicesProvider =
         DoubleCheck.provider(new SwitchingProvider<NearbyServicesComponent.Factory>(this, 6900));
+    this.startCameraParkingRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.parking.Start.CameraParkingStartRequestComponent>(this, 7000));
+    this.evUserLoginObserverProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol>(this, 7001));
+    this.configVariablesProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistdebug.ConfigVariables>(this, 7002));
+    this.pspParkingStartRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponentProtocol>(this, 7003));
+    this.pspParkingExtendRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponentProtocol>(this, 7004));
+    this.pspPumpRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponentProtocol>(this, 7005));
+    this.pspWashRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponentProtocol>(this, 7006));
+    this.retrofitFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<api.RetrofitFactory>(this, 7007));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -2682,5 +2740,150 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPassword getCachedEmailProviderForNewPassword() {
     return dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPasswordImp_Factory.newInstance();
+  }
+  // CameraParkingModuleAccessor: camera (licence plate) parking, as the parking purchase and the
+  // parking components read it (getCameraParkingComponent() is above).
+
+  /** CameraParkingModuleAccessor: the LPR agreement and pricing requests (3642). */
+  @Override
+  public dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent getCameraParkingAgreementRequestComponent() {
+    return cameraParkingAgreementRequestComponentProvider.get();
+  }
+
+  /** CameraParkingModuleAccessor: the camera parking settings on disk (821). */
+  @Override
+  public OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings> getCameraParkingCache() {
+    return cameraParkingCacheProvider.get();
+  }
+
+  /** CameraParkingModuleAccessor: the camera parking start request (7000). */
+  @Override
+  public torsaria.flowcomponents.parking.Start.CameraParkingStartRequestComponent getStartCameraParkingRequestComponent() {
+    return startCameraParkingRequestComponentProvider.get();
+  }
+
+  /** OKBilistModuleAccessor: the user's consents (820). */
+  @Override
+  public dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent getUserConsentComponent() {
+    return userConsentComponentProvider.get();
+  }
+
+  /** OkBilistDebugEntryPoint: the debug menu's settings (7002), as Debug and the config-vars sheet read them. */
+  @Override
+  public dk.brarono.okbilistdebug.ConfigVariables configVariables() {
+    return configVariablesProvider.get();
+  }
+
+  /**
+   * EVChargingEntryPoint: a new restricted locations request on the EV service (v2), as
+   * EVChargingModule binds it unscoped and the restricted locations (767) are given one.
+   */
+  @Override
+  public dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsRequestProtocol evRestrictedLocationsRequestProtocol() {
+    return new dk.brarono.okbilistkit.components.models.ev_charging.EVRestrictedLocationsRequestComponent(
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
+            serviceFactoryProvider.get(), serviceConfigRepoProvider.get()));
+  }
+
+  /** EVChargingEntryPoint: the one EV location request watcher (778). */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcher evChargingLocationRequestWatcher() {
+    return evChargingLocationRequestWatcherProvider.get();
+  }
+
+  /** EVChargingEntryPoint: whether the user is logged in, as the EV restricted locations watch it (7001). */
+  @Override
+  public dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol evUserLoginObserverProviderProtocol() {
+    return evUserLoginObserverProvider.get();
+  }
+
+  /** EVChargingEntryPoint: the EV charging locations (777). */
+  @Override
+  public dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol evChargingLocationComp() {
+    return evChargingLocationsComponentProvider.get();
+  }
+
+  /** EVRemoteConfigEntryPoint: the EV charging remote configuration (769). */
+  @Override
+  public dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol getEvRemoteConfigurationComponent() {
+    return evChargingRemoteConfigurationComponentProvider.get();
+  }
+
+  /** UserCommunicationServiceModule.Provider: the user communication service (537). */
+  @Override
+  public dk.brarono.okbilistkit.network.UserCommunicationService getUserCommunicationService() {
+    return userCommunicationServiceProvider.get();
+  }
+
+  /**
+   * EVChargingStationEntryPoint: a new filtered-connectors cell view model on each call, as the EV
+   * charging popover's station view models are each given their own.
+   */
+  @Override
+  public shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCellViewModel createBrameZaCellVM() {
+    return shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCellViewModel_Factory.newInstance();
+  }
+
+  /** OnboardingEntryPoint: whether the onboarding has been completed, on disk (6351). */
+  @Override
+  public OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings> getOnboardingCache() {
+    return onboardingCacheProvider.get();
+  }
+
+  /** PspParkingEntryPoint: the PSP parking start request (7003). */
+  @Override
+  public torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponentProtocol pspParkingStartRequestComp() {
+    return pspParkingStartRequestComponentProvider.get();
+  }
+
+  /** PspParkingEntryPoint: the PSP parking extend request (7004). */
+  @Override
+  public torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponentProtocol pspParkingExtendRequestComp() {
+    return pspParkingExtendRequestComponentProvider.get();
+  }
+
+  /** PspParkingEntryPoint: the PSP parking stop request (460). */
+  @Override
+  public PSPParkingStopRequestComponentProtocol pspParkingStopRequestComp() {
+    return pspParkingStopRequestComponentProvider.get();
+  }
+
+  /** PspPumpEntryPoint: the PSP pump opening request (7005). */
+  @Override
+  public torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponentProtocol pspPumpRequestComponent() {
+    return pspPumpRequestComponentProvider.get();
+  }
+
+  /** PSPWashEntryPoint: the PSP wash start request (7006). */
+  @Override
+  public torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponentProtocol pspStartWashRequestComp() {
+    return pspWashRequestComponentProvider.get();
+  }
+
+  // CoopCampaignEntryPoint: what the parking quick receipt builds its Coop campaign provider from
+  // (ioDispatcher() is above).
+
+  /** CoopCampaignEntryPoint: the service modules' Retrofit factory (7007). */
+  @Override
+  public api.RetrofitFactory serviceClient() {
+    return retrofitFactoryProvider.get();
+  }
+
+  /** CoopCampaignEntryPoint: a new API error handler, the app's error handler (442) showing errors (as apiErrorHandler()). */
+  @Override
+  public dk.brarono.oknetwork.error.NetworkErrorHandler networkErrorHandler() {
+    return apiErrorHandler();
+  }
+
+  /** CoopCampaignEntryPoint: a new request error handler (830). */
+  @Override
+  public dk.brarono.oknetwork.error.NetworkErrorHandler2 networkErrorComponent() {
+    return networkErrorHandlerProvider.get();
+  }
+
+  /** CoopCampaignEntryPoint: the user's Coop membership (633). */
+  @Override
+  public dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface coopMembershipComponent() {
+    return coopMembershipComponentProvider.get();
   }
 }

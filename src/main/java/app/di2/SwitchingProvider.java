@@ -1012,12 +1012,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (EVConnectorStatusProviderProtocol) component.evConnectorStatusBackendProvider.get());
       case 767:
         // The region watcher is handed over lazily: it watches the locations, which read the
-        // restricted locations made here.
+        // restricted locations made here. The login observer is the app's one (7001).
         return (T) new EVRestrictedLocationsComponent(
             new EVRestrictedLocationsRequestComponent(OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
                 (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
-            new AppEVUserLoginObserverComponent(
-                (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get()),
+            (dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol) component.evUserLoginObserverProvider.get(),
             (dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository) component.restrictedLocationsLogosRepositoryProvider.get(),
             component.applicationContext,
             DoubleCheck.lazy(component.evChargingStatusRegionWatcherProvider));
@@ -2195,6 +2194,59 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1251:
         // The small EV widget's worker.
         return (T) new AssistedWorkerFactory(this, 1);
+      // The entry points' members that had no provider (7000-7007).
+      case 7000: {
+        // The camera parking start request on the camera parking start Retrofit, as
+        // CameraParkingModule makes its service, with the API and request error handlers; on IO.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingStartRequestComponentImpl_Factory.newInstance(
+            dk.brarono.okbilistkit.di.CameraParkingModule_Companion_StartCameraParkingAPIService$okbilistkit_releaseFactory.startCameraParkingAPIService$okbilistkit_release(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+            Dispatchers.getIO());
+      }
+      case 7001:
+        // The user's logins and logouts (150) as whether the EV restricted locations may be asked.
+        return (T) new AppEVUserLoginObserverComponent(
+            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get());
+      case 7002:
+        // The debug menu's settings, in the application's "ConfigVars" preferences.
+        return (T) dk.brarono.okbilistdebug.ConfigVariables_Factory.newInstance(component.applicationContext);
+      case 7003:
+        // On the PSP parking Retrofit without device id (PspParkingModule.pspParkingRetrofit).
+        return (T) torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponent_Factory.newInstance(
+            torsaria.flowcomponents.parking.psp.di.PspParkingModule_Companion_PspParkingRetrofitFactory.pspParkingRetrofit(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 7004:
+        return (T) torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponent_Factory.newInstance(
+            torsaria.flowcomponents.parking.psp.di.PspParkingModule_Companion_PspParkingRetrofitFactory.pspParkingRetrofit(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 7005:
+        // On the PSP Retrofit without device id (PspPumpModule.pspPumpService).
+        return (T) torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponent_Factory.newInstance(
+            torsaria.flowcomponents.station.pump.psp.di.PspPumpModule_Companion_PspPumpServiceFactory.pspPumpService(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 7006:
+        // On the PSP Retrofit without device id (PSPWashModule.pspWashApiService).
+        return (T) torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponent_Factory.newInstance(
+            torsaria.flowcomponents.station.wash.psp.di.PSPWashModule_Companion_PspWashApiServiceFactory.pspWashApiService(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 7007:
+        // What RetrofitFactory's clients share: the crash logger (302), the error parser, the
+        // payment APIs' signer (the PSP clients' POST signer with the device id, 448) and the
+        // network interceptors (445).
+        return (T) new components.AppComponentHost(
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()),
+            ((HmacInterceptors) component.hmacInterceptorsProvider.get()).getPostWithDeviceInterceptor(),
+            (List<Interceptor>) component.networkInterceptorsProvider.get());
       default:
         throw new AssertionError(id);
     }
