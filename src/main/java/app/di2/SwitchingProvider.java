@@ -2195,19 +2195,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The small EV widget's worker.
         return (T) new AssistedWorkerFactory(this, 1);
       // The entry points' members that had no provider (7000-7007).
-      case 7000: {
+      case 7000:
         // The camera parking start request on the camera parking start Retrofit, as
-        // CameraParkingModule makes its service, with the API and request error handlers; on IO.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        // CameraParkingModule makes its service, with the API and request error handlers (as the
+        // MobilePay requests, 1001-1003, take them); on IO.
         return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingStartRequestComponentImpl_Factory.newInstance(
             dk.brarono.okbilistkit.di.CameraParkingModule_Companion_StartCameraParkingAPIService$okbilistkit_releaseFactory.startCameraParkingAPIService$okbilistkit_release(
                 (RetrofitProvider) component.retrofitProviderProvider.get()),
-            new NetworkErrorHandler(errorHandler, true, parser),
-            new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
-            Dispatchers.getIO());
-      }
+            component.apiErrorHandler(), component.networkErrorHandlerProvider.get(), component.ioDispatcher());
       case 7001:
         // The user's logins and logouts (150) as whether the EV restricted locations may be asked.
         return (T) new AppEVUserLoginObserverComponent(
