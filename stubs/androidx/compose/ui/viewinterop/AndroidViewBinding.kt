@@ -104,9 +104,17 @@ fun <T : ViewBinding> e(
     otherFlags: Int,
     composer: Composer,
     changed: Int,
-) {
+): Any {
     val content: @Composable () -> Unit = {
         AndroidViewBinding(factory, modifier, onReset?.let { r -> { r(this) } }, { onRelease(this) }, { update(this) })
     }
     (content as (Composer, Int) -> Unit)(composer, flags or 1)
+    return Unit
 }
+
+/** The composable's default blocks (update, reset, release) as the shrunk code hands them on: they do nothing. */
+fun a(binding: ViewBinding): Any = Unit
+
+fun b(binding: ViewBinding): Any = Unit
+
+fun g(binding: ViewBinding): Any = Unit
