@@ -355,7 +355,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_payment_pin_step is invalid. Received: "));
         }
-        // Case 37 has no binding in the build yet: VisaWebViewBinding is still pending (VisaMasterCardWebPageView waits on its visaMasterCardWebPage composable).
+        case  37: {
+          if ("layout/view_page_payment_web_step_0".equals(tag)) {
+            return new app.databinding4.VisaWebViewBinding(view, component);
+          }
+          throw new IllegalArgumentException(r0_2.g(tag, "The tag for view_page_payment_web_step is invalid. Received: "));
+        }
         case  38: {
           if ("layout/viewmodel_item_agreement_cards_0".equals(tag)) {
             return new SettingsItemBinding(view, component);
