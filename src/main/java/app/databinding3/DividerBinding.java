@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,6 +27,22 @@ public final class DividerBinding extends ViewBaseBinding {
     public DividerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
                           View divider) {
         super(bindingComponent, root, divider);
+    }
+
+    /**
+     * Binds an inflated divider_settings: the ConstraintLayout root at 0 and the divider, found by
+     * its id, at 1.
+     */
+    public DividerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+
+    private DividerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[1]);
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.databinding3;
 
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,6 +29,22 @@ public final class FilterBinding extends BaseDataBinding {
 
   public FilterBinding(final Object bindingComponent, final View view, final int localFieldCount) {
     super(bindingComponent, view, localFieldCount);
+  }
+
+  /**
+   * Binds an inflated view_station_information_filter_widget: the LinearLayout root at 0, and the
+   * icon and title, found by their ids, at 1 and 2.
+   */
+  public FilterBinding(final View root, final DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idMap));
+  }
+
+  private FilterBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    this(bindingComponent, root, 0);
+    dirtyFlags = -1L;
+    ((LinearLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override

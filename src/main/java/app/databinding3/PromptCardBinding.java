@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,6 +38,23 @@ public final class PromptCardBinding extends AbstractCardClickBinding {
 
     public PromptCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull CardView cardView) {
         super(bindingComponent, root, cardView);
+    }
+
+    /**
+     * Binds an inflated view_page_card_stay_in_car: the LinearLayout root at 0, the card at 1, and
+     * the image and the two texts, found by their ids, at 2 to 4.
+     */
+    public PromptCardBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private PromptCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[1]);
+        mDirtyFlags = -1L;
+        this.cardView.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import android.widget.LinearLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,26 @@ public final class ReceiptPaymentBinding extends PaymentBindingBase {
 	
 	public ReceiptPaymentBinding(final DataBindingComponent component, final View root, final TextView titleView, final ImageView sideImageView, final TextView subtitleView) {
 		super(component, root, titleView, sideImageView, subtitleView);
+	}
+	
+	/**
+	 * Binds an inflated activity_receipts_details_payment: the LinearLayout root at 0, the side
+	 * image at 1, the title at 2 and the subtitle at 3, all found by their binding tags.
+	 */
+	public ReceiptPaymentBinding(final View root, final DataBindingComponent component) {
+		this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
+	}
+	
+	private ReceiptPaymentBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
+		this(component, root, (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
+		// All bits set until invalidateAll narrows them to the full-rebind bit.
+		dirtyFlags = -1L;
+		titleView.setTag(null);
+		((LinearLayout) bindings[0]).setTag(null);
+		sideImageView.setTag(null);
+		subtitleView.setTag(null);
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,6 +37,23 @@ public final class ShareSectionBinding extends AbstractShareBinding {
 
     public ShareSectionBinding(@NonNull View root, CardView cardView1, ConstraintLayout layout1, @NonNull DataBindingComponent bindingComponent) {
         super(root, cardView1, layout1, bindingComponent);
+    }
+
+    /**
+     * Binds an inflated view_share_receipt: the ConstraintLayout root at 0, the card at 1 and the
+     * share text, found by its id, at 2.
+     */
+    public ShareSectionBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ShareSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (CardView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
+        mDirtyFlags = -1L;
+        this.cardView.setTag(null);
+        this.layout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

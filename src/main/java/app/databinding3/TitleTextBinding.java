@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,22 @@ public final class TitleTextBinding extends ViewBindingBase {
         super(
                 bindingComponent, root, target, bindMarked
         );
+    }
+
+    /**
+     * Binds an inflated item_receipt_header: the ConstraintLayout root at 0 and the title at 1.
+     */
+    public TitleTextBinding(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], false);
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.target.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

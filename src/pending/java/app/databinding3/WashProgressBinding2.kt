@@ -40,7 +40,7 @@ import kz.p1_2
  * 15 slots indexed by layout slot. Slots 3, 4, 5, 7 and 8 go to the base binding's views; init
  * takes the rest.
  */
-public class WashProgressBinding private constructor(
+public class WashProgressBinding2 private constructor(
   view: View,
   component: DataBindingComponent,
   os: Array<Any?>

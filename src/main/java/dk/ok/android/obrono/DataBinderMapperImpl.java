@@ -336,9 +336,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<>(8);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(9);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new dk.brarono.common.ui.layouts.DataBinderMapperImpl());
+        result.add(new dk.brarono.feature.common.DataBinderMapperImpl());
         result.add(new dk.brarono.profile.DataBinderMapperImpl());
         result.add(new dk.brarono.sharedapplication.DataBinderMapperImpl());
         result.add(new dk.brarono.smartdirectionskit.DataBinderMapperImpl());

@@ -5,12 +5,7 @@ import app.databinding.LayoutIdMap;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -68,8 +63,6 @@ import app.databinding3.TitleTextBinding;
 import app.databinding3.TitleTextBinding2;
 import app.databinding3.TransactionDetailBinding;
 import app.databinding3.WashHallBinding;
-import app.databinding3.WashProgressBinding;
-import app.databinding3.WashProgressBinding2;
 import app.databinding3.WashReceiptBinding;
 import app.databinding3.WashTextBinding;
 
@@ -333,29 +326,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECEIPTSDETAILSPAYMENT: {
           if ("layout/activity_receipts_details_payment_0".equals(tag)) {
-            // The count 4 is the number of tagged views in this layout. Index 0 is the root and 1
-            // to 3 are its children. The casts below rely on that order, so a view moved or
-            // retyped in the layout makes them throw ClassCastException.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-            ImageView icon = (ImageView) bindings[1];
-            TextView firstText = (TextView) bindings[2];
-            TextView secondText = (TextView) bindings[3];
-            ReceiptPaymentBinding binding = new ReceiptPaymentBinding(component, view, firstText, icon, secondText);
-            // -1L sets all 64 dirty bits, so the first executeBindings evaluates every expression
-            // instead of only the ones that change later.
-            binding.dirtyFlags = -1L;
-            // The tags were only needed to locate views in mapBindings. Clearing them leaves
-            // getTag returning null on these views.
-            binding.primaryText.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            binding.icon.setTag(null);
-            binding.secondaryText.setTag(null);
-            // Stores the binding on the root view so it can be looked up again from that view.
-            binding.setRootTag(view);
-            // Schedules the first bind. Without it the views keep their layout defaults until some
-            // variable is set.
-            binding.invalidateAll();
-            return binding;
+            // The binding maps the layout's four tagged views itself: the root at 0, the side image at
+            // 1 and the two texts at 2 and 3.
+            return new ReceiptPaymentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_receipts_details_payment is invalid. Received: " + tag);
         }
@@ -397,16 +370,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIVIDERSETTINGS: {
           if ("layout/divider_settings_0".equals(tag)) {
-            // The last argument lists views that are found by id rather than by tag. Index 1 is
-            // such a view, and index 0 is the root.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, DividerBinding.viewsWithIds);
-            View divider = (View) bindings[1];
-            DividerBinding binding = new DividerBinding(component, view, divider);
-            binding.dirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // The root at 0 and the divider, found by its id, at 1.
+            return new DividerBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for divider_settings is invalid. Received: " + tag);
         }
@@ -472,16 +437,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRECEIPTHEADER: {
           if ("layout/item_receipt_header_0".equals(tag)) {
-            // There are two entries: the ConstraintLayout root at 0 and the title TextView at 1.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            TextView titleText = (TextView) bindings[1];
-            TitleTextBinding binding = new TitleTextBinding(component, view, titleText, false);
-            binding.dirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            ((TextView) binding.title).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // The ConstraintLayout root at 0 and the title TextView at 1.
+            return new TitleTextBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for item_receipt_header is invalid. Received: " + tag);
         }
@@ -583,22 +540,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPAGECARDSTAYINCAR: {
           if ("layout/view_page_card_stay_in_car_0".equals(tag)) {
-            // There are five entries: the root LinearLayout at 0, the card at 1, then the image
-            // and the two texts at 2 to 4. Some of these are located through
-            // PromptCardBinding.viewsWithIds. Only the root and the card have their tags cleared
-            // here.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, PromptCardBinding.viewsWithIds);
-            CardView card = (CardView) bindings[1];
-            TextView bottomText = (TextView) bindings[4];
-            ImageView icon = (ImageView) bindings[2];
-            TextView topText = (TextView) bindings[3];
-            PromptCardBinding binding = new PromptCardBinding(component, view, card);
-            binding.dirtyFlags = -1L;
-            binding.card.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // Five entries: the root LinearLayout at 0, the card at 1, then the image and the two
+            // texts, found by their ids, at 2 to 4.
+            return new PromptCardBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for view_page_card_stay_in_car is invalid. Received: " + tag);
         }
@@ -632,24 +576,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_page_navigation_step_shared_vehicle_legacy is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWPAGENAVIGATIONSTEPTAKTWASHPROGRESS: {
-          if ("layout/view_page_navigation_step_taktwash_progress_0".equals(tag)) {
-            return new WashProgressBinding(view, component);
-          }
-          throw new IllegalArgumentException("The tag for view_page_navigation_step_taktwash_progress is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWPAGENAVIGATIONSTEPWASHCONFIRMATIONLEGACY: {
           if ("layout/view_page_navigation_step_wash_confirmation_legacy_0".equals(tag)) {
             return new WashTextBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for view_page_navigation_step_wash_confirmation_legacy is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWPAGENAVIGATIONSTEPWASHPROGRESS: {
-          if ("layout/view_page_navigation_step_wash_progress_0".equals(tag)) {
-            return new WashProgressBinding2(view, component);
-          }
-          throw new IllegalArgumentException("The tag for view_page_navigation_step_wash_progress is invalid. Received: " + tag);
-        }
+        // view_page_navigation_step_taktwash_progress and view_page_navigation_step_wash_progress
+        // have no case yet: their bindings (app/databinding3/WashProgressBinding.kt and
+        // WashProgressBinding2.kt) are still pending, so those layouts fall through to null.
         case  LAYOUT_VIEWPARKINGRECEIPTNOTE: {
           if ("layout/view_parking_receipt_note_0".equals(tag)) {
             return new NoteEditTextBinding(view, component);
@@ -676,33 +611,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWSHARERECEIPT: {
           if ("layout/view_share_receipt_0".equals(tag)) {
-            // The root container is at index 0, the card at 1 and the label at 2. The card and the
-            // container both lose their tags before the root tag is set.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ShareSectionBinding.viewsWithIds);
-            CardView card = (CardView) bindings[1];
-            ConstraintLayout container = (ConstraintLayout) bindings[0];
-            TextView label = (TextView) bindings[2];
-            ShareSectionBinding binding = new ShareSectionBinding(view, card, container, component);
-            binding.dirtyFlags = -1L;
-            binding.card.setTag(null);
-            binding.container.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // The root container at 0, the card at 1 and the label, found by its id, at 2.
+            return new ShareSectionBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for view_share_receipt is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTATIONINFORMATIONFILTERWIDGET: {
           if ("layout/view_station_information_filter_widget_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FilterBinding.viewsWithIds);
-            ImageView icon = (ImageView) bindings[1];
-            TextView label = (TextView) bindings[2];
-            FilterBinding binding = new FilterBinding(component, view, 0);
-            binding.dirtyFlags = -1L;
-            ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // The root LinearLayout at 0, and the icon and label, found by their ids, at 1 and 2.
+            return new FilterBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for view_station_information_filter_widget is invalid. Received: " + tag);
         }
