@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * Kind 16 (the home charger start in RennoFenFlowFactory.createFlow, BraleTorUpdateJob): the start
  * request's load states are handed on as they are.
+ *
+ * Kind 7 (ChargingViewModel.pricesFlow, the price details dialog's close flag): each pricing
+ * emission of the dialog's station becomes whether the station has no pricing any more (null).
  */
 class TransformingCollector(
     private val downstream: FlowCollector<Any?>,
@@ -55,6 +58,10 @@ class TransformingCollector(
                     if (result is Result.Success<*>) ChargerLoaded(result.value)
                     else ErrorState(result.errorOrNull!!)
                 )
+            }
+            7 -> {
+                // The price dialog closes once its station's pricing is gone from the shared map.
+                downstream.emit(value == null)
             }
             16 -> {
                 // The charge start's load states, handed on unchanged.
