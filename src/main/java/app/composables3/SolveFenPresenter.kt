@@ -1,8 +1,12 @@
 package app.composables3
 
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
+import app.dialogs.MessageDialogPresenter
+import app.factory2.ComponentFactory
+import app.okcard.CardActivator
 import app.popover.DaldaTraHeaderState
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dialogs.CardItemState
@@ -15,6 +19,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistdebug.DebugDialogClickListener
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationV2
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import app.ui.common.BaseActivity2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,6 +49,20 @@ class SolveFenPresenter(
 
     /** Presses on the title, counted for the debug menu. */
     var attempts: Int = 0
+
+    /** The system clipboard, where a copied OK card activation link is looked for. */
+    val clipboardManager: ClipboardManager?
+        get() = AppContext.requireContext().getSystemService(ClipboardManager::class.java)
+
+    /**
+     * The activation confirm dialog offered for a copied link, over the current activity: its
+     * presenter and, while it is shown, its view model.
+     */
+    val dialogHelper: CardActivator by lazy {
+        CardActivator(
+            MessageDialogPresenter(AppContext.currentActivity.get() as BaseActivity2, ComponentFactory.tokenStore.sessionService),
+        )
+    }
 
     override val navigationIdentifier: PopoverNavKey = NavigationIdentifier.instance
 

@@ -32,7 +32,7 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
 
     private val logTag = "[JalvoRio] [JalvoRioActivity] "
 
-    private var controller: JalvoRioViewComponent? = null
+    internal var controller: JalvoRioViewComponent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.shared.info(logTag + "onCreate")

@@ -713,36 +713,7 @@ class FindViewModelPager(
     override fun presentParkingAreaNotSupportedMessage(message: ParkingAreaNotSupportedMessage) {
         // Posted to the main executor so the dialog is built on the main thread, whichever thread
         // calls this. A current activity is required and !! throws without one.
-        ComponentKit.getMainExecutor().execute {
-            val activity = ActivityTracker.currentActivity.get()!!
-            val presenter = MessageDialogPresenter(activity as BaseActivity2, ComponentFactory.tokenStore.sessionService)
-            val okButton = DialogButton(
-                ActivityTracker.context,
-                { presenter.dismiss() },
-                CustomApplication.appContext.getString(R.string.ok),
-                false
-            )
-            val buttonViewModels = object : ArrayList<DialogButton>() {
-                init {
-                    add(okButton)
-                }
-            }
-            presenter.showMessageDialogWithActions(
-                MessageDialogViewModel(
-                    ActivityTracker.context,
-                    buttonViewModels,
-                    null,
-                    false,
-                    R.drawable.parkering_ikke_tilgaengelig_zone,
-                    message.title,
-                    message.body,
-                    true,
-                    true
-                ),
-                false,
-                null
-            )
-        }
+        ComponentKit.getMainExecutor().execute { showParkingAreaNotSupported(message) }
     }
 
     fun setInterceptTouch(interceptTouch: Boolean) {
@@ -798,6 +769,42 @@ class FindViewModelPager(
     }
 
     companion object {
+        /**
+         * The parking-area-not-supported dialog for [message], with one OK button that dismisses
+         * it; run on the main executor.
+         */
+        @JvmStatic
+        fun showParkingAreaNotSupported(message: ParkingAreaNotSupportedMessage) {
+            val activity = ActivityTracker.currentActivity.get()!!
+            val presenter = MessageDialogPresenter(activity as BaseActivity2, ComponentFactory.tokenStore.sessionService)
+            val okButton = DialogButton(
+                ActivityTracker.context,
+                { presenter.dismiss() },
+                CustomApplication.appContext.getString(R.string.ok),
+                false
+            )
+            val buttonViewModels = object : ArrayList<DialogButton>() {
+                init {
+                    add(okButton)
+                }
+            }
+            presenter.showMessageDialogWithActions(
+                MessageDialogViewModel(
+                    ActivityTracker.context,
+                    buttonViewModels,
+                    null,
+                    false,
+                    R.drawable.parkering_ikke_tilgaengelig_zone,
+                    message.title,
+                    message.body,
+                    true,
+                    true
+                ),
+                false,
+                null
+            )
+        }
+
         /** FindPagerDispatcher 0: the observed filters page. */
         @JvmStatic
         fun onFiltersPageReceived(pager: FindViewModelPager, filtersPage: FindFiltersPage) {

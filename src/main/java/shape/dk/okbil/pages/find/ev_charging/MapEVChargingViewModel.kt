@@ -191,13 +191,7 @@ class MapEVChargingViewModel(
         mapInteractionStateMachine?.initStateForEVMap()
         // Posted to the main executor so the zoom observer and onboarding check run on the main
         // thread, after the state machine has been initialised.
-        ComponentKit.getMainExecutor().execute {
-            observeZoomStatus(observerKey).onMainNotification {
-                dispatchZoomStatusUpdate(this@MapEVChargingViewModel, it as EVZoomStatus)
-            }
-            checkMapZoomLevel()
-            evChargingOnboardingComponent.shouldShowOnboarding()
-        }
+        ComponentKit.getMainExecutor().execute { observeZoomAndOnboarding(this) }
         restrictedClusterUpdateJob = scope.launch {
             rennoFenChargingMapViewModel.stations.collect { stations ->
                 Logger.debug("[RennoFenStatus] new Stations: ${stations.size}")
@@ -498,6 +492,19 @@ class MapEVChargingViewModel(
     }
 
     companion object {
+        /**
+         * The map's zoom observation, the zoom level check and the onboarding check that enable
+         * posts to the main executor once the state machine is initialised.
+         */
+        @JvmStatic
+        fun observeZoomAndOnboarding(viewModel: MapEVChargingViewModel) {
+            viewModel.observeZoomStatus(viewModel.observerKey).onMainNotification {
+                dispatchZoomStatusUpdate(viewModel, it as EVZoomStatus)
+            }
+            viewModel.checkMapZoomLevel()
+            viewModel.evChargingOnboardingComponent.shouldShowOnboarding()
+        }
+
         /** MapEVChargingMarkerListener 1: a click on a home charger's marker. */
         @JvmStatic
         fun dispatchRennoFenMarkerClick(viewModel: MapEVChargingViewModel, marker: Marker): Boolean =

@@ -954,9 +954,7 @@ class MapParkingViewModel(
     override fun hideMultipleParkingAreaSelectionPopup(): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
 
-        ComponentKit.getMainExecutor().execute {
-            promise.returnValue(Unit)
-        }
+        ComponentKit.getMainExecutor().execute { resolve(promise) }
 
         return promise
     }
@@ -1276,6 +1274,12 @@ class MapParkingViewModel(
     }
 
     companion object {
+        /** Answers [promise] with Unit on the main executor: the step has nothing to do. */
+        @JvmStatic
+        fun resolve(promise: Promise<*, *, *>) {
+            (promise as Promise<Any?, Throwable, Any?>).returnValue(Unit)
+        }
+
         /** The area markers' drawer, on the current context (DebugToolProvider 1). */
         @JvmStatic
         fun createParkingAreaMarkerGenerator(): ParkingAreaMarkerGenerator = ParkingAreaMarkerGenerator(ActivityTracker.getContext())

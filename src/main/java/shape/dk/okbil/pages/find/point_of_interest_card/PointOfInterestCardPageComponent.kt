@@ -348,13 +348,7 @@ class PointOfInterestCardPageComponent(
                         header.title = "INFORMATION"
                         // The popover is created and shown on the main executor. The header is
                         // built beforehand on the calling thread.
-                        ComponentKit.getMainExecutor().execute {
-                            val model = AnyNavigationViewModel(DefaultDialog.instance)
-                            model.wrapHeight.set(true)
-                            // The !! throws if no current activity is set when this runs.
-                            val activity: BaseActivity2 = AppContext.currentActivity.get()!! as BaseActivity2
-                            OKDaldaTraCreator(activity).createDaldaTra(model).showPopover(header, true)
-                        }
+                        ComponentKit.getMainExecutor().execute { updateHeader(header) }
                     }
                 }
             }
@@ -362,6 +356,16 @@ class PointOfInterestCardPageComponent(
     }
 
     companion object {
+        /** Shows [header] in a new wrap-height popover over the current activity. */
+        @JvmStatic
+        fun updateHeader(header: HeaderComposeCompatibility) {
+            val model = AnyNavigationViewModel(DefaultDialog.instance)
+            model.wrapHeight.set(true)
+            // The !! throws if no current activity is set when this runs.
+            val activity: BaseActivity2 = AppContext.currentActivity.get()!! as BaseActivity2
+            OKDaldaTraCreator(activity).createDaldaTra(model).showPopover(header, true)
+        }
+
         /** The stream's callbacks run on this component's queue. */
         @JvmStatic
         fun schedulePointOfInterestStream(component: PointOfInterestCardPageComponent, callback: () -> Unit) {

@@ -377,7 +377,7 @@ class ProcessIndicatorPageComponent constructor(
          * Sleeps 5000 ms (5 s) off the queue, then clears the purchase state on the component's
          * queue. An interrupt skips the reset.
          */
-        private fun delayPurchaseStateUpdate(processIndicatorPageComponent: ProcessIndicatorPageComponent) {
+        internal fun delayPurchaseStateUpdate(processIndicatorPageComponent: ProcessIndicatorPageComponent) {
             try {
                 Thread.sleep(5000)
                 processIndicatorPageComponent.async {

@@ -59,7 +59,7 @@ class WaitForReadyStateMachine(
    * Runs on a background executor. If the sleep is interrupted, the check runs at once. Only the
    * first queued task finds the map notReady; any later ones do nothing.
    */
-  private fun delayEvaluateState() {
+  internal fun delayEvaluateState() {
     try {
       // Wait 2 seconds before forcing the map into the ready state.
       Thread.sleep(2000)

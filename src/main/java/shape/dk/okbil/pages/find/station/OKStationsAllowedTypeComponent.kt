@@ -15,12 +15,16 @@ class OKStationsAllowedTypeComponent(
     fun configure() {
         // The feature lookup and update are posted to the main executor instead of running on the
         // caller's thread.
-        ComponentKit.getMainExecutor().execute {
-            feature.withFeature { onStationsFeatureUpdated(this, it) }
-        }
+        ComponentKit.getMainExecutor().execute { refresh(this) }
     }
 
     companion object {
+        /** Reads the stations feature and updates the allowed station types from it. */
+        @JvmStatic
+        fun refresh(component: OKStationsAllowedTypeComponent) {
+            component.feature.withFeature { onStationsFeatureUpdated(component, it) }
+        }
+
         @JvmStatic
         fun onStationsFeatureUpdated(component: OKStationsAllowedTypeComponent, it: StationsFeature) {
             Logger2.v(

@@ -26,10 +26,7 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
      * scheduled.
      */
     override fun dismiss() {
-        ComponentKit.getMainExecutor().execute {
-            dialogDaldaTraCreator?.scheduleRefresh()
-            currentAppDeprecation = null
-        }
+        ComponentKit.getMainExecutor().execute { dismissOnMainThread(this) }
     }
 
     override fun present(appDeprecation: AppDeprecation) {
@@ -39,6 +36,13 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
     }
 
     companion object {
+        /** The dismissal itself, run on the main executor by dismiss. */
+        @JvmStatic
+        fun dismissOnMainThread(presenter: AppDeprecationPresenter) {
+            presenter.dialogDaldaTraCreator?.scheduleRefresh()
+            presenter.currentAppDeprecation = null
+        }
+
         /** The presentation itself, run on the main executor by present. */
         @JvmStatic
         fun presentOnMainThread(presenter: AppDeprecationPresenter, appDeprecation: AppDeprecation) {

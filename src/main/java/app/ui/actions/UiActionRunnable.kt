@@ -9,12 +9,11 @@ import app.composables3.SolveFenListener
 import app.composables3.SolveFenPresenter
 import app.bindings.AppContext
 import app.carwash.WashConfirmStartViewModel
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.firebase.messaging.q
 import app.factory2.ComponentFactory
 import constraintlayout.HeaderComposeCompatibility
 import countdown.CountdownLatch
-import dialogactions.DialogHelperAction
-import dialogbuttons.DialogButtonList
 import app.dialogs.MessageDialogPresenter
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
@@ -28,8 +27,6 @@ import dk.brarono.okbilistkit.extensions.containsDigitalCardActivationLink
 import dk.brarono.okbilistkit.extensions.containsGiftCardActivationLink
 import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
 import app.logging2.Logger2 as Logger
-import messenger.FirebaseMessenger
-import observers.ObserverRegistry
 import app.dispatch6.PinDialogAction
 import shape.dk.okbil.pages.DispatchingCallback
 import shape.dk.okbil.pages.find.FindViewModelPager
@@ -40,7 +37,6 @@ import shape.dk.okbil.pages.find.process_indicator.ProcessIndicatorPageComponent
 import shape.dk.okbil.pages.find.state_machines.WaitForReadyStateMachine
 import shape.dk.okbil.pages.find.station.OKStationsAllowedTypeComponent
 import shape.dk.okbil.pages.other.app_deprecation.AppDeprecationPresenter
-import shape.dk.okbil.push.MyFirebaseMessagingService
 import jalvorio.SearchState
 import jalvorio.SearchStateConstants
 import app.station2.StationSearchViewModel
@@ -68,7 +64,8 @@ internal class UiActionRunnable(
                 FindViewModelPager.showParkingAreaNotSupported(target as ParkingAreaNotSupportedMessage)
             }
             3 -> {
-                MapEVChargingViewModel.reload(target as MapEVChargingViewModel)
+                // The EV map's zoom and onboarding checks, posted by enable.
+                MapEVChargingViewModel.observeZoomAndOnboarding(target as MapEVChargingViewModel)
             }
             4 -> {
                 MapParkingViewModel.resolve(target as Promise<*, *, *>)
@@ -77,22 +74,25 @@ internal class UiActionRunnable(
                 PointOfInterestCardPageComponent.updateHeader(target as HeaderComposeCompatibility)
             }
             6 -> {
-                ProcessIndicatorPageComponent.update(target as ProcessIndicatorPageComponent)
+                // The delayed reset of the indicator's purchase state.
+                ProcessIndicatorPageComponent.delayPurchaseStateUpdate(target as ProcessIndicatorPageComponent)
             }
             7 -> {
-                WaitForReadyStateMachine.checkReady(target as WaitForReadyStateMachine)
+                // The delayed re-evaluation while the map is not ready.
+                (target as WaitForReadyStateMachine).delayEvaluateState()
             }
             8 -> {
                 OKStationsAllowedTypeComponent.refresh(target as OKStationsAllowedTypeComponent)
             }
             9 -> {
-                AppDeprecationPresenter.present(target as AppDeprecationPresenter)
+                // The deprecation popover's dismissal, posted by dismiss.
+                AppDeprecationPresenter.dismissOnMainThread(target as AppDeprecationPresenter)
             }
             10 -> {
                 val directionsActivity = target as JalvoRioActivity
                 // A null holder or a null state counts as not editing, so the keyboard is hidden.
-                val holder = directionsActivity.searchStateHolder
-                val searchState = holder?.state?.get() as SearchState?
+                val holder = directionsActivity.controller
+                val searchState = holder?.stateField?.get() as SearchState?
                 if (searchState == SearchStateConstants.EDITING) {
                     AppContext.requireContext()
                     val activity = AppContext.currentActivity.get() as Activity?
@@ -147,7 +147,6 @@ internal class UiActionRunnable(
             }
             12 -> {
                 val searchActivity = target as FindStationSearchActivity
-                val companion = FindStationSearchActivity.Companion
                 AppContext.requireContext()
                 val activity = AppContext.currentActivity.get() as Activity?
                 val context1 = AppContext.requireContext()
@@ -165,10 +164,11 @@ internal class UiActionRunnable(
                 (target as StationSearchViewModel).javaClass
             }
             14 -> {
+                // An event-store task: its work runs inside the guard it keeps in slot d.
                 val message = target as q
-                val messenger = message.d as FirebaseMessenger
+                val guard = message.d as SynchronizationGuard
                 val callback = DispatchingCallback(message, 8)
-                (messenger as ObserverRegistry).register(callback)
+                guard.runCriticalSection(callback)
             }
             15 -> {
                 val editText = target as EditText
@@ -194,10 +194,17 @@ internal class UiActionRunnable(
                         // link.
                         clipboardManager.clearPrimaryClip()
                         val dialogHelper = presenter.dialogHelper
-                        val solveFenListener = SolveFenListener(presenter, 2)
-                        val dialogButtons = DialogButtonList(4)
+                        // Once the card is activated through its link there is nothing left to
+                        // register by hand: the presenter's pending registration is cancelled.
+                        val solveFenListener = SolveFenListener { activated ->
+                            if (activated) {
+                                presenter.promise?.cancel()
+                                presenter.promise = null
+                            }
+                        }
+                        val dialogButtons = ArrayList<DialogButton>(4)
                         val cancelContext = AppContext.requireContext()
-                        val cancelAction = DialogHelperAction(dialogHelper, 2)
+                        val cancelAction: () -> Unit = { dialogHelper.messageDialog.dismiss() }
                         val cancelTitle = AppContext.requireContext().getString(dk.brarono.okdevicekit.R.string.cancel)
                         dialogButtons.add(DialogButton(cancelContext, cancelAction, cancelTitle, false))
                         val confirmContext = AppContext.requireContext()
@@ -239,15 +246,14 @@ internal class UiActionRunnable(
                             true,
                             true,
                         )
-                        dialogHelper.dialogModel = dialogModel
-                        (dialogHelper.presenter as MessageDialogPresenter).showMessageDialogWithActions(dialogModel, false, null)
+                        dialogHelper.dialogViewModel = dialogModel
+                        dialogHelper.messageDialog.showMessageDialogWithActions(dialogModel, false, null)
                     }
                 }
             }
             else -> {
                 // Any kind not listed above lands here, so target must be a String.
                 val tokenString = target as String
-                val value = MyFirebaseMessagingService.DEFAULT_VALUE
                 Logger.AutoStartLogger.log("Token from service: %s", tokenString)
                 val tokenComponent = ComponentFactory.pushTokenComponent.value as PushTokenComponentProtocol
                 tokenComponent.fetchToken()
