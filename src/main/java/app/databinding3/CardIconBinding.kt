@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import dk.brarono.okbilistkit.R
 
 internal class CardIconBinding private constructor(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   view: View,
   bindings: Array<Any>
 ) : ComponentBinding(bindingComponent, view, 0) {
@@ -29,7 +29,7 @@ internal class CardIconBinding private constructor(
 
   private val imageView: ImageView
 
-  constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view,
+  constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds))
 
   init {

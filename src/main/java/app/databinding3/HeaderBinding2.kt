@@ -3,7 +3,6 @@ package app.databinding3
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
@@ -14,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.receipts2.ReceiptViewModel
 
 internal class HeaderBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any>
 ) : HeaderBinding(bindingComponent, view, bindings[4] as View, bindings[1] as AppCompatImageView, bindings[3] as TextView, bindings[2] as TextView) {
@@ -27,7 +26,7 @@ internal class HeaderBinding2 private constructor(
 
   private val container: ConstraintLayout
 
-  constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view,
+  constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds))
 
   init {
@@ -293,7 +292,8 @@ internal class HeaderBinding2 private constructor(
       super.subtitleView.visibility = viewModelShowHeaderTitleGet
     }
     if (dirtyFlags and 0x1c0L != 0L) {
-      super.icon.setImageDrawable(AppCompatResources.getDrawable(super.icon.context, viewModelHeaderIconRes))
+      // A 0 id (no view model yet) clears the icon instead of looking up a missing drawable.
+      super.icon.setImageResource(viewModelHeaderIconRes)
     }
     if (dirtyFlags and 0x1a0L != 0L) {
       TextViewBindingAdapter.setText(super.titleView, viewModelHeaderSubtitleGet)

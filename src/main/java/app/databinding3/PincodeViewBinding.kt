@@ -22,7 +22,7 @@ class PincodeViewBinding : ViewModelBinding2 {
      * The 4 is the number of observable fields, ids 0 to 3 in onFieldChange; mapBindings then
      * looks up 3 views.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : super(bindingComponent, root, 4) {
+    constructor(root: View, bindingComponent: DataBindingComponent?) : super(bindingComponent, root, 4) {
         val bindings: Array<Any?> = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)
         bindings.get(0).let { it as FrameLayout }.tag = null
         this.progressBar = bindings.get(1).let { it as ProgressBar }.also {

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import dk.brarono.okbilistkit.entities.receipt.OtherReceipt
 
 internal class ReceiptItemBinding3 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any>
 ) : SummaryItemBinding(bindingComponent, view, bindings[2] as TextView, bindings[1] as TextView, bindings[3] as TextView, bindings[4] as TextView) {
@@ -33,7 +33,7 @@ internal class ReceiptItemBinding3 private constructor(
 
   private val cardView3: CardView
 
-  constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view,
+  constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds))
 
   init {

@@ -28,7 +28,7 @@ import dk.brarono.okbilistkit.entities.receipt.PumpReceipt
  */
 public class ReceiptItemBinding4 private constructor(
   view: View,
-  component: DataBindingComponent,
+  component: DataBindingComponent?,
   os: Array<Any?>
 ) : BaseReceiptCardBinding(component, view,
     os[2] as TextView,
@@ -38,7 +38,7 @@ public class ReceiptItemBinding4 private constructor(
     os[6] as TextView,
     os[5] as TextView) {
 
-  public constructor(view: View, component: DataBindingComponent) : this(view, component,
+  public constructor(view: View, component: DataBindingComponent?) : this(view, component,
       ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
 
   public var clickHandler: ClickHandler? = null

@@ -26,7 +26,7 @@ import ui.animation.VisibilityAnimationListener
  * icon. Slots 3, 4, 5 and 7 go to the base class, and slots 6 and 7 are filled through
  * sViewsWithIds.
  */
-class SponsorClubBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : AbstractCardBinding(bindingComponent, root, bindings.get(7) as View?, bindings.get(5) as ImageView?, bindings.get(1) as CardView?, bindings.get(4) as TextView?, bindings.get(3) as TextView?) {
+class SponsorClubBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : AbstractCardBinding(bindingComponent, root, bindings.get(7) as View?, bindings.get(5) as ImageView?, bindings.get(1) as CardView?, bindings.get(4) as TextView?, bindings.get(3) as TextView?) {
     @JvmField
     val rootLayout: FrameLayout
     @JvmField
@@ -44,7 +44,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
     @JvmField
     var dirtyFlags: Long = -1
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, NUM_BINDINGS, null, sViewsWithIds))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, NUM_BINDINGS, null, sViewsWithIds))
 
     public override fun executeBindings() {
         var dirtyFlags: Long

@@ -37,7 +37,7 @@ import java.io.InputStreamReader
  */
 class WashTextBinding private constructor(
     view: View,
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     objects: Array<Any>
 ) :
     SliderWebBinding(
@@ -60,7 +60,7 @@ class WashTextBinding private constructor(
 
     var clickListenerImpl: ClickHandler3? = null
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         view,
         bindingComponent,
         ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds)

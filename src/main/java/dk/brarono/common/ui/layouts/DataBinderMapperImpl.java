@@ -13,6 +13,7 @@ import java.util.List;
 import app.databinding5.ChargerCardBinding;
 import app.databinding5.MessageCardBinding;
 import app.databinding5.MessageDialogBinding;
+import app.databinding5.SingleViewBinding;
 
 import databinding.layouts.DataBinderKeys;
 import databinding.layouts.LayoutIds;
@@ -35,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DIALOGCLUB = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    private static final int LAYOUT_DIVIDER = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_popover_empty, LAYOUT_CARDPOPOVEREMPTY);
@@ -43,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_actions, LAYOUT_DIALOGMESSAGEWITHACTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_inner_icon, LAYOUT_DIALOGMESSAGEWITHINNERICON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_club, LAYOUT_DIALOGCLUB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.divider, LAYOUT_DIVIDER);
     }
 
     @Override
@@ -82,6 +86,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ChargerCardBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for dialog_club is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIVIDER) {
+                // The divider that many cards and steps include: one view, nothing bound.
+                if ("layout/divider_0".equals(tag)) {
+                    return new SingleViewBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for divider is invalid. Received: " + tag);
             }
         }
         return null;
