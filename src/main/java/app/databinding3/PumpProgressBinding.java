@@ -385,13 +385,19 @@ public final class PumpProgressBinding extends BaseCardBinding {
       TextViewBindingAdapter.setText(this.amountView, titleViewText);
     }
     if ((dirtyFlags & 0x640L) != 0) {
-      LottieAnimationViewKt.addAnimatorListener(this.animationView, animationView$listener);
+      // Without a view model there is no listener to add.
+      if (animationView$listener != null) {
+        LottieAnimationViewKt.addAnimatorListener(this.animationView, animationView$listener);
+      }
     }
     if ((dirtyFlags & 0x620L) != 0) {
       this.animationView.setVisibility(fadeTextContentLayout$textColorF0);
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      LottieAnimationViewKt.applyLottieParams(this.animationView, animationViewParams);
+      // Without a view model there are no params to play.
+      if (animationViewParams != null) {
+        LottieAnimationViewKt.applyLottieParams(this.animationView, animationViewParams);
+      }
     }
     // The included dividers are run after this binding's own views on every pass, whatever bits
     // are set.

@@ -59,7 +59,7 @@ class FeatureCommonBindingsTest {
             try {
                 inflate(layout)
             } catch (e: Throwable) {
-                failures += "$name: $e"
+                failures += "$name: $e" + generateSequence(e.cause) { it.cause }.lastOrNull()?.let { " <- $it at ${it.stackTrace.take(3).joinToString()}" }.orEmpty()
             }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
