@@ -50,7 +50,7 @@ class ReceiptItemBinding private constructor(
         titleView.setTag(null)
         (descriptionView as TextView).setTag(null)
         // The note and service texts are the base binding's third and fourth views.
-        (cardView as TextView).setTag(null)
+        (super.cardView as TextView).setTag(null)
         (iconView as TextView).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -134,8 +134,8 @@ class ReceiptItemBinding private constructor(
 
             TextViewBindingAdapter.setText(titleView, date)
             TextViewBindingAdapter.setText(descriptionView as TextView, price)
-            TextViewBindingAdapter.setText(cardView as TextView, note)
-            (cardView as TextView).setVisible(hasNote)
+            TextViewBindingAdapter.setText(super.cardView as TextView, note)
+            (super.cardView as TextView).setVisible(hasNote)
             TextViewBindingAdapter.setText(iconView as TextView, service)
         }
     }
