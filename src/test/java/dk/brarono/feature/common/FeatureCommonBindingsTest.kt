@@ -75,4 +75,12 @@ class FeatureCommonBindingsTest {
         assertSame(details.payment.javaClass, ReceiptPaymentBinding::class.java)
         assertTrue(transaction.timeDetails.root.parent === transaction.root)
     }
+
+    /** The address search card's header is the address_search_header layout's binding, the search field. */
+    @Test
+    fun theAddressSearchCardsHeaderIsTheSearchField() {
+        val card = inflate(R.layout.address_search_card, bind = false) as app.databinding4.AddressSearchBaseBinding
+        val search = card.addressSearchBinding as app.address.binding.AddressSearchBinding
+        assertTrue(search.header is app.address.binding.WashInputBinding)
+    }
 }
