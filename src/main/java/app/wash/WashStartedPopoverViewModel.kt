@@ -54,7 +54,7 @@ import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 class WashStartedPopoverViewModel(
         @JvmField internal val host: StationPurchaseCardItem,
-        private val station: StationProtocol
+        internal val station: StationProtocol
 ) : WashStartedProviderNavigationStepInterface, DaldaTraItem {
 
     // Injected services

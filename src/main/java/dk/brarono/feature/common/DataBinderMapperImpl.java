@@ -63,6 +63,7 @@ import app.databinding3.TitleTextBinding;
 import app.databinding3.TitleTextBinding2;
 import app.databinding3.TransactionDetailBinding;
 import app.databinding3.WashHallBinding;
+import app.databinding3.WashProgressBinding;
 import app.databinding3.WashProgressBinding2;
 import app.databinding3.WashReceiptBinding;
 import app.databinding3.WashTextBinding;
@@ -583,8 +584,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_page_navigation_step_wash_confirmation_legacy is invalid. Received: " + tag);
         }
-        // view_page_navigation_step_taktwash_progress has no case yet: its binding
-        // (app/databinding3/WashProgressBinding.kt) is still pending, so it falls through to null.
+        case  LAYOUT_VIEWPAGENAVIGATIONSTEPTAKTWASHPROGRESS: {
+          if ("layout/view_page_navigation_step_taktwash_progress_0".equals(tag)) {
+            return new WashProgressBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for view_page_navigation_step_taktwash_progress is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWPAGENAVIGATIONSTEPWASHPROGRESS: {
           if ("layout/view_page_navigation_step_wash_progress_0".equals(tag)) {
             return new WashProgressBinding2(view, component);

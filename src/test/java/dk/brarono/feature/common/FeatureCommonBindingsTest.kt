@@ -43,13 +43,13 @@ class FeatureCommonBindingsTest {
         assertTrue(inflate(R.layout.view_share_receipt) is ShareSectionBinding)
         assertTrue(inflate(R.layout.activity_receipts_details_payment) is ReceiptPaymentBinding)
         assertTrue(inflate(R.layout.view_page_navigation_step_wash_progress) is WashProgressBinding2)
+        assertTrue(inflate(R.layout.view_page_navigation_step_taktwash_progress) is app.databinding3.WashProgressBinding)
     }
 
     /**
      * Every layout the module's mapper names inflates to its binding: the binding finds each view
-     * it reads, of its type. Left out: the takt-wash progress step, whose binding is not in the
-     * build yet, and the legacy wash confirmation, whose slider loads its font through AndroidX
-     * core's TypefaceCompat, which needs androidx.tracing (not on the class path).
+     * it reads, of its type. Left out: the legacy wash confirmation, whose slider loads its font
+     * through AndroidX core's TypefaceCompat, which needs androidx.tracing (not on the class path).
      */
     @Test
     fun everyLayoutOfTheMapperBinds() {
@@ -58,7 +58,7 @@ class FeatureCommonBindingsTest {
         for (index in 0 until DataBinderMapperImpl.layoutIds.size()) {
             val layout = DataBinderMapperImpl.layoutIds.keyAt(index)
             val name = app.resources.getResourceEntryName(layout)
-            if (name in setOf("view_page_navigation_step_taktwash_progress", "view_page_navigation_step_wash_confirmation_legacy")) continue
+            if (name == "view_page_navigation_step_wash_confirmation_legacy") continue
             try {
                 inflate(layout, bind = false)
             } catch (e: Throwable) {
