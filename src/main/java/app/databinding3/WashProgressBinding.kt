@@ -60,8 +60,8 @@ class WashProgressBinding private constructor(
         mapBindings(bindingComponent, root, 18, includedLayouts, viewsWithIds)
     )
 
-    var stopClickListener: WashPopoverClickListener? = null
-    var actionClickListener: WashPopoverClickListener? = null
+    var stopClickListener: WashOrDialClickListener? = null
+    var actionClickListener: WashOrDialClickListener? = null
 
     /**
      * Bits 0 to 10 mark one observable slot each (see onFieldChange), 0x800 a new view model and
@@ -138,8 +138,8 @@ class WashProgressBinding private constructor(
         var status: String? = null
         var animationParams: LottieAnimationParams? = null
         var buttonsConstraint = 0
-        var stopClickListener: WashPopoverClickListener? = null
-        var actionClickListener: WashPopoverClickListener? = null
+        var stopClickListener: WashOrDialClickListener? = null
+        var actionClickListener: WashOrDialClickListener? = null
         // Every mask also holds 0x1800, so a new view model or invalidateAll recomputes every
         // value, not just the changed field.
         if ((dirtyFlags and 0x1801L) != 0L) {
@@ -201,10 +201,10 @@ class WashProgressBinding private constructor(
         // The listeners are created once and reused. Only their view model is repointed. With no
         // view model they stay null, and the views lose their click handlers.
         if ((dirtyFlags and 0x1800L) != 0L && viewModel != null) {
-            stopClickListener = this.stopClickListener ?: WashPopoverClickListener(1)
+            stopClickListener = this.stopClickListener ?: WashOrDialClickListener(1)
             this.stopClickListener = stopClickListener
             stopClickListener.viewModel = viewModel
-            actionClickListener = this.actionClickListener ?: WashPopoverClickListener(0)
+            actionClickListener = this.actionClickListener ?: WashOrDialClickListener(0)
             this.actionClickListener = actionClickListener
             actionClickListener.viewModel = viewModel
         }

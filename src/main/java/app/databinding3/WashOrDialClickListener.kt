@@ -9,15 +9,13 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.uiClick
 import app.dialogs.MessageDialogPresenter
 import app.wash.WashStartedPopoverViewModel
 import app.wash.WashDismissTask
-import app.appstate.AppContextHolder
-import app.ui.common.ActivityHost
+import app.bindings.AppContext
+import app.ui.common.BaseActivity2
 import app.services.AppServices
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
-import collections.CollectionUtils
-import app.text.StringLookup
 import app.action.CallElement
-import app.action.ShareElement
+import app.action.PetrolFeature
 import app.action.EventDispatcher
 
 /**
@@ -32,7 +30,7 @@ class WashOrDialClickListener(val mode: Int) : View.OnClickListener {
                 // Only asserts that viewModel is set; the share text does not use it.
                 viewModel!!
                 val context = view.context
-                EventDispatcher.sendEvent(uiClick(ShareElement))
+                EventDispatcher.sendEvent(uiClick(PetrolFeature.INSTANCE))
                 val intent = Intent()
                 intent.setAction(Intent.ACTION_SEND)
                 val string = context.getString(R.string.share_message)
@@ -44,41 +42,41 @@ class WashOrDialClickListener(val mode: Int) : View.OnClickListener {
             else -> {
                 val viewModel = viewModel!!
                 // A running wash asks for confirmation before stopping; otherwise the service number is dialled
-                if (!viewModel.isFinished.get() && viewModel.isWashing.get() && !viewModel.isCancelling.get()) {
-                    // Throws unless there is a current activity and it is an ActivityHost.
-                    val host = AppContextHolder.currentActivity.get()!! as ActivityHost
-                    val dialogRegister = AppServices.dialogRegister()
-                    viewModel.dialogPresenter = MessageDialogPresenter(host, dialogRegister)
+                val washing = viewModel.startPromise != null
+                if (!viewModel.washCompleted && washing && !viewModel.stoppingFlag.get()) {
+                    // Throws unless there is a current activity and it is a BaseActivity2.
+                    val host = AppContext.currentActivity.get()!! as BaseActivity2
+                    val dialogRegister = AppServices.getSessionService()
+                    viewModel.confirmDialog = MessageDialogPresenter(host, dialogRegister)
                     // Cancel comes first, then confirm, and each passes its own mode to
                     // WashDismissTask.
-                    val buttons = arrayOf(
+                    val buttons = listOf(
                         DialogButton(
-                            AppContextHolder.context(),
+                            AppContext.getContext(),
                             WashDismissTask(viewModel, 1),
-                            AppContextHolder.context().getString(R.string.wash_confirm_stop_cancel),
+                            AppContext.getContext().getString(R.string.wash_confirm_stop_cancel),
                             false
                         ),
                         DialogButton(
-                            AppContextHolder.context(),
+                            AppContext.getContext(),
                             WashDismissTask(viewModel, 2),
-                            AppContextHolder.context().getString(R.string.wash_confirm_stop_confirm),
+                            AppContext.getContext().getString(R.string.wash_confirm_stop_confirm),
                             true
                         )
                     )
-                    val list = CollectionUtils.listOf(buttons)
-                    val title = StringLookup.getString(R.string.wash_confirm_stop_title, "getString(...)")
-                    val text = StringLookup.getString(R.string.wash_confirm_stop_text, "getString(...)")
+                    val title = AppContext.getContext().getString(R.string.wash_confirm_stop_title)
+                    val text = AppContext.getContext().getString(R.string.wash_confirm_stop_text)
                     val dialog = MessageDialogViewModel(
-                        AppContextHolder.context(), list, null, true, 0, title, text, false, true
+                        AppContext.getContext(), buttons, null, true, 0, title, text, false, true
                     )
-                    viewModel.dialogPresenter?.show(dialog, false, null)
+                    viewModel.confirmDialog?.showMessageDialogWithActions(dialog, false, null)
                 } else {
                     val context = view.context
-                    val uri = Uri.parse("tel:" + viewModel.phoneNumber)
+                    val uri = Uri.parse("tel:" + viewModel.station.washHallPhoneNumber)
                     // ACTION_DIAL only fills in the dialler; the user still places the call.
                     context.startActivity(Intent(Intent.ACTION_DIAL, uri))
                     // Tracked after startActivity, so a launch that throws records no event.
-                    EventDispatcher.sendEvent(phone(CallElement))
+                    EventDispatcher.sendEvent(phone(CallElement.INSTANCE))
                 }
             }
         }
