@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding5.MessageWithActionsBinding
 import app.ui.common.BaseActivity2
-import dialogs.CardDialogRegister
 import dialogs.DialogMetadata
 import dialogs.DialogRegister
 import dialogs.MessageDialogViewModel
@@ -18,8 +17,9 @@ import dk.brarono.okbilistkit.R
 
 /**
  * Keeps at most one dialog at a time. Each show dismisses and unregisters the previous one while
- * it is still showing. dialogRegister must be a CardDialogRegister or every register call throws
- * ClassCastException.
+ * it is still showing. Each shown dialog is registered with [dialogRegister] (the session's
+ * CardDialogRegister, directly or through AppServices' forwarding sessionService) and unregistered
+ * when it goes.
  */
 class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: DialogRegister) {
 
@@ -32,7 +32,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
      */
     fun dismiss() {
         dialog?.dismiss()
-        dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+        dialogMetadata?.let { dialogRegister.unregister(it) }
     }
 
     fun showMessageDialog(
@@ -44,7 +44,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
 
         if (dialog?.isShowing == true) {
             dialog.dismiss()
-            dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+            dialogMetadata?.let { dialogRegister.unregister(it) }
         }
 
 
@@ -82,7 +82,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
         // If the activity is finishing, the dialog is built but neither shown nor registered.
         if (!activity.isFinishing) {
             this.dialog?.show()
-            this.dialogMetadata?.let { (dialogRegister as CardDialogRegister).register(it) }
+            this.dialogMetadata?.let { dialogRegister.register(it) }
         }
 
         this.dialog?.setCanceledOnTouchOutside(true)
@@ -98,7 +98,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
 
         if (dialog?.isShowing == true) {
             dialog.dismiss()
-            dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+            dialogMetadata?.let { dialogRegister.unregister(it) }
         }
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -145,7 +145,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
 
         if (!activity.isFinishing) {
             this.dialog?.show()
-            this.dialogMetadata?.let { (dialogRegister as CardDialogRegister).register(it) }
+            this.dialogMetadata?.let { dialogRegister.register(it) }
         }
 
         // Set after show(). A null listener leaves any existing dismiss listener in place.
