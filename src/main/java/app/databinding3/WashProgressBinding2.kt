@@ -42,7 +42,7 @@ import app.bindingadapters.addAnimatorListener
  */
 public class WashProgressBinding2 private constructor(
   view: View,
-  component: DataBindingComponent,
+  component: DataBindingComponent?,
   os: Array<Any?>
 ) : ShareReceiptBinding(component, view,
     os[8] as ImageView,
@@ -51,7 +51,7 @@ public class WashProgressBinding2 private constructor(
     os[5] as TextView,
     os[4] as TextView) {
 
-  public constructor(view: View, component: DataBindingComponent) : this(view, component,
+  public constructor(view: View, component: DataBindingComponent?) : this(view, component,
       ViewDataBinding.mapBindings(component, view, 15, sIncludes, null))
 
   public var stopButtonClickListener: WashProgressClickHandler? = null

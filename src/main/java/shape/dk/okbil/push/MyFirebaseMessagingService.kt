@@ -2,7 +2,7 @@ package shape.dk.okbil.push
 
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
-import app.wash.api.ServiceLocator
+import app.ui.actions.UiActionRunnable
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dk.brarono.componentkit3.ComponentKit
@@ -21,11 +21,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
     override fun onNewToken(token: String) {
-        // The push token component reads the new token itself, on the main thread.
-        ComponentKit.getMainExecutor().execute {
-            Logger2.AutoStartLogger.log("Token from service: %s", token)
-            ServiceLocator.instance().pushTokenComponent().fetchToken()
-        }
+        val runnable = UiActionRunnable(token, 17)
+        ComponentKit.getMainExecutor().execute(runnable)
 
     }
 }
