@@ -868,7 +868,7 @@ class SwitchingProvider3<T>(
                     componentImpl.getAppStateComponent(),
                     componentImpl.userStoreComponentProvider.get(),
                     componentImpl.logoutUserComponentProvider.get(),
-                    componentImpl.featureFlagComponentProvider.get(),
+                    componentImpl.featureFlagsProvider.get(),
                     componentImpl.userComponentFactoryProvider.get() as app.flow3.UserComponentFactory,
                     componentImpl.resourceProviderProvider.get(),
                     componentImpl.appFeatureProvider.get()
