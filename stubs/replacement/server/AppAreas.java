@@ -42,6 +42,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
  *   it parks), both answered with the device.
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
+ * - the OK service's user profiles (appservice): login type, login with the password, logout, and
+ *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
  *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
@@ -88,6 +90,8 @@ public class AppAreas {
     public final PaymentAreas payments;
     /** The reference data the app reads when it starts (settings, stations, sponsor clubs, areas, EV locations). */
     public final ReferenceAreas references;
+    /** The OK service's user profiles: login type, login and logout. */
+    public final UserAreas users;
 
     static class WashProgram {
         final int number;
@@ -176,6 +180,7 @@ public class AppAreas {
         this.server = server;
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
+        users = new UserAreas(server, this);
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -317,6 +322,8 @@ public class AppAreas {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
                     deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && users.serves(operation)) {
+                    users.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
                     payments.answer(exchange, operation, body);
                 } else if (area.equals("appservice")) {
@@ -802,7 +809,7 @@ public class AppAreas {
         return null;
     }
 
-    /** The device as the app service describes it (Device): its OK cards, MobilePay and vehicles. */
+    /** The device as the app service describes it (Device): its OK cards, MobilePay, vehicles and the user logged in on it. */
     private Map<String, Object> device(String device) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("DeviceId", device);
@@ -810,7 +817,13 @@ public class AppAreas {
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
+        users.describe(device, json);
         return json;
+    }
+
+    /** Whether the app service knows the device (registered, or the seeded one). */
+    boolean knows(String device) {
+        return devices.contains(device);
     }
 
     /** Registers a new device of the app; it starts with no payment methods or vehicles. */

@@ -727,7 +727,7 @@ public class PaymentAreas {
     }
 
     /** An OK card as the new app reads it (OkCard). */
-    private Map<String, Object> okCard(IssuedCard card) {
+    Map<String, Object> okCard(IssuedCard card) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("Korttekst", card.text);
         json.put("Kortidentifikation", card.number);

@@ -1,0 +1,86 @@
+package dk.brarono.okbilistkit.components.models.user
+
+import api.PspRetrofitSingletons
+import app.bindings.AppContext
+import dk.brarono.cachekit.Prefs
+import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
+import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
+import dk.brarono.okbilistkit.components.models.user.login_type.LoginType
+import dk.brarono.okbilistkit.entities.user.LoginTypeResponse
+import dk.brarono.okbilistkit.entities.user.loginType
+import dk.brarono.okbilistkit.network.OKServiceInterface
+import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okbilistkit.network.getConverterFactory
+import dk.brarono.okdevicekit.entities.Device
+import dk.brarono.okdevicekit.entities.LoginUserResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import torsaria.HTTP.AppBackend
+
+/**
+ * Logging in through the app's own user requests (UserApiComponent, on the kotlinx Retrofit the
+ * app gives them) against the replacement server: the password decides, a logged-in user comes
+ * with the device the app pulls next, and logging out ends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserLoginRequestTest {
+
+    private val backend = AppBackend()
+    private val device = "device-42"
+    private val email = "mette.hansen@example.dk"
+
+    private val service get() =
+        OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.fallback), device))
+    private val users get() = service.let { UserApiComponent(it, it, it, it, it, it, it, it, it, it) }
+
+    private fun pulledDevice(): Device = DevicePullRequestComponent(service).pullDevice(device).blockForResult(10.0)!!.valueOrNull!!
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        Prefs.initializePrefs(app, "user-login-test")
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aProfileLogsInWithItsPasswordOnlyAndTheDeviceThenCarriesTheUser() {
+        val type = users.loginType(device, email).blockForResult(10.0)!!.valueOrNull as LoginTypeResponse
+        assertEquals(LoginType.loginUser(email, null), type.loginType(email))
+        val unknown = users.loginType(device, "ny@example.dk").blockForResult(10.0)!!.valueOrNull as LoginTypeResponse
+        assertEquals(LoginType.createUser("ny@example.dk"), unknown.loginType("ny@example.dk"))
+
+        val wrong = users.login(device, email, "Tankstop25").blockForResult(10.0)!!.errorOrNull as UserRequestError
+        assertEquals(UserRequestError.definedError(10145), wrong)
+        // The app shows the server's own text with the code.
+        assertEquals("Forkert adgangskode", wrong.errorMessage)
+        assertEquals(UserRequestError.definedError(10144), users.login(device, "ukendt@example.dk", "Tankstop24").blockForResult(10.0)!!.errorOrNull)
+        assertNull(pulledDevice().user)
+
+        val user = (users.login(device, email, "Tankstop24").blockForResult(10.0)!!.valueOrNull as LoginUserResponse).user
+        assertEquals("Mette Hansen", user.name)
+        assertEquals(1650, user.userAddress!!.customerZipcode)
+        assertTrue(user.userAddress!!.hasCustomerAddress && user.isValidated)
+
+        val pulled = pulledDevice()
+        assertEquals(user, pulled.user)
+        assertEquals(561001, pulled.sponsorClubId)
+        assertEquals("Hansen Transport ApS", pulled.creditAgreements.single().name)
+        assertEquals(listOf("7099300130013001"), pulled.allPaymentMethods().map { it.number })
+
+        assertTrue(users.logout(user.token).blockForResult(10.0)!!.errorOrNull == null)
+        assertNull(pulledDevice().user)
+        // The ended login is not known any more; the app takes that as logged out.
+        assertEquals(UserRequestError.definedError(10023), users.logout(user.token).blockForResult(10.0)!!.errorOrNull)
+    }
+}

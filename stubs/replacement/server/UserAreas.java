@@ -1,0 +1,219 @@
+package replacement.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import replacement.server.ReplacementServer.IssuedCard;
+
+/**
+ * Stand-in for the OK service's user profiles, part of {@link ReplacementServer} (served under
+ * "appservice" by {@link AppAreas}), from the users seeded here:
+ * - hentlogindtypeV2 tells how an e-mail address logs in (1 no profile yet: create one, 2 with its
+ *   password);
+ * - logind checks the profile's password and logs the user in on the device that asks: it gets a
+ *   new login token, and from then on the device's description (HentDeviceOpsaetning) carries the
+ *   user, the OK cards of the user's credit agreement and the user's sponsor club;
+ * - logud ends the login of a token; the device no longer carries the user.
+ * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest in; User,
+ * UserAddress, CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown
+ * or ended login 10023, unknown device 10024) come as HTTP 400 with ErrorCode/ErrorDescription.
+ */
+public class UserAreas {
+
+    private final ReplacementServer server;
+    private final AppAreas areas;
+    /** The profiles by e-mail address (lower case). */
+    private final Map<String, Profile> profiles = new LinkedHashMap<>();
+    /** The logins running: the user of each login token. */
+    private final Map<String, Profile> logins = new LinkedHashMap<>();
+    /** Per device: the login token of the user logged in on it. */
+    private final Map<String, String> deviceLogins = new LinkedHashMap<>();
+    private final AtomicInteger nextLogin = new AtomicInteger(1);
+
+    /** A user's profile: login, name, address, and what the profile holds beyond the device's. */
+    public static class Profile {
+        public final int number;
+        public final String email;
+        public final String name;
+        final String password;
+        final String street;
+        final int zip;
+        final boolean validated;
+        /** The sponsor club the user supports, or null. */
+        public Integer sponsorClub;
+        /** The credit agreement's customer name and its OK cards (none without an agreement). */
+        final String agreement;
+        final List<IssuedCard> agreementCards = new ArrayList<>();
+
+        Profile(int number, String email, String password, String name, String street, int zip, boolean validated, String agreement) {
+            this.number = number;
+            this.email = email;
+            this.password = password;
+            this.name = name;
+            this.street = street;
+            this.zip = zip;
+            this.validated = validated;
+            this.agreement = agreement;
+        }
+    }
+
+    UserAreas(ReplacementServer server, AppAreas areas) {
+        this.server = server;
+        this.areas = areas;
+        Profile mette = profile(new Profile(3001, "mette.hansen@example.dk", "Tankstop24", "Mette Hansen",
+                "Istedgade 12", 1650, true, "Hansen Transport ApS"));
+        mette.sponsorClub = 561001;
+        // The agreement's card is issued like the others, registered to the agreement from the start.
+        IssuedCard company = new IssuedCard("7099300130013001", "30013001", "2580");
+        company.text = "Firmabil";
+        company.email = mette.email;
+        server.cardsByNumber.put(company.number, company);
+        server.registeredToken(company.number);
+        mette.agreementCards.add(company);
+        profile(new Profile(3002, "jonas.nielsen@example.dk", "Vask2Bil", "Jonas Nielsen",
+                "Randersvej 150", 8200, false, null));
+    }
+
+    private Profile profile(Profile profile) {
+        profiles.put(profile.email, profile);
+        return profile;
+    }
+
+    /** The profile with that e-mail address (any case), or null. */
+    public Profile profile(String email) {
+        return profiles.get(email.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The user logged in on the device, or null. */
+    public Profile loggedIn(String device) {
+        synchronized (server) {
+            String token = deviceLogins.get(device);
+            return token == null ? null : logins.get(token);
+        }
+    }
+
+    boolean serves(String operation) {
+        switch (operation) {
+            case "hentlogindtypeV2":
+            case "logind":
+            case "logud":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    void answer(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        switch (operation) {
+            case "hentlogindtypeV2":
+                loginType(exchange, body);
+                break;
+            case "logind":
+                login(exchange, body);
+                break;
+            case "logud":
+                logout(exchange, body);
+                break;
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    /** 2 (log in with the password) for an address with a profile, 1 (create a profile) for any other. */
+    private void loginType(HttpExchange exchange, JsonNode body) throws IOException {
+        int type = profile(body.path("emailadresse").asText("")) == null ? 1 : 2;
+        server.sendResult(exchange, "HentLogIndTypeV2Result", type);
+    }
+
+    /**
+     * Logs the profile in on the device when the password is its own: a new login token, and the
+     * user (User) in the answer and in the device's description from now on.
+     */
+    private void login(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        Profile profile = profile(body.path("emailadresse").asText(""));
+        if (!areas.knows(device)) {
+            areas.refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        if (profile == null) {
+            areas.refuse(exchange, 10144, "Der findes ingen profil med den e-mailadresse");
+            return;
+        }
+        if (!profile.password.equals(body.path("kodeord").asText())) {
+            areas.refuse(exchange, 10145, "Forkert adgangskode");
+            return;
+        }
+        String previous = deviceLogins.get(device);
+        if (previous != null) {
+            logins.remove(previous);
+        }
+        String token = "LT-" + profile.number + "-" + nextLogin.getAndIncrement();
+        logins.put(token, profile);
+        deviceLogins.put(device, token);
+        server.sendResult(exchange, "LogIndResult", user(profile, token));
+    }
+
+    /** Ends the token's login (10023 when it is unknown or already ended); its device is logged out. */
+    private void logout(HttpExchange exchange, JsonNode body) throws IOException {
+        String token = body.path("logIndToken").asText("");
+        if (logins.remove(token) == null) {
+            areas.refuse(exchange, 10023, "Logind er udløbet");
+            return;
+        }
+        deviceLogins.values().removeIf(token::equals);
+        ReplacementServer.send(exchange, 200, "{}");
+    }
+
+    /**
+     * Adds the logged-in user to the device's description (Device): the user, the credit agreement
+     * with its OK cards, and the user's sponsor club; nothing while no one is logged in on it.
+     */
+    void describe(String device, Map<String, Object> json) {
+        String token = deviceLogins.get(device);
+        Profile profile = token == null ? null : logins.get(token);
+        if (profile == null) {
+            return;
+        }
+        json.put("Bruger", user(profile, token));
+        if (profile.agreement != null) {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (IssuedCard card : profile.agreementCards) {
+                cards.add(areas.payments.okCard(card));
+            }
+            Map<String, Object> agreement = new LinkedHashMap<>();
+            agreement.put("KundeBrugerNavn", profile.agreement);
+            agreement.put("OkKortListe", cards);
+            json.put("BrugerKundeListe", Collections.singletonList(agreement));
+        }
+        json.put("Sponsoraftalenr", profile.sponsorClub);
+    }
+
+    /** The user as the OK service describes it (User, with its UserAddress). */
+    private static Map<String, Object> user(Profile profile, String token) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("KundeNavn", profile.name);
+        address.put("KundeEmailadresse", profile.email);
+        address.put("KundeAdresseVejnavnOgHusnr", profile.street);
+        address.put("KundeAdressePostnr", profile.zip);
+        address.put("ErKundeAdresseRegistreret", true);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("Emailadresse", profile.email);
+        user.put("Navn", profile.name);
+        user.put("LogIndToken", token);
+        user.put("KundeAdresse", address);
+        user.put("ErValideret", profile.validated);
+        user.put("ErValideringPaakraevet", false);
+        user.put("Brugernr", profile.number);
+        return user;
+    }
+}
