@@ -27,6 +27,17 @@ public final class DividerBinding extends ViewBaseBinding {
         super(bindingComponent, root, divider);
     }
 
+    /**
+     * Binds a divider_settings view as its module's mapper does (the divider found by its id), for
+     * the layouts that include it.
+     */
+    public DividerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, (View) mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS)[1]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding3.DividerBinding;
 import app.databinding5.ChargerCardBinding;
 import app.databinding5.MessageCardBinding;
 import app.databinding5.MessageDialogBinding;
@@ -35,7 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DIALOGCLUB = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    /**
+     * The settings divider that list rows include (the sponsor page's OK card, the settings rows);
+     * its own module's mapper, dk.brarono.feature.common's, is not in the build yet.
+     */
+    private static final int LAYOUT_DIVIDERSETTINGS = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_popover_empty, LAYOUT_CARDPOPOVEREMPTY);
@@ -43,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_actions, LAYOUT_DIALOGMESSAGEWITHACTIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_inner_icon, LAYOUT_DIALOGMESSAGEWITHINNERICON);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_club, LAYOUT_DIALOGCLUB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.divider_settings, LAYOUT_DIVIDERSETTINGS);
     }
 
     @Override
@@ -82,6 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ChargerCardBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for dialog_club is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIVIDERSETTINGS) {
+                if ("layout/divider_settings_0".equals(tag)) {
+                    return new DividerBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for divider_settings is invalid. Received: " + tag);
             }
         }
         return null;
