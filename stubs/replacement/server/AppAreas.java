@@ -40,7 +40,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll.
  * - the OK service (appservice): the vehicle search in the licence-plate register; adding a found
  *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
- *   it parks), both answered with the device.
+ *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
+ *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
@@ -74,6 +75,11 @@ public class AppAreas {
     private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
     /** The devices the app service knows (registered with RegistrerDevice, and the seeded one). */
     private final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
+    /**
+     * Per device: the settings the app saves with OpdaterDeviceOpsaetning (coop membership,
+     * undercarriage rinse, newsletter, and its sponsor club while no one is logged in on it).
+     */
+    private final Map<String, Map<String, Object>> deviceSettings = new LinkedHashMap<>();
     /** Per device: the vehicles added to it (Vehicle, with its KoeretoejToken). */
     public final Map<String, List<Map<String, Object>>> deviceVehicles = new LinkedHashMap<>();
     private final List<Map<String, Object>> homeChargings = new ArrayList<>();
@@ -318,6 +324,8 @@ public class AppAreas {
                         }
                     }
                     server.sendResult(exchange, "ParkeringService_IgangvaerendeParkeringer", running);
+                } else if (area.equals("appservice") && operation.equals("OpdaterDeviceOpsaetning")) {
+                    updateDevice(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("OpretKoeretoej")) {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
@@ -817,8 +825,36 @@ public class AppAreas {
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
+        json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
         users.describe(device, json);
         return json;
+    }
+
+    /**
+     * Saves the device's settings, which the app sends whole (OpdaterDeviceOpsaetning): coop
+     * membership, undercarriage rinse, newsletter and sponsor club, the logged-in user's or else the
+     * device's own; a club that is not one of the sponsor clubs is refused. Answered with the device.
+     */
+    private void updateDevice(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        if (!devices.contains(device)) {
+            refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        Integer club = body.path("sponsoraftalenr").isInt() ? body.path("sponsoraftalenr").asInt() : null;
+        if (club != null && references.sponsorClubs.stream().noneMatch(c -> c.get("Sponsoraftalenr").equals(club))) {
+            refuse(exchange, 10070, "Sponsorklubben findes ikke");
+            return;
+        }
+        Map<String, Object> settings = deviceSettings.computeIfAbsent(device, d -> new LinkedHashMap<>());
+        settings.put("CoopMedlemsnr", body.path("coopMedlemsnr").isInt() ? body.path("coopMedlemsnr").asInt() : null);
+        settings.put("ErUndervognsskylFravalgtPaaDevice", body.path("erUndervognsskylFravalgtPaaDevice").asBoolean(false));
+        JsonNode newsletter = body.path("erTilmeldtNyhedsbrev");
+        settings.put("ErTilmeldtNyhedsbrev", newsletter.isBoolean() ? newsletter.asBoolean() : null);
+        if (!users.chooseSponsorClub(device, club)) {
+            settings.put("Sponsoraftalenr", club);
+        }
+        server.sendResult(exchange, "OpdaterDeviceOpsaetningResult", device(device));
     }
 
     /** Whether the app service knows the device (registered, or the seeded one). */

@@ -23,6 +23,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   new login token, and from then on the device's description (HentDeviceOpsaetning) carries the
  *   user, the OK cards of the user's credit agreement and the user's sponsor club;
  * - logud ends the login of a token; the device no longer carries the user.
+ * While a user is logged in on a device, the sponsor club the app saves for the device
+ * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest in; User,
  * UserAddress, CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown
  * or ended login 10023, unknown device 10024) come as HTTP 400 with ErrorCode/ErrorDescription.
@@ -172,6 +174,19 @@ public class UserAreas {
         }
         deviceLogins.values().removeIf(token::equals);
         ReplacementServer.send(exchange, 200, "{}");
+    }
+
+    /**
+     * Makes the club (or none) the sponsor club of the user logged in on the device; false when no
+     * one is logged in there.
+     */
+    boolean chooseSponsorClub(String device, Integer club) {
+        Profile profile = loggedIn(device);
+        if (profile == null) {
+            return false;
+        }
+        profile.sponsorClub = club;
+        return true;
     }
 
     /**

@@ -4,6 +4,7 @@ import api.PspRetrofitSingletons
 import app.bindings.AppContext
 import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
+import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
 import dk.brarono.okbilistkit.components.models.user.login_type.LoginType
@@ -28,7 +29,8 @@ import torsaria.HTTP.AppBackend
 /**
  * Logging in through the app's own user requests (UserApiComponent, on the kotlinx Retrofit the
  * app gives them) against the replacement server: the password decides, a logged-in user comes
- * with the device the app pulls next, and logging out ends it.
+ * with the device the app pulls next (the sponsor club saved for it is the user's), and logging out
+ * ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginRequestTest {
@@ -77,9 +79,14 @@ class UserLoginRequestTest {
         assertEquals(561001, pulled.sponsorClubId)
         assertEquals("Hansen Transport ApS", pulled.creditAgreements.single().name)
         assertEquals(listOf("7099300130013001"), pulled.allPaymentMethods().map { it.number })
+        // The club the app saves for the device while the user is logged in is the user's.
+        val supporting = DeviceUpdateRequestComponent(service).save(561003, pulled).blockForResult(10.0)!!.valueOrNull!!
+        assertEquals(561003, supporting.sponsorClubId)
+        assertEquals(561003, backend.server.areas.users.profile(email).sponsorClub)
 
         assertTrue(users.logout(user.token).blockForResult(10.0)!!.errorOrNull == null)
         assertNull(pulledDevice().user)
+        assertNull(pulledDevice().sponsorClubId)
         // The ended login is not known any more; the app takes that as logged out.
         assertEquals(UserRequestError.definedError(10023), users.logout(user.token).blockForResult(10.0)!!.errorOrNull)
     }
