@@ -32,7 +32,9 @@ import replacement.server.AppAreas.WashProgram;
  *   them, UpdatePspPaymentMethod renames one;
  * - MobilePay (registrermobilepayv2).
  * SletKortregistrering removes any of them from the device; hentkort and opdaterkort read and
- * change a registered OK card (name, receipt e-mail).
+ * change a registered OK card (name, receipt e-mail), opdaterkortsponsoraftale its sponsor club.
+ * The OK cards of a logged-in user's credit agreement ({@link UserAreas}) count as held by the
+ * device the user is logged in on.
  *
  * A MobilePay one-off payment (Initiate…PspOneOffPayment for a pump, a wash, starting or extending
  * a parking) makes a charge that the user approves in the MobilePay app, which can't be had here:
@@ -141,7 +143,10 @@ public class PaymentAreas {
         }
     }
 
-    /** The device that holds the payment method with this card token, or null. */
+    /**
+     * The device that holds the payment method with this card token (for a credit agreement's card,
+     * the device its user is logged in on), or null.
+     */
     String deviceOf(String token) {
         for (Map.Entry<String, List<IssuedCard>> device : okCards.entrySet()) {
             if (device.getValue().stream().anyMatch(c -> token.equals(c.token))) {
@@ -151,6 +156,40 @@ public class PaymentAreas {
         for (Map.Entry<String, List<Map<String, Object>>> device : pspCards.entrySet()) {
             if (device.getValue().stream().anyMatch(c -> token.equals(c.get("cardToken")))) {
                 return device.getKey();
+            }
+        }
+        return areas.users.deviceWithAgreementCard(token);
+    }
+
+    /**
+     * Makes a club (or none) the sponsor club of a card held on the device or on its logged-in
+     * user's credit agreement (opdaterkortsponsoraftale; the old form OpdaterKortSponsoraftale takes
+     * the same body): refused for a gift card, whose club can't be changed, and for an unknown club.
+     */
+    private void chooseCardSponsorClub(HttpExchange exchange, JsonNode body) throws IOException {
+        IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+        if (card == null || deviceOf(card.token) == null) {
+            areas.refuse(exchange, 1002, "Kortet er ikke registreret");
+            return;
+        }
+        Integer club = body.path("sponsoraftalenr").isInt() ? body.path("sponsoraftalenr").asInt() : null;
+        if (card.pin == null) {
+            areas.refuse(exchange, 1020, "Sponsorklubben kan ikke ændres for kortet");
+            return;
+        }
+        if (club != null && sponsorClubName(club) == null) {
+            areas.refuse(exchange, 10070, "Sponsorklubben findes ikke");
+            return;
+        }
+        card.sponsorClub = club;
+        server.sendResult(exchange, "OpdaterKortSponsoraftaleResult", okCard(card));
+    }
+
+    /** The sponsor club's name, or null when there is no such club. */
+    private String sponsorClubName(int club) {
+        for (Map<String, Object> sponsorClub : areas.references.sponsorClubs) {
+            if (sponsorClub.get("Sponsoraftalenr").equals(club)) {
+                return (String) sponsorClub.get("Sponsoraftalenavn");
             }
         }
         return null;
@@ -209,6 +248,8 @@ public class PaymentAreas {
             case "StopParkingPspOneOffPayment":
             case "hentkort":
             case "opdaterkort":
+            case "opdaterkortsponsoraftale":
+            case "OpdaterKortSponsoraftale":
             case "registrerkortmedaktiveringskodeV3":
             case "registrerdeltkortmedaktiveringskodeV3":
             case "StartParkingPspPaymentMethod":
@@ -375,6 +416,10 @@ public class PaymentAreas {
                 server.sendResult(exchange, operation.equals("hentkort") ? "HentKortResult" : "OpdaterKortResult", okCard(card));
                 break;
             }
+            case "opdaterkortsponsoraftale":
+            case "OpdaterKortSponsoraftale":
+                chooseCardSponsorClub(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
@@ -743,6 +788,8 @@ public class PaymentAreas {
         json.put("TankkvitteringEmailadresse", card.email);
         json.put("ErKortOpbrugt", false);
         json.put("KortRestbeloeb", card.pin == null ? "500,00" : "");
+        json.put("Sponsoraftalenr", card.sponsorClub);
+        json.put("Sponsoraftalenavn", card.sponsorClub == null ? null : sponsorClubName(card.sponsorClub));
         json.put("KanSponsoraftaleAendres", card.pin != null);
         json.put("SkalSponsoraftaleVises", card.pin != null);
         return json;

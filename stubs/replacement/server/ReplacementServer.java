@@ -68,6 +68,8 @@ public class ReplacementServer {
         public String token;
         public String text = "";
         public String email = "";
+        /** The sponsor club the card's purchases support, or null. */
+        public Integer sponsorClub;
         public final List<Map<String, Object>> receipts = new ArrayList<>();
 
         IssuedCard(String number, String authentication, String pin) {

@@ -176,6 +176,17 @@ public class UserAreas {
         ReplacementServer.send(exchange, 200, "{}");
     }
 
+    /** The device on which the user whose credit agreement holds the card is logged in, or null. */
+    String deviceWithAgreementCard(String token) {
+        for (Map.Entry<String, String> login : deviceLogins.entrySet()) {
+            Profile profile = logins.get(login.getValue());
+            if (profile != null && profile.agreementCards.stream().anyMatch(c -> token.equals(c.token))) {
+                return login.getKey();
+            }
+        }
+        return null;
+    }
+
     /**
      * Makes the club (or none) the sponsor club of the user logged in on the device; false when no
      * one is logged in there.

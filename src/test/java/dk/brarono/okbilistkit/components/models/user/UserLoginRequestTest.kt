@@ -5,6 +5,7 @@ import app.bindings.AppContext
 import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
 import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardUpdateRequestComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
 import dk.brarono.okbilistkit.components.models.user.login_type.LoginType
@@ -83,6 +84,10 @@ class UserLoginRequestTest {
         val supporting = DeviceUpdateRequestComponent(service).save(561003, pulled).blockForResult(10.0)!!.valueOrNull!!
         assertEquals(561003, supporting.sponsorClubId)
         assertEquals(561003, backend.server.areas.users.profile(email).sponsorClub)
+        // The agreement's card supports a club of its own.
+        val card = OKCardUpdateRequestComponent(service).updateCard(pulled.creditAgreements.single().okCards.single().token, 561002)
+            .blockForResult(10.0)!!.valueOrNull!!
+        assertEquals("Aarhus Nord Svømmeklub", card.sponsorClubName)
 
         assertTrue(users.logout(user.token).blockForResult(10.0)!!.errorOrNull == null)
         assertNull(pulledDevice().user)
