@@ -2,6 +2,11 @@ package dk.brarono.okbilistkit.components.models.user
 
 import api.PspRetrofitSingletons
 import app.bindings.AppContext
+import app.error.mapping.ErrorHandlerComponent
+import app.error.mapping.ErrorMapperComponent
+import app.errors.ErrorMessage
+import dk.brarono.componentkit3.Result
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
 import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
 import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestComponent
@@ -16,6 +21,7 @@ import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.okbilistkit.network.getConverterFactory
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.LoginUserResponse
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,8 +71,10 @@ class UserLoginRequestTest {
 
         val wrong = users.login(device, email, "Tankstop25").blockForResult(10.0)!!.errorOrNull as UserRequestError
         assertEquals(UserRequestError.definedError(10145), wrong)
-        // The app shows the server's own text with the code.
+        // The app shows the server's own text (the refusal carries no code of its own).
         assertEquals("Forkert adgangskode", wrong.errorMessage)
+        val shown = runBlocking { ErrorHandlerComponent(ErrorMapperComponent(), AppConfigurationComponentV2()).toPromise(wrong).waitForResult(5.0) }
+        assertEquals("Forkert adgangskode", ((shown as Result.Success).value as ErrorMessage).message)
         assertEquals(UserRequestError.definedError(10144), users.login(device, "ukendt@example.dk", "Tankstop24").blockForResult(10.0)!!.errorOrNull)
         assertNull(pulledDevice().user)
 
