@@ -22,12 +22,18 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - logind checks the profile's password and logs the user in on the device that asks: it gets a
  *   new login token, and from then on the device's description (HentDeviceOpsaetning) carries the
  *   user, the OK cards of the user's credit agreement and the user's sponsor club;
- * - logud ends the login of a token; the device no longer carries the user.
+ * - logud ends the login of a token; the device no longer carries the user;
+ * - opretbruger creates a profile for a new address (a password of eight characters with a digit)
+ *   and logs it in, without an address yet;
+ * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
+ *   ChangePassword sets the new password of the link's profile, once.
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
- * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest in; User,
- * UserAddress, CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown
- * or ended login 10023, unknown device 10024) come as HTTP 400 with ErrorCode/ErrorDescription.
+ * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
+ * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest in; User, UserAddress,
+ * CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown or ended
+ * login 10023, unknown device 10024, invalid e-mail 10126, taken e-mail 10125, weak password
+ * 10223, invalid new-password link 10150) come as HTTP 400 with ErrorCode/ErrorDescription.
  */
 public class UserAreas {
 
@@ -40,23 +46,26 @@ public class UserAreas {
     /** Per device: the login token of the user logged in on it. */
     private final Map<String, String> deviceLogins = new LinkedHashMap<>();
     private final AtomicInteger nextLogin = new AtomicInteger(1);
+    private final AtomicInteger nextProfile = new AtomicInteger(3101);
 
     /** A user's profile: login, name, address, and what the profile holds beyond the device's. */
     public static class Profile {
         public final int number;
         public final String email;
         public final String name;
-        final String password;
+        String password;
         final String street;
-        final int zip;
+        final Integer zip;
         final boolean validated;
+        /** The token of the new-password link last e-mailed to the user, or null. */
+        String resetToken;
         /** The sponsor club the user supports, or null. */
         public Integer sponsorClub;
         /** The credit agreement's customer name and its OK cards (none without an agreement). */
         final String agreement;
         final List<IssuedCard> agreementCards = new ArrayList<>();
 
-        Profile(int number, String email, String password, String name, String street, int zip, boolean validated, String agreement) {
+        Profile(int number, String email, String password, String name, String street, Integer zip, boolean validated, String agreement) {
             this.number = number;
             this.email = email;
             this.password = password;
@@ -108,6 +117,9 @@ public class UserAreas {
             case "hentlogindtypeV2":
             case "logind":
             case "logud":
+            case "opretbruger":
+            case "initiatepasswordchange":
+            case "ChangePassword":
                 return true;
             default:
                 return false;
@@ -124,6 +136,15 @@ public class UserAreas {
                 break;
             case "logud":
                 logout(exchange, body);
+                break;
+            case "opretbruger":
+                createProfile(exchange, body);
+                break;
+            case "initiatepasswordchange":
+                requestNewPassword(exchange, body);
+                break;
+            case "ChangePassword":
+                changePassword(exchange, body);
                 break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
@@ -155,6 +176,11 @@ public class UserAreas {
             areas.refuse(exchange, 10145, "Forkert adgangskode");
             return;
         }
+        server.sendResult(exchange, "LogIndResult", user(profile, logIn(device, profile)));
+    }
+
+    /** Logs the profile in on the device, ending the device's earlier login; gives the new login token. */
+    private String logIn(String device, Profile profile) {
         String previous = deviceLogins.get(device);
         if (previous != null) {
             logins.remove(previous);
@@ -162,7 +188,81 @@ public class UserAreas {
         String token = "LT-" + profile.number + "-" + nextLogin.getAndIncrement();
         logins.put(token, profile);
         deviceLogins.put(device, token);
-        server.sendResult(exchange, "LogIndResult", user(profile, token));
+        return token;
+    }
+
+    /**
+     * Creates a profile for a new e-mail address with a name and a password of at least eight
+     * characters with a digit, and logs it in on the device (User, without an address yet).
+     */
+    private void createProfile(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        String email = body.path("emailadresse").asText("").trim().toLowerCase(Locale.ROOT);
+        String name = body.path("navn").asText("").trim();
+        String password = body.path("kodeord").asText("");
+        if (!areas.knows(device)) {
+            areas.refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || name.isEmpty()) {
+            areas.refuse(exchange, 10126, "E-mailadressen er ikke gyldig");
+            return;
+        }
+        if (profiles.containsKey(email)) {
+            areas.refuse(exchange, 10125, "Der findes allerede en profil med den e-mailadresse");
+            return;
+        }
+        if (!strong(password)) {
+            areas.refuse(exchange, 10223, "Adgangskoden skal have mindst 8 tegn og et tal");
+            return;
+        }
+        Profile profile = profile(new Profile(nextProfile.getAndIncrement(), email, password, name, null, null, false, null));
+        server.sendResult(exchange, "OpretBrugerResult", user(profile, logIn(device, profile)));
+    }
+
+    /** Whether a password is one the profiles accept: at least eight characters, one of them a digit. */
+    private static boolean strong(String password) {
+        return password.length() >= 8 && password.chars().anyMatch(Character::isDigit);
+    }
+
+    /**
+     * E-mails the profile a link to choose a new password: its token replaces any earlier one (the
+     * e-mail can't be had here: a test reads the token with {@link #resetToken}).
+     */
+    private void requestNewPassword(HttpExchange exchange, JsonNode body) throws IOException {
+        Profile profile = profile(body.path("email").asText(""));
+        if (profile == null) {
+            areas.refuse(exchange, 10144, "Der findes ingen profil med den e-mailadresse");
+            return;
+        }
+        profile.resetToken = "PW-" + profile.number + "-" + nextLogin.getAndIncrement();
+        ReplacementServer.send(exchange, 200, "");
+    }
+
+    /** The token of the new-password link last e-mailed to the profile, or null. */
+    public String resetToken(String email) {
+        synchronized (server) {
+            Profile profile = profile(email);
+            return profile == null ? null : profile.resetToken;
+        }
+    }
+
+    /** Sets the new password of the profile whose link carries the token; the link works once. */
+    private void changePassword(HttpExchange exchange, JsonNode body) throws IOException {
+        String token = body.path("token").asText("");
+        Profile profile = profiles.values().stream().filter(p -> token.equals(p.resetToken)).findFirst().orElse(null);
+        if (profile == null) {
+            areas.refuse(exchange, 10150, "Linket til ny adgangskode er ikke gyldigt");
+            return;
+        }
+        String password = body.path("newPassword").asText("");
+        if (!strong(password)) {
+            areas.refuse(exchange, 10223, "Adgangskoden skal have mindst 8 tegn og et tal");
+            return;
+        }
+        profile.password = password;
+        profile.resetToken = null;
+        ReplacementServer.send(exchange, 200, "");
     }
 
     /** Ends the token's login (10023 when it is unknown or already ended); its device is logged out. */
@@ -224,14 +324,17 @@ public class UserAreas {
         json.put("Sponsoraftalenr", profile.sponsorClub);
     }
 
-    /** The user as the OK service describes it (User, with its UserAddress). */
+    /** The user as the OK service describes it (User, with its UserAddress once it has one). */
     private static Map<String, Object> user(Profile profile, String token) {
-        Map<String, Object> address = new LinkedHashMap<>();
-        address.put("KundeNavn", profile.name);
-        address.put("KundeEmailadresse", profile.email);
-        address.put("KundeAdresseVejnavnOgHusnr", profile.street);
-        address.put("KundeAdressePostnr", profile.zip);
-        address.put("ErKundeAdresseRegistreret", true);
+        Map<String, Object> address = null;
+        if (profile.street != null) {
+            address = new LinkedHashMap<>();
+            address.put("KundeNavn", profile.name);
+            address.put("KundeEmailadresse", profile.email);
+            address.put("KundeAdresseVejnavnOgHusnr", profile.street);
+            address.put("KundeAdressePostnr", profile.zip);
+            address.put("ErKundeAdresseRegistreret", true);
+        }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("Emailadresse", profile.email);
         user.put("Navn", profile.name);

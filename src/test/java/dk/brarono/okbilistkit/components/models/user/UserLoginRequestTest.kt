@@ -13,12 +13,14 @@ import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestC
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardUpdateRequestComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
+import dk.brarono.okbilistkit.components.models.user.forgot_password.ChangePasswordRequest
 import dk.brarono.okbilistkit.components.models.user.login_type.LoginType
 import dk.brarono.okbilistkit.entities.user.LoginTypeResponse
 import dk.brarono.okbilistkit.entities.user.loginType
 import dk.brarono.okbilistkit.network.OKServiceInterface
 import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.okbilistkit.network.getConverterFactory
+import dk.brarono.okdevicekit.entities.CreateUserResponse
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.LoginUserResponse
 import kotlinx.coroutines.runBlocking
@@ -37,7 +39,7 @@ import torsaria.HTTP.AppBackend
  * Logging in through the app's own user requests (UserApiComponent, on the kotlinx Retrofit the
  * app gives them) against the replacement server: the password decides, a logged-in user comes
  * with the device the app pulls next (the sponsor club saved for it is the user's), and logging out
- * ends it.
+ * ends it; a new profile is logged in when it is created, and a new password replaces the old.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginRequestTest {
@@ -102,5 +104,25 @@ class UserLoginRequestTest {
         assertNull(pulledDevice().sponsorClubId)
         // The ended login is not known any more; the app takes that as logged out.
         assertEquals(UserRequestError.definedError(10023), users.logout(user.token).blockForResult(10.0)!!.errorOrNull)
+    }
+
+    @Test
+    fun aNewProfileIsLoggedInAndANewPasswordReplacesTheOldOne() {
+        val newcomer = "ny.bruger@example.dk"
+        assertEquals(UserRequestError.definedError(10223), users.create(device, newcomer, "kort", "Ny Bruger").blockForResult(10.0)!!.errorOrNull)
+        val created = (users.create(device, newcomer, "Benzin2025", "Ny Bruger").blockForResult(10.0)!!.valueOrNull as CreateUserResponse).user
+        // A new profile has no address yet: the app asks for it next.
+        assertNull(created.userAddress)
+        assertEquals(created, pulledDevice().user)
+        assertEquals(UserRequestError.definedError(10125), users.create(device, email, "Benzin2025", "Mette").blockForResult(10.0)!!.errorOrNull)
+
+        // The link of the e-mail that the reset sends carries the token.
+        assertTrue(users.requestPasswordReset(device, email).blockForResult(10.0) is Result.Success)
+        val token = backend.server.areas.users.resetToken(email)!!
+        assertTrue(users.changePassword(ChangePasswordRequest(device, token, "Vaskehal77")).blockForResult(10.0) is Result.Success)
+        assertEquals(UserRequestError.definedError(10145), users.login(device, email, "Tankstop24").blockForResult(10.0)!!.errorOrNull)
+        assertEquals("Mette Hansen", (users.login(device, email, "Vaskehal77").blockForResult(10.0)!!.valueOrNull as LoginUserResponse).user.name)
+        // The link works once.
+        assertEquals(UserRequestError.definedError(10150), users.changePassword(ChangePasswordRequest(device, token, "Vaskehal88")).blockForResult(10.0)!!.errorOrNull)
     }
 }
