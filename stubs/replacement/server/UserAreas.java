@@ -26,11 +26,12 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - opretbruger creates a profile for a new address (a password of eight characters with a digit)
  *   and logs it in, without an address yet;
  * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
- *   ChangePassword sets the new password of the link's profile, once.
+ *   ChangePassword sets the new password of the link's profile, once;
+ * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code.
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
- * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest in; User, UserAddress,
+ * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest, RegisterAddressRequest in; User, UserAddress,
  * CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown or ended
  * login 10023, unknown device 10024, invalid e-mail 10126, taken e-mail 10125, weak password
  * 10223, invalid new-password link 10150) come as HTTP 400 with ErrorCode/ErrorDescription.
@@ -54,8 +55,9 @@ public class UserAreas {
         public final String email;
         public final String name;
         String password;
-        final String street;
-        final Integer zip;
+        /** The customer address (street and number, zip code); none until it is registered. */
+        String street;
+        Integer zip;
         final boolean validated;
         /** The token of the new-password link last e-mailed to the user, or null. */
         String resetToken;
@@ -120,6 +122,7 @@ public class UserAreas {
             case "opretbruger":
             case "initiatepasswordchange":
             case "ChangePassword":
+            case "OpretNyKunde":
                 return true;
             default:
                 return false;
@@ -145,6 +148,9 @@ public class UserAreas {
                 break;
             case "ChangePassword":
                 changePassword(exchange, body);
+                break;
+            case "OpretNyKunde":
+                registerAddress(exchange, body);
                 break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
@@ -263,6 +269,27 @@ public class UserAreas {
         profile.password = password;
         profile.resetToken = null;
         ReplacementServer.send(exchange, 200, "");
+    }
+
+    /**
+     * Registers the customer address of the profile with that e-mail (street and number, a Danish
+     * zip code); the status code is 0, or the refusal's code
+     * (10144 no such profile, 10161 no such zip code).
+     */
+    private void registerAddress(HttpExchange exchange, JsonNode body) throws IOException {
+        Profile profile = profile(body.path("kundeEmailadresse").asText(""));
+        String street = body.path("kundeAdresseVejnavnOgHusnr").asText("").trim();
+        int zip = body.path("kundeAdressePostnr").asInt();
+        int status = 0;
+        if (profile == null) {
+            status = 10144;
+        } else if (zip < 1000 || zip > 9999 || street.isEmpty()) {
+            status = 10161;
+        } else {
+            profile.street = street;
+            profile.zip = zip;
+        }
+        server.sendResult(exchange, "OpretNyKundeResult", Collections.singletonMap("Statuskode", status));
     }
 
     /** Ends the token's login (10023 when it is unknown or already ended); its device is logged out. */

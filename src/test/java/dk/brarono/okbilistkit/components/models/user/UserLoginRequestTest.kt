@@ -114,6 +114,9 @@ class UserLoginRequestTest {
         // A new profile has no address yet: the app asks for it next.
         assertNull(created.userAddress)
         assertEquals(created, pulledDevice().user)
+        assertEquals(UserRequestError.definedError(10161), users.registerAddress("Ny Bruger", "Enghavevej 3", 99, newcomer, false, "app-42").blockForResult(10.0)!!.errorOrNull)
+        assertTrue(users.registerAddress("Ny Bruger", "Enghavevej 3", 1674, newcomer, true, "app-42").blockForResult(10.0) is Result.Success)
+        assertEquals(1674, pulledDevice().user!!.userAddress!!.customerZipcode)
         assertEquals(UserRequestError.definedError(10125), users.create(device, email, "Benzin2025", "Mette").blockForResult(10.0)!!.errorOrNull)
 
         // The link of the e-mail that the reset sends carries the token.
