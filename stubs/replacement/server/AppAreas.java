@@ -818,7 +818,7 @@ public class AppAreas {
     }
 
     /** The device as the app service describes it (Device): its OK cards, MobilePay, vehicles and the user logged in on it. */
-    private Map<String, Object> device(String device) {
+    Map<String, Object> device(String device) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("DeviceId", device);
         json.put("DeviceFriendlyId", device);

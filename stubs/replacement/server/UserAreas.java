@@ -27,11 +27,12 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   and logs it in, without an address yet;
  * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
  *   ChangePassword sets the new password of the link's profile, once;
- * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code.
+ * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code;
+ * - sletprofil deletes the profile logged in on the device.
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
- * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest, RegisterAddressRequest in; User, UserAddress,
+ * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest, RegisterAddressRequest, DeleteUserRequest in; User, UserAddress,
  * CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown or ended
  * login 10023, unknown device 10024, invalid e-mail 10126, taken e-mail 10125, weak password
  * 10223, invalid new-password link 10150) come as HTTP 400 with ErrorCode/ErrorDescription.
@@ -123,6 +124,7 @@ public class UserAreas {
             case "initiatepasswordchange":
             case "ChangePassword":
             case "OpretNyKunde":
+            case "sletprofil":
                 return true;
             default:
                 return false;
@@ -151,6 +153,9 @@ public class UserAreas {
                 break;
             case "OpretNyKunde":
                 registerAddress(exchange, body);
+                break;
+            case "sletprofil":
+                deleteProfile(exchange, body);
                 break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
@@ -290,6 +295,29 @@ public class UserAreas {
             profile.zip = zip;
         }
         server.sendResult(exchange, "OpretNyKundeResult", Collections.singletonMap("Statuskode", status));
+    }
+
+    /**
+     * Deletes the profile logged in on the device and ends its logins; answered with the device,
+     * now without a user, and status 2 (deleted). 10023 when no one is logged in there.
+     */
+    private void deleteProfile(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        Profile profile = loggedIn(device);
+        if (profile == null) {
+            areas.refuse(exchange, 10023, "Logind er udløbet");
+            return;
+        }
+        profiles.remove(profile.email);
+        logins.values().removeIf(profile::equals);
+        deviceLogins.values().removeIf(token -> !logins.containsKey(token));
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("StatusMessage", "Profilen er slettet");
+        status.put("StatusCode", 2);
+        Map<String, Object> deleted = new LinkedHashMap<>();
+        deleted.put("DeviceOpsaetning", areas.device(device));
+        deleted.put("Status", status);
+        server.sendResult(exchange, "SletProfilResult", deleted);
     }
 
     /** Ends the token's login (10023 when it is unknown or already ended); its device is logged out. */
