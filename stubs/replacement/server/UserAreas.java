@@ -23,7 +23,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   new login token, and from then on the device's description (HentDeviceOpsaetning) carries the
  *   user, the OK cards of the user's credit agreement and the user's sponsor club;
  * - logud ends the login of a token; the device no longer carries the user;
- * - opretbruger creates a profile for a new address (a password of eight characters with a digit)
+ * - opretbruger creates a profile for a new e-mail address (a password of eight characters with a digit)
  *   and logs it in, without an address yet;
  * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
  *   ChangePassword sets the new password of the link's profile, once;
@@ -32,10 +32,11 @@ import replacement.server.ReplacementServer.IssuedCard;
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
- * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest, RegisterAddressRequest, DeleteUserRequest in; User, UserAddress,
- * CreditAgreement out. Refusals (unknown e-mail 10144, wrong password 10145, unknown or ended
- * login 10023, unknown device 10024, invalid e-mail 10126, taken e-mail 10125, weak password
- * 10223, invalid new-password link 10150) come as HTTP 400 with ErrorCode/ErrorDescription.
+ * CreateUserRequest, InitiatePasswordChangeRequest, ChangePasswordRequest, RegisterAddressRequest
+ * and DeleteUserRequest in; User, UserAddress and CreditAgreement out. Refusals (unknown e-mail
+ * 10144, wrong password 10145, unknown or ended login 10023, unknown device 10024, invalid e-mail
+ * 10126, taken e-mail 10125, weak password 10223, invalid new-password link 10150) come as HTTP 400
+ * with ErrorCode/ErrorDescription; OpretNyKunde's as its status code.
  */
 public class UserAreas {
 
@@ -68,7 +69,8 @@ public class UserAreas {
         final String agreement;
         final List<IssuedCard> agreementCards = new ArrayList<>();
 
-        Profile(int number, String email, String password, String name, String street, Integer zip, boolean validated, String agreement) {
+        Profile(int number, String email, String password, String name, String street, Integer zip,
+                boolean validated, String agreement) {
             this.number = number;
             this.email = email;
             this.password = password;
@@ -104,7 +106,9 @@ public class UserAreas {
 
     /** The profile with that e-mail address (any case), or null. */
     public Profile profile(String email) {
-        return profiles.get(email.trim().toLowerCase(Locale.ROOT));
+        synchronized (server) {
+            return profiles.get(email.trim().toLowerCase(Locale.ROOT));
+        }
     }
 
     /** The user logged in on the device, or null. */
@@ -227,7 +231,8 @@ public class UserAreas {
             areas.refuse(exchange, 10223, "Adgangskoden skal have mindst 8 tegn og et tal");
             return;
         }
-        Profile profile = profile(new Profile(nextProfile.getAndIncrement(), email, password, name, null, null, false, null));
+        Profile profile = profile(new Profile(nextProfile.getAndIncrement(), email, password, name,
+                null, null, false, null));
         server.sendResult(exchange, "OpretBrugerResult", user(profile, logIn(device, profile)));
     }
 
@@ -261,7 +266,8 @@ public class UserAreas {
     /** Sets the new password of the profile whose link carries the token; the link works once. */
     private void changePassword(HttpExchange exchange, JsonNode body) throws IOException {
         String token = body.path("token").asText("");
-        Profile profile = profiles.values().stream().filter(p -> token.equals(p.resetToken)).findFirst().orElse(null);
+        Profile profile = profiles.values().stream()
+                .filter(p -> token.equals(p.resetToken)).findFirst().orElse(null);
         if (profile == null) {
             areas.refuse(exchange, 10150, "Linket til ny adgangskode er ikke gyldigt");
             return;
@@ -278,8 +284,8 @@ public class UserAreas {
 
     /**
      * Registers the customer address of the profile with that e-mail (street and number, a Danish
-     * zip code); the status code is 0, or the refusal's code
-     * (10144 no such profile, 10161 no such zip code).
+     * zip code); the status code is 0, or the refusal's code (10144 no such profile, 10161 no such
+     * zip code).
      */
     private void registerAddress(HttpExchange exchange, JsonNode body) throws IOException {
         Profile profile = profile(body.path("kundeEmailadresse").asText(""));
