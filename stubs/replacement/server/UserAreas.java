@@ -18,7 +18,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  * Stand-in for the OK service's user profiles, part of {@link ReplacementServer} (served under
  * "appservice" by {@link AppAreas}), from the users seeded here:
  * - hentlogindtypeV2 tells how an e-mail address logs in (1 no profile yet: create one, 2 with its
- *   password);
+ *   password, 3 a profile without a password yet: one is chosen from an e-mailed link);
  * - logind checks the profile's password and logs the user in on the device that asks: it gets a
  *   new login token, and from then on the device's description (HentDeviceOpsaetning) carries the
  *   user, the OK cards of the user's credit agreement and the user's sponsor club;
@@ -56,6 +56,7 @@ public class UserAreas {
         public final int number;
         public final String email;
         public final String name;
+        /** The password, or null until one is chosen from an e-mailed link. */
         String password;
         /** The customer address (street and number, zip code); none until it is registered. */
         String street;
@@ -97,6 +98,9 @@ public class UserAreas {
         mette.agreementCards.add(company);
         profile(new Profile(3002, "jonas.nielsen@example.dk", "Vask2Bil", "Jonas Nielsen",
                 "Randersvej 150", 8200, false, null));
+        // A customer from before the app's profiles: no password yet, one is chosen from an e-mailed link.
+        profile(new Profile(3003, "karen.poulsen@example.dk", null, "Karen Poulsen",
+                "Svendborgvej 40", 5260, true, null));
     }
 
     private Profile profile(Profile profile) {
@@ -166,9 +170,13 @@ public class UserAreas {
         }
     }
 
-    /** 2 (log in with the password) for an address with a profile, 1 (create a profile) for any other. */
+    /**
+     * 2 (log in with the password) for an address with a profile, 3 (choose a password from an
+     * e-mailed link) for a profile without a password yet, 1 (create a profile) for any other.
+     */
     private void loginType(HttpExchange exchange, JsonNode body) throws IOException {
-        int type = profile(body.path("emailadresse").asText("")) == null ? 1 : 2;
+        Profile profile = profile(body.path("emailadresse").asText(""));
+        int type = profile == null ? 1 : profile.password == null ? 3 : 2;
         server.sendResult(exchange, "HentLogIndTypeV2Result", type);
     }
 
@@ -187,7 +195,7 @@ public class UserAreas {
             areas.refuse(exchange, 10144, "Der findes ingen profil med den e-mailadresse");
             return;
         }
-        if (!profile.password.equals(body.path("kodeord").asText())) {
+        if (profile.password == null || !profile.password.equals(body.path("kodeord").asText())) {
             areas.refuse(exchange, 10145, "Forkert adgangskode");
             return;
         }

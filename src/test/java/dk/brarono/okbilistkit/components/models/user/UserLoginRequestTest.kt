@@ -132,5 +132,13 @@ class UserLoginRequestTest {
         assertEquals("Mette Hansen", (users.login(device, email, "Vaskehal77").blockForResult(10.0)!!.valueOrNull as LoginUserResponse).user.name)
         // The link works once.
         assertEquals(UserRequestError.definedError(10150), users.changePassword(ChangePasswordRequest(device, token, "Vaskehal88")).blockForResult(10.0)!!.errorOrNull)
+
+        // A customer without a password yet chooses one from the link, and logs in with it from then on.
+        val karen = "karen.poulsen@example.dk"
+        assertEquals(LoginType.LoginUserWithMagicLink(karen), (users.loginType(device, karen).blockForResult(10.0)!!.valueOrNull as LoginTypeResponse).loginType(karen))
+        users.requestPasswordReset(device, karen).blockForResult(10.0)
+        users.changePassword(ChangePasswordRequest(device, backend.server.areas.users.resetToken(karen)!!, "Odense5260")).blockForResult(10.0)
+        assertEquals(LoginType.loginUser(karen, null), (users.loginType(device, karen).blockForResult(10.0)!!.valueOrNull as LoginTypeResponse).loginType(karen))
+        assertEquals("Karen Poulsen", (users.login(device, karen, "Odense5260").blockForResult(10.0)!!.valueOrNull as LoginUserResponse).user.name)
     }
 }
