@@ -39,8 +39,8 @@ import torsaria.HTTP.AppBackend
  * Logging in through the app's own user requests (UserApiComponent, on the kotlinx Retrofit the
  * app gives them) against the replacement server: the password decides, a logged-in user comes
  * with the device the app pulls next (the sponsor club saved for it is the user's), and logging out
- * ends it; a new profile is logged in when it is created until it is deleted, and a new password
- * replaces the old.
+ * ends it; a new profile is logged in when it is created until it is deleted, a new password from
+ * the e-mailed link replaces the old, and a customer without one chooses the first that way.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginRequestTest {
@@ -118,7 +118,7 @@ class UserLoginRequestTest {
         assertEquals(UserRequestError.definedError(10161), users.registerAddress("Ny Bruger", "Enghavevej 3", 99, newcomer, false, "app-42").blockForResult(10.0)!!.errorOrNull)
         assertTrue(users.registerAddress("Ny Bruger", "Enghavevej 3", 1674, newcomer, true, "app-42").blockForResult(10.0) is Result.Success)
         assertEquals(1674, pulledDevice().user!!.userAddress!!.customerZipcode)
-        // Deleted, the profile is gone: its address may start over.
+        // Deleted, the profile is gone: its e-mail address may create a profile again.
         assertTrue(users.deleteUser(device).blockForResult(10.0)!!.valueOrNull!!.deletedUserData.device.user == null)
         val again = users.loginType(device, newcomer).blockForResult(10.0)!!.valueOrNull as LoginTypeResponse
         assertEquals(LoginType.createUser(newcomer), again.loginType(newcomer))
