@@ -208,9 +208,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The assistance tab's guide details view model (id 79). */
   public final SwitchingProvider3 guideDetailsViewModelProvider;
 
-  /** The profile's settings page (app.settings.SettingsViewModel). */
-  public final SwitchingProvider3 settingsViewModelProvider;
-
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -324,7 +321,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
     this.navigationViewModelProvider = new SwitchingProvider3(component, this, 78);
     this.guideDetailsViewModelProvider = new SwitchingProvider3(component, this, 79);
-    this.settingsViewModelProvider = new SwitchingProvider3(component, this, 80);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -94,7 +94,6 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.receipts2.ReceiptListViewModel", true)
         .put("app.paymentvehicles.PaymentVehiclesViewModel", true)
         .put("app.account.AccountViewModel", true)
-        .put("app.settings.SettingsViewModel", true)
         .put("app.sponsor.SponsorSupportViewModel", true)
         .put("app.usersettings.UserSettingsViewModel", true)
         .put("app.staticpage.StaticPageViewModel", true)

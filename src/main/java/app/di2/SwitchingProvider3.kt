@@ -817,24 +817,6 @@ class SwitchingProvider3<T>(
                 }
                 viewModel
             }
-            80 -> {
-                // The profile's settings (Indstillinger): the device, the login's dialogs and steps,
-                // the user store and logout, the feature flags, the user flows (965) for deleting
-                // the profile, the resources and the app feature, as AccountViewModel (51) has them.
-                val viewModel = app.settings.SettingsViewModel(
-                    componentImpl.deviceComponentProvider.get(),
-                    componentImpl.createSessionComponent(),
-                    componentImpl.loginNavigationItemsCreatorProvider.get(),
-                    componentImpl.getAppStateComponent(),
-                    componentImpl.userStoreComponentProvider.get(),
-                    componentImpl.logoutUserComponentProvider.get(),
-                    componentImpl.featureFlagsProvider.get(),
-                    componentImpl.userComponentFactoryProvider.get() as app.flow3.UserComponentFactory,
-                    componentImpl.resourceProviderProvider.get(),
-                    componentImpl.appFeatureProvider.get()
-                )
-                viewModel
-            }
 
             else -> throw AssertionError(id)
         } as T

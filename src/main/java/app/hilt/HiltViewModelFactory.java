@@ -221,7 +221,6 @@ public final class HiltViewModelFactory
         providerMap.put("app.charging.ConfirmationViewModel", mapper.confirmationViewModelProvider);
         providerMap.put("app.evcharging.navigation.NavigationViewModel", mapper.navigationViewModelProvider);
         providerMap.put("guidedetail.GuideDetailsViewModel", mapper.guideDetailsViewModelProvider);
-        providerMap.put("app.settings.SettingsViewModel", mapper.settingsViewModelProvider);
         return providerMap.buildOrThrow();
     }
 
