@@ -40,8 +40,11 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll.
  * - the OK service (appservice): the vehicle search in the licence-plate register; adding a found
  *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
- *   it parks), both answered with the device.
+ *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
+ *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
+ * - the OK service's user profiles (appservice): login type, login with the password, logout, and
+ *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
  *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
@@ -72,6 +75,11 @@ public class AppAreas {
     private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
     /** The devices the app service knows (registered with RegistrerDevice, and the seeded one). */
     private final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
+    /**
+     * Per device: the settings the app saves with OpdaterDeviceOpsaetning (coop membership,
+     * undercarriage rinse, newsletter, and its sponsor club while no one is logged in on it).
+     */
+    private final Map<String, Map<String, Object>> deviceSettings = new LinkedHashMap<>();
     /** Per device: the vehicles added to it (Vehicle, with its KoeretoejToken). */
     public final Map<String, List<Map<String, Object>>> deviceVehicles = new LinkedHashMap<>();
     private final List<Map<String, Object>> homeChargings = new ArrayList<>();
@@ -88,6 +96,8 @@ public class AppAreas {
     public final PaymentAreas payments;
     /** The reference data the app reads when it starts (settings, stations, sponsor clubs, areas, EV locations). */
     public final ReferenceAreas references;
+    /** The OK service's user profiles: login type, login and logout. */
+    public final UserAreas users;
 
     static class WashProgram {
         final int number;
@@ -176,6 +186,7 @@ public class AppAreas {
         this.server = server;
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
+        users = new UserAreas(server, this);
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -313,10 +324,14 @@ public class AppAreas {
                         }
                     }
                     server.sendResult(exchange, "ParkeringService_IgangvaerendeParkeringer", running);
+                } else if (area.equals("appservice") && operation.equals("OpdaterDeviceOpsaetning")) {
+                    updateDevice(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("OpretKoeretoej")) {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
                     deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && users.serves(operation)) {
+                    users.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
                     payments.answer(exchange, operation, body);
                 } else if (area.equals("appservice")) {
@@ -802,15 +817,49 @@ public class AppAreas {
         return null;
     }
 
-    /** The device as the app service describes it (Device): its OK cards, MobilePay and vehicles. */
-    private Map<String, Object> device(String device) {
+    /** The device as the app service describes it (Device): its OK cards, MobilePay, vehicles and the user logged in on it. */
+    Map<String, Object> device(String device) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("DeviceId", device);
         json.put("DeviceFriendlyId", device);
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
+        json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
+        users.describe(device, json);
         return json;
+    }
+
+    /**
+     * Saves the device's settings, which the app sends whole (OpdaterDeviceOpsaetning): coop
+     * membership, undercarriage rinse, newsletter and sponsor club, the logged-in user's or else the
+     * device's own; a club that is not one of the sponsor clubs is refused. Answered with the device.
+     */
+    private void updateDevice(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        if (!devices.contains(device)) {
+            refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        Integer club = body.path("sponsoraftalenr").isInt() ? body.path("sponsoraftalenr").asInt() : null;
+        if (club != null && references.sponsorClubs.stream().noneMatch(c -> c.get("Sponsoraftalenr").equals(club))) {
+            refuse(exchange, 10070, "Sponsorklubben findes ikke");
+            return;
+        }
+        Map<String, Object> settings = deviceSettings.computeIfAbsent(device, d -> new LinkedHashMap<>());
+        settings.put("CoopMedlemsnr", body.path("coopMedlemsnr").isInt() ? body.path("coopMedlemsnr").asInt() : null);
+        settings.put("ErUndervognsskylFravalgtPaaDevice", body.path("erUndervognsskylFravalgtPaaDevice").asBoolean(false));
+        JsonNode newsletter = body.path("erTilmeldtNyhedsbrev");
+        settings.put("ErTilmeldtNyhedsbrev", newsletter.isBoolean() ? newsletter.asBoolean() : null);
+        if (!users.chooseSponsorClub(device, club)) {
+            settings.put("Sponsoraftalenr", club);
+        }
+        server.sendResult(exchange, "OpdaterDeviceOpsaetningResult", device(device));
+    }
+
+    /** Whether the app service knows the device (registered, or the seeded one). */
+    boolean knows(String device) {
+        return devices.contains(device);
     }
 
     /** Registers a new device of the app; it starts with no payment methods or vehicles. */

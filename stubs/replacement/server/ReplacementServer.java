@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Areas served: the old app's AppService (stations, cards, receipts, opening a pump or a wash,
  * cancelling, polling for the fuelling receipt), and the new app's areas in {@link AppAreas}
  * (pump, wash and parking at the transaction server, the EV receipt, vehicles, payment methods and
- * MobilePay payments, the home charger, messages, and in {@link ReferenceAreas} the reference data
+ * MobilePay payments, the home charger, messages, the user profiles and their login in
+ * {@link UserAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations).
  */
@@ -67,6 +68,8 @@ public class ReplacementServer {
         public String token;
         public String text = "";
         public String email = "";
+        /** The sponsor club the card's purchases support, or null. */
+        public Integer sponsorClub;
         public final List<Map<String, Object>> receipts = new ArrayList<>();
         /** When a gift card (one without a PIN) runs out: three years after it was issued; null for the others. */
         public final Date validUntil;
