@@ -43,7 +43,7 @@ class FeatureCommonBindingsTest {
         assertTrue(inflate(R.layout.view_share_receipt) is ShareSectionBinding)
         assertTrue(inflate(R.layout.activity_receipts_details_payment) is ReceiptPaymentBinding)
         assertTrue(inflate(R.layout.view_page_navigation_step_wash_progress) is WashProgressBinding2)
-        assertTrue(inflate(R.layout.view_page_navigation_step_taktwash_progress) is app.databinding3.WashProgressBinding)
+        assertTrue(inflate(R.layout.view_page_navigation_step_taktwash_progress, bind = false) is app.databinding3.WashProgressBinding)
     }
 
     /**
