@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -91,7 +92,34 @@ object ProgramStart {
     }
 
     /** The texts the activity shows, in view order: text views and Compose text nodes. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts a window shows (see [windows]), as [texts] of an activity. */
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
+
+    /** Every window's root view, the last one in front: the activity's and those of its dialogs and sheets. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    /** Types [text] into the last text field a window shows, as the keyboard would, and lets the looper run. */
+    fun type(root: View, text: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        fun find(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) fields += editable(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
+        }
+        find(root)
+        fields.lastOrNull()?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: error("no text field shows")
+        idle()
+    }
+
+    private fun editable(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.SetText) != null) listOf(node) else emptyList()) + node.children.flatMap(::editable)
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -101,14 +129,17 @@ object ProgramStart {
     }
 
     /** Clicks the last clickable Compose node whose merged texts hold [text], as a tap would, and lets the looper run. */
-    fun click(activity: Activity, text: String) {
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** Clicks in a window (see [windows]) as [click] does in an activity. */
+    fun click(root: View, text: String) {
         val nodes = mutableListOf<SemanticsNode>()
         fun find(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is ViewRootForTest) nodes += clickable(view.semanticsOwner.rootSemanticsNode, text)
             if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
         }
-        find(activity.window.decorView)
+        find(root)
         val onClick = nodes.lastOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("nothing to click shows \"$text\"")
         onClick()
         idle()

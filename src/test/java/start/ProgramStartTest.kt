@@ -2,6 +2,8 @@ package start
 
 import org.junit.AfterClass
 import dk.ok.android.obrono.R
+import dk.brarono.profile.vehicles.VehicleListViewModel
+import dk.brarono.profile.vehicles.VehicleRouteAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +46,7 @@ class ProgramStartTest {
      * One launch (Compose recomposes for the first launch of a run only): the launcher ends on the
      * main activity with every tab; the messages tab asks for consent, and once the user gives it
      * the app registers the device and shows the messages the server holds for it; the profile shows
-     * the device's vehicles and gift cards.
+     * the device's vehicles and gift cards, and a vehicle added by its plate.
      */
     @Test
     fun launcherHandsOnToTheMainActivityWhoseMessagesTabShowsTheServersMessagesAfterConsent() {
@@ -75,6 +77,18 @@ class ProgramStartTest {
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
         ProgramStart.click(activity, "Køretøjer")
         assertTrue("AB 12 345" in ProgramStart.texts(activity))
+
+        // The add-vehicle sheet (what the page's add tile runs) finds a plate in the server's
+        // register, and saving the vehicle lists it on the page.
+        assertFalse("CD 67 890" in ProgramStart.texts(activity))
+        VehicleRouteAction(null as VehicleListViewModel?).invoke()
+        ProgramStart.idle()
+        val sheet = ProgramStart.windows().last()
+        ProgramStart.type(sheet, "CD67890")
+        ProgramStart.click(sheet, "Søg")
+        assertTrue("Vi fandt CD67890" in ProgramStart.texts(sheet))
+        ProgramStart.click(sheet, "Gem")
+        assertTrue("CD 67 890" in ProgramStart.texts(activity))
 
         // Back on the profile, its gift cards show the server's card with its balance.
         (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
