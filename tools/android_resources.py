@@ -394,18 +394,22 @@ def build(project, target, framework, aars):
 
     manifest = os.path.join(project, 'src', 'main', 'AndroidManifest.xml')
     app_res = os.path.join(project, 'src', 'main', 'res')
+    app_assets = os.path.join(project, 'src', 'main', 'assets')
     lib_res = [os.path.join(res_out, lib) for lib in libs if os.path.isdir(os.path.join(res_out, lib))]
     apk = os.path.join(target, 'resources.ap_')
     symbols = os.path.join(work, 'R.txt')
     stamp = os.path.join(work, 'aapt.stamp')
     own = own_r_packages(project)
-    wanted = '\n'.join([wanted, tree_state(app_res, manifest)] + sorted(own))
+    wanted = '\n'.join([wanted, tree_state(app_res, manifest, app_assets)] + sorted(own))
     r_dir = os.path.join(target, 'generated-sources', 'r')
     if os.path.exists(stamp) and _read(stamp) == wanted and os.path.exists(apk) and os.path.isdir(r_dir):
         return
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest]
     for d in ([app_res] if os.path.isdir(app_res) else []) + lib_res:
         cmd += ['-S', d]
+    # The app's own assets (the old app's bundled station lists) go into the package too.
+    if os.path.isdir(app_assets):
+        cmd += ['-A', app_assets]
     # aapt v1 writes the text symbols (R.txt) only along with R.java (-J, not used here).
     cmd += ['-I', framework, '-F', apk, '-J', os.path.join(work, 'gen'), '--output-text-symbols', work]
     os.makedirs(os.path.join(work, 'gen'), exist_ok=True)
