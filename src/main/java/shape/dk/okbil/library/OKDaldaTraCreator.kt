@@ -1,5 +1,6 @@
 package shape.dk.okbil.library
 
+import app.services.AppServices
 import androidx.annotation.ColorRes
 import app.factory2.ComponentFactory
 import app.payment2.DaldaTraDialog
@@ -23,7 +24,7 @@ import shape.dk.okbil.pages.AnyNavigationViewModel
 
 class OKDaldaTraCreator(
     private val activity: BaseActivity2,
-    private val dialogRegister: DialogRegister = ComponentFactory.tokenStore.sessionService
+    private val dialogRegister: DialogRegister = AppServices.getSessionService()
 ) {
 
     private val prioritisedDialogComponent: PopoverEvent =

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find
 
+import app.services.AppServices
 import android.content.Intent
 import android.view.View
 
@@ -715,7 +716,7 @@ class FindViewModelPager(
         // calls this. A current activity is required and !! throws without one.
         ComponentKit.getMainExecutor().execute {
             val activity = ActivityTracker.currentActivity.get()!!
-            val presenter = MessageDialogPresenter(activity as BaseActivity2, ComponentFactory.tokenStore.sessionService)
+            val presenter = MessageDialogPresenter(activity as BaseActivity2, AppServices.getSessionService())
             val okButton = DialogButton(
                 ActivityTracker.context,
                 { presenter.dismiss() },
