@@ -25,7 +25,7 @@ class WashInputBinding private constructor(
     root: View,
     component: DataBindingComponent?,
     bindings: Array<Any?>,
-) : BaseViewModelBinding(root, bindings[2] as EditText, bindings[1] as TextView, component) {
+) : SearchBarBinding(root, bindings[2] as EditText, bindings[1] as TextView, component) {
     // fields
     val container: FrameLayout
 
@@ -65,7 +65,7 @@ class WashInputBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ActionHandler?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4
         }
@@ -126,7 +126,7 @@ class WashInputBinding private constructor(
         var keyResourceId = 0
         var hintKeyResourceId = 0
         var viewModelAutocompleteTerm: String? = null
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var listener: ClickHandler2? = null
         var viewModelClearText = false
         // 0xc means the view model changed (4) or everything was invalidated (8).
