@@ -25,7 +25,8 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_KeyMod
 public final class MainActivityComponent implements GeneratedComponent, ChartData,
     app.hilt.ComponentEntryPoint,
     dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, app.login2.LoginFactoryHolder,
-    dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity_GeneratedInjector {
+    dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity_GeneratedInjector,
+    dk.brarono.feature.common.station.search.FindStationSearchActivity_GeneratedInjector {
   public final AppComponent applicationComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -141,6 +142,13 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
   @Override
   public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
     return new hilt.ViewModelFactoriesComponent.Builder(applicationComponent, activityRetainedComponent);
+  }
+
+  /** The station search: the station purchase flow that a chosen station starts (AppComponent). */
+  @Override
+  public void injectFindStationSearchActivity(
+      dk.brarono.feature.common.station.search.FindStationSearchActivity findStationSearchActivity) {
+    findStationSearchActivity.stationPurchaseFlowCreatorComponent = applicationComponent.createStationComponent();
   }
 
   /** The MobilePay checkout: the app's one MobilePay transaction (AppComponent, case 1004). */

@@ -36,7 +36,7 @@ import stationsearch.StationSearchFlowEvents
 import app.station2.StationSearchViewModel
 
 @AndroidEntryPoint
-internal class FindStationSearchActivity : BaseActivity(), StationInformationTransitioner {
+internal class FindStationSearchActivity : Hilt_FindStationSearchActivity(), StationInformationTransitioner {
 
     companion object
 
