@@ -16,9 +16,12 @@ object y0_2 {
     @JvmStatic
     fun a(code: Int): String = AppContext.getContext().getString(R.string.unknown_error_occured, code.toString())
 
-    /** [code] as it is shown after a message: " (code)". */
+    /**
+     * [code] as it is shown after a message: " (code)"; nothing when the error has no code (a
+     * network error that never reached a server, whose HandledResult.code is null).
+     */
     @JvmStatic
-    fun b(code: Int): String = " ($code)"
+    fun b(code: Int?): String = if (code == null) "" else " ($code)"
 
     /**
      * A message with [code] after its text, and a button that opens the dialer with customer
