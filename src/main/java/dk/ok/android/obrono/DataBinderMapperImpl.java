@@ -110,7 +110,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWMESSAGE = 32;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
+    private static final int LAYOUT_EVCHARGINGONBOARDING = 33;
+
+    private static final int LAYOUT_EVCLUSTERITEMSMALL = 34;
+
+    private static final int LAYOUT_EVCLUSTERITEMOUTOFORDER = 35;
+
+    private static final int LAYOUT_EVONBOARDINGSPEED = 36;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -145,6 +153,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_message_step, LAYOUT_VIEWMESSAGESTEP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_message, LAYOUT_VIEWMESSAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_charging_onboarding, LAYOUT_EVCHARGINGONBOARDING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_small, LAYOUT_EVCLUSTERITEMSMALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
     }
 
     @Override
@@ -316,6 +328,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.MessageTabsBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_message is invalid. Received: " + tag);
+                case LAYOUT_EVCHARGINGONBOARDING:
+                    if ("layout/ev_charging_onboarding_0".equals(tag)) {
+                        return new app.databinding2.EVChargingOnboardingBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_charging_onboarding is invalid. Received: " + tag);
+                case LAYOUT_EVCLUSTERITEMSMALL:
+                    if ("layout/ev_cluster_item_small_0".equals(tag)) {
+                        return new app.databinding2.EvMarkerBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_cluster_item_small is invalid. Received: " + tag);
+                case LAYOUT_EVCLUSTERITEMOUTOFORDER:
+                    if ("layout/ev_cluster_item_outoforder_0".equals(tag)) {
+                        return new app.databinding2.EvClusterItemOutOfOrderBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_cluster_item_outoforder is invalid. Received: " + tag);
+                case LAYOUT_EVONBOARDINGSPEED:
+                    if ("layout/ev_onboarding_speed_0".equals(tag)) {
+                        return new app.databinding2.EVMarkerSpeedBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_onboarding_speed is invalid. Received: " + tag);
             }
         }
         return null;
