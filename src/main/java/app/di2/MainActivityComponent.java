@@ -127,6 +127,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("vehicledetails.VehicleDetailsViewModel", true)
         .put("app.consumption.action.BrareRixViewModel2", true)
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
+        .put("app.ui.lambdas.FaqViewModel", true)
         .buildOrThrow());
   }
 
