@@ -30,8 +30,11 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   free-wash subscriptions of the OK cards on the device) and the free-wash products one can
  *   subscribe to (HentFriVaskAbonnementProdukter, one per wash program);
  * - the transaction server (appservice): its clock (HentAppServiceTid);
- * - the EV service (ev): the charging locations at OK stations (ChargingStationData/KonceptAnlaeg/all)
- *   and the restricted locations the user may charge at (spots/restricted).
+ * - the EV service (ev): the charging locations at OK stations (ChargingStationData/KonceptAnlaeg/all),
+ *   the restricted locations the user may charge at (spots/restricted) and the access groups that
+ *   let the user charge there (access-groups: one per organization of those locations, with its
+ *   locations; DELETE access-groups/{id} leaves a group, and its locations are no longer the
+ *   user's to charge at).
  * The lists the app asks for with If-None-Match come with an ETag of their content, and 304 when
  * the app's tag is current. The shapes follow the serializer each call's Retrofit uses: Gson
  * (SerializedName) for the settings, parking areas, location messages, free-wash subscriptions and
@@ -49,6 +52,12 @@ public class ReferenceAreas {
     /** The EV service's charging locations (EVChargingLocation); the restricted ones are in {@link #restrictedLocations}. */
     final List<Map<String, Object>> evLocations = new ArrayList<>();
     final List<Map<String, Object>> restrictedLocations = new ArrayList<>();
+    /** The access groups the user is in (EVAccessGroup), by identifier, with their restricted locations. */
+    private final Map<String, List<Map<String, Object>>> accessGroupLocations = new LinkedHashMap<>();
+    /** When the user joined each access group. */
+    private final Map<String, OffsetDateTime> accessGroupJoined = new LinkedHashMap<>();
+    private static final java.time.format.DateTimeFormatter ACCESS_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
 
     ReferenceAreas(ReplacementServer server, AppAreas areas) {
         this.server = server;
@@ -70,7 +79,15 @@ public class ReferenceAreas {
                 "Normal", new String[]{"Type2", "Type2"});
         work.put("visibility", "Restrictions");
         work.put("visibilityComment", "Kun for medarbejdere");
+        work.put("organizationName", "OK Erhverv");
         restrictedLocations.add(work);
+        // The user is in the access group of each organization whose restricted locations it may
+        // charge at, since the first of the month.
+        for (Map<String, Object> location : restrictedLocations) {
+            String group = "ag-" + ((String) location.get("organizationName")).toLowerCase(Locale.ROOT).replace(' ', '-');
+            accessGroupLocations.computeIfAbsent(group, g -> new ArrayList<>()).add(location);
+            accessGroupJoined.put(group, areas.now().withDayOfMonth(1).withHour(0).withMinute(0).withSecond(0).withNano(0));
+        }
     }
 
     private static Map<String, Object> sponsorClub(int id, String name, int zip, String city, boolean nationWide) {
@@ -120,7 +137,8 @@ public class ReferenceAreas {
         String operation = path[path.length - 1];
         if (area.equals("ev")) {
             return path.length >= 3 && (operation.equals("all") && path[path.length - 2].equals("KonceptAnlaeg")
-                    || operation.equals("restricted") && path[path.length - 2].equals("spots"));
+                    || operation.equals("restricted") && path[path.length - 2].equals("spots")
+                    || operation.equals("access-groups") || path[path.length - 2].equals("access-groups"));
         }
         switch (operation) {
             case "hentappindstillinger":
@@ -142,6 +160,10 @@ public class ReferenceAreas {
         if (area.equals("ev")) {
             if (operation.equals("all")) {
                 evLocationsAtStations(exchange);
+            } else if (operation.equals("access-groups")) {
+                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(accessGroups()));
+            } else if (!operation.equals("restricted")) {
+                leaveAccessGroup(exchange, operation);
             } else {
                 ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(restrictedLocations));
             }
@@ -177,6 +199,57 @@ public class ReferenceAreas {
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
+    }
+
+    /**
+     * The user's access groups (EVAccessGroup): the organization, its restricted locations with
+     * their connector count, the speed and the largest power of their connectors, since the user
+     * joined and with no end.
+     */
+    private List<Map<String, Object>> accessGroups() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> entry : accessGroupLocations.entrySet()) {
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("access_group_identifier", entry.getKey());
+            group.put("organization_name", entry.getValue().get(0).get("organizationName"));
+            group.put("organization_logo_link", null);
+            group.put("compact_organization_logo_link", null);
+            int connectors = 0;
+            List<Map<String, Object>> locations = new ArrayList<>();
+            for (Map<String, Object> location : entry.getValue()) {
+                List<?> spots = (List<?>) location.get("spots");
+                connectors += spots.size();
+                Map<String, Object> at = new LinkedHashMap<>();
+                Map<?, ?> address = (Map<?, ?>) location.get("address");
+                at.put("location_id", location.get("locationId"));
+                at.put("name", location.get("name"));
+                at.put("address", address.get("road") + " " + address.get("number") + ", " + address.get("postalCode") + " " + address.get("city"));
+                at.put("longitude", location.get("longitude"));
+                at.put("latitude", location.get("latitude"));
+                String speed = (String) location.get("chargingSpeed");
+                at.put("max_power", speed.equals("Super") ? 150f : speed.equals("Fast") ? 50f : 22f);
+                at.put("charging_speed", speed);
+                locations.add(at);
+            }
+            group.put("connector_count", connectors);
+            group.put("locations", locations);
+            group.put("active_from_time", ACCESS_TIME.format(accessGroupJoined.get(entry.getKey())));
+            group.put("active_to_time", null);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** DELETE access-groups/{id}: the user leaves the group; its locations are no longer restricted locations the user may charge at. */
+    private void leaveAccessGroup(HttpExchange exchange, String group) throws IOException {
+        if (!exchange.getRequestMethod().equals("DELETE") || !accessGroupLocations.containsKey(group)) {
+            ReplacementServer.send(exchange, 404, "no access group " + group);
+            return;
+        }
+        List<Map<String, Object>> locations = accessGroupLocations.remove(group);
+        accessGroupJoined.remove(group);
+        restrictedLocations.removeAll(locations);
+        ReplacementServer.send(exchange, 200, "");
     }
 
     /** The value as JSON with an ETag of it; 304 when the app's If-None-Match carries that tag. */
