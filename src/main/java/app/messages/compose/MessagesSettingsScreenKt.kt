@@ -162,6 +162,7 @@ fun MessagesSettingsScreenContent(
             onBack = onBackPress,
             modifier = modifier,
             title = stringResource(dk.ok.android.obrono.R.string.message_settings),
+            // The body draws itself when invoked with the scaffold's inner padding.
             content = {
                 MessagesSettingsScreenContentLambda(
                         loadState = loadingState,
@@ -174,7 +175,7 @@ fun MessagesSettingsScreenContent(
                         onMessagesPermissionChange = onMessagesPermissionChange,
                         onNotificationsPermissionChange = onNotificationsPermissionChange,
                         onSeeMoreClick = onSeeMoreClick,
-                        onRetry = onRetry)
+                        onRetry = onRetry)(it)
             })
 
 }
