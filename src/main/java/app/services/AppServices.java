@@ -13,12 +13,13 @@ import dk.brarono.okbilistkit.components.models.application.demo.AppDemoEnabledI
 import app.rennofen.inputcable.ProviderFunction;
 
 public final class AppServices {
-    public static final AppServices INSTANCE = new AppServices();
     /**
      * Both lazies build on the first getter call, not at class load.
      */
     public static final Lazy sessionLazy = LazyKt.lazy(new ProviderFunction(25));
     public static final Lazy servicesLazy = LazyKt.lazy(new ProviderFunction(26));
+    /** Made after the lazies, which its session service reads. */
+    public static final AppServices INSTANCE = new AppServices();
 
     /**
      * The supported-vehicles answer that tells whether the app runs in demo mode; null (not in
@@ -35,20 +36,11 @@ public final class AppServices {
     }
 
     /**
-     * The session service as an instance value (read as tokenStore.sessionService): it hands each
-     * dialog on to getSessionService(), so the provider is still only reached on first use.
+     * The session service as an instance value (read as tokenStore.sessionService): the register
+     * itself (a CardDialogRegister, as the dialog presenters that take it expect), made when the
+     * instance is.
      */
-    public final DialogRegister sessionService = new DialogRegister() {
-        @Override
-        public void register(dialogs.DialogMetadata dialog) {
-            getSessionService().register(dialog);
-        }
-
-        @Override
-        public void unregister(dialogs.DialogMetadata dialog) {
-            getSessionService().unregister(dialog);
-        }
-    };
+    public final DialogRegister sessionService = getSessionService();
 
     public static DialogRegister getSessionService() {
         return (DialogRegister) sessionLazy.getValue();
