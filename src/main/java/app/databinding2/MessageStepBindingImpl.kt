@@ -25,7 +25,7 @@ import ui.animation.LoadCallback
  * full invalidate.
  */
 class MessageStepBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any>
 ) : MessageStepBindingBase(component, view, os[1] as ShimmerFrameLayout, os[2] as ImageView, os[3] as ImageButton), AppDeprecationClickHandler {
@@ -54,7 +54,7 @@ class MessageStepBindingImpl private constructor(
      * Seven views are mapped. viewIdIndex puts the view with id messageText in slot 6, and the
      * others come from tags.
      */
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIdIndex))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIdIndex))
 
     init {
 

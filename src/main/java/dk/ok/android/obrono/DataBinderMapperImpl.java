@@ -108,7 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWMESSAGESTEP = 31;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+    private static final int LAYOUT_VIEWMESSAGE = 32;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -142,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_credit_agreement_list, LAYOUT_ACTIVITYCREDITAGREEMENTLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_message_step, LAYOUT_VIEWMESSAGESTEP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_message, LAYOUT_VIEWMESSAGE);
     }
 
     @Override
@@ -308,6 +311,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.MessageStepBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_message_step is invalid. Received: " + tag);
+                case LAYOUT_VIEWMESSAGE:
+                    if ("layout/view_message_0".equals(tag)) {
+                        return new app.databinding2.MessageTabsBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_message is invalid. Received: " + tag);
             }
         }
         return null;
