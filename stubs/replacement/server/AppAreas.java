@@ -210,7 +210,9 @@ public class AppAreas {
         address.put("by", "København V");
         chargings.put("EV-7001", new EvCharging("OK Plus Vesterbro", address, 2, 21.5, now.minusMinutes(5)));
 
-        Map<String, Object> washOffer = message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true);
+        // The offer's action opens the find page on the wash filter (the app's universal link).
+        Map<String, Object> washOffer = message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true,
+                "https://app.example/select_filter?wash");
         // The offer is also on the front page, as a card with its own title and overlay.
         Map<String, Object> frontPage = new LinkedHashMap<>();
         frontPage.put("title", "Halv pris på vask");
@@ -219,7 +221,8 @@ public class AppAreas {
         frontPage.put("textOverlay", "Kun i denne uge");
         washOffer.put("frontpageMessage", frontPage);
         messages.add(washOffer);
-        messages.add(message("m-1", 1, "Velkommen", "Kom godt i gang med appen", now.minusDays(7), false));
+        messages.add(message("m-1", 1, "Velkommen", "Kom godt i gang med appen", now.minusDays(7), false,
+                "https://app.example/goto?find_station"));
 
         vehicleRegister.put("AB12345", vehicle("AB12345", "Skoda", "Octavia", 147, 1, "2019"));
         vehicleRegister.put("CD67890", vehicle("CD67890", "Volkswagen", null, 152, 3, "2022"));
@@ -873,7 +876,7 @@ public class AppAreas {
     }
 
     /** A message with one step (when it has steps to read, it starts unread) and an action. */
-    private static Map<String, Object> message(String id, int number, String title, String text, OffsetDateTime sent, boolean steps) {
+    private static Map<String, Object> message(String id, int number, String title, String text, OffsetDateTime sent, boolean steps, String actionUrl) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("title", title);
         message.put("text", text);
@@ -891,7 +894,7 @@ public class AppAreas {
         message.put("isRead", !steps);
         Map<String, Object> action = new LinkedHashMap<>();
         action.put("title", "Se mere");
-        action.put("url", null);
+        action.put("url", actionUrl);
         message.put("actions", java.util.Collections.singletonList(action));
         message.put("transmissionTime", MESSAGE_TIME.format(sent));
         message.put("recipientMessageId", id);
