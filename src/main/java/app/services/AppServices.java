@@ -14,11 +14,11 @@ import app.rennofen.inputcable.ProviderFunction;
 
 public final class AppServices {
     /**
-     * Both lazies build on the first getter call, not at class load.
+     * Both lazies build on the first getter call, not at class load. They come before INSTANCE,
+     * whose sessionService reads the first.
      */
     public static final Lazy sessionLazy = LazyKt.lazy(new ProviderFunction(25));
     public static final Lazy servicesLazy = LazyKt.lazy(new ProviderFunction(26));
-    /** Made after the lazies, which its session service reads. */
     public static final AppServices INSTANCE = new AppServices();
 
     /**
@@ -36,9 +36,9 @@ public final class AppServices {
     }
 
     /**
-     * The session service as an instance value (read as tokenStore.sessionService): the register
-     * itself (a CardDialogRegister, as the dialog presenters that take it expect), made when the
-     * instance is.
+     * The session service as an instance value (read as tokenStore.sessionService): the session's
+     * one CardDialogRegister itself, which the popovers read their open dialogs from (a forwarder
+     * failed their casts to CardDialogRegister). Building it needs nothing else.
      */
     public final DialogRegister sessionService = getSessionService();
 
