@@ -210,7 +210,6 @@ public class AppAreas {
         address.put("by", "København V");
         chargings.put("EV-7001", new EvCharging("OK Plus Vesterbro", address, 2, 21.5, now.minusMinutes(5)));
 
-        // The offer's action opens the find page on the wash filter (the app's universal link).
         Map<String, Object> washOffer = message("m-2", 2, "Vask til halv pris", "Kun i denne uge", now.minusDays(1), true,
                 "https://app.example/select_filter?wash");
         // The offer is also on the front page, as a card with its own title and overlay.
@@ -875,7 +874,10 @@ public class AppAreas {
         server.sendResult(exchange, "SletKoeretoejResult", device(device));
     }
 
-    /** A message with one step (when it has steps to read, it starts unread) and an action. */
+    /**
+     * A message with one step (when it has steps to read, it starts unread) and an action: "Se
+     * mere", a link into the app (its universal link host) that the message's button opens.
+     */
     private static Map<String, Object> message(String id, int number, String title, String text, OffsetDateTime sent, boolean steps, String actionUrl) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("title", title);
