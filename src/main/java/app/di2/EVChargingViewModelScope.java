@@ -199,9 +199,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The vehicle details screen's assisted factory (stateless, one for the scope). */
   public final Provider vehicleDetailsViewModelFactoryProvider;
 
-  /** The questions-and-answers screen's assisted factory (stateless, one for the scope). */
-  public final Provider faqViewModelFactoryProvider;
-
   /** The home charger's payment confirmation view model (id 76). */
   public final SwitchingProvider3 confirmationViewModelProvider;
 
@@ -334,7 +331,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.microOnboardingFlowViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 74);
     this.microOnboardingWelcomeViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 75);
     this.vehicleDetailsViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new VehicleDetailsViewModelFactory(component));
-    this.faqViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new FaqViewModelFactory(component));
     this.confirmationViewModelProvider = new SwitchingProvider3(component, this, 76);
     this.navigationViewModelProvider = new SwitchingProvider3(component, this, 78);
     this.guideDetailsViewModelProvider = new SwitchingProvider3(component, this, 79);

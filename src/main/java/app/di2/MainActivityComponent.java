@@ -127,7 +127,6 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("vehicledetails.VehicleDetailsViewModel", true)
         .put("app.consumption.action.BrareRixViewModel2", true)
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
-        .put("app.ui.lambdas.FaqViewModel", true)
         .buildOrThrow());
   }
 
