@@ -221,6 +221,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
 
   public final SwitchingProvider3 invitationViewModelProvider;
 
+  /** The assistance tab's questions and answers' assisted factory (id 110). */
+  public final SwitchingProvider3 faqViewModelFactoryProvider;
+
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -340,6 +343,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.settingsViewModelProvider = new SwitchingProvider3(component, this, 83);
     this.serviceDetailsViewModelProvider = new SwitchingProvider3(component, this, 84);
     this.invitationViewModelProvider = new SwitchingProvider3(component, this, 85);
+    this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -48,7 +48,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
    * binary name (the keys of HiltViewModelFactory's two maps).
    */
   public Map<Class<?>, Boolean> viewModelKeys() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(70)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(71)
         .put("tallenor.ui.RalriTecViewModel", true)
         .put("app.assistance2.AssistanceViewModel", true)
         .put("app.assistance2.AssistanceViewModel2", true)
@@ -127,6 +127,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("vehicledetails.VehicleDetailsViewModel", true)
         .put("app.consumption.action.BrareRixViewModel2", true)
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
+        .put("app.ui.lambdas.FaqViewModel", true)
         .buildOrThrow());
   }
 

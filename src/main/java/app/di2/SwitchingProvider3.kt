@@ -97,7 +97,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..85 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..85 and 110 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -900,6 +900,26 @@ class SwitchingProvider3<T>(
                     componentImpl.evOnboardingTrackingProviderProvider.get(),
                     componentImpl.reportStoreProvider.get()
                 )
+                viewModel
+            }
+
+            110 -> {
+                // The assistance tab's questions and answers: the FAQ page component over the FAQ
+                // site's list for the app's flavour, opening on the categories it is given.
+                val viewModel = object : app.ui.lambdas.FaqViewModel.Factory {
+                    override fun create(
+                        preselectedCategories: Set<dk.brarono.feature.common.faq.domain.FaqCategory>
+                    ): app.ui.lambdas.FaqViewModel = app.ui.lambdas.FaqViewModel(
+                        dk.brarono.okbilistkit.components.pages.settings.faq.FAQPageComponent(
+                            dk.brarono.okbilistkit.di.OKBilistModule.faqComponent(
+                                componentImpl.serviceFactoryProvider.get(),
+                                componentImpl.serviceConfigRepoProvider.get(),
+                                componentImpl.appSettingsComponentProvider.get()
+                            )
+                        ),
+                        preselectedCategories
+                    )
+                }
                 viewModel
             }
 

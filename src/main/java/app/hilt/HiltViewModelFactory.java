@@ -235,9 +235,9 @@ public final class HiltViewModelFactory
      * [factory]; Hilt's own factory reads the same map (hilt.ViewModelFactoriesComponent).
      */
     public static ImmutableMap<String, Object> assistedFactories(EVChargingViewModelScope factory) {
-        // 16 equals the number of entries below. Each get() runs now, so every assisted factory is
+        // 17 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(16);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(17);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -254,6 +254,7 @@ public final class HiltViewModelFactory
         factoryMap.put("vehicledetails.VehicleDetailsViewModel", factory.vehicleDetailsViewModelFactoryProvider.get());
         factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
         factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
+        factoryMap.put("app.ui.lambdas.FaqViewModel", factory.faqViewModelFactoryProvider.get());
         return factoryMap.buildOrThrow();
     }
 }
