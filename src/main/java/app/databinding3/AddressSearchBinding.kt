@@ -23,7 +23,7 @@ import dk.brarono.sharedapplication.pushNotification.snackbar.OkSnackbarLayout
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import app.address.binding.BaseViewModelBinding
+import app.address.binding.SearchBarBinding
 import app.station2.AbstractViewState
 import app.station2.SearchScrollListener
 import app.station2.StationSearchViewModel
@@ -35,7 +35,7 @@ import app.station2.StationSearchViewModel
  */
 class AddressSearchBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListScreenBinding2(bindingComponent, root, bindings[3] as RecyclerView, bindings[4] as RecyclerView, bindings[7] as Toolbar, bindings[5] as TextView) {
     var mDirtyFlags: Long = -1
-    val addressSearchHeader: BaseViewModelBinding
+    val addressSearchHeader: SearchBarBinding
     val viewSwitcher: ViewSwitcher
 
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds))
@@ -49,7 +49,7 @@ class AddressSearchBinding private constructor(bindingComponent: DataBindingComp
         bindings[13] as OkSnackbarLayout
         (bindings[0] as FrameLayout).setTag(null)
         (bindings[1] as MaterialCardView).setTag(null)
-        addressSearchHeader = bindings[6] as BaseViewModelBinding
+        addressSearchHeader = bindings[6] as SearchBarBinding
         // The header is registered as a child binding, so it is tracked with this one.
         setContainedBinding(addressSearchHeader)
         viewSwitcher = bindings[2] as ViewSwitcher

@@ -9,7 +9,7 @@ import app.jalvanor.AddressSearchViewModel;
 
 public abstract class AddressSearchBinding extends ViewDataBinding {
     public final AddressListBinding content;
-    public final BaseViewModelBinding header;
+    public final SearchBarBinding header;
 
 
     /**
@@ -17,7 +17,7 @@ public abstract class AddressSearchBinding extends ViewDataBinding {
      */
     public AddressSearchViewModel viewModel;
 
-    public AddressSearchBinding(DataBindingComponent component, View view, BaseViewModelBinding header, AddressListBinding content) {
+    public AddressSearchBinding(DataBindingComponent component, View view, SearchBarBinding header, AddressListBinding content) {
         // 2 is the number of observed local fields: content (id 0) and header (id 1) in
         // onFieldChange.
         super((Object) component, view, 2);

@@ -50,9 +50,9 @@ public final class AddressSearchBinding2 extends PageBinding {
     }
 
     private AddressSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 6 must be a BaseViewModelBinding and slot 7 an AddressListBinding, matching sIncludes,
+        // Slot 6 must be a SearchBarBinding and slot 7 an AddressListBinding, matching sIncludes,
         // or these casts throw ClassCastException.
-        super(bindingComponent, root, (BaseViewModelBinding) bindings[6], (AddressListBinding) bindings[7]);
+        super(bindingComponent, root, (SearchBarBinding) bindings[6], (AddressListBinding) bindings[7]);
         setContainedBinding(this.searchBar);
         setContainedBinding(this.resultsBinding);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -142,7 +142,7 @@ public final class AddressSearchBinding2 extends PageBinding {
             case 1 :
                 return onChangeAddressList((AddressListBinding) object, fieldId);
             case 2 :
-                return onChangeSearchBar((BaseViewModelBinding) object, fieldId);
+                return onChangeSearchBar((SearchBarBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelAddressTitleColor((ObservableInt) object, fieldId);
             case 4 :
@@ -172,7 +172,7 @@ public final class AddressSearchBinding2 extends PageBinding {
         }
         return false;
     }
-    private boolean onChangeSearchBar(BaseViewModelBinding SearchBar, int fieldId) {
+    private boolean onChangeSearchBar(SearchBarBinding SearchBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

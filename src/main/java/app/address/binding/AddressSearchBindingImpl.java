@@ -36,7 +36,7 @@ public final class AddressSearchBindingImpl extends AddressSearchBinding {
     public AddressSearchBindingImpl(
             @Nullable final DataBindingComponent bindingComponent,
             @NonNull final View root,
-            final BaseViewModelBinding header,
+            final SearchBarBinding header,
             final AddressListBinding content
     ) {
         super(bindingComponent, root, header, content);
@@ -51,7 +51,7 @@ public final class AddressSearchBindingImpl extends AddressSearchBinding {
     }
 
     private AddressSearchBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        this(bindingComponent, root, (BaseViewModelBinding) bindings[1], (AddressListBinding) bindings[2]);
+        this(bindingComponent, root, (SearchBarBinding) bindings[1], (AddressListBinding) bindings[2]);
         // Setting every bit marks all fields dirty, so the first evaluation runs every expression.
         mDirtyFlags = -1L;
         // Ties the two included bindings to this binding as their container.
@@ -102,7 +102,7 @@ public final class AddressSearchBindingImpl extends AddressSearchBinding {
             case 0 :
                 return onChangeContent((AddressListBinding) object, fieldId);
             case 1 :
-                return onChangeHeader((BaseViewModelBinding) object, fieldId);
+                return onChangeHeader((SearchBarBinding) object, fieldId);
         }
         // Unknown local field ids are ignored and report no change.
         return false;
@@ -119,7 +119,7 @@ public final class AddressSearchBindingImpl extends AddressSearchBinding {
         return false;
     }
 
-    private boolean onChangeHeader(final BaseViewModelBinding Header, final int fieldId) {
+    private boolean onChangeHeader(final SearchBarBinding Header, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
