@@ -29,6 +29,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   device's free-wash subscriptions (HentDeviceFriVaskAbonnementer: one per licence plate of the
  *   free-wash subscriptions of the OK cards on the device) and the free-wash products one can
  *   subscribe to (HentFriVaskAbonnementProdukter, one per wash program);
+ * - the OK Bilist service (appservice): the Coop campaign (HentCoopKampagneInfo: a Coop member's
+ *   bonus on parking and fuel, running this month until {@link #endCoopCampaign});
  * - the transaction server (appservice): its clock (HentAppServiceTid);
  * - the EV service (ev): the charging locations at OK stations (ChargingStationData/KonceptAnlaeg/all),
  *   the restricted locations the user may charge at (spots/restricted) and the access groups that
@@ -38,8 +40,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  * The lists the app asks for with If-None-Match come with an ETag of their content, and 304 when
  * the app's tag is current. The shapes follow the serializer each call's Retrofit uses: Gson
  * (SerializedName) for the settings, parking areas, location messages, free-wash subscriptions and
- * the clock; kotlinx (SerialName) for the stations, sponsor clubs, free-wash products and the EV
- * service.
+ * the clock; kotlinx (SerialName) for the stations, sponsor clubs, free-wash products, the Coop
+ * campaign and the EV service.
  */
 public class ReferenceAreas {
 
@@ -59,6 +61,16 @@ public class ReferenceAreas {
     private static final java.time.format.DateTimeFormatter ACCESS_TIME =
             java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
 
+    /**
+     * The Coop campaign: Coop members get a bonus on their parking and fuel at OK from its start
+     * (the first of this month) until its end (the month's last day); {@link #endCoopCampaign}
+     * ends it now.
+     */
+    private OffsetDateTime coopCampaignStart;
+    private OffsetDateTime coopCampaignEnd;
+    /** The Coop member's bonus on parking and fuel during the campaign, in per cent. */
+    static final int COOP_BONUS_PERCENT = 5;
+
     ReferenceAreas(ReplacementServer server, AppAreas areas) {
         this.server = server;
         this.areas = areas;
@@ -66,6 +78,8 @@ public class ReferenceAreas {
         facilities.put(102, Arrays.asList(3, 6));
         facilities.put(103, Collections.singletonList(2));
 
+        coopCampaignStart = areas.now().withDayOfMonth(1).withHour(0).withMinute(0).withSecond(0).withNano(0);
+        coopCampaignEnd = coopCampaignStart.plusMonths(1);
         sponsorClubs.add(sponsorClub(561001, "Vesterbro Boldklub", 1620, "København V", false));
         sponsorClubs.add(sponsorClub(561002, "Aarhus Nord Svømmeklub", 8200, "Aarhus N", false));
         sponsorClubs.add(sponsorClub(561003, "Odense Syd Håndbold", 5260, "Odense S", false));
@@ -88,6 +102,27 @@ public class ReferenceAreas {
             accessGroupLocations.computeIfAbsent(group, g -> new ArrayList<>()).add(location);
             accessGroupJoined.put(group, areas.now().withDayOfMonth(1).withHour(0).withMinute(0).withSecond(0).withNano(0));
         }
+    }
+
+    /**
+     * Whether a Coop campaign for parking runs now (TorriLorCoopCampaignInfo, kotlinx), and the text
+     * the parking quick receipt shows Coop members: their bonus and the campaign's last day.
+     */
+    private void coopCampaignInfo(HttpExchange exchange) throws IOException {
+        OffsetDateTime now = areas.now();
+        boolean running = !now.isBefore(coopCampaignStart) && now.isBefore(coopCampaignEnd);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("ErDerCoopKampagneParkering", running);
+        info.put("CoopKampagneParkeringTekstTilHurtigkvittering", running
+                ? "Som Coop-medlem får du " + COOP_BONUS_PERCENT + " % bonus på parkering og brændstof hos OK til og med "
+                        + coopCampaignEnd.minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d/M")) + "."
+                : "");
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(info));
+    }
+
+    /** Ends the Coop campaign now: HentCoopKampagneInfo then says no campaign runs. */
+    public void endCoopCampaign() {
+        coopCampaignEnd = areas.now();
     }
 
     private static Map<String, Object> sponsorClub(int id, String name, int zip, String city, boolean nationWide) {
@@ -149,6 +184,7 @@ public class ReferenceAreas {
             case "HentDeviceFriVaskAbonnementer":
             case "HentFriVaskAbonnementProdukter":
             case "HentAppServiceTid":
+            case "HentCoopKampagneInfo":
                 return true;
             default:
                 return false;
@@ -195,6 +231,9 @@ public class ReferenceAreas {
                 // The clock comes bare, not wrapped in a result (AppServerTimeResponse).
                 ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
                         Collections.singletonMap("AppServiceTid", AppAreas.TIME.format(areas.now()))));
+                break;
+            case "HentCoopKampagneInfo":
+                coopCampaignInfo(exchange);
                 break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
