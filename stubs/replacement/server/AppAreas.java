@@ -48,6 +48,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
  *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
+ *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
+ *   connector with its running charging, and receipts the user's finished home chargings (a stop
+ *   adds one); with no one logged in both answer 401.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
@@ -88,6 +91,12 @@ public class AppAreas {
     /** Whether the home charge box answers its server. */
     public volatile boolean homeChargerOnline = true;
     private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
+    /** The home charger locations (RennoFenStation) by the number of the user who owns them. */
+    final Map<Integer, Map<String, Object>> homeStations = new LinkedHashMap<>();
+    /** The receipts (RennoFenReceipt) of each user's finished home chargings, newest first. */
+    final Map<Integer, List<Map<String, Object>>> homeReceipts = new LinkedHashMap<>();
+    /** When each running home charging (by its charging token) began. */
+    private final Map<String, OffsetDateTime> homeChargingStarts = new LinkedHashMap<>();
     final AtomicInteger nextWash = new AtomicInteger(5001);
     final AtomicInteger nextPurchase = new AtomicInteger(90001);
     /** How far the servers' clock runs ahead of this machine's. */
@@ -187,6 +196,7 @@ public class AppAreas {
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
+        seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -301,7 +311,7 @@ public class AppAreas {
                 // The EV service's and the home charger's paths start with their API version (api/v2/).
                 if (area.equals("ev") && path[path.length - 3].equals("Receipt")) {
                     evReceipt(exchange, operation);
-                } else if (area.equals("ev") && path[path.length - 2].equals("HomeChargingStation")) {
+                } else if (area.equals("ev") && java.util.Arrays.asList(path).contains("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
@@ -763,6 +773,12 @@ public class AppAreas {
             return;
         }
         switch (operation) {
+            case "all":
+                homeLocations(exchange);
+                break;
+            case "receipts":
+                homeReceipts(exchange);
+                break;
             case "currentChargings":
                 ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(homeChargings));
                 break;
@@ -781,6 +797,7 @@ public class AppAreas {
                 charging.put("chargingToken", "ct-" + number);
                 charging.put("firestoreToken", "fs-" + number);
                 homeChargings.add(charging);
+                homeChargingStarts.put((String) charging.get("chargingToken"), now());
                 Map<String, Object> started = new LinkedHashMap<>();
                 started.put("result", "Started");
                 started.put("firestoreToken", charging.get("firestoreToken"));
@@ -791,11 +808,143 @@ public class AppAreas {
             case "stop": {
                 String token = body.path("chargingToken").asText();
                 boolean stopped = homeChargings.removeIf(c -> c.get("chargingToken").equals(token));
+                if (stopped) {
+                    addHomeReceipt(homeChargingStarts.remove(token), now());
+                }
                 ReplacementServer.send(exchange, stopped ? 200 : 404, stopped ? "" : "no charging " + token);
                 break;
             }
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    /**
+     * Seeds the user's home charger: location loc-1 at the user's address (price zone DK2) with the
+     * charge box cs-1 and its connectors 1 and 2 (Type2, 11 kW), and the receipt of a night's
+     * charging there two days ago.
+     */
+    private void seedHomeCharger(UserAreas.Profile owner) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("city", "København V");
+        address.put("postalCode", String.valueOf(owner.zip));
+        address.put("road", "Istedgade");
+        address.put("number", 12);
+        address.put("letter", null);
+        List<Map<String, Object>> connectors = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            Map<String, Object> connector = new LinkedHashMap<>();
+            connector.put("connectorId", id);
+            connector.put("name", "Stik " + id);
+            connector.put("power", 11.0);
+            connector.put("type", "Type2");
+            connector.put("autoStart", false);
+            connectors.add(connector);
+        }
+        Map<String, Object> charger = new LinkedHashMap<>();
+        charger.put("csIdentifier", "cs-1");
+        charger.put("name", "Carport");
+        charger.put("address", "Istedgade 12, " + owner.zip + " København V");
+        charger.put("serialNumber", "EVB-0001650");
+        charger.put("model", "Elvi");
+        charger.put("firmwareVersion", "5.1.2");
+        charger.put("vendor", "EVBox");
+        charger.put("vendorName", "EvBox");
+        charger.put("autoStart", false);
+        charger.put("connectors", connectors);
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("locationId", "loc-1");
+        location.put("electricityPriceZone", "DK2");
+        location.put("latitude", 55.6717);
+        location.put("longitude", 12.5586);
+        location.put("name", "Hjemme");
+        location.put("address", address);
+        location.put("chargingStations", new ArrayList<>(List.of(charger)));
+        homeStations.put(owner.number, location);
+        OffsetDateTime evening = now().minusDays(2).truncatedTo(ChronoUnit.DAYS).plusHours(22);
+        homeReceipts.put(owner.number, new ArrayList<>());
+        addHomeReceipt(evening, evening.plusHours(3).plusMinutes(30));
+    }
+
+    /**
+     * The user the home charger's request is for: the one logged in on the device that signed it
+     * (OK-App-DeviceId), or, when no device is named, on the device the user last logged in on.
+     */
+    private UserAreas.Profile homeChargerUser(HttpExchange exchange) {
+        String device = exchange.getRequestHeaders().getFirst("OK-App-DeviceId");
+        return device != null ? users.loggedIn(device) : users.lastLoggedIn();
+    }
+
+    /** Answers location/all: the logged-in user's home charger locations, each connector with its running charging; 401 with no one logged in. */
+    private void homeLocations(HttpExchange exchange) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        List<Map<String, Object>> locations = new ArrayList<>();
+        Map<String, Object> seeded = homeStations.get(user.number);
+        if (seeded != null) {
+            Map<String, Object> location = new LinkedHashMap<>(seeded);
+            List<Map<String, Object>> chargers = new ArrayList<>();
+            for (Object c : (List<?>) seeded.get("chargingStations")) {
+                Map<String, Object> charger = new LinkedHashMap<>((Map<String, Object>) c);
+                List<Map<String, Object>> connectors = new ArrayList<>();
+                for (Object k : (List<?>) charger.get("connectors")) {
+                    Map<String, Object> connector = new LinkedHashMap<>((Map<String, Object>) k);
+                    homeChargings.stream()
+                            .filter(t -> t.get("locationId").equals(location.get("locationId"))
+                                    && t.get("csIdentifier").equals(charger.get("csIdentifier"))
+                                    && t.get("connectorId").equals(connector.get("connectorId")))
+                            .findFirst().ifPresent(t -> connector.put("transaction", t));
+                    connectors.add(connector);
+                }
+                charger.put("connectors", connectors);
+                chargers.add(charger);
+            }
+            location.put("chargingStations", chargers);
+            locations.add(location);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(locations));
+    }
+
+    /** Answers receipts: the receipts of the logged-in user's finished home chargings, newest first; 401 with no one logged in. */
+    private void homeReceipts(HttpExchange exchange) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        ReplacementServer.send(exchange, 200,
+                server.mapper.writeValueAsString(homeReceipts.getOrDefault(user.number, new ArrayList<>())));
+    }
+
+    private void sendNotLoggedIn(HttpExchange exchange) throws IOException {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("ErrorCode", 10023);
+        error.put("ErrorDescription", "Logind er udløbet");
+        ReplacementServer.send(exchange, 401, server.mapper.writeValueAsString(error));
+    }
+
+    /** Adds the receipt of a charging at loc-1's charge box to its owner's, 11 kW for the time it ran. */
+    private void addHomeReceipt(OffsetDateTime start, OffsetDateTime end) {
+        if (start == null) {
+            return;
+        }
+        for (Map.Entry<Integer, Map<String, Object>> owned : homeStations.entrySet()) {
+            if (!owned.getValue().get("locationId").equals("loc-1")) {
+                continue;
+            }
+            double kwh = Math.round(11.0 * Duration.between(start, end).toSeconds() / 36.0) / 100.0;
+            Map<String, Object> receipt = new LinkedHashMap<>();
+            receipt.put("chargingStationId", "cs-1");
+            receipt.put("kWh", kwh);
+            receipt.put("chargingStart", MESSAGE_TIME.format(start.atZoneSameInstant(ZONE)));
+            receipt.put("chargingEnd", MESSAGE_TIME.format(end.atZoneSameInstant(ZONE)));
+            receipt.put("locationName", owned.getValue().get("name"));
+            receipt.put("chargingStationName", "Carport");
+            receipt.put("totalPriceInOere", (int) Math.round(kwh * 235));
+            homeReceipts.computeIfAbsent(owned.getKey(), k -> new ArrayList<>()).add(0, receipt);
         }
     }
 

@@ -123,6 +123,19 @@ public class UserAreas {
         }
     }
 
+    /** The user who logged in last and is still logged in on a device, or null. */
+    public Profile lastLoggedIn() {
+        synchronized (server) {
+            Profile last = null;
+            for (Map.Entry<String, Profile> login : logins.entrySet()) {
+                if (deviceLogins.containsValue(login.getKey())) {
+                    last = login.getValue();
+                }
+            }
+            return last;
+        }
+    }
+
     boolean serves(String operation) {
         switch (operation) {
             case "hentlogindtypeV2":
