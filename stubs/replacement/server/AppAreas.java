@@ -50,7 +50,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
  *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
  *   connector with its running charging, and receipts the user's finished home chargings (a stop
- *   adds one); with no one logged in both answer 401.
+ *   adds one); with no one logged in both answer 401. dayAheadPrices (v2, ?dkZone=) gives the zone's
+ *   next 24 hourly prices, and dayAheadPrices/{charger} (v3) the user's own charger's prices with
+ *   the user's electricity agreement.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
@@ -772,7 +774,15 @@ public class AppAreas {
             ReplacementServer.send(exchange, 503, server.mapper.writeValueAsString(error));
             return;
         }
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path[path.length - 2].equals("dayAheadPrices")) {
+            chargerPrices(exchange, operation);
+            return;
+        }
         switch (operation) {
+            case "dayAheadPrices":
+                zonePrices(exchange);
+                break;
             case "all":
                 homeLocations(exchange);
                 break;
@@ -917,6 +927,97 @@ public class AppAreas {
         }
         ReplacementServer.send(exchange, 200,
                 server.mapper.writeValueAsString(homeReceipts.getOrDefault(user.number, new ArrayList<>())));
+    }
+
+    /**
+     * One hour's price parts in øre including VAT, in the zone (DK1 west, DK2 east): the spot price
+     * (higher in the east, dearest 17–21, cheapest at night), the grid tariff by time of day, and the
+     * electricity tax.
+     */
+    private static int[] hourPrice(String zone, int hour) {
+        int spot = (zone.equals("DK1") ? 60 : 70) + (hour >= 17 && hour < 21 ? 40 : hour < 6 ? -20 : 0);
+        int electricity = spot * 5 / 4;
+        int tariff = hour >= 17 && hour < 21 ? 90 : hour >= 6 ? 45 : 20;
+        int tax = 95;
+        int vat = (electricity + tariff + tax) / 5;
+        return new int[] {tariff, tax, electricity, vat};
+    }
+
+    /** The next 24 whole hours, from the current one. */
+    private List<OffsetDateTime> nextHours() {
+        OffsetDateTime hour = now().truncatedTo(ChronoUnit.HOURS);
+        List<OffsetDateTime> hours = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            hours.add(hour.plusHours(i));
+        }
+        return hours;
+    }
+
+    /** Answers dayAheadPrices?dkZone=: the zone's hourly prices for the next 24 hours (RennoFenElectricityHourPrice); 400 for an unknown zone. */
+    private void zonePrices(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String zone = query == null ? "" : query.replaceFirst("^.*dkZone=([^&]*).*$", "$1");
+        if (!zone.equals("DK1") && !zone.equals("DK2")) {
+            refuse(exchange, 9003, "Ukendt priszone");
+            return;
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (OffsetDateTime hour : nextHours()) {
+            int[] parts = hourPrice(zone, hour.getHour());
+            String time = MESSAGE_TIME.format(hour.atZoneSameInstant(ZONE));
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("pointInTime", time);
+            details.put("tariffIncludingVat", parts[0]);
+            details.put("electricityTaxIncludingVat", parts[1]);
+            details.put("electricityPriceIncludingVat", parts[2]);
+            details.put("vat", parts[3]);
+            details.put("total", parts[0] + parts[1] + parts[2]);
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("time", time);
+            price.put("details", details);
+            price.put("price", parts[0] + parts[1] + parts[2]);
+            prices.add(price);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(prices));
+    }
+
+    /**
+     * Answers dayAheadPrices/{charger}: the logged-in user's charger's hourly prices for the next 24
+     * hours in its location's zone, with the user's electricity agreement
+     * (RennoFenIndividualElectricityPricing); 401 logged out, 404 for a charger not the user's.
+     */
+    private void chargerPrices(HttpExchange exchange, String charger) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        Map<String, Object> location = homeStations.get(user.number);
+        boolean owned = location != null && ((List<?>) location.get("chargingStations")).stream()
+                .anyMatch(c -> ((Map<?, ?>) c).get("csIdentifier").equals(charger));
+        if (!owned) {
+            ReplacementServer.send(exchange, 404, "no charger " + charger);
+            return;
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (OffsetDateTime hour : nextHours()) {
+            int[] parts = hourPrice((String) location.get("electricityPriceZone"), hour.getHour());
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("applicableTime", MESSAGE_TIME.format(hour.atZoneSameInstant(ZONE)));
+            price.put("tariffIncludingVat", parts[0]);
+            price.put("electricityTaxIncludingVat", parts[1]);
+            price.put("electricityPriceIncludingVat", parts[2]);
+            price.put("vat", parts[3]);
+            prices.add(price);
+        }
+        Map<String, Object> pricing = new LinkedHashMap<>();
+        pricing.put("prices", prices);
+        pricing.put("solarCells", false);
+        pricing.put("electricalHeating", false);
+        pricing.put("productType", 1);
+        pricing.put("productName", "OK El Flex");
+        pricing.put("okProductNo", 1001);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(pricing));
     }
 
     private void sendNotLoggedIn(HttpExchange exchange) throws IOException {

@@ -19,6 +19,7 @@ import dk.brarono.evcharging.home.entities.RennoFenStopRequest
 import dk.brarono.evcharging.home.entities.VendorName
 import dk.brarono.evcharging.pricing.ElectricityPricingZone
 import dk.brarono.evcharging.pricing.EVPricingId
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricingRequestComponent
 import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
 import dk.brarono.okbilistkit.network.OKServiceInterface
 import dk.brarono.okbilistkit.network.OkWrapper
@@ -49,6 +50,8 @@ import torsaria.HTTP.AppBackend
  * logged-in user's home charger locations (RequestDependencies.requestStations) with a running
  * charging on its connector, and the receipts of the user's home chargings (quickReceipts), a stop
  * adding one; with no one logged in the stations flow emits nothing and the receipts are an error.
+ * The charger's hourly prices come through RennoFenElectricityPricingRequestComponent: the zone's
+ * for anyone, the charger's own only for its owner.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeChargerRequestTest {
@@ -58,6 +61,7 @@ class HomeChargerRequestTest {
     private lateinit var api: RennoFenChargingApi
     private lateinit var stations: RequestDependencies
     private lateinit var receipts: RequestComponent
+    private lateinit var pricing: RennoFenElectricityPricingRequestComponent
 
     private val service get() =
         OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.fallback), device))
@@ -76,6 +80,7 @@ class HomeChargerRequestTest {
         val requestErrors = NetworkErrorHandler2(handler, false, crashLog, parser)
         stations = RequestDependencies(api, errors, requestErrors, CoroutineDispatcherHolder(), handler)
         receipts = RequestComponent(api, errors, requestErrors, Dispatchers.IO)
+        pricing = RennoFenElectricityPricingRequestComponent(errors, requestErrors, api, Dispatchers.IO)
     }
 
     @After
@@ -120,5 +125,24 @@ class HomeChargerRequestTest {
         // Logged out again, the home charger is not shown.
         users.logout(user.token).blockForResult(10.0)
         assertEquals(emptyList<List<RennoFenStation>>(), loadedStations())
+    }
+
+    @Test
+    fun theZonesPricesForAnyoneAndTheChargersOwnForItsOwnerOnly() = runBlocking {
+        val east = pricing.fetchDayPricesResult(ElectricityPricingZone.DK2).valueOrNull!!
+        val west = pricing.fetchDayPricesResult(ElectricityPricingZone.DK1).valueOrNull!!
+        assertEquals(24, east.size)
+        // The east's spot price is the higher, hour for hour.
+        assertTrue(east.zip(west).all { (e, w) -> e.time == w.time && e.priceInOre > w.priceInOre })
+        assertTrue(east.first().priceInOre == east.first().details!!.total)
+        // The charger's own prices need its owner logged in.
+        assertTrue(pricing.fetchDayIndividualPricesResult("cs-1").errorOrNull != null)
+
+        users.login(device, "mette.hansen@example.dk", "Tankstop24").blockForResult(10.0)
+        val own = pricing.fetchDayIndividualPricesResult("cs-1").valueOrNull!!
+        assertEquals("OK El Flex", own.productName)
+        assertEquals(east.map { it.time }, own.prices.map { it.applicableTime })
+        assertEquals(east.map { it.details!!.electricityPriceIncludingVat }, own.prices.map { it.electricityPriceIncludingVat })
+        assertTrue(pricing.fetchDayIndividualPricesResult("cs-9").errorOrNull != null)
     }
 }
