@@ -48,6 +48,11 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
  *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
  *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
+ *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
+ *   connector with its running charging, and receipts the user's finished home chargings (a stop
+ *   adds one); with no one logged in both answer 401. dayAheadPrices (v2, ?dkZone=) gives the zone's
+ *   next 24 hourly prices, and dayAheadPrices/{charger} (v3) the user's own charger's prices with
+ *   the user's electricity agreement.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
@@ -88,6 +93,12 @@ public class AppAreas {
     /** Whether the home charge box answers its server. */
     public volatile boolean homeChargerOnline = true;
     private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
+    /** The home charger locations (RennoFenStation) by the number of the user who owns them. */
+    final Map<Integer, Map<String, Object>> homeStations = new LinkedHashMap<>();
+    /** The receipts (RennoFenReceipt) of each user's finished home chargings, newest first. */
+    final Map<Integer, List<Map<String, Object>>> homeReceipts = new LinkedHashMap<>();
+    /** When each running home charging (by its charging token) began. */
+    private final Map<String, OffsetDateTime> homeChargingStarts = new LinkedHashMap<>();
     final AtomicInteger nextWash = new AtomicInteger(5001);
     final AtomicInteger nextPurchase = new AtomicInteger(90001);
     /** How far the servers' clock runs ahead of this machine's. */
@@ -187,6 +198,7 @@ public class AppAreas {
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
+        seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -301,7 +313,7 @@ public class AppAreas {
                 // The EV service's and the home charger's paths start with their API version (api/v2/).
                 if (area.equals("ev") && path[path.length - 3].equals("Receipt")) {
                     evReceipt(exchange, operation);
-                } else if (area.equals("ev") && path[path.length - 2].equals("HomeChargingStation")) {
+                } else if (area.equals("ev") && java.util.Arrays.asList(path).contains("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
@@ -762,7 +774,21 @@ public class AppAreas {
             ReplacementServer.send(exchange, 503, server.mapper.writeValueAsString(error));
             return;
         }
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path[path.length - 2].equals("dayAheadPrices")) {
+            chargerPrices(exchange, operation);
+            return;
+        }
         switch (operation) {
+            case "dayAheadPrices":
+                zonePrices(exchange);
+                break;
+            case "all":
+                homeLocations(exchange);
+                break;
+            case "receipts":
+                homeReceipts(exchange);
+                break;
             case "currentChargings":
                 ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(homeChargings));
                 break;
@@ -781,6 +807,7 @@ public class AppAreas {
                 charging.put("chargingToken", "ct-" + number);
                 charging.put("firestoreToken", "fs-" + number);
                 homeChargings.add(charging);
+                homeChargingStarts.put((String) charging.get("chargingToken"), now());
                 Map<String, Object> started = new LinkedHashMap<>();
                 started.put("result", "Started");
                 started.put("firestoreToken", charging.get("firestoreToken"));
@@ -791,11 +818,234 @@ public class AppAreas {
             case "stop": {
                 String token = body.path("chargingToken").asText();
                 boolean stopped = homeChargings.removeIf(c -> c.get("chargingToken").equals(token));
+                if (stopped) {
+                    addHomeReceipt(homeChargingStarts.remove(token), now());
+                }
                 ReplacementServer.send(exchange, stopped ? 200 : 404, stopped ? "" : "no charging " + token);
                 break;
             }
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    /**
+     * Seeds the user's home charger: location loc-1 at the user's address (price zone DK2) with the
+     * charge box cs-1 and its connectors 1 and 2 (Type2, 11 kW), and the receipt of a night's
+     * charging there two days ago.
+     */
+    private void seedHomeCharger(UserAreas.Profile owner) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("city", "København V");
+        address.put("postalCode", String.valueOf(owner.zip));
+        address.put("road", "Istedgade");
+        address.put("number", 12);
+        address.put("letter", null);
+        List<Map<String, Object>> connectors = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            Map<String, Object> connector = new LinkedHashMap<>();
+            connector.put("connectorId", id);
+            connector.put("name", "Stik " + id);
+            connector.put("power", 11.0);
+            connector.put("type", "Type2");
+            connector.put("autoStart", false);
+            connectors.add(connector);
+        }
+        Map<String, Object> charger = new LinkedHashMap<>();
+        charger.put("csIdentifier", "cs-1");
+        charger.put("name", "Carport");
+        charger.put("address", "Istedgade 12, " + owner.zip + " København V");
+        charger.put("serialNumber", "EVB-0001650");
+        charger.put("model", "Elvi");
+        charger.put("firmwareVersion", "5.1.2");
+        charger.put("vendor", "EVBox");
+        charger.put("vendorName", "EvBox");
+        charger.put("autoStart", false);
+        charger.put("connectors", connectors);
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("locationId", "loc-1");
+        location.put("electricityPriceZone", "DK2");
+        location.put("latitude", 55.6717);
+        location.put("longitude", 12.5586);
+        location.put("name", "Hjemme");
+        location.put("address", address);
+        location.put("chargingStations", new ArrayList<>(List.of(charger)));
+        homeStations.put(owner.number, location);
+        OffsetDateTime evening = now().minusDays(2).truncatedTo(ChronoUnit.DAYS).plusHours(22);
+        homeReceipts.put(owner.number, new ArrayList<>());
+        addHomeReceipt(evening, evening.plusHours(3).plusMinutes(30));
+    }
+
+    /**
+     * The user the home charger's request is for: the one logged in on the device that signed it
+     * (OK-App-DeviceId), or, when no device is named, on the device the user last logged in on.
+     */
+    private UserAreas.Profile homeChargerUser(HttpExchange exchange) {
+        String device = exchange.getRequestHeaders().getFirst("OK-App-DeviceId");
+        return device != null ? users.loggedIn(device) : users.lastLoggedIn();
+    }
+
+    /** Answers location/all: the logged-in user's home charger locations, each connector with its running charging; 401 with no one logged in. */
+    private void homeLocations(HttpExchange exchange) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        List<Map<String, Object>> locations = new ArrayList<>();
+        Map<String, Object> seeded = homeStations.get(user.number);
+        if (seeded != null) {
+            Map<String, Object> location = new LinkedHashMap<>(seeded);
+            List<Map<String, Object>> chargers = new ArrayList<>();
+            for (Object c : (List<?>) seeded.get("chargingStations")) {
+                Map<String, Object> charger = new LinkedHashMap<>((Map<String, Object>) c);
+                List<Map<String, Object>> connectors = new ArrayList<>();
+                for (Object k : (List<?>) charger.get("connectors")) {
+                    Map<String, Object> connector = new LinkedHashMap<>((Map<String, Object>) k);
+                    homeChargings.stream()
+                            .filter(t -> t.get("locationId").equals(location.get("locationId"))
+                                    && t.get("csIdentifier").equals(charger.get("csIdentifier"))
+                                    && t.get("connectorId").equals(connector.get("connectorId")))
+                            .findFirst().ifPresent(t -> connector.put("transaction", t));
+                    connectors.add(connector);
+                }
+                charger.put("connectors", connectors);
+                chargers.add(charger);
+            }
+            location.put("chargingStations", chargers);
+            locations.add(location);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(locations));
+    }
+
+    /** Answers receipts: the receipts of the logged-in user's finished home chargings, newest first; 401 with no one logged in. */
+    private void homeReceipts(HttpExchange exchange) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        ReplacementServer.send(exchange, 200,
+                server.mapper.writeValueAsString(homeReceipts.getOrDefault(user.number, new ArrayList<>())));
+    }
+
+    /**
+     * One hour's price parts in øre including VAT, in the zone (DK1 west, DK2 east): the spot price
+     * (higher in the east, dearest 17–21, cheapest at night), the grid tariff by time of day, and the
+     * electricity tax.
+     */
+    private static int[] hourPrice(String zone, int hour) {
+        int spot = (zone.equals("DK1") ? 60 : 70) + (hour >= 17 && hour < 21 ? 40 : hour < 6 ? -20 : 0);
+        int electricity = spot * 5 / 4;
+        int tariff = hour >= 17 && hour < 21 ? 90 : hour >= 6 ? 45 : 20;
+        int tax = 95;
+        int vat = (electricity + tariff + tax) / 5;
+        return new int[] {tariff, tax, electricity, vat};
+    }
+
+    /** The next 24 whole hours, from the current one. */
+    private List<OffsetDateTime> nextHours() {
+        OffsetDateTime hour = now().truncatedTo(ChronoUnit.HOURS);
+        List<OffsetDateTime> hours = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            hours.add(hour.plusHours(i));
+        }
+        return hours;
+    }
+
+    /** Answers dayAheadPrices?dkZone=: the zone's hourly prices for the next 24 hours (RennoFenElectricityHourPrice); 400 for an unknown zone. */
+    private void zonePrices(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String zone = query == null ? "" : query.replaceFirst("^.*dkZone=([^&]*).*$", "$1");
+        if (!zone.equals("DK1") && !zone.equals("DK2")) {
+            refuse(exchange, 9003, "Ukendt priszone");
+            return;
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (OffsetDateTime hour : nextHours()) {
+            int[] parts = hourPrice(zone, hour.getHour());
+            String time = MESSAGE_TIME.format(hour.atZoneSameInstant(ZONE));
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("pointInTime", time);
+            details.put("tariffIncludingVat", parts[0]);
+            details.put("electricityTaxIncludingVat", parts[1]);
+            details.put("electricityPriceIncludingVat", parts[2]);
+            details.put("vat", parts[3]);
+            details.put("total", parts[0] + parts[1] + parts[2]);
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("time", time);
+            price.put("details", details);
+            price.put("price", parts[0] + parts[1] + parts[2]);
+            prices.add(price);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(prices));
+    }
+
+    /**
+     * Answers dayAheadPrices/{charger}: the logged-in user's charger's hourly prices for the next 24
+     * hours in its location's zone, with the user's electricity agreement
+     * (RennoFenIndividualElectricityPricing); 401 logged out, 404 for a charger not the user's.
+     */
+    private void chargerPrices(HttpExchange exchange, String charger) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return;
+        }
+        Map<String, Object> location = homeStations.get(user.number);
+        boolean owned = location != null && ((List<?>) location.get("chargingStations")).stream()
+                .anyMatch(c -> ((Map<?, ?>) c).get("csIdentifier").equals(charger));
+        if (!owned) {
+            ReplacementServer.send(exchange, 404, "no charger " + charger);
+            return;
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (OffsetDateTime hour : nextHours()) {
+            int[] parts = hourPrice((String) location.get("electricityPriceZone"), hour.getHour());
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("applicableTime", MESSAGE_TIME.format(hour.atZoneSameInstant(ZONE)));
+            price.put("tariffIncludingVat", parts[0]);
+            price.put("electricityTaxIncludingVat", parts[1]);
+            price.put("electricityPriceIncludingVat", parts[2]);
+            price.put("vat", parts[3]);
+            prices.add(price);
+        }
+        Map<String, Object> pricing = new LinkedHashMap<>();
+        pricing.put("prices", prices);
+        pricing.put("solarCells", false);
+        pricing.put("electricalHeating", false);
+        pricing.put("productType", 1);
+        pricing.put("productName", "OK El Flex");
+        pricing.put("okProductNo", 1001);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(pricing));
+    }
+
+    private void sendNotLoggedIn(HttpExchange exchange) throws IOException {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("ErrorCode", 10023);
+        error.put("ErrorDescription", "Logind er udløbet");
+        ReplacementServer.send(exchange, 401, server.mapper.writeValueAsString(error));
+    }
+
+    /** Adds the receipt of a charging at loc-1's charge box to its owner's, 11 kW for the time it ran. */
+    private void addHomeReceipt(OffsetDateTime start, OffsetDateTime end) {
+        if (start == null) {
+            return;
+        }
+        for (Map.Entry<Integer, Map<String, Object>> owned : homeStations.entrySet()) {
+            if (!owned.getValue().get("locationId").equals("loc-1")) {
+                continue;
+            }
+            double kwh = Math.round(11.0 * Duration.between(start, end).toSeconds() / 36.0) / 100.0;
+            Map<String, Object> receipt = new LinkedHashMap<>();
+            receipt.put("chargingStationId", "cs-1");
+            receipt.put("kWh", kwh);
+            receipt.put("chargingStart", MESSAGE_TIME.format(start.atZoneSameInstant(ZONE)));
+            receipt.put("chargingEnd", MESSAGE_TIME.format(end.atZoneSameInstant(ZONE)));
+            receipt.put("locationName", owned.getValue().get("name"));
+            receipt.put("chargingStationName", "Carport");
+            receipt.put("totalPriceInOere", (int) Math.round(kwh * 235));
+            homeReceipts.computeIfAbsent(owned.getKey(), k -> new ArrayList<>()).add(0, receipt);
         }
     }
 
