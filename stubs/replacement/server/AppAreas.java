@@ -43,6 +43,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
  *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
+ * - the OK service's camera parking (appservice): LPR agreements and starts: {@link CameraParkingAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -98,6 +99,7 @@ public class AppAreas {
     public final ReferenceAreas references;
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
+    public final CameraParkingAreas cameraParking;
 
     static class WashProgram {
         final int number;
@@ -154,6 +156,11 @@ public class AppAreas {
         /** The payment method's card token, and whether the parking was stopped. */
         public String card = "";
         public boolean stopped;
+        /**
+         * A camera parking (started by licence plate under an LPR agreement): it has no end of its
+         * own and runs, priced up to now, until it is stopped.
+         */
+        public boolean camera;
         public final List<OffsetDateTime> askedEnds = new ArrayList<>();
 
         Parking(String token, String device, String plate, String area, OffsetDateTime end) {
@@ -187,6 +194,7 @@ public class AppAreas {
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
+        cameraParking = new CameraParkingAreas(server, this);
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
         programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
@@ -321,7 +329,7 @@ public class AppAreas {
                 } else if (area.equals("appservice") && operation.equals("HentIgangvaerendeParkeringer")) {
                     List<Map<String, Object>> running = new ArrayList<>();
                     for (Parking parking : parkings.values()) {
-                        if (!parking.stopped && parking.device.equals(body.path("deviceId").asText()) && parking.end.isAfter(now())) {
+                        if (runs(parking, now()) && parking.device.equals(body.path("deviceId").asText())) {
                             running.add(session(parking, "start"));
                         }
                     }
@@ -332,6 +340,8 @@ public class AppAreas {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
                     deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && cameraParking.serves(operation)) {
+                    cameraParking.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
@@ -671,7 +681,7 @@ public class AppAreas {
             return true;
         }
         for (Parking parking : parkings.values()) {
-            if (!parking.stopped && parking.plate.equals(plate) && parking.area.equals(areaId) && parking.end.isAfter(start)) {
+            if (runs(parking, start) && parking.plate.equals(plate) && parking.area.equals(areaId)) {
                 refuse(exchange, 20050, "Køretøjet parkerer allerede i området");
                 return true;
             }
@@ -708,10 +718,15 @@ public class AppAreas {
         server.sendResult(exchange, "ParkeringService_Parkering", stopped);
     }
 
-    /** Stops the parking now, or at its end if that has passed. */
+    /** Whether the parking runs at [time]: not stopped, and a camera parking or one ending later. */
+    static boolean runs(Parking parking, OffsetDateTime time) {
+        return !parking.stopped && (parking.camera || parking.end.isAfter(time));
+    }
+
+    /** Stops the parking now, or at its end if that has passed (a camera parking: now). */
     void stop(Parking parking) {
         parking.stopped = true;
-        if (parking.end.isAfter(now())) {
+        if (parking.camera || parking.end.isAfter(now())) {
             parking.end = now();
         }
     }
@@ -724,7 +739,9 @@ public class AppAreas {
         session.put("startTime", TIME.format(parking.start));
         session.put("parkingWgs84Latitude", "55.6717");
         session.put("parkingWgs84Longitude", "12.5520");
-        session.put("actualPriceModel", quote(parking.plate, parking.area, parking.start, parking.end, type, false));
+        // A running camera parking is priced up to now.
+        OffsetDateTime end = parking.camera && !parking.stopped ? now() : parking.end;
+        session.put("actualPriceModel", quote(parking.plate, parking.area, parking.start, end, type, false));
         session.put("parkingAreaObjectId", parking.area);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("Koebtoken", "P" + parking.token);
@@ -732,7 +749,8 @@ public class AppAreas {
         // The payment extra travels as a JSON string holding its JSON.
         session.put("paymentExtraData", server.mapper.writeValueAsString(extra));
         session.put("isCancelled", false);
-        session.put("parkingFlowType", 0);
+        // ParkingSession's automatic (camera) flow type is 1.
+        session.put("parkingFlowType", parking.camera ? 1 : 0);
         session.put("paymentIdentification", null);
         session.put("purchaseToken", "P" + parking.token);
         return session;
@@ -913,8 +931,7 @@ public class AppAreas {
             return;
         }
         for (Parking parking : parkings.values()) {
-            if (!parking.stopped && parking.device.equals(device) && parking.plate.equals(vehicle.get("KoeretoejRegistreringsnr"))
-                    && parking.end.isAfter(now())) {
+            if (runs(parking, now()) && parking.device.equals(device) && parking.plate.equals(vehicle.get("KoeretoejRegistreringsnr"))) {
                 refuse(exchange, 10061, "Køretøjet har en igangværende parkering");
                 return;
             }

@@ -448,7 +448,29 @@ public class PaymentAreas {
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(card));
     }
 
-    private boolean isProviderCard(String token) {
+    /**
+     * How the servers identify the payment method with this card token: a provider card's
+     * cardIdentification, an OK card's number; null for an unknown token.
+     */
+    String cardIdentification(String token) {
+        for (List<Map<String, Object>> cards : pspCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (token.equals(card.get("cardToken"))) {
+                    return (String) card.get("cardIdentification");
+                }
+            }
+        }
+        for (List<IssuedCard> cards : okCards.values()) {
+            for (IssuedCard card : cards) {
+                if (token.equals(card.token)) {
+                    return card.number;
+                }
+            }
+        }
+        return null;
+    }
+
+    boolean isProviderCard(String token) {
         return pspCards.values().stream().anyMatch(cards -> cards.stream().anyMatch(c -> token.equals(c.get("cardToken"))));
     }
 
