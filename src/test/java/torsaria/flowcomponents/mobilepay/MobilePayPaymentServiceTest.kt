@@ -81,9 +81,8 @@ class MobilePayPaymentServiceTest {
         val pumps = MobilePayPumpRequestComponentImpl(service, errors, requests, Dispatchers.IO)
         val charge = payments.charges.getValue(order.chargeHandle)
 
-        // Unpaid until the user approves it in the MobilePay app. (A refusal on this suspending
-        // path reaches the component as an unknown error: the interceptor's error is an IOException.)
-        assertTrue((pumps.openPump(token, order.chargeHandle) as Result.Error).error is PumpRequestError.unknownError)
+        // Unpaid until the user approves it in the MobilePay app (refused with the server's code).
+        assertEquals(PumpRequestError.definedError(30003), (pumps.openPump(token, order.chargeHandle) as Result.Error).error)
         assertNull(charge.transaction)
         payments.approveCharge(order.chargeHandle)
         val opened = ((pumps.openPump(token, order.chargeHandle) as Result.Success).value as OpenPumpResponse).transactionStatus

@@ -53,6 +53,9 @@ fun logError(e: Exception) {
  */
 internal fun toOutcome(e: Exception, requestErrorParser: RequestErrorParser): ApiErrorInfo {
     return when (e) {
+        // Already mapped: the error the ErrorInterceptor throws for an error response.
+        is APIDictionaryComponentError -> ApiErrorOutcome(e)
+
         is IOException -> {
             val mapped = RequestErrorParser.mapNetworkException(e)
             ApiErrorOutcome(mapped)
