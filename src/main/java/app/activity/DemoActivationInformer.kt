@@ -1,6 +1,5 @@
 package app.activity
 
-import app.services.AppServices
 import androidx.annotation.StringRes
 import app.common.ObserverKey
 import dialogs.DialogButton
@@ -33,7 +32,7 @@ class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoAc
         // Throws if no current activity is set when the task runs.
         val currentActivity = AppContext.currentActivity.get()!! as BaseActivity2
         // A new presenter replaces the previous one on every call.
-        presenter = MessageDialogPresenter(currentActivity, AppServices.getSessionService())
+        presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore.sessionService)
 
         // The only action restarts the app; it is also what a cancel of the dialog runs, so the
         // dialog offers no other way out.

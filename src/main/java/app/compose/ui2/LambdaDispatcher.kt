@@ -527,7 +527,7 @@ class LambdaDispatcher(
                 // The app's one register of the dialogs on screen; it must be a DialogRegister.
                 val register = AppServices.getSessionService() as DialogRegister
                 AppServices.INSTANCE.javaClass
-                val dialogQueue = AppServices.getSessionService()
+                val dialogQueue = AppServices.INSTANCE.sessionService
                 // One presenter is shared by the cancel action, the call action and the show call,
                 // so both buttons act on the dialog this presenter displays.
                 val presenter = MessageDialogPresenter(activity, dialogQueue)

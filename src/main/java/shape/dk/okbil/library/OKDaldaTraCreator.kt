@@ -1,6 +1,5 @@
 package shape.dk.okbil.library
 
-import app.services.AppServices
 import androidx.annotation.ColorRes
 import app.factory2.ComponentFactory
 import app.payment2.DaldaTraDialog
@@ -24,7 +23,7 @@ import shape.dk.okbil.pages.AnyNavigationViewModel
 
 class OKDaldaTraCreator(
     private val activity: BaseActivity2,
-    private val dialogRegister: DialogRegister = AppServices.getSessionService()
+    private val dialogRegister: DialogRegister = ComponentFactory.tokenStore.sessionService
 ) {
 
     private val prioritisedDialogComponent: PopoverEvent =

@@ -1,6 +1,5 @@
 package shape.dk.okbil.pages.find.map
 
-import app.services.AppServices
 import app.ui.common.BaseActivity2
 import android.Manifest
 import android.app.Activity
@@ -30,7 +29,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
     /**
      * Throws at construction if no activity is current, or if it is not a BaseActivity2.
      */
-    val messageDialog: MessageDialogPresenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, AppServices.getSessionService())
+    val messageDialog: MessageDialogPresenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, ComponentFactory.tokenStore.sessionService)
     private val observerKey = ObserverKey()
     private val locationObserverKey = ObserverKey()
     private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.getLocationPermissionComponent()
@@ -134,7 +133,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
 
         // Each GPS prompt gets its own presenter, so dismissing it leaves the shared location
         // dialog alone.
-        val gpsDialog = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, AppServices.getSessionService())
+        val gpsDialog = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, ComponentFactory.tokenStore.sessionService)
         addGpsListener(gpsDialog)
 
         val buttonArray: ArrayList<DialogButton> = ArrayList<DialogButton>()

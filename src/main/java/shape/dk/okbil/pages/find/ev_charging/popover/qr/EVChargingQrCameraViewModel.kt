@@ -1,6 +1,5 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.qr
 
-import app.services.AppServices
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.Manifest
 import android.content.Intent
@@ -150,7 +149,7 @@ internal class EVChargingQrCameraViewModel(
         // This requires a current activity that is a BaseActivity2; otherwise the non-null
         // assertion or the cast throws.
         val currentActivity = AppContext.currentActivity.get()!! as BaseActivity2
-        val presenter = MessageDialogPresenter(currentActivity, AppServices.getSessionService())
+        val presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore.sessionService)
 
         presenter.showMessageDialogWithActions(
             MessageDialogViewModel(
