@@ -47,8 +47,12 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
- *   connectors 1 and 2): start begins a charging on a free connector, stop ends it,
- *   currentChargings lists the running ones; while the charge box is offline every call gets 503.
+ *   connectors 1 and 2): start begins a charging on a free connector of the charge box it names,
+ *   now or from a scheduled start until a scheduled end, stop ends it, currentChargings lists the
+ *   running ones; schedule/{chargingToken} moves a running charging's schedule (PUT; without a
+ *   start it begins now) or calls it off (DELETE), and torrilor/{chargingToken} gives an ended
+ *   charging's receipt; setAutostart and updateChargingStationName change the user's charge box
+ *   as location/all then shows it; while the charge box is offline every call gets 503.
  *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
  *   connector with its running charging, and receipts the user's finished home chargings (a stop
  *   adds one); with no one logged in both answer 401. dayAheadPrices (v2, ?dkZone=) gives the zone's
@@ -98,8 +102,12 @@ public class AppAreas {
     final Map<Integer, Map<String, Object>> homeStations = new LinkedHashMap<>();
     /** The receipts (RennoFenReceipt) of each user's finished home chargings, newest first. */
     final Map<Integer, List<Map<String, Object>>> homeReceipts = new LinkedHashMap<>();
-    /** When each running home charging (by its charging token) began. */
+    /** When each running home charging (by its charging token) began, or is scheduled to begin. */
     private final Map<String, OffsetDateTime> homeChargingStarts = new LinkedHashMap<>();
+    /** When each running home charging is scheduled to end (null: when it is stopped). */
+    private final Map<String, OffsetDateTime> homeChargingEnds = new LinkedHashMap<>();
+    /** The receipts of the ended home chargings, by charging token (their quick receipts). */
+    private final Map<String, Map<String, Object>> homeQuickReceipts = new LinkedHashMap<>();
     final AtomicInteger nextWash = new AtomicInteger(5001);
     final AtomicInteger nextPurchase = new AtomicInteger(90001);
     /** How far the servers' clock runs ahead of this machine's. */
@@ -797,6 +805,18 @@ public class AppAreas {
             chargerPrices(exchange, operation);
             return;
         }
+        if (path[path.length - 2].equals("schedule")) {
+            if (exchange.getRequestMethod().equals("DELETE")) {
+                deleteHomeSchedule(exchange, operation);
+            } else {
+                updateHomeSchedule(exchange, operation, body);
+            }
+            return;
+        }
+        if (path[path.length - 2].equals("torrilor")) {
+            homeQuickReceipt(exchange, operation);
+            return;
+        }
         switch (operation) {
             case "dayAheadPrices":
                 zonePrices(exchange);
@@ -810,41 +830,207 @@ public class AppAreas {
             case "currentChargings":
                 ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(homeChargings));
                 break;
-            case "start": {
-                int connector = body.path("connectorId").asInt();
-                boolean busy = homeChargings.stream().anyMatch(c -> c.get("connectorId").equals(connector));
-                if (!body.path("chargingStationId").asText().equals("loc-1") || connector < 1 || connector > 2 || busy) {
-                    refuse(exchange, 9002, "Stikket er ikke ledigt");
-                    return;
-                }
-                int number = nextHomeCharging.getAndIncrement();
-                Map<String, Object> charging = new LinkedHashMap<>();
-                charging.put("locationId", "loc-1");
-                charging.put("csIdentifier", "cs-1");
-                charging.put("connectorId", connector);
-                charging.put("chargingToken", "ct-" + number);
-                charging.put("firestoreToken", "fs-" + number);
-                homeChargings.add(charging);
-                homeChargingStarts.put((String) charging.get("chargingToken"), now());
-                Map<String, Object> started = new LinkedHashMap<>();
-                started.put("result", "Started");
-                started.put("firestoreToken", charging.get("firestoreToken"));
-                started.put("chargingToken", charging.get("chargingToken"));
-                ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(started));
+            case "start":
+                startHomeCharging(exchange, body);
                 break;
-            }
             case "stop": {
                 String token = body.path("chargingToken").asText();
-                boolean stopped = homeChargings.removeIf(c -> c.get("chargingToken").equals(token));
-                if (stopped) {
-                    addHomeReceipt(homeChargingStarts.remove(token), now());
-                }
+                boolean stopped = endHomeCharging(token);
                 ReplacementServer.send(exchange, stopped ? 200 : 404, stopped ? "" : "no charging " + token);
                 break;
             }
+            case "setAutostart":
+                setHomeAutostart(exchange, body);
+                break;
+            case "updateChargingStationName":
+                renameHomeCharger(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
+    }
+
+    /**
+     * Answers start: a charging at a connector of the home charger the request names
+     * (chargingStationId: the charge box, cs-1 at loc-1), now or from its scheduled start until its
+     * scheduled end; 400 (9002) for an unknown charge box or connector or one already in use, 400
+     * (9004) for a schedule that ends before it starts or has ended.
+     */
+    private void startHomeCharging(HttpExchange exchange, JsonNode body) throws IOException {
+        int connector = body.path("connectorId").asInt();
+        String charger = body.path("chargingStationId").asText();
+        Map<String, Object> location = homeLocationOf(charger);
+        boolean busy = homeChargings.stream().anyMatch(c -> c.get("csIdentifier").equals(charger) && c.get("connectorId").equals(connector));
+        if (location == null || connector < 1 || connector > 2 || busy) {
+            refuse(exchange, 9002, "Stikket er ikke ledigt");
+            return;
+        }
+        OffsetDateTime[] schedule = schedule(exchange, body);
+        if (schedule == null) {
+            return;
+        }
+        int number = nextHomeCharging.getAndIncrement();
+        Map<String, Object> charging = new LinkedHashMap<>();
+        charging.put("locationId", location.get("locationId"));
+        charging.put("csIdentifier", charger);
+        charging.put("connectorId", connector);
+        charging.put("chargingToken", "ct-" + number);
+        charging.put("firestoreToken", "fs-" + number);
+        homeChargings.add(charging);
+        homeChargingStarts.put((String) charging.get("chargingToken"), schedule[0]);
+        homeChargingEnds.put((String) charging.get("chargingToken"), schedule[1]);
+        Map<String, Object> started = new LinkedHashMap<>();
+        started.put("result", "Started");
+        started.put("firestoreToken", charging.get("firestoreToken"));
+        started.put("chargingToken", charging.get("chargingToken"));
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(started));
+    }
+
+    /**
+     * The start and end a request schedules (scheduledStart, scheduledEnd; without a start the
+     * charging begins now, without an end it runs until stopped), or null once it is refused with
+     * 400 (9004) for an end that is not after the start or has passed.
+     */
+    private OffsetDateTime[] schedule(HttpExchange exchange, JsonNode body) throws IOException {
+        OffsetDateTime now = now();
+        String start = body.path("scheduledStart").asText("");
+        String end = body.path("scheduledEnd").asText("");
+        OffsetDateTime from = start.isEmpty() ? now : OffsetDateTime.parse(start).truncatedTo(ChronoUnit.SECONDS);
+        OffsetDateTime until = end.isEmpty() ? null : OffsetDateTime.parse(end).truncatedTo(ChronoUnit.SECONDS);
+        if (until != null && (!until.isAfter(from) || !until.isAfter(now))) {
+            refuse(exchange, 9004, "Sluttidspunktet skal ligge efter starttidspunktet");
+            return null;
+        }
+        return new OffsetDateTime[] {from, until};
+    }
+
+    /**
+     * Answers PUT schedule/{chargingToken}: the running charging's new schedule (without a
+     * scheduledStart it begins now); 404 for a charging that is not running, 400 (9004) as at a
+     * start.
+     */
+    private void updateHomeSchedule(HttpExchange exchange, String token, JsonNode body) throws IOException {
+        if (!homeChargingStarts.containsKey(token)) {
+            ReplacementServer.send(exchange, 404, "no charging " + token);
+            return;
+        }
+        OffsetDateTime[] schedule = schedule(exchange, body);
+        if (schedule == null) {
+            return;
+        }
+        homeChargingStarts.put(token, schedule[0]);
+        homeChargingEnds.put(token, schedule[1]);
+        ReplacementServer.send(exchange, 200, "");
+    }
+
+    /**
+     * Answers DELETE schedule/{chargingToken}: the charging is called off and its connector is free;
+     * if it had begun, it ends as at a stop, with its receipt. 404 for a charging that is not running.
+     */
+    private void deleteHomeSchedule(HttpExchange exchange, String token) throws IOException {
+        boolean deleted = endHomeCharging(token);
+        ReplacementServer.send(exchange, deleted ? 200 : 404, deleted ? "" : "no charging " + token);
+    }
+
+    /**
+     * Ends the running charging [token]: it leaves the running ones, and if it began its receipt
+     * (from its start to now, or its scheduled end if that came first) is added. False if no such
+     * charging runs.
+     */
+    private boolean endHomeCharging(String token) {
+        boolean ended = homeChargings.removeIf(c -> c.get("chargingToken").equals(token));
+        OffsetDateTime start = homeChargingStarts.remove(token);
+        OffsetDateTime end = homeChargingEnds.remove(token);
+        OffsetDateTime now = now();
+        if (ended && start != null && !start.isAfter(now)) {
+            Map<String, Object> receipt = addHomeReceipt(start, end != null && end.isBefore(now) ? end : now);
+            if (receipt != null) {
+                homeQuickReceipts.put(token, receipt);
+            }
+        }
+        return ended;
+    }
+
+    /** Answers torrilor/{chargingToken}: the ended charging's receipt (RennoFenReceipt); 404 while it runs, or with none. */
+    private void homeQuickReceipt(HttpExchange exchange, String token) throws IOException {
+        Map<String, Object> receipt = homeQuickReceipts.get(token);
+        if (receipt == null) {
+            ReplacementServer.send(exchange, 404, "no receipt for " + token);
+            return;
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(receipt));
+    }
+
+    /**
+     * Answers setAutostart: whether the logged-in user's charge box (chargingStationId) starts
+     * charging by itself when a car is plugged in (autostart), as location/all then shows it; 401
+     * logged out, 404 for a charge box not the user's.
+     */
+    private void setHomeAutostart(HttpExchange exchange, JsonNode body) throws IOException {
+        Map<String, Object> charger = usersHomeCharger(exchange, body.path("chargingStationId").asText());
+        if (charger != null) {
+            charger.put("autoStart", body.path("autostart").asBoolean());
+            ReplacementServer.send(exchange, 200, "");
+        }
+    }
+
+    /**
+     * Answers updateChargingStationName: the logged-in user's charge box (chargingStationId) gets the
+     * name, as location/all and the receipts of its later chargings then show it; 400 (9005) for a
+     * blank name, 401 logged out, 404 for a charge box not the user's.
+     */
+    private void renameHomeCharger(HttpExchange exchange, JsonNode body) throws IOException {
+        String name = body.path("name").asText("").trim();
+        Map<String, Object> charger = usersHomeCharger(exchange, body.path("chargingStationId").asText());
+        if (charger == null) {
+            return;
+        }
+        if (name.isEmpty()) {
+            refuse(exchange, 9005, "Ladeboksen skal have et navn");
+            return;
+        }
+        charger.put("name", name);
+        ReplacementServer.send(exchange, 200, "");
+    }
+
+    /**
+     * The logged-in user's charge box with that id, or null once the request is answered 401 (no one
+     * logged in) or 404 (not the user's).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> usersHomeCharger(HttpExchange exchange, String id) throws IOException {
+        UserAreas.Profile user = homeChargerUser(exchange);
+        if (user == null) {
+            sendNotLoggedIn(exchange);
+            return null;
+        }
+        Map<String, Object> location = homeStations.get(user.number);
+        Map<String, Object> charger = location == null ? null : homeChargerIn(location, id);
+        if (charger == null) {
+            ReplacementServer.send(exchange, 404, "no charger " + id);
+        }
+        return charger;
+    }
+
+    /** The charge box with that id at the location, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> homeChargerIn(Map<String, Object> location, String id) {
+        for (Object c : (List<?>) location.get("chargingStations")) {
+            if (((Map<?, ?>) c).get("csIdentifier").equals(id)) {
+                return (Map<String, Object>) c;
+            }
+        }
+        return null;
+    }
+
+    /** The home charger location holding the charge box with that id, or null. */
+    private Map<String, Object> homeLocationOf(String charger) {
+        for (Map<String, Object> location : homeStations.values()) {
+            if (homeChargerIn(location, charger) != null) {
+                return location;
+            }
+        }
+        return null;
     }
 
     /**
@@ -1045,10 +1231,14 @@ public class AppAreas {
         ReplacementServer.send(exchange, 401, server.mapper.writeValueAsString(error));
     }
 
-    /** Adds the receipt of a charging at loc-1's charge box to its owner's, 11 kW for the time it ran. */
-    private void addHomeReceipt(OffsetDateTime start, OffsetDateTime end) {
+    /**
+     * Adds the receipt of a charging at loc-1's charge box to its owner's, 11 kW for the time it ran,
+     * under the charge box's name; the receipt, or null without a start.
+     */
+    private Map<String, Object> addHomeReceipt(OffsetDateTime start, OffsetDateTime end) {
+        Map<String, Object> added = null;
         if (start == null) {
-            return;
+            return null;
         }
         for (Map.Entry<Integer, Map<String, Object>> owned : homeStations.entrySet()) {
             if (!owned.getValue().get("locationId").equals("loc-1")) {
@@ -1061,10 +1251,12 @@ public class AppAreas {
             receipt.put("chargingStart", MESSAGE_TIME.format(start.atZoneSameInstant(ZONE)));
             receipt.put("chargingEnd", MESSAGE_TIME.format(end.atZoneSameInstant(ZONE)));
             receipt.put("locationName", owned.getValue().get("name"));
-            receipt.put("chargingStationName", "Carport");
+            receipt.put("chargingStationName", homeChargerIn(owned.getValue(), "cs-1").get("name"));
             receipt.put("totalPriceInOere", (int) Math.round(kwh * 235));
             homeReceipts.computeIfAbsent(owned.getKey(), k -> new ArrayList<>()).add(0, receipt);
+            added = receipt;
         }
+        return added;
     }
 
     private void searchVehicle(HttpExchange exchange, JsonNode body) throws IOException {

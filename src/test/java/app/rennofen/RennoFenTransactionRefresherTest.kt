@@ -73,7 +73,7 @@ class RennoFenTransactionRefresherTest {
 
     /** Starts a charging at the user's home charger (loc-1) on [connector]. */
     private suspend fun startCharging(connector: Int) =
-        api.startCharging(RennoFenStartRequest("loc-1", connector, "device-42", null, null)).body()!!
+        api.startCharging(RennoFenStartRequest("cs-1", connector, "device-42", null, null)).body()!!
 
     @Test
     fun currentChargingsAreKeptAndTheirLiveStatusWatched() = runBlocking {
