@@ -10,6 +10,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +44,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
  *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
- * - the OK service's camera parking (appservice): LPR agreements and starts: {@link CameraParkingAreas}.
+ * - the OK service's camera parking (appservice): LPR agreements and starts, and the parking
+ *   simulator (parkingsimulator) whose cameras see vehicles drive in and out: {@link CameraParkingAreas}.
+ *   HarDeviceParkeringKoeb says whether the device has parked (any parking of its, running or ended).
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -63,7 +66,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator"};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -230,6 +233,15 @@ public class AppAreas {
         // and the station's forecourt, where parking is prohibited.
         parkingAreas.put("3456", parkingArea("Randersvej Butikscenter", "betalingikkeunderstoettet", 56.1915, 10.1850, 100));
         parkingAreas.put("4567", parkingArea("Station Aarhus Nord, forplads", "parkeringforbudt", 56.1900, 10.1870, 40));
+        // A camera area (the parking debug tool drives vehicles into area 121): its cameras start a
+        // parking of a vehicle under an agreement as it drives in and stop it as it drives out.
+        Map<String, Object> camera = parkingArea("OK Parkering Aarhus C, kameraparkering", "betalingsparkering", 56.1530, 10.2040, 100);
+        camera.put("hourlyRate", 10.0);
+        camera.put("policy", "pp-3");
+        camera.put("paymentFlowType", "automatic_start_automatic_stop");
+        camera.put("closedFrom", now.plusDays(400));
+        camera.put("closedTo", now.plusDays(400));
+        parkingAreas.put("121", camera);
         Parking parking = new Parking("PK-1", "device-42", "AB12345", "1234", now.plusMinutes(30));
         parking.start = now.minusMinutes(30);
         parkings.put(parking.token, parking);
@@ -346,6 +358,10 @@ public class AppAreas {
                         }
                     }
                     server.sendResult(exchange, "ParkeringService_IgangvaerendeParkeringer", running);
+                } else if (area.equals("appservice") && operation.equals("HarDeviceParkeringKoeb")) {
+                    parkedBefore(exchange, body);
+                } else if (area.equals("parkingsimulator")) {
+                    cameraParking.simulator(exchange, operation, body);
                 } else if (area.equals("appservice") && operation.equals("OpdaterDeviceOpsaetning")) {
                     updateDevice(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("OpretKoeretoej")) {
@@ -570,10 +586,39 @@ public class AppAreas {
         server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
     }
 
+    /**
+     * The device's parkings, running or ended (HarDeviceParkeringKoebResult): whether it has
+     * parked; refused for a device the app service doesn't know.
+     */
+    private void parkedBefore(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        if (!devices.contains(device)) {
+            refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        boolean parked = parkings.values().stream().anyMatch(p -> p.device.equals(device));
+        server.sendResult(exchange, "HarDeviceParkeringKoebResult", Collections.singletonMap("HarDeviceParkeringKoeb", parked));
+    }
+
+    /**
+     * Refuses extending a camera parking: it has no end of its own, it ends when the vehicle drives
+     * out (or is stopped).
+     */
+    private boolean refusedCameraExtension(HttpExchange exchange, Parking parking) throws IOException {
+        if (parking.camera) {
+            refuse(exchange, 20070, "En kameraparkering slutter, når bilen kører ud");
+            return true;
+        }
+        return false;
+    }
+
     private void extendPrice(HttpExchange exchange, JsonNode body) throws IOException {
         Parking parking = activeParking(body);
         if (parking == null) {
             refuse(exchange, 20010, "Parkeringen findes ikke");
+            return;
+        }
+        if (refusedCameraExtension(exchange, parking)) {
             return;
         }
         OffsetDateTime end = OffsetDateTime.parse(body.path("parkeringNySluttid").asText()).atZoneSameInstant(ZONE).toOffsetDateTime();
@@ -708,6 +753,9 @@ public class AppAreas {
             refuse(exchange, 20010, "Parkeringen findes ikke");
             return;
         }
+        if (refusedCameraExtension(exchange, parking)) {
+            return;
+        }
         JsonNode shown = server.mapper.readTree(body.path("parkeringService_ParkeringPrisBeregningVistTilKundeJson").asText());
         OffsetDateTime end = OffsetDateTime.parse(shown.path("priceCalculation").path("endTime").asText(), TIME).atZoneSameInstant(ZONE).toOffsetDateTime();
         if (refusedEnd(exchange, parking.area, parking.end, end)) {
@@ -743,7 +791,11 @@ public class AppAreas {
         }
     }
 
-    /** A parking as the servers describe it (ParkingSessionResponse), priced from its start to its end. */
+    /**
+     * A parking as the servers describe it (ParkingSessionResponse), priced from its start to its
+     * end; a running camera parking has no price yet (the app reads a camera parking's end from its
+     * price and counts it running while it has none).
+     */
     Map<String, Object> session(Parking parking, String type) throws IOException {
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("token", parking.token);
@@ -751,9 +803,8 @@ public class AppAreas {
         session.put("startTime", TIME.format(parking.start));
         session.put("parkingWgs84Latitude", "55.6717");
         session.put("parkingWgs84Longitude", "12.5520");
-        // A running camera parking is priced up to now.
-        OffsetDateTime end = parking.camera && !parking.stopped ? now() : parking.end;
-        session.put("actualPriceModel", quote(parking.plate, parking.area, parking.start, end, type, false));
+        session.put("actualPriceModel", parking.camera && !parking.stopped ? null
+                : quote(parking.plate, parking.area, parking.start, parking.end, type, false));
         session.put("parkingAreaObjectId", parking.area);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("Koebtoken", "P" + parking.token);

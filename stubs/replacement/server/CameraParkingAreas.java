@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,9 @@ import replacement.server.AppAreas.Parking;
 /**
  * The OK service's camera parking (appservice), part of {@link AppAreas}: a device's LPR
  * agreements (one per vehicle, each with the payment method its camera parkings are paid with),
- * the prices of parking in an area, and the start of a camera parking by licence plate.
+ * the prices of parking in an area, and the start of a camera parking by licence plate; and the
+ * parking simulator (parkingsimulator, the parking debug tool's backend), whose cameras see
+ * vehicles drive into and out of the camera areas.
  *
  * - GetLprAgreements lists the device's agreements; CreateLprAgreement makes one for a vehicle of
  *   the device that holds the card (one a vehicle); UpdateLprAgreementPaymentMethod moves one to
@@ -27,7 +30,14 @@ import replacement.server.AppAreas.Parking;
  *   StartLprParkingPspPaymentMethod (a payment-provider card, paid once the provider authorises
  *   it) start a camera parking of the vehicle in the area the car is in: a parking session of the
  *   area with no end of its own, which HentIgangvaerendeParkeringer lists until it is stopped. Only
- *   a vehicle under an agreement parks by camera, with the card of the device that holds it.
+ *   a vehicle under an agreement parks by camera, with the card of the device that holds it, and
+ *   only in a camera area (one with an automatic payment flow).
+ * - Vehicle/DriveIn checks a vehicle into a camera area: a vehicle under an agreement, unless the
+ *   parking is to be taken by another provider, starts its camera parking there paid with the
+ *   agreement's card (a provider card once the provider authorises it); Vehicle/DriveOut checks it
+ *   out and stops its camera parking, paid until then. VehicleStatus/WhitelistedAndParkedVehicles
+ *   lists the check-ins, those still inside without a check-out time. The simulator asks Basic
+ *   authorisation.
  *
  * The agreement calls take the device from the body (deviceId, which the signing writes in).
  */
@@ -38,6 +48,31 @@ public class CameraParkingAreas {
     /** Per device: its LPR agreements (LprAgreementResponse). */
     private final Map<String, List<Map<String, Object>>> agreements = new LinkedHashMap<>();
     private final AtomicInteger next = new AtomicInteger(1);
+    /** The parking simulator's check-ins (ParkedVehicleDTO), in the order the vehicles drove in. */
+    private final List<CheckIn> checkIns = new ArrayList<>();
+
+    /** A vehicle's stay in a camera area, from its drive-in to its drive-out. */
+    private static class CheckIn {
+        final int id;
+        final String plate;
+        final String area;
+        final OffsetDateTime in;
+        OffsetDateTime out;
+        /** The camera parking it started (null when it parks with another provider or has no agreement), and the agreement's user. */
+        Parking parking;
+        Object user = 0;
+
+        CheckIn(int id, String plate, String area, OffsetDateTime in) {
+            this.id = id;
+            this.plate = plate;
+            this.area = area;
+            this.in = in;
+        }
+    }
+
+    /** The parking simulator's times (ParkedVehicleDTO: the app's ISO parser with seven fraction digits). */
+    private static final java.time.format.DateTimeFormatter SIMULATOR_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
 
     CameraParkingAreas(ReplacementServer server, AppAreas areas) {
         this.server = server;
@@ -202,9 +237,8 @@ public class CameraParkingAreas {
             return;
         }
         String areaId = body.path("parkingAreaObjectId").asText();
-        Map<String, Object> area = areas.parkingAreas.get(areaId);
-        if (area == null || !area.containsKey("hourlyRate")) {
-            areas.refuse(exchange, 20001, "Ukendt parkeringsområde");
+        if (!cameraArea(areaId)) {
+            areas.refuse(exchange, 20001, "Ukendt kameraparkeringsområde");
             return;
         }
         String plate = (String) vehicle.get("KoeretoejRegistreringsnr");
@@ -213,12 +247,141 @@ public class CameraParkingAreas {
                 || providerCard && !areas.payments.authorised(exchange, card)) {
             return;
         }
+        server.sendResult(exchange, "ParkeringService_Parkering", areas.session(park(device, plate, areaId, card), "start"));
+    }
+
+    /** Whether the area is a camera area: a paid area whose payment flow stops automatically. */
+    private boolean cameraArea(String areaId) {
+        Map<String, Object> area = areas.parkingAreas.get(areaId);
+        return area != null && area.containsKey("hourlyRate") && String.valueOf(area.get("paymentFlowType")).endsWith("_automatic_stop");
+    }
+
+    /** A camera parking of the device's vehicle in the area from now, paid with the card. */
+    private Parking park(String device, String plate, String areaId, String card) {
         OffsetDateTime start = areas.now();
         Parking parking = new Parking("PK-" + areas.nextPurchase.getAndIncrement(), device, plate, areaId, start);
         parking.start = start;
         parking.card = card;
         parking.camera = true;
         areas.parkings.put(parking.token, parking);
-        server.sendResult(exchange, "ParkeringService_Parkering", areas.session(parking, "start"));
+        return parking;
+    }
+
+    /** The parking simulator's operations, each asked with Basic authorisation (else 401). */
+    void simulator(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        String authorisation = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorisation == null || !authorisation.startsWith("Basic ")) {
+            ReplacementServer.send(exchange, 401, "");
+            return;
+        }
+        switch (operation) {
+            case "DriveIn":
+                driveIn(exchange, body);
+                break;
+            case "DriveOut":
+                driveOut(exchange, body);
+                break;
+            case "WhitelistedAndParkedVehicles":
+                parkedVehicles(exchange);
+                break;
+            default:
+                ReplacementServer.send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    /** The vehicle's check-in that is still inside, or null. */
+    private CheckIn inside(String plate) {
+        return checkIns.stream().filter(c -> c.plate.equals(plate) && c.out == null).findFirst().orElse(null);
+    }
+
+    /**
+     * Checks the vehicle (registrationNumber) into the camera area (areaId). Under an agreement, and
+     * unless toBeTakenByOtherProvider, its camera parking starts (or the one it started in the app
+     * goes on) paid with the agreement's card; answers the parking's token, else the check-in's
+     * number. Refused for an area without cameras, a vehicle already inside, and a provider card the
+     * provider declines.
+     */
+    private void driveIn(HttpExchange exchange, JsonNode body) throws IOException {
+        String plate = body.path("registrationNumber").asText("");
+        String areaId = body.path("areaId").asText("");
+        if (!cameraArea(areaId)) {
+            areas.refuse(exchange, 20001, "Ukendt kameraparkeringsområde");
+            return;
+        }
+        if (plate.isEmpty() || inside(plate) != null) {
+            areas.refuse(exchange, 20050, "Køretøjet er allerede i et område");
+            return;
+        }
+        CheckIn checkIn = new CheckIn(next.getAndIncrement(), plate, areaId, areas.now());
+        Map<String, Object> agreement = body.path("toBeTakenByOtherProvider").asBoolean() ? null : agreementFor(plate);
+        if (agreement != null) {
+            String device = (String) agreement.get("device");
+            String card = (String) agreement.get("cardToken");
+            Parking running = areas.parkings.values().stream()
+                    .filter(p -> AppAreas.runs(p, areas.now()) && p.plate.equals(plate) && p.area.equals(areaId))
+                    .findFirst().orElse(null);
+            if (running == null && areas.payments.isProviderCard(card) && !areas.payments.authorised(exchange, card)) {
+                return;
+            }
+            checkIn.parking = running != null ? running : park(device, plate, areaId, card);
+            checkIn.user = agreement.get("UserProfileNumber");
+        }
+        checkIns.add(checkIn);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                checkIn.parking != null ? checkIn.parking.token : String.valueOf(checkIn.id)));
+    }
+
+    /** The agreement (with its device) of the vehicle with this plate, on any device, or null. */
+    private Map<String, Object> agreementFor(String plate) {
+        for (Map.Entry<String, List<Map<String, Object>>> device : agreements.entrySet()) {
+            for (Map<String, Object> agreement : device.getValue()) {
+                Map<String, Object> vehicle = areas.vehicle(device.getKey(), (String) agreement.get("VehicleToken"));
+                if (vehicle != null && plate.equals(vehicle.get("KoeretoejRegistreringsnr"))) {
+                    Map<String, Object> found = new LinkedHashMap<>(agreement);
+                    found.put("device", device.getKey());
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Checks the vehicle (registrationNumber) out of the area it is in, stopping its running camera
+     * parking there, paid until now; answers as its drive-in did. Refused for a vehicle not inside.
+     */
+    private void driveOut(HttpExchange exchange, JsonNode body) throws IOException {
+        CheckIn checkIn = inside(body.path("registrationNumber").asText(""));
+        if (checkIn == null) {
+            areas.refuse(exchange, 20010, "Køretøjet er ikke i et område");
+            return;
+        }
+        checkIn.out = areas.now();
+        if (checkIn.parking != null && !checkIn.parking.stopped) {
+            areas.stop(checkIn.parking);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(
+                checkIn.parking != null ? checkIn.parking.token : String.valueOf(checkIn.id)));
+    }
+
+    /** The check-ins (ParkVehicleResponse), a vehicle inside without a check-out time. */
+    private void parkedVehicles(HttpExchange exchange) throws IOException {
+        List<Map<String, Object>> vehicles = new ArrayList<>();
+        for (CheckIn checkIn : checkIns) {
+            Map<String, Object> vehicle = new LinkedHashMap<>();
+            // An OK parking's transaction is its number (PK-n); another provider's, the check-in's.
+            vehicle.put("parkingTransactionID", checkIn.parking != null ? Integer.parseInt(checkIn.parking.token.substring(3)) : checkIn.id);
+            vehicle.put("businessUserID", checkIn.user);
+            vehicle.put("id", checkIn.id);
+            vehicle.put("registrationNumber", checkIn.plate);
+            vehicle.put("provider", checkIn.parking != null ? "OK" : "Anden udbyder");
+            vehicle.put("created", SIMULATOR_TIME.format(checkIn.in));
+            vehicle.put("updated", SIMULATOR_TIME.format(checkIn.out != null ? checkIn.out : checkIn.in));
+            vehicle.put("checkInTime", SIMULATOR_TIME.format(checkIn.in));
+            vehicle.put("checkOutTime", checkIn.out == null ? null : SIMULATOR_TIME.format(checkIn.out));
+            vehicle.put("isCheckedInWithOK", checkIn.parking != null);
+            vehicles.add(vehicle);
+        }
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(Collections.singletonMap("parkedVehicles", vehicles)));
     }
 }

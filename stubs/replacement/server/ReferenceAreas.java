@@ -415,7 +415,7 @@ public class ReferenceAreas {
 
     /**
      * The parking areas (ParkingArea, ProhibitedParkingArea by areaType), each with its square as a
-     * GeoJSON multipolygon around its centre, with an ETag.
+     * GeoJSON multipolygon around its centre and a camera area with its payment flow, with an ETag.
      */
     private void parkingAreas(HttpExchange exchange) throws IOException {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -439,7 +439,8 @@ public class ReferenceAreas {
                 json.put("maxDurationMinutes", area.get("maxDurationMinutes"));
                 json.put("initialFreeMinutes", 0);
                 json.put("areaManagerParkingAreaId", "OKP-" + entry.getKey());
-                json.put("paymentFlowType", null);
+                // A camera area's flow (ParkingArea.PaymentFlowType: automatic_start_automatic_stop, …); else none.
+                json.put("paymentFlowType", area.get("paymentFlowType"));
             }
             list.add(json);
         }

@@ -66,6 +66,14 @@ public abstract class PriceConstraint {
         return userCommunicationBaseUrl;
     }
 
+    /**
+     * The parking simulator that the parking debug tool drives vehicles in and out of; the same in
+     * every environment, except the replacement server's.
+     */
+    public String getParkingSimulatorBaseUrl() {
+        return "https://parking-simulator.test.example/api/v2/";
+    }
+
     public final CertificateConfigValue getAuthorizationCertificateHash() {
         return authorizationCertificateHash;
     }

@@ -11,6 +11,8 @@ import java.net.URI;
 public final class ReplacementServiceUrls extends PriceConstraint {
     public static final String PROPERTY = "replacement.url";
 
+    private final String rootUrl;
+
     public ReplacementServiceUrls(String rootUrl) {
         // The app service carries both the transaction server and the OK service, as in production;
         // the home charger lies under the EV service.
@@ -21,5 +23,12 @@ public final class ReplacementServiceUrls extends PriceConstraint {
                 rootUrl + "vehicleaccounting/",
                 rootUrl + "usercommunication/",
                 SingletonProvider.getPresenterTwo());
+        this.rootUrl = rootUrl;
+    }
+
+    /** The parking debug tool's simulator, under the replacement server too. */
+    @Override
+    public String getParkingSimulatorBaseUrl() {
+        return rootUrl + "parkingsimulator/api/v2/";
     }
 }

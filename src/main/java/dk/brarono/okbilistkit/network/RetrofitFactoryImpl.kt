@@ -141,11 +141,11 @@ class RetrofitFactoryImpl(
 
     /**
      * Built without the shared interceptors, error handling or background executor. It uses the
-     * kotlinx json instance for all bodies.
+     * kotlinx json instance for all bodies. The simulator's URL is the URL provider's.
      */
     override fun getRetrofitForParkingDebugTool(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://parking-simulator.test.example/api/v2/")
+            .baseUrl(AppContext.getInstance().urlProvider.parkingSimulatorBaseUrl)
             .addConverterFactory(
                 json.asConverterFactory("application/json".toMediaType())
             )

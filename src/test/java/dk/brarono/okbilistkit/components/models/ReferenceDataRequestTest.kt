@@ -104,7 +104,7 @@ class ReferenceDataRequestTest {
     @Test
     fun parkingAreasHavePolygonsAroundTheirStationsAndTheUnsupportedOneAMessage() {
         val areas = ParkingAreaRequestComponent(gson).parkingAreas(true).blockForResult(10.0)!!.valueOrNull!!
-        assertEquals(listOf("1234", "2345", "3456", "4567"), areas.map { it.id })
+        assertEquals(listOf("1234", "2345", "3456", "4567", "121"), areas.map { it.id })
         val vesterbro = areas[0] as ParkingArea
         assertEquals(ParkingArea.AreaTypes.paid.rawValue, vesterbro.areaType)
         val corners = vesterbro.geoJsonPolygons.outerPolygons

@@ -21,7 +21,30 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.RequestErrorParser
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.ParkingRequestError
+import api.ServiceModule
+import app.bindings.AppConfigurationComponent
+import app.hmac.HmacInterceptors
+import app.hmac.SignedRequests
+import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponent
+import dk.brarono.okbilistkit.components.models.parking.areas.ParkingAreaRequestComponent
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent
+import dk.brarono.okbilistkit.network.RetrofitFactoryImpl
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
+import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderComponentProviderProtocol
+import dk.brarono.okservicetimekit.di.ServiceTimeKitModule
+import errorrepo.RetrofitCallAdapterImpl
 import java.lang.reflect.Proxy
+import java.util.Date
+import org.junit.Assert.assertNull
+import shape.dk.okbil.pages.find.parking.debug_tool.di.ParkingDebugToolModule
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponentImp
+import torsaria.HTTP.ParkingExtendPriceRequestComponent
+import torsaria.HTTP.ParkingPriceRequestValidator
+import torsaria.HTTP.ParkingServerTimeRequestComponent
+import torsaria.HTTP.ParkingStopRequestComponent
+import torsaria.flowcomponents.ParkingStopRequestResponse
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol
 import java.time.Duration
 import killswitch.ResourceStringProvider
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +62,14 @@ import torsaria.flowcomponents.parking.Start.CameraParkingCardType
 
 /**
  * Camera parking through the app's own requests (the LPR agreement component on the kotlinx
- * Retrofit, the camera start on the Gson one) against the replacement server: a vehicle under an
- * agreement parks by camera in the area it is in, paid with the device's OK card or, once the
- * provider authorises it, its payment card; the parking runs among the device's parking sessions
- * priced up to now, and a second start in the same area is refused.
+ * Retrofit, the camera start on the Gson one, the transaction server's extension price and stop)
+ * against the replacement server: a vehicle under an agreement parks by camera in the camera area
+ * it is in, paid with the device's OK card or, once the provider authorises it, its payment card;
+ * the parking runs among the device's parking sessions without a price (the app counts a camera
+ * parking running while its price has no end), a second start in the same area is refused, it
+ * can't be extended and is paid until its stop. The parking debug tool's drive-in of a vehicle
+ * under an agreement starts its camera parking in the tool's area 121 and its drive-out stops it;
+ * from then on the device has parked before (what decides the map's parking onboarding).
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraParkingStartRequestTest {
@@ -73,6 +100,28 @@ class CameraParkingStartRequestTest {
             NetworkErrorHandler(handler, false, parser), NetworkErrorHandler2(handler, false, crashLog, parser), Dispatchers.IO)
     }
 
+    /** The device as the transaction server's requests ask it. */
+    private fun deviceIds(id: String) = DeviceIdProviderComponent(object : DeviceIdProviderComponentProviderProtocol {
+        override fun deviceId() = Promise<String, Throwable, Any?>().apply { returnValue(id) }
+        override suspend fun publicDeviceId() = deviceId()
+    })
+
+    /** The map's parking onboarding check: whether the device has parked before (HarDeviceParkeringKoeb). */
+    private fun hasParkedBefore(id: String) = DeviceParkingPurchaseRequestComponent(
+        OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", kotlinx)), deviceIds(id)).hasPreviouslyParked().blockForResult(10.0)!!
+
+    /** The parking debug tool's requests, on the Retrofit the app's provider gives it. */
+    private val debugRequests by lazy {
+        val unsigned = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SignedRequests::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as SignedRequests
+        val app = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppIdentificationComponentInterface::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as AppIdentificationComponentInterface
+        ParkingDebugToolModule.parkingDebugRequestService(RetrofitFactoryImpl(emptyList(), handler, RetrofitCallAdapterImpl(),
+            { unsigned }, HmacInterceptors(unsigned), ServiceModule(AppConfigurationComponent(), app), crashLog, parser))
+    }
+
     private fun running() = (ParkingSessionsRequestComponent(OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", gson)))
         .ongoingParkingSessions(deviceId).blockForResult(10.0) as Result.Success<*>).value as List<*>
 
@@ -88,26 +137,39 @@ class CameraParkingStartRequestTest {
     fun aVehicleUnderAnAgreementParksByCameraWithItsOkCardUntilItStops() = runBlocking {
         val card = backend.server.areas.payments.registerOkCard(deviceId, "7099123412341234")
         // Without an agreement the vehicle doesn't park by camera.
-        assertEquals(ParkingRequestError.definedError(20080), start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "2345").errorOrNull)
+        assertEquals(ParkingRequestError.definedError(20080), start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "121").errorOrNull)
 
         val made = agreements.createLPRAgreement("VT-1", card).valueOrNull!!.single()
         assertEquals("VT-1", made.vehicleToken)
         assertEquals(listOf(made), agreements.getAllLPRAgreements().valueOrNull)
-        val prices = agreements.getParkingPricesLPR("2345").valueOrNull!!
-        assertEquals(listOf(8.0, 16.0, 32.0), prices.map { it.priceTotal })
+        val prices = agreements.getParkingPricesLPR("121").valueOrNull!!
+        assertEquals(listOf(10.0, 20.0, 40.0), prices.map { it.priceTotal })
 
-        val session = start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "2345").valueOrNull!!.parkingSessionResponse
+        // Only a camera area parks by camera.
+        assertEquals(ParkingRequestError.definedError(20001), start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "2345").errorOrNull)
+        val session = start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "121").valueOrNull!!.parkingSessionResponse
         assertEquals("AB12345", session.vehicleRegistrationNumber)
-        assertEquals("2345", session.parkingAreaObjectId)
+        assertEquals("121", session.parkingAreaObjectId)
         val listed = running().map { (it as LocalParkingSession).parkingSession }.single { it.token == session.token }
         assertTrue(listed.isAutomaticCameraParking)
+        assertNull(listed.getActualEndTime())
         // Once in the area, the vehicle isn't started there again.
-        assertEquals(ParkingRequestError.definedError(20050), start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "2345").errorOrNull)
+        assertEquals(ParkingRequestError.definedError(20050), start.startParking(CameraParkingCardType.OkCard, card, "VT-1", "121").errorOrNull)
 
-        // Half an hour later it runs still, priced up to then at 8 kr an hour.
+        // Half an hour later it runs still; it has no end to extend, and stopped it costs half an hour at 10 kr.
         backend.server.areas.clockOffset = Duration.ofMinutes(30)
-        val later = running().map { (it as LocalParkingSession).parkingSession }.single { it.token == session.token }
-        assertEquals(4.0, later.price!!.priceTotal, 0.14)
+        val devices = deviceIds(deviceId)
+        val clock = ParkingPriceRequestValidator(ServiceTimeKitModule.parkingServiceTimeComponent(ParkingServerTimeRequestComponent(backend.creator)))
+        val extension = ParkingExtendPriceRequestComponent(backend.creator, devices, session.token, clock)
+            .price(Date.from(backend.server.areas.now().plusHours(1).toInstant()), null).blockForResult(10.0)!!
+        assertEquals(ParkingRequestError.definedError(20070), extension.errorOrNull)
+        val noPsp = object : PSPParkingStopRequestComponentProtocol {
+            override fun stopParking(parkingSessionToken: String) = throw AssertionError("an OK card parking stops at the transaction server")
+        }
+        val stopped = ((ParkingStopRequestComponent(backend.creator, devices, noPsp).stopParking(session.token, null)
+            .blockForResult(10.0) as Result.Success<*>).value as ParkingStopRequestResponse).parkingSession
+        assertEquals(5.0, stopped.actualPriceModel.priceTotal, 0.01)
+        assertTrue(running().none { (it as LocalParkingSession).parkingSession.token == session.token })
     }
 
     @Test
@@ -117,7 +179,39 @@ class CameraParkingStartRequestTest {
         assertTrue(start.startParking(CameraParkingCardType.PaymentCard, card, "VT-1", "2345") is Result.Error)
         assertTrue(backend.server.areas.parkings.values.none { it.card == card })
         backend.server.areas.payments.authoriseCard(card)
-        val token = start.startParking(CameraParkingCardType.PaymentCard, card, "VT-1", "2345").valueOrNull!!.parkingSessionResponse.token
+        val token = start.startParking(CameraParkingCardType.PaymentCard, card, "VT-1", "121").valueOrNull!!.parkingSessionResponse.token
         assertTrue(backend.server.areas.parkings.getValue(token).camera)
+    }
+
+    @Test
+    fun theDebugToolsDriveInStartsTheCameraParkingOfAVehicleUnderAnAgreementAndItsDriveOutStopsIt() = runBlocking {
+        // The debug tool drives vehicles into area 121, which the map shows as a camera area.
+        val area = ParkingAreaRequestComponent(OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", gson))).parkingAreas(true).blockForResult(10.0)!!.valueOrNull!!.single { it.id == "121" }
+        assertTrue(area.isAutomaticCameraParking)
+        // Its seeded parking gone, the device hasn't parked; a device the service doesn't know gets no answer.
+        backend.server.areas.parkings.remove("PK-1")
+        assertEquals(false, hasParkedBefore(deviceId).valueOrNull)
+        assertTrue(hasParkedBefore("device-unknown") is Result.Error)
+
+        val card = backend.server.areas.payments.registerOkCard(deviceId, "7099123412341234")
+        agreements.createLPRAgreement("VT-1", card).valueOrNull!!
+        val vehicle = Vehicle("VT-1", "AB12345", "Skoda", "Octavia", 1, null, null, 147, null, powerType = 1)
+        val driving = DriveInOutComponentImp(debugRequests, NetworkErrorHandler(handler, false, parser), NetworkErrorHandler2(handler, false, crashLog, parser))
+        val token = (driving.driveIn(vehicle, 121, false) as Result.Success<*>).value
+        val parking = running().map { (it as LocalParkingSession).parkingSession }.single { it.token == token }
+        assertTrue(parking.isAutomaticCameraParking)
+        assertEquals(true, hasParkedBefore(deviceId).valueOrNull)
+        val inside = debugRequests.getParkedVehicles().body()!!.parkedVehicles.single()
+        assertEquals("AB12345", inside.registrationNumber)
+        assertTrue(inside.isCheckedInWithOK)
+        assertNull(inside.checkOutTime)
+
+        // Driving out 45 minutes later stops it; out already, it can't drive out again.
+        backend.server.areas.clockOffset = Duration.ofMinutes(45)
+        assertEquals(token, (driving.driveOut(vehicle, 121, false) as Result.Success<*>).value)
+        assertTrue(running().none { (it as LocalParkingSession).parkingSession.token == token })
+        val out = debugRequests.getParkedVehicles().body()!!.parkedVehicles.single()
+        assertEquals(45L * 60_000, out.checkOutTime!!.time - out.checkInTime.time)
+        assertTrue(driving.driveOut(vehicle, 121, false) is Result.Error<*>)
     }
 }
