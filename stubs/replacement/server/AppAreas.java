@@ -70,7 +70,7 @@ public class AppAreas {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     /** The user-communication service's times: seven fraction digits and the offset in hours and minutes. */
     private static final DateTimeFormatter MESSAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
-    private static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
+    static final ZoneId ZONE = ZoneId.of("Europe/Copenhagen");
 
     private final ReplacementServer server;
     final Map<Integer, List<WashProgram>> washPrograms = new LinkedHashMap<>();
@@ -111,6 +111,8 @@ public class AppAreas {
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
     public final CameraParkingAreas cameraParking;
+    /** The OK service's receipts (notes, shares) and the devices' favourite locations. */
+    public final ReceiptAreas receipts;
 
     static class WashProgram {
         final int number;
@@ -139,6 +141,9 @@ public class AppAreas {
         public final IssuedCard card;
         public final int product;
         public final boolean rinseDeselected;
+        /** The purchase token the start answered with (an OK card's wash), and when it started. */
+        String token;
+        OffsetDateTime started = OffsetDateTime.now(ZONE);
         int polls;
 
         Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
@@ -206,6 +211,7 @@ public class AppAreas {
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
         cameraParking = new CameraParkingAreas(server, this);
+        receipts = new ReceiptAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -352,6 +358,8 @@ public class AppAreas {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
                     deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && receipts.serves(operation)) {
+                    receipts.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && cameraParking.serves(operation)) {
                     cameraParking.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
@@ -489,7 +497,7 @@ public class AppAreas {
         return null;
     }
 
-    private static boolean freeFor(IssuedCard card, WashProgram program) {
+    static boolean freeFor(IssuedCard card, WashProgram program) {
         return card != null && !card.freeWashPlates.isEmpty() && program.freeWash;
     }
 
@@ -547,10 +555,14 @@ public class AppAreas {
                 result = status(300);
             }
         }
-        result.put("Koebtoken", "V" + nextPurchase.getAndIncrement());
+        String token = "V" + nextPurchase.getAndIncrement();
+        result.put("Koebtoken", token);
         if (result.get("Statuskode").equals(0)) {
             int number = nextWash.getAndIncrement();
-            washes.put(number, new Wash(stationId, card, product, body.path("erUndervognsskylFravalgt").asBoolean()));
+            Wash wash = new Wash(stationId, card, product, body.path("erUndervognsskylFravalgt").asBoolean());
+            wash.token = token;
+            wash.started = now();
+            washes.put(number, wash);
             result.put("VaskLoebenr", number);
             result.put("VaskStatusPollingInterval", 3);
             result.put("VaskStatusMaxPollingTime", 900);
@@ -1095,6 +1107,7 @@ public class AppAreas {
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
+        json.put("FavoritlokationListe", receipts.favourites(device));
         json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
         users.describe(device, json);
         return json;

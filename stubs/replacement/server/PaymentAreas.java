@@ -470,6 +470,18 @@ public class PaymentAreas {
         return null;
     }
 
+    /** The payment-provider card (PaymentMethod) with this card token, or null. */
+    Map<String, Object> providerCard(String token) {
+        for (List<Map<String, Object>> cards : pspCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (token.equals(card.get("cardToken"))) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
     boolean isProviderCard(String token) {
         return pspCards.values().stream().anyMatch(cards -> cards.stream().anyMatch(c -> token.equals(c.get("cardToken"))));
     }
