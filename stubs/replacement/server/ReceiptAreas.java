@@ -250,7 +250,7 @@ public class ReceiptAreas {
         return new Purchase(token, id, time, receipt);
     }
 
-    /** A finished wash's receipt (WashReceipt): its program and add-on at their prices, none for a free wash. */
+    /** A finished wash's receipt (WashReceipt): its program (free under a free-wash subscription) and add-on at their prices. */
     private Purchase wash(String token, Wash wash) {
         WashProgram bought = null;
         for (WashProgram program : areas.washPrograms.getOrDefault(wash.station, new ArrayList<>())) {
@@ -262,9 +262,8 @@ public class ReceiptAreas {
         String product = "Vask";
         if (bought != null) {
             product = bought.name + (bought.addOn == wash.product ? " + " + bought.addOnName : "");
-            if (!AppAreas.freeFor(wash.card, bought)) {
-                price = number(bought.price) + (bought.addOn == wash.product ? number(bought.addOnPrice) : 0);
-            }
+            price = (AppAreas.freeFor(wash.card, bought) ? 0 : number(bought.price))
+                    + (bought.addOn == wash.product ? number(bought.addOnPrice) : 0);
         }
         long id = purchaseIds.computeIfAbsent(token, t -> (long) nextPurchaseId.getAndIncrement());
         Map<String, Object> receipt = stationReceipt(2, id, wash.station, product, amount(price));
