@@ -44,6 +44,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
  * - the OK service's camera parking (appservice): LPR agreements and starts: {@link CameraParkingAreas}.
+ * - the OK service's receipts (the device's list, notes, e-mail shares) and the devices' favourite
+ *   locations (appservice): {@link ReceiptAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
