@@ -111,6 +111,8 @@ public class AppAreas {
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
     public final CameraParkingAreas cameraParking;
+    /** The OK service's device operations: consents, push token, MitID validation. */
+    public final DeviceAreas deviceAreas;
 
     static class WashProgram {
         final int number;
@@ -206,6 +208,7 @@ public class AppAreas {
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
         cameraParking = new CameraParkingAreas(server, this);
+        deviceAreas = new DeviceAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -354,6 +357,8 @@ public class AppAreas {
                     deleteVehicle(exchange, body);
                 } else if (area.equals("appservice") && cameraParking.serves(operation)) {
                     cameraParking.answer(exchange, operation, body);
+                } else if (area.equals("appservice") && deviceAreas.serves(operation)) {
+                    deviceAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
@@ -1087,13 +1092,18 @@ public class AppAreas {
         return null;
     }
 
-    /** The device as the app service describes it (Device): its OK cards, MobilePay, vehicles and the user logged in on it. */
+    /**
+     * The device as the app service describes it (Device): its OK cards, MobilePay, payment cards,
+     * vehicles, the consents given on it and the user logged in on it.
+     */
     Map<String, Object> device(String device) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("DeviceId", device);
         json.put("DeviceFriendlyId", device);
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
+        json.put("BetalingskortListe", payments.paymentCards(device));
+        json.put("UserConsents", deviceAreas.consents(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
         json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
         users.describe(device, json);

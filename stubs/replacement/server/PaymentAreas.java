@@ -30,7 +30,14 @@ import replacement.server.AppAreas.WashProgram;
  *   enters it with {@link #enterCard}; RegisterPspPaymentMethod then registers it (refused while
  *   no card is entered, or when the device holds that card already); GetPspPaymentMethodList lists
  *   them, UpdatePspPaymentMethod renames one;
- * - MobilePay (registrermobilepayv2).
+ * - MobilePay (registrermobilepayv2);
+ * - payment cards of the older kind (Betalingskort, a Dankort): InitierBetalingskortRegistreringV2
+ *   opens a registration at the provider's card terminal, whose card a test enters with
+ *   {@link #enterCard} as for a provider card; RegistrerBetalingskort registers it with its PIN
+ *   hash (refused while no card is entered, or when the device holds that card already), and the
+ *   device's description lists it (BetalingskortListe); OpdaterBetalingskort renames one.
+ * hentdeltkortkoeretoejliste gives the vehicles a shared card is shared with (a shared card that
+ * has any asks the app for the vehicle).
  * SletKortregistrering removes any of them from the device; hentkort and opdaterkort read and
  * change a registered OK card (name, receipt e-mail), opdaterkortsponsoraftale its sponsor club.
  * The OK cards of a logged-in user's credit agreement ({@link UserAreas}) count as held by the
@@ -66,6 +73,12 @@ public class PaymentAreas {
     private final Map<String, List<String>> mobilePay = new LinkedHashMap<>();
     /** Open card registrations by handle: the card entered on the provider's page, or null. */
     private final Map<String, Map<String, Object>> registrations = new LinkedHashMap<>();
+    /** The device that opened each open payment card (Betalingskort) registration. */
+    private final Map<String, String> paymentCardRegistrations = new LinkedHashMap<>();
+    /** Per device: its payment cards of the older kind (LegacyPaymentCard). */
+    private final Map<String, List<Map<String, Object>>> paymentCards = new LinkedHashMap<>();
+    /** Per shared card (its number): the vehicles it is shared with (SharedVehicle). */
+    private final Map<String, List<Map<String, Object>>> sharedCardVehicles = new LinkedHashMap<>();
     public final Map<String, Charge> charges = new LinkedHashMap<>();
     /** Per provider card: the PIN hash given when it was registered. */
     private final Map<String, String> pinHashes = new LinkedHashMap<>();
@@ -106,6 +119,16 @@ public class PaymentAreas {
         this.areas = areas;
         activationCodes.put("GAVE-5000", "7099888800001111");
         activationCodes.put("DELT-5678", "7099567856785678");
+        List<Map<String, Object>> vehicles = sharedCardVehicles.computeIfAbsent("7099567856785678", n -> new ArrayList<>());
+        vehicles.add(sharedVehicle("Varevogn CD67890", true));
+        vehicles.add(sharedVehicle("Firmabil AB12345", false));
+    }
+
+    private static Map<String, Object> sharedVehicle(String name, boolean odometer) {
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        vehicle.put("KoeretoejNavn", name);
+        vehicle.put("SkalAngiveKilometertal", odometer);
+        return vehicle;
     }
 
     /** The user enters a card on the payment provider's page of an open registration. */
@@ -155,6 +178,11 @@ public class PaymentAreas {
         }
         for (Map.Entry<String, List<Map<String, Object>>> device : pspCards.entrySet()) {
             if (device.getValue().stream().anyMatch(c -> token.equals(c.get("cardToken")))) {
+                return device.getKey();
+            }
+        }
+        for (Map.Entry<String, List<Map<String, Object>>> device : paymentCards.entrySet()) {
+            if (device.getValue().stream().anyMatch(c -> token.equals(c.get("Korttoken")))) {
                 return device.getKey();
             }
         }
@@ -209,6 +237,11 @@ public class PaymentAreas {
         return new ArrayList<>(okCards.getOrDefault(device, new ArrayList<>()));
     }
 
+    /** The device's payment cards of the older kind (LegacyPaymentCard), as its description lists them. */
+    List<Map<String, Object>> paymentCards(String device) {
+        return new ArrayList<>(paymentCards.getOrDefault(device, new ArrayList<>()));
+    }
+
     /** The device's MobilePay registration, or null. */
     String mobilePayToken(String device) {
         List<String> tokens = mobilePay.getOrDefault(device, new ArrayList<>());
@@ -257,6 +290,10 @@ public class PaymentAreas {
             case "StopParkingPspPaymentMethod":
             case "OpenPumpPspPaymentMethod":
             case "StartWashPspPaymentMethod":
+            case "InitierBetalingskortRegistreringV2":
+            case "RegistrerBetalingskort":
+            case "OpdaterBetalingskort":
+            case "hentdeltkortkoeretoejliste":
                 return true;
             default:
                 return false;
@@ -301,7 +338,8 @@ public class PaymentAreas {
                 String token = body.path("korttoken").asText();
                 boolean removed = okCards.getOrDefault(device, new ArrayList<>()).removeIf(c -> token.equals(c.token))
                         | pspCards.getOrDefault(device, new ArrayList<>()).removeIf(c -> token.equals(c.get("cardToken")))
-                        | mobilePay.getOrDefault(device, new ArrayList<>()).remove(token);
+                        | mobilePay.getOrDefault(device, new ArrayList<>()).remove(token)
+                        | paymentCards.getOrDefault(device, new ArrayList<>()).removeIf(c -> token.equals(c.get("Korttoken")));
                 if (!removed) {
                     areas.refuse(exchange, 1002, "Kortet er ikke registreret på denne enhed");
                     return;
@@ -420,9 +458,107 @@ public class PaymentAreas {
             case "OpdaterKortSponsoraftale":
                 chooseCardSponsorClub(exchange, body);
                 break;
+            case "InitierBetalingskortRegistreringV2":
+                initiatePaymentCardRegistration(exchange, device);
+                break;
+            case "RegistrerBetalingskort":
+                registerPaymentCard(exchange, device, body);
+                break;
+            case "OpdaterBetalingskort":
+                renamePaymentCard(exchange, body);
+                break;
+            case "hentdeltkortkoeretoejliste":
+                sharedCardVehicles(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
+    }
+
+    /**
+     * Opens a payment card registration for a known device at the provider's card terminal (a test
+     * terminal: merchant 12002682), whose page the app shows; the card entered there waits for
+     * RegistrerBetalingskort.
+     */
+    private void initiatePaymentCardRegistration(HttpExchange exchange, String device) throws IOException {
+        if (!areas.knows(device)) {
+            areas.refuse(exchange, 10024, "Enheden findes ikke");
+            return;
+        }
+        String handle = "BT-" + next.getAndIncrement();
+        registrations.put(handle, null);
+        paymentCardRegistrations.put(handle, device);
+        Map<String, Object> initiated = new LinkedHashMap<>();
+        initiated.put("InitielRegistreringTransactionId", handle);
+        initiated.put("TerminalUrl", server.url() + "betalingskort/terminal?merchantId=12002682&transactionId=" + handle);
+        server.sendResult(exchange, "InitierBetalingskortRegistreringV2Result", initiated);
+    }
+
+    /**
+     * Registers the card entered at the terminal on the device that opened the registration, with
+     * its PIN hash and name (the card type and last digits when none is given): refused while no card
+     * is entered or without a PIN hash, and when the device holds that card already.
+     */
+    private void registerPaymentCard(HttpExchange exchange, String device, JsonNode body) throws IOException {
+        String handle = body.path("initielRegistreringTransactionId").asText();
+        Map<String, Object> entered = registrations.get(handle);
+        if (!device.equals(paymentCardRegistrations.get(handle)) || entered == null || body.path("pinkodeHash").asText("").isEmpty()) {
+            areas.refuse(exchange, 40010, "Kortet er ikke registreret hos betalingsudbyderen");
+            return;
+        }
+        String pan = (String) entered.get("pan");
+        String masked = pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4);
+        List<Map<String, Object>> cards = paymentCards.computeIfAbsent(device, d -> new ArrayList<>());
+        for (Map<String, Object> card : cards) {
+            if (card.get("MaskeretPan").equals(masked) && card.get("UdloebsdatoAar").equals(entered.get("year"))) {
+                areas.refuse(exchange, 40020, "Kortet er allerede registreret");
+                return;
+            }
+        }
+        registrations.remove(handle);
+        paymentCardRegistrations.remove(handle);
+        int number = next.getAndIncrement();
+        int type = (Integer) entered.get("type");
+        String name = body.path("korttekst").asText("");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("Korttoken", "BK-" + number);
+        card.put("Korttekst", name.isEmpty() ? (type == 1 ? "Dankort " : "Betalingskort ") + pan.substring(pan.length() - 4) : name);
+        card.put("UdloebsdatoMaaned", entered.get("month"));
+        card.put("UdloebsdatoAar", entered.get("year"));
+        card.put("BetalingskortType", type);
+        card.put("MaskeretPan", masked);
+        card.put("Kortidentifikation", "CI-" + number);
+        cards.add(card);
+        pinHashes.put((String) card.get("Korttoken"), body.path("pinkodeHash").asText());
+        server.sendResult(exchange, "RegistrerBetalingskortResult", card);
+    }
+
+    /** Renames a registered payment card (OpdaterBetalingskort); refused for an unknown card token. */
+    private void renamePaymentCard(HttpExchange exchange, JsonNode body) throws IOException {
+        String token = body.path("betalingskortKorttoken").asText();
+        for (List<Map<String, Object>> cards : paymentCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (token.equals(card.get("Korttoken"))) {
+                    card.put("Korttekst", body.path("korttekst").asText(""));
+                    server.sendResult(exchange, "OpdaterBetalingskortResult", card);
+                    return;
+                }
+            }
+        }
+        areas.refuse(exchange, 1002, "Kortet er ikke registreret");
+    }
+
+    /**
+     * The vehicles a registered shared card is shared with (hentdeltkortkoeretoejliste); refused for
+     * a card token that is not a registered shared card's.
+     */
+    private void sharedCardVehicles(HttpExchange exchange, JsonNode body) throws IOException {
+        IssuedCard card = server.cardByToken(body.path("korttoken").asText());
+        if (card == null || !digitalCards.contains(card.number) || deviceOf(card.token) == null) {
+            areas.refuse(exchange, 1002, "Kortet er ikke et registreret delt kort");
+            return;
+        }
+        server.sendResult(exchange, "HentDeltKortKoeretoejListeResult", sharedCardVehicles.getOrDefault(card.number, new ArrayList<>()));
     }
 
     private void registerPspCard(HttpExchange exchange, String device, JsonNode body) throws IOException {
@@ -801,7 +937,9 @@ public class PaymentAreas {
         json.put("Kortnr", Integer.parseInt(card.number.substring(card.number.length() - 4)));
         json.put("Korttoken", card.token);
         json.put("Korttype", card.pin == null ? 5 : digitalCards.contains(card.number) ? 4 : 1);
-        json.put("SkalBilidentifikationAngives", false);
+        // A shared card names the vehicle it buys for, one of those it is shared with.
+        json.put("SkalBilidentifikationAngives", digitalCards.contains(card.number)
+                && !sharedCardVehicles.getOrDefault(card.number, new ArrayList<>()).isEmpty());
         json.put("SkalKilometertalAngives", false);
         json.put("VaskeabonnementBilRegistreringsnr", card.freeWashPlates.isEmpty() ? "" : card.freeWashPlates.get(0));
         json.put("KundeAdressePostnr", 1620);

@@ -61,7 +61,8 @@ public class UserAreas {
         /** The customer address (street and number, zip code); none until it is registered. */
         String street;
         Integer zip;
-        final boolean validated;
+        /** Whether the user is validated with MitID ({@link DeviceAreas}). */
+        boolean validated;
         /** The token of the new-password link last e-mailed to the user, or null. */
         String resetToken;
         /** The sponsor club the user supports, or null. */
