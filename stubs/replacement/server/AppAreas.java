@@ -44,6 +44,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
  * - the OK service's camera parking (appservice): LPR agreements and starts: {@link CameraParkingAreas}.
+ * - the transaction server's Dankort pump and wash payments and its wash stop, and the OK service's
+ *   Coop campaign list (appservice): {@link WashAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -111,6 +113,8 @@ public class AppAreas {
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
     public final CameraParkingAreas cameraParking;
+    /** The transaction server's Dankort payments and wash stop, and the Coop campaign list. */
+    public final WashAreas washAreas;
 
     static class WashProgram {
         final int number;
@@ -140,6 +144,8 @@ public class AppAreas {
         public final int product;
         public final boolean rinseDeselected;
         int polls;
+        /** Whether the app stopped the wash (StopVaskehal). */
+        public boolean stopped;
 
         Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
             this.station = station;
@@ -149,7 +155,7 @@ public class AppAreas {
         }
 
         boolean running() {
-            return polls < 3;
+            return !stopped && polls < 3;
         }
     }
 
@@ -206,6 +212,7 @@ public class AppAreas {
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
         cameraParking = new CameraParkingAreas(server, this);
+        washAreas = new WashAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -356,6 +363,8 @@ public class AppAreas {
                     cameraParking.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
+                } else if (area.equals("appservice") && washAreas.serves(operation)) {
+                    washAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
                     payments.answer(exchange, operation, body);
                 } else if (area.equals("appservice")) {
@@ -559,7 +568,10 @@ public class AppAreas {
         server.sendResult(exchange, "StartVaskehalOkKortV4Result", result);
     }
 
-    /** A started wash is starting, then in progress, then complete (states 5, 6, 8) as it is polled. */
+    /**
+     * A started wash is starting, then in progress, then complete (states 5, 6, 8) as it is polled;
+     * one the app stopped is stopped from the app (7).
+     */
     private void washStatus(HttpExchange exchange, JsonNode body) throws IOException {
         Wash wash = washes.get(body.path("vaskLoebenr").asInt());
         if (wash == null || wash.card != server.cardByToken(body.path("korttoken").asText())) {
@@ -567,7 +579,7 @@ public class AppAreas {
             return;
         }
         wash.polls++;
-        server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
+        server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.stopped ? 7 : wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
     }
 
     private void extendPrice(HttpExchange exchange, JsonNode body) throws IOException {
@@ -1094,6 +1106,7 @@ public class AppAreas {
         json.put("DeviceFriendlyId", device);
         json.put("DeviceKortListe", payments.okCards(device));
         json.put("MobilePayKorttoken", payments.mobilePayToken(device));
+        json.put("BetalingskortListe", washAreas.paymentCards(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
         json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
         users.describe(device, json);

@@ -66,8 +66,8 @@ public class ReferenceAreas {
      * (the first of this month) until its end (the month's last day); {@link #endCoopCampaign}
      * ends it now.
      */
-    private OffsetDateTime coopCampaignStart;
-    private OffsetDateTime coopCampaignEnd;
+    OffsetDateTime coopCampaignStart;
+    OffsetDateTime coopCampaignEnd;
     /** The Coop member's bonus on parking and fuel during the campaign, in per cent. */
     static final int COOP_BONUS_PERCENT = 5;
 
