@@ -146,6 +146,8 @@ public class AppAreas {
         int polls;
         /** Whether the app stopped the wash (StopVaskehal). */
         public boolean stopped;
+        /** The token of the payment method that paid, when no OK card did (a card at the provider, a Dankort, MobilePay). */
+        public String paidWith;
 
         Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
             this.station = station;

@@ -577,7 +577,9 @@ public class PaymentAreas {
         charge.used = true;
         int number = areas.nextWash.getAndIncrement();
         charge.transaction = number;
-        areas.washes.put(number, new Wash(charge.station, null, charge.product, charge.rinseDeselected));
+        Wash wash = new Wash(charge.station, null, charge.product, charge.rinseDeselected);
+        wash.paidWith = charge.cardToken;
+        areas.washes.put(number, wash);
         Map<String, Object> started = new LinkedHashMap<>();
         started.put("PurchaseReferenceNumber", number);
         started.put("WashStatusPollingInterval", 3);
@@ -761,7 +763,9 @@ public class PaymentAreas {
             answer.put("Statuskode", status);
             if (status == 0) {
                 int number = areas.nextWash.getAndIncrement();
-                areas.washes.put(number, new Wash(station, null, product, false));
+                Wash wash = new Wash(station, null, product, false);
+                wash.paidWith = token;
+                areas.washes.put(number, wash);
                 answer.put("VaskLoebenr", number);
                 answer.put("VaskStatusPollingInterval", 3);
                 answer.put("VaskStatusMaxPollingTime", 900);

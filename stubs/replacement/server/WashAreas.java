@@ -17,7 +17,6 @@ import java.util.Map;
 
 import replacement.server.AppAreas.Wash;
 import replacement.server.AppAreas.WashProgram;
-import replacement.server.PaymentAreas.Charge;
 import replacement.server.ReplacementServer.Fuelling;
 
 /**
@@ -48,8 +47,6 @@ public class WashAreas {
     private final AppAreas areas;
     /** The Dankort cards issued to devices, by card token. */
     final Map<String, Dankort> dankort = new LinkedHashMap<>();
-    /** Per wash started with a Dankort (by its number): the card's token. */
-    private final Map<Integer, String> dankortWashes = new LinkedHashMap<>();
 
     /** A Dankort on a device: its token, masked number and PIN. */
     public static class Dankort {
@@ -228,8 +225,9 @@ public class WashAreas {
         result.put("Koebtoken", "V" + areas.nextPurchase.getAndIncrement());
         if (code == 0) {
             int number = areas.nextWash.getAndIncrement();
-            areas.washes.put(number, new Wash(stationId, null, product, body.path("erUndervognsskylFravalgt").asBoolean()));
-            dankortWashes.put(number, body.path("betalingskortKorttoken").asText());
+            Wash wash = new Wash(stationId, null, product, body.path("erUndervognsskylFravalgt").asBoolean());
+            wash.paidWith = body.path("betalingskortKorttoken").asText();
+            areas.washes.put(number, wash);
             result.put("VaskLoebenr", number);
             result.put("VaskStatusPollingInterval", 3);
             result.put("VaskStatusMaxPollingTime", 900);
@@ -238,20 +236,9 @@ public class WashAreas {
         server.sendResult(exchange, "StartVaskehalBetalingskortV2Result", result);
     }
 
-    /** Whether the wash with this number was paid for with the card (or MobilePay registration) of this token. */
-    private boolean paidWith(int number, Wash wash, String token) {
-        if (wash.card != null) {
-            return wash.card.token.equals(token);
-        }
-        if (token.equals(dankortWashes.get(number))) {
-            return true;
-        }
-        for (Charge charge : areas.payments.charges.values()) {
-            if (Integer.valueOf(number).equals(charge.transaction) && charge.cardToken.equals(token)) {
-                return true;
-            }
-        }
-        return false;
+    /** Whether the wash was paid for with the payment method of this token (an OK card, a provider card, a Dankort, MobilePay). */
+    private static boolean paidWith(Wash wash, String token) {
+        return token.equals(wash.card != null ? wash.card.token : wash.paidWith);
     }
 
     /**
@@ -262,7 +249,7 @@ public class WashAreas {
         int number = body.path("vaskLoebenr").asInt();
         Wash wash = areas.washes.get(number);
         if (wash == null || wash.station != body.path("konceptanlaegsnr").asInt()
-                || !paidWith(number, wash, body.path("korttoken").asText()) || !wash.running()) {
+                || !paidWith(wash, body.path("korttoken").asText()) || !wash.running()) {
             server.sendResult(exchange, "StopVaskehalResult", status(199));
             return;
         }
