@@ -33,7 +33,8 @@ import replacement.server.ReplacementServer.Fuelling;
  *   payments are declined (HTTP 400, 40030) until a test authorises it with
  *   {@link PaymentAreas#authoriseCard}, as a provider card's are.
  * - StopVaskehal stops the running wash the body names, if the card that paid for it asks (an OK
- *   card, a Dankort or a MobilePay charge); HentVaskehalStatus then answers 7 (stopped from the app).
+ *   card, a provider card, a Dankort or MobilePay); HentVaskehalStatus then answers 7 (stopped from
+ *   the app).
  * - HentCoopKampagneListeV2: the Coop campaign {@link ReferenceAreas} runs this month, announced
  *   the week before it starts; once it is ended ({@link ReferenceAreas#endCoopCampaign}) its
  *   active period ends then.
