@@ -49,6 +49,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   HarDeviceParkeringKoeb says whether the device has parked (any parking of its, running or ended).
  * - the OK service's receipts (the device's list, notes, e-mail shares) and the devices' favourite
  *   locations (appservice): {@link ReceiptAreas}.
+ * - the transaction server's Dankort pump and wash payments and its wash stop, and the OK service's
+ *   Coop campaign list (appservice): {@link WashAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -128,6 +130,8 @@ public class AppAreas {
     public final ReceiptAreas receipts;
     /** The OK service's device operations: consents, push token, MitID validation. */
     public final DeviceAreas deviceAreas;
+    /** The transaction server's Dankort payments and wash stop, and the Coop campaign list. */
+    public final WashAreas washAreas;
 
     static class WashProgram {
         final int number;
@@ -160,6 +164,10 @@ public class AppAreas {
         String token;
         OffsetDateTime started = OffsetDateTime.now(ZONE);
         int polls;
+        /** Whether the app stopped the wash (StopVaskehal). */
+        public boolean stopped;
+        /** The token of the payment method that paid, when no OK card did (a card at the provider, a Dankort, MobilePay). */
+        public String paidWith;
 
         Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
             this.station = station;
@@ -169,7 +177,7 @@ public class AppAreas {
         }
 
         boolean running() {
-            return polls < 3;
+            return !stopped && polls < 3;
         }
     }
 
@@ -228,6 +236,7 @@ public class AppAreas {
         cameraParking = new CameraParkingAreas(server, this);
         receipts = new ReceiptAreas(server, this);
         deviceAreas = new DeviceAreas(server, this);
+        washAreas = new WashAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -395,6 +404,8 @@ public class AppAreas {
                     deviceAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
+                } else if (area.equals("appservice") && washAreas.serves(operation)) {
+                    washAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
                     payments.answer(exchange, operation, body);
                 } else if (area.equals("appservice")) {
@@ -602,7 +613,10 @@ public class AppAreas {
         server.sendResult(exchange, "StartVaskehalOkKortV4Result", result);
     }
 
-    /** A started wash is starting, then in progress, then complete (states 5, 6, 8) as it is polled. */
+    /**
+     * A started wash is starting, then in progress, then complete (states 5, 6, 8) as it is polled;
+     * one the app stopped is stopped from the app (7).
+     */
     private void washStatus(HttpExchange exchange, JsonNode body) throws IOException {
         Wash wash = washes.get(body.path("vaskLoebenr").asInt());
         if (wash == null || wash.card != server.cardByToken(body.path("korttoken").asText())) {
@@ -610,7 +624,7 @@ public class AppAreas {
             return;
         }
         wash.polls++;
-        server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
+        server.sendResult(exchange, "HentVaskehalStatusResult", status(wash.stopped ? 7 : wash.polls == 1 ? 5 : wash.running() ? 6 : 8));
     }
 
     /**

@@ -237,6 +237,18 @@ public class PaymentAreas {
         return new ArrayList<>(okCards.getOrDefault(device, new ArrayList<>()));
     }
 
+    /** The PIN hash a payment card of the older kind (a Dankort) was registered with; null for any other token. */
+    String paymentCardPinHash(String token) {
+        for (List<Map<String, Object>> cards : paymentCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (token.equals(card.get("Korttoken"))) {
+                    return pinHashes.get(token);
+                }
+            }
+        }
+        return null;
+    }
+
     /** The device's payment cards of the older kind (LegacyPaymentCard), as its description lists them. */
     List<Map<String, Object>> paymentCards(String device) {
         return new ArrayList<>(paymentCards.getOrDefault(device, new ArrayList<>()));
@@ -725,7 +737,9 @@ public class PaymentAreas {
         charge.used = true;
         int number = areas.nextWash.getAndIncrement();
         charge.transaction = number;
-        areas.washes.put(number, new Wash(charge.station, null, charge.product, charge.rinseDeselected));
+        Wash wash = new Wash(charge.station, null, charge.product, charge.rinseDeselected);
+        wash.paidWith = charge.cardToken;
+        areas.washes.put(number, wash);
         Map<String, Object> started = new LinkedHashMap<>();
         started.put("PurchaseReferenceNumber", number);
         started.put("WashStatusPollingInterval", 3);
@@ -909,7 +923,9 @@ public class PaymentAreas {
             answer.put("Statuskode", status);
             if (status == 0) {
                 int number = areas.nextWash.getAndIncrement();
-                areas.washes.put(number, new Wash(station, null, product, false));
+                Wash wash = new Wash(station, null, product, false);
+                wash.paidWith = token;
+                areas.washes.put(number, wash);
                 answer.put("VaskLoebenr", number);
                 answer.put("VaskStatusPollingInterval", 3);
                 answer.put("VaskStatusMaxPollingTime", 900);
