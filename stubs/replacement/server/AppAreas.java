@@ -63,7 +63,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", ConsumptionAreas.AREA};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -111,6 +111,8 @@ public class AppAreas {
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
     public final CameraParkingAreas cameraParking;
+    /** The vehicle-accounting service: the consumption overview's sheets of the device's purchases. */
+    public final ConsumptionAreas consumption;
 
     static class WashProgram {
         final int number;
@@ -139,6 +141,8 @@ public class AppAreas {
         public final IssuedCard card;
         public final int product;
         public final boolean rinseDeselected;
+        /** When the wash was bought (started). */
+        public final OffsetDateTime started = OffsetDateTime.now(ZONE).truncatedTo(ChronoUnit.SECONDS);
         int polls;
 
         Wash(int station, IssuedCard card, int product, boolean rinseDeselected) {
@@ -206,6 +210,7 @@ public class AppAreas {
         references = new ReferenceAreas(server, this);
         users = new UserAreas(server, this);
         cameraParking = new CameraParkingAreas(server, this);
+        consumption = new ConsumptionAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -282,6 +287,11 @@ public class AppAreas {
         return area;
     }
 
+    /** Whether the app service knows the device (registered with RegistrerDevice, or the seeded one). */
+    boolean knowsDevice(String device) {
+        return devices.contains(device);
+    }
+
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
     public OffsetDateTime now() {
         return OffsetDateTime.now(ZONE).plus(clockOffset).truncatedTo(ChronoUnit.SECONDS);
@@ -323,6 +333,8 @@ public class AppAreas {
                     evReceipt(exchange, operation);
                 } else if (area.equals("ev") && java.util.Arrays.asList(path).contains("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
+                } else if (consumption.serves(area)) {
+                    consumption.answer(exchange, path);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
                 } else if (references.serves(area, path)) {
