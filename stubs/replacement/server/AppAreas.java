@@ -56,6 +56,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   the user's electricity agreement.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
+ * - the vehicle-accounting service (vehicleaccounting): the consumption overview's sheets of the
+ *   signing device's purchases: {@link ConsumptionAreas}.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
  *   the stations, wash programs, parking areas and cards seeded here and in the server.
  *

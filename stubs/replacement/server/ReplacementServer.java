@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * cancelling, polling for the fuelling receipt), and the new app's areas in {@link AppAreas}
  * (pump, wash and parking at the transaction server, the EV receipt, vehicles, payment methods and
  * MobilePay payments, the home charger, messages, the user profiles and their login in
- * {@link UserAreas}, and in {@link ReferenceAreas} the reference data
+ * {@link UserAreas}, the consumption overview's sheets in {@link ConsumptionAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations).
  */
