@@ -40,8 +40,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *
  * - GetAppSheetsInfo: the sheets the device's purchases make (fuel, wash, parking, home charging
  *   when the logged-in user has a home charger, and the total), each in its colour scheme (the first
- *   the app supports when it lacks the sheet's) with one sheet per variant (kroner and the kind's
- *   own unit), and when the first purchase was made;
+ *   the app supports when it lacks the sheet's) with one sheet per variant (kroner, the kind's
+ *   own unit, the number of purchases), and when the first purchase was made;
  * - GetAppSheet/{sheet}: one sheet over a period of months (StartYear, StartMonth, EndYear,
  *   EndMonth) in a variant: a bar chart (or a line chart when the app supports only that) with one
  *   column per month, and the period's total and monthly average as a two-texts element.
@@ -124,9 +124,7 @@ public class ConsumptionAreas {
             }
             List<Map<String, Object>> variants = new ArrayList<>();
             for (String variant : variants(id)) {
-                Map<String, Object> named = sheetHead(id, type);
-                named.put("sheetName", sheetName(id) + " (" + unitName(variant) + ")");
-                variants.add(named);
+                variants.add(sheetHead(id, type));
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("sheetIdentification", id);
@@ -170,7 +168,7 @@ public class ConsumptionAreas {
         for (Purchase purchase : purchases(device)) {
             YearMonth month = YearMonth.from(purchase.time.atZoneSameInstant(ZONE));
             if (months.containsKey(month) && (id.equals("totalSpending") || purchase.sheet.equals(id))) {
-                double value = variant.equals("price") ? purchase.kroner : purchase.amount;
+                double value = variant.equals("price") ? purchase.kroner : variant.equals("count") ? 1 : purchase.amount;
                 months.put(month, Math.round((months.get(month) + value) * 100) / 100.0);
             }
         }
@@ -330,19 +328,20 @@ public class ConsumptionAreas {
         return supported.contains("elementTable") ? "elementTable" : null;
     }
 
-    /** The variants (BrareRixSheetVariant values) of a sheet: kroner, and the kind's own unit. */
+    /**
+     * The variants (BrareRixSheetVariant values) of a sheet: kroner, the kind's own unit, and the
+     * number of purchases (a wash's unit).
+     */
     private static List<String> variants(String id) {
         switch (id) {
             case "fueling":
-                return List.of("price", "liter");
-            case "carWash":
-                return List.of("price", "count");
+                return List.of("price", "liter", "count");
             case "parking":
-                return List.of("price", "minutes");
+                return List.of("price", "minutes", "count");
             case "homeCharging":
-                return List.of("price", "kWh");
+                return List.of("price", "kWh", "count");
             default:
-                return List.of("price");
+                return List.of("price", "count");
         }
     }
 

@@ -153,7 +153,8 @@ class SheetRepositoryTest {
             listOf(BrareRixAppSheetIdentifier.fueling, BrareRixAppSheetIdentifier.carWash,
                 BrareRixAppSheetIdentifier.parking, BrareRixAppSheetIdentifier.totalSpending),
             info.appSheetInfoList.map { it.sheetIdentification })
-        assertEquals(2, info.appSheetInfoList.first().sheetVariantList.size)
+        // Fuel in kroner, litres and fuellings.
+        assertEquals(3, info.appSheetInfoList.first().sheetVariantList.size)
         assertNotNull(info.dateAvailableFrom)
 
         // The profile's overview: the last three months up to now, one column each.
@@ -171,8 +172,13 @@ class SheetRepositoryTest {
         // The seeded parking: an hour paid at Vesterbro's 12 kr.
         assertEquals(60.0, sheet(BrareRixAppSheetIdentifier.parking, BrareRixSheetVariant.minutes).barChartColumnList.sumOf { it.columnValue }, 0.001)
         assertEquals(0.0, sheet(BrareRixAppSheetIdentifier.carWash, BrareRixSheetVariant.washAmount).verticalMax, 0.001)
+        // Two purchases in all: the fuelling and the parking.
+        assertEquals(2.0, sheet(BrareRixAppSheetIdentifier.totalSpending, BrareRixSheetVariant.washAmount).barChartColumnList.sumOf { it.columnValue }, 0.001)
         val total = sheet(BrareRixAppSheetIdentifier.totalSpending, BrareRixSheetVariant.kroner)
         assertEquals(310.27 + 12.0, total.barChartColumnList.sumOf { it.columnValue }, 0.001)
+        // The overview offers every variant for every sheet; parking has no litres, and the sheet comes back as its error.
+        val litresParked = loaded(repository.buildSheetFlow(BrareRixAppSheetIdentifier.parking, BrareRixSheetVariant.liter, period, Date()))
+        assertEquals(APIDictionaryComponentError.definedApiError(20102), (litresParked as ErrorState).error)
     }
 
     @Test
