@@ -67,6 +67,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   the user's electricity agreement.
  * - the user-communication service (usercommunication): the in-app message list with an ETag of
  *   its content, and marking a message as read.
+ * - the vehicle-accounting service (vehicleaccounting): the consumption overview's sheets of the
+ *   signing device's purchases: {@link ConsumptionAreas}.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
  *   the stations, wash programs, parking areas and cards seeded here and in the server.
  *
@@ -74,7 +76,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -132,6 +134,8 @@ public class AppAreas {
     public final DeviceAreas deviceAreas;
     /** The transaction server's Dankort payments and wash stop, and the Coop campaign list. */
     public final WashAreas washAreas;
+    /** The vehicle-accounting service: the consumption overview's sheets of the device's purchases. */
+    public final ConsumptionAreas consumption;
 
     static class WashProgram {
         final int number;
@@ -237,6 +241,7 @@ public class AppAreas {
         receipts = new ReceiptAreas(server, this);
         deviceAreas = new DeviceAreas(server, this);
         washAreas = new WashAreas(server, this);
+        consumption = new ConsumptionAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -322,6 +327,11 @@ public class AppAreas {
         return area;
     }
 
+    /** Whether the app service knows the device (registered with RegistrerDevice, or the seeded one). */
+    boolean knowsDevice(String device) {
+        return devices.contains(device);
+    }
+
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
     public OffsetDateTime now() {
         return OffsetDateTime.now(ZONE).plus(clockOffset).truncatedTo(ChronoUnit.SECONDS);
@@ -363,6 +373,8 @@ public class AppAreas {
                     evReceipt(exchange, operation);
                 } else if (area.equals("ev") && java.util.Arrays.asList(path).contains("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
+                } else if (consumption.serves(area)) {
+                    consumption.answer(exchange, path);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
                 } else if (references.serves(area, path)) {
