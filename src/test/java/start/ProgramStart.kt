@@ -91,6 +91,13 @@ object ProgramStart {
         }
     }
 
+    /** Lets the looper run, as [idle] does, until [done] holds or ten seconds have passed: the server answers on other threads. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) idle()
+        return done()
+    }
+
     /** The texts the activity shows, in view order: text views and Compose text nodes. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 

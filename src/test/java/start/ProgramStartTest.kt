@@ -68,6 +68,7 @@ class ProgramStartTest {
 
         ProgramStart.click(activity, activity.getString(R.string.read_more))
         ProgramStart.click(activity, activity.getString(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE))
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(titles) })
         val consented = ProgramStart.texts(activity)
         titles.forEach { assertTrue(it, it in consented) }
         // The front page's news show the messages that carry a front-page card.
@@ -76,7 +77,7 @@ class ProgramStartTest {
         // The profile's vehicles show the device's vehicle with its plate.
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
         ProgramStart.click(activity, "Køretøjer")
-        assertTrue("AB 12 345" in ProgramStart.texts(activity))
+        assertTrue(ProgramStart.idleUntil { "AB 12 345" in ProgramStart.texts(activity) })
 
         // The add-vehicle sheet (what the page's add tile runs) finds a plate in the server's
         // register, and saving the vehicle lists it on the page.
@@ -86,14 +87,15 @@ class ProgramStartTest {
         val sheet = ProgramStart.windows().last()
         ProgramStart.type(sheet, "CD67890")
         ProgramStart.click(sheet, "Søg")
-        assertTrue("Vi fandt CD67890" in ProgramStart.texts(sheet))
+        assertTrue(ProgramStart.idleUntil { "Vi fandt CD67890" in ProgramStart.texts(sheet) })
         ProgramStart.click(sheet, "Gem")
-        assertTrue("CD 67 890" in ProgramStart.texts(activity))
+        assertTrue(ProgramStart.idleUntil { "CD 67 890" in ProgramStart.texts(activity) })
 
         // Back on the profile, its gift cards show the server's card with its balance.
         (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
         ProgramStart.click(activity, "Gavekort")
+        ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("7099 8888 0000 1111", "500,00 kr.")) }
         val giftCards = ProgramStart.texts(activity)
         assertTrue(giftCards.toString(), "7099 8888 0000 1111" in giftCards && "500,00 kr." in giftCards)
     }
