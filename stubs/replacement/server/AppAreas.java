@@ -38,7 +38,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   StartParkeringBetalingskort start a parking for the device that holds the card, with one of its
  *   vehicles, at the price shown; OpdaterParkeringSluttid extends it; AfslutParkering stops it,
  *   paid until then.
- * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll.
+ * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll;
+ *   public chargings (start, stop, free charging, the connector ID lookup): {@link EvChargingAreas}.
  * - the OK service (appservice): the vehicle search in the licence-plate register; adding a found
  *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
  *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
@@ -90,7 +91,8 @@ public class AppAreas {
     public final Map<Integer, Wash> washes = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> parkingAreas = new LinkedHashMap<>();
     public final Map<String, Parking> parkings = new LinkedHashMap<>();
-    private final Map<String, EvCharging> chargings = new LinkedHashMap<>();
+    /** The ended public chargings, by charging token (their quick receipts). */
+    final Map<String, EvCharging> chargings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> vehicleRegister = new LinkedHashMap<>();
     /** The devices the app service knows (registered with RegistrerDevice, and the seeded one). */
     private final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
@@ -136,6 +138,8 @@ public class AppAreas {
     public final WashAreas washAreas;
     /** The vehicle-accounting service: the consumption overview's sheets of the device's purchases. */
     public final ConsumptionAreas consumption;
+    /** The EV service's public chargings: start, stop, free charging and the connector ID lookup. */
+    public final EvChargingAreas evCharging;
 
     static class WashProgram {
         final int number;
@@ -242,6 +246,7 @@ public class AppAreas {
         deviceAreas = new DeviceAreas(server, this);
         washAreas = new WashAreas(server, this);
         consumption = new ConsumptionAreas(server, this);
+        evCharging = new EvChargingAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -371,6 +376,8 @@ public class AppAreas {
                 // The EV service's and the home charger's paths start with their API version (api/v2/).
                 if (area.equals("ev") && path[path.length - 3].equals("Receipt")) {
                     evReceipt(exchange, operation);
+                } else if (area.equals("ev") && evCharging.serves(path)) {
+                    evCharging.answer(exchange, path, body);
                 } else if (area.equals("ev") && java.util.Arrays.asList(path).contains("HomeChargingStation")) {
                     homeCharger(exchange, operation, body);
                 } else if (consumption.serves(area)) {

@@ -634,7 +634,12 @@ public class PaymentAreas {
         return pspCards.values().stream().anyMatch(cards -> cards.stream().anyMatch(c -> token.equals(c.get("cardToken"))));
     }
 
-    private boolean isMobilePay(String token) {
+    /** The PIN hash a provider card or Dankort was registered with; null for any other token. */
+    String pinHashOf(String token) {
+        return pinHashes.get(token);
+    }
+
+    boolean isMobilePay(String token) {
         return mobilePay.values().stream().anyMatch(tokens -> tokens.contains(token));
     }
 

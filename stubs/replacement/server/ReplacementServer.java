@@ -52,6 +52,8 @@ public class ReplacementServer {
     private final HttpServer server;
     /** The new app's areas: their seeded parkings, charging sessions and vehicle register. */
     public final AppAreas areas;
+    /** Documents the app reads from Firestore, by path ("OK/Emsp/RemoteTransactions/{token}"): their fields' plain values. */
+    public final Map<String, Map<String, Object>> documents = new java.util.concurrent.ConcurrentHashMap<>();
     final List<Map<String, Object>> stations = new ArrayList<>();
     private final List<Map<String, Object>> otherStations = new ArrayList<>();
     final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
