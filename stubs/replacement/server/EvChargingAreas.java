@@ -27,8 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   in the MobilePay app: {@link PaymentAreas#approveCharge}; the answer's redirectUri is its
  *   checkout); it answers the amount reserved (by the location's speed).
  * - Charge/Finalize starts the charging: a Dankort's or provider card's PIN hash must be the one it
- *   was registered with and its payments authorised ({@link PaymentAreas#authoriseCard}), a
- *   MobilePay charge approved (else 200156, which the app answers by deferring to MobilePay).
+ *   was registered with and its payments authorised ({@link PaymentAreas#authoriseCard}; a declined
+ *   card frees the charger), a MobilePay charge approved (else 200156, which the app answers by
+ *   deferring to MobilePay).
  * - RemoteCharging/startFree starts a free charging at a restricted location the user may charge at
  *   (its access group's work chargers), with a status token of its own.
  * - Charge/End stops a running charging (200173 when it has ended already); its quick receipt is then
@@ -247,8 +248,8 @@ public class EvChargingAreas {
 
     /**
      * Answers Charge/Finalize (no body): the initiated charging starts; refused for an unknown or
-     * started charging, a card's wrong PIN hash, a card whose payments are not authorised (40030) or
-     * an unapproved MobilePay charge (200156).
+     * started charging, a card's wrong PIN hash or a card whose payments are not authorised (40030),
+     * which call the charging off, or an unapproved MobilePay charge (200156).
      */
     private void finalizeCharging(HttpExchange exchange, JsonNode body) throws IOException {
         Session session = sessions.get(body.path("chargingToken").asText(""));
@@ -265,10 +266,12 @@ public class EvChargingAreas {
                     ? areas.payments.paymentCardPinHash(session.cardToken) : areas.payments.pinHashOf(session.cardToken);
             if (!session.cardToken.equals(body.path("recurringPayment").path("paymentCardToken").asText())
                     || pinHash == null || !pinHash.equals(body.path("card").path("pinHash").asText())) {
+                sessions.remove(session.chargingToken);
                 areas.refuse(exchange, 200157, "Forkert pinkode");
                 return;
             }
             if (!areas.payments.authorised(exchange, session.cardToken)) {
+                sessions.remove(session.chargingToken);
                 return;
             }
         }
