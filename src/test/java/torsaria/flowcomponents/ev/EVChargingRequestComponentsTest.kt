@@ -23,6 +23,12 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.okbilistkit.components.models.free_ev_charging.FreeEVChargingStarted
 import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent
 import dk.brarono.okbilistkit.network.getConverterFactory
+import dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenRequestComponent
+import dk.brarono.okbilistkit.network.OKServiceInterface
+import dk.brarono.okbilistkit.network.OkWrapper
+import torsaria.flowcomponents.ev.requests.EVChargingInitiated
+import torsaria.flowcomponents.ev.requests.EVChargingStartRequestError
+import torsaria.flowcomponents.ev.requests.init.PaymentProviderDTO
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderComponentProviderProtocol
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -46,8 +52,9 @@ import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
  * Job F6 (public EV charging): a charger found by the ID on its connector is started with a card
- * (once its issuer authorises the payment) and stopped, and a work charger charges for free; each
- * ended charging's quick receipt gives what it charged.
+ * (once its issuer authorises the payment) or MobilePay (once the user approves the payment) and
+ * stopped, and a work charger charges for free; each ended charging's quick receipt gives what it
+ * charged.
  */
 @RunWith(RobolectricTestRunner::class)
 class EVChargingRequestComponentsTest {
@@ -120,6 +127,26 @@ class EVChargingRequestComponentsTest {
         val receipt = receipt(started.chargingToken)
         assertEquals("OK Erhverv Hvidovre", receipt.chargingLocationName)
         assertEquals("11,000 kWh", receipt.displayQuantity)
+    }
+
+    @Test
+    fun aMobilePayChargingStartsOnlyOnceTheUserApprovesThePayment() {
+        val converter = getConverterFactory(PspRetrofitSingletons.fallback)
+        val token = MobilePayTokenRequestComponent(OkWrapper(backend.service(OKServiceInterface::class.java, "appservice", converter, device = "device-42")))
+            .token("device-42").blockForResult(10.0)!!.valueOrNull!!.token
+        val start = EVChargingStartRequestComponent(device, AppConfigurationComponent(), service)
+        val initiated = start.initiate("DK*OKE*E103*1", "ev-charging-1", token, PaymentProviderDTO.MobilePay, EVSource.OK, "1", 7,
+            "okapp://mobilepay", null, null, null, null).result().valueOrNull as EVChargingInitiated
+        // The checkout of the charge the user approves in the MobilePay app.
+        assertEquals(600.0, initiated.reservationAmount, 0.0)
+        val handle = backend.server.areas.payments.charges.entries.single { it.value.cardToken == token }.key
+        assertEquals(handle, initiated.mobilePayRedirectURL!!.ref.trim('/').removePrefix("cs-"))
+
+        assertEquals(EVChargingStartRequestError.definedAPIError(200156), start.finalize("ev-charging-1", null, null).result().errorOrNull)
+        backend.server.areas.payments.approveCharge(handle)
+        assertEquals(true, start.finalize("ev-charging-1", null, null).result().valueOrNull)
+        assertEquals(Result.Success::class, EVChargingStopRequestComponent(service, handler).stopCharging("ev-charging-1", false).result()::class)
+        assertEquals("OK Plus Odense Syd", receipt("ev-charging-1").chargingLocationName)
     }
 
     private fun noMobilePay(): MobilePayOrderComponentProtocol =
