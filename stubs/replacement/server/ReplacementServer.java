@@ -30,7 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (pump, wash and parking at the transaction server, the EV receipt, vehicles, payment methods and
  * MobilePay payments, the home charger, messages, the user profiles and their login in
  * {@link UserAreas}, receipts and favourite locations in {@link ReceiptAreas}, the consumption
- * overview's sheets in {@link ConsumptionAreas}, and in {@link ReferenceAreas} the reference data
+ * overview's sheets in {@link ConsumptionAreas}, the Firestore documents the app reads in
+ * {@link DocumentAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations).
  */
@@ -52,6 +53,8 @@ public class ReplacementServer {
     private final HttpServer server;
     /** The new app's areas: their seeded parkings, charging sessions and vehicle register. */
     public final AppAreas areas;
+    /** Documents the app reads from Firestore, by path ("OK/Emsp/RemoteTransactions/{token}"): their fields' plain values. */
+    public final Map<String, Map<String, Object>> documents = new java.util.concurrent.ConcurrentHashMap<>();
     final List<Map<String, Object>> stations = new ArrayList<>();
     private final List<Map<String, Object>> otherStations = new ArrayList<>();
     final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
@@ -108,6 +111,7 @@ public class ReplacementServer {
         for (String area : AppAreas.AREAS) {
             server.createContext("/" + area + "/", areas::handle);
         }
+        server.createContext("/" + DocumentAreas.AREA + "/", new DocumentAreas(this)::answer);
     }
 
     /** Starts the server on a free loopback port. */

@@ -74,6 +74,15 @@ public abstract class PriceConstraint {
         return "https://parking-simulator.test.example/api/v2/";
     }
 
+    /**
+     * Firestore's REST host, where the widgets read a charging session's status document
+     * (v1/projects/{project}/databases/(default)/documents/…); the same in every environment,
+     * except the replacement server's.
+     */
+    public String getFirestoreBaseUrl() {
+        return "https://firestore.googleapis.com/";
+    }
+
     public final CertificateConfigValue getAuthorizationCertificateHash() {
         return authorizationCertificateHash;
     }

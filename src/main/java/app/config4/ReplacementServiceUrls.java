@@ -31,4 +31,10 @@ public final class ReplacementServiceUrls extends PriceConstraint {
     public String getParkingSimulatorBaseUrl() {
         return rootUrl + "parkingsimulator/api/v2/";
     }
+
+    /** Firestore's REST host, the replacement server's Firestore documents. */
+    @Override
+    public String getFirestoreBaseUrl() {
+        return rootUrl + "firestore/";
+    }
 }

@@ -1,6 +1,7 @@
 package app.widget4
 
 import androidx.glance.GlanceId
+import app.bindings.AppContext
 import app.evcharging.api.ChargingTransactionApi
 import app.logging2.Logger2
 import api.PspRetrofitSingletons
@@ -43,7 +44,7 @@ internal class ActiveEvDataUpdater(
 			// Get firebase instance URL: the Firestore project is the default Firebase app's
 			val firestoreProjectId = FirebaseApp.getInstance().options.projectId
 			// Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
-			val firebaseBaseUrl = "https://firestore.googleapis.com/v1/projects/$firestoreProjectId/databases/(default)/documents/OK/Emsp/"
+			val firebaseBaseUrl = "${AppContext.getInstance().urlProvider.firestoreBaseUrl}v1/projects/$firestoreProjectId/databases/(default)/documents/OK/Emsp/"
 
 			// Initialize Retrofit client
 			val retrofit = Retrofit.Builder()

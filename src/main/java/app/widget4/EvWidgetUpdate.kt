@@ -2,6 +2,7 @@ package app.widget4
 
 import androidx.glance.GlanceId
 import api.PspRetrofitSingletons
+import app.bindings.AppContext
 import app.evcharging.api.ChargingTransactionApi
 import app.common.DateFormatters
 import appwidgets.storage.clearEvState
@@ -43,7 +44,7 @@ class EvWidgetUpdate (private val worker: SmallEVWidgetWorker, private val glanc
             // Retrofit needs a base URL ending in "/", so fetchTransaction paths resolve under
             // Emsp/.
             val firestoreTransactionApi = Retrofit.Builder()
-                .baseUrl("https://firestore.googleapis.com/v1/projects/$projectId/databases/(default)/documents/OK/Emsp/")
+                .baseUrl("${AppContext.getInstance().urlProvider.firestoreBaseUrl}v1/projects/$projectId/databases/(default)/documents/OK/Emsp/")
                 .addConverterFactory(getConverterFactory(PspRetrofitSingletons.fallback))
                 .build()
                 .create(ChargingTransactionApi::class.java)

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Firestore's DocumentReference (firebase-firestore is not served here):
 // a document of the in-memory FirebaseFirestore stand-in; writes go to memory and reach the
-// snapshot listeners.
+// snapshot listeners. While the system property `replacement.url` is set, get() and the snapshot
+// listeners read the document from the replacement server instead (RemoteDocuments): a listener
+// polls it off the main thread and is called on the main looper at its first answer and on each
+// change.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -61,6 +64,17 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        String root = RemoteDocuments.root();
+        if (root != null) {
+            return Tasks.call(RemoteDocuments.POLLER, () -> {
+                try {
+                    return new DocumentSnapshot(path, RemoteDocuments.fetch(root, path));
+                } catch (java.io.IOException offline) {
+                    throw new FirebaseFirestoreException("Failed to get document because the client is offline.",
+                            FirebaseFirestoreException.Code.UNAVAILABLE);
+                }
+            });
+        }
         return Tasks.forResult(new DocumentSnapshot(path, firestore.read(path)));
     }
 
@@ -75,6 +89,11 @@ public class DocumentReference {
 
     @SuppressWarnings("unchecked")
     private <T extends DocumentSnapshot> u listen(EventListener<T> listener) {
+        String root = RemoteDocuments.root();
+        if (root != null) {
+            return firestore.poll(root, path, (data, error) ->
+                    listener.onEvent(error == null ? (T) new i(path, data) : null, error));
+        }
         return firestore.watch(new FirebaseFirestore.Watch() {
             private boolean first = true;
             private Map<String, Object> last;

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Firestore (com.google.firebase:firebase-firestore, not served here):
 // one in-memory database per process; documents are kept in memory, queries are answered from
 // them and snapshot listeners are called on the main looper when they register and on each change.
+// While the system property `replacement.url` is set, a document's get() and snapshot listeners
+// read it from the replacement server (RemoteDocuments); writes and queries stay in memory.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -14,8 +16,11 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseFirestore {
-    /** Id of the one root collection that the app's shrunk {@link #a()} call names. */
-    static final String ROOT_COLLECTION = "app";
+    /**
+     * Id of the one root collection that the app's shrunk {@link #a()} call names: the widgets'
+     * REST reads name the same documents as OK/Emsp/RemoteTransactions/{token}.
+     */
+    static final String ROOT_COLLECTION = "OK";
 
     private static FirebaseFirestore instance;
 
@@ -77,6 +82,59 @@ public class FirebaseFirestore {
             watches.remove(watch);
             watch.removed = true;
         };
+    }
+
+    /**
+     * A snapshot listener on the replacement server's document: polled off the main thread, the
+     * document (its fields, null when absent) is delivered on the main looper at the first answer
+     * and whenever it changes; a refusal is delivered once and ends the listener, as Firestore ends
+     * a listener on an error. While the server can't be reached the poll goes on.
+     */
+    u poll(String root, String path, java.util.function.BiConsumer<Map<String, Object>, FirebaseFirestoreException> deliver) {
+        final class Poll implements Runnable {
+            volatile boolean removed;
+            volatile java.util.concurrent.Future<?> future;
+            private boolean first = true;
+            private Map<String, Object> last;
+
+            @Override
+            public void run() {
+                if (removed) {
+                    return;
+                }
+                Map<String, Object> now;
+                try {
+                    now = RemoteDocuments.fetch(root, path);
+                } catch (java.io.IOException offline) {
+                    return;
+                } catch (FirebaseFirestoreException error) {
+                    end();
+                    main.post(() -> deliver.accept(null, error));
+                    return;
+                }
+                if (!first && (now == null ? last == null : now.equals(last))) {
+                    return;
+                }
+                first = false;
+                last = now;
+                main.post(() -> {
+                    if (!removed) {
+                        deliver.accept(now, null);
+                    }
+                });
+            }
+
+            void end() {
+                removed = true;
+                java.util.concurrent.Future<?> running = future;
+                if (running != null) {
+                    running.cancel(false);
+                }
+            }
+        }
+        Poll poll = new Poll();
+        poll.future = RemoteDocuments.every(poll);
+        return poll::end;
     }
 
     private void post(Watch watch) {
