@@ -8,6 +8,7 @@ import app.error.mapping.PaymentErrorComponent
 import app.errors.ErrorHandlerComponent
 import app.logging.AuthInterceptorProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 import coroutines.AppCoroutineScopeProviderImpl
 import dk.brarono.cachekit.CacheKitModule
 import dk.brarono.cachekit.OKCacheWithDefault
@@ -22,6 +23,8 @@ import dk.brarono.oknetwork.error.RequestErrorParser
 import java.util.Date
 import killswitch.ResourceStringProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -78,7 +81,8 @@ class RennoFenTransactionRefresherTest {
     @Test
     fun currentChargingsAreKeptAndTheirLiveStatusWatched() = runBlocking {
         val started = startCharging(connector = 2)
-        firestore.a().e("Emsp").b("RemoteTransactions").e(started.firestoreToken).set(mapOf("status" to "Charging", "chargeInWh" to 4200.0))
+        // The session's status document, which Firestore (under replacement.url) reads from the server.
+        backend.server.documents["OK/Emsp/RemoteTransactions/${started.firestoreToken}"] = mapOf("status" to "Charging", "chargeInWh" to 4200.0)
 
         refresher.loadAndWatchTransactions()
 
@@ -87,8 +91,16 @@ class RennoFenTransactionRefresherTest {
         assertEquals("cs-1", loaded.chargerId.value)
         assertEquals(2, loaded.connectorId)
         assertEquals(listOf(loaded), cache.readCache())
-        shadowOf(Looper.getMainLooper()).idle()
-        val live = withTimeout(5_000) { statuses.sessionStatuses.first { it.isNotEmpty() } }.single()
+        // The listener polls the server off the main thread and is called on the main looper.
+        val live = withTimeout(20_000) {
+            var seen: List<EVChargingSessionStatus>? = null
+            launch(Dispatchers.IO) { seen = statuses.sessionStatuses.first { it.isNotEmpty() } }
+            while (seen == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(100)
+            }
+            seen!!
+        }.single()
         assertEquals(started.firestoreToken, live.sessionId)
         assertTrue(live.status is SessionStatus.charging)
     }
