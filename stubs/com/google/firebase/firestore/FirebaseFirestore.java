@@ -88,9 +88,11 @@ public class FirebaseFirestore {
      * A snapshot listener on the replacement server's document: polled off the main thread, the
      * document (its fields, null when absent) is delivered on the main looper at the first answer
      * and whenever it changes; a refusal is delivered once and ends the listener, as Firestore ends
-     * a listener on an error. While the server can't be reached the poll goes on.
+     * a listener on an error. While the server can't be reached the poll goes on; once the
+     * setting names another server (or none) the listener stops.
      */
     u poll(String root, String path, java.util.function.BiConsumer<Map<String, Object>, FirebaseFirestoreException> deliver) {
+        final String server = System.getProperty(RemoteDocuments.PROPERTY);
         final class Poll implements Runnable {
             volatile boolean removed;
             volatile java.util.concurrent.Future<?> future;
@@ -100,6 +102,10 @@ public class FirebaseFirestore {
             @Override
             public void run() {
                 if (removed) {
+                    return;
+                }
+                if (!server.equals(System.getProperty(RemoteDocuments.PROPERTY))) {
+                    end();
                     return;
                 }
                 Map<String, Object> now;
