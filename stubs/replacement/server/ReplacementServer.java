@@ -30,7 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (pump, wash and parking at the transaction server, the EV receipt, vehicles, payment methods and
  * MobilePay payments, the home charger, messages, the user profiles and their login in
  * {@link UserAreas}, receipts and favourite locations in {@link ReceiptAreas}, the consumption
- * overview's sheets in {@link ConsumptionAreas}, and in {@link ReferenceAreas} the reference data
+ * overview's sheets in {@link ConsumptionAreas}, the Firestore documents the app reads in
+ * {@link DocumentAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations).
  */
@@ -110,6 +111,7 @@ public class ReplacementServer {
         for (String area : AppAreas.AREAS) {
             server.createContext("/" + area + "/", areas::handle);
         }
+        server.createContext("/" + DocumentAreas.AREA + "/", new DocumentAreas(this)::answer);
     }
 
     /** Starts the server on a free loopback port. */
