@@ -69,6 +69,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   its content, and marking a message as read.
  * - the vehicle-accounting service (vehicleaccounting): the consumption overview's sheets of the
  *   signing device's purchases: {@link ConsumptionAreas}.
+ * - the EV service's location reads (ev, and the EV geo service: geo): a location's details, the
+ *   nearby locations, the map's clusters, the remote configuration and the onboarding invitation:
+ *   {@link EvLocationAreas}.
  * - the reference data the app reads when it starts (appservice, ev): {@link ReferenceAreas}, from
  *   the stations, wash programs, parking areas and cards seeded here and in the server.
  *
@@ -76,7 +79,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA, "geo"};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -125,6 +128,8 @@ public class AppAreas {
     public final PaymentAreas payments;
     /** The reference data the app reads when it starts (settings, stations, sponsor clubs, areas, EV locations). */
     public final ReferenceAreas references;
+    /** The EV service's location reads (ev, and the EV geo service: geo). */
+    public final EvLocationAreas evLocationAreas;
     /** The OK service's user profiles: login type, login and logout. */
     public final UserAreas users;
     public final CameraParkingAreas cameraParking;
@@ -236,6 +241,7 @@ public class AppAreas {
         this.server = server;
         payments = new PaymentAreas(server, this);
         references = new ReferenceAreas(server, this);
+        evLocationAreas = new EvLocationAreas(server, this, references);
         users = new UserAreas(server, this);
         cameraParking = new CameraParkingAreas(server, this);
         receipts = new ReceiptAreas(server, this);
@@ -377,6 +383,8 @@ public class AppAreas {
                     consumption.answer(exchange, path);
                 } else if (area.equals("usercommunication")) {
                     userCommunication(exchange, operation, body);
+                } else if (evLocationAreas.serves(area, path)) {
+                    evLocationAreas.answer(exchange, path, body);
                 } else if (references.serves(area, path)) {
                     references.answer(exchange, area, operation, body);
                 } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {

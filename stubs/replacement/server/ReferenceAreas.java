@@ -136,7 +136,7 @@ public class ReferenceAreas {
     }
 
     /** A charging location (EVChargingLocation), one spot per connector; at an OK station when stationId is set. */
-    private static Map<String, Object> evLocation(String id, Integer stationId, String name, double latitude, double longitude,
+    static Map<String, Object> evLocation(String id, Integer stationId, String name, double latitude, double longitude,
                                                   String road, String number, String zip, String city, String speed, String[] connectors) {
         Map<String, Object> location = new LinkedHashMap<>();
         location.put("locationId", id);
@@ -277,6 +277,21 @@ public class ReferenceAreas {
             groups.add(group);
         }
         return groups;
+    }
+
+    /**
+     * The user joins an organization's access group now (an invitation's finalize): access-groups
+     * then lists it, and spots/restricted its locations.
+     */
+    void joinAccessGroup(String group, List<Map<String, Object>> locations) {
+        accessGroupLocations.put(group, new ArrayList<>(locations));
+        accessGroupJoined.put(group, areas.now());
+        restrictedLocations.addAll(locations);
+    }
+
+    /** Whether the user is in the access group. */
+    boolean inAccessGroup(String group) {
+        return accessGroupLocations.containsKey(group);
     }
 
     /** DELETE access-groups/{id}: the user leaves the group; its locations are no longer restricted locations the user may charge at. */
