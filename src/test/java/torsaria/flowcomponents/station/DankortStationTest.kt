@@ -1,6 +1,5 @@
 package torsaria.flowcomponents.station
 
-import android.os.Looper
 import api.PspRetrofitSingletons
 import app.bindings.AppContext
 import app.dispatch.PumpComponent2
@@ -11,7 +10,6 @@ import app.tracking2.PumpTracker
 import app.tracking2.WashTracker
 import coroutines.AppCoroutineScopeProviderImpl
 import definitions.TransactionError
-import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
@@ -29,9 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
-import java.lang.ref.WeakReference
 import torsaria.HTTP.AppBackend
 import torsaria.definitions.ProductType
 import torsaria.definitions.StationTransaction
@@ -73,8 +69,6 @@ class DankortStationTest {
     @Before
     fun setUp() {
         AppContext.application = RuntimeEnvironment.getApplication()
-        // No activity is in front (one an earlier test launched would show the declined payment's dialog and wait for the user).
-        AppContext.currentActivity = WeakReference(null)
         Prefs.initializePrefs(RuntimeEnvironment.getApplication(), "dankort-station-test")
         // The device registers its Dankort, with its PIN, through the app's own registration.
         val cards = PaymentCardRequestComponent(okService())
@@ -100,17 +94,7 @@ class DankortStationTest {
             pspPumpRequestComponent = PSPPumpRequestComponent(psp, AppCoroutineScopeProviderImpl()),
             errorHandler = ErrorHandlerComponent(PaymentErrorComponent(), mapper),
             pumpTrackingProvider = PumpTracker(app.error.mapping.ErrorHandlerComponent(mapper, AppConfigurationComponentV2())),
-        ).openPump(card, ProductType.fuel).await()
-    }
-
-    /** The result, letting the main looper run meanwhile: the error handler answers a declined payment there. */
-    private fun <S> Promise<S, Throwable, *>.await(): Result<S, Throwable> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            blockForResult(0.05)?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "no result" }
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        ).openPump(card, ProductType.fuel).blockForResult(10.0)!!
     }
 
     private fun startWash(): Result<StationTransaction, Throwable> {
