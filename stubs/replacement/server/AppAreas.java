@@ -59,7 +59,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   running ones; schedule/{chargingToken} moves a running charging's schedule (PUT; without a
  *   start it begins now) or calls it off (DELETE), and torrilor/{chargingToken} gives an ended
  *   charging's receipt; setAutostart and updateChargingStationName change the user's charge box
- *   as location/all then shows it; while the charge box is offline every call gets 503.
+ *   as location/all then shows it, and restart restarts it; while the charge box is offline every call gets 503.
  *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
  *   connector with its running charging, and receipts the user's finished home chargings (a stop
  *   adds one); with no one logged in both answer 401. dayAheadPrices (v2, ?dkZone=) gives the zone's
@@ -941,6 +941,9 @@ public class AppAreas {
             case "updateChargingStationName":
                 renameHomeCharger(exchange, body);
                 break;
+            case "restart":
+                restartHomeCharger(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
@@ -1066,6 +1069,16 @@ public class AppAreas {
         Map<String, Object> charger = usersHomeCharger(exchange, body.path("chargingStationId").asText());
         if (charger != null) {
             charger.put("autoStart", body.path("autostart").asBoolean());
+            ReplacementServer.send(exchange, 200, "");
+        }
+    }
+
+    /**
+     * Answers restart: the logged-in user's charge box (chargingStationIdentifier, the one request
+     * that names it so) is told to restart; 401 logged out, 404 for a charge box not the user's.
+     */
+    private void restartHomeCharger(HttpExchange exchange, JsonNode body) throws IOException {
+        if (usersHomeCharger(exchange, body.path("chargingStationIdentifier").asText()) != null) {
             ReplacementServer.send(exchange, 200, "");
         }
     }

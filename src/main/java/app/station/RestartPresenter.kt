@@ -1,10 +1,15 @@
 package app.station
 
 import app.car.EventCollector
+import app.charging2.HomeChargingRepository
 import app.charging2.RennoFenFlowFactory
+import app.common.ChargerLoaded
 import app.evcharging.model.EVIdentifier
 import dk.brarono.common.ui.components.ButtonState
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.update
 
 /**
  * The restart page of one home charger. The page starts with the button disabled and no
@@ -24,5 +29,18 @@ class RestartPresenter(
     /** Suspends for as long as the charger flow emits. */
     suspend fun observeStatus() {
         rennoFenFlowFactory.observeCharger(stationId, chargerId).collect(EventCollector(this, 24))
+    }
+
+    /**
+     * The restart dialog's confirm: the button shows loading while the charger's restart request
+     * runs and is enabled again once it is answered; [dismiss] closes the dialog once the server
+     * took the restart (a refusal is shown by the request's error handler).
+     */
+    suspend fun restart(dismiss: () -> Unit) {
+        accessFlow.update { it.copy(buttonState = ButtonState.loading) }
+        val stations = (rennoFenFlowFactory as HomeChargingRepository).stationComponent as HomeChargingStationRepository
+        val outcome = stations.restartCharger(chargerId).last()
+        accessFlow.update { it.copy(buttonState = ButtonState.enabled) }
+        if (outcome is ChargerLoaded<*>) dismiss()
     }
 }

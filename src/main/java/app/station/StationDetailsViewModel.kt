@@ -59,14 +59,11 @@ class StationDetailsViewModel(
     }
 
     /**
-     * What a tap on the station's map does, as the sheet hosting the details sets it (its
-     * dismiss); null until the sheet has set one.
+     * The restart dialog's confirm (SwitchAction case 10, in viewModelScope): restarts the charger
+     * through [presenter]; [action], the dialog's dismiss, runs once the server took the restart.
      */
-    val onMapClicked = mutableStateOf<(() -> Unit)?>(null)
-
-    /** Sets what a tap on the station's map does: [action], the hosting sheet's dismiss. */
-    fun setOnMapClicked(action: () -> Unit) {
-        onMapClicked.value = action
+    suspend fun setOnMapClicked(action: () -> Unit) {
+        presenter.restart(action)
     }
 
     /**

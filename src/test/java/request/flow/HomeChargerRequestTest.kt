@@ -88,6 +88,7 @@ import torsaria.HTTP.AppBackend
  * whether it starts by itself; its chargings through the charging repository (case 832) that the
  * schedule dialog (ChargingSessionViewModel) starts, moves and calls off scheduled chargings with,
  * the stop component (case 833), and the progress screen's quick receipt poller (TorriLorPoller).
+ * The charger's restart goes through the same stations' repository, as the restart dialog sends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeChargerRequestTest {
@@ -249,6 +250,18 @@ class HomeChargerRequestTest {
         val started = api.startCharging(RennoFenStartRequest("cs-1", 1, device, null, null)).body()!!
         api.stopCharging(RennoFenStopRequest(started.chargingToken))
         assertEquals("Garage", loadedReceipts().first().chargingStationName)
+    }
+
+    @Test
+    fun theRestartDialogsRequestRestartsOnlyTheLoggedInUsersCharger() = runBlocking {
+        // The restart dialog's confirm (RestartPresenter.restart) collects this flow to its end.
+        val repository = stationRepository()
+        assertTrue(repository.restartCharger(EVIdentifier("cs-1")).toList().last() is ErrorState)
+
+        users.login(device, "mette.hansen@example.dk", "Tankstop24").blockForResult(10.0)
+        val restarted = repository.restartCharger(EVIdentifier("cs-1")).toList()
+        assertTrue(restarted.first() !is ChargerLoaded<*> && restarted.last() is ChargerLoaded<*>)
+        assertTrue(repository.restartCharger(EVIdentifier("cs-9")).toList().last() is ErrorState)
     }
 
     @Test

@@ -16,7 +16,12 @@ import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatusKey
+import app.common.ValueProvider
+import app.composables.SwitchingSuspendLambda
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -149,6 +154,15 @@ class HomeChargingStationRepository(
         )
         requestStationsWithLock()
     }
+
+    /**
+     * Restarts the charger [chargerId]: a cold flow of the request's loading, then a loaded Unit
+     * once the server took it, or the error, shown through the error handler first.
+     */
+    fun restartCharger(chargerId: EVIdentifier): Flow<ValueProvider<*>> = flow(
+        SwitchingSuspendLambda(rennoFenRestartChargerComponent, chargerId, null, 8)
+            as suspend FlowCollector<ValueProvider<*>>.() -> Unit
+    )
 
     suspend fun loadStationStatus() {
         CrashReporter.debug("[RennoFenStatus]")
