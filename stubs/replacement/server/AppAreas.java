@@ -51,6 +51,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   locations (appservice): {@link ReceiptAreas}.
  * - the transaction server's Dankort pump and wash payments and its wash stop, and the OK service's
  *   Coop campaign list (appservice): {@link WashAreas}.
+ * - the OK service's free-wash subscription sign-up (appservice): {@link SubscriptionAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -134,6 +135,8 @@ public class AppAreas {
     public final DeviceAreas deviceAreas;
     /** The transaction server's Dankort payments and wash stop, and the Coop campaign list. */
     public final WashAreas washAreas;
+    /** The OK service's free-wash subscription sign-up. */
+    public final SubscriptionAreas subscriptions;
     /** The vehicle-accounting service: the consumption overview's sheets of the device's purchases. */
     public final ConsumptionAreas consumption;
 
@@ -241,6 +244,7 @@ public class AppAreas {
         receipts = new ReceiptAreas(server, this);
         deviceAreas = new DeviceAreas(server, this);
         washAreas = new WashAreas(server, this);
+        subscriptions = new SubscriptionAreas(server, this);
         consumption = new ConsumptionAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
@@ -416,6 +420,8 @@ public class AppAreas {
                     deviceAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
+                } else if (area.equals("appservice") && subscriptions.serves(operation)) {
+                    subscriptions.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && washAreas.serves(operation)) {
                     washAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
