@@ -221,6 +221,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
 
   public final SwitchingProvider3 invitationViewModelProvider;
 
+  /** The home charger's restart, help and out-of-order dialogs' view model (id 86). */
+  public final SwitchingProvider3 stationDetailsViewModelProvider;
+
   /** The assistance tab's questions and answers' assisted factory (id 110). */
   public final SwitchingProvider3 faqViewModelFactoryProvider;
 
@@ -343,6 +346,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.settingsViewModelProvider = new SwitchingProvider3(component, this, 83);
     this.serviceDetailsViewModelProvider = new SwitchingProvider3(component, this, 84);
     this.invitationViewModelProvider = new SwitchingProvider3(component, this, 85);
+    this.stationDetailsViewModelProvider = new SwitchingProvider3(component, this, 86);
     this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));

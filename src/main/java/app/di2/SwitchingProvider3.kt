@@ -97,7 +97,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..85 and 110 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..86 and 110 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -899,6 +899,17 @@ class SwitchingProvider3<T>(
                     holder.savedStateHandle,
                     componentImpl.evOnboardingTrackingProviderProvider.get(),
                     componentImpl.reportStoreProvider.get()
+                )
+                viewModel
+            }
+            86 -> {
+                // The home charger's restart, help and out-of-order dialogs: the saved state (the
+                // station and charger ids the dialog is opened with), this provider's component and
+                // the home-charging tracker.
+                val viewModel = app.station.StationDetailsViewModel(
+                    holder.savedStateHandle,
+                    ComponentHolderV2(this),
+                    componentImpl.homeChargingTracker()
                 )
                 viewModel
             }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 import dk.ok.android.obrono.R
 
@@ -20,7 +21,13 @@ class RestartDialog : ComposeBottomSheetDialogFragment() {
     override val matchParentHeight: Boolean
         get() = true
 
-    private val mainViewModel by viewModels<StationDetailsViewModel>()
+    /**
+     * Built by the activity's Hilt view-model factory (its keys name StationDetailsViewModel), with
+     * this dialog's arguments (stationId, chargerId) as its saved state.
+     */
+    private val mainViewModel by viewModels<StationDetailsViewModel>(
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), defaultViewModelProviderFactory) }
+    )
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

@@ -26,9 +26,13 @@ class RestartPresenter(
         RestartPage(buttonState = ButtonState.disabled, restrictsRestart = false, isOffline = false)
     )
 
-    /** Suspends for as long as the charger flow emits. */
+    /**
+     * Suspends for as long as the charger flow emits: the charger's load states (the lookup that
+     * RennoFenFlowFactory names electricityPrices), which EventCollector case 24 reads; the bare
+     * chargers of observeCharger are the lock settings'.
+     */
     suspend fun observeStatus() {
-        rennoFenFlowFactory.observeCharger(stationId, chargerId).collect(EventCollector(this, 24))
+        rennoFenFlowFactory.electricityPrices(stationId, chargerId).collect(EventCollector(this, 24))
     }
 
     /**
