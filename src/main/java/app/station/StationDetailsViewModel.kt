@@ -14,8 +14,8 @@ import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.launch
 
 /**
- * Builds a ChargingAccessController from navigation arguments and the app component, and mirrors
- * its access flow into Compose state for the screen.
+ * Builds the charger's RestartPresenter from the dialog's arguments (stationId, chargerId) and the
+ * app component, and mirrors its restart page into Compose state for the dialog.
  */
 class StationDetailsViewModel(
     savedStateHandle: SavedStateHandle,
