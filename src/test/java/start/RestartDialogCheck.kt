@@ -32,12 +32,14 @@ import torsaria.HTTP.AppBackend
 /**
  * The home charger's restart dialog in the started program (as the charger settings open it, with
  * the charger's station and charger ids): its view model comes from the activity's view-model
- * factory, and its confirm restarts the logged-in user's charger and closes the dialog.
+ * factory, and its confirm restarts the logged-in user's charger and closes the dialog. It launches
+ * the program, which a run does once (see ProgramStartTest), so its name matches none of surefire's
+ * test patterns: `mvn -B test -Dtest=RestartDialogCheck` runs it on its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)
-class RestartDialogTest {
+class RestartDialogCheck {
 
     private val backend = AppBackend()
 
