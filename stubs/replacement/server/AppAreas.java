@@ -52,6 +52,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   locations (appservice): {@link ReceiptAreas}.
  * - the transaction server's Dankort pump and wash payments and its wash stop, and the OK service's
  *   Coop campaign list (appservice): {@link WashAreas}.
+ * - the OK service's free-wash subscription sign-up (appservice): {@link SubscriptionAreas}.
  * - the OK service's user profiles (appservice): login type, login with the password, logout, and
  *   the logged-in user in the device's description: {@link UserAreas}.
  * - the home charger (ev, HomeChargingStation/…): the user's charger (location loc-1, charger cs-1,
@@ -60,7 +61,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   running ones; schedule/{chargingToken} moves a running charging's schedule (PUT; without a
  *   start it begins now) or calls it off (DELETE), and torrilor/{chargingToken} gives an ended
  *   charging's receipt; setAutostart and updateChargingStationName change the user's charge box
- *   as location/all then shows it; while the charge box is offline every call gets 503.
+ *   as location/all then shows it, and restart restarts it; while the charge box is offline every call gets 503.
  *   location/all (v3) lists the logged-in user's home charger locations (Mette Hansen's loc-1), each
  *   connector with its running charging, and receipts the user's finished home chargings (a stop
  *   adds one); with no one logged in both answer 401. dayAheadPrices (v2, ?dkZone=) gives the zone's
@@ -141,6 +142,8 @@ public class AppAreas {
     public final DeviceAreas deviceAreas;
     /** The transaction server's Dankort payments and wash stop, and the Coop campaign list. */
     public final WashAreas washAreas;
+    /** The OK service's free-wash subscription sign-up. */
+    public final SubscriptionAreas subscriptions;
     /** The vehicle-accounting service: the consumption overview's sheets of the device's purchases. */
     public final ConsumptionAreas consumption;
     /** The EV service's public chargings: start, stop, free charging and the connector ID lookup. */
@@ -251,6 +254,7 @@ public class AppAreas {
         receipts = new ReceiptAreas(server, this);
         deviceAreas = new DeviceAreas(server, this);
         washAreas = new WashAreas(server, this);
+        subscriptions = new SubscriptionAreas(server, this);
         consumption = new ConsumptionAreas(server, this);
         evCharging = new EvChargingAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
@@ -431,6 +435,8 @@ public class AppAreas {
                     deviceAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && users.serves(operation)) {
                     users.answer(exchange, operation, body);
+                } else if (area.equals("appservice") && subscriptions.serves(operation)) {
+                    subscriptions.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && washAreas.serves(operation)) {
                     washAreas.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && payments.serves(operation)) {
@@ -956,6 +962,9 @@ public class AppAreas {
             case "updateChargingStationName":
                 renameHomeCharger(exchange, body);
                 break;
+            case "restart":
+                restartHomeCharger(exchange, body);
+                break;
             default:
                 ReplacementServer.send(exchange, 404, "no such operation: " + operation);
         }
@@ -1081,6 +1090,16 @@ public class AppAreas {
         Map<String, Object> charger = usersHomeCharger(exchange, body.path("chargingStationId").asText());
         if (charger != null) {
             charger.put("autoStart", body.path("autostart").asBoolean());
+            ReplacementServer.send(exchange, 200, "");
+        }
+    }
+
+    /**
+     * Answers restart: the logged-in user's charge box (chargingStationIdentifier, the one request
+     * that names it so) is told to restart; 401 logged out, 404 for a charge box not the user's.
+     */
+    private void restartHomeCharger(HttpExchange exchange, JsonNode body) throws IOException {
+        if (usersHomeCharger(exchange, body.path("chargingStationIdentifier").asText()) != null) {
             ReplacementServer.send(exchange, 200, "");
         }
     }
