@@ -342,11 +342,6 @@ public class AppAreas {
         return area;
     }
 
-    /** Whether the app service knows the device (registered with RegistrerDevice, or the seeded one). */
-    boolean knowsDevice(String device) {
-        return devices.contains(device);
-    }
-
     /** The servers' clock: this machine's, plus {@link #clockOffset}. */
     public OffsetDateTime now() {
         return OffsetDateTime.now(ZONE).plus(clockOffset).truncatedTo(ChronoUnit.SECONDS);

@@ -95,7 +95,7 @@ public class ConsumptionAreas {
         boolean sheet = path.length >= 2 && path[path.length - 2].equals("GetAppSheet");
         if (!sheet && !path[path.length - 1].equals("GetAppSheetsInfo")) {
             ReplacementServer.send(exchange, 404, "no such operation: " + exchange.getRequestURI().getPath());
-        } else if (device == null || !areas.knowsDevice(device)) {
+        } else if (device == null || !areas.knows(device)) {
             Map<String, Object> error = new LinkedHashMap<>();
             error.put("ErrorCode", 10024);
             error.put("ErrorDescription", "Forespørgslen er ikke signeret af en kendt enhed");

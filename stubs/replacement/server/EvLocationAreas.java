@@ -184,7 +184,7 @@ public class EvLocationAreas {
         station.put("chargingSpeed", speed);
         station.put("organizationName", location.get("organizationName"));
         station.put("geoZoneId", geohash((Double) location.get("latitude"), (Double) location.get("longitude"), 5));
-        sendTagged(exchange, station);
+        references.sendTagged(exchange, station);
     }
 
     /** The price per kWh in øre of a charging speed: 3,75 kr normal, 4,95 kr fast, 5,95 kr super. */
@@ -331,7 +331,7 @@ public class EvLocationAreas {
         response.put("displayRegion", region(new ArrayList<>(shown), new double[]{swLat, swLng, neLat, neLng}));
         response.put("clusters", clusters);
         response.put("locations", locations);
-        sendTagged(exchange, response);
+        references.sendTagged(exchange, response);
     }
 
     /** Whether a location passes the map's filters (SearchRequestParameterDTO); an empty filter passes all. */
@@ -507,18 +507,5 @@ public class EvLocationAreas {
         error.put("ErrorCode", code);
         error.put("ErrorDescription", description);
         ReplacementServer.send(exchange, 404, server.mapper.writeValueAsString(error));
-    }
-
-    /** The value as JSON with an ETag of it; 304 when the app's If-None-Match carries that tag. */
-    private void sendTagged(HttpExchange exchange, Object value) throws IOException {
-        String json = server.mapper.writeValueAsString(value);
-        String etag = Integer.toHexString(json.hashCode());
-        exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
-        String known = exchange.getRequestHeaders().getFirst("If-None-Match");
-        if (known != null && known.replace("\"", "").equals(etag)) {
-            exchange.sendResponseHeaders(304, -1);
-        } else {
-            ReplacementServer.send(exchange, 200, json);
-        }
     }
 }

@@ -307,7 +307,7 @@ public class ReferenceAreas {
     }
 
     /** The value as JSON with an ETag of it; 304 when the app's If-None-Match carries that tag. */
-    private void sendTagged(HttpExchange exchange, Object value) throws IOException {
+    void sendTagged(HttpExchange exchange, Object value) throws IOException {
         String json = server.mapper.writeValueAsString(value);
         String etag = Integer.toHexString(json.hashCode());
         exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
