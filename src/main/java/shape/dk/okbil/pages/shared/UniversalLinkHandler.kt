@@ -12,6 +12,7 @@ import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
 import dagger.Lazy
+import dialogs.ClickHandler
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
@@ -29,7 +30,10 @@ import dk.brarono.okdevicekit.model.vehicles.AddVehicleCreatorComponentInterface
 import password.EnterNewPasswordCache
 import routing.ScreenRouter
 import shape.dk.okbil.navigation.Screen
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
+import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -105,7 +109,12 @@ class UniversalLinkHandler(
 
     override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** The link on a work charger: the find tab, with the free charging popover for its charger and connector in front. */
+    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(AnyNavigationViewModel(ClickHandler).also { it.wrapHeight.set(true) })
+            .showPopover(FreeEVPopoverViewModel(chargerId, connectorId, errorHandler = errorHandler, powerType = powerType), true)
+    }
 
     override fun startFlowForManuallyAddingPaymentCard() {
         addPaymentCardCreatorComponent.addPaymentCard(DialogPriority.userInitiated)
