@@ -309,6 +309,9 @@ public class AppAreas {
         messages.add(washOffer);
         messages.add(message("m-1", 1, "Velkommen", "Kom godt i gang med appen", now.minusDays(7), false,
                 "https://app.example/goto?find_station"));
+        // The parking guide (the consumer app's onboarding message 53), unread: the map offers it to a device that has never parked.
+        messages.add(message("m-53", 53, "Parkér nemt og enkelt", "Sådan parkerer du med appen", now.minusDays(7), true,
+                "https://app.example/select_filter?parking"));
 
         vehicleRegister.put("AB12345", vehicle("AB12345", "Skoda", "Octavia", 147, 1, "2019"));
         vehicleRegister.put("CD67890", vehicle("CD67890", "Volkswagen", null, 152, 3, "2022"));

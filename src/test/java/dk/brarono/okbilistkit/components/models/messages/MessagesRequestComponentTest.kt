@@ -63,12 +63,12 @@ class MessagesRequestComponentTest {
         }, parser), ErrorHandlingConfig(handler, parser))
 
         val first = messages.getMessages(null, "device-42").blockForResult(10.0)!!.valueOrNull!!
-        assertEquals(listOf("m-2" to false, "m-1" to true), first.messages.map { it.messageId to it.isRead })
+        assertEquals(listOf("m-2" to false, "m-1" to true, "m-53" to false), first.messages.map { it.messageId to it.isRead })
         assertTrue(messages.getMessages(first.etag, "device-42").blockForResult(10.0) is Result.Error)
 
         assertTrue(messages.readMessage("device-42", "m-2").blockForResult(10.0) is Result.Success)
         val second = messages.getMessages(first.etag, "device-42").blockForResult(10.0)!!.valueOrNull!!
-        assertEquals(listOf(true, true), second.messages.map { it.isRead })
+        assertEquals(listOf(true, true, false), second.messages.map { it.isRead })
         assertNotEquals(first.etag, second.etag)
     }
 }
