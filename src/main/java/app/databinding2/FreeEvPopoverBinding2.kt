@@ -27,7 +27,7 @@ import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
  */
 class FreeEvPopoverBinding2 private constructor(
     view: View,
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     os: Array<Any?>
 ) : FreeEvPopoverBinding(
     component, view, os[4] as TextView,
@@ -437,7 +437,7 @@ class FreeEvPopoverBinding2 private constructor(
      * The layout has 11 bound views, indices 0 to 10. Views without a binding expression are
      * located through sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         view, component, ViewDataBinding.mapBindings(
             component,
             view,

@@ -118,7 +118,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVONBOARDINGSPEED = 36;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
+    private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -157,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_small, LAYOUT_EVCLUSTERITEMSMALL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
     }
 
     @Override
@@ -348,6 +351,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EVMarkerSpeedBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_onboarding_speed is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEFREEEVCHARGING:
+                    if ("layout/view_page_free_ev_charging_0".equals(tag)) {
+                        return new app.databinding2.FreeEvPopoverBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_free_ev_charging is invalid. Received: " + tag);
             }
         }
         return null;

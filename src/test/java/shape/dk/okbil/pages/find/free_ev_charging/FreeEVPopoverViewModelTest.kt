@@ -3,8 +3,12 @@ package shape.dk.okbil.pages.find.free_ev_charging
 import android.animation.ValueAnimator
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.bindings.AppContext
+import app.databinding2.FreeEvPopoverBinding
 import app.di2.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dk.brarono.okbilistdebug.Debug
@@ -31,7 +35,10 @@ import torsaria.HTTP.AppBackend
  * charging until it is stopped, and stops it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreeEVPopoverViewModelTest.GraphApplication::class)
+// A sandbox of its own (its instrumentation names this package): the program's graph, which the
+// popover reaches through ServiceLocator, is held for the life of the process, as on a device; an
+// earlier test's would point at that test's server.
+@Config(application = FreeEVPopoverViewModelTest.GraphApplication::class, instrumentedPackages = ["shape.dk.okbil.pages.find.free_ev_charging"])
 class FreeEVPopoverViewModelTest {
 
     /** The host's Application with the program's graph, as the program's Hilt Application holds it: its entry points are the graph's. */
@@ -72,7 +79,11 @@ class FreeEVPopoverViewModelTest {
         AppContext.application = app
         // As the link's handler opens it: the charger and connector the link names, no power type.
         val popover = FreeEVPopoverViewModel("DK*OKE*E501*1", 1, errorHandler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent()), powerType = null)
-        assertEquals(app.getString(R.string.charge_with_ok), popover.titleText.get())
+        // The popover's layout, as the popover navigation inflates it, shows its title.
+        val binding = DataBindingUtil.inflate<FreeEvPopoverBinding>(LayoutInflater.from(ContextThemeWrapper(app, R.style.MainTheme)), R.layout.view_page_free_ev_charging, null, false)
+        binding.setViewModel(popover)
+        binding.executePendingBindings()
+        assertEquals(app.getString(R.string.charge_with_ok), binding.freeEvPopoverTitle.text.toString())
 
         popover.onClicked(View(app))
         assertTrue(idleUntil { popover.currentLottieAnimationParams.get() == FreeEvAnimationStates.ChargeIntro.animationParams })
