@@ -57,7 +57,8 @@ class ProgramStartTest {
      * One launch (Compose recomposes for the first launch of a run only): the launcher ends on the
      * main activity with every tab; the messages tab asks for consent, and once the user gives it
      * the app registers the device and shows the messages the server holds for it; the profile shows
-     * the device's vehicles and gift cards, and a vehicle added by its plate.
+     * the device's vehicles and gift cards, a vehicle added by its plate, and the receipt of a
+     * fuelling with the device's card.
      */
     @Test
     fun launcherHandsOnToTheMainActivityWhoseMessagesTabShowsTheServersMessagesAfterConsent() {
@@ -109,5 +110,26 @@ class ProgramStartTest {
         ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("7099 8888 0000 1111", "500,00 kr.")) }
         val giftCards = ProgramStart.texts(activity)
         assertTrue(giftCards.toString(), "7099 8888 0000 1111" in giftCards && "500,00 kr." in giftCards)
+
+        // The card fuels at pump 3 of Station Vesterbro (opened, then polled to its receipt), and
+        // the profile's receipts list that purchase.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        val card = server.areas.payments.registerOkCard("device-90001", "7099888800001111")
+        val opened = post("AabnStanderV2", """{"korttoken":"$card","konceptanlaegsnr":101,"standernr":3}""")
+        val fuelling = Regex("\"TankningLoebenr\":(\\d+)").find(opened)!!.groupValues[1]
+        repeat(2) { post("PollForTankningKvittering", """{"korttoken":"$card","tankningLoebenr":$fuelling}""") }
+        ProgramStart.click(activity, "Kvitteringer")
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "DKK 310,27")) })
+    }
+
+    /** Posts a JSON body to one of the replacement server's operations and gives its answer. */
+    private fun post(operation: String, json: String): String {
+        val connection = java.net.URL(server.url().trimEnd('/') + "/" + operation).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 }
