@@ -26,7 +26,7 @@ import app.ui2.SwitchingLambda
 import coroutines.AppCoroutineScopeProvider
 
 @Composable
-fun PaymentScreen(key: String, modifier: Modifier = Modifier) {
+fun PaymentScreen(key: String?, modifier: Modifier = Modifier) {
     // The cast assumes the hosting activity implements ActivityStarter. Any other host, or no
     // activity at all, fails here with a ClassCastException.
     val activityStarter = LocalActivity.current as ActivityStarter
@@ -60,6 +60,7 @@ fun PaymentScreen(key: String, modifier: Modifier = Modifier) {
         R.layout.activity_payment
     )
 
-    // Keyed on key, so a new key cancels the running block and starts another.
+    // Keyed on key, so a new key cancels the running block and starts another. A null key opens
+    // the list only; a payment method's id also opens that method's details.
     LaunchedEffect(key, DispatchingSuspendLambda(key, viewModel, null, 16) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

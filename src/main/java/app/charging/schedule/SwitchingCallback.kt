@@ -54,6 +54,8 @@ import app.evcharging.navigation.AppSwitch
 import app.evcharging.navigation.BrareRix
 import app.evcharging.navigation.EVAccessGroups
 import app.evcharging.navigation.FavoriteLocations
+import app.evcharging.navigation.PaymentMethods
+import app.config2.PaymentScreen
 import app.evcharging.navigation.GiftCards
 import app.evcharging.navigation.Home
 import app.evcharging.navigation.ManageVelteTecSubscription
@@ -218,6 +220,7 @@ class SwitchingCallback(
                 GiftCards -> NavEntry(key, content = giftCardsEntry(navigator))
                 AndroidAuto -> NavEntry(key, content = androidAutoSettingsEntry(navigator))
                 FavoriteLocations -> NavEntry(key) { FavoriteLocationsScreen() }
+                is PaymentMethods -> NavEntry(key) { PaymentScreen(key.paymentMethodId) }
                 ManageVelteTecSubscription -> NavEntry(key, content = velteTecSubscriptionsEntry(navigator))
                 AppSwitch -> NavEntry(key) { HomeAppSwitchComposables.homeAppSwitchScreen(navigator::navigateBack) }
                 NotificationsPreference -> NavEntry(key, content = messagesEntry(navigator))

@@ -184,8 +184,16 @@ class NavigationViewModel(
 
     fun navigateBackFromBrareRix() = navigateBack()
 
-    /** Settings hands over the route it is left by; leaving it pops the back stack. */
-    fun navigateBackFromSettings(route: NavRoute) = navigateBack()
+    /**
+     * Settings hands over the row tapped: the payment methods and favourite locations rows open
+     * their pages; any other row leaves settings, popping the back stack.
+     */
+    fun navigateBackFromSettings(route: NavRoute) = when (route) {
+        // The settings rows that open a profile page open it on top of the settings.
+        is app.settings.PaymentMethodsSettingsItem -> navigateTo(PaymentMethods(null))
+        is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        else -> navigateBack()
+    }
 
     /** A removed vehicle's page leaves the stack. */
     fun navigateToPendingRequest(vehicle: Vehicle?) = navigateBack()
