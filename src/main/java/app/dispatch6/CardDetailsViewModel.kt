@@ -515,9 +515,11 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
     /**
      * The keyboard hider is replaced on every resume, and every resume counts as a screen visit.
      */
-    override fun onCardItemResume(hideSoftKeyboard: CardItemState,
-        dialogState: DialogState,
-        daldaTraHeaderState: DaldaTraHeaderState) {
+    // The sheet resumes its first item before it is shown: no dialog state, keyboard hider or
+    // previous header yet.
+    override fun onCardItemResume(hideSoftKeyboard: CardItemState?,
+        dialogState: DialogState?,
+        daldaTraHeaderState: DaldaTraHeaderState?) {
         this.hideSoftKeyboard = hideSoftKeyboard
         trackScreenVisit()
     }

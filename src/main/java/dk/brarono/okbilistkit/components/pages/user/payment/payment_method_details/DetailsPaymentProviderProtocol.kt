@@ -75,7 +75,7 @@ interface DetailsPaymentProviderProtocol {
     fun saveButtonPressed()
     fun commitEdit(newName: String, newEmail: String)
     fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean)
-    fun onCardItemResume(hideSoftKeyboard: CardItemState, dialogState: DialogState, previousHeaderState: DaldaTraHeaderState)
+    fun onCardItemResume(hideSoftKeyboard: CardItemState?, dialogState: DialogState?, previousHeaderState: DaldaTraHeaderState?)
     fun handleBackPressEvent(isCardVisible : ObservableBoolean) : Boolean
     fun handleError()
     fun startLoading()
