@@ -97,10 +97,12 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     override fun handleBackPressEvent(backEvent: ObservableBoolean): Boolean = true
     override fun isCardItemIntermediate(): Boolean = true
 
+    // The sheet resumes its first item before it is shown: no dialog state, keyboard hider or
+    // previous header yet.
     override fun onCardItemResume(
-        state: CardItemState,
-        pendingState: DialogState,
-        headerState: DaldaTraHeaderState,
+        state: CardItemState?,
+        pendingState: DialogState?,
+        headerState: DaldaTraHeaderState?,
     ) {
         cardItemState = state
     }
