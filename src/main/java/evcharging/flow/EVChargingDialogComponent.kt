@@ -146,7 +146,7 @@ class EVChargingDialogComponent(
             (progressViewModelCreatorFactory as FragmentInjectorHolder).component.daggerInjectComponent.roamingProgressCreator.get()
         )
 
-        val appComponent = AppComponentRegistry.instance as AppComponent
+        val appComponent = ComponentGraphAccessor.get()
 
         // If the input already carries a selected connector, product selection is built from that
         // connector. Otherwise it goes through the station view controller creator.

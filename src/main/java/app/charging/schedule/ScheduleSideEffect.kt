@@ -143,8 +143,9 @@ class ScheduleSideEffect(
             2 -> completePromise(target as Promise<Boolean, Throwable, Any?>, p1 as Boolean)
             4 -> updateFrontPageWashSafety(target as TermsAndConditionsViewModel, value as Boolean)
             9 -> setWidgetUsed(target as ContextComponent, p1 as Boolean)
-            // The GPS on/off notification: the page's gpsEnabled is read from the component's ready.
-            10 -> updateEvChargingReady(target as EVChargingFlowComponent, p1 as Boolean)
+            // The GPS on/off notification: it makes the GPS state known (publishState waits for
+            // gpsEnabled), and the page's gpsEnabled is read from the component's ready.
+            10 -> (target as EVChargingFlowComponent).let { it.gpsEnabled = p1 as Boolean; updateEvChargingReady(it, p1) }
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
