@@ -114,7 +114,7 @@ class EvAccessGroupViewModel(
     fun setLocationRedirect(location: AccessGroupLocationUI) {
         val chargingLocation = restrictedLocationsComponent.cachedLocation(EVIdentifier(location.locationId)) ?: return
         hideMultipleLocationsBottomSheet()
-        LocationNavigator.openLocation(evFlowCreatorWrapper.evFlowCreator, chargingLocation, true)
+        LocationNavigator.openLocation(evFlowCreatorWrapper.evFlowCreator, chargingLocation, chargingLocation.isRoaming)
     }
 
     /** Closes the locations sheet; the selected group's data stays until the next selection. */

@@ -299,7 +299,7 @@ class FrontPageViewModel(
     override fun evMapStationSelected(station: EVChargingStation) {
         _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = false)
         _uiState.value.evLocations.firstOrNull { it.locationId == station.id }?.let { location ->
-            LocationNavigator.openLocation(evChargingFlowCreatorComponent, location, true)
+            LocationNavigator.openLocation(evChargingFlowCreatorComponent, location, location.isRoaming)
         }
     }
 

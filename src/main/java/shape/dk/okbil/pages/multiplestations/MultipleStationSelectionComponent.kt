@@ -96,7 +96,7 @@ class MultipleStationSelectionComponent(
     }
 
     private fun presentChargingLocation(location: EVChargingLocation) {
-        LocationNavigator.openLocation(AppComponentRegistry.getLocationNavigator(), location, true)
+        LocationNavigator.openLocation(AppComponentRegistry.getLocationNavigator(), location, location.isRoaming)
     }
 
     /**
