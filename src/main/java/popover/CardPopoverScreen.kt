@@ -45,7 +45,6 @@ fun CardPopoverScreen(viewModel: DaldaTraViewModel) {
             .background(colorResource(windowBackgroundColorRes))
     ) {
         val margin = (if (wrapHeight) wrappedTopMargin else topMargin).dp
-        val height = maxHeight - margin
         Box(
             modifier = Modifier
                 .padding(top = margin)
@@ -53,9 +52,11 @@ fun CardPopoverScreen(viewModel: DaldaTraViewModel) {
                 .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
                 .background(colorResource(cardBackgroundColorRes))
         ) {
+            // The items pad their content from the top by this inset (every CardItemContent puts it
+            // above the item); the card draws nothing above the item, so the item starts at its top.
             viewModel.CardItemContent(
                 topItem,
-                height,
+                0.dp,
                 if (wrapHeight) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
             )
         }
