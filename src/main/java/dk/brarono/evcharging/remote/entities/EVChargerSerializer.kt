@@ -34,8 +34,8 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
         val newConnectors = decoded.connectors.map { it.copy(
             connectorId = decoded.connectorId ?: 0,
             power = 0.0,
-            uniqueId = decoded.stationOrEvseKey().value,
-            chargerId = EVIdentifier(decoded.evseId),
+            chargerId = decoded.stationOrEvseKey(),
+            evseId = decoded.evseId?.let { EVIdentifier(it) },
             highlightedSuffix = decoded.evseIdInformation?.highlighted,
             stationNumber = decoded.stationNumber,
             price = price
