@@ -1,9 +1,5 @@
 package start
 
-import app.bindings.AppContext
-import dk.brarono.componentkit3.ComponentKit
-import dk.brarono.componentkit3.executors.RecognizableExecutor
-import java.lang.ref.WeakReference
 import org.junit.AfterClass
 import dk.ok.android.obrono.R
 import dk.brarono.profile.vehicles.VehicleListViewModel
@@ -43,13 +39,6 @@ class ProgramStartTest {
         fun stopServer() {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
             server.stop()
-            // The launch leaves its activity in front and the main looper as the components' main
-            // executor; the next tests start without them, as in a new process.
-            AppContext.currentActivity = WeakReference(null)
-            ComponentKit.setMainExecutor(object : RecognizableExecutor {
-                override fun execute(runnable: Runnable) = runnable.run()
-                override fun isCurrentExecutor() = false
-            })
         }
     }
 

@@ -34,8 +34,8 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
         val newConnectors = decoded.connectors.map { it.copy(
             connectorId = decoded.connectorId ?: 0,
             power = 0.0,
-            chargerId = decoded.stationOrEvseKey(),
-            evseId = decoded.evseId?.let { EVIdentifier(it) },
+            uniqueId = decoded.stationOrEvseKey().value,
+            chargerId = EVIdentifier(decoded.evseId),
             highlightedSuffix = decoded.evseIdInformation?.highlighted,
             stationNumber = decoded.stationNumber,
             price = price
