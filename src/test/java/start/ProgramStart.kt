@@ -63,7 +63,7 @@ object ProgramStart {
      * (`@LazyApplication`), and this registers the binder before that; the service is created
      * when the connection is made.
      */
-    private fun bindSessionLifecycleService() {
+    fun bindSessionLifecycleService() {
         val name = ComponentName(dk.ok.android.obrono.R::class.java.`package`!!.name, "com.google.firebase.sessions.SessionLifecycleService")
         val binder = object : Binder() {
             @Suppress("UNCHECKED_CAST")

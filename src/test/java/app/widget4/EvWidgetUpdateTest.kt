@@ -1,0 +1,219 @@
+package app.widget4
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.os.Looper
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import api.PspRetrofitSingletons
+import app.bindings.AppConfigurationComponent
+import app.bindings.AppContext
+import app.di2.AppComponent
+import app.error.mapping.ErrorMapperComponent
+import app.error.mapping.PaymentErrorComponent
+import app.errors.ErrorHandlerComponent
+import braletor.BraleTor
+import dk.brarono.appwidgets.entities.large.BraleTorState
+import dk.brarono.appwidgets.entities.shared.EvData
+import dk.brarono.appwidgets.workers.BraleTorWorker
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.evcharging.shared.entities.EVConnector
+import dk.brarono.evcharging.shared.entities.EVSource
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStartRequestComponent
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStationIdLookupRequestComponent
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStopRequestComponent
+import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
+import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpoint
+import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent
+import dk.brarono.okbilistkit.network.getConverterFactory
+import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderComponentProviderProtocol
+import evcharging.sessions.EVChargingSessionsComponent
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import shape.dk.okbil.CustomApplication
+import start.DeviceKeyStore
+import start.ProgramStart
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.executors.RecognizableExecutor
+import java.lang.ref.WeakReference
+import shape.dk.okbil.appwidgets.receivers.BraleTorReceiver
+import torsaria.HTTP.AppBackend
+import torsaria.definitions.ev.EVChargingProduct
+import torsaria.definitions.ev.EVChargingTransaction
+import torsaria.definitions.ev.EVChargingTransactionActivityLedgerItem
+import torsaria.flowcomponents.ActivityLedgerItemStatus
+import torsaria.flowcomponents.ev2.start.ChargingStartComponentImpl
+import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponentProtocol
+import torsaria.paymentauthorization.PaymentAuthorization
+
+/**
+ * The large EV widget's job: with the widget placed on the home screen, the app's refresh
+ * (WidgetUpdater) enqueues BraleTorWorker, which WorkManager makes with the app's worker factory
+ * over the app's graph. The worker takes the running charging from the graph's
+ * SessionWatchComponent (which learns of it from the activity ledger, where a started charging is
+ * recorded), reads the session's status document at the URL provider's Firestore host and writes
+ * the widget's Glance state (status, power, energy, time) before redrawing it. With no running
+ * charging, and once the server has ended it, the widget's EV section is cleared.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class EvWidgetUpdateTest {
+
+    private val backend = AppBackend()
+    private val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
+    private val device = DeviceIdProviderComponent(object : DeviceIdProviderComponentProviderProtocol {
+        override fun deviceId() = Promise<String, Throwable, Any?>().apply { returnValue("device-42") }
+        override suspend fun publicDeviceId() = deviceId()
+    })
+    private lateinit var app: CustomApplication
+    private lateinit var graph: AppComponent
+    private lateinit var service: EVEndpointWrapper
+    private lateinit var glanceId: GlanceId
+
+    @Before
+    fun setUp() {
+        // The program's own Application starts as on a device (see ProgramStart).
+        ProgramStart.bindSessionLifecycleService()
+        DeviceKeyStore.install()
+        // A new process has no WorkManager yet; the program's Application configures it on first use.
+        resetWorkManager()
+        app = RuntimeEnvironment.getApplication() as CustomApplication
+        // The host's part: a device's app runs in its default process, named after its package.
+        app.applicationInfo.processName = app.packageName
+        graph = app.generatedComponent() as AppComponent
+        service = EVEndpointWrapper(backend.service(EVEndpoint::class.java, "ev", getConverterFactory(PspRetrofitSingletons.fallback)))
+
+        // The launcher places the large widget: its receiver (from the manifest) bound to widget 7.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val provider = ComponentName(app, BraleTorReceiver::class.java)
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        widgets.bindAppWidgetId(7, provider)
+        glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java) }.single()
+    }
+
+    @After
+    fun tearDown() {
+        resetWorkManager()
+        backend.close()
+        // The next tests start without the program's main executor, as in a new process.
+        AppContext.currentActivity = WeakReference(null)
+        ComponentKit.setMainExecutor(object : RecognizableExecutor {
+            override fun execute(runnable: Runnable) = runnable.run()
+            override fun isCurrentExecutor() = false
+        })
+    }
+
+    private fun resetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** Lets the main looper run (where the components answer) until [done] holds. */
+    private fun awaitOnMain(what: String, done: () -> Boolean) = awaitOnMain({ what }, done)
+
+    private fun awaitOnMain(what: () -> String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out waiting for ${what()}", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The app's refresh of the large widget, run to its end by WorkManager; the widget's EV data. */
+    private fun refreshWidget(): Pair<Int, EvData> {
+        val workManager = WorkManager.getInstance(app)
+        val before = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get().size
+        runBlocking { WidgetUpdater.updateWidgets(app) }
+        awaitOnMain({ "the widget's worker: ${workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()}" }) {
+            val infos = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()
+            infos.size > before && infos.all { it.state.isFinished }
+        }
+        val run = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()
+        assertTrue(run.toString(), run.all { it.state == WorkInfo.State.SUCCEEDED })
+        val prefs = runBlocking { BraleTor().getAppWidgetState<Preferences>(app, glanceId) }
+        val data = appwidgets.storage.readWidgetsData(prefs).braleTorData
+        return data.braleTorState to data.widgetEvData
+    }
+
+    /** A charging started with an authorised card, recorded in the activity ledger as the app records a started one. */
+    private fun startCharging(): EVChargingTransaction {
+        val card = backend.server.areas.payments.registerCard("device-42", "4571000011112222", 2, "12", "2030", "pin-hash")
+        backend.server.areas.payments.authoriseCard(card)
+        val start = ChargingStartComponentImpl(EVChargingStartRequestComponent(device, AppConfigurationComponent(), service), noMobilePay())
+        val visa = PaymentAuthorization.PaymentCard("visa-token", "pm-1", torsaria.flowcomponents.PaymentCardType.Visa, "pin-hash", null, null, card)
+        // The charger found by the ID on its connector.
+        val found = EVChargingStationIdLookupRequestComponent(service, handler).chargingStationLookup("DK*OKE*E101*2")
+            .blockForResult(10.0)!!.valueOrNull as EVChargingStationIdLookupResult
+        val product = EVChargingProduct(EVSource.OK, found.chargingStationId, found.chargerId, 7, "1", EVConnector(connectorId = found.connectorId))
+        val charging = (runBlocking { start.startCharging(visa, product) } as Result.Success).value as EVChargingTransaction
+        // As ChargingTransactionComponentImpl does once a start succeeds.
+        graph.activityLedgerComponentProvider.get().add(
+            EVChargingTransactionActivityLedgerItem(charging.transactionId, "Ladestander 7", activityLedgerItemStatus = ActivityLedgerItemStatus.started(charging))
+        )
+        return charging
+    }
+
+    @Test
+    fun theWidgetShowsTheRunningChargingUntilTheServerEndsIt() {
+        val sessions = graph.evChargingSessionsComponentProvider.get() as EVChargingSessionsComponent
+
+        // No charging runs: the worker clears the widget's EV section.
+        val (idle, none) = refreshWidget()
+        assertEquals(BraleTorState.Shortcuts.ordinal, idle)
+        assertEquals("", none.statusToken)
+
+        val charging = startCharging()
+        // The sessions component learns of it from the ledger.
+        awaitOnMain("the watched session") {
+            sessions.startTeldeTra().blockForResult(5.0)?.valueOrNull?.statusToken == charging.statusToken
+        }
+        backend.server.areas.clockOffset = Duration.ofMinutes(30)
+
+        val (state, ev) = refreshWidget()
+        assertEquals(BraleTorState.Ev.ordinal, state)
+        assertEquals(charging.statusToken, ev.statusToken)
+        assertEquals("loc-101", ev.chargingLocationId)
+        assertEquals("OK Plus Vesterbro", ev.streetNumber)
+        assertEquals("Charging", ev.prettyStatusText)
+        assertEquals("22,00", ev.power)
+        // The document's energy is a double; the widget reads an integer value, so it shows none.
+        assertEquals("-,--", ev.chargedInKWh)
+        assertTrue(ev.updateTime, Regex("\\d\\d:\\d\\d").matches(ev.updateTime))
+        assertEquals(false, ev.isRoaming)
+
+        // The server ends the charging: the widget's EV section is cleared.
+        assertEquals(Result.Success::class, EVChargingStopRequestComponent(service, handler).stopCharging(charging.chargingToken, false).blockForResult(10.0)!!::class)
+        val (ended, cleared) = refreshWidget()
+        assertEquals(BraleTorState.Shortcuts.ordinal, ended)
+        assertEquals("", cleared.statusToken)
+        assertEquals("", cleared.power)
+    }
+
+    private fun noMobilePay(): MobilePayOrderComponentProtocol =
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MobilePayOrderComponentProtocol::class.java)) { _, _, _ ->
+            throw AssertionError("a card charging makes no MobilePay order")
+        } as MobilePayOrderComponentProtocol
+}
