@@ -3,7 +3,10 @@ package app.widget4
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -142,20 +145,28 @@ class EvWidgetUpdateTest {
         }
     }
 
-    /** The app's refresh of the large widget, run to its end by WorkManager; the widget's EV data. */
-    private fun refreshWidget(): Pair<Int, EvData> {
-        val workManager = WorkManager.getInstance(app)
-        val before = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get().size
-        runBlocking { WidgetUpdater.updateWidgets(app) }
-        awaitOnMain({ "the widget's worker: ${workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()}" }) {
-            val infos = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()
-            infos.size > before && infos.all { it.state.isFinished }
-        }
-        val run = workManager.getWorkInfosByTag(BraleTorWorker::class.java.name).get()
-        assertTrue(run.toString(), run.all { it.state == WorkInfo.State.SUCCEEDED })
+    private fun oneTimeRuns() =
+        WorkManager.getInstance(app).getWorkInfosByTag(BraleTorWorker::class.java.name).get().filter { it.periodicityInfo == null }
+
+    private fun widgetEvData(): Pair<Int, EvData> {
         val prefs = runBlocking { BraleTor().getAppWidgetState<Preferences>(app, glanceId) }
         val data = appwidgets.storage.readWidgetsData(prefs).braleTorData
         return data.braleTorState to data.widgetEvData
+    }
+
+    /**
+     * The app's widget refresh after a charging changed (q1_2.f, which the charging's progress
+     * screens call on each status), its worker run to its end by WorkManager; the widget's EV data.
+     */
+    private fun refreshWidget(): Pair<Int, EvData> {
+        val before = oneTimeRuns().size
+        runBlocking { q1_2.f(app) }
+        awaitOnMain({ "the widget's worker: ${oneTimeRuns()}" }) {
+            val runs = oneTimeRuns()
+            runs.size > before && runs.all { it.state.isFinished }
+        }
+        assertTrue(oneTimeRuns().toString(), oneTimeRuns().all { it.state == WorkInfo.State.SUCCEEDED })
+        return widgetEvData()
     }
 
     /** A charging started with an authorised card, recorded in the activity ledger as the app records a started one. */
@@ -180,8 +191,14 @@ class EvWidgetUpdateTest {
     fun theWidgetShowsTheRunningChargingUntilTheServerEndsIt() {
         val sessions = graph.evChargingSessionsComponentProvider.get() as EVChargingSessionsComponent
 
-        // No charging runs: the worker clears the widget's EV section.
-        val (idle, none) = refreshWidget()
+        // The first large widget placed: the system tells its receiver, which schedules the
+        // widget's periodic worker; its first run, with no charging running, clears the EV section.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(ComponentName(app, BraleTorReceiver::class.java)))
+        awaitOnMain("the periodic worker's first run") {
+            runBlocking { BraleTor().getAppWidgetState<Preferences>(app, glanceId) }[stringPreferencesKey("widgetEvStatusTokenKey")] != null
+        }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("BraleTorWork").get().size)
+        val (idle, none) = widgetEvData()
         assertEquals(BraleTorState.Shortcuts.ordinal, idle)
         assertEquals("", none.statusToken)
 

@@ -1,8 +1,9 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
-import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import app.widget.refresh.WidgetRefreshJob
+import widgetrefresh.WORK_TYPE
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -104,20 +105,10 @@ object q1_2 {
             .setPackage(context.packageName)
 
     /**
-     * Asks each of the app's placed widgets to redraw (after a parking or charging changed), by
-     * sending its provider the system's update broadcast for its widget ids.
+     * Refreshes the app's placed widgets after a parking or charging changed: the widget refresh
+     * job's full refresh (its case past the receivers' steps), which enqueues each placed widget's
+     * worker to fetch its data and redraw it.
      */
     @JvmStatic
-    suspend fun f(context: Context) {
-        val manager = AppWidgetManager.getInstance(context) ?: return
-        for (info in manager.getInstalledProvidersForPackage(context.packageName, null)) {
-            val ids = manager.getAppWidgetIds(info.provider)
-            if (ids.isEmpty()) continue
-            context.sendBroadcast(
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .setComponent(info.provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-            )
-        }
-    }
+    suspend fun f(context: Context) = WidgetRefreshJob(WORK_TYPE.entries.size, context).run()
 }
