@@ -102,6 +102,7 @@ class EvWidgetUpdateTest {
         // A new process has no WorkManager yet; the program's Application configures it on first use.
         resetWorkManager()
         app = RuntimeEnvironment.getApplication() as CustomApplication
+        freshEvServicePaths()
         // The host's part: a device's app runs in its default process, named after its package.
         app.applicationInfo.processName = app.packageName
         graph = app.generatedComponent() as AppComponent
@@ -112,6 +113,9 @@ class EvWidgetUpdateTest {
         val provider = ComponentName(app, BraleTorReceiver::class.java)
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         widgets.bindAppWidgetId(7, provider)
+        // The system sends the receiver the widget's first update (Glance records the receiver's widget).
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        awaitOnMain("the placed widget") { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java) }.isNotEmpty() }
         glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java) }.single()
     }
 
@@ -125,6 +129,21 @@ class EvWidgetUpdateTest {
             override fun execute(runnable: Runnable) = runnable.run()
             override fun isCurrentExecutor() = false
         })
+    }
+
+    /**
+     * The EV service's versions build their base paths once a process, from the URL provider of
+     * that moment; an earlier test's server may have fixed them. As in a new process, they are this
+     * server's.
+     */
+    private fun freshEvServicePaths() {
+        val oldRoot = Regex("^http://127\\.0\\.0\\.1:\\d+/")
+        for (version in EVEndpoint.Version::class.sealedSubclasses.mapNotNull { it.objectInstance }) {
+            for (name in listOf("path", "geoServicePath")) {
+                val field = EVEndpoint.Version::class.java.getDeclaredField(name).apply { isAccessible = true }
+                field.set(version, (field.get(version) as String).replace(oldRoot, backend.server.url()))
+            }
+        }
     }
 
     private fun resetWorkManager() {
