@@ -70,8 +70,9 @@ import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponentProtocol
 import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
- * The large EV widget's job: with the widget placed on the home screen, the app's refresh
- * (WidgetUpdater) enqueues BraleTorWorker, which WorkManager makes with the app's worker factory
+ * The large EV widget's job: with the widget placed on the home screen, its receiver schedules
+ * the widget's periodic worker, and the app's refresh after a charging changed (q1_2.f) enqueues
+ * BraleTorWorker too, which WorkManager makes with the app's worker factory
  * over the app's graph. The worker takes the running charging from the graph's
  * SessionWatchComponent (which learns of it from the activity ledger, where a started charging is
  * recorded), reads the session's status document at the URL provider's Firestore host and writes
@@ -121,6 +122,9 @@ class EvWidgetUpdateTest {
 
     @After
     fun tearDown() {
+        // The process ends: its widget work (the workers and Glance's session) stops with it.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        awaitOnMain("the work's end") { WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
         resetWorkManager()
         backend.close()
         // The next tests start without the program's main executor, as in a new process.
@@ -246,6 +250,8 @@ class EvWidgetUpdateTest {
         assertEquals(BraleTorState.Shortcuts.ordinal, ended)
         assertEquals("", cleared.statusToken)
         assertEquals("", cleared.power)
+        // The sessions component, watching the document, lets the ended charging go.
+        awaitOnMain("the session's end") { sessions.startTeldeTra().blockForResult(5.0)?.valueOrNull == null }
     }
 
     private fun noMobilePay(): MobilePayOrderComponentProtocol =
