@@ -366,10 +366,10 @@ public class EvChargingAreas {
         return address;
     }
 
-    /** The energy charged from the start until its end (while it runs, until now), in Wh. */
+    /** The energy charged from the start until its end (while it runs, until now), by whole minutes charged, in Wh. */
     private double energyInWh(Session session) {
         OffsetDateTime until = session.end != null ? session.end : areas.now();
-        double hours = Math.max(0, Duration.between(session.start, until).getSeconds()) / 3600.0;
+        double hours = Math.max(0, Duration.between(session.start, until).toMinutes()) / 60.0;
         return session.powerInW * hours;
     }
 
