@@ -22,7 +22,11 @@ import java.util.Map;
  * plain value as its typed value (stringValue; integerValue as text for whole numbers;
  * doubleValue; booleanValue; timestampValue for a Date, Instant or Firebase Timestamp, in UTC with
  * six fraction digits; nullValue; mapValue; arrayValue). A document not held is 404 in Firestore's
- * error JSON (NOT_FOUND); a path that names no document 400 (INVALID_ARGUMENT); other methods 405.
+ * error JSON (NOT_FOUND); an empty path 400 (INVALID_ARGUMENT); other methods 405.
+ * GET of a collection's path (an odd number of segments) lists the documents directly in it, as
+ * Firestore's REST list does: {"documents": [{"name", "fields"}, …]} in path order, {} when it holds
+ * none. Besides the documents held, the connectors' status documents
+ * ({@link EvChargingAreas#connectorStatuses}) are read here, computed at each read.
  */
 public class DocumentAreas {
 
@@ -51,11 +55,13 @@ public class DocumentAreas {
             String path = uri.substring(documents + DOCUMENTS.length());
             if (!exchange.getRequestMethod().equals("GET")) {
                 error(exchange, 405, "UNIMPLEMENTED", "Only documents are read here");
-            } else if (path.isEmpty() || path.split("/").length % 2 != 0) {
-                error(exchange, 400, "INVALID_ARGUMENT", "Not a document path: " + path);
+            } else if (path.isEmpty() || path.endsWith("/")) {
+                error(exchange, 400, "INVALID_ARGUMENT", "Not a document or collection path: " + path);
+            } else if (path.split("/").length % 2 != 0) {
+                list(exchange, database, path);
             } else {
                 String name = database + "/documents/" + path;
-                Map<String, Object> fields = server.documents.get(path);
+                Map<String, Object> fields = all().get(path);
                 if (fields == null) {
                     error(exchange, 404, "NOT_FOUND", "Document \"" + name + "\" not found.");
                 } else {
@@ -68,6 +74,31 @@ public class DocumentAreas {
         } catch (RuntimeException e) {
             error(exchange, 500, "INTERNAL", String.valueOf(e));
         }
+    }
+
+    /** The documents held and the computed ones, by path. */
+    private Map<String, Map<String, Object>> all() {
+        Map<String, Map<String, Object>> all = new java.util.TreeMap<>(server.documents);
+        all.putAll(server.areas.evCharging.connectorStatuses());
+        return all;
+    }
+
+    /** The documents directly in the collection (not in its documents' subcollections), in path order. */
+    private void list(HttpExchange exchange, String database, String collection) throws IOException {
+        String prefix = collection + "/";
+        List<Map<String, Object>> listed = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> held : new java.util.TreeMap<>(all()).entrySet()) {
+            String path = held.getKey();
+            if (path.startsWith(prefix) && path.indexOf('/', prefix.length()) < 0) {
+                Map<String, Object> document = new LinkedHashMap<>();
+                document.put("name", database + "/documents/" + path);
+                document.put("fields", fields(held.getValue()));
+                listed.add(document);
+            }
+        }
+        Map<String, Object> answer = listed.isEmpty()
+                ? java.util.Collections.emptyMap() : java.util.Collections.singletonMap("documents", listed);
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(answer));
     }
 
     private static Map<String, Object> fields(Map<String, Object> plain) {

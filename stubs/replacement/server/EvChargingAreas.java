@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each started charging's status is the Firestore document OK/Emsp/RemoteTransactions/{statusToken}
  * in {@link ReplacementServer#documents}: status Charging, its power and the energy charged since its
  * start (at the time the document is read), then Finished with the stop reason TransactionStopped.
+ * Each charger's connector has a status document in the collection {@link #CONNECTORS}, computed
+ * when read ({@link #connectorStatuses}): Available, or Charging while a charging runs on it.
  */
 public class EvChargingAreas {
 
@@ -48,6 +50,8 @@ public class EvChargingAreas {
     /** The chargings initiated or running, by charging token. */
     final Map<String, Session> sessions = new LinkedHashMap<>();
     private final AtomicInteger nextCharge = new AtomicInteger(1);
+    /** The collection of the connectors' status documents that the app queries (by location, geohash or restriction). */
+    static final String CONNECTORS = "OK/Emsp/ChargingStations/Status/Connectors";
 
     /** A public charging at one charger, from its initiation until it is stopped. */
     static class Session {
@@ -169,6 +173,43 @@ public class EvChargingAreas {
             }
         }
         return null;
+    }
+
+    /**
+     * The status documents of the connectors of all the EV locations, by path
+     * ({@link #CONNECTORS}/{EVSE id}), as of now: a spot's one connector (connectorId 1) of its
+     * charger (chargingStationId, as the location's chargers name it: cs-101-2), its location
+     * (locationId, locationGeoHash, restricted for the restricted locations the user may charge
+     * at), the location's price (pricePerKwhInOere, priceId) and status: Charging while a charging
+     * runs on the charger (started and not yet stopped), else Available.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Map<String, Object>> connectorStatuses() {
+        synchronized (server) {
+            Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
+            for (Map<String, Object> location : locations()) {
+                String locationId = (String) location.get("locationId");
+                String speed = String.valueOf(location.get("chargingSpeed"));
+                List<Map<String, Object>> spots = (List<Map<String, Object>>) location.get("spots");
+                for (int i = 0; i < spots.size(); i++) {
+                    String evseId = (String) spots.get(i).get("evseId");
+                    Session session = holding(evseId);
+                    boolean charging = session != null && session.start != null;
+                    Map<String, Object> fields = new LinkedHashMap<>();
+                    fields.put("connectorId", 1L);
+                    fields.put("chargingStationId", EvLocationAreas.chargingStationId(locationId, i + 1));
+                    fields.put("evseId", evseId);
+                    fields.put("locationId", locationId);
+                    fields.put("locationGeoHash", EvLocationAreas.geohash((Double) location.get("latitude"), (Double) location.get("longitude"), 9));
+                    fields.put("restricted", areas.references.restrictedLocations.contains(location));
+                    fields.put("status", charging ? "Charging" : "Available");
+                    fields.put("pricePerKwhInOere", (long) EvLocationAreas.pricePerKwh(speed));
+                    fields.put("priceId", (long) EvLocationAreas.priceId(speed));
+                    documents.put(CONNECTORS + "/" + evseId, fields);
+                }
+            }
+            return documents;
+        }
     }
 
     /** The charging holding the charger (initiated or running), or null. */

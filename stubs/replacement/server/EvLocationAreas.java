@@ -165,7 +165,7 @@ public class EvLocationAreas {
             connector.put("priceId", priceId(speed));
             connector.put("chargingSpeed", speed);
             Map<String, Object> charger = new LinkedHashMap<>();
-            charger.put("chargingStationId", "cs-" + id.substring(4) + "-" + (i + 1));
+            charger.put("chargingStationId", chargingStationId(id, i + 1));
             charger.put("evseId", evseId);
             charger.put("connectorId", 1);
             charger.put("price", price(speed));
@@ -187,12 +187,17 @@ public class EvLocationAreas {
         references.sendTagged(exchange, station);
     }
 
+    /** The charging station id of a location's spot (from 1): "cs-101-2"; its connector's status document names it. */
+    static String chargingStationId(String locationId, int spot) {
+        return "cs-" + locationId.substring(4) + "-" + spot;
+    }
+
     /** The price per kWh in øre of a charging speed: 3,75 kr normal, 4,95 kr fast, 5,95 kr super. */
-    private static int pricePerKwh(String speed) {
+    static int pricePerKwh(String speed) {
         return speed.equals("Super") ? 595 : speed.equals("Fast") ? 495 : 375;
     }
 
-    private static int priceId(String speed) {
+    static int priceId(String speed) {
         return speed.equals("Super") ? 3 : speed.equals("Fast") ? 2 : 1;
     }
 
