@@ -2,7 +2,8 @@
 // one in-memory database per process; documents are kept in memory, queries are answered from
 // them and snapshot listeners are called on the main looper when they register and on each change.
 // While the system property `replacement.url` is set, a document's get() and snapshot listeners
-// read it from the replacement server (RemoteDocuments); writes and queries stay in memory.
+// read it from the replacement server (RemoteDocuments), and so do queries' snapshot listeners
+// (the collection, filtered here); writes stay in memory.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -92,12 +93,22 @@ public class FirebaseFirestore {
      * setting names another server (or none) the listener stops.
      */
     u poll(String root, String path, java.util.function.BiConsumer<Map<String, Object>, FirebaseFirestoreException> deliver) {
+        return poll(() -> RemoteDocuments.fetch(root, path), deliver);
+    }
+
+    /** What a listener reads from the server at each poll (a document's fields, a query's documents). */
+    interface Fetch<T> {
+        T fetch() throws java.io.IOException, FirebaseFirestoreException;
+    }
+
+    /** As {@link #poll(String, String, java.util.function.BiConsumer)}, for whatever the fetch reads (a query's documents). */
+    <T> u poll(Fetch<T> fetch, java.util.function.BiConsumer<T, FirebaseFirestoreException> deliver) {
         final String server = System.getProperty(RemoteDocuments.PROPERTY);
         final class Poll implements Runnable {
             volatile boolean removed;
             volatile java.util.concurrent.Future<?> future;
             private boolean first = true;
-            private Map<String, Object> last;
+            private T last;
 
             @Override
             public void run() {
@@ -108,9 +119,9 @@ public class FirebaseFirestore {
                     end();
                     return;
                 }
-                Map<String, Object> now;
+                T now;
                 try {
-                    now = RemoteDocuments.fetch(root, path);
+                    now = fetch.fetch();
                 } catch (java.io.IOException offline) {
                     return;
                 } catch (FirebaseFirestoreException error) {

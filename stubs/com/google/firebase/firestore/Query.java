@@ -1,10 +1,15 @@
 // Stand-in for Firebase Firestore's Query (firebase-firestore is not served here): filters the
-// documents of one collection of the in-memory FirebaseFirestore stand-in.
+// documents of one collection of the in-memory FirebaseFirestore stand-in. While the system
+// property `replacement.url` is set, a snapshot listener reads the collection from the replacement
+// server instead (RemoteDocuments.fetchCollection), polled off the main thread as a document's
+// listener is, filtered here, and is called on the main looper at its first answer and on each
+// change of the documents it matches.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,14 +46,20 @@ public class Query {
         return where(field, Filter.LESS_THAN, value);
     }
 
+    /** Whether a document's fields match all the filters. */
+    private boolean matches(Map<String, Object> data) {
+        for (Filter filter : filters) {
+            if (!filter.matches(data.get(filter.field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     List<DocumentSnapshot> run() {
         List<DocumentSnapshot> out = new ArrayList<>();
         for (DocumentSnapshot document : firestore.readCollection(path)) {
-            boolean all = true;
-            for (Filter filter : filters) {
-                all &= filter.matches(document.getData().get(filter.field));
-            }
-            if (all) {
+            if (matches(document.getData())) {
                 out.add(document);
             }
         }
@@ -56,37 +67,75 @@ public class Query {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        String root = RemoteDocuments.root();
+        if (root != null) {
+            Snapshots snapshots = new Snapshots();
+            return firestore.poll(() -> {
+                Map<String, Map<String, Object>> matched = new LinkedHashMap<>();
+                for (Map.Entry<String, Map<String, Object>> document : RemoteDocuments.fetchCollection(root, path).entrySet()) {
+                    if (matches(document.getValue())) {
+                        matched.put(document.getKey(), document.getValue());
+                    }
+                }
+                return matched;
+            }, (matched, error) -> {
+                if (error != null) {
+                    listener.onEvent(null, error);
+                    return;
+                }
+                List<DocumentSnapshot> now = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> document : matched.entrySet()) {
+                    now.add(new QueryDocumentSnapshot(document.getKey(), document.getValue()));
+                }
+                QuerySnapshot snapshot = snapshots.next(now);
+                if (snapshot != null) {
+                    listener.onEvent(snapshot, null);
+                }
+            });
+        }
         return firestore.watch(new FirebaseFirestore.Watch() {
-            private boolean first = true;
-            private Map<String, DocumentSnapshot> last = new HashMap<>();
+            private final Snapshots snapshots = new Snapshots();
 
             @Override
             void deliver() {
-                List<DocumentSnapshot> now = run();
-                Map<String, DocumentSnapshot> byPath = new HashMap<>();
-                List<DocumentChange> changes = new ArrayList<>();
-                for (DocumentSnapshot document : now) {
-                    byPath.put(document.path, document);
-                    DocumentSnapshot before = last.get(document.path);
-                    if (before == null) {
-                        changes.add(new DocumentChange((QueryDocumentSnapshot) document, DocumentChange.Type.ADDED));
-                    } else if (!before.getData().equals(document.getData())) {
-                        changes.add(new DocumentChange((QueryDocumentSnapshot) document, DocumentChange.Type.MODIFIED));
-                    }
+                QuerySnapshot snapshot = snapshots.next(run());
+                if (snapshot != null) {
+                    listener.onEvent(snapshot, null);
                 }
-                for (DocumentSnapshot before : last.values()) {
-                    if (!byPath.containsKey(before.path)) {
-                        changes.add(new DocumentChange((QueryDocumentSnapshot) before, DocumentChange.Type.REMOVED));
-                    }
-                }
-                last = byPath;
-                if (!first && changes.isEmpty()) {
-                    return;
-                }
-                first = false;
-                listener.onEvent(new QuerySnapshot(now, changes), null);
             }
         });
+    }
+
+    /** A listener's snapshots: the first lists every match as added, each later one the changes since the one before. */
+    private static final class Snapshots {
+        private boolean first = true;
+        private Map<String, DocumentSnapshot> last = new HashMap<>();
+
+        /** The snapshot of the documents matched now, or null when nothing changed since the last one. */
+        QuerySnapshot next(List<DocumentSnapshot> now) {
+            Map<String, DocumentSnapshot> byPath = new HashMap<>();
+            List<DocumentChange> changes = new ArrayList<>();
+            for (DocumentSnapshot document : now) {
+                byPath.put(document.path, document);
+                DocumentSnapshot before = last.get(document.path);
+                if (before == null) {
+                    changes.add(new DocumentChange((QueryDocumentSnapshot) document, DocumentChange.Type.ADDED));
+                } else if (!before.getData().equals(document.getData())) {
+                    changes.add(new DocumentChange((QueryDocumentSnapshot) document, DocumentChange.Type.MODIFIED));
+                }
+            }
+            for (DocumentSnapshot before : last.values()) {
+                if (!byPath.containsKey(before.path)) {
+                    changes.add(new DocumentChange((QueryDocumentSnapshot) before, DocumentChange.Type.REMOVED));
+                }
+            }
+            last = byPath;
+            if (!first && changes.isEmpty()) {
+                return null;
+            }
+            first = false;
+            return new QuerySnapshot(now, changes);
+        }
     }
 
     private static final class Filter {

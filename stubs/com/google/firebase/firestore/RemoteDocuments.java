@@ -2,7 +2,8 @@
 // property `replacement.url` is set, the FirebaseFirestore stand-in reads its documents from the
 // replacement server (stubs/replacement/server) over Firestore's REST API,
 // {replacement.url}firestore/v1/projects/{project}/databases/(default)/documents/{path}, and
-// follows them by polling it a few seconds apart off the main thread.
+// follows them by polling it a few seconds apart off the main thread; a query reads its collection
+// there ({…}/documents/{collectionPath}, Firestore's REST list) and filters it.
 package com.google.firebase.firestore;
 
 import com.google.firebase.FirebaseApp;
@@ -68,6 +69,51 @@ final class RemoteDocuments {
      * an unreachable server as an IOException (Firestore waits for the network then).
      */
     static Map<String, Object> fetch(String root, String path) throws IOException, FirebaseFirestoreException {
+        JSONObject document = read(root, path);
+        if (document == null) {
+            return null;
+        }
+        try {
+            JSONObject fields = document.optJSONObject("fields");
+            return fields == null ? new LinkedHashMap<>() : fields(fields);
+        } catch (JSONException e) {
+            throw unreadable(path, e);
+        }
+    }
+
+    /**
+     * One read of a collection (Firestore REST's list): the documents directly in it, their paths
+     * to their fields, in the server's order; none when the server has no such collection.
+     */
+    static Map<String, Map<String, Object>> fetchCollection(String root, String path) throws IOException, FirebaseFirestoreException {
+        JSONObject listed = read(root, path);
+        Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
+        if (listed == null) {
+            return documents;
+        }
+        try {
+            JSONArray array = listed.optJSONArray("documents");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                JSONObject document = array.getJSONObject(i);
+                // name: projects/{project}/databases/(default)/documents/{path}
+                String name = document.getString("name");
+                String documentPath = name.substring(name.indexOf("/documents/") + "/documents/".length());
+                JSONObject fields = document.optJSONObject("fields");
+                documents.put(documentPath, fields == null ? new LinkedHashMap<>() : fields(fields));
+            }
+        } catch (JSONException e) {
+            throw unreadable(path, e);
+        }
+        return documents;
+    }
+
+    private static FirebaseFirestoreException unreadable(String path, JSONException e) {
+        return new FirebaseFirestoreException("Unreadable answer for " + path + ": " + e.getMessage(),
+                FirebaseFirestoreException.Code.DATA_LOSS);
+    }
+
+    /** GET of a document or collection path: its JSON, or null for 404; a refusal as its status. */
+    private static JSONObject read(String root, String path) throws IOException, FirebaseFirestoreException {
         StringBuilder url = new StringBuilder(root);
         String[] segments = path.split("/");
         for (int i = 0; i < segments.length; i++) {
@@ -90,11 +136,9 @@ final class RemoteDocuments {
                     String message = error == null ? "HTTP " + status : error.optString("message", "HTTP " + status);
                     throw new FirebaseFirestoreException(message, code(code));
                 }
-                JSONObject fields = new JSONObject(body).optJSONObject("fields");
-                return fields == null ? new LinkedHashMap<>() : fields(fields);
+                return new JSONObject(body);
             } catch (JSONException e) {
-                throw new FirebaseFirestoreException("Unreadable document " + path + ": " + e.getMessage(),
-                        FirebaseFirestoreException.Code.DATA_LOSS);
+                throw unreadable(path, e);
             }
         } finally {
             connection.disconnect();
