@@ -81,7 +81,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA, "geo"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA, "geo", "faq"};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;

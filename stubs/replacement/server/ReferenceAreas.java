@@ -36,7 +36,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   the restricted locations the user may charge at (spots/restricted) and the access groups that
  *   let the user charge there (access-groups: one per organization of those locations, with its
  *   locations; DELETE access-groups/{id} leaves a group, and its locations are no longer the
- *   user's to charge at).
+ *   user's to charge at);
+ * - the FAQ site (faq): the help tab's questions and answers, the consumer app's (GetFaq) and the
+ *   business app's (GetErhvervFaq), the most read first.
  * The lists the app asks for with If-None-Match come with an ETag of their content, and 304 when
  * the app's tag is current. The shapes follow the serializer each call's Retrofit uses: Gson
  * (SerializedName) for the settings, parking areas, location messages, free-wash subscriptions and
@@ -47,6 +49,8 @@ public class ReferenceAreas {
 
     private final ReplacementServer server;
     private final AppAreas areas;
+    /** The FAQ site's questions (FaqObj), each marked as the consumer app's or the business app's. */
+    private final List<Map<String, Object>> faq = new ArrayList<>();
     /** Facilities beyond fuel and wash, by station (the new app's codes: 2 shop, 3 AdBlue, 5 changing table, 6 big car). */
     private final Map<Integer, List<Integer>> facilities = new LinkedHashMap<>();
     /** The sponsor clubs (SponsorClub) a card's purchases can support. */
@@ -74,6 +78,11 @@ public class ReferenceAreas {
     ReferenceAreas(ReplacementServer server, AppAreas areas) {
         this.server = server;
         this.areas = areas;
+        faq.add(faqEntry("Hvordan betaler jeg for tankning med appen?", "Vælg standeren på stationen, vælg betalingsmiddel og bekræft med din pinkode. Standeren åbner, og kvitteringen kommer i appen.", 412, false));
+        faq.add(faqEntry("Hvordan opretter jeg et vaskeabonnement?", "Gå til Mig, vælg Vask og følg trinene. Abonnementet gælder den nummerplade, du opretter det på.", 233, false));
+        faq.add(faqEntry("Hvordan stopper jeg en parkering?", "Åbn parkeringen på forsiden og tryk Stop parkering. Du betaler kun for den tid, du har parkeret.", 187, false));
+        faq.add(faqEntry("Hvordan tilføjer jeg firmaets kort?", "Gå til Betalingsmetoder og tilføj kortet med kortnummer og aktiveringskode fra din administrator.", 96, true));
+        faq.add(faqEntry("Hvem ser mine firmakvitteringer?", "Kvitteringerne for firmaets kort kan ses af dig og af firmaets administrator.", 54, true));
         facilities.put(101, Arrays.asList(2, 5));
         facilities.put(102, Arrays.asList(3, 6));
         facilities.put(103, Collections.singletonList(2));
@@ -170,6 +179,9 @@ public class ReferenceAreas {
     /** Whether the request (its area and path) is one of the reads answered here. */
     boolean serves(String area, String[] path) {
         String operation = path[path.length - 1];
+        if (area.equals("faq")) {
+            return operation.equals("GetFaq") || operation.equals("GetErhvervFaq");
+        }
         if (area.equals("ev")) {
             return path.length >= 3 && (operation.equals("all") && path[path.length - 2].equals("KonceptAnlaeg")
                     || operation.equals("restricted") && path[path.length - 2].equals("spots")
@@ -193,6 +205,10 @@ public class ReferenceAreas {
 
     /** Answers one of the reads ({@link #serves}): the EV service's by its last path segment, the app service's by operation. */
     void answer(HttpExchange exchange, String area, String operation, JsonNode body) throws IOException {
+        if (area.equals("faq")) {
+            faq(exchange, operation.equals("GetErhvervFaq"));
+            return;
+        }
         if (area.equals("ev")) {
             if (operation.equals("all")) {
                 evLocationsAtStations(exchange);
@@ -304,6 +320,33 @@ public class ReferenceAreas {
         accessGroupJoined.remove(group);
         restrictedLocations.removeAll(locations);
         ReplacementServer.send(exchange, 200, "");
+    }
+
+    /** A question of the FAQ (FaqObj, Gson): its question, answer, how often it was read and its page. */
+    private static Map<String, Object> faqEntry(String question, String answer, int visits, boolean business) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("__type", "FaqItem");
+        entry.put("CalculatedRating", (long) visits);
+        entry.put("Answer", answer);
+        entry.put("Question", question);
+        entry.put("Visits", visits);
+        entry.put("Url", "https://www.fuelstation.example/kundeservice/" + (business ? "erhverv/" : "") + Math.abs(question.hashCode()));
+        entry.put("business", business);
+        return entry;
+    }
+
+    /** Answers GetFaq / GetErhvervFaq (FaqResponse, Gson: the list under "d"): the app's flavour's questions, the most read first. */
+    private void faq(HttpExchange exchange, boolean business) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> entry : faq) {
+            if ((Boolean) entry.get("business") == business) {
+                Map<String, Object> item = new LinkedHashMap<>(entry);
+                item.remove("business");
+                list.add(item);
+            }
+        }
+        list.sort((a, b) -> Long.compare((Long) b.get("CalculatedRating"), (Long) a.get("CalculatedRating")));
+        ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(Collections.singletonMap("d", list)));
     }
 
     /** The value as JSON with an ETag of it; 304 when the app's If-None-Match carries that tag. */

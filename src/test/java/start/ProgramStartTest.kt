@@ -110,6 +110,11 @@ class ProgramStartTest {
         repeat(2) { post("PollForTankningKvittering", """{"korttoken":"$card","tankningLoebenr":$fuelling}""") }
         ProgramStart.click(activity, "Kvitteringer")
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "DKK 310,27")) })
+
+        // The help tab's guides ("Se alle") show the FAQ site's questions.
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Assistance.titleRes))
+        ProgramStart.click(activity, "Se alle")
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.idleUntil { "Hvordan betaler jeg for tankning med appen?" in ProgramStart.texts(activity) })
     }
 
     /** Posts a JSON body to one of the replacement server's operations and gives its answer. */

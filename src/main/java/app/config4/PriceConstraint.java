@@ -74,6 +74,11 @@ public abstract class PriceConstraint {
         return "https://parking-simulator.test.example/api/v2/";
     }
 
+    /** The FAQ site the help tab's questions are read from; the same in every environment, except the replacement server's. */
+    public String getFaqBaseUrl() {
+        return dk.brarono.okbilistkit.network.APIConstants.BASE_URL_FOR_FAQ;
+    }
+
     /**
      * Firestore's REST host, where the widgets read a charging session's status document
      * (v1/projects/{project}/databases/(default)/documents/…); the same in every environment,

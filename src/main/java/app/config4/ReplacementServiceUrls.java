@@ -32,6 +32,12 @@ public final class ReplacementServiceUrls extends PriceConstraint {
         return rootUrl + "parkingsimulator/api/v2/";
     }
 
+    /** The FAQ site, under the replacement server too. */
+    @Override
+    public String getFaqBaseUrl() {
+        return rootUrl + "faq/";
+    }
+
     /** Firestore's REST host, the replacement server's Firestore documents. */
     @Override
     public String getFirestoreBaseUrl() {

@@ -103,7 +103,6 @@ import dk.brarono.okbilistkit.components.models.device.vehicles.VehicleDeletePer
 import dk.brarono.okbilistkit.components.models.faq.FAQComponentInterface
 import dk.brarono.okbilistkit.components.models.faq.FaqComponent
 import dk.brarono.okbilistkit.features.features.UserPreferencesFeature
-import dk.brarono.okbilistkit.network.APIConstants
 import dk.brarono.okdevicekit.model.vehicles.VehicleDetailsComponentDeviceIdProviderProtocol
 import dk.brarono.sharedapplication.AppConfiguration
 import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent
@@ -394,7 +393,7 @@ abstract class OKBilistModule {
         /**
          * The FAQ of the app's flavour (consumer or business), read from the FAQ site. FaqResponse
          * is a Gson body and the site needs no signing, so the client is the repository's
-         * unauthenticated Gson one; the endpoint is an absolute URL.
+         * unauthenticated Gson one; the endpoint is an absolute URL on the URL provider's FAQ site.
          */
         fun faqComponent(
             serviceFactory: ServiceFactory,
@@ -402,7 +401,7 @@ abstract class OKBilistModule {
             appConfigurationComponent: AppConfigurationComponent,
         ): FAQComponentInterface =
             FaqComponent(
-                APIConstants.BASE_URL_FOR_FAQ + when (appConfigurationComponent.currentAppConfiguration()) {
+                app.bindings.AppContext.getInstance().urlProvider.faqBaseUrl + when (appConfigurationComponent.currentAppConfiguration()) {
                     AppConfiguration.consumer -> "GetFaq"
                     AppConfiguration.business -> "GetErhvervFaq"
                 },
