@@ -1,63 +1,14 @@
 package popover
 
-import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.unit.dp
+import app.popover.DaldaTraScreen
 import dialogs.DaldaTraViewModel
-import observables.observeAsState
 
 /**
- * The card of a popover: the top item of the view model's stack on a card with rounded top
- * corners, placed below the top margin (the wrapped margin when the card wraps its content).
- * Back pops the stack through the view model while the card is visible.
+ * The card of a popover: the popover screen of the view model, which draws the first item's
+ * header (its title, left and right buttons and header icon) above the stack's top item.
  */
 @Composable
 fun CardPopoverScreen(viewModel: DaldaTraViewModel) {
-    val items by viewModel.items.collectAsState()
-    val isCardVisible by viewModel.isCardVisible.observeAsState()
-    val wrapHeight by viewModel.wrapHeight.observeAsState()
-    val topMargin = viewModel.topMargin.observeAsState().intValue
-    val wrappedTopMargin = viewModel.wrappedTopMargin.observeAsState().intValue
-    val windowBackgroundColorRes = viewModel.windowBackgroundColorRes.observeAsState().intValue
-    val cardBackgroundColorRes = viewModel.cardBackgroundColorRes.observeAsState().intValue
-    val cornerRadius = viewModel.cornerRadiusInDp.get().dp
-    val topItem = items.lastOrNull() ?: return
-
-    BackHandler(enabled = isCardVisible) {
-        viewModel.onBackPressed()
-    }
-
-    BoxWithConstraints(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(colorResource(windowBackgroundColorRes))
-    ) {
-        val margin = (if (wrapHeight) wrappedTopMargin else topMargin).dp
-        val height = maxHeight - margin
-        Box(
-            modifier = Modifier
-                .padding(top = margin)
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
-                .background(colorResource(cardBackgroundColorRes))
-        ) {
-            viewModel.CardItemContent(
-                topItem,
-                height,
-                if (wrapHeight) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
-            )
-        }
-    }
+    DaldaTraScreen(viewModel)
 }

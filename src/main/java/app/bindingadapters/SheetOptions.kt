@@ -6,41 +6,42 @@ import app.popover.DaldaTraHeaderState
 import dk.brarono.okbilistkit.R
 
 /**
- * Any non-zero id turns on both loading flags. Id 0 means no drawable and turns both off.
+ * The header icon above the card: any non-zero id shows the icon and its image. Id 0 means no
+ * drawable and turns both off.
  */
 @BindingAdapter("loadingIndicatorRes")
 fun DaldaTraHeaderState.withLoadingIndicator(@DrawableRes loadingIndicatorRes: Int) =
     (loadingIndicatorRes != 0).let { hasLoadingIndicator ->
         copy(
-            isLoading = hasLoadingIndicator,
-            showLoadingIndicator = hasLoadingIndicator,
-            loadingIndicatorRes = loadingIndicatorRes
+            showHeaderIcon = hasLoadingIndicator,
+            showHeaderIconImage = hasLoadingIndicator,
+            headerIconDrawableResource = loadingIndicatorRes
         )
     }
 
-// Dismiss button, subtitle and info icon are mutually exclusive.
+// The right button's progress bar, its text and its info icon are mutually exclusive.
 @Suppress("unused")
 fun DaldaTraHeaderState.withInfoIcon() =
-    copy(isDismissable = false, sheetSubtitle = null, infoIconRes = R.drawable.icon_info_icon)
+    copy(showRightProgressBar = false, rightButtonText = null, rightButtonDrawableRes = R.drawable.icon_info_icon)
 
 @BindingAdapter("sheetSubTitle")
 fun DaldaTraHeaderState.withSubtitle(sheetSubTitle: String?) =
     if (sheetSubTitle != null) {
-        // A subtitle turns off the dismiss button and the info icon, keeping the three exclusive.
-        copy(isDismissable = false, sheetSubtitle = sheetSubTitle, infoIconRes = null)
+        // The right button's text ("SEND", "GEM") turns off its progress bar and its icon.
+        copy(showRightProgressBar = false, rightButtonText = sheetSubTitle, rightButtonDrawableRes = null)
     } else {
-        // Clearing the subtitle leaves isDismissable and infoIconRes unchanged.
-        copy(sheetSubtitle = null)
+        // Clearing the text leaves the progress bar and the icon unchanged.
+        copy(rightButtonText = null)
     }
 
 @Suppress("unused")
 @BindingAdapter("sheetDismissable")
 fun DaldaTraHeaderState.withDismissable(sheetDismissable: Boolean) =
     if (sheetDismissable) {
-        // Dismissable turns off the subtitle and the info icon.
-        copy(isDismissable = true, sheetSubtitle = null, infoIconRes = null)
+        // The progress bar (while a save runs) takes the right button's place.
+        copy(showRightProgressBar = true, rightButtonText = null, rightButtonDrawableRes = null)
     } else {
-        copy(isDismissable = false)
+        copy(showRightProgressBar = false)
     }
 
 /**

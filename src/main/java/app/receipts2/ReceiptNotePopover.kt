@@ -49,17 +49,18 @@ class ReceiptNotePopover(@JvmField val receiptSource: ViewModelComponentProvider
   var popoverVisibility: ObservableBoolean? = null
   /**
    * The initial header shows a loading indicator and the save-note subtitle, and routes both close
-   * and back clicks through ReceiptNoteSaver.
+   * and back clicks through ReceiptNoteSaver: the right button (the save text) saves the note, the
+   * left (close) button hides the keyboard and closes the popover.
    */
   override val daldaTraHeaderStateFlow = MutableStateFlow(DaldaTraHeaderState()
       .withLoadingIndicator(R.drawable.icon_kvitteringer)
       .withSubtitle(AppContext.context().getString(R.string.parking_receipt_note_save_note))
       .copy(
-          closeIconRes = R.drawable.logo_station_information_close_view,
-          isCloseIconVisible = true,
+          leftButtonDrawableRes = R.drawable.logo_station_information_close_view,
+          isLeftButtonPointingDown = true,
           showSeparator = false,
-          onClose = ReceiptNoteSaver(this, 0),
-          onBackClick = ReceiptNoteSaver(this, 1)))
+          onRightButtonClick = ReceiptNoteSaver(this, 0),
+          onLeftButtonClick = ReceiptNoteSaver(this, 1)))
 
 
   override fun isCardItemIntermediate(): Boolean = false
