@@ -128,7 +128,7 @@ class VehicleSelectionCardItem(
 
     override fun isCardItemIntermediate(): Boolean = true
 
-    override fun onCardItemResume(currentCardItemState : CardItemState, state : DialogState, currentHeaderState : DaldaTraHeaderState) : Unit {
+    override fun onCardItemResume(currentCardItemState : CardItemState?, state : DialogState?, currentHeaderState : DaldaTraHeaderState?) : Unit {
         // Runs on every resume, so returning to this card counts as another screen view.
         ScreenTracker.showScreen(AnalyticsTracker.Screen.parkingVehicleSelection)
     }

@@ -188,7 +188,7 @@ class JalveRexViewModel(
     override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = daldaTraHeaderState
 
-    override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, headerState: DaldaTraHeaderState) {
+    override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {
     }
 
     override fun handleBackPressEvent(visibility: ObservableBoolean): Boolean {

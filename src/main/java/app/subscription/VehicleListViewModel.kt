@@ -68,7 +68,7 @@ class VehicleListViewModel(
     override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = daldaTraHeaderState
 
-    override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, headerState: DaldaTraHeaderState) {}
+    override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {}
 
     override fun handleBackPressEvent(visibility: ObservableBoolean): Boolean = false
 }

@@ -53,7 +53,7 @@ class VelteTecSubscriptionViewModel(velteTecSubscription: SharedVelteTecSubscrip
     override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = daldaTraHeaderState
 
-    override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, headerState: DaldaTraHeaderState) {
+    override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {
     }
     /**
      * Always returns false for any back press.

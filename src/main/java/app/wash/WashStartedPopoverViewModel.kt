@@ -175,7 +175,7 @@ class WashStartedPopoverViewModel(
     /**
      * The title is re-applied on every resume from the last hall number and program name.
      */
-    override fun onCardItemResume(cardItem: CardItemState, dialogState: DialogState, header: DaldaTraHeaderState) {
+    override fun onCardItemResume(cardItem: CardItemState?, dialogState: DialogState?, header: DaldaTraHeaderState?) {
         updateTitle(washHallNumber, programName)
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.washStarted)
     }
