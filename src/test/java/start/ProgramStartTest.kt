@@ -121,6 +121,28 @@ class ProgramStartTest {
         repeat(2) { post("PollForTankningKvittering", """{"korttoken":"$card","tankningLoebenr":$fuelling}""") }
         ProgramStart.click(activity, "Kvitteringer")
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "DKK 310,27")) })
+
+        // The receipt's note: its row opens the receipt, the note card the note sheet, and the
+        // sheet's header button (GEM) saves the typed note, which the receipt then shows.
+        clickView("Station Vesterbro") { it.parent as? android.view.View }
+        clickView("Note") { view -> (view.parent as android.view.ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt).firstOrNull { it !== view && it.isClickable } } }
+        val noteSheet = ProgramStart.windows().last()
+        views(noteSheet).filterIsInstance<android.widget.EditText>().last().setText("Min note")
+        ProgramStart.click(noteSheet, "GEM")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { "Min note" in ProgramStart.texts(it) && "Station Vesterbro" in ProgramStart.texts(it) } })
+    }
+
+    private fun views(root: android.view.View): List<android.view.View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the view that [target] gives for the (view-based) text [text] in the topmost window showing it. */
+    private fun clickView(text: String, target: (android.view.View) -> android.view.View?) {
+        val shown = ProgramStart.windows().reversed().flatMap(::views)
+            .first { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+        var view: android.view.View? = target(shown)
+        while (view != null && !view.isClickable) view = view.parent as? android.view.View
+        view!!.performClick()
+        ProgramStart.idle()
     }
 
     /** Posts a JSON body to one of the replacement server's operations and gives its answer. */
