@@ -11,7 +11,6 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -124,16 +123,17 @@ fun DaldaTraScreen(
             backgroundColor = colorResource(state.cardBackgroundColorRes),
             elevation = 0.dp,
         ) {
-            Column {
-                headerContent()
-                DaldaTraNavigation(
-                    state = state,
-                    items = items,
-                    cardItemContent = cardItemContent,
-                    onBack = onBack,
-                    onPredictiveBackHeader = onPredictiveBackHeader
-                )
-            }
+            // The items are drawn first and the header over their top: each item is padded by the
+            // header's measured height (the card content lambda draws the navigation, then the
+            // header).
+            DaldaTraNavigation(
+                state = state,
+                items = items,
+                cardItemContent = cardItemContent,
+                onBack = onBack,
+                onPredictiveBackHeader = onPredictiveBackHeader
+            )
+            headerContent()
         }
         // This is called after the Card, so the icon is drawn on top of the card inside the Box.
         headerIcon.invoke(this)
