@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -94,19 +97,12 @@ fun DaldaTraHeaderLegacyLayout(
     state: DaldaTraLegacyHeaderState,
     modifier: Modifier
 ) {
+    // The header's texts, title image and separators below the actions (which DaldaTraHeader
+    // draws), as the legacy header's constraint content lays them out.
     ConstraintLayout(
         modifier = modifier
     ) {
-        val actionsRef = createRef()
-
-        ActionView(
-            state.actionViewState,
-            onLeftClick = state.onLeftClick,
-            onRightClick = state.onRightClick,
-            modifier = Modifier.constrainAs(actionsRef) {
-                top.linkTo(parent.top)
-                start.linkTo(parent.start)
-            }
-        )
+        val recomposeTrigger = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+        ConstraintContentLambda(recomposeTrigger, this, {}, state).invoke()
     }
 }
