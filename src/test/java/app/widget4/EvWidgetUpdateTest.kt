@@ -1,5 +1,6 @@
 package app.widget4
 
+import start.NewProcess
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -13,10 +14,8 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import api.PspRetrofitSingletons
 import app.bindings.AppConfigurationComponent
-import app.bindings.AppContext
 import app.di2.AppComponent
 import app.error.mapping.ErrorMapperComponent
 import app.error.mapping.PaymentErrorComponent
@@ -56,9 +55,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import shape.dk.okbil.CustomApplication
 import start.DeviceKeyStore
 import start.ProgramStart
-import dk.brarono.componentkit3.ComponentKit
-import dk.brarono.componentkit3.executors.RecognizableExecutor
-import java.lang.ref.WeakReference
 import shape.dk.okbil.appwidgets.receivers.BraleTorReceiver
 import torsaria.HTTP.AppBackend
 import torsaria.definitions.ev.EVChargingProduct
@@ -101,7 +97,7 @@ class EvWidgetUpdateTest {
         ProgramStart.bindSessionLifecycleService()
         DeviceKeyStore.install()
         // A new process has no WorkManager yet; the program's Application configures it on first use.
-        resetWorkManager()
+        NewProcess.withoutWorkManager()
         app = RuntimeEnvironment.getApplication() as CustomApplication
         freshEvServicePaths()
         // The host's part: a device's app runs in its default process, named after its package.
@@ -125,14 +121,10 @@ class EvWidgetUpdateTest {
         // The process ends: its widget work (the workers and Glance's session) stops with it.
         WorkManager.getInstance(app).cancelAllWork().result.get()
         awaitOnMain("the work's end") { WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty() }
-        resetWorkManager()
+        NewProcess.withoutWorkManager()
         backend.close()
         // The next tests start without the program's main executor, as in a new process.
-        AppContext.currentActivity = WeakReference(null)
-        ComponentKit.setMainExecutor(object : RecognizableExecutor {
-            override fun execute(runnable: Runnable) = runnable.run()
-            override fun isCurrentExecutor() = false
-        })
+        NewProcess.withoutMainThread()
     }
 
     /**
@@ -147,12 +139,6 @@ class EvWidgetUpdateTest {
                 val field = EVEndpoint.Version::class.java.getDeclaredField(name).apply { isAccessible = true }
                 field.set(version, (field.get(version) as String).replace(oldRoot, backend.server.url()))
             }
-        }
-    }
-
-    private fun resetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
 

@@ -1,10 +1,9 @@
 package dk.brarono.evcharging.remote.model.connector_status
 
+import start.NewProcess
 import android.os.Looper
-import androidx.work.impl.WorkManagerImpl
 import api.PspRetrofitSingletons
 import app.bindings.AppConfigurationComponent
-import app.bindings.AppContext
 import app.common.ObserverKey
 import app.di2.AppComponent
 import app.error.mapping.ErrorMapperComponent
@@ -12,10 +11,8 @@ import app.error.mapping.PaymentErrorComponent
 import app.errors.ErrorHandlerComponent
 import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.EVIdentifier
-import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
-import dk.brarono.componentkit3.executors.RecognizableExecutor
 import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVConnector
@@ -28,7 +25,6 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent
 import dk.brarono.okbilistkit.network.getConverterFactory
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderComponentProviderProtocol
-import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +81,7 @@ class EVConnectorStatusComponentTest {
         // The program's own Application starts as on a device (see ProgramStart).
         ProgramStart.bindSessionLifecycleService()
         DeviceKeyStore.install()
-        resetWorkManager()
+        NewProcess.withoutWorkManager()
         val app = RuntimeEnvironment.getApplication() as CustomApplication
         graph = app.generatedComponent() as AppComponent
         service = EVEndpointWrapper(backend.service(EVEndpoint::class.java, "ev", getConverterFactory(PspRetrofitSingletons.fallback)))
@@ -94,20 +90,10 @@ class EVConnectorStatusComponentTest {
     @After
     fun tearDown() {
         collecting.cancel()
-        resetWorkManager()
+        NewProcess.withoutWorkManager()
         backend.close()
         // The next tests start without the program's main executor, as in a new process.
-        AppContext.currentActivity = WeakReference(null)
-        ComponentKit.setMainExecutor(object : RecognizableExecutor {
-            override fun execute(runnable: Runnable) = runnable.run()
-            override fun isCurrentExecutor() = false
-        })
-    }
-
-    private fun resetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        NewProcess.withoutMainThread()
     }
 
     /** Lets the main looper run (where the snapshot listeners are called) until [done] holds. */
