@@ -621,8 +621,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
       case 442:
         // Payment errors are shown through PaymentErrorComponent; every error is first turned
-        // into its message by the app's error mapper.
-        return (T) new ErrorHandlerComponent(new PaymentErrorComponent(), new ErrorMapperComponent());
+        // into its message by the app's error mapper (ErrorMessageMapper: the app's own errors,
+        // network errors through ErrorMapperComponent).
+        return (T) new ErrorHandlerComponent(new PaymentErrorComponent(),
+            new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()));
       case 443:
         // The flag is kept in its own cache key (disabled until a refresh sets it) and refreshed
         // on the IO dispatcher.
