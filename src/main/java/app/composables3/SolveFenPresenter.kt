@@ -74,11 +74,11 @@ class SolveFenPresenter(
     }
 
     /**
-     * The number is trimmed, so inner spaces stay. It is complete at 16 digits once spaces are
-     * removed, and a masked number (with an x) never is.
+     * The number is kept without spaces and at most 16 characters long (the field's mask holds
+     * 16). It is complete at 16 digits, and a masked number (with an x) never is.
      */
     fun onCardNumberChanged(text: String) {
-        val cardNumber = text.trim()
+        val cardNumber = text.replace(" ", "").take(16)
         val isValid = cardNumber.replace(" ", "").length == 16 && !cardNumber.contains("x", true)
         state.update { it.copy(cardNumber = cardNumber, isCardNumberValid = isValid) }
     }

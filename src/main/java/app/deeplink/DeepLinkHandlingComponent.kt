@@ -133,11 +133,12 @@ class DeepLinkHandlingComponent(
                 }
 
                 code?.let {
+                    // The activated gift card is shown by the delegate; a used or unknown code's
+                    // error by the error handler.
                     giftCardComponent
                         .handleActivationCode(code)
-                        .onMainValue {
-                        }.onMainError {
-                        }
+                        .onMainValue { delegate?.didCompleteActivatingGiftCard(it) }
+                        .onMainError { (errorHandler as ErrorHandlerComponent).recoverFromError(it) }
                 }
             }
             is SetupMobilePayURL -> {

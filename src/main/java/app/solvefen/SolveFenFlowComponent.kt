@@ -9,6 +9,7 @@ import dialogs.DialogFactory
 import dialogs.DialogFactory2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
@@ -60,11 +61,14 @@ class SolveFenFlowComponent(
             // The presenter answers this once, when the user saves a ready card.
             val registration = Promise<OKCardRegistrationV2, Throwable, Any?>()
             presenter.promise = registration
-            stateHolder.createDialog(activity).createPrioritizedDaldaTra(popover, priority).showPopover(presenter, true)
+            // The popover is built and shown on the main thread (its dialog observes the lifecycle).
+            ComponentKit.getMainExecutor().execute {
+                stateHolder.createDialog(activity).createPrioritizedDaldaTra(popover, priority).showPopover(presenter, true)
+            }
 
             val card = registration.waitForResult().valueOrNull ?: return@async
             val result = okCardComponent.registerOKCard(card).waitForResult()
-            popover.dismiss()
+            ComponentKit.getMainExecutor().execute { popover.dismiss() }
             val okCard = result.valueOrNull
             if (okCard == null) {
                 promise.returnError(result.errorOrNull ?: return@async)

@@ -5,7 +5,14 @@ import androidx.databinding.ObservableBoolean
 import app.bindingadapters.withSubtitle
 import app.popover.DaldaTraHeaderState
 import app.action.EventDispatcher
+import app.bindings.AppContext
 import app.cache.CachedObject
+import app.dialogs.MessageDialogPresenter
+import app.services.AppServices
+import app.ui.common.BaseActivity2
+import dialogs.DialogButton
+import dialogs.MessageDialogViewModel
+import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.flow.UserError
 import dk.brarono.okbilistkit.components.models.user.forgot_password.OrderNewPasswordProviderNavigationStepInterface
@@ -60,7 +67,9 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
 
   override fun isCardItemIntermediate(): Boolean = false
   override val navigationIdentifier: PopoverNavKey = OrderNewPasswordNavKey
-  override fun setPopoverVisibilityObservable(observableBoolean: ObservableBoolean?) { }
+  override fun setPopoverVisibilityObservable(observableBoolean: ObservableBoolean?) {
+    popoverVisibility = observableBoolean
+  }
 
   override fun handleBackPressEvent(observableBoolean: ObservableBoolean?): Boolean {
     // Rejects the caller's promise with cancelled. pendingReset stays set afterwards.
@@ -91,9 +100,32 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
   var pendingReset: Promise<Any?, Throwable, Any?>? = null
     private set
 
-  /** The screen's button: the link is asked for, so the caller's pending request completes. */
+  /** The popover this step shows on, closed once the user has read the confirmation. */
+  private var popoverVisibility: ObservableBoolean? = null
+
+  /**
+   * The screen's button: the e-mail with the new-password link is on its way, so the caller's
+   * pending request completes, and a confirmation says where the link went; its OK closes the
+   * popover (the link opens the new-password step).
+   */
   fun onEmailSent(context: Context) {
     pendingReset?.returnValue(Unit)
+    val activity = AppContext.currentActivity.get() as? BaseActivity2 ?: return
+    val presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
+    val ok = DialogButton(context, {
+      presenter.dismiss()
+      popoverVisibility?.set(false)
+    }, context.getString(R.string.okay_okay), false)
+    presenter.showMessageDialogWithActions(
+      MessageDialogViewModel(
+        context, listOf(ok), ok, true, 0,
+        context.getString(R.string.forgot_password_link_sent_title),
+        context.getString(R.string.forgot_password_link_sent_body),
+        true, true
+      ),
+      false,
+      null
+    )
   }
 
   /** The screen's back arrow: handled as a back press, rejecting the pending request. */

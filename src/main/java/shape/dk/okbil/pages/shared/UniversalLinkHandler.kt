@@ -8,6 +8,19 @@ import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
+import app.wash.api.ServiceLocator
+import coroutines.CoroutineScopeHolder
+import dialogs.AccountSource
+import dialogs.NavigationPresenterCreator
+import dialogs.NavigationStack
+import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
+import kotlinx.coroutines.launch
+import app.di2.AppComponent
+import app.login2.LoginComponentHolder
+import app.login2.component
+import app.login3.MitIdComponent
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationError
+import dk.brarono.profile.user_login.MitIDIntegrationResult
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -34,6 +47,8 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import shape.dk.okbil.pages.giftcard_campaign.GiftDaldaTraBase
+import shape.dk.okbil.pages.giftcard_campaign.GiftcardActivationViewModel
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -92,8 +107,22 @@ class UniversalLinkHandler(
         AppContext.currentActivity.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /**
+     * The MitID page's redirect back to the app: its result settles the validation step's promise
+     * (MitIdResultComponent), as the custom tab's own callback does for a closed tab.
+     */
     override fun setMidIDResult(result: String) {
         Logger2.debug("[UniversalLinkHandler] [setMidIDResult] $result")
+        val resultComponent = ((LoginComponentHolder.component as AppComponent).mitIdComponentProvider.get() as MitIdComponent)
+            .mitIDIntegrationResultComponent
+        resultComponent.async {
+            when (MitIDIntegrationResult.fromString(result)) {
+                MitIDIntegrationResult.Success -> resultComponent.resultPromise.returnValue(MitIDIntegrationResult.Success)
+                MitIDIntegrationResult.Cancelled -> resultComponent.resultPromise.returnError(UserValidationError.cancelled())
+                MitIDIntegrationResult.CPRMismatch -> resultComponent.resultPromise.returnError(UserValidationError.CPRMismatch())
+                else -> resultComponent.resultPromise.returnError(UserValidationError.unknown())
+            }
+        }
     }
 
     override fun startAddVehicleFlow() = addVehicleCreatorComponent.addVehicle(DialogPriority.userInitiated)
@@ -130,9 +159,23 @@ class UniversalLinkHandler(
 
     override fun openMessagesSection() = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
 
-    /** The reset link's token is kept until the new password is entered. */
+    /**
+     * The new-password link: its token is kept until the new password is entered, and the user
+     * flow's forgot-password step (the new password, then the login with it) opens in a popover.
+     */
     override fun resetPassword(resetPasswordToken: String) {
         enterNewPasswordCache.cachedValue = resetPasswordToken
+        val activity = AppContext.currentActivity.get() as BaseActivity2? ?: return
+        val popover = OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(AccountSource))
+        val component = ServiceLocator.component
+        val userFlow = component.userComponentFactoryProvider.get().create(
+            NavigationPresenterCreator(popover, NavigationStack(), false),
+            component.loginNavigationItemsCreatorProvider.get(),
+            UserCoordinatorStatusComponent(popover),
+        )
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch {
+            userFlow.startOrContinueForgotPasswordFlow(false, false, resetPasswordToken, null)
+        }
     }
 
     override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
@@ -203,12 +246,16 @@ class UniversalLinkHandler(
             handler.messageDialog = null
         }
 
-        /** A gift card was activated: its own confirmation, closed by its OK button. */
+        /**
+         * A gift card was activated: the gift card activation popover (GiftDaldaTraBase) shows the
+         * card with its balance, and its button opens the gift cards page.
+         */
         @JvmStatic
         fun completeActivatingGiftCardAction(card: OkCard) {
             Logger2.debug("[UniversalLinkHandler] [didCompleteActivatingGiftCard] ${card.id}")
-            val presenter = newPresenter()
-            showConfirmation(presenter, AppContext.currentContext().getString(R.string.giftcatd_dialog_title)) { dismissMessageDialog(presenter) }
+            OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createDaldaTra(GiftDaldaTraBase().also { it.wrapHeight.set(true) })
+                .showPopover(GiftcardActivationViewModel(card), true)
         }
 
         /** A button of a dialog the handler showed: the dialog closes and is no longer the handler's. */

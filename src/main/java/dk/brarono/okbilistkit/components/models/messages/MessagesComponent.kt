@@ -85,16 +85,16 @@ class MessagesComponent(
     }
 
     private fun notifyObservers(messages: List<Message>) {
-        // Each entry is looked up again; the safe call skips an observer whose entry is gone by
-        // then.
-        for (observerKey in messageObservers.keys) {
-            messageObservers[observerKey]?.notify(messages)
+        // A snapshot of the observers is notified: a lookup in the weak map while iterating it
+        // drops collected keys and breaks the iteration (ConcurrentModificationException).
+        for (observer in messageObservers.values.toList()) {
+            observer.notify(messages)
         }
     }
 
     private fun notifyStateObservers(state: MessagesComponentState) {
-        for (observerKey in messageStateObservers.keys) {
-            messageStateObservers[observerKey]?.notify(state)
+        for (observer in messageStateObservers.values.toList()) {
+            observer.notify(state)
         }
     }
 
