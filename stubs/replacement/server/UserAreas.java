@@ -28,7 +28,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
  *   ChangePassword sets the new password of the link's profile, once;
  * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code;
- * - sletprofil deletes the profile logged in on the device.
+ * - sletprofil deletes the profile logged in on the device (status 1).
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
@@ -327,7 +327,9 @@ public class UserAreas {
 
     /**
      * Deletes the profile logged in on the device and ends its logins; answered with the device,
-     * now without a user, and status 2 (deleted). 10023 when no one is logged in there.
+     * now without a user, and status 1 (deleted; the app reads 2 as deleted with other OK accounts
+     * of the customer left, which none of the seeded profiles has). 10023 when no one is logged in
+     * there.
      */
     private void deleteProfile(HttpExchange exchange, JsonNode body) throws IOException {
         String device = body.path("deviceId").asText("");
@@ -341,7 +343,7 @@ public class UserAreas {
         deviceLogins.values().removeIf(token -> !logins.containsKey(token));
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("StatusMessage", "Profilen er slettet");
-        status.put("StatusCode", 2);
+        status.put("StatusCode", 1);
         Map<String, Object> deleted = new LinkedHashMap<>();
         deleted.put("DeviceOpsaetning", areas.device(device));
         deleted.put("Status", status);

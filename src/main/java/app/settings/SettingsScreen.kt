@@ -33,6 +33,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.action.NavRoute
 import app.settings.ui.showAppDetails
 import app.settings.ui.SettingsSection
+import app.settings.ui.OKAlertDialog
+import widgets.pickers.ActionRunner
 import app.theme.OKThemeLocals
 import app.ui.common.VSpacer
 import app.ui.components.TopBarScaffold
@@ -191,7 +193,9 @@ fun SettingsScreen(
                     .background(brush = titleBackgroundGradient),
                 user = state.user,
                 showDemoItem = state.showDemoItem,
-                onNavigate = onNavigate,
+                // The log-out row asks how to leave the profile (log out or delete it); the
+                // other rows are the navigator's.
+                onNavigate = { route -> if (route is LogoutSettingsItem) viewModel.showExitAppPopover() else onNavigate(route) },
                 onAccountClick = remember { UserFlowAction(viewModel, 0) },
                 flavor = viewModel.appVariant,
                 deviceId = state.deviceId,
@@ -199,6 +203,19 @@ fun SettingsScreen(
             )
         }
     )
+    // The confirmation the view model asks for (log out, delete the profile, or what a deletion
+    // left): its action runs the choice, its cancel button clears it; a spinner while it runs.
+    state.alertDialogState?.let { option ->
+        OKAlertDialog(
+            title = stringResource(option.titleText),
+            message = stringResource(option.messageText),
+            confirmText = option.actionButtonText?.let { stringResource(it) },
+            cancelButtonText = stringResource(option.cancelButtonText),
+            cancelable = state.isLoggingOut || state.isDeletingAccount,
+            onConfirm = { ActionRunner(8, option, viewModel).invoke() },
+            onDismiss = remember(viewModel) { { UserFlowAction(viewModel, 1).invoke() } },
+        )
+    }
 }
 
 @Composable
