@@ -1,5 +1,6 @@
 package app.password2
 
+import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordResponse
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
@@ -182,8 +183,9 @@ class EnterNewPasswordComponent(
 
     /**
      * Nothing happens unless the password is valid and a promise is pending. Loading shows while
-     * the new password is sent with the reset token; the pending promise gets the answer, and an
-     * error only hides loading again, leaving the promise open for another try.
+     * the new password is sent with the reset token; once it is saved the pending promise gets the
+     * new password (the login goes on with it), and an error only hides loading again, leaving
+     * the promise open for another try.
      */
     fun onContinuePressed() {
         val state = uiState.value
@@ -192,7 +194,7 @@ class EnterNewPasswordComponent(
         uiState.update { it.copy(showLoading = true) }
         deviceIdComponent.deviceId().onMainValue { deviceId ->
             userApiComponent.changePassword(ChangePasswordRequest(deviceId, resetToken, state.password))
-                .onMainValue { answer -> promise.returnValue(answer) }
+                .onMainValue { promise.returnValue(EnterNewPasswordResponse(state.password)) }
                 .onMainError { uiState.update { it.copy(showLoading = false) } }
         }.onMainError { uiState.update { it.copy(showLoading = false) } }
     }
