@@ -29,6 +29,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   ChangePassword sets the new password of the link's profile, once;
  * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code;
  * - sletprofil deletes the profile logged in on the device (status 1).
+ * A test may require a profile to validate with MitID ({@link #requireValidation}): the user then
+ * reads as not validated and validation as required until signed in on MitID's page.
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
@@ -63,6 +65,8 @@ public class UserAreas {
         Integer zip;
         /** Whether the user is validated with MitID ({@link DeviceAreas}). */
         boolean validated;
+        /** Whether the user must validate with MitID (ErValideringPaakraevet): see {@link UserAreas#requireValidation}. */
+        boolean validationRequired;
         /** The token of the new-password link last e-mailed to the user, or null. */
         String resetToken;
         /** The sponsor club the user supports, or null. */
@@ -113,6 +117,18 @@ public class UserAreas {
     public Profile profile(String email) {
         synchronized (server) {
             return profiles.get(email.trim().toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /**
+     * From now on the profile must validate with MitID (ErValideringPaakraevet): it reads as not
+     * validated until the user signs in on MitID's page ({@link DeviceAreas#signInWithMitId}).
+     */
+    public void requireValidation(String email) {
+        synchronized (server) {
+            Profile profile = profile(email);
+            profile.validationRequired = true;
+            profile.validated = false;
         }
     }
 
@@ -426,7 +442,7 @@ public class UserAreas {
         user.put("LogIndToken", token);
         user.put("KundeAdresse", address);
         user.put("ErValideret", profile.validated);
-        user.put("ErValideringPaakraevet", false);
+        user.put("ErValideringPaakraevet", profile.validationRequired);
         user.put("Brugernr", profile.number);
         return user;
     }

@@ -68,9 +68,11 @@ public final class SettingsItemBinding extends SharedCardViewsBinding {
     }
 
     private SettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The image goes in as a View: that overload keeps the four observable slots this
+        // binding registers (isPrimary, title, isEnabled, isSelectable).
         super(bindingComponent, root, (TextView)bindings[4],
             (TextView)bindings[3],
-            (ImageView)bindings[2]);
+            (View)bindings[2]);
         ((TextView) this.firstView).setTag(null);
         ((TextView) this.secondView).setTag(null);
         ((ImageView) this.thirdView).setTag(null);

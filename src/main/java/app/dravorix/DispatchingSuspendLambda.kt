@@ -557,17 +557,17 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 // The payment screen's credit agreements (PaymentObserver's second collector):
                 // the rows go to walletItems, the agreements themselves to cardItems (the credit
-                // agreement link reads the first), firstToggle says there are agreements and
-                // secondToggle that one has more cards than are listed.
+                // agreement link reads the first), isLoading shows the agreement tile (the
+                // binding's flag for it) and secondToggle says one has more cards than are listed.
                 val viewModel = captured as PaymentViewModel
                 val items = viewModel.walletItems
                 // Items are cleared before the empty check, so an empty list empties the screen.
-                // firstToggle is never reset to false here.
+                // The tile's flag is never reset to false here.
                 items.clear()
                 if (agreements.isEmpty()) {
                     return Unit
                 }
-                viewModel.firstToggle.set(true)
+                viewModel.isLoading.set(true)
                 for (agreement in agreements as List<AppCreditAgreement>) {
                     viewModel.cardItems.add(agreement)
                     items.add(CreditAgreementItem(agreement))

@@ -122,7 +122,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW = 38;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+    private static final int LAYOUT_VIEWVALIDATION = 39;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -163,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
     }
 
     @Override
@@ -364,6 +367,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.GiftcardActivationBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for onboarding_giftcard_activation_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWVALIDATION:
+                    if ("layout/view_validation_0".equals(tag)) {
+                        return new app.databinding2.LoadingIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_validation is invalid. Received: " + tag);
             }
         }
         return null;
