@@ -60,7 +60,7 @@ public class PaymentAreas {
     private final ReplacementServer server;
     private final AppAreas areas;
     /**
-     * Activation codes issued with cards: a gift card's code (GAVE-…) registers it on one device
+     * Activation codes issued with cards: a gift card's code (GAVE-…, or the digits its e-mail gives) registers it on one device
      * only; a shared card's code (DELT-…) registers the shared digital card on any device.
      */
     private final Map<String, String> activationCodes = new LinkedHashMap<>();
@@ -118,6 +118,8 @@ public class PaymentAreas {
         this.server = server;
         this.areas = areas;
         activationCodes.put("GAVE-5000", "7099888800001111");
+        // The gift card whose e-mail reads "Aktiveringskode: 48215000" (the app reads digits).
+        activationCodes.put("48215000", "7099888800002222");
         activationCodes.put("DELT-5678", "7099567856785678");
         List<Map<String, Object>> vehicles = sharedCardVehicles.computeIfAbsent("7099567856785678", n -> new ArrayList<>());
         vehicles.add(sharedVehicle("Varevogn CD67890", true));

@@ -165,6 +165,9 @@ public class ReplacementServer {
         cardsByNumber.put("7099123412341234", new IssuedCard("7099123412341234", "12345678", "1234"));
         cardsByNumber.put("7099567856785678", new IssuedCard("7099567856785678", "87654321", "4321"));
         cardsByNumber.put("7099888800001111", new IssuedCard("7099888800001111", "11112222", null));
+        cardsByNumber.put("7099888800002222", new IssuedCard("7099888800002222", "22223333", null));
+        // The demo card: the app offers its demo mode on a device that holds it.
+        cardsByNumber.put("7071260426386024", new IssuedCard("7071260426386024", "60246024", "6024"));
         cardsByNumber.get("7099567856785678").freeWashPlates.add("AB12345");
     }
 

@@ -1,6 +1,9 @@
 package app.activity
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.room.c_2
+import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.components.TopBarScaffold
@@ -20,6 +23,8 @@ fun DemoModeScreen(
         modifier = modifier,
         title = stringResource(R.string.demo),
         containerColor = OKTheme.appCviColors.Zinc100,
-    ){
+    ){ padding ->
+        // The demo toggle and, while demo mode is on, the demo location row (activity_demo).
+        qf_2.a(Modifier.padding(padding), c_2(5, onNavigateToDemoSearch), R.layout.activity_demo)
     }
 }

@@ -54,8 +54,9 @@ fun webPageContent(
             .imePadding(),
         contentAlignment = Alignment.TopStart
     ) {
-        val cardWebViewClient = remember(uri, scope, onCancel, onError, url) {
-            CardWebViewFactory(scope, loading, uri, onCancel, onError, url)
+        // The page's accept request answers with onSuccess, its cancel request with onCancel.
+        val cardWebViewClient = remember(uri, scope, onSuccess, onCancel, url) {
+            CardWebViewFactory(scope, loading, uri, onSuccess, onCancel, url)
         }
 
         AndroidView(

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
+import app.ui.actions.UiActionRunnable
+import dk.brarono.componentkit3.ComponentKit
 import app.dialogs.MessageDialogPresenter
 import app.factory2.ComponentFactory
 import app.okcard.CardActivator
@@ -145,12 +147,17 @@ class SolveFenPresenter(
         }
     }
 
+    /**
+     * Each time the step shows, a copied activation message (a gift card's or a shared card's
+     * code with its link) on the clipboard is offered for activation (UiActionRunnable 16).
+     */
     override fun onCardItemResume(
         cardItemState: CardItemState?,
         dialogState: DialogState?,
         daldaTraHeaderState: DaldaTraHeaderState?,
     ) {
         navigator = cardItemState
+        ComponentKit.getMainExecutor().execute(UiActionRunnable(this, 16))
     }
 
     override fun onDialogState(dialogState: DialogState) = Unit

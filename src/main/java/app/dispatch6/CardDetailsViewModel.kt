@@ -101,7 +101,8 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         DaldaTraHeaderState(
             closeIconRes = R.drawable.logo_station_information_close_view,
             isCloseIconVisible = true,
-            onClose = HeaderCloseAction(this, 0)))
+            onClose = HeaderCloseAction(this, 0),
+            onRightButtonClick = HeaderCloseAction(this, 1)))
 
     override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState

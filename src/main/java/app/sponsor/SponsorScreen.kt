@@ -1,6 +1,9 @@
 package app.sponsor
 
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.databinding.Observable
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -21,6 +24,26 @@ fun SponsorScreen(
     // Null when no back-press dispatcher owner is in the composition. Then no back callback is
     // registered and the binding's callback stays null.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    // One callback while the page is shown, removed with it; it takes back presses only while the
+    // sponsor dialog is open (back closes the dialog), so otherwise back leaves the page.
+    val backCallback = remember(viewModel) {
+        object : OnBackPressedCallback(viewModel.sponsorDialog.visible.get()) {
+            override fun handleOnBackPressed() = viewModel.backPressed()
+        }
+    }
+    DisposableEffect(dispatcher, backCallback) {
+        val visibility = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                backCallback.isEnabled = viewModel.sponsorDialog.visible.get()
+            }
+        }
+        viewModel.sponsorDialog.visible.addOnPropertyChangedCallback(visibility)
+        dispatcher?.addCallback(backCallback)
+        onDispose {
+            viewModel.sponsorDialog.visible.removeOnPropertyChangedCallback(visibility)
+            backCallback.remove()
+        }
+    }
 
     // Hosts the data-bound sponsor layout inside the composition
     qf_2.a(
@@ -31,11 +54,7 @@ fun SponsorScreen(
             binding.viewModel = viewModel
             viewModel.initializeFromContext(binding.root.context)
 
-            // The added callback starts enabled, so system back goes to backPressed instead of the
-            // default handling while it is registered.
-            binding.onBackPressCallback = dispatcher?.addCallback {
-                viewModel.backPressed()
-            }
+            binding.onBackPressCallback = backCallback
         },
         R.layout.activity_sponsor,
     )

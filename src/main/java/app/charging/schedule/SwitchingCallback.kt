@@ -55,6 +55,10 @@ import app.evcharging.navigation.BrareRix
 import app.evcharging.navigation.EVAccessGroups
 import app.evcharging.navigation.FavoriteLocations
 import app.evcharging.navigation.PaymentMethods
+import app.evcharging.navigation.DemoMode
+import app.evcharging.navigation.DemoLocationSearch
+import app.evcharging.navigation.demoModeEntry
+import app.evcharging.navigation.demoLocationSearchEntry
 import app.config2.PaymentScreen
 import app.evcharging.navigation.GiftCards
 import app.evcharging.navigation.Home
@@ -229,6 +233,8 @@ class SwitchingCallback(
                 EVAccessGroups -> NavEntry(key, content = accessGroupsEntry(navigator))
                 is BrareRix -> NavEntry(key, content = brareRixEntry(key, navigator))
                 is RennoFenCharging -> NavEntry(key, content = rennoFenChargingEntry(key))
+                DemoMode -> NavEntry(key, content = demoModeEntry(navigator))
+                DemoLocationSearch -> NavEntry(key, content = demoLocationSearchEntry(navigator))
                 else -> error("Unknown screen $key")
             }
         }

@@ -185,13 +185,14 @@ class NavigationViewModel(
     fun navigateBackFromBrareRix() = navigateBack()
 
     /**
-     * Settings hands over the row tapped: the payment methods and favourite locations rows open
-     * their pages; any other row leaves settings, popping the back stack.
+     * Settings hands over the row tapped: the payment methods, favourite locations and demo rows
+     * open their pages; any other row leaves settings, popping the back stack.
      */
     fun navigateBackFromSettings(route: NavRoute) = when (route) {
         // The settings rows that open a profile page open it on top of the settings.
         is app.settings.PaymentMethodsSettingsItem -> navigateTo(PaymentMethods(null))
         is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        is app.settings.DemoModeSettingsItem -> navigateTo(DemoMode)
         else -> navigateBack()
     }
 

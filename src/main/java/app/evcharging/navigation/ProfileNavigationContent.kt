@@ -41,16 +41,13 @@ internal fun accessGroupsEntry(
     EVAccessGroupsScreen(navigator::navigateBackFromAccessGroups)
 }
 
-/**
- * Two positional callbacks: keep the plain back callback before the global-settings one, since the
- * screen tells them apart only by position.
- */
+/** The demo page: its location row opens the demo location search, its back leaves the page. */
 internal fun demoModeEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
     DemoModeScreen(
-        navigator::navigateBackFromDemoScreen,
-        navigator::navigateBackFromDemoModeGlobalSettings,
+        onNavigateToDemoSearch = { navigator.navigateTo(DemoLocationSearch) },
+        onBack = navigator::navigateBackFromDemoScreen,
     )
 }
 

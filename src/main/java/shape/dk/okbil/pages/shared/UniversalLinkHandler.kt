@@ -8,6 +8,12 @@ import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
+import app.sponsor.SponsorSupportPopoverComponent
+import dialogs.ButtonAction
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharingComponent
+import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorSupportPopoverPageComponent_Factory
+import dk.brarono.okdevicekit.entities.SponsorClub
+import widgets.pickers.ActionRunner
 import app.wash.api.ServiceLocator
 import coroutines.CoroutineScopeHolder
 import dialogs.AccountSource
@@ -186,8 +192,25 @@ class UniversalLinkHandler(
 
     override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    // The sponsor club is on the profile tab.
-    override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Profile)
+    /**
+     * The shared sponsor link: the profile tab, with the club's support popover in front (support
+     * the club, through the user flow where a login is needed, or decline).
+     */
+    override fun openSponsorSupportPopover(sponsorId: Int) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Profile)
+        val component = ServiceLocator.component
+        val page = SponsorSupportPopoverPageComponent_Factory.newInstance(
+            component.sponsorClubComponentProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.stateComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.universalLinkHandlingComponentProvider.get(),
+            SponsorSharingComponent(component.sponsorClubComponentProvider.get(), component.errorHandlerProvider.get(), component.userStoreComponentProvider.get()),
+        )
+        page.sponsorClubWithId(sponsorId).onMainValue { club ->
+            if (club != null) showSponsorSupportPopover(SponsorSupportPopoverComponent(page, sponsorId), club)
+        }
+    }
 
     override fun handleBranchLaunchTracking() = (getStateComponent.get() as StateComponentInterface).didClickBranchLaunchTrackingLink()
 
@@ -256,6 +279,34 @@ class UniversalLinkHandler(
             OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
                 .createDaldaTra(GiftDaldaTraBase().also { it.wrapHeight.set(true) })
                 .showPopover(GiftcardActivationViewModel(card), true)
+        }
+
+        /**
+         * The club's support popover: its support button updates the sponsor club (a spinner on
+         * the button while it runs), its decline button leaves it as it is.
+         */
+        @JvmStatic
+        fun showSponsorSupportPopover(component: SponsorSupportPopoverComponent, club: SponsorClub) {
+            val presenter = newPresenter()
+            val context = AppContext.currentContext()
+            val support = DialogButton(context, null, context.getString(R.string.sponsor_support_popover_support), true, 0)
+            support.action = ButtonAction { androidx.compose.foundation.lazy.g(component, support.busy, 21, presenter).invoke() }
+            val decline = DialogButton(context, { ActionRunner(26, component, presenter).invoke() }, context.getString(R.string.sponsor_support_popover_decline), false)
+            presenter.showMessageDialogWithActions(
+                MessageDialogViewModel(
+                    context,
+                    listOf(support, decline),
+                    decline,
+                    true,
+                    0,
+                    context.getString(R.string.sponsor_support_popover_title, club.name),
+                    context.getString(R.string.sponsor_support_popover_body, club.name),
+                    true,
+                    true
+                ),
+                false,
+                null
+            )
         }
 
         /** A button of a dialog the handler showed: the dialog closes and is no longer the handler's. */
