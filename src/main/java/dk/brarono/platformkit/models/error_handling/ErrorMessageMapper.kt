@@ -411,7 +411,7 @@ internal class ErrorMessageMapper(
                     result = when (error) {
                         is UserDelayedValidation.success -> {
                             ErrorMessage(
-                                "Success",
+                                "Gennemført",
                                 StringResources.getString(R.string.your_card_are_ready_to_use, "getString(...)"),
                                 secondaryError,
                                 type = ConfirmedOutcome

@@ -1,0 +1,100 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import start.AccountSteps.front
+import start.AccountSteps.tap
+
+/**
+ * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message;
+ * a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
+ * logged in; and a profile is deleted on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class LoginJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    private val device = "device-90001"
+
+    @Test
+    fun logsInLogsOutSignsUpAndDeletesTheProfile() {
+        val activity = ProgramStart.launch()
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+
+        // A malformed e-mail is refused with the e-mail's own message.
+        ProgramStart.click(activity, "Log ind eller opret bruger")
+        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        assertTrue(ProgramStart.idleUntil { front().any { it.startsWith("E-mailen er ugyldig") } })
+        tap("OK")
+        ProgramStart.idle()
+        // The login sheet closes once the user is logged in.
+        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        ProgramStart.idleUntil { "Glemt adgangskode?" in front() }
+        ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
+        ProgramStart.click(ProgramStart.windows().last(), "Log ind")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= 2 && "Mette Hansen" in ProgramStart.texts(activity) })
+        assertEquals("mette.hansen@example.dk", server.areas.users.loggedIn(device)?.email)
+
+        // "Log ud" offers logging out or deleting the profile; logging out is confirmed.
+        ProgramStart.click(activity, "Log ud")
+        ProgramStart.idleUntil { "Slet profil" in front() }
+        tap("Log ud")
+        assertTrue(ProgramStart.idleUntil { "Er du sikker på, at du vil logge ud?" in front() })
+        tap("Log ud")
+        assertTrue(ProgramStart.idleUntil { "Log ind eller opret bruger" in ProgramStart.texts(activity) })
+        assertNull(server.areas.users.loggedIn(device))
+
+        // A new address creates a profile, logged in at once.
+        ProgramStart.click(activity, "Log ind eller opret bruger")
+        ProgramStart.type(ProgramStart.windows().last(), "ny.bruger@example.dk")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        assertTrue(ProgramStart.idleUntil { "Opret min profil" in front() })
+        AccountSteps.typeAt(1, "Ny Bruger")
+        AccountSteps.typeAt(2, "Kodeord12")
+        AccountSteps.tapFirst("Opret profil")
+        assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "ny.bruger@example.dk" })
+        assertEquals("Ny Bruger", server.areas.users.profile("ny.bruger@example.dk")?.name)
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= 2 })
+
+        // Deleting the profile is confirmed, and the server no longer holds it.
+        ProgramStart.click(activity, "Log ud")
+        ProgramStart.idleUntil { "Slet profil" in front() }
+        tap("Slet profil")
+        assertTrue(ProgramStart.idleUntil { "Slet profil?" in front() })
+        tap("Slet profil")
+        assertTrue(ProgramStart.idleUntil { server.areas.users.profile("ny.bruger@example.dk") == null })
+        assertNull(server.areas.users.loggedIn(device))
+    }
+}
