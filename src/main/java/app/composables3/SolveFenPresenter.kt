@@ -14,6 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
+import dialogs.ExpandedDialogState
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import dialogs.SoftKeyboardHider
@@ -147,20 +148,22 @@ class SolveFenPresenter(
         }
     }
 
-    /**
-     * Each time the step shows, a copied activation message (a gift card's or a shared card's
-     * code with its link) on the clipboard is offered for activation (UiActionRunnable 16).
-     */
     override fun onCardItemResume(
         cardItemState: CardItemState?,
         dialogState: DialogState?,
         daldaTraHeaderState: DaldaTraHeaderState?,
     ) {
         navigator = cardItemState
-        ComponentKit.getMainExecutor().execute(UiActionRunnable(this, 16))
     }
 
-    override fun onDialogState(dialogState: DialogState) = Unit
+    /**
+     * Each time the step's sheet has opened, a copied activation message (a gift card's or a
+     * shared card's code with its link) on the clipboard is offered for activation
+     * (UiActionRunnable 16), over the sheet.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+        if (dialogState is ExpandedDialogState) ComponentKit.getMainExecutor().execute(UiActionRunnable(this, 16))
+    }
 
     override fun handleBackPressEvent(popoverVisibility: ObservableBoolean?): Boolean = false
 

@@ -66,7 +66,12 @@ class SolveFenFlowComponent(
                 stateHolder.createDialog(activity).createPrioritizedDaldaTra(popover, priority).showPopover(presenter, true)
             }
 
-            val card = registration.waitForResult().valueOrNull ?: return@async
+            // A registration called off (the card was activated from a copied activation
+            // message instead) closes the popover; there is nothing left to register.
+            val card = registration.waitForResult().valueOrNull ?: run {
+                ComponentKit.getMainExecutor().execute { popover.dismiss() }
+                return@async
+            }
             val result = okCardComponent.registerOKCard(card).waitForResult()
             ComponentKit.getMainExecutor().execute { popover.dismiss() }
             val okCard = result.valueOrNull
