@@ -3,10 +3,12 @@ package dk.brarono.okbilistkit.components.models.payment.payment_card
 import dialogs.DaldaTraController
 import dialogs.DaldaTraController as PopoverMarker
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
 
 /**
- * Cancel and complete both only schedule a refresh. popoverCreator must be a
- * DaldaTraController, or the cast throws.
+ * The add-card flow's end: cancelled or complete, the popover its steps were shown on closes, on
+ * the main executor (as the user flow's status does). popoverCreator must be a DaldaTraController,
+ * or the cast throws.
  */
 class AddPaymentCardStatusComponent constructor(
     private val popoverCreator: PopoverMarker
@@ -14,13 +16,13 @@ class AddPaymentCardStatusComponent constructor(
 
     override fun addPaymentCardStatusCancelled() {
         async {
-            (popoverCreator as DaldaTraController).scheduleRefresh()
+            ComponentKit.getMainExecutor().execute { (popoverCreator as DaldaTraController).dismiss() }
         }
     }
 
     override fun addPaymentCardStatusComplete() {
         async {
-            (popoverCreator as DaldaTraController).scheduleRefresh()
+            ComponentKit.getMainExecutor().execute { (popoverCreator as DaldaTraController).dismiss() }
         }
     }
 
