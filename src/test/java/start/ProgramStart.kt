@@ -91,9 +91,13 @@ object ProgramStart {
         }
     }
 
-    /** Lets the looper run, as [idle] does, until [done] holds or ten seconds have passed: the server answers on other threads. */
+    /**
+     * Lets the looper run, as [idle] does, until [done] holds: the server answers on other threads.
+     * It gives up only after two minutes, long enough for a busy machine; it returns as soon as
+     * [done] holds.
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 120_000
         while (!done() && System.currentTimeMillis() < deadline) idle()
         return done()
     }

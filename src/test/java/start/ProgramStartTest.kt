@@ -131,8 +131,11 @@ class ProgramStartTest {
 
     /** Clicks the view that [target] gives for the (view-based) text [text] in the topmost window showing it. */
     private fun clickView(text: String, target: (android.view.View) -> android.view.View?) {
-        val shown = ProgramStart.windows().reversed().flatMap(::views)
-            .first { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+        fun find() = ProgramStart.windows().reversed().flatMap(::views)
+            .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+        // The list lays its rows out on later frames: wait until the row shows, as a user would.
+        assertTrue(text, ProgramStart.idleUntil { find() != null })
+        val shown = find()!!
         var view: android.view.View? = target(shown)
         while (view != null && !view.isClickable) view = view.parent as? android.view.View
         view!!.performClick()

@@ -1,6 +1,5 @@
 package start
 
-import java.io.File
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,8 +14,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * The README's start command (`mvn -B test -Dtest=Start`): starts the program under Robolectric
  * with its own Application and manifest, its base URLs pointed at the replacement server, prints
- * the texts of the first screen and saves a screenshot of it as `target/start.png`. Its name matches none of surefire's test patterns, so the
- * test suite does not run it.
+ * the texts of the first screen. Its name matches none of surefire's test patterns, so the test
+ * suite does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -42,6 +41,5 @@ class Start {
         val activity = ProgramStart.launch()
         println("Started ${activity.javaClass.name}; on screen:")
         ProgramStart.texts(activity).forEach { println("  $it") }
-        println("Screenshot: ${ProgramStart.screenshot(activity, File("target/start.png")).absolutePath}")
     }
 }
