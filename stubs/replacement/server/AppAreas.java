@@ -81,7 +81,7 @@ import replacement.server.ReplacementServer.IssuedCard;
  */
 public class AppAreas {
 
-    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA, "geo", "faq"};
+    static final String[] AREAS = {"appservice", "ev", "usercommunication", "parkingsimulator", ConsumptionAreas.AREA, "geo", "faq", ErrorLogAndPushAreas.PUSH_AREA};
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
@@ -148,6 +148,8 @@ public class AppAreas {
     public final ConsumptionAreas consumption;
     /** The EV service's public chargings: start, stop, free charging and the connector ID lookup. */
     public final EvChargingAreas evCharging;
+    /** The app service's error log and the push service's push tokens. */
+    public final ErrorLogAndPushAreas errorLogAndPush;
 
     static class WashProgram {
         final int number;
@@ -257,6 +259,7 @@ public class AppAreas {
         subscriptions = new SubscriptionAreas(server, this);
         consumption = new ConsumptionAreas(server, this);
         evCharging = new EvChargingAreas(server, this);
+        errorLogAndPush = new ErrorLogAndPushAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
         programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
@@ -396,6 +399,8 @@ public class AppAreas {
                     evLocationAreas.answer(exchange, path, body);
                 } else if (references.serves(area, path)) {
                     references.answer(exchange, area, operation, body);
+                } else if (errorLogAndPush.serves(area, operation)) {
+                    errorLogAndPush.answer(exchange, area, operation, body);
                 } else if (area.equals("appservice") && operation.equals("SoegKoeretoej")) {
                     searchVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("RegistrerDevice")) {

@@ -43,4 +43,20 @@ public final class ReplacementServiceUrls extends PriceConstraint {
     public String getFirestoreBaseUrl() {
         return rootUrl + "firestore/";
     }
+
+    /**
+     * The push notification service under the replacement server (its "push" area): its base URL,
+     * and the push-token endpoint in the slot PushServiceUrls gives it; the other services as above.
+     */
+    public static final class Push extends PriceConstraint {
+        public Push(String rootUrl) {
+            super(rootUrl + "push/api/v1/",
+                    rootUrl + "push/api/v1/push-token",
+                    rootUrl + "ev/",
+                    rootUrl + "geo/",
+                    rootUrl + "vehicleaccounting/",
+                    rootUrl + "usercommunication/",
+                    SingletonProvider.getPresenterTwo());
+        }
+    }
 }

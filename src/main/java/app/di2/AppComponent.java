@@ -555,6 +555,22 @@ public final class AppComponent extends OkBilistEntryPointComponent implements G
 
   public final Provider<AssistedWorkerFactory> smallEVWidgetWorkerAssistedFactoryProvider;
 
+  /** The error-log sync worker's factory (case 7801), handed to WorkManager with the widgets' ones. */
+  public final Provider<androidx.hilt.work.WorkerAssistedFactory> syncErrorLogWorkerAssistedFactoryProvider;
+
+  /** What the error-log sync worker sends the error log database's entries with (case 7800). */
+  public final Provider<repository.ErrorLogRepository> errorLogRepositoryProvider;
+
+  /** The analytics trackers the application sets up (setupAnalytics): mParticle's (case 7802) and Firebase's (7803). */
+  public final Provider<app.identity.MParticleAnalyticsTracker> mParticleAnalyticsTrackerProvider;
+
+  public final Provider<app.analytics.AppFirebaseAnalyticsTracker> appFirebaseAnalyticsTrackerProvider;
+
+  /** The analytics events' parameters (case 7804), over the page-level context (the station shown, 7805). */
+  public final Provider<app.analytics2.ContextComponent> analyticsContextComponentProvider;
+
+  public final Provider<app.analytics2.StationHolder> pageLevelContextProvider;
+
   public final Provider<dk.brarono.evcharging.remote.model.EVChargingComponentProtocol> evChargingComponentProvider;
 
   /** Which OK stations have EV charging, as the OK stations component resolves them. */
@@ -1772,6 +1788,12 @@ public final class AppComponent extends OkBilistEntryPointComponent implements G
     this.paymentViewModelFactoryProvider = new SwitchingProvider<PaymentViewModelFactory>(this, 1007);
     this.braleTorWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AssistedWorkerFactory>(this, 1250));
     this.smallEVWidgetWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AssistedWorkerFactory>(this, 1251));
+    this.errorLogRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<repository.ErrorLogRepository>(this, 7800));
+    this.syncErrorLogWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<androidx.hilt.work.WorkerAssistedFactory>(this, 7801));
+    this.pageLevelContextProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics2.StationHolder>(this, 7805));
+    this.analyticsContextComponentProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics2.ContextComponent>(this, 7804));
+    this.mParticleAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.identity.MParticleAnalyticsTracker>(this, 7802));
+    this.appFirebaseAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics.AppFirebaseAnalyticsTracker>(this, 7803));
     this.stationTransactionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
     this.paymentAuthorizationTokenProvider =

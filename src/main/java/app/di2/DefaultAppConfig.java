@@ -65,9 +65,13 @@ public final class DefaultAppConfig implements AppSettings {
   
   @Override
   public PriceConstraint getPushUrlProvider() {
-    // getClass() throws NullPointerException if the delegate is null. The URL provider itself always
-    // comes from ProductionAppConfig.
+    // getClass() throws NullPointerException if the delegate is null. The URL provider comes from
+    // ProductionAppConfig unless the system property names a replacement server.
     settings.delegate.getClass();
+    String replacementUrl = System.getProperty(ReplacementServiceUrls.PROPERTY);
+    if (replacementUrl != null) {
+      return new ReplacementServiceUrls.Push(replacementUrl);
+    }
     return ProductionAppConfig.pushUrlProvider.getValue();
   }
   

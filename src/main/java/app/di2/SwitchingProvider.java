@@ -2194,6 +2194,60 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1251:
         // The small EV widget's worker.
         return (T) new AssistedWorkerFactory(this, 1);
+      case 7800:
+        // The error-log sync: the error log database's entries, sent on the OK service's signed
+        // Retrofit for the device.
+        return (T) new repository.ErrorLogRepositoryImpl(
+            dk.brarono.apperrorlogging.database.LogErrorDataBase.Companion.getInstance(component.applicationContext).errorDao(),
+            ((RetrofitProvider) component.retrofitProviderProvider.get()).getRetrofitCameraParkingUserConsentAndOkService()
+                .create(dk.brarono.apperrorlogging.service.SyncErrorLogService.class),
+            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+            component.ioDispatcher());
+      case 7802: {
+        // mParticle's tracker. The build names no mParticle account (its keys are the config's
+        // placeholders), so the tracker tracks without starting mParticle.
+        String apiKey = "YOUR_MPARTICLE_API_KEY";
+        app.identity.MParticleEnvironmentConfig config = new app.identity.MParticleEnvironmentConfig(
+            apiKey, "YOUR_MPARTICLE_API_SECRET", com.mparticle.MParticle.Environment.Production,
+            com.mparticle.MParticle.LogLevel.NONE, !apiKey.startsWith("YOUR_"));
+        return (T) new app.identity.MParticleAnalyticsTracker(
+            component.applicationContext,
+            config,
+            (app.analytics2.ContextComponent) component.analyticsContextComponentProvider.get(),
+            new app.identity.UserIdentityManager(
+                (UserStoreComponentInterface) component.userStoreComponentProvider.get(), component.applicationScope()),
+            (app.analytics2.StationHolder) component.pageLevelContextProvider.get(),
+            (app.identity.FourDigitYearFilter) component.mParticleAnalyticsContextProvider.get(),
+            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration(),
+            component.lifeCycleEventsObserverComponent(),
+            component.createCoroutineScope());
+      }
+      case 7803:
+        // Firebase Analytics' tracker, following the logged-in user in the application scope.
+        return (T) new app.analytics.AppFirebaseAnalyticsTracker(
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(component.applicationContext),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (app.analytics2.ContextComponent) component.analyticsContextComponentProvider.get(),
+            component.applicationScope());
+      case 7804:
+        return (T) new app.analytics2.ContextComponent(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface) component.registeredPaymentMethodTypeComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent) component.ralriTecMethodPermissionComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface) component.coopMembershipComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule) component.appConfigurationModuleProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
+            (app.analytics2.StationHolder) component.pageLevelContextProvider.get(),
+            (cache.flow.WidgetUsedCache) component.widgetUsedCacheProvider.get(),
+            (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 7805:
+        return (T) new app.analytics2.StationHolder();
+      case 7801:
+        // The error-log sync worker, made by WorkManager through the app's worker factory.
+        return (T) (androidx.hilt.work.WorkerAssistedFactory<dk.brarono.apperrorlogging.worker.SyncErrorLogWorker>)
+            (context, parameters) -> new dk.brarono.apperrorlogging.worker.SyncErrorLogWorker(
+                context, parameters, (repository.ErrorLogRepository) component.errorLogRepositoryProvider.get());
       // The entry points' members that had no provider (7000-7007).
       case 7000:
         // The camera parking start request on the camera parking start Retrofit, as

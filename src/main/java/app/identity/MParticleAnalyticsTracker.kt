@@ -436,6 +436,9 @@ class MParticleAnalyticsTracker internal constructor(
      * events logged in between are sent before identity setup has finished.
      */
     override fun setup() {
+        // As at construction: mParticle is started only when its config is enabled (the app's
+        // analytics set-up calls this on every tracker).
+        if (!tracker.enabled) return
         coroutineScope.launch {
             MParticleSetupCoroutine(this@MParticleAnalyticsTracker).setup()
             setupDone = true

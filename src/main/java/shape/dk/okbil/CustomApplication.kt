@@ -1,5 +1,6 @@
 package shape.dk.okbil
 
+import app.charging.schedule.setupAnalytics
 import android.app.Activity
 import android.app.Application
 import android.app.LocaleManager
@@ -210,7 +211,9 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
             // Deleting the cached map data files is best effort; failures are ignored.
         }
 
+        // Analytics are set up unless the app runs in demo mode.
         ServiceLocator.instance().demoModeComponent().isDemoModeEnabled().onMainValue { isEnabled ->
+            setupAnalytics(this, isEnabled)
         }
 
         ServiceLocator.instance().pushTokenComponent().fetchToken()

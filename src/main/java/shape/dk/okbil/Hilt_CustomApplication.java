@@ -72,6 +72,7 @@ public abstract class Hilt_CustomApplication extends Application implements Gene
       final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workers = new HashMap<>();
       workers.put(BraleTorWorker.class.getName(), (Provider) component.braleTorWorkerAssistedFactoryProvider);
       workers.put(SmallEVWidgetWorker.class.getName(), (Provider) component.smallEVWidgetWorkerAssistedFactoryProvider);
+      workers.put(dk.brarono.apperrorlogging.worker.SyncErrorLogWorker.class.getName(), (Provider) component.syncErrorLogWorkerAssistedFactoryProvider);
       application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workers);
       application.appCoroutineScope = component.appCoroutineScopeProviderProvider.get().getScope();
       application.appScope = component.createCoroutineScope();
@@ -79,6 +80,8 @@ public abstract class Hilt_CustomApplication extends Application implements Gene
       application.appLifecycleListener = DoubleCheck.<LifecycleObserver>lazy(component.appLifecycleListenerProvider);
       application.pspPaymentMethodObv = DoubleCheck.<AppPSPPaymentMethodLoginObserverComponent>lazy(component.pspPaymentMethodObserverProvider);
       application.evChargingFeatureLazy = DoubleCheck.<EVChargingComponentProtocol>lazy(component.evChargingComponentProvider);
+      application.appMParticleAnalyticsTracker = DoubleCheck.lazy(component.mParticleAnalyticsTrackerProvider);
+      application.appFirebaseAnalyticsTracker = DoubleCheck.lazy(component.appFirebaseAnalyticsTrackerProvider);
       application.rennoFenTransactionComponent = DoubleCheck.lazy(component.rennoFenTransactionsComponentProvider);
       application.userLoginObserverAction = DoubleCheck.lazy(component.userLoginObserverComponentProvider);
       application.widgetUsedProtocol = component.widgetUsedCacheProvider.get();

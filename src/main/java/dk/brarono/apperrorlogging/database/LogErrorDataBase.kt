@@ -1,6 +1,8 @@
 package dk.brarono.apperrorlogging.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.net.HttpStackHelper
@@ -21,5 +23,13 @@ abstract class LogErrorDataBase : RoomDatabase() {
          */
         @Volatile
         var instance: LogErrorDataBase? = null
+
+        /** The app's one error log database, opened on first use. */
+        fun getInstance(context: Context): LogErrorDataBase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, LogErrorDataBase::class.java, "app_error_log")
+                    .build()
+                    .also { instance = it }
+            }
     }
 }
