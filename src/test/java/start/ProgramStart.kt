@@ -93,12 +93,14 @@ object ProgramStart {
 
     /**
      * Lets the looper run, as [idle] does, until [done] holds: the server answers on other threads.
-     * It gives up only after two minutes, long enough for a busy machine; it returns as soon as
-     * [done] holds.
+     * It gives up only after two minutes of wall-clock time, long enough for a busy machine, and
+     * returns as soon as [done] holds. (Robolectric hands the code it loads its own clock for
+     * System.currentTimeMillis, which [idle] moves three seconds a call; the machine's clock is
+     * read through java.time.)
      */
     fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 120_000
-        while (!done() && System.currentTimeMillis() < deadline) idle()
+        val deadline = java.time.Instant.now().plusSeconds(120)
+        while (!done() && java.time.Instant.now().isBefore(deadline)) idle()
         return done()
     }
 
