@@ -68,6 +68,10 @@ public final class MainActivityViewModelComponent {
   /** The front page's active transaction panel's actions. */
   public final Provider<ActiveTransactionPanelActions> activeTransactionPanelActionsProvider;
 
+  /** The what's-new sheet's trigger: one for the activity, shared by its front page and the activity. */
+  public final shape.dk.okbil.pages.frontpage.whatsnew.WhatsNewBannerTriggerComponent whatsNewBannerTriggerComponent =
+      WhatsNewBannerTriggerComponent_Factory.newInstance();
+
   public MainActivityViewModelComponent(AppComponent component, Activity activity) {
     this.component = component;
     this.activity = activity;
@@ -82,13 +86,20 @@ public final class MainActivityViewModelComponent {
 
   /**
    * Fills the activity's injected members: its main view model, and the app's location component,
-   * user consents and the date the user-consent notice was last shown.
+   * user consents and the date the user-consent notice was last shown, the onboarding trigger over
+   * a new onboarding flow, the onboarding settings (6351) and the launch mode (156), and the
+   * what's-new sheet's trigger its front page reads.
    */
   public void injectMainActivity(MainActivity mainActivity) {
     mainActivity.mainViewModel = mainViewModelProvider.get();
     mainActivity.locationComponent = component.locationComponentProvider.get();
     mainActivity.userConsentComponent = component.userConsentComponentProvider.get();
     mainActivity.userConsentCache = component.userConsentCacheProvider.get();
+    mainActivity.onboardingTriggerComponent = shape.dk.okbil.pages.onboarding.OnboardingTriggerComponent_Factory.newInstance(
+        component.createOnboardingFlowController(),
+        component.onboardingCacheProvider.get(),
+        component.appLaunchComponentProvider.get());
+    mainActivity.whatsNewBannerTriggerComponent = whatsNewBannerTriggerComponent;
   }
 
   /**
@@ -157,7 +168,7 @@ public final class MainActivityViewModelComponent {
             BuiltinSerializersKt.serializer(kotlin.jvm.internal.BooleanCompanionObject.INSTANCE),
             MicroOnboardingGuideVisibilityCache.prefKey)),
         component.evRestrictedLocationsComponentProvider.get(),
-        WhatsNewBannerTriggerComponent_Factory.newInstance(),
+        whatsNewBannerTriggerComponent,
         component.appDemoComponentProvider.get());
   }
 

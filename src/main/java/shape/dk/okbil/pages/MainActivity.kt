@@ -43,6 +43,8 @@ import kotlinx.coroutines.launch
 import com.google.android.gms.maps.GoogleMap as o
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.OkSupportMapFragment
+import shape.dk.okbil.pages.frontpage.whatsnew.WhatsNewBannerTriggerComponent
+import shape.dk.okbil.pages.onboarding.OnboardingTriggerComponent
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -78,6 +80,14 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
      */
     @Inject
     lateinit var userConsentCache: OkCacheDataStore<Date>
+
+    /** Starts the first-run onboarding when the launch needs it. */
+    @Inject
+    lateinit var onboardingTriggerComponent: OnboardingTriggerComponent
+
+    /** Lets the front page show its what's-new sheet once no onboarding stands before it. */
+    @Inject
+    lateinit var whatsNewBannerTriggerComponent: WhatsNewBannerTriggerComponent
 
     /**
      * Read on first use, after injection, through the callback the action table holds (its case 19).
@@ -138,6 +148,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
         // A re-created activity has already handled the intent it was started with.
         if (savedInstanceState == null) {
             handleIntent(intent)
+            onboardingTriggerComponent.presentOnboardingIfNeeded { whatsNewBannerTriggerComponent.allowShowingWhatsNewBottomSheet() }
         }
     }
 

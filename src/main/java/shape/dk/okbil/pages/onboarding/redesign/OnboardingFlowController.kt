@@ -365,12 +365,12 @@ class OnboardingFlowController(
 
     /**
      * Cancelling the scope stops the deep link collection started in initFlow. The completion call
-     * then resolves the promise returned by start.
+     * then resolves the promise returned by start, and the onboarding card closes.
      */
     private fun teardown() {
         coroutineScope.cancel()
         completion?.returnValue(Unit)
-        onboardingPresenterCreator.scheduleRefresh()
+        onboardingPresenterCreator.dismiss()
     }
 
 

@@ -143,8 +143,8 @@ internal fun OnboardingCarouselScreen(
                         defaultElevation = 0.dp,
                         pressedElevation = 2.dp
                     ),
-                ) {
-                }
+                    content = continueAsGuestCardContent,
+                )
             }
 
         }
