@@ -21,7 +21,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  * {@link ReplacementServer} (served by {@link AppAreas} under "appservice" and "ev"), computed from
  * the data the server seeds:
  * - the OK service (appservice): the app's settings (hentappindstillinger; the cheapest wash price
- *   is the wash programs' cheapest); the stations (hentkonceptanlaegliste: the server's stations as
+ *   is the wash programs' cheapest; refused with 30001 while a test has deprecated the app's
+ *   version, {@link #deprecateAppVersion}, and 30002 while it has blocked it, {@link #blockAppVersion}); the stations (hentkonceptanlaegliste: the server's stations as
  *   the new app reads them); the sponsor clubs (hentsponsoraftaleliste); the parking areas
  *   (HentParkeringsomraader: the areas the parkings use, with polygons around their stations, and
  *   areas where the app can't take payment or parking is prohibited); the location messages
@@ -129,6 +130,28 @@ public class ReferenceAreas {
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(info));
     }
 
+    /**
+     * The app version's standing with the server: null while the app may be used; 30001 while the
+     * version is deprecated (the app must be updated), 30002 while it is blocked. While set,
+     * hentappindstillinger refuses with it.
+     */
+    private volatile Integer appVersionRefusal;
+
+    /** The app's version is deprecated from now on: hentappindstillinger refuses it with 30001. */
+    public void deprecateAppVersion() {
+        appVersionRefusal = 30001;
+    }
+
+    /** The app's version is blocked from now on: hentappindstillinger refuses it with 30002. */
+    public void blockAppVersion() {
+        appVersionRefusal = 30002;
+    }
+
+    /** The app's version may be used again: hentappindstillinger answers the settings. */
+    public void allowAppVersion() {
+        appVersionRefusal = null;
+    }
+
     /** Ends the Coop campaign now: HentCoopKampagneInfo then says no campaign runs. */
     public void endCoopCampaign() {
         coopCampaignEnd = areas.now();
@@ -223,7 +246,13 @@ public class ReferenceAreas {
         }
         switch (operation) {
             case "hentappindstillinger":
-                server.sendResult(exchange, "HentAppIndstillingerResult", settings());
+                Integer refusal = appVersionRefusal;
+                if (refusal != null) {
+                    areas.refuse(exchange, refusal, refusal == 30001
+                            ? "Denne version af appen skal opdateres" : "Denne version af appen kan ikke længere bruges");
+                } else {
+                    server.sendResult(exchange, "HentAppIndstillingerResult", settings());
+                }
                 break;
             case "hentkonceptanlaegliste":
                 stations(exchange);

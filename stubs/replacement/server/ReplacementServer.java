@@ -33,7 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * overview's sheets in {@link ConsumptionAreas}, the Firestore documents the app reads in
  * {@link DocumentAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
- * messages, free-wash subscriptions, the clock, EV locations).
+ * messages, free-wash subscriptions, the clock, EV locations), and the kill switch service's status
+ * in {@link KillSwitchArea}.
  */
 public class ReplacementServer {
 
@@ -53,6 +54,8 @@ public class ReplacementServer {
     private final HttpServer server;
     /** The new app's areas: their seeded parkings, charging sessions and vehicle register. */
     public final AppAreas areas;
+    /** The kill switch service's status (GET /status at the root): the app versions a test has killed. */
+    public final KillSwitchArea killSwitch = new KillSwitchArea(this);
     /** Documents the app reads from Firestore, by path ("OK/Emsp/RemoteTransactions/{token}"): their fields' plain values. */
     public final Map<String, Map<String, Object>> documents = new java.util.concurrent.ConcurrentHashMap<>();
     final List<Map<String, Object>> stations = new ArrayList<>();
@@ -112,6 +115,7 @@ public class ReplacementServer {
             server.createContext("/" + area + "/", areas::handle);
         }
         server.createContext("/" + DocumentAreas.AREA + "/", new DocumentAreas(this)::answer);
+        server.createContext("/status", killSwitch::answer);
     }
 
     /** Starts the server on a free loopback port. */

@@ -88,6 +88,14 @@ public abstract class PriceConstraint {
         return "https://firestore.googleapis.com/";
     }
 
+    /**
+     * The kill switch service of the app's Shape Plus environment [environmentName]; the status is
+     * asked at its root. The same in every environment, except the replacement server's.
+     */
+    public String getKillSwitchBaseUrl(String environmentName) {
+        return "https://" + environmentName + "-killswitch.plus.brarono.dk";
+    }
+
     public final CertificateConfigValue getAuthorizationCertificateHash() {
         return authorizationCertificateHash;
     }

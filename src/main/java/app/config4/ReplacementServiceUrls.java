@@ -38,6 +38,12 @@ public final class ReplacementServiceUrls extends PriceConstraint {
         return rootUrl + "faq/";
     }
 
+    /** The kill switch service: the replacement server answers its status at its root. */
+    @Override
+    public String getKillSwitchBaseUrl(String environmentName) {
+        return rootUrl;
+    }
+
     /** Firestore's REST host, the replacement server's Firestore documents. */
     @Override
     public String getFirestoreBaseUrl() {

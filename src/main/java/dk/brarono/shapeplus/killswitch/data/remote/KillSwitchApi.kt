@@ -1,5 +1,6 @@
 package dk.brarono.shapeplus.killswitch.data.remote
 
+import app.bindings.AppContext
 import dk.brarono.shapeplus.killswitch.data.entities.KillMessageEntity
 import io.reactivex.Single as x
 import networking.lazyEnvironment
@@ -11,15 +12,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The Retrofit service is built once, on first use, so the client, environment and Gson are only
- * read when the first request is made.
+ * The Retrofit service is built once, on first use, so the client, environment, Gson and the URL
+ * provider's kill switch host are only read when the first request is made.
  */
 class KillSwitchApi  {
     private val service: KillSwitchService by lazy {
         val okhttpBuilder: OkHttpClient = lazyOkHttpClientBuilder.value.build()
 
         val retrofitBuilder = Retrofit.Builder()
-            .baseUrl( "https://${lazyEnvironment.value.environmentName}-killswitch.plus.brarono.dk")
+            .baseUrl(AppContext.getInstance().urlProvider.getKillSwitchBaseUrl(lazyEnvironment.value.environmentName))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(lazyGson.value))
 
