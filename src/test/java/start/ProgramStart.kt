@@ -43,16 +43,32 @@ object ProgramStart {
         bindSessionLifecycleService()
         DeviceKeyStore.install()
         val app: Application = RuntimeEnvironment.getApplication()
+        startProcessLifecycle(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             front = Robolectric.buildActivity(type, intent).setup().get()
-            idle()
+            // An activity that starts the next one as it starts (the launcher's splash) hands on
+            // at once, as on a device; the looper runs once the last one is in front.
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(front).nextStartedActivity
+            if (intent == null) idle()
         }
         return front!!
+    }
+
+    /**
+     * What lifecycle-process's initializer does on a device before the app's activities start (the
+     * startup provider its manifest adds, which this build's manifest can't name: the startup
+     * library is not served here): the process lifecycle follows the app's activities, so the
+     * app's process observers (the kill switch's poll, the app lifecycle listener) see it start.
+     */
+    fun startProcessLifecycle(app: Application) {
+        androidx.lifecycle.LifecycleDispatcher.init(app)
+        androidx.lifecycle.ProcessLifecycleOwner.Companion::class.java
+            .getMethod("init\$lifecycle_process", android.content.Context::class.java)
+            .invoke(androidx.lifecycle.ProcessLifecycleOwner.Companion, app)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -12,12 +13,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
- * A permission description with its switch at the end of the row. The learn-more link under the
- * description is only drawn when [learnMoreButtonText] is given.
+ * A permission description with its switch at the end of the row; the row is the switch, labelled
+ * by the description, and a tap anywhere on it toggles. The learn-more link under the description
+ * is only drawn when [learnMoreButtonText] is given.
  */
 @Composable
 fun MessagesToggleRow(
@@ -29,7 +32,7 @@ fun MessagesToggleRow(
     onLearnMoreClicked: () -> Unit = {},
 ) {
     Row(
-        modifier = modifier,
+        modifier = modifier.toggleable(value = checked, onValueChange = onCheckedChange, role = Role.Switch),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -52,7 +55,7 @@ fun MessagesToggleRow(
         }
         Switch(
             checked = checked,
-            onCheckedChange = onCheckedChange,
+            onCheckedChange = null,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = OKTheme.colors.White,
                 checkedTrackColor = OKTheme.okCviColors.primary,

@@ -8,6 +8,8 @@ import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
+import app.parking4.AppComponentRegistry
+import app.wash.api.ServiceLocator
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -75,7 +77,8 @@ class UniversalLinkHandler(
 
     /**
      * The find map's screens ("find_station", the filters, "el-ladning") open the find tab; a tab's
-     * or a screen's own name opens it; any other name opens nothing.
+     * name opens the tab; a screen's route (its name, or the name the app's links give it:
+     * "kvitteringer", "sponsorstoette", …) opens the screen; any other name opens nothing.
      */
     override fun goToScreen(name: String) {
         Logger2.debug("[UniversalLinkHandler] [goToScreen] $name")
@@ -83,7 +86,7 @@ class UniversalLinkHandler(
             "find_station", "parking_filter", "wash_filter", "ev_filter", "el-ladning" ->
                 screenRouter.selectTab(BottomNavigationMenuItem.Find)
             else -> BottomNavigationMenuItem.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::selectTab)
-                ?: Screen.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::navigateToScreen)
+                ?: Screen.getScreen(name)?.let(screenRouter::navigateToScreen)
         }
     }
 
@@ -124,10 +127,32 @@ class UniversalLinkHandler(
         solveFenCreatorComponent.solveFen()
     }
 
-    override fun showMessageCard(identifier: String) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+    /**
+     * The message a link names by its identifier (the link's last path segment, as in
+     * ".../messages/onboarding-flow-tasks-message") opens as its card over the messages tab; a
+     * message the app doesn't hold opens the messages section.
+     */
+    override fun showMessageCard(identifier: String) {
+        val messageId = identifier.substringBefore('?').trimEnd('/').substringAfterLast('/')
+        ServiceLocator.instance().messagesComponent().messageWithIdentifier(messageId)
+            .onMainValue { message ->
+                screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+                AppComponentRegistry.getMessageDisplayComponent().displayMessage(message)
+            }
+            .onMainError { openMessagesSection() }
+    }
 
-    override fun showMessageCard(number: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+    /** The message with [number] opens as its card over the messages tab; one the app doesn't hold opens the messages section. */
+    override fun showMessageCard(number: Int) {
+        ServiceLocator.instance().messagesComponent().message(number)
+            .onMainValue { message ->
+                screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+                AppComponentRegistry.getMessageDisplayComponent().displayMessage(message)
+            }
+            .onMainError { openMessagesSection() }
+    }
 
+    /** The messages section: the messages tab. */
     override fun openMessagesSection() = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
 
     /** The reset link's token is kept until the new password is entered. */
