@@ -185,13 +185,18 @@ class NavigationViewModel(
     fun navigateBackFromBrareRix() = navigateBack()
 
     /**
-     * Settings hands over the row tapped: the payment methods and favourite locations rows open
-     * their pages; any other row leaves settings, popping the back stack.
+     * Settings hands over the row tapped: the payment methods, message preferences, Android Auto,
+     * wash preferences, favourite locations and terms rows open their pages; any other row leaves
+     * settings, popping the back stack.
      */
     fun navigateBackFromSettings(route: NavRoute) = when (route) {
         // The settings rows that open a profile page open it on top of the settings.
         is app.settings.PaymentMethodsSettingsItem -> navigateTo(PaymentMethods(null))
+        is app.settings.MessagePreferencesSettingsItem -> navigateTo(NotificationsPreference)
+        is app.settings.AndroidAutoSettingsItem -> navigateTo(AndroidAuto)
+        is app.settings.WashPreferencesSettingsItem -> navigateTo(WashSettings)
         is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        is app.settings.TermsAndSafetySettingsItem -> navigateTo(TermsAndSafety)
         else -> navigateBack()
     }
 
