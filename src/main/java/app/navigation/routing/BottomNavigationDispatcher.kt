@@ -55,7 +55,6 @@ class BottomNavigationDispatcher : ScreenRouter {
      * settings page they name.
      */
     override fun navigateToScreen(screen: Screen) {
-        val component = ServiceLocator.component()
         when (screen) {
             Screen.FindStation, Screen.Find -> selectTab(BottomNavigationMenuItem.Find)
             Screen.FuelFilter -> showMapFilter(MapFilter.stations.fuel())

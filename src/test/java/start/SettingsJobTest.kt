@@ -1,0 +1,95 @@
+package start
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * The profile's settings (M2, N3, A9): the settings page shows the app's version; the message
+ * settings' switches are labelled and turn the inbox on; the terms page loads the terms the app
+ * ships; the app switch card opens the home app's store page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class SettingsJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theSettingsShowTheVersionTurnOnTheInboxLoadTheTermsAndSwitchApp() {
+        val activity = ProgramStart.launch() as ComponentActivity
+        Screens.passOnboarding(allowMarketing = false)
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        assertTrue(ProgramStart.texts(activity).toString(), "Version 8.2.0 (14307)" in ProgramStart.texts(activity))
+
+        // Settings → Beskeder: the inbox switch is its labelled row; turning it on shows the
+        // server's messages in the messages tab.
+        ProgramStart.click(activity, "Vælg, hvilke beskeder du vil have")
+        assertEquals(ToggleableState.Off, switchState(activity, "Få nyheder og tilbud i appens indbakke."))
+        ProgramStart.click(activity, "Få nyheder og tilbud i appens indbakke.")
+        Screens.click("Tillad")
+        assertEquals(ToggleableState.On, switchState(activity, "Få nyheder og tilbud i appens indbakke."))
+        assertTrue(ProgramStart.idleUntil { "Vask til halv pris" in ProgramStart.texts(activity) })
+
+        // Mig → Vilkår og sikkerhed loads the consumer terms the app ships.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        ProgramStart.click(activity, "Vilkår og sikkerhed")
+        val terms = Screens.views(activity.window.decorView).filterIsInstance<WebView>().single()
+        assertEquals("file:///android_asset/ok_terms_and_conditions.html", shadowOf(terms).lastLoadedUrl)
+        assertTrue(activity.assets.open("ok_terms_and_conditions.html").bufferedReader().readText().contains("Vilkår og betingelser"))
+
+        // Mig → Skift app: the card opens the home app's store page (it isn't installed).
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        ProgramStart.click(activity, "Skift app")
+        ProgramStart.click(activity, "Følg elpriserne")
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(activity.getString(dk.ok.android.obrono.R.string.APP_SWITCH_PLAY_STORE_LINK), store.dataString)
+    }
+
+    /** The state of the switch labelled [label] on the activity's screen. */
+    private fun switchState(activity: ComponentActivity, label: String): ToggleableState? {
+        val root = Screens.views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().first()
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): ToggleableState? =
+            node.config.getOrNull(SemanticsProperties.ToggleableState)
+                ?.takeIf { node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        return find(root.semanticsOwner.rootSemanticsNode)
+    }
+}
