@@ -61,6 +61,8 @@ class ProgramStartTest {
         server.areas.payments.registerOkCard("device-90001", "7099888800001111")
         val activity = ProgramStart.launch()
         assertEquals(MainActivity::class.java, activity.javaClass)
+        // The first launch's onboarding card, passed as a guest: the sheets below queue behind it.
+        Screens.passOnboarding(allowMarketing = false)
         val texts = ProgramStart.texts(activity)
         BottomNavigationMenuItem.entries.forEach { assertTrue(it.name, activity.getString(it.titleRes) in texts) }
         val titles = server.areas.messages.map { it["title"] as String }
@@ -135,6 +137,8 @@ class ProgramStartTest {
             .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
         // The list lays its rows out on later frames: wait until the row shows, as a user would.
         assertTrue(text, ProgramStart.idleUntil { find() != null })
+        // A row's texts show a frame before its binding sets the row's click handler.
+        ProgramStart.idle()
         val shown = find()!!
         var view: android.view.View? = target(shown)
         while (view != null && !view.isClickable) view = view.parent as? android.view.View
