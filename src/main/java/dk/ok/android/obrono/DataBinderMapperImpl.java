@@ -124,6 +124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWVALIDATION = 39;
 
+    private static final int LAYOUT_FULLSCREENERROR = 48;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
     static {
@@ -166,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
     @Override
@@ -372,6 +375,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.LoadingIndicatorBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_validation is invalid. Received: " + tag);
+                case LAYOUT_FULLSCREENERROR:
+                    if ("layout/full_screen_error_0".equals(tag)) {
+                        return new app.databinding2.AppDeprecationBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
             }
         }
         return null;
