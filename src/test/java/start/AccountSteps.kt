@@ -69,13 +69,14 @@ object AccountSteps {
 
     /** Settings' account row: logs in with [email] and [password]; true once the login sheet has closed. */
     fun logIn(activity: Activity, email: String, password: String): Boolean {
+        val before = ProgramStart.windows().size
         ProgramStart.click(activity, "Log ind eller opret bruger")
         ProgramStart.type(ProgramStart.windows().last(), email)
         ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
         ProgramStart.idleUntil { "Glemt adgangskode?" in front() }
         ProgramStart.type(ProgramStart.windows().last(), password)
         ProgramStart.click(ProgramStart.windows().last(), "Log ind")
-        return ProgramStart.idleUntil { ProgramStart.windows().size <= 2 }
+        return ProgramStart.idleUntil { ProgramStart.windows().size <= before }
     }
 
     /** A link the device hands to the running app (an e-mailed link, a browser's redirect). */

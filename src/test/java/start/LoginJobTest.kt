@@ -48,8 +48,11 @@ class LoginJobTest {
     @Test
     fun logsInLogsOutSignsUpAndDeletesTheProfile() {
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
+        // The windows open before the login (the activity's, and the cards queued at the first launch).
+        val before = ProgramStart.windows().size
 
         // A malformed e-mail is refused with the e-mail's own message.
         ProgramStart.click(activity, "Log ind eller opret bruger")
@@ -64,7 +67,7 @@ class LoginJobTest {
         ProgramStart.idleUntil { "Glemt adgangskode?" in front() }
         ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
         ProgramStart.click(ProgramStart.windows().last(), "Log ind")
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= 2 && "Mette Hansen" in ProgramStart.texts(activity) })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before && "Mette Hansen" in ProgramStart.texts(activity) })
         assertEquals("mette.hansen@example.dk", server.areas.users.loggedIn(device)?.email)
 
         // "Log ud" offers logging out or deleting the profile; logging out is confirmed.
@@ -86,7 +89,7 @@ class LoginJobTest {
         AccountSteps.tapFirst("Opret profil")
         assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "ny.bruger@example.dk" })
         assertEquals("Ny Bruger", server.areas.users.profile("ny.bruger@example.dk")?.name)
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= 2 })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before })
 
         // Deleting the profile is confirmed, and the server no longer holds it.
         ProgramStart.click(activity, "Log ud")
