@@ -235,7 +235,7 @@ public class PaymentAreas {
     }
 
     /** The OK cards registered on the device. */
-    List<IssuedCard> okCardsOf(String device) {
+    public List<IssuedCard> okCardsOf(String device) {
         return new ArrayList<>(okCards.getOrDefault(device, new ArrayList<>()));
     }
 

@@ -1,0 +1,89 @@
+package start
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.EditText
+import app.databinding4.CardPaymentBinding
+import app.databinding4.CardSettingsBinding2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import start.AccountSteps.front
+import start.AccountSteps.tap
+
+/**
+ * J1 and J5 from the start (Mig → Indstillinger → Betalingsmetoder): the device's OK card is
+ * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; a gift card is activated
+ * from the activation message the user copied, and the server registers it on the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class PaymentMethodsJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    private val device = "device-90001"
+
+    private inline fun <reified T : ViewDataBinding> binding(): T? = ProgramStart.windows().flatMap(AccountSteps::views)
+        .firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? T }
+
+    @Test
+    fun renamesAndDeletesACardAndActivatesAGiftCard() {
+        server.areas.payments.registerOkCard(device, "7099123412341234")
+        val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        ProgramStart.click(activity, "Betalingsmetoder")
+        val before = ProgramStart.windows().size
+
+        // The card's sheet saves the name typed ("GEM"), on the server.
+        Screens.clickView("7099 1234 1234 1234")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > before && "OK-kort" in front() })
+        AccountSteps.views(ProgramStart.windows().last()).filterIsInstance<EditText>().first().setText("Familiebil")
+        assertTrue(ProgramStart.idleUntil { "GEM" in front() })
+        tap("GEM")
+        assertTrue(ProgramStart.idleUntil { server.card("7099123412341234").text == "Familiebil" })
+
+        // Deleting the card is confirmed; the server drops it from the device and the sheet closes.
+        AccountSteps.clickView(binding<CardSettingsBinding2>()!!.deletecardbutton)
+        assertTrue(ProgramStart.idleUntil { "Er du sikker på, at du vil slette kortet?" in front() })
+        tap("Slet kort")
+        assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).none { it.number == "7099123412341234" } })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before })
+
+        // The add-card step offers the gift card's copied activation code; "Aktiver" registers it.
+        activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(
+            ClipData.newPlainText("sms", "Dit gavekort er klar. Aktiveringskode: 48215000 https://app.example/gavekort"))
+        AccountSteps.clickView(binding<CardPaymentBinding>()!!.container)
+        assertTrue(ProgramStart.idleUntil { "Aktiver" in front() })
+        tap("Aktiver")
+        assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).any { it.number == "7099888800002222" } })
+    }
+}
