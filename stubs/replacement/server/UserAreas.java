@@ -28,7 +28,9 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - initiatepasswordchange e-mails a link to a new password (its token: {@link #resetToken}), and
  *   ChangePassword sets the new password of the link's profile, once;
  * - OpretNyKunde registers a profile's customer address (by its e-mail), answered with a status code;
- * - sletprofil deletes the profile logged in on the device.
+ * - sletprofil deletes the profile logged in on the device (status 1).
+ * A test may require a profile to validate with MitID ({@link #requireValidation}): the user then
+ * reads as not validated and validation as required until signed in on MitID's page.
  * While a user is logged in on a device, the sponsor club the app saves for the device
  * (OpdaterDeviceOpsaetning, {@link AppAreas}) is the user's.
  * Bodies are kotlinx's (SerialName): LoginRequest, LoginTypeRequest, LogoutRequest,
@@ -63,6 +65,8 @@ public class UserAreas {
         Integer zip;
         /** Whether the user is validated with MitID ({@link DeviceAreas}). */
         boolean validated;
+        /** Whether the user must validate with MitID (ErValideringPaakraevet): see {@link UserAreas#requireValidation}. */
+        boolean validationRequired;
         /** The token of the new-password link last e-mailed to the user, or null. */
         String resetToken;
         /** The sponsor club the user supports, or null. */
@@ -113,6 +117,18 @@ public class UserAreas {
     public Profile profile(String email) {
         synchronized (server) {
             return profiles.get(email.trim().toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /**
+     * From now on the profile must validate with MitID (ErValideringPaakraevet): it reads as not
+     * validated until the user signs in on MitID's page ({@link DeviceAreas#signInWithMitId}).
+     */
+    public void requireValidation(String email) {
+        synchronized (server) {
+            Profile profile = profile(email);
+            profile.validationRequired = true;
+            profile.validated = false;
         }
     }
 
@@ -327,7 +343,9 @@ public class UserAreas {
 
     /**
      * Deletes the profile logged in on the device and ends its logins; answered with the device,
-     * now without a user, and status 2 (deleted). 10023 when no one is logged in there.
+     * now without a user, and status 1 (deleted; the app reads 2 as deleted with other OK accounts
+     * of the customer left, which none of the seeded profiles has). 10023 when no one is logged in
+     * there.
      */
     private void deleteProfile(HttpExchange exchange, JsonNode body) throws IOException {
         String device = body.path("deviceId").asText("");
@@ -341,7 +359,7 @@ public class UserAreas {
         deviceLogins.values().removeIf(token -> !logins.containsKey(token));
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("StatusMessage", "Profilen er slettet");
-        status.put("StatusCode", 2);
+        status.put("StatusCode", 1);
         Map<String, Object> deleted = new LinkedHashMap<>();
         deleted.put("DeviceOpsaetning", areas.device(device));
         deleted.put("Status", status);
@@ -424,7 +442,7 @@ public class UserAreas {
         user.put("LogIndToken", token);
         user.put("KundeAdresse", address);
         user.put("ErValideret", profile.validated);
-        user.put("ErValideringPaakraevet", false);
+        user.put("ErValideringPaakraevet", profile.validationRequired);
         user.put("Brugernr", profile.number);
         return user;
     }
