@@ -27,7 +27,6 @@ import app.ui.common.BaseActivity2
 
 import app.bindings.AppContext
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
-import dk.brarono.parkingkit.components.areas.ParkingPermissionComponent
 import dialogs.DaldaTraController
 import dialogs.DefaultDialog
 import dialogs.NavigationStack
@@ -324,7 +323,7 @@ class ParkingPurchaseFlowComponent(
         val policyAppComponent = ComponentGraphAccessor.appComponent()
         val policyAuthorizationComponent = ParkingPolicyAuthorizationComponent(
             policyAppComponent.parkingSessionsComponentProvider.get(),
-            ParkingPermissionComponent(parkingEnvironment),
+            app.di2.PermissiveParkingPermission(),
             policyAppComponent.parkingPolicyStorageProvider.get()
         )
         val transactionActivityLedger = dependencies.activityLedgerComponent()

@@ -120,7 +120,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+    private static final int LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE = 38;
+
+    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 39;
+
+    private static final int LAYOUT_VIEWPROCESSINDICATOR = 40;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -160,6 +166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_parking_search_area_code, LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
     }
 
     @Override
@@ -356,6 +365,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.FreeEvPopoverBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_free_ev_charging is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE:
+                    if ("layout/view_page_parking_search_area_code_0".equals(tag)) {
+                        return new app.databinding2.JalvaNorAreaCodeFieldBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_parking_search_area_code is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGPROCESSINDICATOR:
+                    if ("layout/view_parking_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ParkingProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_process_indicator is invalid. Received: " + tag);
+                case LAYOUT_VIEWPROCESSINDICATOR:
+                    if ("layout/view_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
             }
         }
         return null;

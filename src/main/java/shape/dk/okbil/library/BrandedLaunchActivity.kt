@@ -10,7 +10,7 @@ import shape.dk.okbil.pages.shared.PushNotificationComponent
 
 class BrandedLaunchActivity : BaseActivity() {
     private fun restructureCameraParkingNotificationDataIfNeeded(mainActivityIntent: Intent) {
-        val notificationContentString = mainActivityIntent.getStringExtra("LPR_content")
+        val notificationContentString = intent.getStringExtra("LPR_content")
 
         val restructuredData = PushNotificationComponent.parseCameraParkingNotificationData(
             data = notificationContentString)
