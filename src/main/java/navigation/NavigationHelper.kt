@@ -41,10 +41,12 @@ class NavigationHelper private constructor(
         navigationCallbacks?.find(navigationIdentifier)
 
     /**
-     * Shows step and returns it. A step that is already on the stack is returned as it stands.
-     * Otherwise the stack and the popover are first cut back to the last step whose key has the
-     * class popTo (with inclusive, those steps go as well; a class no step has empties them), and
-     * step goes on top.
+     * Shows step and returns it. A step that is already on the stack is returned as it stands. A
+     * step of the same kind (class and key) on the stack stands for it: the flow's callers make a
+     * new step for each event of one step, and the one on the stack is shown again (the steps
+     * above it go) and returned. Otherwise the stack and the popover are first cut back to the
+     * last step whose key has the class popTo (with inclusive, those steps go as well; a class no
+     * step has empties them), and step goes on top.
      */
     @JvmOverloads
     fun <T : NavigationTarget> present(
@@ -56,6 +58,14 @@ class NavigationHelper private constructor(
         val stack = navigationCallbacks
         if (stack != null && stack.entries.any { it === step }) {
             return step
+        }
+        val sameKind = stack?.entries?.lastOrNull { it::class == step::class && it.navigationIdentifier == step.navigationIdentifier }
+        if (stack != null && sameKind != null) {
+            val above = stack.entries.size - 1 - stack.entries.lastIndexOf(sameKind)
+            stack.entries = stack.entries.take(stack.entries.size - above)
+            repeat(above) { navigatorReference?.get()?.pop(animated) }
+            @Suppress("UNCHECKED_CAST")
+            return sameKind as T
         }
         stack?.push(step, popTo, inclusive)
         @Suppress("UNCHECKED_CAST")

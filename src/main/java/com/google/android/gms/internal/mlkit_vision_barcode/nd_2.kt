@@ -70,9 +70,9 @@ object nd_2 {
     @JvmStatic
     fun f(date: Date): String = deviceTimeFormatter.format(zoned(date))
 
-    /** Whole days between [from] and [to]. */
+    /** Whole hours between [from] and [to] (a duration's hours). */
     @JvmStatic
-    fun g(from: Date, to: Date): Int = TimeUnit.MILLISECONDS.toDays(abs(to.time - from.time)).toInt()
+    fun g(from: Date, to: Date): Int = TimeUnit.MILLISECONDS.toHours(abs(to.time - from.time)).toInt()
 
     /** True when [date] lies after [other]. */
     @JvmStatic
@@ -120,9 +120,9 @@ object nd_2 {
         return TimeUnit.MILLISECONDS.toMinutes(to.time - from.time).toInt()
     }
 
-    /** Hours between [from] and [to] beyond the whole days ([g]). */
+    /** Minutes between [from] and [to] beyond the whole hours ([g]). */
     @JvmStatic
-    fun r(from: Date, to: Date): Int = (TimeUnit.MILLISECONDS.toHours(abs(from.time - to.time)) % 24).toInt()
+    fun r(from: Date, to: Date): Int = (TimeUnit.MILLISECONDS.toMinutes(abs(from.time - to.time)) % 60).toInt()
 
     /** [date] written with [pattern] in Danish, in Danish local time. */
     @JvmStatic

@@ -41,7 +41,7 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
     var areaCodeTextfield = ObservableField("")
 
     /**
-     * Built once, at construction. onTapPrimary captures this instance, so the lookup always reads
+     * Built once, at construction. onRightButtonClick captures this instance, so the lookup always reads
      * this model's text field.
      */
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
@@ -58,7 +58,7 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
                 buttonColor = dk.brarono.okbilistkit.R.color.parking_next,
                 imageResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
                 isCloseIconVisible = true,
-                onTapPrimary = { findAreaForModel(this) },
+                onRightButtonClick = { findAreaForModel(this) },
                 imageLoadingIndicator = null,
             )
     )

@@ -154,8 +154,10 @@ class ParkingConfirmViewModel(
         productSelectionPageComponent.parkingAreaWithId(parkingProduct.id)
             .onMainValue { parkingArea ->
                 _uiState.update {
+                    val price = parkingProduct.parkingProductPrice
                     it.copy(
-                        parkingConfirmUiData = parkingProduct.toParkingConfirmInfo(parkingArea),
+                        parkingConfirmUiData = parkingProduct.toParkingConfirmInfo(parkingArea)
+                            .withPrice(price.priceTotal, price.feeInclVat),
                         parkingLocationBottomSheetState = it.parkingLocationBottomSheetState.copy(
                             parkingArea = parkingArea
                         )
@@ -197,11 +199,14 @@ class ParkingConfirmViewModel(
         // An extension keeps the session's vehicle, and so does camera parking, where the plate
         // is what the camera reads.
         val allowsChanging = parkingMode == ParkingMode.Normal && !isAutomaticLPRParking
-        productSelectionPageComponent.vehicleWith(parkingProduct.vehicle.id)
+        // The product carries the vehicle's id (its token), not its registration number.
+        ServiceLocator.appComponent().vehiclesComponentProvider.get().vehicleWithId(parkingProduct.vehicle.id)
             .onMainValue { vehicle ->
                 _uiState.update {
-                    it.copy(vehicleState = SelectedVehicleState(vehicle, allowsChanging, false, null))
+                    it.copy(vehicleState = vehicle?.let { found -> SelectedVehicleState(found, allowsChanging, false, null) } ?: NoVehicleState)
                 }
+                // The flow prices the parking for the vehicle it is told of.
+                vehicle?.let { vehicleNotifyingResponse?.notify(torsaria.flowcomponents.Vehicle(it.id)) }
             }
             .onMainError {
                 _uiState.update { it.copy(vehicleState = NoVehicleState) }
@@ -238,23 +243,25 @@ class ParkingConfirmViewModel(
     // region Price and restriction
 
     override fun setPrice(priceTotal: Double, feeIncludedInPrice: Double) {
-        // Prices use Danish currency formatting whatever the device locale. The fee is part of
-        // the total, so the parking price alone is the total less the fee.
-        val currencyInstance = NumberFormat.getCurrencyInstance(Locale("da", "DK"))
-        _uiState.update {
-            val data = it.parkingConfirmUiData
-            if (data is ParkingConfirmUiData.Normal) {
-                it.copy(
-                    parkingConfirmUiData = data.copy(
-                        price = currencyInstance.format(priceTotal - feeIncludedInPrice),
-                        fee = currencyInstance.format(feeIncludedInPrice),
-                        totalPrice = currencyInstance.format(priceTotal)
-                    )
-                )
-            } else {
-                it
-            }
+        _uiState.update { it.copy(parkingConfirmUiData = it.parkingConfirmUiData?.withPrice(priceTotal, feeIncludedInPrice)) }
+    }
+
+    /**
+     * A normal parking's amounts as the screen shows them: Danish number formatting whatever the
+     * device locale, without the unit, which the screen adds. The fee is part of the total, so the
+     * parking price alone is the total less the fee.
+     */
+    private fun ParkingConfirmUiData.withPrice(priceTotal: Double, feeIncludedInPrice: Double): ParkingConfirmUiData {
+        if (this !is ParkingConfirmUiData.Normal) return this
+        val amount = NumberFormat.getNumberInstance(Locale("da", "DK")).apply {
+            minimumFractionDigits = 2
+            maximumFractionDigits = 2
         }
+        return copy(
+            price = amount.format(priceTotal - feeIncludedInPrice),
+            fee = amount.format(feeIncludedInPrice),
+            totalPrice = amount.format(priceTotal)
+        )
     }
 
     override fun notifyParkingPriceError(handleableError: ParkingRequestError) {
@@ -447,11 +454,14 @@ class ParkingConfirmViewModel(
     }
 
     /**
-     * Each call replaces the promise; only the latest observer hears of vehicle changes.
+     * Each call replaces the promise; only the latest observer hears of vehicle changes, starting
+     * with the vehicle shown.
      */
     override fun observeVehicle(): Promise<Any, VehicleProviderError, Any> {
         val promise = Promise<Any, VehicleProviderError, Any>()
         vehicleNotifyingResponse = promise
+        // A vehicle already shown is the first one the observer hears of.
+        (_uiState.value.vehicleState as? SelectedVehicleState)?.let { promise.notify(torsaria.flowcomponents.Vehicle(it.vehicle.id)) }
         return promise
     }
 

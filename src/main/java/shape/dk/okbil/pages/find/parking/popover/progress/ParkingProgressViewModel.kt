@@ -136,9 +136,9 @@ class ParkingProgressViewModel(
     override val navigationIdentifier = NavigationIdentifier.default
 
     override fun onCardItemResume(
-        hideSoftKeyboard: CardItemState,
-        dialogState: DialogState,
-        previousHeaderState: DaldaTraHeaderState
+        hideSoftKeyboard: CardItemState?,
+        dialogState: DialogState?,
+        previousHeaderState: DaldaTraHeaderState?
     ) {
         parkingHeaderViewModel.setMiniMapVisibility(false)
         trackScreenVisit()
