@@ -63,7 +63,10 @@ class NavigationHelper private constructor(
         if (stack != null && sameKind != null) {
             val above = stack.entries.size - 1 - stack.entries.lastIndexOf(sameKind)
             stack.entries = stack.entries.take(stack.entries.size - above)
-            repeat(above) { navigatorReference?.get()?.pop(animated) }
+            // The popover may also hold steps that another flow put above it (an extension's
+            // selection and confirmation), which the flow's own record doesn't list.
+            @Suppress("UNCHECKED_CAST")
+            navigatorReference?.get()?.popTo(sameKind.navigationIdentifier::class as KClass<out NavigationIdentifier>, false)
             @Suppress("UNCHECKED_CAST")
             return sameKind as T
         }

@@ -199,17 +199,19 @@ class ParkingConfirmViewModel(
         // An extension keeps the session's vehicle, and so does camera parking, where the plate
         // is what the camera reads.
         val allowsChanging = parkingMode == ParkingMode.Normal && !isAutomaticLPRParking
-        // The product carries the vehicle's id (its token), not its registration number.
+        // A new parking's product carries the vehicle's id (its token); an extension's carries the
+        // session's registration number.
+        val showVehicle: suspend (Vehicle) -> Unit = { vehicle ->
+            _uiState.update { it.copy(vehicleState = SelectedVehicleState(vehicle, allowsChanging, false, null)) }
+            // The flow prices the parking for the vehicle it is told of.
+            vehicleNotifyingResponse?.notify(torsaria.flowcomponents.Vehicle(vehicle.id))
+        }
         ServiceLocator.appComponent().vehiclesComponentProvider.get().vehicleWithId(parkingProduct.vehicle.id)
-            .onMainValue { vehicle ->
-                _uiState.update {
-                    it.copy(vehicleState = vehicle?.let { found -> SelectedVehicleState(found, allowsChanging, false, null) } ?: NoVehicleState)
-                }
-                // The flow prices the parking for the vehicle it is told of.
-                vehicle?.let { vehicleNotifyingResponse?.notify(torsaria.flowcomponents.Vehicle(it.id)) }
-            }
+            .onMainValue { vehicle -> vehicle?.let { showVehicle(it) } }
             .onMainError {
-                _uiState.update { it.copy(vehicleState = NoVehicleState) }
+                productSelectionPageComponent.vehicleWith(parkingProduct.vehicle.id)
+                    .onMainValue(showVehicle)
+                    .onMainError { _uiState.update { it.copy(vehicleState = NoVehicleState) } }
             }
     }
 
@@ -530,12 +532,14 @@ class ParkingConfirmViewModel(
 
     /**
      * The swipe confirms the product as shown, with the vehicle picked on this step. Without a
-     * payment method the payment sheet opens instead, and without a vehicle the vehicle sheet.
+     * payment method (for a new parking) the payment sheet opens instead, and without a vehicle
+     * the vehicle sheet.
      */
     fun onSwipe() {
         val product = parkingProduct ?: return
         val vehicleState = _uiState.value.vehicleState
-        if (selectedPaymentMethod() == null) {
+        // An extension is paid as the parking was; a new parking needs a payment method.
+        if (_uiState.value.parkingMode == ParkingMode.Normal && selectedPaymentMethod() == null) {
             _uiState.update { it.copy(swipeConfirmButtonState = SwipeButtonStates.initial) }
             showPaymentSelectionBottomSheet()
             return

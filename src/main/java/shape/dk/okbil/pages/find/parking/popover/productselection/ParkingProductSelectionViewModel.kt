@@ -95,6 +95,13 @@ private fun ParkingMode.toFlowType(): ParkingFlowType =
         ParkingMode.Extend -> ParkingFlowType.ExtendParking
     }
 
+/**
+ * Key of the product selection step. Its end-time, vehicle and extension callers find the step on
+ * the stack by this key, so it differs from the keys of the flow's other steps (the progress step
+ * has the shared default key).
+ */
+object ParkingProductSelectionNavigationIdentifier : NavigationIdentifier()
+
 class ParkingProductSelectionViewModel(
     private val isRestartingParking: Boolean,
     isAutomaticCameraParking: Boolean,
@@ -167,7 +174,7 @@ class ParkingProductSelectionViewModel(
         )
     val uiState: StateFlow<ParkingProductSelectionUiState> = _uiState.asStateFlow()
 
-    override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.Default
+    override val navigationIdentifier: NavigationIdentifier = ParkingProductSelectionNavigationIdentifier
 
     private var minEndTime: Date? = null
 
