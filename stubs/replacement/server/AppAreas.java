@@ -799,6 +799,20 @@ public class AppAreas {
     }
 
     /**
+     * Starts a parking of a device's vehicle (its plate) in an area as another app or device of
+     * the user would, from now for [minutes], paid with [card]: the device's running parkings list
+     * it. Its token is of its own series, so the ids the apps get stay as they were.
+     */
+    public Parking startParkingElsewhere(String device, String card, String plate, String area, int minutes) {
+        OffsetDateTime start = now();
+        Parking parking = new Parking("PK-E" + (parkings.size() + 1), device, plate, area, start.plusMinutes(minutes));
+        parking.start = start;
+        parking.card = card;
+        parkings.put(parking.token, parking);
+        return parking;
+    }
+
+    /**
      * Refuses starting a parking now until [end] when the price shown (unless negative: none to
      * check) is more than a minute's parking off, or when the vehicle already parks in the area.
      */
