@@ -63,5 +63,5 @@ fun InfoTableTextItem(
     text: String,
     modifier: Modifier = Modifier,
 ) = InfoTableItem(title = title, modifier = Modifier) {
-    ComposableContent(text, 1)
+    ComposableContent(text, 1).Content()
 }
