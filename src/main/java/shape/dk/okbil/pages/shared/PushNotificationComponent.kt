@@ -11,6 +11,7 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.JobIntentService
 import app.bindings.AppContext as AppContextProvider
 import app.bindings.AppContext as ContextHolder
 import cameraparking.CameraParkingData
@@ -18,6 +19,7 @@ import coil3.request.CachePolicy
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.R
 import coil3.SingletonImageLoader as SingletonProvider
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
@@ -29,6 +31,7 @@ import pushnotifications.InAppMessageNumber
 import pushnotifications.NotificationCallback
 import pushnotifications.NotificationHolder
 import pushnotifications.NotificationOption
+import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
 import shape.dk.okbil.pages.MainActivity
 
 /**
@@ -177,7 +180,19 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
         val body = remoteMessage.data["body"]
 
         if (!appInForeground(AppContextProvider.get())) {
+            // A parking push (extend reminder, or ended) shows the rich parking notification.
+            val category = PushNotificationCategory.entries.firstOrNull { it.category == remoteMessage.data[CATEGORY_KEY] }
+            if (category != null) {
+                showParkingNotification(context, category, remoteMessage.data[SESSION_TOKEN_KEY].orEmpty(), title.orEmpty(), body.orEmpty())
+                return
+            }
             val notificationIntent = Intent(AppContextProvider.get(), MainActivity::class.java)
+            // A camera parking push opens its session when tapped.
+            if (remoteMessage.isCameraParkingNotification()) {
+                remoteMessage.getCameraParkingData(title, body)?.let { data ->
+                    notificationIntent.putExtra(MainActivity.EXTRA_CAMERA_PARKING_DATA, data)
+                }
+            }
             // Insertion order matters: firstNotNullOfOrNull picks the in-app message number over
             // clickAction when both are present.
             val list = mutableListOf<NotificationOption>()
@@ -209,6 +224,25 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
     }
 
     /**
+     * The rich parking notification of the push's session: the session, its category and the
+     * notification's texts are kept where ParkingNotificationService reads them, and the service
+     * evaluates the session and shows its notification (extend, restart or ended), whose actions
+     * it then handles.
+     */
+    private fun showParkingNotification(context: Context, category: PushNotificationCategory, sessionToken: String, title: String, body: String) {
+        Prefs.putString("richNotificationSessionToken", sessionToken)
+        Prefs.putString("richNotificationSessionCategory", category.category)
+        if (Prefs.getInt("richNotificationID", -1) == -1) {
+            Prefs.putInt("richNotificationID", Random.nextInt(1, Int.MAX_VALUE))
+        }
+        Prefs.putString("richNotificationRestartSmallTextPref", title)
+        Prefs.putString("richNotificationRestartSmallTextBodyPref", body)
+        Prefs.putBoolean("richNotificationShownPref", true)
+        // No action: the service evaluates the session anew.
+        JobIntentService.enqueueWork(context, ParkingNotificationService::class.java, 4369, Intent(context, ParkingNotificationService::class.java))
+    }
+
+    /**
      * Posts a fixed sample notification with a fixed session id extra and no options.
      */
     fun handleRemoteNotificationTest() {
@@ -232,6 +266,10 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
         const val CAMERA_PARKING_NOTIFICATION_DATA_KEY = "LPR_content"
 
         const val EXTRA_PUSH_SESSION_ID = "EXTRA_PUSH_SESSION_ID"
+
+        /** Data keys of a parking push: its category (PushNotificationCategory) and session token. */
+        const val CATEGORY_KEY = "category"
+        const val SESSION_TOKEN_KEY = "sessionToken"
 
         /**
          * A null data string makes Gson return null, which yields null. Malformed JSON, including
