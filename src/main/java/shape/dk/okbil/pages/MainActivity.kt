@@ -111,6 +111,8 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragmentCallbacks, true)
         lifecycle.addObserver(viewModel)
+        // The find pager observes the filters page while the activity is resumed.
+        lifecycle.addObserver(viewModel.findViewModelPager)
 
         setContent { onCreateOuterContent(viewModel, currentComposer, 0) }
 

@@ -212,8 +212,7 @@ class FindViewModelPager(
 
     private var toggle = true
 
-    private var filtersPage: FindFiltersPage? =
-        filtersPageComponent.stream.value
+    private var filtersPage: FindFiltersPage? = null
 
     var pagerItem: ObservableField<Int> = ObservableField<Int>()
 
@@ -533,9 +532,9 @@ class FindViewModelPager(
         )
 
     private fun setFiltersPage(value: FindFiltersPage) {
-        // The field starts from the stream's cached page. A page equal to the current one is
-        // ignored, so a resume that re-delivers it does not rebuild the filters or reload
-        // settings.
+        // The field starts empty, so the first page delivered builds the filters. A page equal to
+        // the current one is ignored, so a resume that re-delivers it does not rebuild the filters
+        // or reload settings.
         if (filtersPage == value) {
             return
         }
