@@ -823,6 +823,8 @@ class FindViewModelPager(
             pager.setMapFilter(mapFilter)
             pager.mapViewModel.setMapFilterType(mapFilter)
             pager.findStationComponent.setMapFilterTo(mapFilter)
+            // The stations are observed again for the filter, as when the user presses it.
+            pager.reloadStations()
         }
 
         // Bind each page to its layout

@@ -8,6 +8,7 @@ import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
+import app.parking4.AppComponentRegistry
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -20,6 +21,7 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.StateComponentInterface
+import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardError
 import dk.brarono.okbilistkit.components.models.payment.ok_card.SolveFenCreatorComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardCreatorComponentInterface
@@ -70,18 +72,27 @@ class UniversalLinkHandler(
 
     override fun dismissPotentialDialog() = okButtonClicked(this)
 
-    /** The map's filters open on the find tab; the link component sets the filter itself. */
-    override fun selectFilter(name: MapFilter) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /**
+     * The find tab opens with [name] selected: the widget-link observer hands the filter to the find
+     * pager, which shows the map or list for it.
+     */
+    override fun selectFilter(name: MapFilter) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        (AppComponentRegistry.lazyWidgetLinkObserver.value as WidgetSelectedLinkTypeObserverComponentInterface).setWidgetSelectedFilter(name)
+    }
 
     /**
-     * The find map's screens ("find_station", the filters, "el-ladning") open the find tab; a tab's
-     * or a screen's own name opens it; any other name opens nothing.
+     * The find map's screens ("find_station", "el-ladning") open the find tab, and its filters'
+     * screens select their filter there; a tab's or a screen's own name opens it; any other name
+     * opens nothing.
      */
     override fun goToScreen(name: String) {
         Logger2.debug("[UniversalLinkHandler] [goToScreen] $name")
         when (name) {
-            "find_station", "parking_filter", "wash_filter", "ev_filter", "el-ladning" ->
-                screenRouter.selectTab(BottomNavigationMenuItem.Find)
+            "find_station", "el-ladning" -> screenRouter.selectTab(BottomNavigationMenuItem.Find)
+            "parking_filter" -> selectFilter(MapFilter.parking())
+            "wash_filter" -> selectFilter(MapFilter.stations.wash())
+            "ev_filter" -> selectFilter(MapFilter.evCharging())
             else -> BottomNavigationMenuItem.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::selectTab)
                 ?: Screen.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::navigateToScreen)
         }
