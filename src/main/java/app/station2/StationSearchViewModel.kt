@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import stationsearch.StationSearchFlowEvents
+import vehicledetails.SuspendDispatchCoroutine
 
 class StationSearchViewModel(
     context: Context,
@@ -115,8 +116,9 @@ class StationSearchViewModel(
             AnalyticsTracker.Screen.searchStations
         )
 
+        // The page component's search results reach the result list while the view model lives.
         viewModelScope.launch {
-
+            SuspendDispatchCoroutine(this@StationSearchViewModel, 10)(this)
         }
 
         // Handler() binds to the constructing thread's Looper, so the view model must be built on

@@ -10,14 +10,15 @@ import app.jalvanor.ActionHandler
 
 /**
  * The app's own binding adapter for a search field (placed in this package by the shrinker): the
- * typed text goes to the field's [ActionHandler], the hint view shows only while the field is
- * empty and the clear button only while it holds text.
+ * field's text, first as it stands and then as it is typed, goes to the field's [ActionHandler],
+ * the hint view shows only while the field is empty and the clear button only while it holds text.
  */
 object x0_2 {
 
     /**
-     * Sets [editText] up for [handler]: each change of the text is handed to
-     * [ActionHandler.onSearchTextChanged], and the views with ids [hintViewId] and [clearButtonId]
+     * Sets [editText] up for [handler]: the text it holds now and each change of it are handed to
+     * [ActionHandler.onSearchTextChanged] (the handlers take the first call as the initial text and
+     * search from the second), and the views with ids [hintViewId] and [clearButtonId]
      * in the field's layout follow whether it is empty. With [focus] the field takes the focus and
      * the keyboard opens. A later call replaces the watcher of an earlier one; a null handler only
      * removes it.
@@ -47,6 +48,7 @@ object x0_2 {
         editText.addTextChangedListener(watcher)
         editText.setTag(clearButtonId, watcher)
         showFor(root, hintViewId, clearButtonId, editText.text.isEmpty())
+        handler.onSearchTextChanged(editText.text.toString())
         if (focus) {
             editText.requestFocus()
             val keyboard = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
