@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
+import app.factory2.ComponentProvider
 import app.calsalio.AndroidAutoSheetLauncher
 import app.logging2.Logger2
 import app.messages.compose.EvChargingFunctionInvoker
@@ -28,6 +29,7 @@ import app.wash.api.ServiceLocator
 import cameraparking.CameraParkingData
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
@@ -125,6 +127,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
+        // Arrival at stations and chargers follows the location while the app runs (as the car
+        // session does): the product location status and the popovers read it.
+        (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure()
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
         // Tab switches asked for by other pages reach the pager through the view model.
         lifecycleScope.launch {
