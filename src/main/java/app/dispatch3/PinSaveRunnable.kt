@@ -6,7 +6,8 @@ import pin.popover.CardPinPopover
 /**
  * Shows the PIN popover on the main executor and asks it for the PIN of [paymentAuthorizationID].
  * An entered PIN is confirmed to the popover and handed to [onPinEntered]; [onFinished] runs after
- * it, and alone when the entry is cancelled, as the EV confirmation's own PIN step does.
+ * it, and alone when the entry is cancelled, as the EV confirmation's own PIN step does. Either way
+ * the popover closes.
  */
 class PinSaveRunnable(
     private val popover: DaldaTraController,
@@ -20,9 +21,13 @@ class PinSaveRunnable(
         pinStep.pinCode(paymentAuthorizationID)
             .onMainValue { pin ->
                 pinStep.pinCodeReceived(paymentAuthorizationID)
+                popover.daldaTraViewModel.dismiss()
                 onPinEntered(pin)
                 onFinished()
             }
-            .onMainError { onFinished() }
+            .onMainError {
+                popover.daldaTraViewModel.dismiss()
+                onFinished()
+            }
     }
 }

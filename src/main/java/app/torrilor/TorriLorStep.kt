@@ -104,7 +104,7 @@ class TorriLorStep(station: StationProtocol) :
     
     // Событие при возобновлении карточки
     override fun onCardItemResume(
-        cardItemState: CardItemState,
+        cardItemState: CardItemState?,
         lastDialogState: DialogState?,
         popoverHeaderState: DaldaTraHeaderState?
     ) {

@@ -78,7 +78,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
 
     override fun isCardItemIntermediate(): Boolean = false
 
-    override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, state: DaldaTraHeaderState?) {
+    override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, state: DaldaTraHeaderState?) {
         // Captured before the branches so a later back press can put the caller's subtitle back.
         // It is null when no header state is passed in.
         headerText = state?.subtitle
