@@ -273,9 +273,16 @@ class VehicleDetailsViewModel(
         action()
     }
 
-    /** The camera parking switch: the consent page opens in [context]'s browser. */
+    /**
+     * The camera parking switch: switched on, the camera parking onboarding starts for this
+     * vehicle; switched off, the vehicle's agreement is removed.
+     */
     fun onSwitchClicked(context: Context) {
-        onActionSelected(SwitchAction(8, this, context))
+        if (stateFlow.value.hasVehicleAgreement) {
+            tryDisablingCameraParkingAgreement()
+        } else {
+            VehicleDetailsActionLambda(this, 0).invoke(true)
+        }
     }
 
     /** Opens the payment method selector with the vehicle's payment methods. */

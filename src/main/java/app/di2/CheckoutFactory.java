@@ -29,7 +29,7 @@ public final class CheckoutFactory implements PaymentOption {
     // of the wrong type fails the casts with ClassCastException.
     return new PaymentMethodSelectionRequest(productType, items, 
         OKBilistModule_Companion_PaymentMethodFeatureFactory.paymentMethodFeature(
-            (FeatureHolder) component.component.appFeatureProvider.get()), 
+            (FeatureHolder) component.component.modelFeatureProvider.get()), 
         (PreferredPaymentMethodComponentInterface) component.component.preferredPaymentMethodComponentProvider.get(), 
         (AppConfigurationProvider2) component.component.appConfigurationComponentProvider.get(), 
         component.component.createSolveFenComponent(), 

@@ -14,8 +14,13 @@ import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
+import androidx.glance.LocalContext
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.fillMaxSize
+import androidx.glance.text.Text
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.widget2.LoadingState
 import app.widget3.ActiveParkingState
 import app.widget3.content as FindParkingContent
@@ -41,6 +46,9 @@ class SmallParkingWidget : GlanceAppWidget() {
         // updated. Only the small parking part of the stored data is used.
         val preferences = currentState<Preferences>()
         val data = readWidgetsData(preferences).smallParkingWidgetData
+        // A failed refresh is stored as the widget's state until the next refresh replaces it.
+        val state = preferences[intPreferencesKey("widgetStateKey")]
+            .takeIf { it == SmallParkingWidgetState.Error.ordinal } ?: data.smallParkingWidgetState
         Column(
             modifier = GlanceModifier
                 .fillMaxSize()
@@ -48,12 +56,22 @@ class SmallParkingWidget : GlanceAppWidget() {
                 .background(ImageProvider(R.drawable.shape_widget))
                 .cornerRadius(26.dp),
         ) {
-            // The state is stored as a SmallParkingWidgetState ordinal; another value draws nothing.
-            when (data.smallParkingWidgetState) {
+            // The state is a SmallParkingWidgetState ordinal.
+            when (state) {
                 SmallParkingWidgetState.ActiveParking.ordinal -> ActiveParkingState(data)
                 SmallParkingWidgetState.FindParking.ordinal -> FindParkingContent()
                 SmallParkingWidgetState.Loading.ordinal -> LoadingState()
+                SmallParkingWidgetState.Error.ordinal -> ErrorState()
             }
         }
+    }
+}
+
+/** The widget's content after a failed refresh: a note in the middle of the widget. */
+@Composable
+private fun ErrorState() {
+    val context = LocalContext.current
+    Box(GlanceModifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(text = context.getString(R.string.small_parking_widget_error_hpark))
     }
 }

@@ -81,7 +81,17 @@ class SmallParkingWidgetWorker(
 				val parkingSessionsResult =
 					parkingSessionsComponent.parkingSessions().waitForResult().getValueOrThrow()
 				val currentParkingSession =
-					parkingSessionsResult.first { it.status == ParkingSessionStatus.active.rawValue }
+					parkingSessionsResult.firstOrNull { it.status == ParkingSessionStatus.active.rawValue }
+				// No parking runs: the widget offers to find parking.
+				if (currentParkingSession == null) {
+					updateWidget(glanceId) {
+						it.apply {
+							set(stringPreferencesKey("widgetParkingTokenKey"), "")
+							set(intPreferencesKey("widgetStateKey"), SmallParkingWidgetState.FindParking.ordinal)
+						}
+					}
+					continue
+				}
 				val parkingAreasResult =
 					parkingAreasComponent.parkingAreaWithId(currentParkingSession.parkingSession.areaId())
 						.waitForResult().getValueOrThrow()
@@ -95,10 +105,9 @@ class SmallParkingWidgetWorker(
 					))
 				Logger2.log("[AppWidgets] Success fetching active parking session data; $freshParkingData")
 
-				// Only the session fields are written on success; the stored widgetStateKey is
-				// left as it was.
 				updateWidget(glanceId) {
 					it.apply {
+						set(intPreferencesKey("widgetStateKey"), SmallParkingWidgetState.ActiveParking.ordinal)
 						set(stringPreferencesKey("widgetParkingTokenKey"), freshParkingData.token)
 						set(stringPreferencesKey("widgetParkingExpirationTextKey"), freshParkingData.expirationText)
 						set(stringPreferencesKey("widgetParkingAreaTextKey"), freshParkingData.area.name)

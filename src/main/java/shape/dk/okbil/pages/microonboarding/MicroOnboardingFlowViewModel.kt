@@ -152,11 +152,16 @@ class MicroOnboardingFlowViewModel(
             }
             is MicroOnboardingFlowAction.OnAddVehicleFinished -> {
                 vehicleAdded = true
-                continueAfterVehicleAdded()
+                // The parking flow offers camera parking for the vehicle before it goes on.
+                if (type == MicroOnboardingFlowType.PARKING) {
+                    navigateTo(MicroOnboardingFlowDestination.CameraParkingPrompt)
+                } else {
+                    continueAfterVehicleAdded()
+                }
             }
-            is MicroOnboardingFlowAction.OnCameraParkingAddNow -> Unit
-            is MicroOnboardingFlowAction.OnCameraParkingLater -> Unit
-            is MicroOnboardingFlowAction.OnCameraParkingClosed -> Unit
+            is MicroOnboardingFlowAction.OnCameraParkingAddNow -> _openCameraParkingEvent.tryEmit(Unit)
+            is MicroOnboardingFlowAction.OnCameraParkingLater -> continueAfterVehicleAdded()
+            is MicroOnboardingFlowAction.OnCameraParkingClosed -> continueAfterVehicleAdded()
             is MicroOnboardingFlowAction.OnPushPermissionFinished -> navigateTo(
                 MicroOnboardingFlowDestination.Finished(paymentMethodAdded = paymentMethodAdded, vehicleAdded = vehicleAdded),
             )

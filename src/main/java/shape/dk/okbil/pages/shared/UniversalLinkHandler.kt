@@ -36,6 +36,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import torsaria.definitions.ParkingAction
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -148,11 +149,15 @@ class UniversalLinkHandler(
 
     override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun showParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    // The parking's progress, with its extension or stop where the link asks for it.
+    override fun showParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Details)
 
-    override fun extendParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun extendParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Extend)
 
-    override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun stopParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Stop)
 
     // The sponsor club is on the profile tab.
     override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Profile)

@@ -5,24 +5,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import bannercard.BannerCardItem
-import cardcontent.ActionCard
-import cardcontent.BannerCard
-import cardcontent.DetailsCard
-import cardcontent.ExpandableCard
-import cardcontent.ListCard
-import cardcontent.MessageCard
-import cardcontent.ProgressCard
-import cardcontent.PromotionCard
-import cardcontent.SummaryCard
-import carditems.ActionCardItem
-import carditems.DetailsCardItem
-import carditems.ExpandableCardItem
-import carditems.ListCardItem
-import carditems.MessageCardItem
-import carditems.ProgressCardItem
-import carditems.PromotionCardItem
-import carditems.SummaryCardItem
 import listkitbindings.DaldaTraEmptyBinding
 import observables.observeAsState
 import dialogs.DaldaTraItem
@@ -39,9 +21,27 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.CameraP
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.CameraParkingSelectVehicleViewModel
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraParkingIndicatorViewModel
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraParkingMicroOnboardingPopover
-import statuscard.StatusCardItem
-import statuscontent.StatusCard
+import app.compose.ui.AlternativeLoginScreen
+import app.compose.ui.ForgotPasswordInitialScreen
+import app.compose.ui.UserFirstLoginScreen
+import app.compose.ui.UserLoginEmailScreen
+import app.compose.ui.UserLoginExistingScreen
+import app.compose.ui.UserLoginSuggestionScreen
+import app.compose.ui.UserProfileAddressScreen
+import app.compose.ui.UserSignupScreen
+import app.compose.ui.ValidateSuggestionScreen
+import app.login.EnterNewPasswordScreen
+import app.login3.AlternativeLoginStep
+import app.login3.LoginPasswordStep
+import app.login3.LoginSuggestStep
 import app.login3.MitIdValidationStep
+import app.login3.UserAddressStep
+import app.login3.UserEmailNavigationStep
+import app.login3.UserFirstLoginNavigationStep
+import app.login3.UserInfoStep
+import app.login3.ValidationSuggestionStep
+import app.order.password.OrderNewPasswordStep
+import app.password2.EnterNewPasswordComponent
 import app.databinding2.ParkingLayoutBinding
 
 /**
@@ -67,25 +67,26 @@ class CameraParkingNavigationViewModel(
             // models are reached only if they match none of the card types above. Those screen
             // branches do not receive the modifier.
             when (item) {
-                is DetailsCardItem -> DetailsCard(item, modifier)
-                is SummaryCardItem -> SummaryCard(item, modifier)
-                is ExpandableCardItem -> ExpandableCard(
-                    item,
-                    modifier,
-                    isFullScreen.observeAsState().value
+                // The login steps (the onboarding's login step runs the user flow in this card).
+                is UserFirstLoginNavigationStep -> UserFirstLoginScreen(viewModel = item, modifier = modifier)
+                is UserEmailNavigationStep -> UserLoginEmailScreen(viewModel = item, modifier = modifier)
+                is UserInfoStep -> UserSignupScreen(
+                    viewModel = item,
+                    modifier = modifier,
+                    showHeader = isFullScreen.observeAsState().value
                 )
-                is ListCardItem -> ListCard(item, modifier)
-                is BannerCardItem -> BannerCard(item, modifier)
-                is StatusCardItem -> StatusCard(item, modifier)
-                is ActionCardItem -> ActionCard(item, modifier)
+                is UserAddressStep -> UserProfileAddressScreen(viewModel = item, modifier = modifier)
+                is OrderNewPasswordStep -> ForgotPasswordInitialScreen(viewModel = item, modifier = modifier)
+                is EnterNewPasswordComponent -> EnterNewPasswordScreen(viewModel = item, modifier = modifier)
+                is ValidationSuggestionStep -> ValidateSuggestionScreen(viewModel = item, modifier = modifier)
                 is MitIdValidationStep -> qf_2.a(
                     modifier,
                     { binding: ParkingLayoutBinding -> binding.setViewModel(item) },
                     R.layout.view_validation
                 )
-                is MessageCardItem -> MessageCard(item, modifier)
-                is PromotionCardItem -> PromotionCard(item, modifier)
-                is ProgressCardItem -> ProgressCard(item, modifier)
+                is LoginPasswordStep -> UserLoginExistingScreen(viewModel = item, modifier = modifier)
+                is AlternativeLoginStep -> AlternativeLoginScreen(viewModel = item, modifier = modifier)
+                is LoginSuggestStep -> UserLoginSuggestionScreen(viewModel = item, modifier = modifier)
                 is CameraParkingSelectVehicleViewModel -> CameraParkingSelectVehicleScreen(item)
                 is CameraParkingFinishedViewModel -> CameraParkingFinishedScreen(item)
                 is CameraParkingNotificationViewModel -> CameraParkingNotificationScreen(item)

@@ -1,0 +1,162 @@
+package start
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowLooper
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
+import java.util.concurrent.TimeUnit
+
+/**
+ * H1–H3 from the start: a parking found by its area code is paid with the device's OK card for
+ * the device's vehicle and starts on the server; its progress shows the area, an extension moves
+ * its end on the server, the stop ends it there and its receipt shows, and the profile's receipts
+ * list it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class ParkingJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun parkingFoundByAreaCodeStartsExtendsAndStopsOnTheServer() {
+        // The device the app registers first holds an OK card and a vehicle.
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
+        )
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val activity = ProgramStart.launch()
+
+        // Find → the parking filter → the area code card; the code's lookup opens the area's parking.
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Find.titleRes))
+        clickView("Parkering")
+        assertTrue(ProgramStart.idleUntil { shownViews().any { it.text.toString() == "Parkér med områdekode" } })
+        clickView("Parkér med områdekode")
+        views(ProgramStart.windows().last()).filterIsInstance<EditText>().single().setText("1234")
+        tapUntil("Næste") { shows("Vælg sluttidspunkt") }
+        assertTrue(shows("OK Parkering Vesterbro"))
+
+        // Two hours, the device's vehicle, then the confirmation with the OK card.
+        tapUntil("2 timer") { shows("2:00 t.") }
+        tapUntil("Vælg køretøj") { shows("Vælg dit køretøj") }
+        tapUntil("EF12345") { shows("Skift køretøj") }
+        assertTrue(ProgramStart.idleUntil { texts().any { it.endsWith(" kr.") } })
+        tapUntil("Fortsæt") { shows("Total pris") }
+        // Each amount shows its unit once.
+        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
+        tapUntil("Betalingsmetode") { shows("•••• 1234") }
+        tapUntil("•••• 1234") { !shows("Skift betalingsmetode") }
+        swipe("Start parkering")
+        assertTrue(ProgramStart.idleUntil { server.areas.parkings.size == 2 })
+        val parking = server.areas.parkings.values.last()
+        assertEquals("EF12345", parking.plate)
+        assertEquals("1234", parking.area)
+
+        // The progress shows the area and the time left; Forlæng by an hour moves the end on the server.
+        assertTrue(ProgramStart.idleUntil { shows("Din parkering kører.") && shows("OK Parkering Vesterbro") })
+        val end = parking.end
+        tapUntil("Forlæng") { shows("Forlæng parkering") }
+        tapUntil("1 time") { texts().any { it.endsWith(" kr.") } }
+        tapUntil("Fortsæt") { shows("Total pris") }
+        swipe("Forlæng parkering")
+        assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
+
+        // Back on the progress, Stop ends it on the server and the receipt follows.
+        tapUntil("Stop") { parking.stopped }
+        assertTrue(ProgramStart.idleUntil { shows("Tak for dit køb") })
+        assertTrue(shows("EF12345"))
+
+        // The profile's receipts list the parking.
+        clickView("Ikke nu")
+        tapUntil("Luk") { !shows("Tak for dit køb") }
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
+        ProgramStart.click(activity, "Kvitteringer")
+        assertTrue(ProgramStart.idleUntil { "OK Parkering Vesterbro" in ProgramStart.texts(activity) })
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts)
+
+    private fun shows(text: String) = text in texts()
+
+    private fun shownViews(): List<TextView> = ProgramStart.windows().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }
+
+    /** Taps [text] in the topmost window showing it until [done] holds (the screen may not be ready for the first tap). */
+    private fun tapUntil(text: String, done: () -> Boolean) {
+        repeat(3) {
+            assertTrue("never showed $text", ProgramStart.idleUntil { shows(text) })
+            ProgramStart.click(ProgramStart.windows().last { text in ProgramStart.texts(it) }, text)
+            if (ProgramStart.idleUntil(done)) return
+        }
+        throw AssertionError("tapping $text did not lead on: ${texts()}")
+    }
+
+    /** Clicks the view (or its clickable parent) that shows [text] in the topmost window showing it. */
+    private fun clickView(text: String) {
+        var view: View? = shownViews().last { it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        ProgramStart.idle()
+    }
+
+    /** Drags the swipe button that shows [text] from its start to its end, as a finger would. */
+    private fun swipe(text: String) {
+        assertTrue(ProgramStart.idleUntil { shows(text) })
+        for (root in ProgramStart.windows().reversed()) for (owner in views(root).filterIsInstance<ViewRootForTest>()) {
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull(::find)
+            val label = find(owner.semanticsOwner.unmergedRootSemanticsNode) ?: continue
+            val track = label.parent?.boundsInRoot ?: label.boundsInRoot
+            val start = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, x: Float, at: Long) = MotionEvent.obtain(start, start + at, action, x, track.center.y, 0)
+                .also { (owner as View).dispatchTouchEvent(it); it.recycle() }
+            touch(MotionEvent.ACTION_DOWN, track.left + 40f, 0)
+            for (step in 1..20) {
+                touch(MotionEvent.ACTION_MOVE, track.left + 40f + (track.width - 60f) * step / 20, step * 16L)
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            }
+            touch(MotionEvent.ACTION_UP, track.right - 20f, 21 * 16L)
+            ProgramStart.idle()
+            return
+        }
+        throw AssertionError("no swipe button shows $text")
+    }
+}
