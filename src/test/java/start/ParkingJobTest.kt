@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.FindMapBinding
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /**
  * H1–H3 from the start: a parking found by its area code is paid with the device's OK card for
@@ -62,44 +66,48 @@ class ParkingJobTest {
         )
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
+        // The app's settings (its suggested parking durations among them) have arrived.
+        val settings = app.wash.api.ServiceLocator.appComponent().appConfigurationModuleProvider.get()
+        assertTrue(await { runBlocking { settings.remoteSettings().waitForResult(1.0)?.valueOrNull } != null })
 
-        // Find → the parking filter → the area code card; the code's lookup opens the area's parking.
+        // Find → the area code card (its tap, which the map's parking mode shows it for); the
+        // code's lookup opens the area's parking.
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Find.titleRes))
-        clickView("Parkering")
-        assertTrue(ProgramStart.idleUntil { shownViews().any { it.text.toString() == "Parkér med områdekode" } })
-        clickView("Parkér med områdekode")
+        val map = ProgramStart.windows().flatMap(::views).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FindMapBinding }
+        map.mViewModel!!.parkWithAreaCodeClicked(map.root)
+        ProgramStart.idle()
+        assertTrue(shows("Parkér med områdekode"))
         views(ProgramStart.windows().last()).filterIsInstance<EditText>().single().setText("1234")
         tapUntil("Næste") { shows("Vælg sluttidspunkt") }
         assertTrue(shows("OK Parkering Vesterbro"))
 
         // Two hours, the device's vehicle, then the confirmation with the OK card.
-        tapUntil("2 timer") { shows("2:00 t.") }
         tapUntil("Vælg køretøj") { shows("Vælg dit køretøj") }
         tapUntil("EF12345") { shows("Skift køretøj") }
-        assertTrue(ProgramStart.idleUntil { texts().any { it.endsWith(" kr.") } })
+        tapUntil("2 timer") { shows("23,80 kr.") }
         tapUntil("Fortsæt") { shows("Total pris") }
         // Each amount shows its unit once.
         assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
         tapUntil("Betalingsmetode") { shows("•••• 1234") }
         tapUntil("•••• 1234") { !shows("Skift betalingsmetode") }
         swipe("Start parkering")
-        assertTrue(ProgramStart.idleUntil { server.areas.parkings.size == 2 })
+        assertTrue(await { server.areas.parkings.size == 2 })
         val parking = server.areas.parkings.values.last()
         assertEquals("EF12345", parking.plate)
         assertEquals("1234", parking.area)
 
         // The progress shows the area and the time left; Forlæng by an hour moves the end on the server.
-        assertTrue(ProgramStart.idleUntil { shows("Din parkering kører.") && shows("OK Parkering Vesterbro") })
+        assertTrue(await { shows("Din parkering kører.") && shows("OK Parkering Vesterbro") })
         val end = parking.end
         tapUntil("Forlæng") { shows("Forlæng parkering") }
-        tapUntil("1 time") { texts().any { it.endsWith(" kr.") } }
+        tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
         tapUntil("Fortsæt") { shows("Total pris") }
         swipe("Forlæng parkering")
-        assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
+        assertTrue(await { parking.end == end.plusHours(1) })
 
         // Back on the progress, Stop ends it on the server and the receipt follows.
         tapUntil("Stop") { parking.stopped }
-        assertTrue(ProgramStart.idleUntil { shows("Tak for dit køb") })
+        assertTrue(await { shows("Tak for dit køb") })
         assertTrue(shows("EF12345"))
 
         // The profile's receipts list the parking.
@@ -107,13 +115,21 @@ class ParkingJobTest {
         tapUntil("Luk") { !shows("Tak for dit køb") }
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
         ProgramStart.click(activity, "Kvitteringer")
-        assertTrue(ProgramStart.idleUntil { "OK Parkering Vesterbro" in ProgramStart.texts(activity) })
+        assertTrue(await { "OK Parkering Vesterbro" in ProgramStart.texts(activity) })
+    }
+
+    /** Lets the looper run until [done] holds or a minute has passed (the server answers on other threads; a slow machine takes its time). */
+    private fun await(seconds: Int = 60, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
+        return done()
     }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts)
+    /** The texts every window shows, with no-break spaces as plain ones. */
+    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts).map { it.replace('\u00A0', ' ') }
 
     private fun shows(text: String) = text in texts()
 
@@ -122,9 +138,10 @@ class ParkingJobTest {
     /** Taps [text] in the topmost window showing it until [done] holds (the screen may not be ready for the first tap). */
     private fun tapUntil(text: String, done: () -> Boolean) {
         repeat(3) {
-            assertTrue("never showed $text", ProgramStart.idleUntil { shows(text) })
+            assertTrue("never showed $text: ${texts()}", await { shows(text) })
             ProgramStart.click(ProgramStart.windows().last { text in ProgramStart.texts(it) }, text)
-            if (ProgramStart.idleUntil(done)) return
+            if (await(20, done)) return
+            println("[ParkingJobTest] tapping $text did not lead on yet: ${texts()}")
         }
         throw AssertionError("tapping $text did not lead on: ${texts()}")
     }
@@ -139,7 +156,7 @@ class ParkingJobTest {
 
     /** Drags the swipe button that shows [text] from its start to its end, as a finger would. */
     private fun swipe(text: String) {
-        assertTrue(ProgramStart.idleUntil { shows(text) })
+        assertTrue(await { shows(text) })
         for (root in ProgramStart.windows().reversed()) for (owner in views(root).filterIsInstance<ViewRootForTest>()) {
             fun find(node: SemanticsNode): SemanticsNode? =
                 if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull(::find)

@@ -1,0 +1,124 @@
+package start
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.work.WorkManager
+import app.databinding2.ParkingProcessIndicatorBinding
+import app.widget.glance.SmallParkingWidget
+import app.widgets.data.SmallParkingWidgetData
+import appwidgets.storage.readWidgetsData
+import dk.brarono.appwidgets.entities.small.SmallParkingWidgetState
+import dk.brarono.appwidgets.workers.SmallParkingWidgetWorker
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import shape.dk.okbil.appwidgets.receivers.SmallParkingWidgetReceiver
+import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * B2 and H3 from the start: a parking the server holds for the device, started elsewhere, shows
+ * on the front page and as a card of the active transactions; the front page's card opens its
+ * progress, and the widget's stop link stops it on the server. The small parking widget shows it,
+ * and offers to find parking once it has stopped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class ActiveParkingJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aParkingStartedElsewhereShowsAndItsLinkStopsIt() {
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
+        )
+        val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val parking = server.areas.startParkingElsewhere("device-90001", card, "EF12345", "1234", 120)
+        val activity = ProgramStart.launch()
+
+        // The front page shows the running parking, and the active transactions hold its card.
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        val indicators = ProgramStart.windows().flatMap(::views).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+            .filterIsInstance<ParkingProcessIndicatorBinding>()
+        assertTrue(indicators.any { "Volvo V70 - EF12345" in ProgramStart.texts(it.root) })
+
+        // The small parking widget, placed on the home screen, shows the parking after the app's
+        // widget refresh.
+        val app = activity.application
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val provider = ComponentName(app, SmallParkingWidgetReceiver::class.java)
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        widgets.bindAppWidgetId(8, provider)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(8)))
+        assertTrue(ProgramStart.idleUntil { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.isNotEmpty() })
+        val parked = refreshWidget(app)
+        assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
+        assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
+
+        // Its card opens the parking's progress.
+        val cardText = ProgramStart.texts(activity).first { it.startsWith("Udløber i dag") }
+        ProgramStart.click(activity, cardText)
+        assertTrue(ProgramStart.idleUntil { texts().containsAll(listOf("OK Parkering Vesterbro", "Din parkering kører.")) })
+
+        // The widget's stop link opens the parking and stops it on the server.
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
+        assertTrue(ProgramStart.idleUntil { parking.stopped })
+
+        // With no parking running, the widget offers to find parking.
+        assertTrue(ProgramStart.idleUntil { refreshWidget(app).smallParkingWidgetState == SmallParkingWidgetState.FindParking.ordinal })
+    }
+
+    /** The app's widget refresh (q1_2.f) with the small parking widget's worker run to its end; the widget's data. */
+    private fun refreshWidget(app: android.app.Application): SmallParkingWidgetData {
+        val runs = { WorkManager.getInstance(app).getWorkInfosByTag(SmallParkingWidgetWorker::class.java.name).get().filter { it.periodicityInfo == null } }
+        val before = runs().size
+        runBlocking { q1_2.f(app) }
+        assertTrue(ProgramStart.idleUntil { runs().size > before && runs().all { it.state.isFinished } })
+        val glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.single()
+        return readWidgetsData(runBlocking { SmallParkingWidget().getAppWidgetState<Preferences>(app, glanceId) }).smallParkingWidgetData
+    }
+
+    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts)
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
