@@ -75,7 +75,7 @@ class ActiveParkingJobTest {
         val activity = ProgramStart.launch()
 
         // The front page shows the running parking, and the active transactions hold its card.
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
         val indicators = ProgramStart.windows().flatMap(::views).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
             .filterIsInstance<ParkingProcessIndicatorBinding>()
         assertTrue(indicators.any { "Volvo V70 - EF12345" in ProgramStart.texts(it.root) })
@@ -83,12 +83,16 @@ class ActiveParkingJobTest {
         // The small parking widget, placed on the home screen, shows the parking after the app's
         // widget refresh.
         val app = activity.application
+        // The host's part: a device's app runs in its default process, named after its package,
+        // where WorkManager runs the app's work (its next instance, as in a new process).
+        app.applicationInfo.processName = app.packageName
+        NewProcess.withoutWorkManager()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val provider = ComponentName(app, SmallParkingWidgetReceiver::class.java)
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         widgets.bindAppWidgetId(8, provider)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(8)))
-        assertTrue(ProgramStart.idleUntil { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.isNotEmpty() })
+        assertTrue(await { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.isNotEmpty() })
         val parked = refreshWidget(app)
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
@@ -96,15 +100,15 @@ class ActiveParkingJobTest {
         // Its card opens the parking's progress.
         val cardText = ProgramStart.texts(activity).first { it.startsWith("Udløber i dag") }
         ProgramStart.click(activity, cardText)
-        assertTrue(ProgramStart.idleUntil { texts().containsAll(listOf("OK Parkering Vesterbro", "Din parkering kører.")) })
+        assertTrue(await { texts().containsAll(listOf("OK Parkering Vesterbro", "Din parkering kører.")) })
 
         // The widget's stop link opens the parking and stops it on the server.
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
             .invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
-        assertTrue(ProgramStart.idleUntil { parking.stopped })
+        assertTrue(await { parking.stopped })
 
         // With no parking running, the widget offers to find parking.
-        assertTrue(ProgramStart.idleUntil { refreshWidget(app).smallParkingWidgetState == SmallParkingWidgetState.FindParking.ordinal })
+        assertTrue(await { refreshWidget(app).smallParkingWidgetState == SmallParkingWidgetState.FindParking.ordinal })
     }
 
     /** The app's widget refresh (q1_2.f) with the small parking widget's worker run to its end; the widget's data. */
@@ -112,12 +116,20 @@ class ActiveParkingJobTest {
         val runs = { WorkManager.getInstance(app).getWorkInfosByTag(SmallParkingWidgetWorker::class.java.name).get().filter { it.periodicityInfo == null } }
         val before = runs().size
         runBlocking { q1_2.f(app) }
-        assertTrue(ProgramStart.idleUntil { runs().size > before && runs().all { it.state.isFinished } })
+        val ran = await { runs().size > before && runs().all { it.state.isFinished } }
+        assertTrue("the widget's worker: ${runs()}", ran)
         val glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.single()
         return readWidgetsData(runBlocking { SmallParkingWidget().getAppWidgetState<Preferences>(app, glanceId) }).smallParkingWidgetData
     }
 
     private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts)
+
+    /** Lets the looper run until [done] holds or a minute has passed (a slow machine takes its time). */
+    private fun await(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
+        return done()
+    }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
