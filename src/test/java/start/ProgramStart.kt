@@ -43,16 +43,32 @@ object ProgramStart {
         bindSessionLifecycleService()
         DeviceKeyStore.install()
         val app: Application = RuntimeEnvironment.getApplication()
+        startProcessLifecycle(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             front = Robolectric.buildActivity(type, intent).setup().get()
-            idle()
+            // An activity that starts the next one as it starts (the launcher's splash) hands on
+            // at once, as on a device; the looper runs once the last one is in front.
             intent = shadowOf(app).nextStartedActivity ?: shadowOf(front).nextStartedActivity
+            if (intent == null) idle()
         }
         return front!!
+    }
+
+    /**
+     * What lifecycle-process's initializer does on a device before the app's activities start (the
+     * startup provider its manifest adds, which this build's manifest can't name: the startup
+     * library is not served here): the process lifecycle follows the app's activities, so the
+     * app's process observers (the kill switch's poll, the app lifecycle listener) see it start.
+     */
+    fun startProcessLifecycle(app: Application) {
+        androidx.lifecycle.LifecycleDispatcher.init(app)
+        androidx.lifecycle.ProcessLifecycleOwner.Companion::class.java
+            .getMethod("init\$lifecycle_process", android.content.Context::class.java)
+            .invoke(androidx.lifecycle.ProcessLifecycleOwner.Companion, app)
     }
 
     /**
@@ -91,10 +107,16 @@ object ProgramStart {
         }
     }
 
-    /** Lets the looper run, as [idle] does, until [done] holds or ten seconds have passed: the server answers on other threads. */
+    /**
+     * Lets the looper run, as [idle] does, until [done] holds: the server answers on other threads.
+     * It gives up only after two minutes of wall-clock time, long enough for a busy machine, and
+     * returns as soon as [done] holds. (Robolectric hands the code it loads its own clock for
+     * System.currentTimeMillis, which [idle] moves three seconds a call; the machine's clock is
+     * read through java.time.)
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) idle()
+        val deadline = java.time.Instant.now().plusSeconds(120)
+        while (!done() && java.time.Instant.now().isBefore(deadline)) idle()
         return done()
     }
 
