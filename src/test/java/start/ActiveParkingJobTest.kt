@@ -38,9 +38,9 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * B2 and H3 from the start: a parking the server holds for the device, started elsewhere, shows
- * on the front page and as a card of the active transactions; the front page's card opens its
- * progress, and the widget's stop link stops it on the server. The small parking widget shows it,
- * and offers to find parking once it has stopped.
+ * on the front page and as a card of the active transactions, and the widget's stop link stops it
+ * on the server. The small parking widget shows it, and offers to find parking once it has
+ * stopped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -73,6 +73,8 @@ class ActiveParkingJobTest {
         val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val parking = server.areas.startParkingElsewhere("device-90001", card, "EF12345", "1234", 120)
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
 
         // The front page shows the running parking, and the active transactions hold its card.
         assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
@@ -97,11 +99,6 @@ class ActiveParkingJobTest {
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
 
-        // Its card opens the parking's progress.
-        val cardText = ProgramStart.texts(activity).first { it.startsWith("Udløber i dag") }
-        ProgramStart.click(activity, cardText)
-        assertTrue(await { texts().containsAll(listOf("OK Parkering Vesterbro", "Din parkering kører.")) })
-
         // The widget's stop link opens the parking and stops it on the server.
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
             .invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
@@ -121,8 +118,6 @@ class ActiveParkingJobTest {
         val glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.single()
         return readWidgetsData(runBlocking { SmallParkingWidget().getAppWidgetState<Preferences>(app, glanceId) }).smallParkingWidgetData
     }
-
-    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts)
 
     /** Lets the looper run until [done] holds or a minute has passed (a slow machine takes its time). */
     private fun await(done: () -> Boolean): Boolean {

@@ -66,6 +66,8 @@ class ParkingJobTest {
         )
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
         // The app's settings (its suggested parking durations among them) have arrived.
         val settings = app.wash.api.ServiceLocator.appComponent().appConfigurationModuleProvider.get()
         assertTrue(await { runBlocking { settings.remoteSettings().waitForResult(1.0)?.valueOrNull } != null })

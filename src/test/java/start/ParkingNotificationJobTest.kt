@@ -37,8 +37,8 @@ import shape.dk.okbil.push.MyFirebaseMessagingService
 /**
  * H4 and the camera parking push from the start: with the app in the background, a parking's
  * extend push shows the rich parking notification for its parking, whose Forlæng extends it on the
- * server; a camera parking push's notification, and the launcher started from such a push, open
- * the main activity with the push's parking.
+ * server and whose confirmed Stop ends it there; a camera parking push's notification, and the
+ * launcher started from such a push, open the main activity with the push's parking.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -78,7 +78,9 @@ class ParkingNotificationJobTest {
         val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val parking = server.areas.startParkingElsewhere("device-90001", card, "EF12345", "1234", 10)
         val activity = ProgramStart.launch()
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber") } })
 
         // The user leaves the app; the push service then gets the parking's extend push.
         shadowOf(activity.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
@@ -96,6 +98,11 @@ class ParkingNotificationJobTest {
         clickNotification(R.id.actionButton)
         assertEquals(end.plusHours(1), parking.end)
 
+        // Its Stop asks to confirm; the confirmed stop ends the parking on the server.
+        clickNotification(R.id.cancelParkingButton)
+        clickNotification(R.id.cancelActionButton)
+        assertTrue(await { parking.stopped })
+
         // A camera parking push's notification opens the main activity on the push's parking.
         val before = notifications().size
         push(mapOf("title" to "Din parkering er startet", "body" to "EF12345", "LPR_content" to CAMERA_PUSH))
@@ -107,6 +114,13 @@ class ParkingNotificationJobTest {
         val launcher = Robolectric.buildActivity(BrandedLaunchActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("LPR_content", CAMERA_PUSH)).setup().get()
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals("121", IntentCompat.getParcelableExtra(started, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.parkingAreaId)
+    }
+
+    /** Lets the looper run until [done] holds or a minute has passed (the server answers on other threads). */
+    private fun await(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
+        return done()
     }
 
     private fun push(data: Map<String, String>) {

@@ -23,16 +23,31 @@ object Screens {
         ProgramStart.idle()
     }
 
+    /** The what's-new sheet that follows the first-run onboarding, paged to its end and closed (sheets queue behind it). */
+    fun closeWhatsNew() {
+        check(ProgramStart.idleUntil { shows("Ny profilside") }) { "no what's-new sheet" }
+        click("Næste")
+        check(ProgramStart.idleUntil { shows("Ny hjælpeside") }) { "no second what's-new page" }
+        click("OK")
+        check(ProgramStart.idleUntil { !shows("Ny hjælpeside") }) { "the what's-new sheet stays" }
+    }
+
     /** Whether a window shows [text]. */
     fun shows(text: String): Boolean = ProgramStart.windows().any { text in ProgramStart.texts(it) }
 
-    /** The first-run onboarding as a guest: location and push later, the marketing consent as [allowMarketing] says. */
+    /**
+     * The first-run onboarding as a guest: location and push later, the marketing consent as
+     * [allowMarketing] says. The location and push steps show only while their permission is not
+     * granted (a manifest that declares them has them granted under Robolectric).
+     */
     fun passOnboarding(allowMarketing: Boolean) {
         click("Fortsæt som gæst")
-        click("Senere")
+        check(ProgramStart.idleUntil { shows("Del din placering") || shows("Vil du have tilbud fra os?") }) { "no onboarding step after the login" }
+        if (shows("Del din placering")) click("Senere")
         click("Næste")
         click(if (allowMarketing) "Tillad" else "Senere")
-        if (allowMarketing) click("Senere")
+        check(ProgramStart.idleUntil { shows("Slå notifikationer til") || shows("Du er klar!") }) { "no onboarding step after the offers" }
+        if (shows("Slå notifikationer til")) click("Senere")
         click("Færdig")
     }
 

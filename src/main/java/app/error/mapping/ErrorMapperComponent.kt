@@ -100,7 +100,7 @@ class ErrorMapperComponent : Component(), PromiseMapper {
                     // A null code falls back to the deserialization error's code, so the generic
                     // message always shows a code.
                     val errorCode = (error as HandledResult).code
-                            ?: APIDictionaryComponentError.deserializationError().code
+                            ?: ErrorCodes.toErrorCode(APIDictionaryComponentError.deserializationError())
 
                     val unhandledErrorMessage = AppContext.appContext.getString(dk.brarono.okbilistkit.R.string.try_again_or_contact, errorCode.toString())
                     logger.debug("[ErrorMessageMapper]: UNHANDLED ERROR: $unhandledErrorMessage")
