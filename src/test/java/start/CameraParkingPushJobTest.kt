@@ -1,0 +1,91 @@
+package start
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Process
+import androidx.core.content.IntentCompat
+import cameraparking.CameraParkingData
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import shape.dk.okbil.library.BrandedLaunchActivity
+import shape.dk.okbil.pages.MainActivity
+import shape.dk.okbil.push.MyFirebaseMessagingService
+
+/**
+ * The camera parking push from the start: with the app in the background, a camera parking push's
+ * notification, and the launcher started from such a push, open the main activity with the push's
+ * parking.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class CameraParkingPushJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+
+        private const val CAMERA_PUSH = """{"push_notification_type":"LPR_parking_started","start_time":"2026-01-05T10:00:00+01:00",
+            "parking_area_id":"121","vehicle_registration":"EF12345","provider":"OK Parkering","masked_payment_method":"•••• 1234",
+            "payment_method_type":1,"fee":"0,00","transactionID":"T-1","payment_identification":"P-1"}"""
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aCameraParkingPushOpensTheMainActivityOnItsParking() {
+        val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
+
+        // The user leaves the app; the push service then gets a camera parking push.
+        shadowOf(activity.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(activity.packageName, Process.myPid(), null)
+                .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+
+        // A camera parking push's notification opens the main activity on the push's parking.
+        val before = notifications().size
+        push(mapOf("title" to "Din parkering er startet", "body" to "EF12345", "LPR_content" to CAMERA_PUSH))
+        val opened = shadowOf(notifications().drop(before).single().contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertEquals("EF12345", IntentCompat.getParcelableExtra(opened, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.vehicleRegistration)
+
+        // So does the launcher, started from a push with the parking.
+        val launcher = Robolectric.buildActivity(BrandedLaunchActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("LPR_content", CAMERA_PUSH)).setup().get()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals("121", IntentCompat.getParcelableExtra(started, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.parkingAreaId)
+    }
+
+    private fun push(data: Map<String, String>) {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("push").setData(data).build())
+        ProgramStart.idle()
+    }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+}
