@@ -124,9 +124,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWVALIDATION = 39;
 
+    private static final int LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE = 40;
+
+    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 41;
+
+    private static final int LAYOUT_VIEWPROCESSINDICATOR = 42;
+
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -168,6 +174,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_parking_search_area_code, LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
@@ -375,6 +384,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.LoadingIndicatorBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_validation is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE:
+                    if ("layout/view_page_parking_search_area_code_0".equals(tag)) {
+                        return new app.databinding2.JalvaNorAreaCodeFieldBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_parking_search_area_code is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGPROCESSINDICATOR:
+                    if ("layout/view_parking_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ParkingProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_process_indicator is invalid. Received: " + tag);
+                case LAYOUT_VIEWPROCESSINDICATOR:
+                    if ("layout/view_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
                 case LAYOUT_FULLSCREENERROR:
                     if ("layout/full_screen_error_0".equals(tag)) {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);

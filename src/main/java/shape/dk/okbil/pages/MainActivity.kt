@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
+import app.factory2.ComponentProvider
 import app.calsalio.AndroidAutoSheetLauncher
 import app.logging2.Logger2
 import app.messages.compose.EvChargingFunctionInvoker
@@ -28,6 +29,7 @@ import app.wash.api.ServiceLocator
 import cameraparking.CameraParkingData
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
@@ -121,6 +123,8 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragmentCallbacks, true)
         lifecycle.addObserver(viewModel)
+        // The find pager observes the filters page while the activity is resumed.
+        lifecycle.addObserver(viewModel.findViewModelPager)
 
         setContent { onCreateOuterContent(viewModel, currentComposer, 0) }
 
@@ -133,6 +137,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
+        // Arrival at stations and chargers follows the location while the app runs (as the car
+        // session does): the product location status and the popovers read it.
+        (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure()
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
         // Tab switches asked for by other pages reach the pager through the view model.
         lifecycleScope.launch {

@@ -40,6 +40,7 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.StateComponentInterface
+import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardError
 import dk.brarono.okbilistkit.components.models.payment.ok_card.SolveFenCreatorComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardCreatorComponentInterface
@@ -56,6 +57,7 @@ import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
 import shape.dk.okbil.pages.giftcard_campaign.GiftDaldaTraBase
 import shape.dk.okbil.pages.giftcard_campaign.GiftcardActivationViewModel
+import torsaria.definitions.ParkingAction
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -92,19 +94,28 @@ class UniversalLinkHandler(
 
     override fun dismissPotentialDialog() = okButtonClicked(this)
 
-    /** The map's filters open on the find tab; the link component sets the filter itself. */
-    override fun selectFilter(name: MapFilter) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /**
+     * The find tab opens with [name] selected: the widget-link observer hands the filter to the find
+     * pager, which shows the map or list for it.
+     */
+    override fun selectFilter(name: MapFilter) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        (AppComponentRegistry.lazyWidgetLinkObserver.value as WidgetSelectedLinkTypeObserverComponentInterface).setWidgetSelectedFilter(name)
+    }
 
     /**
-     * The find map's screens ("find_station", the filters, "el-ladning") open the find tab; a tab's
-     * name opens the tab; a screen's route (its name, or the name the app's links give it:
-     * "kvitteringer", "sponsorstoette", …) opens the screen; any other name opens nothing.
+     * The find map's screens ("find_station", "el-ladning") open the find tab, and its filters'
+     * screens select their filter there; a tab's name opens the tab; a screen's route (its name, or
+     * the name the app's links give it: "kvitteringer", "sponsorstoette", …) opens the screen; any
+     * other name opens nothing.
      */
     override fun goToScreen(name: String) {
         Logger2.debug("[UniversalLinkHandler] [goToScreen] $name")
         when (name) {
-            "find_station", "parking_filter", "wash_filter", "ev_filter", "el-ladning" ->
-                screenRouter.selectTab(BottomNavigationMenuItem.Find)
+            "find_station", "el-ladning" -> screenRouter.selectTab(BottomNavigationMenuItem.Find)
+            "parking_filter" -> selectFilter(MapFilter.parking())
+            "wash_filter" -> selectFilter(MapFilter.stations.wash())
+            "ev_filter" -> selectFilter(MapFilter.evCharging())
             else -> BottomNavigationMenuItem.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::selectTab)
                 ?: Screen.getScreen(name)?.let(screenRouter::navigateToScreen)
         }
@@ -210,11 +221,15 @@ class UniversalLinkHandler(
 
     override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun showParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    // The parking's progress, with its extension or stop where the link asks for it.
+    override fun showParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Details)
 
-    override fun extendParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun extendParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Extend)
 
-    override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun stopParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Stop)
 
     /**
      * The shared sponsor link: the profile tab, with the club's support popover in front (support
