@@ -121,7 +121,7 @@ public class EvChargingAreas {
     }
 
     /** The connector's power in watts: the location's speed, a Type 2 connector at most 22 kW. */
-    private static int power(Map<String, Object> location, int spot) {
+    static int power(Map<String, Object> location, int spot) {
         int power;
         switch (String.valueOf(location.get("chargingSpeed"))) {
             case "Super":

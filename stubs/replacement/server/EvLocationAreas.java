@@ -129,7 +129,7 @@ public class EvLocationAreas {
 
     /**
      * GET locations/{locationId}: the location (EVChargingStation) with one charger per spot, each
-     * with its connector and the price of the location's charging speed, with an ETag; 404 for an
+     * with its connector (type, power in kW) and the price of the location's charging speed, with an ETag; 404 for an
      * unknown location.
      */
     private void location(HttpExchange exchange, String id) throws IOException {
@@ -159,6 +159,7 @@ public class EvLocationAreas {
             Map<String, Object> connector = new LinkedHashMap<>();
             connector.put("connectorId", 1);
             connector.put("type", ((List<?>) spot.get("connectorTypes")).get(0));
+            connector.put("power", EvChargingAreas.power(location, i + 1) / 1000.0);
             connector.put("globalEvseId", evseId);
             connector.put("stationNumber", i + 1);
             connector.put("pricePerKwhInOere", pricePerKwh(speed));

@@ -47,6 +47,9 @@ object EVOKNavigationIdentifier : NavigationIdentifier()
 
 object EVRoamingNavigationIdentifier : NavigationIdentifier()
 
+/** The EV charging confirmation step, which the flow finds again for the selected payment method and the start's feedback. */
+object EVChargingConfirmationNavKey : NavigationIdentifier()
+
 /** The onboarding permission and marketing steps. */
 object NavigationId : NavigationIdentifier()
 

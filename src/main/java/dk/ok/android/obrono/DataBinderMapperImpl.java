@@ -120,6 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
+    private static final int LAYOUT_VIEWPAGEEVPROGRESS = 60;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
     static {
@@ -160,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
     }
 
     @Override
@@ -356,6 +359,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.FreeEvPopoverBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_free_ev_charging is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEEVPROGRESS:
+                    if ("layout/view_page_ev_progress_0".equals(tag)) {
+                        return new app.databinding2.EVTeldeTraBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_ev_progress is invalid. Received: " + tag);
             }
         }
         return null;

@@ -14,8 +14,7 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("EVCharger", PrimitiveKind.STRING)
 
     /**
-     * Every connector's power is cleared to 0.0, and connectorId falls back to 0 when the charger
-     * has none.
+     * Each connector keeps its power, and connectorId falls back to 0 when the charger has none.
      */
     override fun deserialize(decoder: Decoder): EVCharger {
         // Delegates to the generated serializer, so the wire shape is unchanged; only the
@@ -33,9 +32,9 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
         // Each connector inherits the charger's identifiers, station number and price
         val newConnectors = decoded.connectors.map { it.copy(
             connectorId = decoded.connectorId ?: 0,
-            power = 0.0,
             uniqueId = decoded.stationOrEvseKey().value,
             chargerId = EVIdentifier(decoded.evseId),
+            evseId = decoded.evseId?.let { EVIdentifier(it) },
             highlightedSuffix = decoded.evseIdInformation?.highlighted,
             stationNumber = decoded.stationNumber,
             price = price

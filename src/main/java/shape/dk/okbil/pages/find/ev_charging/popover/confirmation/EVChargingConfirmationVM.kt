@@ -12,8 +12,9 @@ import app.popover.DaldaTraHeaderState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
-import dialogs.NavigationIdentifier
+import dialogs.EVChargingConfirmationNavKey
 import dialogs.NavigationPresenterCreator
+import dialogs.PinNavigationId
 import dialogs.PopoverNavKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.entities.EVChargingStation
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.update
 import products.ActiveState
 import products.SelectedPaymentMethod
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorRequestUnplugViewModel
+import torsaria.UIComponents.PinProviderComponent
 import torsaria.UIComponents.PinSavePinInformationType
 import torsaria.UIComponents.PinViewControllerCreatorInterface
 import torsaria.definitions.ProductType
@@ -66,7 +68,7 @@ class EVChargingConfirmationVM(
     EVChargingConfirmationNavigationStepInterface,
     SelectedPaymentMethodProviderNavigationStepInterface {
 
-    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
+    override val navigationIdentifier: PopoverNavKey = EVChargingConfirmationNavKey
 
     // The screen draws its own header, so the popover's header stays hidden.
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
@@ -220,7 +222,17 @@ class EVChargingConfirmationVM(
         @Suppress("UNCHECKED_CAST")
         (pinStep.pinCode(authId) as Promise<Any?, Throwable, Any?>)
             .onMainValue { pin -> handlePinEntered(this, pinStep, authId, pin as String) }
-            .onMainError { resetPinShown(this) }
+            .onMainError {
+                dismissPinStep(pinStep)
+                resetPinShown(this)
+            }
+    }
+
+    /** Takes the PIN step off the flow's stack and the popover, back to this step. */
+    private fun dismissPinStep(pinStep: PinProviderProtocol) {
+        val presenter = navigator.createPresenter()
+        presenter.navigationCallbacks?.let { stack -> stack.entries = stack.entries.filterNot { it === pinStep } }
+        presenter.navigatorReference?.get()?.remove(PinNavigationId::class, true)
     }
 
     //
@@ -387,7 +399,10 @@ class EVChargingConfirmationVM(
             pin: String,
         ) {
             viewModel.enteredPins[authId] = pin
+            // The flow's PIN provider (a payment card's) hands this PIN on when the start asks for it.
+            PinProviderComponent.inMemoryCachedPins[authId] = pin
             pinProvider.pinCodeReceived(authId)
+            viewModel.dismissPinStep(pinProvider)
             viewModel._state.update {
                 it.copy(pinCodeShown = false, paymentConfirmState = PaymentConfirmState.SLIDER)
             }
