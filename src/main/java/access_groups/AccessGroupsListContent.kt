@@ -12,8 +12,8 @@ import app.ui.common.VSpacer
 
 /**
  * The access-groups list: one card per group, each followed by a 24dp gap. "See more" and
- * "complete setup" open the group's locations ([onSelect]); "remove access" deletes the group
- * ([onChange] with its identifier) and stays disabled while the delete dialog is up. Whether a card
+ * "complete setup" open the group's locations ([onSelect]); "remove access" leaves the group
+ * ([onChange] with its identifier asks whether to, in the delete dialog) and stays disabled while the delete dialog is up. Whether a card
  * offers removal or setup follows the onboarding-finished state.
  */
 internal fun AccessGroupsListContent(

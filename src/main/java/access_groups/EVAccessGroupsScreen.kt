@@ -181,10 +181,15 @@ fun EVAccessGroupsScreen(
                 modifier = Modifier.padding(contentPadding),
                 uiState = uiState.value,
                 onBack = accessGroupViewModel::clearSearchState,
-                onRefresh = { coroutineScope.launch { loadAccessGroups(accessGroupViewModel) } },
+                onRefresh = {
+                    // The delete dialog's confirmation: the group it asks about is left, then the list loads again.
+                    val accessGroupIdentifier = uiState.value.deleteAccessGroupDialogState.accessGroupIdentifier
+                    accessGroupViewModel.clearSearchState()
+                    coroutineScope.launch { accessGroupViewModel.deleteAccessGroup(accessGroupIdentifier) }
+                },
                 onRetry = { coroutineScope.launch { loadAccessGroups(accessGroupViewModel) } },
                 onSelect = accessGroupViewModel::setSelectedAccessGroup,
-                onChange = { coroutineScope.launch { accessGroupViewModel.deleteAccessGroup(it) } },
+                onChange = accessGroupViewModel::showRemoveAccessGroupDialog,
                 onAction = accessGroupViewModel::showRemoveAccessGroupDialog,
                 onSelectLocation = accessGroupViewModel::setLocationRedirect,
                 onClose = accessGroupViewModel::hideMultipleLocationsBottomSheet,

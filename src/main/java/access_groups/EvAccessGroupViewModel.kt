@@ -102,9 +102,9 @@ class EvAccessGroupViewModel(
         )
     }
 
-    /** Asks whether to delete the selected group. */
-    fun showRemoveAccessGroupDialog() {
-        searchState.update { it.copy(showDeleteAccessGroupDialog = true) }
+    /** Asks whether to delete the selected group, or the group with [accessGroupIdentifier] when given. */
+    fun showRemoveAccessGroupDialog(accessGroupIdentifier: String? = null) {
+        searchState.update { it.copy(accessGroupIdentifier = accessGroupIdentifier ?: it.accessGroupIdentifier, showDeleteAccessGroupDialog = true) }
     }
 
     /**

@@ -934,6 +934,23 @@ class SwitchingProvider3<T>(
                 viewModel
             }
 
+            140 -> {
+                // The restricted-charging onboarding sheet's assisted factory: the finished
+                // micro-onboarding, the context, the payment method flow, the app's dependencies and
+                // the report store, starting at the invitation it is opened with.
+                val viewModel = app.evcharging.onboarding.OnboardingViewModel.Factory { startDestination ->
+                    app.evcharging.onboarding.OnboardingViewModel(
+                        componentImpl.microOnboardingFinishedComponentProvider.get(),
+                        componentImpl.contextHolderProvider.get(),
+                        startDestination,
+                        componentImpl.paymentMethodFlowComponentProvider.get(),
+                        componentImpl.appDependenciesProvider.get(),
+                        componentImpl.reportStoreProvider.get()
+                    )
+                }
+                viewModel
+            }
+
             else -> throw AssertionError(id)
         } as T
     }

@@ -7,7 +7,9 @@ import app.dialogs.MessageDialogPresenter
 import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
+import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2
+import app.parking4.AppComponentRegistry
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -18,6 +20,8 @@ import dialogs.MessageDialogViewModel
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.StateComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardError
@@ -27,6 +31,7 @@ import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandling
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.model.vehicles.AddVehicleCreatorComponentInterface
+import evcharging.flow.EVChargingDialogComponent
 import password.EnterNewPasswordCache
 import routing.ScreenRouter
 import shape.dk.okbil.navigation.Screen
@@ -34,6 +39,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import torsaria.definitions.ev.EVAction
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -101,11 +107,22 @@ class UniversalLinkHandler(
     /** The store page of the app with package [url]. */
     override fun openAppStorePageForId(url: String) = showUrl("market://details?id=$url")
 
-    // The charging and parking flows run on the find tab's map, where the link component has set
-    // the filter.
-    override fun startEvChargingFlow(globalEvseId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** The EV charging popovers open through the app's location navigator, the EV charging dialogs. */
+    private fun evChargingDialogs() = AppComponentRegistry.getLocationNavigator() as EVChargingDialogComponent
 
-    override fun stopEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** A charger's QR link: the find tab, with the start of a charging at the connector of that EVSE id in front. */
+    override fun startEvChargingFlow(globalEvseId: String) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        evChargingDialogs().presentUnitId(globalEvseId, false)
+    }
+
+    /** The find tab, with the user's running charging at the location in front, to be stopped. */
+    override fun stopEvChargingFlow(evChargingLocationId: String) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        val dialogs = evChargingDialogs()
+        dialogs.evChargingSessionsComponent.startChargingAt(EVIdentifier(evChargingLocationId))
+            .onMainValue { session -> dialogs.presentSession(session as EVChargingSession, EVAction.Stop) }
+    }
 
     override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
@@ -135,7 +152,13 @@ class UniversalLinkHandler(
         enterNewPasswordCache.cachedValue = resetPasswordToken
     }
 
-    override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** The find tab, with the location's popover in front (or the user's running charging there). */
+    override fun showEvChargingFlow(evChargingLocationId: String) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        val dialogs = evChargingDialogs()
+        val locationId = EVIdentifier(evChargingLocationId)
+        dialogs.presentChargingLocationId(locationId, dialogs.evChargingComponent.getCachedChargingLocation(locationId)?.source ?: EVSource.OK)
+    }
 
     override fun showParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
