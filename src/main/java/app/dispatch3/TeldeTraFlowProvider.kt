@@ -68,7 +68,10 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, @JvmFie
         AutoStartLogger.tag("[EVProgressFlow]")
 
         ComponentKit.getMainExecutor().execute {
-            presentProgress().configure(chargerId, connector, chargingStationId).onMainResult { promise.returnResult(it) }
+            // The step's notifications (the user's stop) and its result both reach the caller.
+            presentProgress().configure(chargerId, connector, chargingStationId)
+                .onMainNotification { promise.notify(it) }
+                .onMainResult { promise.returnResult(it) }
         }
         // The promise is returned before the runnable runs, so callers always receive it
         // uncompleted.

@@ -28,12 +28,13 @@ class SessionWatchComponent(
      */
     private val statusFlow = MutableSharedFlow<Result<EVChargingSession, Throwable>>(1, 1, BufferOverflow.DROP_OLDEST)
     override val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>> = statusFlow
-    override val notificationSubscription = StateHolder<Result<EVChargingSession, Throwable>> {
-        cache.readCacheOrNull()
-    }
+    /** The watched session for its subscribers: the cached one at start, then each published update. */
+    override val notificationSubscription = StateHolder<Result<EVChargingSession, Throwable>> { update -> async(update) }
     init {
+        cache.readCacheOrNull()?.let { notificationSubscription.dispatch(Result.success<EVChargingSession, Throwable>(it)) }
         coroutineScope.launch {
             sessionUpdates.collect {
+                notificationSubscription.dispatch(it)
                 when (it) {
                     is Result.Error -> Logger2.logger.debug("[EVIssue] Failed to stream Firestore EV session updates ${it.error}")
                     is Result.Success -> Logger2.logger.debug("[EVIssue] Published EV session ${it.value.statusToken}")

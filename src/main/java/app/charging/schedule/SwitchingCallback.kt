@@ -63,6 +63,10 @@ import app.evcharging.navigation.NavigationViewModel
 import app.evcharging.navigation.NotificationsPreference
 import app.evcharging.navigation.ParcelableNavKey
 import app.evcharging.navigation.RennoFenCharging
+import app.evcharging.navigation.RedeemCode
+import app.evcharging.navigation.SelbeRix
+import app.evcharging.navigation.redeemCodeEntry
+import app.settings.EvChargingSettingsScreen
 import app.evcharging.navigation.Settings
 import app.evcharging.navigation.Sponsor
 import app.evcharging.navigation.TermsAndSafety
@@ -229,6 +233,8 @@ class SwitchingCallback(
                 EVAccessGroups -> NavEntry(key, content = accessGroupsEntry(navigator))
                 is BrareRix -> NavEntry(key, content = brareRixEntry(key, navigator))
                 is RennoFenCharging -> NavEntry(key, content = rennoFenChargingEntry(key))
+                SelbeRix -> NavEntry(key) { EvChargingSettingsScreen(navigator::navigateTo, navigator::navigateBack) }
+                RedeemCode -> NavEntry(key, content = redeemCodeEntry(navigator))
                 else -> error("Unknown screen $key")
             }
         }

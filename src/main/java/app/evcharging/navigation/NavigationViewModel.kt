@@ -192,6 +192,7 @@ class NavigationViewModel(
         // The settings rows that open a profile page open it on top of the settings.
         is app.settings.PaymentMethodsSettingsItem -> navigateTo(PaymentMethods(null))
         is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        is app.settings.EvChargingSettingsItem -> navigateTo(SelbeRix)
         else -> navigateBack()
     }
 

@@ -7,7 +7,10 @@ import app.dialogs.MessageDialogPresenter
 import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
+import app.bindingadapters.showStartChargeDialog
 import app.evcharging.model.EVIdentifier
+import app.galvezo.RennoFenChargingFlowDialog
+import app.wash.api.ServiceLocator
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
 import app.services.AppServices
@@ -20,6 +23,7 @@ import dialogs.MessageDialogViewModel
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.R
@@ -124,7 +128,20 @@ class UniversalLinkHandler(
             .onMainValue { session -> dialogs.presentSession(session as EVChargingSession, EVAction.Stop) }
     }
 
-    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /**
+     * A home charger's QR link: the start of a charging at the user's charger with that id, on its
+     * connector of that name (else its first); a charger the user's stations don't hold opens nothing.
+     */
+    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) {
+        val chargerId = EVIdentifier(connectorUnitId)
+        val station = (chargingStationMarker as HomeChargingStationRepository).findStationByChargerId(chargerId) ?: return
+        val connectors = station.chargers.first { it.id == chargerId }.connectors
+        val connector = connectors.firstOrNull { it.name == connectorName } ?: connectors.firstOrNull() ?: return
+        RennoFenChargingFlowDialog.showStartChargeDialog(
+            AppContext.currentActivity.get() ?: return, station.id, chargerId, connector.connectorId,
+            ServiceLocator.appComponent().homeChargingTracker(), station.address?.formatAddress().orEmpty(),
+        )
+    }
 
     /** The link on a work charger: the find tab, with the free charging popover for its charger and connector in front. */
     override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) {
