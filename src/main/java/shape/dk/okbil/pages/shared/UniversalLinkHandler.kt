@@ -18,6 +18,7 @@ import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
 import dagger.Lazy
 import dialogs.ClickHandler
+import dialogs.DefaultDialog
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
@@ -143,10 +144,14 @@ class UniversalLinkHandler(
         )
     }
 
-    /** The link on a work charger: the find tab, with the free charging popover for its charger and connector in front. */
-    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) {
+    /**
+     * The link on a work charger: the find tab, with the free charging popover for its charger and
+     * connector in front, shown on the main thread in a popover of its own (the default dialog id,
+     * so no other registered popover, like the EV onboarding's, stands in for it).
+     */
+    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) = ComponentKit.getMainExecutor().execute {
         screenRouter.selectTab(BottomNavigationMenuItem.Find)
-        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(AnyNavigationViewModel(ClickHandler).also { it.wrapHeight.set(true) })
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(AnyNavigationViewModel(DefaultDialog.instance).also { it.wrapHeight.set(true) })
             .showPopover(FreeEVPopoverViewModel(chargerId, connectorId, errorHandler = errorHandler, powerType = powerType), true)
     }
 
