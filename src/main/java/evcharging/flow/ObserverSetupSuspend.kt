@@ -85,11 +85,9 @@ internal class ObserverSetupSuspend(
                     .chargingStation(locationId, EVSource.OK, key, true, true)
                     .onNotification(component.dispatcher, ChargingStationObserver(component, locationId))
 
-                // Without emitConnectorId the pending result stays NoPendingResult even though a
-                // connector was found.
-                if (emitConnectorId) {
-                    pending = SelectedConnector(k_2(res.value.connectorId))
-                }
+                // Without emitConnectorId (a restart of the observers) the pending result stays
+                // as it is: a connector looked up before the restart is still selected once.
+                pending = if (emitConnectorId) SelectedConnector(k_2(res.value.connectorId)) else component.pendingResult
                 component.setPendingResult(pending)
             }
             is Result.Error -> {

@@ -90,9 +90,10 @@ fun EVOnboardingInvitationScreen(
         onNextClick = onNextClick
     )
     // The key is the state's class, so this effect runs on first composition and again each time
-    // the state switches to a different type, not on every new value of the same type.
+    // the state switches to a different type; only the failed or expired invitation (the Ready
+    // state the loader falls back to) ends the onboarding.
     LaunchedEffect(state::class) {
-        onInvitationError()
+        if (state == ScheduleUiStateReady) onInvitationError()
     }
 }
 

@@ -50,8 +50,8 @@ class a_2(private val captured: Any?, private val kind: Int) : Function3<Any?, C
             13 -> invitationAccessIcon
             else -> onboardingSuccessStep
         }
-        // Composable lambdas of one parameter are compiled to (parameter, Composer, Int) -> Unit.
-        @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit).invoke(p1, composer, changed)
+        // Composable lambdas are compiled to ComposableLambda, whose (parameter, Composer, Int)
+        // invoke runs a one-parameter body (its arity reads as 2, so a function-type cast fails).
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, composer, changed)
     }
 }

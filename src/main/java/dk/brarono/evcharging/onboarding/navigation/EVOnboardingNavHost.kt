@@ -1,5 +1,7 @@
 package dk.brarono.evcharging.onboarding.navigation
 
+import app.bindingadapters.EVOnboardingFinishedScreen
+import paymentmethods.addPaymentMethodsGraph
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -59,6 +61,19 @@ fun EVOnboardingNavHost(
         composable<EVRestrictedOnboardingDestination.SelbeRixInvitation>(
             content = navHostContentLambda(uiState, onUpdateTitle, onScroll, onAction, onInvitationError)
         )
+        // The payment method step, then the finished step, which the view model's next steps
+        // navigate to: a chosen payment method goes on as the invitation's next button does.
+        addPaymentMethodsGraph(
+            paymentMethodsRootDestination = EVRestrictedOnboardingDestination.PaymentMethodSelection,
+            navController = navController,
+            paymentEnabled = true,
+            containerSize = uiState,
+            onScroll = onScroll,
+            onFinished = { onAction(OnboardingAction.Retry) },
+        )
+        composable<EVRestrictedOnboardingDestination.Finished> {
+            EVOnboardingFinishedScreen(containerSize = uiState, onContinueClick = onFinished)
+        }
     }
 
     // Keyed on the flow, so a new instance restarts collection, and leaving composition cancels

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.free_ev_charging
 
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
@@ -58,7 +59,8 @@ class FreeEVPopoverViewModel(
             freeChargingRequestComponent = AppComponentRegistry.instance.let {
                 (ComponentGraphAccessor.component() as AppComponent).evEndpointWrapperProvider.get()
             }.let { endPointWrapper ->
-                EVFreeChargingStartRequestComponent(endPointWrapper, Debug.forceFreeChargingSuccess)
+                // The debug settings' forced success exists in debug builds only.
+                EVFreeChargingStartRequestComponent(endPointWrapper, hb_2.e() && Debug.forceFreeChargingSuccess)
             },
             evChargingStopRequestComponent = (ComponentGraphAccessor.component() as AppComponent).createStopRequestComponent()
         )
