@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import replacement.server.ReplacementServer.Fuelling;
@@ -997,6 +998,7 @@ public class AppAreas {
         homeChargings.add(charging);
         homeChargingStarts.put((String) charging.get("chargingToken"), schedule[0]);
         homeChargingEnds.put((String) charging.get("chargingToken"), schedule[1]);
+        server.documents.put("OK/Emsp/RemoteTransactions/" + charging.get("firestoreToken"), new HomeStatusDocument((String) charging.get("chargingToken")));
         Map<String, Object> started = new LinkedHashMap<>();
         started.put("result", "Started");
         started.put("firestoreToken", charging.get("firestoreToken"));
@@ -1067,6 +1069,58 @@ public class AppAreas {
             }
         }
         return ended;
+    }
+
+    /**
+     * A home charging's status document (OK/Emsp/RemoteTransactions/{firestoreToken}), its fields
+     * computed when read: Scheduled (scheduledStart, scheduledEnd) until its start, then Charging
+     * at the charger's 11 kW with the energy of the whole minutes since its start (until its
+     * scheduled end), and Finished (stopReason TransactionStopped, the receipt's energy) once it
+     * has ended; statusUpdated and powerUpdated (Dates).
+     */
+    private final class HomeStatusDocument extends java.util.AbstractMap<String, Object> {
+        private final String token;
+        private OffsetDateTime start;
+        private OffsetDateTime end;
+
+        HomeStatusDocument(String token) {
+            this.token = token;
+        }
+
+        @Override
+        public Set<Entry<String, Object>> entrySet() {
+            synchronized (server) {
+                OffsetDateTime now = now();
+                boolean running = homeChargings.stream().anyMatch(c -> c.get("chargingToken").equals(token));
+                if (running) {
+                    start = homeChargingStarts.get(token);
+                    end = homeChargingEnds.get(token);
+                }
+                Map<String, Object> fields = new LinkedHashMap<>();
+                if (running && start != null && start.isAfter(now)) {
+                    fields.put("status", "Scheduled");
+                    fields.put("scheduledStart", java.util.Date.from(start.toInstant()));
+                } else if (running) {
+                    OffsetDateTime until = end != null && end.isBefore(now) ? end : now;
+                    fields.put("status", "Charging");
+                    fields.put("powerInW", 11000L);
+                    fields.put("chargeInWh", 11000.0 * Math.max(0, Duration.between(start, until).toMinutes()) / 60.0);
+                } else {
+                    Map<String, Object> receipt = homeQuickReceipts.get(token);
+                    fields.put("status", "Finished");
+                    fields.put("stopReason", "TransactionStopped");
+                    fields.put("powerInW", 0L);
+                    fields.put("chargeInWh", receipt == null ? 0.0 : ((Number) receipt.get("kWh")).doubleValue() * 1000);
+                }
+                if (end != null) {
+                    fields.put("scheduledEnd", java.util.Date.from(end.toInstant()));
+                }
+                fields.put("paymentStatus", running ? "Open" : "Concluded");
+                fields.put("statusUpdated", java.util.Date.from((start != null && !start.isAfter(now) ? start : now).toInstant()));
+                fields.put("powerUpdated", java.util.Date.from(now.toInstant()));
+                return fields.entrySet();
+            }
+        }
     }
 
     /** Answers torrilor/{chargingToken}: the ended charging's receipt (RennoFenReceipt); 404 while it runs, or with none. */

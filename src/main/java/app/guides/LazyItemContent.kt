@@ -33,9 +33,10 @@ import dk.brarono.profile.user.homecharger.RennoFenChargerMarketingCard
 import dk.brarono.profile.user.homecharger.NoopClick
 import dk.brarono.profile.user.homecharger.RouteOpener
 
-// Renders the item at index i of a lazy list; mode picks the item layout.
-class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
-    @Composable (LazyItemScope, Int) -> Unit {
+// Renders the item at index i of a lazy list; mode picks the item layout. Lists call it from
+// their item lambda (the Compose compiler doesn't lower a class that implements a composable
+// function type).
+class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) {
     private val items: List<Any>
     private val mode: Int
     private val onClick: (Any) -> Unit
@@ -47,7 +48,7 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
     }
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         LazyRow: LazyItemScope,
         i: Int
     ) {

@@ -24,14 +24,14 @@ class LazyRowContent(items: List<Any>, mode: Int, onSelect: (Any) -> Unit) :
         when (mode) {
             0 -> LazyRow.items(
                 count = items.size, contentType = ListIndexGetter(items, 0),
-                itemContent = LazyItemContent(items, 0, onSelect)
+                itemContent = LazyItemContent(items, 0, onSelect).let { content -> { index -> content(this, index) } }
             )
 
             // Mode 1 pairs content type key 3 with item layout 1; the two numbers are chosen
             // separately.
             1 -> LazyRow.items(
                 count = items.size, contentType = ListIndexGetter(items, 3),
-                itemContent = LazyItemContent(items, 1, onSelect)
+                itemContent = LazyItemContent(items, 1, onSelect).let { content -> { index -> content(this, index) } }
             )
 
             else -> populateSuggestedDurations(items, onSelect, LazyRow)

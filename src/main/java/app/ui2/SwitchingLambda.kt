@@ -246,7 +246,7 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
                 // The key of the item at an index is the key selector's answer for that overview.
                 { index: Int -> keySelector(overviews[index]) as Any },
                 ListIndexGetter(overviews, 15),
-                composableLambdaInstance(802480018, true, LazyItemContent(overviews, 4, capturedSecond as (Any) -> Unit)) as @Composable LazyItemScope.(Int) -> Unit
+                LazyItemContent(overviews, 4, capturedSecond as (Any) -> Unit).let { content -> { index: Int -> content(this, index) } }
             )
             Unit
         }

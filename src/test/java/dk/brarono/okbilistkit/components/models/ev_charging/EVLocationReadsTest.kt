@@ -79,6 +79,10 @@ class EVLocationReadsTest {
         assertEquals(3, odense.amountOfConnectors)
         assertEquals("5,95 DKK/kWh", odense.connectors.first().price.formatRateLabel())
         assertEquals("Svendborgvej 92, 5260 Odense S", odense.formatAddress)
+        // Each connector keeps its power and names its charger's EVSE id, which the popover's start
+        // (EVChargingStationViewModel.startCharging) charges at.
+        assertEquals(listOf(150.0, 150.0, 150.0), odense.connectors.map { it.power })
+        assertEquals(listOf("dk*oke*e103*1", "dk*oke*e103*2", "dk*oke*e103*3"), odense.connectors.map { it.evseId?.value })
 
         val error = requests.chargingStation(EVIdentifier("loc-999"), EVSource.OK, false).blockForResult(10.0)!!.errorOrNull
         assertEquals(EVChargingStationsRequestError.definedAPIError(40401), error)

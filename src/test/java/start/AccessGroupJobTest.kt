@@ -1,0 +1,68 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * Jobs F8 and F9 from the start: Indstillinger → Opladning → Indløs kode redeems the invitation
+ * code, whose onboarding joins Hvidovre Kommune's access group, asks for a payment method (MobilePay
+ * becomes the preferred one) and finishes; Mig → Adgangsgrupper then lists the group with "Fjern
+ * adgang", whose confirmed dialog leaves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
+@LazyApplication(LazyLoad.ON)
+class AccessGroupJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aRedeemedInvitationJoinsAnAccessGroupThatTheUserThenLeaves() {
+        val activity = ProgramStart.launch()
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        ProgramStart.click(activity, "Ladekort og ladere")
+        ProgramStart.click(activity, "Indløs kode")
+        ProgramStart.type(activity.window.decorView, "INV-HK-2650")
+        ProgramStart.click(activity, "Indløs")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && "Adgang startet" in ProgramStart.texts(ProgramStart.windows().last()) })
+
+        // The invitation's next button bears the organization's name.
+        ProgramStart.click(ProgramStart.windows().last(), "Hvidovre Kommune")
+        assertTrue(ProgramStart.idleUntil { "MobilePay" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.click(ProgramStart.windows().last(), "MobilePay")
+        assertTrue(ProgramStart.idleUntil { "Kom i gang" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.click(ProgramStart.windows().last(), "Kom i gang")
+
+        repeat(3) { (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); ProgramStart.idle() }
+        ProgramStart.click(activity, "Adgangsgrupper")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).let { "Hvidovre Kommune" in it && it.count { t -> t == "Fjern adgang" } == 2 } })
+        ProgramStart.click(activity, "Fjern adgang")
+        ProgramStart.click(ProgramStart.windows().last(), "Fjern adgang")
+        assertTrue(ProgramStart.idleUntil { "Hvidovre Kommune" !in ProgramStart.texts(activity) })
+    }
+}

@@ -1,0 +1,135 @@
+package start
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
+ * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
+ * slider starts the charging on the server; the progress follows it, its stop ends it on the
+ * server and the quick receipt shows. The screen is tall so the popover's lists compose whole.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
+@LazyApplication(LazyLoad.ON)
+class EvChargingJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val activity = ProgramStart.launch()
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Adgangsgrupper")
+        assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })
+        ProgramStart.click(activity, "Se mere")
+        ProgramStart.click(ProgramStart.windows()[2], "OK Erhverv Hvidovre")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).count { it == "Vælg" } == 2 })
+        val popover = ProgramStart.texts(front())
+        assertTrue(popover.toString(), popover.containsAll(listOf("Lader1 ", "Lader2 ")) && popover.count { it == "11 kW" } == 2)
+
+        ProgramStart.click(front(), "Vælg")
+        assertTrue(ProgramStart.idleUntil { "Betalingsmetode" in ProgramStart.texts(front()) })
+        ProgramStart.click(front(), "Betalingsmetode")
+        ProgramStart.click(ProgramStart.windows().last(), "•••• 1234")
+        ProgramStart.click(front(), "Indtast pinkode")
+        "1234".forEach { clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
+        swipe(front(), "Træk for at starte")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).any { it.startsWith("11,00 kW") } })
+        assertTrue(server.documents.keys.any { it.startsWith("OK/Emsp/RemoteTransactions/") })
+        ProgramStart.idle()
+
+        clickView("Stop opladning")
+        assertTrue(ProgramStart.idleUntil { server.areas.finishedChargings().size == 2 })
+        // The host's part: a shown window's animations play. Robolectric keeps its windows
+        // app-invisible, so their drawables never turn visible and the progress never ends its
+        // last animation, which leads to the receipt.
+        val waiting = { "Venter på kvittering" in ProgramStart.texts(front()) }
+        assertTrue(ProgramStart.idleUntil(waiting) || ProgramStart.idleUntil(waiting))
+        repeat(2) { ProgramStart.idle() }
+        views(front()).filterIsInstance<ImageView>().forEach { it.drawable?.setVisible(true, false) }
+        val receipt = { ProgramStart.windows().any { "Opladning hos OK" in ProgramStart.texts(it) } }
+        assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
+    }
+
+    /** The EV popover's window (the activity's and the launcher's come first). */
+    private fun front(): View = ProgramStart.windows()[2]
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the (view-based) text's nearest clickable view, as the PIN pad's keys and the stop card are. */
+    private fun clickView(text: String) {
+        var view: View? = ProgramStart.windows().reversed().flatMap(::views).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        ProgramStart.idle()
+    }
+
+    /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
+    private fun swipe(root: View, text: String) {
+        var found: Pair<View, Float>? = null
+        fun find(view: View) {
+            if (view is ViewRootForTest) {
+                fun walk(node: SemanticsNode) {
+                    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) found = view.view to node.boundsInRoot.center.y
+                    node.children.forEach(::walk)
+                }
+                walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
+        }
+        find(root)
+        val (view, y) = found ?: error("no \"$text\" shows")
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+            Choreographer.getInstance().postFrameCallback {}
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, 80f)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 80f + (view.width - 120f) * step / 20)
+        touch(MotionEvent.ACTION_UP, view.width - 40f)
+        ProgramStart.idle()
+    }
+}

@@ -1,0 +1,105 @@
+package start
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import android.content.Intent
+import android.net.Uri
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import shape.dk.okbil.pages.MainActivity
+
+/**
+ * Jobs F4, F7 and F9 and the EV links from the start: the Branch link on a work charger opens the
+ * free charging popover, whose start starts a free charging on the server; a location's details
+ * link opens its popover; a charger's QR link goes straight to its start's confirmation; the find
+ * tab's EV onboarding button opens the onboarding. Branch's SDK hands its link parameters to
+ * MainActivity.onBranchReferralInit, as the test does for the link Branch's server would resolve.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
+@LazyApplication(LazyLoad.ON)
+class EvLinksJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun evLinksOpenTheirPopoversAndFreeChargingStarts() {
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val activity = ProgramStart.launch() as MainActivity
+
+        MainActivity.onBranchReferralInit(activity, JSONObject("""{"Type":"start-free-charging","chargerId":"DK*OKE*E501*1","connectorId":1}"""), null)
+        assertTrue(ProgramStart.idleUntil { "Lad med os" in ProgramStart.texts(ProgramStart.windows().last()) })
+        clickView("Start opladning")
+        assertTrue(ProgramStart.idleUntil { server.documents.keys.any { it.startsWith("OK/Emsp/RemoteTransactions/") } })
+        close(activity)
+
+        link(activity, "https://app.example/ev_action?details&ev_charging_location_id=loc-103")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("OK Plus Odense Syd", "Lader3 ")) })
+        close(activity)
+
+        link(activity, "https://app.example/start-opladning?globalEvseId=DK*OKE*E101*1")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Stander 1", "Betalingsmetode")) } })
+        close(activity)
+
+        ProgramStart.click(activity, "Find")
+        views(activity.window.decorView).first { it.id == dk.ok.android.obrono.R.id.ev_onboarding_button }.performClick()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && ProgramStart.texts(ProgramStart.windows().last()) == listOf("Opladning") })
+    }
+
+    /** Opens a universal link in the running activity, as the system hands it on. */
+    private fun link(activity: MainActivity, url: String) {
+        android.app.Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName))
+        ProgramStart.idle()
+    }
+
+    /** Closes the popovers in front with the back key, which their windows take. */
+    private fun close(activity: ComponentActivity) {
+        repeat(3) {
+            if (ProgramStart.windows().size <= 2) return
+            val window = ProgramStart.windows().last()
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            ProgramStart.idle()
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun clickView(text: String) {
+        var view: View? = ProgramStart.windows().reversed().flatMap(::views).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        ProgramStart.idle()
+    }
+}

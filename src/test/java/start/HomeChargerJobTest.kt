@@ -1,0 +1,101 @@
+package start
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
+ * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server; the
+ * card opens the charger's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
+@LazyApplication(LazyLoad.ON)
+class HomeChargerJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theOwnersChargerIsListedStartsAChargingAndOpensItsSettings() {
+        val activity = ProgramStart.launch()
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        ProgramStart.click(activity, "Log ind eller opret bruger")
+        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        assertTrue(ProgramStart.idleUntil { "Glemt adgangskode?" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
+        ProgramStart.click(ProgramStart.windows().last(), "Log ind")
+        assertTrue(ProgramStart.idleUntil { "Log ud" in ProgramStart.texts(activity) })
+
+        ProgramStart.click(activity, "Ladekort og ladere")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Carport", "Lad nu")) })
+        ProgramStart.click(activity, "Lad nu")
+        assertTrue(ProgramStart.idleUntil { "Start opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
+        swipe(ProgramStart.windows().last(), "Start opladning")
+        assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-1" in server.documents })
+    }
+
+    /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
+    private fun swipe(root: View, text: String) {
+        var found: Pair<View, Float>? = null
+        fun find(view: View) {
+            if (view is ViewRootForTest) {
+                fun walk(node: SemanticsNode) {
+                    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) found = view.view to node.boundsInRoot.center.y
+                    node.children.forEach(::walk)
+                }
+                walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
+        }
+        find(root)
+        val (view, y) = found ?: error("no \"$text\" shows")
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+            Choreographer.getInstance().postFrameCallback {}
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, 80f)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 80f + (view.width - 120f) * step / 20)
+        touch(MotionEvent.ACTION_UP, view.width - 40f)
+        ProgramStart.idle()
+    }
+}
