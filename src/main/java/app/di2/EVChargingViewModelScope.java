@@ -230,6 +230,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The restricted-charging onboarding sheet's assisted factory (id 140). */
   public final SwitchingProvider3 onboardingViewModelFactoryProvider;
 
+  /** The home charger settings page's assisted factory (id 141). */
+  public final SwitchingProvider3 chargerSettingsViewModelFactoryProvider;
+
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -352,6 +355,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.stationDetailsViewModelProvider = new SwitchingProvider3(component, this, 86);
     this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
     this.onboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 140);
+    this.chargerSettingsViewModelFactoryProvider = new SwitchingProvider3(component, this, 141);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

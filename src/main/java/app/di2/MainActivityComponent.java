@@ -131,6 +131,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
         .put("app.ui.lambdas.FaqViewModel", true)
         .put("app.evcharging.onboarding.OnboardingViewModel", true)
+        .put("evcharging.home.ui.ChargerSettingsViewModel", true)
         .buildOrThrow());
   }
 

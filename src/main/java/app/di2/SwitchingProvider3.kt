@@ -951,6 +951,27 @@ class SwitchingProvider3<T>(
                 viewModel
             }
 
+            141 -> {
+                // The home charger settings page's assisted factory: its page components over the
+                // graph's home charger flows and message display, the home-charging tracker, the
+                // home app switch, for the station and charger it is opened with.
+                val viewModel = object : evcharging.home.ui.ChargerSettingsViewModel.Factory {
+                    override fun create(
+                        stationId: app.evcharging.model.EVIdentifier?,
+                        chargerId: app.evcharging.model.EVIdentifier?,
+                    ) = evcharging.home.ui.ChargerSettingsViewModel(
+                        ProfileProvider(SwitchingProvider<Any>(componentImpl, 7300)),
+                        componentImpl.homeChargingTracker(),
+                        componentImpl.messageDisplayComponent(),
+                        componentImpl.rennoFenFlowFactoryProvider.get(),
+                        componentImpl.homeAppSwitchProvider.get(),
+                        stationId,
+                        chargerId,
+                    )
+                }
+                viewModel
+            }
+
             else -> throw AssertionError(id)
         } as T
     }

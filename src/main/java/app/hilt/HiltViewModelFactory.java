@@ -257,6 +257,7 @@ public final class HiltViewModelFactory
         factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
         factoryMap.put("app.ui.lambdas.FaqViewModel", factory.faqViewModelFactoryProvider.get());
         factoryMap.put("app.evcharging.onboarding.OnboardingViewModel", factory.onboardingViewModelFactoryProvider.get());
+        factoryMap.put("evcharging.home.ui.ChargerSettingsViewModel", factory.chargerSettingsViewModelFactoryProvider.get());
         return factoryMap.buildOrThrow();
     }
 }

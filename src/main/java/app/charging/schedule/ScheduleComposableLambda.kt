@@ -116,9 +116,9 @@ class ScheduleComposableLambda(
      * fail the casts.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        // Runs the composable body with the composer and change flags handed in by the runtime
-        @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit).invoke(p1, p2 as Composer, p3 as Int)
+        // Runs the composable body (a ComposableLambda, whose arity reads as 2, so a function-type
+        // cast fails) with the composer and change flags handed in by the runtime
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
         // Returns Unit explicitly to satisfy the Any return type.
         return Unit
     }

@@ -74,6 +74,10 @@ internal class RennoFenProgressViewModel(
                 uiState.value = buttonState
             }
         }
+
+        // The progress flow's observers: the charge's transaction, connector, animation queue,
+        // scheduling flag and prices.
+        viewModelScope.launch(block = ProgressCollectLambda(this, 0))
     }
 
     /** Shows the price details of the charger's electricity. */
