@@ -128,7 +128,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEEVPROGRESS = 60;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
+    private static final int LAYOUT_FULLSCREENERROR = 48;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -172,6 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
     @Override
@@ -388,6 +391,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EVTeldeTraBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_ev_progress is invalid. Received: " + tag);
+                case LAYOUT_FULLSCREENERROR:
+                    if ("layout/full_screen_error_0".equals(tag)) {
+                        return new app.databinding2.AppDeprecationBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
             }
         }
         return null;
