@@ -43,6 +43,7 @@ class AccessGroupJobTest {
     @Test
     fun aRedeemedInvitationJoinsAnAccessGroupThatTheUserThenLeaves() {
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
         ProgramStart.click(activity, "Ladekort og ladere")

@@ -58,6 +58,7 @@ class EvChargingJobTest {
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Adgangsgrupper")
         assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })

@@ -55,6 +55,7 @@ class EvLinksJobTest {
     fun evLinksOpenTheirPopoversAndFreeChargingStarts() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch() as MainActivity
+        Screens.passOnboarding(allowMarketing = false)
 
         MainActivity.onBranchReferralInit(activity, JSONObject("""{"Type":"start-free-charging","chargerId":"DK*OKE*E501*1","connectorId":1}"""), null)
         assertTrue(ProgramStart.idleUntil { "Lad med os" in ProgramStart.texts(ProgramStart.windows().last()) })

@@ -54,6 +54,7 @@ class HomeChargerJobTest {
     @Test
     fun theOwnersChargerIsListedStartsAChargingAndOpensItsSettings() {
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
         ProgramStart.click(activity, "Log ind eller opret bruger")
