@@ -58,7 +58,12 @@ class EvChargingJobTest {
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
-        Screens.passOnboarding(allowMarketing = false)
+        // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
+        Screens.click("Fortsæt som gæst")
+        Screens.click("Senere")
+        check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
+        Screens.click("Senere")
+        Screens.click("Færdig")
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Adgangsgrupper")
         assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })

@@ -54,7 +54,12 @@ class HomeChargerJobTest {
     @Test
     fun theOwnersChargerIsListedStartsAChargingAndOpensItsSettings() {
         val activity = ProgramStart.launch()
-        Screens.passOnboarding(allowMarketing = false)
+        // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
+        Screens.click("Fortsæt som gæst")
+        Screens.click("Senere")
+        check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
+        Screens.click("Senere")
+        Screens.click("Færdig")
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
         ProgramStart.click(activity, "Log ind eller opret bruger")

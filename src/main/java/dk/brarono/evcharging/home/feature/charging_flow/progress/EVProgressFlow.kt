@@ -89,8 +89,9 @@ class EVProgressFlow internal constructor(
             .collect(ProgressFlowCollector(this, 1))
     }
 
+    /** The charger's connectors (the lookup hands on the charger itself) as its load state, into the page's connector. */
     suspend fun observeConnector() {
-        chargingComponent.observeCharger(stationId, chargerId).collect(ConnectorCollector(this))
+        (chargingComponent.observeCharger(stationId, chargerId) as Flow<Any?>).map { app.common.ChargerLoaded(it) }.collect(ConnectorCollector(this))
     }
 
     /** The electricity prices of the station's charger, into the page's price details. */
