@@ -96,7 +96,9 @@ class EVProgressFlow internal constructor(
 
     /** The electricity prices of the station's charger, into the page's price details. */
     suspend fun observeStation() {
-        chargingComponent.electricityPrices(stationId, chargerId).collect(PricingCollector(this))
+        // The station's pricing (by its pricing id), as the schedule's and the start's prices read it
+        val station = chargingComponent.getStation(stationId) ?: return
+        chargingComponent.observePricing(station.evPricingId).collect(PricingCollector(this))
     }
 
     /**
