@@ -64,6 +64,13 @@ class EvChargingJobTest {
         check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
         Screens.click("Senere")
         Screens.click("Færdig")
+        // The what's-new sheet that follows is closed with the back key.
+        check(ProgramStart.idleUntil { Screens.shows("Ny profilside") })
+        ProgramStart.windows().last { "Ny profilside" in ProgramStart.texts(it) }.let { sheet ->
+            sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+            sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        }
+        check(ProgramStart.idleUntil { !Screens.shows("Ny profilside") })
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Adgangsgrupper")
         assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })

@@ -26,8 +26,7 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
- * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server; the
- * card opens the charger's settings.
+ * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -52,7 +51,7 @@ class HomeChargerJobTest {
     }
 
     @Test
-    fun theOwnersChargerIsListedStartsAChargingAndOpensItsSettings() {
+    fun theOwnersChargerIsListedAndStartsACharging() {
         val activity = ProgramStart.launch()
         // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
         Screens.click("Fortsæt som gæst")
