@@ -55,6 +55,10 @@ import app.evcharging.navigation.BrareRix
 import app.evcharging.navigation.EVAccessGroups
 import app.evcharging.navigation.FavoriteLocations
 import app.evcharging.navigation.PaymentMethods
+import app.evcharging.navigation.DemoMode
+import app.evcharging.navigation.DemoLocationSearch
+import app.evcharging.navigation.demoModeEntry
+import app.evcharging.navigation.demoLocationSearchEntry
 import app.config2.PaymentScreen
 import app.evcharging.navigation.GiftCards
 import app.evcharging.navigation.Home
@@ -235,6 +239,8 @@ class SwitchingCallback(
                 is RennoFenCharging -> NavEntry(key, content = rennoFenChargingEntry(key))
                 SelbeRix -> NavEntry(key) { EvChargingSettingsScreen(navigator::navigateTo, navigator::navigateBack) }
                 RedeemCode -> NavEntry(key, content = redeemCodeEntry(navigator))
+                DemoMode -> NavEntry(key, content = demoModeEntry(navigator))
+                DemoLocationSearch -> NavEntry(key, content = demoLocationSearchEntry(navigator))
                 else -> error("Unknown screen $key")
             }
         }

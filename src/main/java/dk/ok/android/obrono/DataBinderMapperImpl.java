@@ -120,17 +120,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
-    private static final int LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE = 38;
+    private static final int LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE = 61;
 
-    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 39;
+    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 62;
 
-    private static final int LAYOUT_VIEWPROCESSINDICATOR = 40;
+    private static final int LAYOUT_VIEWPROCESSINDICATOR = 63;
 
     private static final int LAYOUT_VIEWPAGEEVPROGRESS = 60;
 
+    private static final int LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW = 38;
+
+    private static final int LAYOUT_VIEWVALIDATION = 39;
+
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -174,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
@@ -391,6 +397,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EVTeldeTraBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_ev_progress is invalid. Received: " + tag);
+                case LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW:
+                    if ("layout/onboarding_giftcard_activation_view_0".equals(tag)) {
+                        return new app.databinding2.GiftcardActivationBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for onboarding_giftcard_activation_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWVALIDATION:
+                    if ("layout/view_validation_0".equals(tag)) {
+                        return new app.databinding2.LoadingIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_validation is invalid. Received: " + tag);
                 case LAYOUT_FULLSCREENERROR:
                     if ("layout/full_screen_error_0".equals(tag)) {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
