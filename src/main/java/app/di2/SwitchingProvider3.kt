@@ -934,6 +934,44 @@ class SwitchingProvider3<T>(
                 viewModel
             }
 
+            140 -> {
+                // The restricted-charging onboarding sheet's assisted factory: the finished
+                // micro-onboarding, the context, the payment method flow, the app's dependencies and
+                // the report store, starting at the invitation it is opened with.
+                val viewModel = app.evcharging.onboarding.OnboardingViewModel.Factory { startDestination ->
+                    app.evcharging.onboarding.OnboardingViewModel(
+                        componentImpl.microOnboardingFinishedComponentProvider.get(),
+                        componentImpl.contextHolderProvider.get(),
+                        startDestination,
+                        componentImpl.paymentMethodFlowComponentProvider.get(),
+                        componentImpl.appDependenciesProvider.get(),
+                        componentImpl.reportStoreProvider.get()
+                    )
+                }
+                viewModel
+            }
+
+            141 -> {
+                // The home charger settings page's assisted factory: its page components over the
+                // graph's home charger flows and message display, the home-charging tracker, the
+                // home app switch, for the station and charger it is opened with.
+                val viewModel = object : evcharging.home.ui.ChargerSettingsViewModel.Factory {
+                    override fun create(
+                        stationId: app.evcharging.model.EVIdentifier?,
+                        chargerId: app.evcharging.model.EVIdentifier?,
+                    ) = evcharging.home.ui.ChargerSettingsViewModel(
+                        ProfileProvider(SwitchingProvider<Any>(componentImpl, 7300)),
+                        componentImpl.homeChargingTracker(),
+                        componentImpl.messageDisplayComponent(),
+                        componentImpl.rennoFenFlowFactoryProvider.get(),
+                        componentImpl.homeAppSwitchProvider.get(),
+                        stationId,
+                        chargerId,
+                    )
+                }
+                viewModel
+            }
+
             else -> throw AssertionError(id)
         } as T
     }

@@ -196,6 +196,7 @@ class NavigationViewModel(
         is app.settings.AndroidAutoSettingsItem -> navigateTo(AndroidAuto)
         is app.settings.WashPreferencesSettingsItem -> navigateTo(WashSettings)
         is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        is app.settings.EvChargingSettingsItem -> navigateTo(SelbeRix)
         is app.settings.DemoModeSettingsItem -> navigateTo(DemoMode)
         is app.settings.TermsAndSafetySettingsItem -> navigateTo(TermsAndSafety)
         else -> navigateBack()

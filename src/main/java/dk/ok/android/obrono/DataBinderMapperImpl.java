@@ -120,6 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
+    private static final int LAYOUT_VIEWPAGEEVPROGRESS = 60;
+
     private static final int LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW = 38;
 
     private static final int LAYOUT_VIEWVALIDATION = 39;
@@ -177,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_parking_search_area_code, LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
@@ -399,6 +402,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.ProcessIndicatorBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEEVPROGRESS:
+                    if ("layout/view_page_ev_progress_0".equals(tag)) {
+                        return new app.databinding2.EVTeldeTraBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_ev_progress is invalid. Received: " + tag);
                 case LAYOUT_FULLSCREENERROR:
                     if ("layout/full_screen_error_0".equals(tag)) {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);

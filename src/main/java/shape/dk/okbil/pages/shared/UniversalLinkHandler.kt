@@ -7,6 +7,10 @@ import app.dialogs.MessageDialogPresenter
 import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
+import app.bindingadapters.showStartChargeDialog
+import app.evcharging.model.EVIdentifier
+import app.galvezo.RennoFenChargingFlowDialog
+import app.wash.api.ServiceLocator
 import app.logging2.Logger2
 import app.sponsor.SponsorSupportPopoverComponent
 import dialogs.ButtonAction
@@ -14,7 +18,6 @@ import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharingCompo
 import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorSupportPopoverPageComponent_Factory
 import dk.brarono.okdevicekit.entities.SponsorClub
 import widgets.pickers.ActionRunner
-import app.wash.api.ServiceLocator
 import coroutines.CoroutineScopeHolder
 import dialogs.AccountSource
 import dialogs.NavigationPresenterCreator
@@ -33,11 +36,15 @@ import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
 import dagger.Lazy
 import dialogs.ClickHandler
+import dialogs.DefaultDialog
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.StateComponentInterface
 import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponentInterface
@@ -48,6 +55,7 @@ import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandling
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.model.vehicles.AddVehicleCreatorComponentInterface
+import evcharging.flow.EVChargingDialogComponent
 import password.EnterNewPasswordCache
 import routing.ScreenRouter
 import shape.dk.okbil.navigation.Screen
@@ -55,6 +63,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import torsaria.definitions.ev.EVAction
 import shape.dk.okbil.pages.giftcard_campaign.GiftDaldaTraBase
 import shape.dk.okbil.pages.giftcard_campaign.GiftcardActivationViewModel
 import torsaria.definitions.ParkingAction
@@ -149,18 +158,46 @@ class UniversalLinkHandler(
     /** The store page of the app with package [url]. */
     override fun openAppStorePageForId(url: String) = showUrl("market://details?id=$url")
 
-    // The charging and parking flows run on the find tab's map, where the link component has set
-    // the filter.
-    override fun startEvChargingFlow(globalEvseId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** The EV charging popovers open through the app's location navigator, the EV charging dialogs. */
+    private fun evChargingDialogs() = AppComponentRegistry.getLocationNavigator() as EVChargingDialogComponent
 
-    override fun stopEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
-
-    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
-
-    /** The link on a work charger: the find tab, with the free charging popover for its charger and connector in front. */
-    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) {
+    /** A charger's QR link: the find tab, with the start of a charging at the connector of that EVSE id in front. */
+    override fun startEvChargingFlow(globalEvseId: String) {
         screenRouter.selectTab(BottomNavigationMenuItem.Find)
-        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(AnyNavigationViewModel(ClickHandler).also { it.wrapHeight.set(true) })
+        evChargingDialogs().presentUnitId(globalEvseId, false)
+    }
+
+    /** The find tab, with the user's running charging at the location in front, to be stopped. */
+    override fun stopEvChargingFlow(evChargingLocationId: String) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        val dialogs = evChargingDialogs()
+        dialogs.evChargingSessionsComponent.startChargingAt(EVIdentifier(evChargingLocationId))
+            .onMainValue { session -> dialogs.presentSession(session as EVChargingSession, EVAction.Stop) }
+    }
+
+    /**
+     * A home charger's QR link: the start of a charging at the user's charger with that id, on its
+     * connector of that name (else its first); a charger the user's stations don't hold opens nothing.
+     */
+    override fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?) {
+        val chargerId = EVIdentifier(connectorUnitId)
+        val station = (chargingStationMarker as HomeChargingStationRepository).findStationByChargerId(chargerId) ?: return
+        val connectors = station.chargers.first { it.id == chargerId }.connectors
+        val connector = connectors.firstOrNull { it.name == connectorName } ?: connectors.firstOrNull() ?: return
+        RennoFenChargingFlowDialog.showStartChargeDialog(
+            AppContext.currentActivity.get() ?: return, station.id, chargerId, connector.connectorId,
+            ServiceLocator.appComponent().homeChargingTracker(), station.address?.formatAddress().orEmpty(),
+        )
+    }
+
+    /**
+     * The link on a work charger: the find tab, with the free charging popover for its charger and
+     * connector in front, shown on the main thread in a popover of its own (the default dialog id,
+     * so no other registered popover, like the EV onboarding's, stands in for it).
+     */
+    override fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?) = ComponentKit.getMainExecutor().execute {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(AnyNavigationViewModel(DefaultDialog.instance).also { it.wrapHeight.set(true) })
             .showPopover(FreeEVPopoverViewModel(chargerId, connectorId, errorHandler = errorHandler, powerType = powerType), true)
     }
 
@@ -219,7 +256,13 @@ class UniversalLinkHandler(
         }
     }
 
-    override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    /** The find tab, with the location's popover in front (or the user's running charging there). */
+    override fun showEvChargingFlow(evChargingLocationId: String) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Find)
+        val dialogs = evChargingDialogs()
+        val locationId = EVIdentifier(evChargingLocationId)
+        dialogs.presentChargingLocationId(locationId, dialogs.evChargingComponent.getCachedChargingLocation(locationId)?.source ?: EVSource.OK)
+    }
 
     // The parking's progress, with its extension or stop where the link asks for it.
     override fun showParkingFlow(token: String) =

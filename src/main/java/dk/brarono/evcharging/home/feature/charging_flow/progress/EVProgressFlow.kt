@@ -89,13 +89,16 @@ class EVProgressFlow internal constructor(
             .collect(ProgressFlowCollector(this, 1))
     }
 
+    /** The charger's connectors (the lookup hands on the charger itself) as its load state, into the page's connector. */
     suspend fun observeConnector() {
-        chargingComponent.observeCharger(stationId, chargerId).collect(ConnectorCollector(this))
+        (chargingComponent.observeCharger(stationId, chargerId) as Flow<Any?>).map { app.common.ChargerLoaded(it) }.collect(ConnectorCollector(this))
     }
 
     /** The electricity prices of the station's charger, into the page's price details. */
     suspend fun observeStation() {
-        chargingComponent.electricityPrices(stationId, chargerId).collect(PricingCollector(this))
+        // The station's pricing (by its pricing id), as the schedule's and the start's prices read it
+        val station = chargingComponent.getStation(stationId) ?: return
+        chargingComponent.observePricing(station.evPricingId).collect(PricingCollector(this))
     }
 
     /**
