@@ -192,7 +192,12 @@ fun AddVehicleButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
                 .background(OKTheme.appCviColors.surface),
             contentAlignment = Alignment.Center
         ) {
-            Image(painter = painterResource(id = R.drawable.icon_plus_green), contentDescription = null, modifier = Modifier.size(14.dp))
+            // The tile's label, as the section header's add action reads.
+            Image(
+                painter = painterResource(id = R.drawable.icon_plus_green),
+                contentDescription = stringResource(dk.ok.android.obrono.R.string.add_new_vehicles_section),
+                modifier = Modifier.size(14.dp)
+            )
         }
     }
 }

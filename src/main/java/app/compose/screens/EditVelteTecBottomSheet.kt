@@ -171,7 +171,7 @@ fun GoToMinOkButton(
         ).padding(horizontal = 24.dp, vertical = 12.dp),
         content = {
             Text(
-                text = "Open my profile",
+                text = stringResource(AppR.string.free_wash_open_my_profile),
                 style = OKTheme.typography.Title,
                 color = OKTheme.appCviColors.Blue100,
                 textAlign = TextAlign.Center,

@@ -45,6 +45,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecycleStartEffect
+import app.soltatro.OpenWebLoginAction
 import app.veltetec.ui.VelteTecInfoSheet
 import app.veltetec.ui.ScrollAwareHeader
 import app.compose.screens.EditVelteTecBottomSheet
@@ -90,10 +91,7 @@ fun VelteTecSubscriptionsDetailsScreen(
         titleType = TitleType.UNSUBSCRIBE,
         show = showEditSheetState.value,
         onDismiss = { showEditSheetState.value = false },
-        onMinOkClick = {
-            showEditSheetState.value = false
-            viewModel.trackEvent(context)
-        },
+        onMinOkClick = OpenWebLoginAction(showEditSheetState, viewModel, context),
     )
 
     // Wash data is fetched again on every resume, so returning from another screen refreshes it.

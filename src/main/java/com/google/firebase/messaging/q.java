@@ -27,8 +27,9 @@ public final class q {
     public Object d;
 
     /**
-     * A wash-preference source's undercarriage rinse setting: the vehicles component in b is asked
-     * and waited for on the calling thread. An error result is thrown with its message.
+     * A wash-preference source's undercarriage rinse setting, whether the rinse is on: the vehicles
+     * component in b, asked and waited for on the calling thread, tells whether it is disabled. An
+     * error result is thrown with its message.
      */
     public boolean x() {
         Result<Boolean, Throwable> result = ((VehiclesComponentInterface) b).undercarriageRinse().blockForResult();
@@ -36,7 +37,7 @@ public final class q {
         if (error != null) {
             throw new IllegalStateException(error.getMessage(), error);
         }
-        return result.getValueOrNull();
+        return !result.getValueOrNull();
     }
 
     /**

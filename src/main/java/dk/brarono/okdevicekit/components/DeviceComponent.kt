@@ -240,7 +240,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
     override fun vehicles() = dependencies.deviceVehiclesComponent.vehicles()
 
     /**
-     * Same delegate as setUndercarriageRinse.
+     * Same delegate as setUndercarriageRinse, which hands it the opposite of its enabled value.
      */
     override fun setWashSetting(isUndercarriageRinseDisabled: Boolean) = dependencies.deviceVehiclesComponent.setUndercarriageRinse(isUndercarriageRinseDisabled)
 
@@ -291,7 +291,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override fun observeUndercarriageRinse(observerKey: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.washSettingStream as StateHolder<Any?>, observerKey) as Promise<Unit, Throwable, Any?>
 
-    override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean) = dependencies.deviceVehiclesComponent.setUndercarriageRinse(isUndercarriageRinseDisabled)
+    override fun setUndercarriageRinse(enabled: Boolean) = dependencies.deviceVehiclesComponent.setUndercarriageRinse(!enabled)
 
     override fun undercarriageRinse() = dependencies.deviceVehiclesComponent.undercarriageRinse()
 
