@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.evcharging.navigation.AndroidAuto
 import app.evcharging.navigation.AppSwitch
+import app.evcharging.navigation.BrareRix
 import app.evcharging.navigation.EVAccessGroups
 import app.evcharging.navigation.FavoriteLocations
 import app.evcharging.navigation.GiftCards
@@ -35,6 +36,7 @@ import dk.ok.android.obrono.R
 private val sections: List<Pair<ParcelableNavKey, Int>> = listOf(
     Sponsor to R.string.profile_overview_sponsor,
     Vehicles to R.string.profile_overview_vehicles,
+    BrareRix(null) to R.string.vehicle_accounting,
     TransactionHistory to R.string.profile_overview_transaction_history,
     Wash to R.string.profile_overview_wash,
     WashSettings to R.string.profile_overview_wash_settings,

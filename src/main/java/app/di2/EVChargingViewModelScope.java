@@ -224,6 +224,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The home charger's restart, help and out-of-order dialogs' view model (id 86). */
   public final SwitchingProvider3 stationDetailsViewModelProvider;
 
+  /** The receipt list's filter dialog's view model (id 170). */
+  public final SwitchingProvider3 receiptFilterViewModelProvider;
+
   /** The assistance tab's questions and answers' assisted factory (id 110). */
   public final SwitchingProvider3 faqViewModelFactoryProvider;
 
@@ -348,6 +351,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.invitationViewModelProvider = new SwitchingProvider3(component, this, 85);
     this.stationDetailsViewModelProvider = new SwitchingProvider3(component, this, 86);
     this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
+    this.receiptFilterViewModelProvider = new SwitchingProvider3(component, this, 170);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -914,6 +914,16 @@ class SwitchingProvider3<T>(
                 viewModel
             }
 
+            170 -> {
+                // The receipt list's filter dialog: the saved state (the receipt counts by type
+                // and the applied filters the dialog is opened with) and the app configuration.
+                val viewModel = app.receipts.viewmodel.ReceiptFilterViewModel(
+                    holder.savedStateHandle,
+                    componentImpl.appSettingsComponentProvider.get()
+                )
+                viewModel
+            }
+
             110 -> {
                 // The assistance tab's questions and answers: the FAQ page component over the FAQ
                 // site's list for the app's flavour, opening on the categories it is given.

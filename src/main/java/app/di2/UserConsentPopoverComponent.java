@@ -12,7 +12,8 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector,
     app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent,
     app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector,
-    shape.dk.okbil.pages.user_consent.UserConsentPopover_GeneratedInjector {
+    shape.dk.okbil.pages.user_consent.UserConsentPopover_GeneratedInjector,
+    app.receipts.viewmodel.EmptyMarker {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;
