@@ -41,8 +41,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - the EV service (ev): the quick receipt of a finished charging, ready from its second poll;
  *   public chargings (start, stop, free charging, the connector ID lookup): {@link EvChargingAreas}.
  * - the OK service (appservice): the vehicle search in the licence-plate register; adding a found
- *   vehicle to the device (OpretKoeretoej, one plate once) and deleting it (SletKoeretoej, not while
- *   it parks), both answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
+ *   vehicle to the device (OpretKoeretoej, one plate once), editing its details (OpdaterKoeretoej)
+ *   and deleting it (SletKoeretoej, not while it parks), each answered with the device; saving the device's settings (OpdaterDeviceOpsaetning:
  *   coop membership, undercarriage rinse, newsletter, sponsor club).
  * - the OK service's payment methods and MobilePay payments (appservice): {@link PaymentAreas}.
  * - the OK service's camera parking (appservice): LPR agreements and starts, and the parking
@@ -425,6 +425,8 @@ public class AppAreas {
                     addVehicle(exchange, body);
                 } else if (area.equals("appservice") && operation.equals("SletKoeretoej")) {
                     deleteVehicle(exchange, body);
+                } else if (area.equals("appservice") && operation.equals("OpdaterKoeretoej")) {
+                    updateVehicle(exchange, body);
                 } else if (area.equals("appservice") && receipts.serves(operation)) {
                     receipts.answer(exchange, operation, body);
                 } else if (area.equals("appservice") && cameraParking.serves(operation)) {
@@ -1496,6 +1498,26 @@ public class AppAreas {
         }
         vehicles.add(vehicle);
         server.sendResult(exchange, "OpretKoeretoejResult", device(device));
+    }
+
+    /**
+     * Saves a vehicle's details as the user edited them (brand, model, variant, year, type and
+     * power type); its token and licence plate stay.
+     */
+    private void updateVehicle(HttpExchange exchange, JsonNode body) throws IOException {
+        String device = body.path("deviceId").asText("");
+        Map<String, Object> vehicle = vehicle(device, body.path("koeretoejToken").asText());
+        if (vehicle == null) {
+            refuse(exchange, 10060, "Køretøjet findes ikke");
+            return;
+        }
+        for (String key : new String[]{"Maerke", "Model", "Variant", "Aargang", "Type", "DrivkraftType"}) {
+            JsonNode value = body.path("koeretoej" + key);
+            if (!value.isMissingNode()) {
+                vehicle.put("Koeretoej" + key, value.isNull() ? null : value.isInt() ? (Object) value.asInt() : value.asText());
+            }
+        }
+        server.sendResult(exchange, "OpdaterKoeretoejResult", device(device));
     }
 
     /** Removes a vehicle from the device; refused while it parks. */

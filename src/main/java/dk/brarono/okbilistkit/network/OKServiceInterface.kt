@@ -3,6 +3,8 @@ package dk.brarono.okbilistkit.network
 import dk.brarono.okbilistkit.components.models.coop.network.GetCoopCampaignListResponse
 import dk.brarono.okbilistkit.components.models.device.vehicles.DeleteVehicleRequest
 import dk.brarono.okbilistkit.components.models.device.vehicles.DeleteVehicleResult
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequest
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleResult
 import dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationRequest
 import dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationResponse
 import dk.brarono.okbilistkit.components.models.favorite_locations.add.DeleteFavoriteLocationRequest
@@ -396,6 +398,11 @@ interface OKServiceInterface {
     fun deleteVehicle(
             @Body deleteVehicleRequest: DeleteVehicleRequest
     ): Call<DeleteVehicleResult>
+
+    @POST(APIConstants.EDIT_VEHICLE)
+    fun editVehicle(
+            @Body editVehicleRequest: EditVehicleRequest
+    ): Call<EditVehicleResult>
 
     @POST("SoegKoeretoej")
     fun searchVehicle(

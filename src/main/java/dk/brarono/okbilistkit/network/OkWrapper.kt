@@ -10,6 +10,7 @@ import dk.brarono.okbilistkit.components.models.device.pull.RegisterDevice
 import dk.brarono.okbilistkit.components.models.device.pull.RegisterOSDeviceToken
 import dk.brarono.okbilistkit.components.models.device.pull.UpdateDevice
 import dk.brarono.okbilistkit.components.models.device.vehicles.DeleteVehicleRequest
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequest
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequestComponent
 import dk.brarono.okbilistkit.components.models.faq.FaqComponent
 import dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationRequest
@@ -135,6 +136,10 @@ class OkWrapper constructor(
 
     override fun deleteVehicle(deleteVehicleRequest: DeleteVehicleRequest): RetroPromise {
         return RetroPromise.create(service.deleteVehicle(deleteVehicleRequest))
+    }
+
+    override fun editVehicle(editVehicleRequest: EditVehicleRequest): RetroPromise {
+        return RetroPromise.create(service.editVehicle(editVehicleRequest))
     }
 
     override fun registerVehicle(registerVehicleRequest: RegisterVehicleRequest): RetroPromise {

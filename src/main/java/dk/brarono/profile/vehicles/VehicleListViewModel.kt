@@ -67,11 +67,12 @@ class VehicleListViewModel(
     }
 
     /**
-     * Restores the generic cars title in the header; the selection is kept.
+     * The header's edit action: while a vehicle is selected, its page shows the vehicle's edit
+     * sheet (its registered details and its removal).
      */
     fun resetHeaderLabel() {
-        _uiState.update { listState ->
-            listState.copy(headerTitle = resourceProvider.getString(R.string.me_cars_title_text))
+        if (_uiState.value.selectedVehicleId.isNotEmpty()) {
+            FlowLoopAction(this, 0).invoke()
         }
     }
 

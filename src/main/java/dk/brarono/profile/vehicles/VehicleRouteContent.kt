@@ -58,6 +58,10 @@ internal fun VehicleListViewModel.loadVehicleEditContent(navController: NavHostC
 
     if (vehicle != null) {
         // Guarded so editScreen never receives a null vehicle while the pop is pending.
-        editScreen(vehicle, vehicleUpdateNavActions(navController))
+        editScreen(vehicle, vehicleUpdateNavActions(navController), {
+            // The vehicle's page holds its removal sheet, which opens with it.
+            FlowLoopAction(this@loadVehicleEditContent, 0).invoke()
+            navController.navigate(VehicleDetailsRoute(vehicle.id))
+        })
     }
 }

@@ -140,6 +140,11 @@ class EditVehicleComponent(
         async { showEditVehicle(editVehicleDetailsProvider, editVehicleStatusComponent, vehicle) }
     }
 
+    override suspend fun editVehicle(vehicle: Vehicle) {
+        val result = editVehicleRequest.editVehicle(vehicle).waitForResult()
+        deviceVehicleComponent.updateVehicle(result.getValueOrThrow().device).waitForResult()
+    }
+
     override suspend fun deleteVehicle(vehicle: Vehicle) {
         val promise = Promise<DeleteVehicleResult, EditVehicleError, Any?>().also {
             deleteVehicleRequest(vehicle, it)

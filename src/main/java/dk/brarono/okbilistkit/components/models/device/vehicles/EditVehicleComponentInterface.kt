@@ -14,4 +14,10 @@ interface EditVehicleComponentInterface {
      * Suspends, so callers must invoke it from a coroutine; editVehicleDetails does not.
      */
     suspend fun deleteVehicle(vehicle: Vehicle)
+
+    /**
+     * Saves the vehicle's edited details and stores the device the server answers with; throws on
+     * failure, leaving the stored device unchanged.
+     */
+    suspend fun editVehicle(vehicle: Vehicle)
 }

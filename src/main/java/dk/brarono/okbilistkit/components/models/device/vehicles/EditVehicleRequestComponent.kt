@@ -23,6 +23,51 @@ class EditVehicleRequestComponent(
 
     interface EditVehicle {
         fun deleteVehicle(deleteVehicleRequest: DeleteVehicleRequest): RetroPromise
+        fun editVehicle(editVehicleRequest: EditVehicleRequest): RetroPromise
+    }
+
+    /**
+     * Sends the vehicle's edited details for this device (OpdaterKoeretoej); the promise gives the
+     * device as the server then holds it. Errors are mapped as the delete's are.
+     */
+    override fun editVehicle(vehicle: Vehicle): Promise<EditVehicleResult, Throwable, Any?> {
+        val promise = Promise<EditVehicleResult, Throwable, Any?>()
+
+        async {
+            val deviceId = deviceIdComponent
+                .deviceId()
+                .waitForResult()
+                .valueOrNull
+
+            if (deviceId == null) {
+                promise.returnError(EditVehicleError.unknown)
+                return@async
+            }
+
+            val request = EditVehicleRequest(
+                deviceId = deviceId,
+                id = vehicle.id,
+                registrationNumber = vehicle.registrationNumber,
+                brand = vehicle.brand,
+                model = vehicle.model,
+                vehicleVariant = vehicle.vehicleVariant,
+                productionYear = vehicle.productionYear,
+                type = vehicle.type,
+                powerType = vehicle.powerType,
+            )
+
+            val result = request<EditVehicleResult>(
+                apiComponent.editVehicle(request)
+            )
+
+            handleRequestError(result, promise)
+
+            result.valueOrNull?.let { value ->
+                promise.returnValue(value)
+            }
+        }
+
+        return promise
     }
 
     // MARK: - Actions

@@ -8,4 +8,9 @@ interface EditVehicleRequestInterface {
      * The shown implementation fails only with EditVehicleError values.
      */
     fun deleteVehicle(vehicle: Vehicle): Promise<DeleteVehicleResult, Throwable, Any?>
+
+    /**
+     * Sends the vehicle's edited details; fails with EditVehicleError values.
+     */
+    fun editVehicle(vehicle: Vehicle): Promise<EditVehicleResult, Throwable, Any?>
 }
