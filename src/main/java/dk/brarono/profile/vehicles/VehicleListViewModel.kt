@@ -85,11 +85,21 @@ class VehicleListViewModel(
         }
     }
 
+    /** Drops a removed vehicle from the list; a null vehicle is only logged. */
+    fun removeVehicle(vehicle: Vehicle?) {
+        if (vehicle != null) {
+            _uiState.update { listState -> listState.copy(vehicles = listState.vehicles.filter { it.id != vehicle.id }) }
+        } else {
+            Logger.log("[VehicleListViewModel] Vehicle is null")
+        }
+    }
+
     fun addVehicle(vehicle: Vehicle?) {
         if (vehicle != null) {
-            // No duplicate check: adding the same vehicle twice lists it twice.
+            // A listed vehicle with the same id (an edited one) is replaced in its place.
             _uiState.update { listState ->
-                listState.copy(vehicles = listState.vehicles + vehicle)
+                val listed = listState.vehicles.any { it.id == vehicle.id }
+                listState.copy(vehicles = if (listed) listState.vehicles.map { if (it.id == vehicle.id) vehicle else it } else listState.vehicles + vehicle)
             }
         } else {
             // A null vehicle is only logged and leaves the list unchanged.

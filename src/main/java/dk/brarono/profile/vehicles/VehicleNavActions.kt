@@ -20,9 +20,9 @@ internal fun VehicleListViewModel.vehicleUpdateNavActions(navController: NavHost
 }
 
 /**
- * Pops to the list first, then adds; vehicle may be null here.
+ * Pops to the list first, then drops the removed vehicle from it; vehicle may be null here.
  */
 internal fun VehicleListViewModel.vehicleAddNavActions(navController: NavHostController): (Vehicle?) -> Unit = { vehicle ->
     navController.popBackStack(VehicleListRoute, inclusive = false)
-    addVehicle(vehicle)
+    removeVehicle(vehicle)
 }
