@@ -31,12 +31,12 @@ class ReceiptFilterDialog : HiltBaseFragment() {
     /**
      * Scoped to the parent fragment when nested, otherwise to the activity, so the view model
      * lives in the host's store and keeps its state after the dialog is dismissed. It is created
-     * with this dialog's extras, whose default arguments are the receipt counts and applied
-     * filters the dialog is opened with.
+     * by this dialog's Hilt factory with this dialog's extras, whose default arguments are the
+     * receipt counts and applied filters the dialog is opened with.
      */
     internal val viewModel by viewModels<ReceiptFilterViewModel>({
         return@viewModels if (parentFragment != null) requireParentFragment() else requireActivity()
-    }, { defaultViewModelCreationExtras })
+    }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
 
     override val initialBackgroundColor: Color = ThemeColors.Zinc100
 
