@@ -30,13 +30,15 @@ import app.evcharging.navigation.Vehicles
 import app.evcharging.navigation.Wash
 import app.evcharging.navigation.WashSettings
 import dk.brarono.common.designsystem.theme.OKTheme
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.ok.android.obrono.R
 
 /** The profile sections the overview lists, each with its title, in the order shown. */
 private val sections: List<Pair<ParcelableNavKey, Int>> = listOf(
     Sponsor to R.string.profile_overview_sponsor,
     Vehicles to R.string.profile_overview_vehicles,
-    BrareRix(null) to R.string.vehicle_accounting,
+    // The consumption overview opens on the sheet of all spending, the first of its default order.
+    BrareRix(BrareRixAppSheetIdentifier.totalSpending) to R.string.vehicle_accounting,
     TransactionHistory to R.string.profile_overview_transaction_history,
     Wash to R.string.profile_overview_wash,
     WashSettings to R.string.profile_overview_wash_settings,
