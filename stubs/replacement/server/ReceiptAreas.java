@@ -376,6 +376,25 @@ public class ReceiptAreas {
     }
 
     /**
+     * Gives the device a favourite location, as OpretFavoritlokation does (for a device the app
+     * registers later too): type 1 home, 2 work, 3 other. Gives its token.
+     */
+    public String addFavourite(String device, int type, String name, String address, double latitude, double longitude) {
+        synchronized (server) {
+            Map<String, Object> location = new LinkedHashMap<>();
+            location.put("FavoritlokationToken", "FL-" + nextFavourite.getAndIncrement());
+            location.put("FavoritlokationNotifikationListe", new ArrayList<Map<String, Object>>());
+            location.put("FavoritlokationType", type);
+            location.put("FavoritlokationNavn", name);
+            location.put("FavoritlokationAdresse", address);
+            location.put("FavoritlokationBreddegrad", latitude);
+            location.put("FavoritlokationLaengdegrad", longitude);
+            favourites.computeIfAbsent(device, d -> new ArrayList<>()).add(0, location);
+            return (String) location.get("FavoritlokationToken");
+        }
+    }
+
+    /**
      * Answers OpretFavoritlokation: the new location first among the device's; refused for an
      * unknown type, coordinates that are not numbers, and a second home or work.
      */

@@ -135,6 +135,7 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
 
     /**
      * The close callback starts as a no-op. reset() installs a callback that calls reset() again.
+     * The header's button (GEM) saves the changes: saveOrDiscard.
      */
     val headerStateFlow = MutableStateFlow<DaldaTraHeaderState>(
         DaldaTraHeaderState().cardPopoverHeaderState(
@@ -146,7 +147,8 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
             closeIconRes = R.drawable.logo_station_information_close_view,
             valid = true,
             onClose = {
-            }
+            },
+            onRightButtonClick = { saveOrDiscard() }
         )
     )
 
@@ -159,7 +161,8 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
             it.cardPopoverDismissable(false).cardPopoverHeaderState(
                 "GEM"
             ).copy(
-                onClose = { reset() }
+                onClose = { reset() },
+                onRightButtonClick = { saveOrDiscard() }
             )
         }
     }
