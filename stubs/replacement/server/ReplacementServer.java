@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * MobilePay payments, the home charger, messages, the user profiles and their login in
  * {@link UserAreas}, receipts and favourite locations in {@link ReceiptAreas}, the consumption
  * overview's sheets in {@link ConsumptionAreas}, the Firestore documents the app reads in
- * {@link DocumentAreas}, and in {@link ReferenceAreas} the reference data
+ * {@link DocumentAreas}, Google's Places and Directions in {@link MapsAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations).
  */
@@ -112,6 +112,9 @@ public class ReplacementServer {
             server.createContext("/" + area + "/", areas::handle);
         }
         server.createContext("/" + DocumentAreas.AREA + "/", new DocumentAreas(this)::answer);
+        MapsAreas maps = new MapsAreas(this);
+        server.createContext("/" + MapsAreas.PLACES + "/", maps::answerPlaces);
+        server.createContext("/" + MapsAreas.GOOGLE_MAPS + "/", maps::answerDirections);
     }
 
     /** Starts the server on a free loopback port. */

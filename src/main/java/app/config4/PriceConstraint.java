@@ -88,6 +88,14 @@ public abstract class PriceConstraint {
         return "https://firestore.googleapis.com/";
     }
 
+    /**
+     * Google's Maps web services (the Directions API, maps/api/directions/json); the same in every
+     * environment, except the replacement server's.
+     */
+    public String getGoogleMapsBaseUrl() {
+        return "https://maps.googleapis.com/";
+    }
+
     public final CertificateConfigValue getAuthorizationCertificateHash() {
         return authorizationCertificateHash;
     }

@@ -38,6 +38,12 @@ public final class ReplacementServiceUrls extends PriceConstraint {
         return rootUrl + "faq/";
     }
 
+    /** Google's Maps web services (directions), the replacement server's googlemaps area. */
+    @Override
+    public String getGoogleMapsBaseUrl() {
+        return rootUrl + "googlemaps/";
+    }
+
     /** Firestore's REST host, the replacement server's Firestore documents. */
     @Override
     public String getFirestoreBaseUrl() {

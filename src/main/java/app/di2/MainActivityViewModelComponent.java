@@ -112,8 +112,8 @@ public final class MainActivityViewModelComponent {
   }
 
   /**
-   * The front page: a station purchase of its own, the nearby services over a new arrival (as case
-   * 692 makes it), the active transaction panel read lazily, the "For you" messages, the station
+   * The front page: a station purchase of its own, the nearby services over the app's one arrival
+   * (1006, which the main activity configures), the active transaction panel read lazily, the "For you" messages, the station
    * transaction cache in the keychain, the micro onboarding guide's visibility in the app's
    * preferences and the app's one tab bar controller.
    */
@@ -122,15 +122,7 @@ public final class MainActivityViewModelComponent {
         component.createStationComponent(),
         component.evChargingComponentProvider.get(),
         FrontPageNearbyServicesComponent_Factory.newInstance(
-            dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
-                dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
-                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(
-                        component.locationComponentProvider.get()),
-                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalPointsOfInterestComponent(
-                        component.appConfigurationModuleProvider.get(),
-                        component.okStationsComponentProvider.get(),
-                        component.evChargingComponentProvider.get(),
-                        component.rennoFenFlowFactoryProvider.get()))),
+            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
             component.okStationsComponentProvider.get(),
             component.evChargingComponentProvider.get(),
             component.rennoFenFlowFactoryProvider.get(),

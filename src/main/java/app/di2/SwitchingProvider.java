@@ -2094,20 +2094,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
                 (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
       case 692:
-        // What the user has arrived at: the arrival over the location component's streams and the
-        // points of interest (the OK stations, the EV locations of the EV charging component (762)
-        // and the home chargers (6300), by the remote settings' thresholds), with the stations and
-        // the EV charging component.
+        // What the user has arrived at: the app's one arrival (1006, which the main activity
+        // configures), with the stations and the EV charging component.
         return (T) new dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponent(
-            dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
-                dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
-                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(
-                        (LocationComponentInterface) component.locationComponentProvider.get()),
-                    new dk.brarono.okbilistkit.components.models.arrival.AppArrivalPointsOfInterestComponent(
-                        (AppConfigurationModule) component.appConfigurationModuleProvider.get(),
-                        (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
-                        (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
-                        (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get()))),
+            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
             (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
             (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
       case 965:

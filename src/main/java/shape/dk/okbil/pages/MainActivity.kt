@@ -14,6 +14,9 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
+import app.factory2.ComponentProvider
+import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
 import app.calsalio.AndroidAutoSheetLauncher
@@ -123,6 +126,11 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
+        // As the car session does: once resumed, the arrival sorts the points of interest by the
+        // device's location (the nearby services and the products at a station read it).
+        lifecycleScope.launch {
+            lifecycle.whenResumed { (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure() }
+        }
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
         // Tab switches asked for by other pages reach the pager through the view model.
         lifecycleScope.launch {

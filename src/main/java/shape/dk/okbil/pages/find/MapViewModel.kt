@@ -5,6 +5,16 @@ import android.view.View
 import app.action.EventDispatcher
 import app.barcode.EVMapRegion
 import app.bindings.AppContext
+import android.graphics.Point
+import android.view.LayoutInflater
+import app.map3.CameraIdleListener
+import app.map3.MapClickListener
+import com.google.maps.android.collections.GroundOverlayManager
+import com.google.maps.android.collections.PolygonManager
+import com.google.maps.android.collections.PolylineManager
+import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerPresenter
+import shape.dk.okbil.pages.find.ev_charging.markers.restricted.RestrictedEVMarkerClusterManager
+import shape.dk.okbil.pages.find.ev_charging.markers.restricted.RestrictedEVMarkerRenderer
 import app.location2.GeoLocation
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
@@ -142,6 +152,7 @@ class MapViewModel(
         this.evSearchViewModel = evSearchViewModel
         this.dispatcherProvider = dispatcherProvider
         this.evChargingComponent = evChargingComponent
+        this.restrictedLocationsLogosRepository = restrictedLocationsLogosRepository
         mapParkingViewModel = MapParkingViewModel(
             mapStateDelegate,
             ::setMapMode,
@@ -194,6 +205,8 @@ class MapViewModel(
     var dispatcherProvider: CoroutineDispatcherHolder? = null
         private set
     var evChargingComponent: EVChargingComponentProtocol? = null
+        private set
+    var restrictedLocationsLogosRepository: RestrictedLocationsLogosRepository? = null
         private set
 
     lateinit var mapParkingViewModel: MapParkingViewModel
@@ -385,6 +398,33 @@ class MapViewModel(
 
     fun mapGotten(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        // The child view models draw on the map through one marker manager (the stations', the
+        // parking vehicles' and areas', the EV chargers' collections) and the parking's shape
+        // managers; the restricted EV chargers are clustered on it.
+        val context = AppContext.getContext()
+        val inflater = LayoutInflater.from(context)
+        val markerManager = MapMarkerManager(context, googleMap)
+        mapStationViewModel.mapGotten(googleMap, markerManager)
+        mapParkingViewModel.mapGotten(googleMap, markerManager, PolylineManager(googleMap), PolygonManager(googleMap), GroundOverlayManager(googleMap))
+        val logos = restrictedLocationsLogosRepository
+        if (logos != null) {
+            val clusterManager = RestrictedEVMarkerClusterManager(context, inflater, mapStateDelegate, googleMap, markerManager, logos)
+            val renderer = RestrictedEVMarkerRenderer(context, inflater, googleMap, mapStateDelegate, clusterManager, logos)
+            clusterManager.renderer = renderer
+            mapEVChargingViewModel.mapGotten(googleMap, clusterManager, renderer, EVMarkerPresenter(markerManager, context, inflater, mapStateDelegate))
+        }
+        // The camera's moves and rest and the taps on the map go to the state machine and the
+        // selected filter's child view model.
+        val listener = MapViewModelMapListener(this)
+        googleMap.setOnCameraMoveStartedListener { reason -> listener.a(reason) }
+        googleMap.setOnCameraMoveListener { listener.onCameraMove() }
+        googleMap.setOnCameraIdleListener(CameraIdleListener(this, 1))
+        googleMap.setOnMapClickListener(MapClickListener(this, 1))
+        mapFragment?.setUpdateMapAfterUserInterection(object : UpdateMapAfterUserInterection {
+            override fun onUpdateMapAfterUserInterection(point: Point) {
+                listener.onMapTapListener(googleMap.projection.fromScreenLocation(point))
+            }
+        })
         mapStateDelegate.userLocation?.also { updateUserLocationMarker(it) }
     }
 

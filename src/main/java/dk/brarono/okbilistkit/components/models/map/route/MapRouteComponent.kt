@@ -8,6 +8,7 @@ import app.logging.AuthInterceptorProvider
 import androidx.room.coroutines.b_2
 import api.ApiComponent
 import api.PspRetrofitSingletons
+import app.bindings.AppContext
 import app.bindings.AppContext.get as scope
 import com.google.android.gms.internal.mlkit_vision_barcode.ib
 import dk.brarono.componentkit3.ComponentKit
@@ -42,10 +43,12 @@ class MapRouteComponent(
         MapRouteComponentInterface {
 
     /**
-     * Both Retrofit services use this base URL, and Retrofit requires a base URL to end with a
+     * Both Retrofit services use the URL provider's Maps web services base URL
+     * (https://maps.googleapis.com/ in production), and Retrofit requires a base URL to end with a
      * slash.
      */
-    private val baseUrl = "https://maps.googleapis.com/"
+    private val baseUrl: String
+        get() = AppContext.getInstance().urlProvider.googleMapsBaseUrl
 
     private val routeStore = MapRouteStore()
 
