@@ -129,9 +129,9 @@ class DaldaTraDialog(
     }
 
     override fun onCardItemResume(
-        state: CardItemState,
-        dialogState: DialogState,
-        headerState: DaldaTraHeaderState
+        state: CardItemState?,
+        dialogState: DialogState?,
+        headerState: DaldaTraHeaderState?
     ) {
     }
 

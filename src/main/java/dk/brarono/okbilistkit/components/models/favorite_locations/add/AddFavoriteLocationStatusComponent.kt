@@ -1,11 +1,13 @@
 package dk.brarono.okbilistkit.components.models.favorite_locations.add
 
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
 import dialogs.DaldaTraController
 import dialogs.DaldaTraController as PopoverMarker
 
 /**
- * popoverCreator is the add flow's popover. Cancel and complete both schedule the same refresh.
+ * popoverCreator is the add flow's popover. Cancel and complete both close it, on the main
+ * executor: the add step has ended.
  */
 internal class AddFavoriteLocationStatusComponent(
     private val popoverCreator: PopoverMarker
@@ -13,13 +15,13 @@ internal class AddFavoriteLocationStatusComponent(
 
     override fun addFavoriteLocationStatusCancelled() {
         async {
-            (popoverCreator as DaldaTraController).scheduleRefresh()
+            ComponentKit.getMainExecutor().execute { (popoverCreator as DaldaTraController).dismiss() }
         }
     }
 
     override fun addFavoriteLocationStatusComplete() {
         async {
-            (popoverCreator as DaldaTraController).scheduleRefresh()
+            ComponentKit.getMainExecutor().execute { (popoverCreator as DaldaTraController).dismiss() }
         }
     }
 }
