@@ -62,6 +62,7 @@ class FavoritePlacesJobTest {
     fun aPlaceIsRenamedWithItsNotificationAndAnotherIsAdded() {
         server.areas.receipts.addFavourite("device-90001", 3, "Sommerhus", "Strandvejen 1, 3000 Helsingør", 56.03, 12.61)
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Favoritsteder")
         assertTrue(ProgramStart.idleUntil { "Sommerhus" in ProgramStart.texts(activity) })

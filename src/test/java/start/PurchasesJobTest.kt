@@ -48,6 +48,7 @@ class PurchasesJobTest {
         val giftCard = server.areas.payments.registerOkCard("device-90001", "7099888800001111")
         val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         // A fuelling at pump 3 of Station Vesterbro (DKK 310,27), followed to its receipt, and a
         // Basis wash there (DKK 99,00), followed to its end.
         val opened = Taps.post(server.url() + "AabnStanderV2", """{"korttoken":"$giftCard","konceptanlaegsnr":101,"standernr":3}""")

@@ -50,6 +50,7 @@ class VehicleJobTest {
                 .zip(listOf("VT-7", "AB12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(HashMap()),
         )
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Køretøjer")
         assertTrue(ProgramStart.idleUntil { "Volvo V70" in ProgramStart.texts(activity) })

@@ -56,6 +56,7 @@ class WashJobTest {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         server.card("7099123412341234").freeWashPlates.add("AB12345")
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Vaskeindstillinger")
         assertTrue(ProgramStart.idleUntil { "Undervognsskyl" in ProgramStart.texts(activity) && "Til" in ProgramStart.texts(activity) })
