@@ -26,10 +26,13 @@ object Screens {
     /** Whether a window shows [text]. */
     fun shows(text: String): Boolean = ProgramStart.windows().any { text in ProgramStart.texts(it) }
 
-    /** The first-run onboarding as a guest: location and push later, the marketing consent as [allowMarketing] says. */
+    /** The first-run onboarding as a guest: location (when asked) and push later, the marketing consent as [allowMarketing] says. */
     fun passOnboarding(allowMarketing: Boolean) {
         click("Fortsæt som gæst")
-        click("Senere")
+        // The location step shows only while the location permission isn't held (Robolectric's
+        // package manager holds each permission the manifest asks for).
+        check(ProgramStart.idleUntil { shows("Del din placering") || shows("Vil du have tilbud fra os?") })
+        if (shows("Del din placering")) click("Senere")
         click("Næste")
         click(if (allowMarketing) "Tillad" else "Senere")
         if (allowMarketing) click("Senere")
