@@ -133,8 +133,10 @@ class ProgramStartTest {
 
     /** Clicks the view that [target] gives for the (view-based) text [text] in the topmost window showing it. */
     private fun clickView(text: String, target: (android.view.View) -> android.view.View?) {
+        // One on the screen first: the find tab's list, laid out beside the profile, shows the same names.
         fun find() = ProgramStart.windows().reversed().flatMap(::views)
-            .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+            .filter { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+            .let { shown -> shown.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: shown.firstOrNull() }
         // The list lays its rows out on later frames: wait until the row shows, as a user would.
         assertTrue(text, ProgramStart.idleUntil { find() != null })
         // A row's texts show a frame before its binding sets the row's click handler.
