@@ -186,8 +186,8 @@ class NavigationViewModel(
 
     /**
      * Settings hands over the row tapped: the payment methods, message preferences, Android Auto,
-     * wash preferences, favourite locations and terms rows open their pages; any other row leaves
-     * settings, popping the back stack.
+     * wash preferences, favourite locations, terms and demo rows open their pages; any other row
+     * leaves settings, popping the back stack.
      */
     fun navigateBackFromSettings(route: NavRoute) = when (route) {
         // The settings rows that open a profile page open it on top of the settings.
@@ -196,6 +196,7 @@ class NavigationViewModel(
         is app.settings.AndroidAutoSettingsItem -> navigateTo(AndroidAuto)
         is app.settings.WashPreferencesSettingsItem -> navigateTo(WashSettings)
         is app.settings.FavoriteLocationsSettingsItem -> navigateTo(FavoriteLocations)
+        is app.settings.DemoModeSettingsItem -> navigateTo(DemoMode)
         is app.settings.TermsAndSafetySettingsItem -> navigateTo(TermsAndSafety)
         else -> navigateBack()
     }
