@@ -89,6 +89,14 @@ public abstract class PriceConstraint {
     }
 
     /**
+     * Google's Maps web services (the Directions API, maps/api/directions/json); the same in every
+     * environment, except the replacement server's.
+     */
+    public String getGoogleMapsBaseUrl() {
+        return "https://maps.googleapis.com/";
+    }
+
+    /**
      * The kill switch service of the app's Shape Plus environment [environmentName]; the status is
      * asked at its root. The same in every environment, except the replacement server's.
      */

@@ -38,6 +38,12 @@ public final class ReplacementServiceUrls extends PriceConstraint {
         return rootUrl + "faq/";
     }
 
+    /** Google's Maps web services (directions), the replacement server's googlemaps area. */
+    @Override
+    public String getGoogleMapsBaseUrl() {
+        return rootUrl + "googlemaps/";
+    }
+
     /** The kill switch service: the replacement server answers its status at its root. */
     @Override
     public String getKillSwitchBaseUrl(String environmentName) {
