@@ -96,6 +96,14 @@ public abstract class PriceConstraint {
         return "https://" + environmentName + "-killswitch.plus.brarono.dk";
     }
 
+    /**
+     * Google's Maps web services (the Directions API, maps/api/directions/json); the same in every
+     * environment, except the replacement server's.
+     */
+    public String getGoogleMapsBaseUrl() {
+        return "https://maps.googleapis.com/";
+    }
+
     public final CertificateConfigValue getAuthorizationCertificateHash() {
         return authorizationCertificateHash;
     }
