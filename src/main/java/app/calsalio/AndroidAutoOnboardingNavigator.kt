@@ -60,7 +60,7 @@ class AndroidAutoOnboardingNavigator(
     // Show android auto onboarding
     override suspend fun showOnboarding(paymentMethodId: String?, reason: CarOnboardingNavigator.Reason) {
         // while app is open launch bottom sheet
-        val activity = AppContext.instance.get() as BaseActivity?
+        val activity = AppContext.currentActivity.get() as? BaseActivity
         val hasActivity = activity != null && !AppContext.isInBackground
 
         // With no activity, or with the app in the background, only a notification is shown.

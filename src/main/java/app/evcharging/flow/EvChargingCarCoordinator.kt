@@ -23,6 +23,7 @@ import evcharging.sessions.EVChargingSessionsComponent
 import torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import stations.StationSelectionHandler
 
 /**
  * Owns the car-screen charging flow. One ChargingPaymentFlow is current at a time, held in
@@ -42,7 +43,7 @@ class EvChargingCarCoordinator(
     val evChargingTorriLorScreenFactory: EvChargingTorriLorScreenFactory,
     val wrongPinCodeScreenFactory: WrongPinCodeScreenFactory,
     val autoEvChargingCoordinatorFactory: AutoEvChargingCoordinatorFactory
-) {
+) : StationSelectionHandler {
 
     internal var session: ChargingPaymentFlow? = null
     var startJob: Job? = null
@@ -87,6 +88,9 @@ class EvChargingCarCoordinator(
             }
         }
     }
+
+    /** A station picked on the charger map starts the charging flow there. */
+    override fun onStationSelected(station: EVChargingStation, option: Boolean) = startCharging(station, option)
 
     /** Runs action on the car screen's (main-thread) lifecycle scope, after the current event. */
     fun post(action: () -> Any?) {

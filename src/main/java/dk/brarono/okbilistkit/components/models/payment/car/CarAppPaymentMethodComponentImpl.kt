@@ -71,9 +71,9 @@ class CarAppPaymentMethodComponentImpl(
             ProductType.wash -> this.minByOrNull { washSorting(it) }
             ProductType.fuel,
             ProductType.truckDiesel -> this.minByOrNull { fuelSorting(it) }
-            // EV charging has no ranking; the first enabled method in list order is used.
+            // EV charging has no ranking; the first enabled method in list order is used, none without one.
             ProductType.evCharging,
-            null -> this.first()
+            null -> this.firstOrNull()
         }
 
     // Gift card/amount > ok card > payment card/psp > other card types.
