@@ -1,5 +1,6 @@
 package api
 
+import dk.brarono.okbilistkit.network.Tls12SocketFactory.Companion.enableTls12
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionSpec
@@ -23,8 +24,9 @@ object RetrofitFactory2 {
         // ReplacementServiceUrls) is reached in cleartext.
         val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build()
         val specs = if (baseUrl.startsWith("http://")) listOf(spec, ConnectionSpec.CLEARTEXT) else listOf(spec)
-        // Connect and read timeouts are 67 seconds each.
-        val httpClient = OkHttpClient.Builder().connectionSpecs(specs).connectTimeout(67, TimeUnit.SECONDS).readTimeout(67, TimeUnit.SECONDS)
+        // The builder goes through Tls12SocketFactory.enableTls12 (which leaves it as it is on this
+        // platform, where TLS 1.2 is on); connect and read timeouts are 67 seconds each.
+        val httpClient = OkHttpClient.Builder().enableTls12().connectionSpecs(specs).connectTimeout(67, TimeUnit.SECONDS).readTimeout(67, TimeUnit.SECONDS)
         // Null entries are dropped; list order becomes interceptor order.
         interceptors.filterNotNull().forEach { httpClient.addInterceptor(it) }
         networkInterceptors.filterNotNull().forEach { httpClient.addNetworkInterceptor(it) }

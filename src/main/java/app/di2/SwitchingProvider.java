@@ -91,6 +91,12 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import app.events.CertificateGate;
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2;
+import app.events.CertificateTransparencyCheck;
+import app.factory2.CertificateTransparencySwitchMap;
+import com.appmattus.certificatetransparency.CTInterceptorBuilder;
+import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig;
 import api.RetrofitProvider;
 import dk.brarono.okbilistkit.network.RetrofitFactoryImpl_Factory;
 import torsaria.HTTP.ParkingStopRequestComponent;
@@ -743,10 +749,26 @@ public final class SwitchingProvider<T> implements Provider<T> {
             PspParkingModule_Companion_PspParkingRetrofi2tFactory.pspParkingRetrofi2t(
                 (RetrofitProvider) component.retrofitProviderProvider.get()),
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
-      case 445:
-        // No network interceptor is written for the release clients: the one logging interceptor
-        // of the tree (PicassoLoggingInterceptorFactory) is a debug tool that nothing adds.
-        return (T) Collections.<Interceptor>emptyList();
+      case 445: {
+        // The certificate transparency check that the app settings name, on every client's
+        // connections (a network interceptor reads the connection's certificates; a plain-HTTP
+        // connection passes as insecure). Its results are logged in builds other than release.
+        Interceptor check = new CTInterceptorBuilder()
+            .setLogger(new CertificateGate(!"release".equals(hb_2.a)))
+            .build();
+        CertificateTransparencyConfig config = AppContext.config().getCertificateTransparencyConfig();
+        switch (CertificateTransparencySwitchMap.$SwitchMap$dk$shape$sharedapplication$buildtypeconfig$CertificateTransparencyConfig[config.ordinal()]) {
+          case 1:
+            return (T) Collections.<Interceptor>singletonList(new CertificateTransparencyCheck(
+                check,
+                ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
+                () -> component.featureFlagComponentProvider.get()));
+          case 2:
+            return (T) Collections.singletonList(check);
+          default:
+            return (T) Collections.<Interceptor>emptyList();
+        }
+      }
       case 480:
         return (T) PinStorageComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
       case 481:
