@@ -2,6 +2,7 @@ package braletor
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
@@ -74,9 +75,9 @@ class BraleTor : GlanceAppWidget() {
                     }
                 )
         ) {
-            // The chart gets the height from LocalSize, which under Single mode is the minimum
-            // widget height.
-            HorizontalChartLambda2(size.height.value, 1, braleTorData)
+            // The body (logo and the state's content) gets the height from LocalSize, which under
+            // Single mode is the minimum widget height; it draws in this column's composition.
+            HorizontalChartLambda2(size.height.value, 1, braleTorData).invoke(this, currentComposer, 0)
         }
     }
 
