@@ -8,13 +8,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.action.EventDispatcher
 import app.analytics.AppFirebaseAnalyticsTracker
-import app.bindings.AppConfigurationProvider2
-import app.di2.AppComponent
 import app.errorlog.AppErrorLog
 import app.identity.MParticleAnalyticsTracker
 import dk.brarono.apperrorlogging.database.LogErrorDataBase
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
-import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -37,7 +34,8 @@ import start.ProgramStart
 /**
  * What the app reports in the background once it has started: its analytics trackers are set up,
  * an error a screen reports is written to the error log database and synced by SyncErrorLogWorker
- * once the device charges, and the device's push token is saved at the push service.
+ * once the device charges, and the push token Firebase Messaging gives the app is saved at the push
+ * service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -99,11 +97,11 @@ class ReportsJobTest {
         // What was sent is gone from the database.
         assertEquals(0, runBlocking(Dispatchers.IO) { LogErrorDataBase.getInstance(app).errorDao().allErrors }.size)
 
-        // The push token the app registers for the device is saved at the push service.
-        val graph = app.generatedComponent() as AppComponent
-        val configuration = (graph.appConfigurationComponentProvider.get() as AppConfigurationProvider2).appConfiguration()
-        val sent = runBlocking { graph.pushTokenRequestComponentProvider.get().sendToken("fcm-token-1", "device-90001", configuration).waitForResult() }
-        assertTrue(sent.toString(), sent is Result.Success)
-        assertEquals("fcm-token-1", server.areas.errorLogAndPush.pushToken("device-90001")?.get("pushTokenValue"))
+        // The push token Firebase Messaging gives the app at start is saved at the push service
+        // for the device, as the consumer app's.
+        assertTrue(ProgramStart.idleUntil { server.areas.errorLogAndPush.pushToken("device-90001") != null })
+        val saved = server.areas.errorLogAndPush.pushToken("device-90001")!!
+        assertEquals("tank_og_betal", saved["registeredBy"])
+        assertTrue(saved.toString(), (saved["pushTokenValue"] as String).contains(":APA91b"))
     }
 }
