@@ -62,7 +62,8 @@ class CertificateTransparencyTest {
         assertEquals(listOf(CertificateTransparencyCheck::class.java), interceptors.map { it.javaClass })
 
         val client = OkHttpClient.Builder().apply { interceptors.forEach(::addNetworkInterceptor) }.build()
-        client.newCall(Request.Builder().url(server.url() + "status").build()).execute().use {
+        val status = server.url() + "status?platform=android&bundleIdentifier=dk.ok.android.obrono&versionNumber=8.2.0"
+        client.newCall(Request.Builder().url(status).build()).execute().use {
             assertEquals(200, it.code)
         }
 
