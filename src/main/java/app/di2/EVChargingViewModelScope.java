@@ -227,6 +227,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The assistance tab's questions and answers' assisted factory (id 110). */
   public final SwitchingProvider3 faqViewModelFactoryProvider;
 
+  /** The Android Auto onboarding sheet's assisted factory (a ComponentHolderV2). */
+  public final SwitchingProvider3 androidAutoOnboardingViewModelFactoryProvider;
+
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
 
@@ -348,6 +351,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.invitationViewModelProvider = new SwitchingProvider3(component, this, 85);
     this.stationDetailsViewModelProvider = new SwitchingProvider3(component, this, 86);
     this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
+    this.androidAutoOnboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 190);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

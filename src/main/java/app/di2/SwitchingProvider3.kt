@@ -97,7 +97,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..86 and 110 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..86, 110 and 190 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -912,6 +912,12 @@ class SwitchingProvider3<T>(
                     componentImpl.homeChargingTracker()
                 )
                 viewModel
+            }
+
+            190 -> {
+                // The Android Auto onboarding sheet's assisted factory: the sheet's creation
+                // callback builds its view model over this provider's graph.
+                ComponentHolderV2(this)
             }
 
             110 -> {

@@ -236,9 +236,9 @@ public final class HiltViewModelFactory
      * [factory]; Hilt's own factory reads the same map (hilt.ViewModelFactoriesComponent).
      */
     public static ImmutableMap<String, Object> assistedFactories(EVChargingViewModelScope factory) {
-        // 17 equals the number of entries below. Each get() runs now, so every assisted factory is
+        // 18 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(17);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(18);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -256,6 +256,7 @@ public final class HiltViewModelFactory
         factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
         factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
         factoryMap.put("app.ui.lambdas.FaqViewModel", factory.faqViewModelFactoryProvider.get());
+        factoryMap.put("app.calsalio.AndroidAutoOnboardingViewModel", factory.androidAutoOnboardingViewModelFactoryProvider.get());
         return factoryMap.buildOrThrow();
     }
 }
