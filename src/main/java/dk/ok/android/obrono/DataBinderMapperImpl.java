@@ -122,6 +122,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
+    private static final int LAYOUT_VIEWPROCESSINDICATOR = 49;
+
+    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 50;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
     static {
@@ -163,6 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
     }
 
     @Override
@@ -364,6 +370,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
+                case LAYOUT_VIEWPROCESSINDICATOR:
+                    if ("layout/view_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGPROCESSINDICATOR:
+                    if ("layout/view_parking_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ParkingProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_process_indicator is invalid. Received: " + tag);
             }
         }
         return null;

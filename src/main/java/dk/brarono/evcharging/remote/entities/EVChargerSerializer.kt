@@ -36,6 +36,7 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
             power = 0.0,
             uniqueId = decoded.stationOrEvseKey().value,
             chargerId = EVIdentifier(decoded.evseId),
+            evseId = decoded.evseId?.let(::EVIdentifier),
             highlightedSuffix = decoded.evseIdInformation?.highlighted,
             stationNumber = decoded.stationNumber,
             price = price
