@@ -38,7 +38,7 @@ import start.Screens
  * Android Auto's charging from the start: on the phone, Mig → Indstillinger → Android Auto sets the
  * car's payment method and its PIN; in the car, the EV tab's location opens its charger map, whose
  * details list the connectors, and a connector's "Træk for at starte" starts a charging at the
- * server, after which the EV tab shows the charging in progress.
+ * server; the EV tab shows its progress, whose stop button ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -58,6 +58,7 @@ class AndroidAutoChargingJobTest {
     }
 
     private fun actions(template: Template): List<Action> = when (template) {
+        is TabTemplate -> actions(template.tabContents.template)
         is MapWithContentTemplate -> actions(template.contentTemplate)
         is PaneTemplate -> template.pane.actions
         else -> emptyList()
@@ -82,13 +83,13 @@ class AndroidAutoChargingJobTest {
             assertTrue(ProgramStart.idleUntil { Screens.shows("Bilen er forbundet") })
             Screens.click("Luk")
 
-            // The car, near the station.
+            // The car, a kilometre from the station (the phone stays off its arrival).
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             val locations = app.getSystemService(LocationManager::class.java)
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 55.6719; longitude = 12.5536; accuracy = 5f; time = System.currentTimeMillis()
+                latitude = 55.6800; longitude = 12.5650; accuracy = 5f; time = System.currentTimeMillis()
             })
             val service = Robolectric.buildService(OkCarAppService::class.java).create().get()
             val carContext = TestCarContext.createCarContext(app)
@@ -105,21 +106,27 @@ class AndroidAutoChargingJobTest {
                 ProgramStart.idle()
             }
             fun tapAction(title: String) {
-                assertTrue(title, ProgramStart.idleUntil { actions(screens.top.onGetTemplate()).any { it.title.toString() == title } })
+                assertTrue(title + " " + screens.screenStack + " " + screens.top.onGetTemplate(), ProgramStart.idleUntil { actions(screens.top.onGetTemplate()).any { it.title.toString() == title } })
                 actions(screens.top.onGetTemplate()).first { it.title.toString() == title }.onClickDelegate!!.sendClick(done)
                 ProgramStart.idle()
             }
             tapRow("OK Plus Vesterbro")
             tapAction("Se detaljer")
+            // The connectors show as free once their status documents are read.
+            assertTrue(ProgramStart.idleUntil {
+                val chargers = screens.top as? app.carplay.evcharging.EvChargerScreen
+                val state = (chargers?.presenter?.value as? app.carplay.evcharging.ChargingStationViewModel)?.debouncedState?.value
+                (state as? app.carplay.evcharging.SuccessState)?.station?.connectors?.firstOrNull()?.canStartCharging == true
+            })
             tapRow("Lader 1")
             tapAction("Træk for at starte")
 
-            // The server runs the charging, and the car's EV tab shows it in progress.
+            // The server runs the charging, and the car's EV tab shows its progress; its stop
+            // button ends it at the server.
             assertTrue(ProgramStart.idleUntil { server.documents.keys.any { it.startsWith("OK/Emsp/RemoteTransactions/") } })
-            assertTrue(screens.screenStack.toString(), ProgramStart.idleUntil {
-                val tab = (screens.top.onGetTemplate() as? TabTemplate)?.tabContents?.template as? PaneTemplate
-                tab?.header?.title?.toString() == "Opladning i gang"
-            })
+            val transaction = server.documents.entries.first { it.key.startsWith("OK/Emsp/RemoteTransactions/") }.value
+            tapAction("Stop opladning")
+            assertTrue(transaction.toString(), ProgramStart.idleUntil { transaction["status"] == "Finished" })
         } finally {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
             server.stop()
