@@ -627,8 +627,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
       case 442:
         // Payment errors are shown through PaymentErrorComponent; every error is first turned
-        // into its message by the app's error mapper.
-        return (T) new ErrorHandlerComponent(new PaymentErrorComponent(), new ErrorMapperComponent());
+        // into its message by the app's error mapper (ErrorMessageMapper: the app's own errors,
+        // network errors through ErrorMapperComponent).
+        return (T) new ErrorHandlerComponent(new PaymentErrorComponent(),
+            new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()));
       case 443:
         // The flag is kept in its own cache key (disabled until a refresh sets it) and refreshed
         // on the IO dispatcher.
@@ -2116,8 +2118,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
                 (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
       case 692:
+<<<<<<< HEAD
         // What the user has arrived at: the app's one arrival (1006, which the main activity
         // configures), with the stations and the EV charging component.
+=======
+        // What the user has arrived at: the app's arrival (1006, which the main activity and the
+        // car session configure), with the stations and the EV charging component.
+>>>>>>> main
         return (T) new dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponent(
             (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
             (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
@@ -2185,9 +2192,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1005:
         return (T) new MobilePayParkingOrderRequestFactory(this);
       case 1006:
-        // The arrival (app.factory2.ComponentProvider): sorts the points of interest (the
-        // stations, the EV chargers and the home chargers, by the remote settings) by the
-        // device's location, as the product location status's arrival (692) does.
+        // The arrival (app.factory2.ComponentProvider, the product location status (692)): sorts
+        // the points of interest (the stations, the EV chargers and the home chargers, by the
+        // remote settings) by the device's location.
         return (T) dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
             dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
                 new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(

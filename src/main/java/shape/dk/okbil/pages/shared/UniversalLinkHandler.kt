@@ -8,8 +8,26 @@ import app.dispatch8.TaskRunnable
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
-import app.parking4.AppComponentRegistry
+import app.sponsor.SponsorSupportPopoverComponent
+import dialogs.ButtonAction
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharingComponent
+import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorSupportPopoverPageComponent_Factory
+import dk.brarono.okdevicekit.entities.SponsorClub
+import widgets.pickers.ActionRunner
 import app.wash.api.ServiceLocator
+import coroutines.CoroutineScopeHolder
+import dialogs.AccountSource
+import dialogs.NavigationPresenterCreator
+import dialogs.NavigationStack
+import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
+import kotlinx.coroutines.launch
+import app.di2.AppComponent
+import app.login2.LoginComponentHolder
+import app.login2.component
+import app.login3.MitIdComponent
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationError
+import dk.brarono.profile.user_login.MitIDIntegrationResult
+import app.parking4.AppComponentRegistry
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -37,6 +55,9 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import shape.dk.okbil.pages.giftcard_campaign.GiftDaldaTraBase
+import shape.dk.okbil.pages.giftcard_campaign.GiftcardActivationViewModel
+import torsaria.definitions.ParkingAction
 
 /**
  * The dialog side of a universal link's card activation: a loading dialog while the activation
@@ -84,9 +105,9 @@ class UniversalLinkHandler(
 
     /**
      * The find map's screens ("find_station", "el-ladning") open the find tab, and its filters'
-     * screens select their filter there; a tab's name opens the tab; a screen's route (its name, or the
-     * name the app's links give it: "kvitteringer", "sponsorstoette", …) opens the screen; any other
-     * name opens nothing.
+     * screens select their filter there; a tab's name opens the tab; a screen's route (its name, or
+     * the name the app's links give it: "kvitteringer", "sponsorstoette", …) opens the screen; any
+     * other name opens nothing.
      */
     override fun goToScreen(name: String) {
         Logger2.debug("[UniversalLinkHandler] [goToScreen] $name")
@@ -105,8 +126,22 @@ class UniversalLinkHandler(
         AppContext.currentActivity.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
+    /**
+     * The MitID page's redirect back to the app: its result settles the validation step's promise
+     * (MitIdResultComponent), as the custom tab's own callback does for a closed tab.
+     */
     override fun setMidIDResult(result: String) {
         Logger2.debug("[UniversalLinkHandler] [setMidIDResult] $result")
+        val resultComponent = ((LoginComponentHolder.component as AppComponent).mitIdComponentProvider.get() as MitIdComponent)
+            .mitIDIntegrationResultComponent
+        resultComponent.async {
+            when (MitIDIntegrationResult.fromString(result)) {
+                MitIDIntegrationResult.Success -> resultComponent.resultPromise.returnValue(MitIDIntegrationResult.Success)
+                MitIDIntegrationResult.Cancelled -> resultComponent.resultPromise.returnError(UserValidationError.cancelled())
+                MitIDIntegrationResult.CPRMismatch -> resultComponent.resultPromise.returnError(UserValidationError.CPRMismatch())
+                else -> resultComponent.resultPromise.returnError(UserValidationError.unknown())
+            }
+        }
     }
 
     override fun startAddVehicleFlow() = addVehicleCreatorComponent.addVehicle(DialogPriority.userInitiated)
@@ -165,21 +200,56 @@ class UniversalLinkHandler(
     /** The messages section: the messages tab. */
     override fun openMessagesSection() = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
 
-    /** The reset link's token is kept until the new password is entered. */
+    /**
+     * The new-password link: its token is kept until the new password is entered, and the user
+     * flow's forgot-password step (the new password, then the login with it) opens in a popover.
+     */
     override fun resetPassword(resetPasswordToken: String) {
         enterNewPasswordCache.cachedValue = resetPasswordToken
+        val activity = AppContext.currentActivity.get() as BaseActivity2? ?: return
+        val popover = OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(AccountSource))
+        val component = ServiceLocator.component
+        val userFlow = component.userComponentFactoryProvider.get().create(
+            NavigationPresenterCreator(popover, NavigationStack(), false),
+            component.loginNavigationItemsCreatorProvider.get(),
+            UserCoordinatorStatusComponent(popover),
+        )
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch {
+            userFlow.startOrContinueForgotPasswordFlow(false, false, resetPasswordToken, null)
+        }
     }
 
     override fun showEvChargingFlow(evChargingLocationId: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
 
-    override fun showParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    // The parking's progress, with its extension or stop where the link asks for it.
+    override fun showParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Details)
 
-    override fun extendParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun extendParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Extend)
 
-    override fun stopParkingFlow(token: String) = screenRouter.selectTab(BottomNavigationMenuItem.Find)
+    override fun stopParkingFlow(token: String) =
+        AppComponentRegistry.getParkingPurchaseFlowCreator().showParkingSession(token, ParkingAction.Stop)
 
-    // The sponsor club is on the profile tab.
-    override fun openSponsorSupportPopover(sponsorId: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Profile)
+    /**
+     * The shared sponsor link: the profile tab, with the club's support popover in front (support
+     * the club, through the user flow where a login is needed, or decline).
+     */
+    override fun openSponsorSupportPopover(sponsorId: Int) {
+        screenRouter.selectTab(BottomNavigationMenuItem.Profile)
+        val component = ServiceLocator.component
+        val page = SponsorSupportPopoverPageComponent_Factory.newInstance(
+            component.sponsorClubComponentProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.stateComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.universalLinkHandlingComponentProvider.get(),
+            SponsorSharingComponent(component.sponsorClubComponentProvider.get(), component.errorHandlerProvider.get(), component.userStoreComponentProvider.get()),
+        )
+        page.sponsorClubWithId(sponsorId).onMainValue { club ->
+            if (club != null) showSponsorSupportPopover(SponsorSupportPopoverComponent(page, sponsorId), club)
+        }
+    }
 
     override fun handleBranchLaunchTracking() = (getStateComponent.get() as StateComponentInterface).didClickBranchLaunchTrackingLink()
 
@@ -238,12 +308,44 @@ class UniversalLinkHandler(
             handler.messageDialog = null
         }
 
-        /** A gift card was activated: its own confirmation, closed by its OK button. */
+        /**
+         * A gift card was activated: the gift card activation popover (GiftDaldaTraBase) shows the
+         * card with its balance, and its button opens the gift cards page.
+         */
         @JvmStatic
         fun completeActivatingGiftCardAction(card: OkCard) {
             Logger2.debug("[UniversalLinkHandler] [didCompleteActivatingGiftCard] ${card.id}")
+            OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createDaldaTra(GiftDaldaTraBase().also { it.wrapHeight.set(true) })
+                .showPopover(GiftcardActivationViewModel(card), true)
+        }
+
+        /**
+         * The club's support popover: its support button updates the sponsor club (a spinner on
+         * the button while it runs), its decline button leaves it as it is.
+         */
+        @JvmStatic
+        fun showSponsorSupportPopover(component: SponsorSupportPopoverComponent, club: SponsorClub) {
             val presenter = newPresenter()
-            showConfirmation(presenter, AppContext.currentContext().getString(R.string.giftcatd_dialog_title)) { dismissMessageDialog(presenter) }
+            val context = AppContext.currentContext()
+            val support = DialogButton(context, null, context.getString(R.string.sponsor_support_popover_support), true, 0)
+            support.action = ButtonAction { androidx.compose.foundation.lazy.g(component, support.busy, 21, presenter).invoke() }
+            val decline = DialogButton(context, { ActionRunner(26, component, presenter).invoke() }, context.getString(R.string.sponsor_support_popover_decline), false)
+            presenter.showMessageDialogWithActions(
+                MessageDialogViewModel(
+                    context,
+                    listOf(support, decline),
+                    decline,
+                    true,
+                    0,
+                    context.getString(R.string.sponsor_support_popover_title, club.name),
+                    context.getString(R.string.sponsor_support_popover_body, club.name),
+                    true,
+                    true
+                ),
+                false,
+                null
+            )
         }
 
         /** A button of a dialog the handler showed: the dialog closes and is no longer the handler's. */
