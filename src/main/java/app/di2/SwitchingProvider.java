@@ -2118,13 +2118,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
                 (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
       case 692:
-<<<<<<< HEAD
-        // What the user has arrived at: the app's one arrival (1006, which the main activity
-        // configures), with the stations and the EV charging component.
-=======
         // What the user has arrived at: the app's arrival (1006, which the main activity and the
         // car session configure), with the stations and the EV charging component.
->>>>>>> main
         return (T) new dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponent(
             (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
             (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),

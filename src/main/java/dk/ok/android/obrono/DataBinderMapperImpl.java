@@ -132,15 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-<<<<<<< HEAD
-    private static final int LAYOUT_VIEWPROCESSINDICATOR = 49;
-
-    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 50;
-
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
-=======
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
->>>>>>> main
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -186,8 +178,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
     }
 
     @Override
@@ -414,16 +404,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
-                case LAYOUT_VIEWPROCESSINDICATOR:
-                    if ("layout/view_process_indicator_0".equals(tag)) {
-                        return new app.databinding2.ProcessIndicatorBinding(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
-                case LAYOUT_VIEWPARKINGPROCESSINDICATOR:
-                    if ("layout/view_parking_process_indicator_0".equals(tag)) {
-                        return new app.databinding2.ParkingProcessIndicatorBinding(view, component);
-                    }
-                    throw new IllegalArgumentException("The tag for view_parking_process_indicator is invalid. Received: " + tag);
             }
         }
         return null;

@@ -14,9 +14,6 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenResumed
-import app.factory2.ComponentProvider
-import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
 import app.factory2.ComponentProvider
@@ -140,17 +137,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
-<<<<<<< HEAD
-        // As the car session does: once resumed, the arrival sorts the points of interest by the
-        // device's location (the nearby services and the products at a station read it).
-        lifecycleScope.launch {
-            lifecycle.whenResumed { (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure() }
-        }
-=======
         // Arrival at stations and chargers follows the location while the app runs (as the car
         // session does): the product location status and the popovers read it.
         (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure()
->>>>>>> main
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
         // Tab switches asked for by other pages reach the pager through the view model.
         lifecycleScope.launch {
