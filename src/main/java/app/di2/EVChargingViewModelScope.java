@@ -235,6 +235,8 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
 
   /** The home charger settings page's assisted factory (id 141). */
   public final SwitchingProvider3 chargerSettingsViewModelFactoryProvider;
+  /** The Android Auto onboarding sheet's assisted factory (a ComponentHolderV2). */
+  public final SwitchingProvider3 androidAutoOnboardingViewModelFactoryProvider;
 
   /** The consumption overview's assisted factory (id 77). */
   public final Provider brareRixViewModel2FactoryProvider;
@@ -360,6 +362,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.onboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 140);
     this.chargerSettingsViewModelFactoryProvider = new SwitchingProvider3(component, this, 141);
     this.receiptFilterViewModelProvider = new SwitchingProvider3(component, this, 170);
+    this.androidAutoOnboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 190);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;

@@ -133,6 +133,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.ui.lambdas.FaqViewModel", true)
         .put("app.evcharging.onboarding.OnboardingViewModel", true)
         .put("evcharging.home.ui.ChargerSettingsViewModel", true)
+        .put("app.calsalio.AndroidAutoOnboardingViewModel", true)
         .buildOrThrow());
   }
 
