@@ -120,7 +120,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+    private static final int LAYOUT_NEARBYSERVICESBUTTONFACILITY = 38;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -160,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nearby_services_button_facility, LAYOUT_NEARBYSERVICESBUTTONFACILITY);
     }
 
     @Override
@@ -356,6 +359,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.FreeEvPopoverBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_free_ev_charging is invalid. Received: " + tag);
+                case LAYOUT_NEARBYSERVICESBUTTONFACILITY:
+                    if ("layout/nearby_services_button_facility_0".equals(tag)) {
+                        return new app.databinding2.NearbyServicesButtonFacilityBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for nearby_services_button_facility is invalid. Received: " + tag);
             }
         }
         return null;

@@ -10,9 +10,7 @@
  */
 package com.google.android.gms.maps.internal;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.location.Location;
@@ -688,10 +686,6 @@ final class PlainGoogleMap extends Binder implements IGoogleMapDelegate {
 
     @Override
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-        }
         if (enabled == myLocationEnabled) {
             return;
         }

@@ -645,6 +645,7 @@ class FindViewModelPager(
         filtersPageComponent.stream.evict(
             filtersObserverKey
         )
+        mapViewModel.onPause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -654,6 +655,7 @@ class FindViewModelPager(
             .onMainNotification { page ->
                 handleObserveFiltersNotification(page)
             }
+        mapViewModel.onResume()
     }
 
     fun onSearchClicked(view: View) {

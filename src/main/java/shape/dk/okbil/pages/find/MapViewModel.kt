@@ -5,6 +5,10 @@ import android.view.View
 import app.action.EventDispatcher
 import app.barcode.EVMapRegion
 import app.bindings.AppContext
+import app.common.ObserverKey
+import app.common.StateHolder
+import shape.dk.okbil.pages.find.state_machines.ReadyMapInterface
+import shape.dk.okbil.pages.find.state_machines.WaitForReadyStateMachine
 import android.graphics.Point
 import android.view.LayoutInflater
 import app.map3.CameraIdleListener
@@ -111,7 +115,7 @@ class MapViewModel(
     private val applicationScope: CoroutineScope,
     findMapServices: NearbyServicesComponent.Factory,
     val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
-) : MapActions {
+) : MapActions, ReadyMapInterface {
 
     /**
      * The find page's map: besides the map itself it owns the parking, station and EV charging
@@ -186,6 +190,14 @@ class MapViewModel(
             appComponent.evChargingMapComponentProvider.get(),
             roamingAvailabilityComponent
         )
+        // The child view models report their data and take their actions through both state
+        // machines; the wait-for-ready one lets them draw once the map, its filter, the location
+        // permission and their data are there.
+        waitForReadyStateMachine = WaitForReadyStateMachine(this, mapParkingViewModel, mapStationViewModel, mapEVChargingViewModel)
+        mapParkingViewModel.configure(this, waitForReadyStateMachine, mapInteractionStateMachine)
+        mapStationViewModel.configure(this, waitForReadyStateMachine, mapInteractionStateMachine)
+        mapEVChargingViewModel.configure(this, waitForReadyStateMachine, mapInteractionStateMachine)
+        waitForReadyStateMachine.stateMachineReady()
     }
 
     var gpsComponent: GPSComponentInterface? = null
@@ -217,6 +229,11 @@ class MapViewModel(
         private set
     lateinit var mapInteractionStateMachine: MapInteractionStateMachine
         private set
+    lateinit var waitForReadyStateMachine: WaitForReadyStateMachine
+        private set
+
+    /** The key the page's observations are held under while it is resumed. */
+    private val resumedObserverKey = ObserverKey()
 
     /**
      * The map fragment's map comes back through mapGotten; the fragment itself is kept for the
@@ -234,6 +251,7 @@ class MapViewModel(
      */
     fun setMapFilterType(filter: MapFilter) {
         runReadyWithFilter(filter, this)
+        waitForReadyStateMachine.mapFilterTypeAvailable(filter)
         when (filter) {
             is MapFilter.parking -> mapParkingViewModel.setMapFilterType(filter)
             is MapFilter.stations -> mapStationViewModel.setMapFilterType(filter)
@@ -246,6 +264,52 @@ class MapViewModel(
      */
     override fun readyForEvents() {
         mapStateDelegate.viewState.set(State.CONTENT)
+    }
+
+    override fun readyWith(mapFilterType: MapFilter) = runReadyWithFilter(mapFilterType, this)
+
+    override fun readyWith(locationPermission: LocationPermission) = runReadyWithLocationPermission(this, locationPermission)
+
+    override fun stateMachineDone() = ComponentKit.getMainExecutor().execute(MapViewModelRunnable(this, 1))
+
+    /**
+     * While the find page is resumed: the location permission, GPS and the user's location reach
+     * both state machines and the user's marker, the arrival reaches the nearby services button,
+     * and the child view models observe what they show.
+     */
+    fun onResume() {
+        val entryPoint = CoreEntryPoint.entrypoint
+        entryPoint.locationPermissionComponent().observe(resumedObserverKey).onMainNotification { permission ->
+            waitForReadyStateMachine.locationPermissionAvailable(permission)
+            MapViewModelCallback(this, 2).invoke(permission)
+            MapViewModelCallback(this, 9).invoke(permission)
+        }
+        gpsComponent?.observeGPSIsEnabled(resumedObserverKey)?.onMainNotification { enabled ->
+            waitForReadyStateMachine.gpsStateAvailable(enabled == true)
+            MapViewModelCallback(this, 1).invoke(enabled == true)
+        }
+        StateHolder.lookupPromise(entryPoint.locationComponent().locationObserverInstantStream, resumedObserverKey)
+            .onMainNotification { outcome ->
+                if (outcome is LocationSuccess) {
+                    waitForReadyStateMachine.locationAvailable()
+                }
+                MapViewModelCallback(this, 7).invoke(outcome)
+                MapViewModelCallback(this, 8).invoke(outcome)
+            }
+        nearbyServicesComponent.configure()
+        nearbyServicesComponent.stream.lookupPromise(resumedObserverKey).onMainNotification(MapViewModelCallback(this, 0)::invoke)
+        mapParkingViewModel.setupObserving()
+        mapStationViewModel.setupObserving()
+        mapEVChargingViewModel.setupObserving()
+    }
+
+    fun onPause() {
+        val entryPoint = CoreEntryPoint.entrypoint
+        entryPoint.locationPermissionComponent().stopObserving(resumedObserverKey)
+        gpsComponent?.stopObserving(resumedObserverKey)
+        entryPoint.locationComponent().locationObserverInstantStream.evict(resumedObserverKey)
+        nearbyServicesComponent.stream.evict(resumedObserverKey)
+        nearbyServicesComponent.tearDown()
     }
 
     /**
@@ -420,6 +484,7 @@ class MapViewModel(
         googleMap.setOnCameraMoveListener { listener.onCameraMove() }
         googleMap.setOnCameraIdleListener(CameraIdleListener(this, 1))
         googleMap.setOnMapClickListener(MapClickListener(this, 1))
+        googleMap.setOnMapLoadedCallback { waitForReadyStateMachine.mapReady() }
         mapFragment?.setUpdateMapAfterUserInterection(object : UpdateMapAfterUserInterection {
             override fun onUpdateMapAfterUserInterection(point: Point) {
                 listener.onMapTapListener(googleMap.projection.fromScreenLocation(point))
