@@ -1,0 +1,131 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.google.android.gms.maps.internal.PlainMapView
+import dk.ok.android.obrono.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * The device's place and the map from the start (the fused location and map renderer stand-ins):
+ * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
+ * services, the front page the station's fuel and wash); the Find map holds a marker per station
+ * of the server, and a tap on Aarhus Nord's marker shows the station's card, whose information
+ * opens the station's popover.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class MapJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
+        val activity = ProgramStart.launch()
+        // The system grants the location the app asks for; the device stands at Station Vesterbro.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ProgramStart.idle()
+        val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
+        locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
+
+        // Arrived: the Find map offers the nearby services, and the station list has the device at
+        // Vesterbro.
+        ProgramStart.click(activity, "Find")
+        val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
+        val stations = server.stations().map { (it["Wgs84Breddegrad"] as Number).toDouble() to (it["Wgs84Laengdegrad"] as Number).toDouble() }
+        assertTrue(ProgramStart.idleUntil { map.shownMarkers().map { it.position.latitude to it.position.longitude }.containsAll(stations) })
+
+        val aarhus = map.shownMarkers().first { it.position.latitude == 56.19 }
+        tap(map, aarhus.x, aarhus.y)
+        val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
+        val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
+        assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
+        // The card's second button: the station's information.
+        card.findViewById<ViewGroup>(R.id.buttonRow)!!.getChildAt(2).performClick()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 1 && "Station Aarhus Nord" in ProgramStart.texts(ProgramStart.windows().last()) })
+
+        // The front page offers the fuel and wash of the station the device is at.
+        ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        ProgramStart.click(activity, "Forside")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Start tankning", "Start vask")) })
+    }
+
+    /** Sets the device's location as its GPS reports it. */
+    private fun locate(activity: Activity, latitude: Double, longitude: Double) {
+        val locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** A tap at a point of the map, dispatched from the map page as the screen hands it on. */
+    private fun tap(map: View, x: Float, y: Float) {
+        val page = generateSequence(map) { it.parent as? View }.first { it is MotionLayout }
+        val pageAt = IntArray(2).also(page::getLocationInWindow)
+        val mapAt = IntArray(2).also(map::getLocationInWindow)
+        val px = mapAt[0] - pageAt[0] + x
+        val py = mapAt[1] - pageAt[1] + y
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, px, py, 0)
+            page.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ProgramStart.idle()
+    }
+
+    /**
+     * Draws [view] once, as a device's frame does: a motion layout moves to its new state while it
+     * is drawn, and Robolectric draws no view that Compose hosts.
+     */
+    private fun frame(view: View) {
+        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
