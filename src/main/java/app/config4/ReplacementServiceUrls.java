@@ -44,9 +44,31 @@ public final class ReplacementServiceUrls extends PriceConstraint {
         return rootUrl + "googlemaps/";
     }
 
+    /** The kill switch service: the replacement server answers its status at its root. */
+    @Override
+    public String getKillSwitchBaseUrl(String environmentName) {
+        return rootUrl;
+    }
+
     /** Firestore's REST host, the replacement server's Firestore documents. */
     @Override
     public String getFirestoreBaseUrl() {
         return rootUrl + "firestore/";
+    }
+
+    /**
+     * The push notification service under the replacement server (its "push" area): its base URL,
+     * and the push-token endpoint in the slot PushServiceUrls gives it; the other services as above.
+     */
+    public static final class Push extends PriceConstraint {
+        public Push(String rootUrl) {
+            super(rootUrl + "push/api/v1/",
+                    rootUrl + "push/api/v1/push-token",
+                    rootUrl + "ev/",
+                    rootUrl + "geo/",
+                    rootUrl + "vehicleaccounting/",
+                    rootUrl + "usercommunication/",
+                    SingletonProvider.getPresenterTwo());
+        }
     }
 }

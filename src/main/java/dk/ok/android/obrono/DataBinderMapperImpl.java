@@ -121,8 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
     private static final int LAYOUT_NEARBYSERVICESBUTTONFACILITY = 38;
+    private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -163,6 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nearby_services_button_facility, LAYOUT_NEARBYSERVICESBUTTONFACILITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
     @Override
@@ -364,6 +366,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.NearbyServicesButtonFacilityBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for nearby_services_button_facility is invalid. Received: " + tag);
+                case LAYOUT_FULLSCREENERROR:
+                    if ("layout/full_screen_error_0".equals(tag)) {
+                        return new app.databinding2.AppDeprecationBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
             }
         }
         return null;

@@ -9,6 +9,7 @@ import app.errors.Marker
 import app.errors.PromiseMapper
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
+import app.wash.api.ServiceLocator
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import coroutines.AppCoroutineScopeProvider
@@ -94,7 +95,7 @@ class UniversalLinkHandler(
             "wash_filter" -> selectFilter(MapFilter.stations.wash())
             "ev_filter" -> selectFilter(MapFilter.evCharging())
             else -> BottomNavigationMenuItem.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::selectTab)
-                ?: Screen.entries.firstOrNull { it.name.equals(name, true) }?.let(screenRouter::navigateToScreen)
+                ?: Screen.getScreen(name)?.let(screenRouter::navigateToScreen)
         }
     }
 
@@ -135,10 +136,32 @@ class UniversalLinkHandler(
         solveFenCreatorComponent.solveFen()
     }
 
-    override fun showMessageCard(identifier: String) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+    /**
+     * The message a link names by its identifier (the link's last path segment, as in
+     * ".../messages/onboarding-flow-tasks-message") opens as its card over the messages tab; a
+     * message the app doesn't hold opens the messages section.
+     */
+    override fun showMessageCard(identifier: String) {
+        val messageId = identifier.substringBefore('?').trimEnd('/').substringAfterLast('/')
+        ServiceLocator.instance().messagesComponent().messageWithIdentifier(messageId)
+            .onMainValue { message ->
+                screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+                AppComponentRegistry.getMessageDisplayComponent().displayMessage(message)
+            }
+            .onMainError { openMessagesSection() }
+    }
 
-    override fun showMessageCard(number: Int) = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+    /** The message with [number] opens as its card over the messages tab; one the app doesn't hold opens the messages section. */
+    override fun showMessageCard(number: Int) {
+        ServiceLocator.instance().messagesComponent().message(number)
+            .onMainValue { message ->
+                screenRouter.selectTab(BottomNavigationMenuItem.Messages)
+                AppComponentRegistry.getMessageDisplayComponent().displayMessage(message)
+            }
+            .onMainError { openMessagesSection() }
+    }
 
+    /** The messages section: the messages tab. */
     override fun openMessagesSection() = screenRouter.selectTab(BottomNavigationMenuItem.Messages)
 
     /** The reset link's token is kept until the new password is entered. */
