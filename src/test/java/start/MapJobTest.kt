@@ -60,6 +60,7 @@ class MapJobTest {
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         // The system grants the location the app asks for; the device stands at Station Vesterbro.
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ProgramStart.idle()
