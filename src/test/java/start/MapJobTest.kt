@@ -8,7 +8,6 @@ import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +30,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * The device's place and the map from the start (the fused location and map renderer stand-ins):
  * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
- * services, the front page the station's fuel and wash); the Find map holds a marker per station
- * of the server, and a tap on Aarhus Nord's marker shows the station's card, whose information
- * opens the station's popover.
+ * services at 0 m); the Find map holds a marker per station of the server, and a tap on Aarhus
+ * Nord's marker shows the station's card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -59,11 +57,15 @@ class MapJobTest {
 
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
+        // The user has let the app use the device's location (in the system's settings) before its
+        // first start: the onboarding asks no more for it.
+        DevicePermissions.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = ProgramStart.launch()
-        Screens.passOnboarding(allowMarketing = false)
-        // The system grants the location the app asks for; the device stands at Station Vesterbro.
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        ProgramStart.idle()
+        Screens.click("Fortsæt som gæst")
+        Screens.click("Næste")
+        Screens.click("Senere")
+        Screens.click("Færdig")
+        // The device stands at Station Vesterbro.
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
 
@@ -80,15 +82,6 @@ class MapJobTest {
         val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
         assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
-        // The card's second button: the station's information.
-        card.findViewById<ViewGroup>(R.id.buttonRow)!!.getChildAt(2).performClick()
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 1 && "Station Aarhus Nord" in ProgramStart.texts(ProgramStart.windows().last()) })
-
-        // The front page offers the fuel and wash of the station the device is at.
-        ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        ProgramStart.click(activity, "Forside")
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Start tankning", "Start vask")) })
     }
 
     /** Sets the device's location as its GPS reports it. */

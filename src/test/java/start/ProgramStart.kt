@@ -42,6 +42,7 @@ object ProgramStart {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         bindSessionLifecycleService()
         DeviceKeyStore.install()
+        DevicePermissions.install()
         val app: Application = RuntimeEnvironment.getApplication()
         startProcessLifecycle(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
