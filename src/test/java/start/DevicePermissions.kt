@@ -30,6 +30,15 @@ object DevicePermissions {
         val kept = declared.indices.filter { declared[it] !in runtime || declared[it] in granted }
         info.requestedPermissions = kept.map { declared[it] }.toTypedArray()
         info.requestedPermissionsFlags = info.requestedPermissionsFlags?.let { flags -> kept.map { flags[it] }.toIntArray() }
+        if (granted.isNotEmpty()) shadowOf(app).grantPermissions(*granted.toTypedArray())
+    }
+
+    /**
+     * The user has granted [permissions] before the app's first start (in the system's settings);
+     * the launch ([install]) hands them to the app. Touches no part of the app before the launch.
+     */
+    fun grantBeforeStart(vararg permissions: String) {
+        granted += permissions
     }
 
     /** The user grants [permissions] (the system's permission dialog): the package manager and the context answer granted. */

@@ -59,7 +59,7 @@ class MapJobTest {
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
         // The user has let the app use the device's location (in the system's settings) before its
         // first start: the onboarding asks no more for it.
-        DevicePermissions.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        DevicePermissions.grantBeforeStart(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = ProgramStart.launch()
         Screens.click("Fortsæt som gæst")
         Screens.click("Næste")
