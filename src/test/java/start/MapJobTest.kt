@@ -57,14 +57,11 @@ class MapJobTest {
 
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
-        // The user has let the app use the device's location (in the system's settings) before its
-        // first start: the onboarding asks no more for it.
-        DevicePermissions.grantBeforeStart(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = ProgramStart.launch()
-        Screens.click("Fortsæt som gæst")
-        Screens.click("Næste")
-        Screens.click("Senere")
-        Screens.click("Færdig")
+        Screens.passOnboarding(allowMarketing = false)
+        // The system grants the location the app asks for.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ProgramStart.idle()
         // The device stands at Station Vesterbro.
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())

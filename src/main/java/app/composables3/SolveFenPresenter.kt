@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
+import app.ui.actions.UiActionRunnable
+import dk.brarono.componentkit3.ComponentKit
 import app.dialogs.MessageDialogPresenter
 import app.factory2.ComponentFactory
 import app.okcard.CardActivator
@@ -12,6 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
+import dialogs.ExpandedDialogState
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import dialogs.SoftKeyboardHider
@@ -74,11 +77,11 @@ class SolveFenPresenter(
     }
 
     /**
-     * The number is trimmed, so inner spaces stay. It is complete at 16 digits once spaces are
-     * removed, and a masked number (with an x) never is.
+     * The number is kept without spaces and at most 16 characters long (the field's mask holds
+     * 16). It is complete at 16 digits, and a masked number (with an x) never is.
      */
     fun onCardNumberChanged(text: String) {
-        val cardNumber = text.trim()
+        val cardNumber = text.replace(" ", "").take(16)
         val isValid = cardNumber.replace(" ", "").length == 16 && !cardNumber.contains("x", true)
         state.update { it.copy(cardNumber = cardNumber, isCardNumberValid = isValid) }
     }
@@ -153,7 +156,14 @@ class SolveFenPresenter(
         navigator = cardItemState
     }
 
-    override fun onDialogState(dialogState: DialogState) = Unit
+    /**
+     * Each time the step's sheet has opened, a copied activation message (a gift card's or a
+     * shared card's code with its link) on the clipboard is offered for activation
+     * (UiActionRunnable 16), over the sheet.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+        if (dialogState is ExpandedDialogState) ComponentKit.getMainExecutor().execute(UiActionRunnable(this, 16))
+    }
 
     override fun handleBackPressEvent(popoverVisibility: ObservableBoolean?): Boolean = false
 

@@ -120,10 +120,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEFREEEVCHARGING = 37;
 
-    private static final int LAYOUT_NEARBYSERVICESBUTTONFACILITY = 38;
+    private static final int LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW = 38;
+
+    private static final int LAYOUT_VIEWVALIDATION = 39;
+
+    private static final int LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE = 40;
+
+    private static final int LAYOUT_VIEWPARKINGPROCESSINDICATOR = 41;
+
+    private static final int LAYOUT_VIEWPROCESSINDICATOR = 42;
+
+    private static final int LAYOUT_NEARBYSERVICESBUTTONFACILITY = 43;
+
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -164,6 +175,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nearby_services_button_facility, LAYOUT_NEARBYSERVICESBUTTONFACILITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_parking_search_area_code, LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_process_indicator, LAYOUT_VIEWPARKINGPROCESSINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
     }
 
@@ -366,6 +382,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.NearbyServicesButtonFacilityBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for nearby_services_button_facility is invalid. Received: " + tag);
+                case LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW:
+                    if ("layout/onboarding_giftcard_activation_view_0".equals(tag)) {
+                        return new app.databinding2.GiftcardActivationBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for onboarding_giftcard_activation_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWVALIDATION:
+                    if ("layout/view_validation_0".equals(tag)) {
+                        return new app.databinding2.LoadingIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_validation is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE:
+                    if ("layout/view_page_parking_search_area_code_0".equals(tag)) {
+                        return new app.databinding2.JalvaNorAreaCodeFieldBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_parking_search_area_code is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGPROCESSINDICATOR:
+                    if ("layout/view_parking_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ParkingProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_process_indicator is invalid. Received: " + tag);
+                case LAYOUT_VIEWPROCESSINDICATOR:
+                    if ("layout/view_process_indicator_0".equals(tag)) {
+                        return new app.databinding2.ProcessIndicatorBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_process_indicator is invalid. Received: " + tag);
                 case LAYOUT_FULLSCREENERROR:
                     if ("layout/full_screen_error_0".equals(tag)) {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);

@@ -19,6 +19,7 @@ import app.factory2.ComponentProvider
 import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
+import app.factory2.ComponentProvider
 import app.calsalio.AndroidAutoSheetLauncher
 import app.logging2.Logger2
 import app.messages.compose.EvChargingFunctionInvoker
@@ -31,6 +32,7 @@ import app.wash.api.ServiceLocator
 import cameraparking.CameraParkingData
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
@@ -138,11 +140,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
 
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
-        // As the car session does: once resumed, the arrival sorts the points of interest by the
-        // device's location (the nearby services and the products at a station read it).
-        lifecycleScope.launch {
-            lifecycle.whenResumed { (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure() }
-        }
+        // Arrival at stations and chargers follows the location while the app runs (as the car
+        // session does): the product location status and the popovers read it.
+        (ComponentProvider(3).invoke() as ArrivalComponentProtocol).configure()
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
         // Tab switches asked for by other pages reach the pager through the view model.
         lifecycleScope.launch {

@@ -1,0 +1,181 @@
+package start
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.FindMapBinding
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowLooper
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+
+/**
+ * H1–H3 from the start: a parking found by its area code is paid with the device's OK card for
+ * the device's vehicle and starts on the server; its progress shows the area, an extension moves
+ * its end on the server, the stop ends it there and its receipt shows, and the profile's receipts
+ * list it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class ParkingJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun parkingFoundByAreaCodeStartsExtendsAndStopsOnTheServer() {
+        // The device the app registers first holds an OK card and a vehicle.
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
+        )
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
+        // The app's settings (its suggested parking durations among them) have arrived.
+        val settings = app.wash.api.ServiceLocator.appComponent().appConfigurationModuleProvider.get()
+        assertTrue(await { runBlocking { settings.remoteSettings().waitForResult(1.0)?.valueOrNull } != null })
+
+        // Find → the area code card (its tap, which the map's parking mode shows it for); the
+        // code's lookup opens the area's parking.
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Find.titleRes))
+        val map = ProgramStart.windows().flatMap(::views).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FindMapBinding }
+        map.mViewModel!!.parkWithAreaCodeClicked(map.root)
+        ProgramStart.idle()
+        assertTrue(shows("Parkér med områdekode"))
+        views(ProgramStart.windows().last()).filterIsInstance<EditText>().single().setText("1234")
+        tapUntil("Næste") { shows("Vælg sluttidspunkt") }
+        assertTrue(shows("OK Parkering Vesterbro"))
+
+        // Two hours, the device's vehicle, then the confirmation with the OK card.
+        tapUntil("Vælg køretøj") { shows("Vælg dit køretøj") }
+        tapUntil("EF12345") { shows("Skift køretøj") }
+        tapUntil("2 timer") { shows("23,80 kr.") }
+        tapUntil("Fortsæt") { shows("Total pris") }
+        // Each amount shows its unit once.
+        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
+        tapUntil("Betalingsmetode") { shows("•••• 1234") }
+        tapUntil("•••• 1234") { !shows("Skift betalingsmetode") }
+        swipe("Start parkering")
+        assertTrue(await { server.areas.parkings.size == 2 })
+        val parking = server.areas.parkings.values.last()
+        assertEquals("EF12345", parking.plate)
+        assertEquals("1234", parking.area)
+
+        // The progress shows the area and the time left; Forlæng by an hour moves the end on the server.
+        assertTrue(await { shows("Din parkering kører.") && shows("OK Parkering Vesterbro") })
+        val end = parking.end
+        tapUntil("Forlæng") { shows("Forlæng parkering") }
+        tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
+        tapUntil("Fortsæt") { shows("Total pris") }
+        swipe("Forlæng parkering")
+        assertTrue(await { parking.end == end.plusHours(1) })
+
+        // Back on the progress, Stop ends it on the server and the receipt follows.
+        tapUntil("Stop") { parking.stopped }
+        assertTrue(await { shows("Tak for dit køb") })
+        assertTrue(shows("EF12345"))
+
+        // The profile's receipts list the parking.
+        clickView("Ikke nu")
+        tapUntil("Luk") { !shows("Tak for dit køb") }
+        ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
+        ProgramStart.click(activity, "Kvitteringer")
+        assertTrue(await { "OK Parkering Vesterbro" in ProgramStart.texts(activity) })
+    }
+
+    /** Lets the looper run until [done] holds or a minute has passed (the server answers on other threads; a slow machine takes its time). */
+    private fun await(seconds: Int = 60, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
+        return done()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts every window shows, with no-break spaces as plain ones. */
+    private fun texts(): List<String> = ProgramStart.windows().flatMap(ProgramStart::texts).map { it.replace('\u00A0', ' ') }
+
+    private fun shows(text: String) = text in texts()
+
+    private fun shownViews(): List<TextView> = ProgramStart.windows().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }
+
+    /** Taps [text] in the topmost window showing it until [done] holds (the screen may not be ready for the first tap). */
+    private fun tapUntil(text: String, done: () -> Boolean) {
+        repeat(3) {
+            assertTrue("never showed $text: ${texts()}", await { shows(text) })
+            ProgramStart.click(ProgramStart.windows().last { text in ProgramStart.texts(it) }, text)
+            if (await(20, done)) return
+            println("[ParkingJobTest] tapping $text did not lead on yet: ${texts()}")
+        }
+        throw AssertionError("tapping $text did not lead on: ${texts()}")
+    }
+
+    /** Clicks the view (or its clickable parent) that shows [text] in the topmost window showing it. */
+    private fun clickView(text: String) {
+        var view: View? = shownViews().last { it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        ProgramStart.idle()
+    }
+
+    /** Drags the swipe button that shows [text] from its start to its end, as a finger would. */
+    private fun swipe(text: String) {
+        assertTrue(await { shows(text) })
+        for (root in ProgramStart.windows().reversed()) for (owner in views(root).filterIsInstance<ViewRootForTest>()) {
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull(::find)
+            val label = find(owner.semanticsOwner.unmergedRootSemanticsNode) ?: continue
+            val track = label.parent?.boundsInRoot ?: label.boundsInRoot
+            val start = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, x: Float, at: Long) = MotionEvent.obtain(start, start + at, action, x, track.center.y, 0)
+                .also { (owner as View).dispatchTouchEvent(it); it.recycle() }
+            touch(MotionEvent.ACTION_DOWN, track.left + 40f, 0)
+            for (step in 1..20) {
+                touch(MotionEvent.ACTION_MOVE, track.left + 40f + (track.width - 60f) * step / 20, step * 16L)
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            }
+            touch(MotionEvent.ACTION_UP, track.right - 20f, 21 * 16L)
+            ProgramStart.idle()
+            return
+        }
+        throw AssertionError("no swipe button shows $text")
+    }
+}
