@@ -14,9 +14,6 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenResumed
-import app.factory2.ComponentProvider
-import dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
 import app.factory2.ComponentProvider
