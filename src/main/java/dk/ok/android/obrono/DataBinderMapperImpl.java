@@ -132,9 +132,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPROCESSINDICATOR = 42;
 
+    private static final int LAYOUT_NEARBYSERVICESBUTTONFACILITY = 43;
+
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(43);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -174,6 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_outoforder, LAYOUT_EVCLUSTERITEMOUTOFORDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_onboarding_speed, LAYOUT_EVONBOARDINGSPEED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_free_ev_charging, LAYOUT_VIEWPAGEFREEEVCHARGING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nearby_services_button_facility, LAYOUT_NEARBYSERVICESBUTTONFACILITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_giftcard_activation_view, LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_validation, LAYOUT_VIEWVALIDATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_parking_search_area_code, LAYOUT_VIEWPAGEPARKINGSEARCHAREACODE);
@@ -377,6 +380,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.FreeEvPopoverBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_free_ev_charging is invalid. Received: " + tag);
+                case LAYOUT_NEARBYSERVICESBUTTONFACILITY:
+                    if ("layout/nearby_services_button_facility_0".equals(tag)) {
+                        return new app.databinding2.NearbyServicesButtonFacilityBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for nearby_services_button_facility is invalid. Received: " + tag);
                 case LAYOUT_ONBOARDINGGIFTCARDACTIVATIONVIEW:
                     if ("layout/onboarding_giftcard_activation_view_0".equals(tag)) {
                         return new app.databinding2.GiftcardActivationBinding2(view, component);
