@@ -82,13 +82,22 @@ object ProgramStart {
     /**
      * Lets the main looper run its due work and three seconds of delayed work, with a frame every
      * 16 ms as a device's display asks for them: Robolectric's paused Choreographer runs a frame
-     * only when a callback is posted, so Compose's pending recompositions would wait.
+     * only when a callback is posted, so Compose's pending recompositions would wait. Each frame
+     * also lays out the Compose views that wait for it: a device draws each frame, and Compose
+     * measures in its draw what changed inside a view of unchanged size, which Robolectric's
+     * graphics mode never draws (as Compose's own test rule does on the JVM).
      */
     fun idle() {
         repeat(3000 / 16) {
             Choreographer.getInstance().postFrameCallback {}
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            windows().forEach(::measureAndLayout)
         }
+    }
+
+    private fun measureAndLayout(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (index in 0 until view.childCount) measureAndLayout(view.getChildAt(index))
     }
 
     /** Lets the looper run, as [idle] does, until [done] holds or ten seconds have passed: the server answers on other threads. */

@@ -41,7 +41,9 @@ class PricingSuspendLambda(
         /** How many hours in a row the panel's "cheapest hours" span. */
         const val CHEAPEST_HOURS = 3
 
-        private fun pricingStateOf(state: ValueProvider<*>?): HomeChargerBase = when (state) {
+        /** A station's pricing as its card shows it, from the load state of its prices. */
+        @JvmStatic
+        fun pricingStateOf(state: ValueProvider<*>?): HomeChargerBase = when (state) {
             is ChargerLoaded<*> -> {
                 val pricing = state.value as RennoFenElectricityPricing
                 Data(pricing, cheapestHours(pricing.hourPrices, Date()))

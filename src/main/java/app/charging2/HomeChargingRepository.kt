@@ -61,23 +61,6 @@ class HomeChargingRepository(
     var job: Job? = null
 
     /**
-     * Initializers run in declaration order, so these three tasks are launched before the flow
-     * properties below are set. They run on the given dispatcher and live as long as the passed
-     * scope.
-     */
-    init {
-        coroutineScope.launch(
-            changeChannelFlow,
-            block = ChargingTaskLambda(this, null, 0))
-        coroutineScope.launch(
-            changeChannelFlow,
-            block = ChargingTaskLambda(this, null, 1))
-        coroutineScope.launch(
-            changeChannelFlow,
-            block = ChargingTaskLambda(this, null, 2))
-    }
-
-    /**
      * Observable flow of the current EV home feature flag state.
      */
     override val featureFlagFlow =
@@ -97,6 +80,23 @@ class HomeChargingRepository(
      */
     override val pricingFlow =
         (rennoFenElectricityPricingComponent as PricingRepository).combinedPrices
+
+    /**
+     * Launched once the flow properties above are set (initializers run in declaration order),
+     * since the tasks read them. They run on the given dispatcher and live as long as the passed
+     * scope.
+     */
+    init {
+        coroutineScope.launch(
+            changeChannelFlow,
+            block = ChargingTaskLambda(this, null, 0))
+        coroutineScope.launch(
+            changeChannelFlow,
+            block = ChargingTaskLambda(this, null, 1))
+        coroutineScope.launch(
+            changeChannelFlow,
+            block = ChargingTaskLambda(this, null, 2))
+    }
 
     /**
      * Never returns normally.

@@ -1,5 +1,6 @@
 package app.galvezo
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,11 +46,12 @@ class RennoFenChargingFlowDialog : ComposeBottomSheetDialogFragment() {
     override fun getTheme(): Int = dk.brarono.okbilistkit.R.style.LegacyBottomSheetDialog
 
     /**
-     * The flow's view models come from the host activity's factory, which holds the app's view
-     * model keys; this dialog's arguments still reach them through its creation extras.
+     * The flow's view models come from the host activity's Hilt view-model factory, which holds
+     * the app's view model keys; this dialog's arguments still reach them through its creation
+     * extras.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+        get() = HiltViewModelFactory.createInternal(requireActivity(), super.defaultViewModelProviderFactory)
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

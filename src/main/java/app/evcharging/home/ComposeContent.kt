@@ -97,7 +97,9 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
             )
         }
         else {
-            (content as Function3<Any?, Composer, Int, Unit>).invoke(argument, composer, changed)
+            // The composable lambda implements the function types of every arity, which Kotlin's
+            // checked cast to Function3 rejects (it reads the first one, arity 2).
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(argument, composer, changed)
         }
     }
 

@@ -4,6 +4,28 @@ import analytics.DieselModuleLayout
 import analytics.FuelModuleLayout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.g
+import androidx.compose.foundation.text.input.internal.selection.i
+import app.compose.lambdas4.ModularBox
+import app.compose7.ParkingModuleLayout
+import app.evcharging.home.EvRemoteModuleCardContent
+import app.flow.EvMicroOnboarding
+import app.permission.Availability2
+import app.permission.EvItem
+import app.permission.LoadingItem
+import app.permission.LocationPermissionItem
+import app.permission.ParkingItem
+import app.permission.RennoFenItem
+import components.modularBox
+import dk.brarono.frontpage.core.actions.ModuleActions
+import dk.brarono.profile.user.homecharger.HomeChargerPaymentType
+import dk.brarono.profile.user.homecharger.RennoFenChargerCard
+import dk.brarono.profile.user.homecharger.RennoFenChargerCardData
+import dk.ok.android.obrono.R
+import loading.LoadingModuleLayout
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -121,8 +143,8 @@ fun FrontPageBusinessScreen(
 
 /**
  * One front page module, drawn by its type with the module's own layout; its buttons send the
- * module's actions through [dispatchAction]. The other module types (parking, EV, loading, empty,
- * location permission, home charger) take no room in the list: their layouts are not in the build.
+ * module's actions through [dispatchAction]. The empty module draws nothing: it only keeps the
+ * list's gap after a lone module.
  */
 @Composable
 fun ModuleItemContent(
@@ -145,7 +167,7 @@ fun ModuleItemContent(
         is FuelItem -> FuelModuleLayout(
             protocol = moduleContent.station,
             enabled = onboarded,
-            onSeeMoreClick = { dispatchAction(SeeMore) },
+            onSeeMoreClick = { dispatchAction(SeeMore(moduleContent)) },
             onStartServiceClick = { StationProductCallback(1, dispatchAction, moduleContent).invoke(null) },
             onStartOnboardingClick = { StationProductCallback(1, dispatchAction, moduleContent).invoke(null) },
             modifier = modifier,
@@ -154,7 +176,7 @@ fun ModuleItemContent(
         is DieselItem -> DieselModuleLayout(
             protocol = moduleContent.station,
             enabled = onboarded,
-            onSeeMoreClick = { dispatchAction(SeeMore) },
+            onSeeMoreClick = { dispatchAction(SeeMore(moduleContent)) },
             onStartServiceClick = { FlowResultCallback(1, dispatchAction, moduleContent).invoke() },
             onStartOnboardingClick = FlowResultCallback(1, dispatchAction, moduleContent),
             modifier = modifier,
@@ -164,13 +186,88 @@ fun ModuleItemContent(
             station = moduleContent.station,
             vehicleConfig = moduleContent.washLabel,
             userConfig = onboarded,
-            onSeeMoreClick = { dispatchAction(SeeMore) },
+            onSeeMoreClick = { dispatchAction(SeeMore(moduleContent)) },
             onStartServiceClick = { FlowResultCallback(3, dispatchAction, moduleContent).invoke() },
             onStartOnboardingClick = FlowResultCallback(3, dispatchAction, moduleContent),
             modifier = modifier,
         )
 
+        is LoadingItem -> LoadingModuleLayout(modifier)
+
+        is LocationPermissionItem -> LocationPermissionsModuleLayout(
+            permission = moduleContent.locationPermission,
+            onClick = FlowResultCallback(0, dispatchAction, moduleContent),
+            modifier = modifier,
+        )
+
+        is ParkingItem -> ParkingModuleLayout(
+            parkingArea = moduleContent.parkingArea,
+            // The price the view model holds is the one of the area the user is at.
+            price = uiState.parkingPrices.takeIf { uiState.parkingAreaInfo?.id == moduleContent.parkingArea.id },
+            parkingAdsEnabled = true,
+            onSeeMoreClick = { dispatchAction(SeeMore(moduleContent)) },
+            onStartOnboardingClick = FlowResultCallback(2, dispatchAction, moduleContent),
+            modifier = modifier,
+        )
+
+        is EvItem -> EvModuleLayout(moduleContent, uiState, onboarded, dispatchAction, modifier)
+
+        is RennoFenItem -> RennoFenChargerCard(
+            data = RennoFenChargerCardData(
+                moduleContent.station,
+                moduleContent.charger,
+                uiState.homeChargerPricing[moduleContent.station.evPricingId] ?: HomeChargerPaymentType,
+            ),
+            onScheduleClick = { dispatchAction(ModuleActions.ScheduleHomeCharging(moduleContent.station, moduleContent.charger)) },
+            onConfirmationClick = { dispatchAction(ModuleActions.StartHomeCharging(moduleContent.station, moduleContent.charger)) },
+            onCardClick = { dispatchAction(ModuleActions.OpenHomeCharger(moduleContent.station)) },
+            onRetryPricingClick = { dispatchAction(ModuleActions.RetryHomeChargerPricing(moduleContent.station)) },
+            onSeeMoreClick = { dispatchAction(ModuleActions.OpenHomeCharger(moduleContent.station)) },
+            modifier = modifier.padding(horizontal = 20.dp),
+        )
+
         else -> Unit
+    }
+}
+
+/**
+ * The location module, in place of the nearby services while the location can't be used: the
+ * prompt for [permission] (LocationPermissionsModuleLayout's content), a tap on it calls [onClick].
+ */
+@Composable
+private fun LocationPermissionsModuleLayout(permission: Availability2, onClick: () -> Unit, modifier: Modifier) {
+    ModularBox(modifier = modifier) {
+        i(10, permission, onClick).invoke(currentComposer, 0)
+    }
+}
+
+/**
+ * The EV module: each nearby charging location with its station (name and address), picked to see
+ * the location or to start charging there (before the payment onboarding: the EV onboarding, then
+ * the location); "see more" shows the stations on a map.
+ */
+@Composable
+private fun EvModuleLayout(
+    item: EvItem,
+    uiState: FrontPageUiState,
+    onboarded: Boolean,
+    dispatchAction: (PermissionRequest) -> Unit,
+    modifier: Modifier,
+) = modularBox(weight = 0f, modifier = modifier) {
+    titleCard(stringResource(R.string.charging_text), icon = R.drawable.icon_service_ev_medium)
+    item.chargingLocations.forEach { location ->
+        val station = uiState.evRemoteInfo[location.locationId]
+        Column(content = EvRemoteModuleCardContent(station, if (station != null) location.address?.street else location.name))
+        layoutBoxes(lambdas = listOf({
+            dkTextButton(stringResource(R.string.select_station)) { StationProductCallback(4, dispatchAction, item).invoke(location) }
+        }, {
+            dkButton(stringResource(R.string.start_charging)) {
+                if (onboarded) g(location, dispatchAction, 22, station).invoke() else dispatchAction(EvMicroOnboarding(location))
+            }
+        }))
+    }
+    dkTextButton(stringResource(R.string.seeMore)) {
+        g(uiState.evRemoteInfo.takeIf { it.isNotEmpty() }, dispatchAction, 23, SeeMore(item)).invoke()
     }
 }
 
@@ -207,18 +304,18 @@ fun recompose(changed: Int, composer: Composer, flags: Int): Any {
 
 /** The fuel module's "see more" click: sends SeeMore through [dispatchAction]. */
 fun onFirstBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
-    dispatchAction(SeeMore)
+    dispatchAction(SeeMore())
     return Unit
 }
 
 /** The diesel module's "see more" click: sends SeeMore through [dispatchAction]. */
 fun onSecondBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
-    dispatchAction(SeeMore)
+    dispatchAction(SeeMore())
     return Unit
 }
 
 /** The wash module's "see more" click: sends SeeMore through [dispatchAction]. */
 fun onThirdBusinessAction(dispatchAction: (PermissionRequest) -> Unit): Any {
-    dispatchAction(SeeMore)
+    dispatchAction(SeeMore())
     return Unit
 }

@@ -2,7 +2,9 @@ package shape.dk.okbil.pages.frontpage
 
 import app.addvehicle.SelectVehicleState
 import androidx.compose.runtime.Immutable
+import dk.brarono.evcharging.pricing.EVPricingId
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.profile.user.homecharger.HomeChargerBase
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.feature.common.frontpage.ArrivalSorting
 import dk.brarono.feature.common.frontpage.FrontPageSettings
@@ -22,6 +24,8 @@ data class FrontPageUiState(
     val evPrices: Map<EVIdentifier, Int> = emptyMap(),
     val evLocations: List<EVChargingLocation> = emptyList(),
     val evRemoteInfo: Map<EVIdentifier, EVChargingStation> = emptyMap(),
+    /** The home charger modules' prices by their stations' price id: loaded, failed or awaited. */
+    val homeChargerPricing: Map<EVPricingId, HomeChargerBase> = emptyMap(),
     val settings: FrontPageSettings = FrontPageSettings.createDefault(),
     val parkingAreaInfo: ParkingArea? = null,
     val parkingPrices: ParkingAreaPrice? = null,

@@ -8,17 +8,47 @@ import analytics2.AnalyticsTracker as RennoFenAnalyticsTrackerProtocol
 import app.action.EventDispatcher
 import app.charging2.RennoFenFlowFactory
 import app.evcharging.onboarding.SheetContract
+import app.adapters.PricingRepository
+import app.adapters.PricingSuspendLambda
+import app.bindingadapters.showOverviewDialog
+import app.bindingadapters.showProgressDialog
+import app.bindingadapters.showStartChargeDialog
+import app.charging.schedule.ScheduleDialogLauncher
+import app.charging2.HomeChargingRepository
 import app.flow.FuelMicroOnboarding
+import app.flow.LocationSelected
+import app.flow.ParkingMicroOnboarding
+import app.flow.ProductCancelledEvent
+import app.flow.RemoteStationSelected
+import app.flow.RequestLocationPermission
+import app.flow.SeeMore
+import app.flow.EvMicroOnboarding
 import app.flow.LocationPermissionBase
 import app.flow.PermissionRequest
 import app.flow.SortArrivalModules
 import app.flow.WashMicroOnboarding
+import actions.LocationRestricted
+import actions.ShowStationInfo
+import android.content.Context
+import app.galvezo.RennoFenChargingFlowDialog
 import app.location.LocationNavigator
+import app.permission.DieselItem
+import app.permission.EvItem
+import app.permission.FuelItem
+import app.permission.ParkingItem
+import app.permission.PermissionItem
+import app.permission.WashItem
+import dk.brarono.evcharging.home.entities.RennoFenCharger
+import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
+import dk.brarono.okbilistkit.entities.find.MapFilter
+import evcharging.flow.EVChargingDialogComponent
 import app.navigation.routing.BottomNavigationDispatcher
 import app.station.purchase.StationPurchaseComponent
 import dagger.Lazy
 import dk.brarono.cachekit.OKCacheProtocol
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import app.evcharging.model.EVIdentifier
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
@@ -38,8 +68,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.find.FindViewModelPager
@@ -124,21 +156,23 @@ class FrontPageViewModel(
         locationPermissionRequest.configure()
 
         // The modules: the nearby services in the user's sorting, less those whose transaction
-        // runs in the panel above them.
+        // runs in the panel above them. Until the first arrival they load, unless the location
+        // can't be used: then the location module asks for it.
         viewModelScope.launch {
             combine(
-                nearbyServicesComponent.nearbyServicesFlow,
+                nearbyServicesComponent.nearbyServicesFlow.onStart { emit(null) },
                 settingsFlow,
                 locationPermissionRequest.locationPermission,
                 washComponent.getWashLabelFlow(),
             ) { nearbyServices, settings, locationPermission, washLabel ->
+                if (nearbyServices == null && !locationPermission.isAvailable) return@combine null
                 val services = nearbyServices ?: FrontPageNearbyServices()
                 val modules = services
                     .mapToModules(settings.arrivalSorting, settings.showEvSortingPopup == true, locationPermission, washLabel)
                     .filterNotInActiveState(activeTransactionPanelState.cardStates)
                     .sorted(settings.arrivalSorting)
                 Triple(services, settings, modules)
-            }.collect { (services, settings, modules) ->
+            }.filterNotNull().collect { (services, settings, modules) ->
                 val parkingArea = services.parkingAreas.firstOrNull()
                 _uiState.value = _uiState.value.copy(
                     moduleList = modules,
@@ -149,6 +183,14 @@ class FrontPageViewModel(
                 )
                 parkingArea?.let { updateParkingPrice(it) }
                 updateEVRemoteInfo(services.evChargingLocations)
+            }
+        }
+        // The home charger modules' prices, as the profile's charger cards show them.
+        viewModelScope.launch {
+            rennoFenChargingComponent.pricingFlow.collect { prices ->
+                _uiState.value = _uiState.value.copy(
+                    homeChargerPricing = prices.mapValues { (_, state) -> PricingSuspendLambda.pricingStateOf(state) },
+                )
             }
         }
         viewModelScope.launch {
@@ -237,8 +279,93 @@ class FrontPageViewModel(
                 microOnboardingGuideVisibilityCache.cache.cache(false)
             }
             ModuleActions.OpenEVOnboarding -> microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV)
+            is LocationPermissionBase -> handleEvOnboardingAction(action)
+            is SeeMore -> showOnMap(action.module)
+            is ParkingMicroOnboarding -> microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.PARKING) {
+                startParking(action.parkingArea)
+            }
+            RequestLocationPermission.INSTANCE -> locationPermissionRequest.requestPermission()
+            // The permission is granted but the device's location is off.
+            ProductCancelledEvent -> locationPermissionRequest.openSettingsForGPS()
+            is RemoteStationSelected -> LocationNavigator.openLocation(evChargingFlowCreatorComponent, action.location, action.location.isRoaming)
+            is LocationSelected -> (evChargingFlowCreatorComponent as EVChargingDialogComponent)
+                .presentChargingLocation(action.location, action.connector, action.isRoaming ?: action.location.isRoaming)
+            LocationRestricted -> evRestrictedOnBoardingComponent.showInvitation(null)
+            ShowStationInfo -> _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = true)
+            is ModuleActions.StartHomeCharging -> startHomeCharging(action.station, action.charger)
+            is ModuleActions.ScheduleHomeCharging -> scheduleHomeCharging(action.station, action.charger)
+            is ModuleActions.OpenHomeCharger -> currentContext()?.let { context ->
+                RennoFenChargingFlowDialog.showOverviewDialog(context, action.station.id, rennoFenAnalyticsTracker, action.station.address?.formatAddress())
+            }
+            is ModuleActions.RetryHomeChargerPricing -> viewModelScope.launch {
+                ((rennoFenChargingComponent as HomeChargingRepository).pricingComponent as PricingRepository)
+                    .refreshPricing(action.station.evPricingId)
+            }
             else -> Unit
         }
+    }
+
+    /**
+     * The find page with [module]'s services on its map: its filter selected (none for another
+     * module, whose map keeps its filter).
+     */
+    private fun showOnMap(module: PermissionItem?) {
+        tabBarController.selectTab(BottomNavigationMenuItem.Find)
+        val filter = when (module) {
+            is FuelItem, is DieselItem -> MapFilter.stations.fuel()
+            is WashItem -> MapFilter.stations.wash()
+            is EvItem -> MapFilter.evCharging()
+            is ParkingItem -> MapFilter.parking()
+            else -> null
+        }
+        val pager = mainPager ?: return
+        filter?.let { FindViewModelPager.onWidgetSelectedFilter(pager, it) }
+    }
+
+    /**
+     * The parking at [parkingArea] goes on on the find page's parking map, which opens the area's
+     * parking popover; its price is the one shown, else asked for again.
+     */
+    private fun startParking(parkingArea: ParkingArea) {
+        val pager = mainPager ?: return
+        viewModelScope.launch {
+            val price = _uiState.value.parkingPrices.takeIf { _uiState.value.parkingAreaInfo?.id == parkingArea.id }
+                ?: parkingAreaPriceComponent.price(parkingArea, AppContext.getContext()).waitForResult().valueOrNull
+                ?: return@launch
+            pager.userActivateStartParkingFromFrontPage(price)
+        }
+    }
+
+    /** The activity in front, which the home charger's dialogs open over. */
+    private fun currentContext(): Context? = AppContext.currentActivity.get()
+
+    /**
+     * Charges on the [charger]'s first connector: the running charging's progress, else the
+     * start of a new one.
+     */
+    private fun startHomeCharging(station: RennoFenStation, charger: RennoFenCharger) {
+        val context = currentContext() ?: return
+        val connector = charger.connectors.firstOrNull() ?: return
+        val transaction = connector.transaction
+        if (transaction != null && transaction.status !is EVChargingStatus.SessionStatus.scheduled) {
+            RennoFenChargingFlowDialog.showProgressDialog(context, transaction, rennoFenAnalyticsTracker, station.address?.formatAddress().orEmpty())
+        } else {
+            RennoFenChargingFlowDialog.showStartChargeDialog(
+                context = context,
+                stationId = station.id,
+                chargerId = charger.id,
+                connectorId = connector.connectorId,
+                tracker = rennoFenAnalyticsTracker,
+                stationAddress = station.address?.formatAddress().orEmpty(),
+            )
+        }
+    }
+
+    /** The schedule of the [charger]'s first connector. */
+    private fun scheduleHomeCharging(station: RennoFenStation, charger: RennoFenCharger) {
+        val context = currentContext() ?: return
+        val connector = charger.connectors.firstOrNull() ?: return
+        ScheduleDialogLauncher.openScheduleDialog(connector, station.id, charger.id, rennoFenAnalyticsTracker, context)
     }
 
     /**
@@ -259,8 +386,15 @@ class FrontPageViewModel(
         }
     }
 
+    /**
+     * After the EV onboarding the charging location the module named opens.
+     */
     fun handleEvOnboardingAction(onboarding: LocationPermissionBase) {
-        microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV)
+        microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV) {
+            (onboarding as? EvMicroOnboarding)?.location?.let { location ->
+                LocationNavigator.openLocation(evChargingFlowCreatorComponent, location, location.isRoaming)
+            }
+        }
     }
 
     override fun onMessageClicked(forYouMessage: ForYouMessage) {
@@ -298,10 +432,17 @@ class FrontPageViewModel(
      */
     override fun evMapStationSelected(station: EVChargingStation) {
         _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = false)
-        _uiState.value.evLocations.firstOrNull { it.locationId == station.id }?.let { location ->
+        chargingLocation(station.id)?.let { location ->
             LocationNavigator.openLocation(evChargingFlowCreatorComponent, location, location.isRoaming)
         }
     }
+
+    /**
+     * A nearby charging location by its id, or one of the restricted locations the user may charge
+     * at.
+     */
+    private fun chargingLocation(id: EVIdentifier): EVChargingLocation? =
+        _uiState.value.evLocations.firstOrNull { it.locationId == id } ?: restrictedLocationsComponent.cachedLocation(id)
 
     override fun onDismissVehicleSelector() {
         _uiState.value = _uiState.value.copy(selectVehicleState = _uiState.value.selectVehicleState.copy(isVisible = false))

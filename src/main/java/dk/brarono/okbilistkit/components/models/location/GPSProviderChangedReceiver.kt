@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import app.factory2.ComponentFactory
 import app.logging2.Logger2
 
 class GPSProviderChangedReceiver(private var gpsComponent: GPSComponentInterface? = null) : BroadcastReceiver() {
@@ -15,9 +16,9 @@ class GPSProviderChangedReceiver(private var gpsComponent: GPSComponentInterface
                 val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val isEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 Logger2.AutoStartLogger.debug("GPS enabled : %s", isEnabled.toString())
-                // Without a component, as with the no-argument constructor, the state is only
-                // logged.
-                gpsComponent?.notifyListeners(isEnabled)
+                // The receiver the system builds from the manifest (no-argument constructor) hands
+                // the change to the app's GPS component.
+                (gpsComponent ?: ComponentFactory.getGPSComponent()).notifyListeners(isEnabled)
             }
         }
     }
