@@ -130,6 +130,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.consumption.action.BrareRixViewModel2", true)
         .put("app.payment.onboarding.MicroOnboardingViewModel", true)
         .put("app.ui.lambdas.FaqViewModel", true)
+        .put("app.evcharging.onboarding.OnboardingViewModel", true)
         .buildOrThrow());
   }
 

@@ -256,6 +256,7 @@ public final class HiltViewModelFactory
         factoryMap.put("app.consumption.action.BrareRixViewModel2", factory.brareRixViewModel2FactoryProvider.get());
         factoryMap.put("app.payment.onboarding.MicroOnboardingViewModel", factory.microOnboardingViewModelFactoryProvider.get());
         factoryMap.put("app.ui.lambdas.FaqViewModel", factory.faqViewModelFactoryProvider.get());
+        factoryMap.put("app.evcharging.onboarding.OnboardingViewModel", factory.onboardingViewModelFactoryProvider.get());
         return factoryMap.buildOrThrow();
     }
 }
