@@ -157,8 +157,9 @@ class FrontPageViewModel(
 
         // The modules: the nearby services in the user's sorting, less those whose transaction
         // runs in the panel above them. Until the first arrival they load, unless the location
-        // can't be used: then the location module asks for it.
-        viewModelScope.launch {
+        // can't be used: then the location module asks for it. Dispatched (not at once), so the
+        // panel's state is read after the main activity's graph holds it.
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             combine(
                 nearbyServicesComponent.nearbyServicesFlow.onStart { emit(null) },
                 settingsFlow,
