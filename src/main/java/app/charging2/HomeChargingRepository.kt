@@ -82,9 +82,9 @@ class HomeChargingRepository(
         (rennoFenElectricityPricingComponent as PricingRepository).combinedPrices
 
     /**
-     * Launched once the flow properties above are set (initializers run in declaration order),
-     * since the tasks read them. They run on the given dispatcher and live as long as the passed
-     * scope.
+     * Initializers run in declaration order, so these three tasks are launched once the flow
+     * properties above are set (they read them on the given dispatcher). They live as long as the
+     * passed scope.
      */
     init {
         coroutineScope.launch(
