@@ -394,6 +394,12 @@ public class ReplacementServer {
         receipt.put("Standernavn", "Stander " + fuelling.pump);
         receipt.put("KortkoebKvitteringType", 1);
         receipt.put("Tankningstid", new SimpleDateFormat("dd-MM-yyyy' 'HH:mm:ss", Locale.ROOT).format(new Date()));
+        // What remains on the card (a gift card's; empty for the others) and the Coop bonus, as the
+        // new app's fuelling receipt reads them.
+        receipt.put("KortRestantal", "");
+        receipt.put("KortRestbeloeb", "");
+        receipt.put("ErKortOpbrugt", false);
+        receipt.put("CoopBonusBeloeb", "0,00");
         return receipt;
     }
 

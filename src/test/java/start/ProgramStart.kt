@@ -85,9 +85,29 @@ object ProgramStart {
      * only when a callback is posted, so Compose's pending recompositions would wait.
      */
     fun idle() {
+        showWindows()
         repeat(3000 / 16) {
             Choreographer.getInstance().postFrameCallback {}
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /**
+     * Tells the views of each window that their window shows, as a device's window manager does once
+     * a window is added: Robolectric leaves the windows it adds hidden from their views (window
+     * visibility GONE), so drawables that run only while shown (Lottie's animations) never start.
+     * The windows' roots stay as Robolectric keeps them (drawing them needs bitmaps its graphics
+     * mode can't make).
+     */
+    private fun showWindows() {
+        for (root in windows()) {
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root) ?: continue
+            val visibility = info.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }
+            if (root.visibility == View.VISIBLE && visibility.getInt(info) != View.VISIBLE) {
+                visibility.setInt(info, View.VISIBLE)
+                root.dispatchWindowVisibilityChanged(View.VISIBLE)
+                View::class.java.getDeclaredMethod("dispatchVisibilityAggregated", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, true)
+            }
         }
     }
 
