@@ -305,8 +305,8 @@ public final class PumpProgressBinding extends BaseCardBinding {
         } else {
           completeStateVisible123 = null;
         }
-        // 8 is View.GONE
-        footerLayoutVisibility = 8;
+        // 0 is View.VISIBLE
+        footerLayoutVisibility = 0;
         updateRegistration(8, completeStateVisible123);
         boolean completeStateVisible;
         if (completeStateVisible123 != null) {
@@ -317,10 +317,10 @@ public final class PumpProgressBinding extends BaseCardBinding {
         if (completeStateDirty != 0) {
           dirtyFlags |= completeStateVisible ? 0x1000L : 0x800L;
         }
-        // The footer stays GONE unless completeStateVisible is true, so a null view model also
-        // hides it.
+        // The footer (the cancel card) shows except while the pump completes (closing), as the
+        // card's red, clickable open state needs it.
         if (completeStateVisible) {
-          footerLayoutVisibility = 0;
+          footerLayoutVisibility = 8;
         }
       } else {
         // This value is never applied, because the footer setter below is guarded by the same

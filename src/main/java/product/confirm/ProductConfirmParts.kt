@@ -50,7 +50,7 @@ fun ConfirmHeaderColumn(modifier: Modifier, @DrawableRes iconRes: Int?, title: S
 /**
  * The swipe-to-confirm bar: a full swipe runs [onConfirm]; a tap on the bar runs
  * [quickConfirmCallback], which lets the view model confirm at once or ask for the pin.
- * Without [swipeButtonTextRes] the bar reads "Swipe to confirm".
+ * Without [swipeButtonTextRes] the bar reads "Stryg for at bekræfte" (swipe to confirm).
  */
 @Composable
 fun SwipeConfirmActionButton(
@@ -60,7 +60,7 @@ fun SwipeConfirmActionButton(
     onConfirm: () -> Unit,
     quickConfirmCallback: () -> Unit,
 ) {
-    val text = if (swipeButtonTextRes != null) stringResource(id = swipeButtonTextRes) else "Swipe to confirm"
+    val text = if (swipeButtonTextRes != null) stringResource(id = swipeButtonTextRes) else stringResource(id = dk.ok.android.obrono.R.string.product_confirm_subtitle_slider)
     SwipeConfirmButton(
         text = text,
         swipeConfirmButtonState = viewState,
