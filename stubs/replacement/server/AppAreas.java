@@ -158,16 +158,19 @@ public class AppAreas {
         final int addOn;
         final String addOnName;
         final String addOnPrice;
+        /** The add-on's kind as the app reads it: 1 extra foam, 2 insect removal. */
+        final int addOnType;
         /** Whether a card's free-wash subscription covers this program. */
         final boolean freeWash;
 
-        WashProgram(int number, String name, String price, int addOn, String addOnName, String addOnPrice, boolean freeWash) {
+        WashProgram(int number, String name, String price, int addOn, String addOnName, int addOnType, String addOnPrice, boolean freeWash) {
             this.number = number;
             this.name = name;
             this.price = price;
             this.addOn = addOn;
             this.addOnName = addOnName;
             this.addOnPrice = addOnPrice;
+            this.addOnType = addOnType;
             this.freeWash = freeWash;
         }
     }
@@ -262,8 +265,8 @@ public class AppAreas {
         errorLogAndPush = new ErrorLogAndPushAreas(server, this);
         seedHomeCharger(users.profile("mette.hansen@example.dk"));
         List<WashProgram> programs = new ArrayList<>();
-        programs.add(new WashProgram(1, "Basis", "99,00", 0, null, null, false));
-        programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", "20,00", true));
+        programs.add(new WashProgram(1, "Basis", "99,00", 0, null, 0, null, false));
+        programs.add(new WashProgram(2, "Premium", "149,00", 31, "Ekstra skum", 1, "20,00", true));
         washPrograms.put(101, programs);
         washPrograms.put(103, programs);
 
@@ -596,8 +599,9 @@ public class AppAreas {
             if (program.addOn != 0) {
                 Map<String, Object> addOn = new LinkedHashMap<>();
                 addOn.put("Vaskeproduktnr", program.addOn);
-                addOn.put("VaskeproduktPrimaertNavn", program.addOnName);
-                addOn.put("PrisMedRabat", program.addOnPrice);
+                addOn.put("TilvalgTekst", program.addOnName);
+                addOn.put("VaskTilvalgsproduktType", program.addOnType);
+                addOn.put("TilvalgMerpris", program.addOnPrice);
                 addOns.add(addOn);
             }
             product.put("VaskTilvalgsproduktListe", addOns);

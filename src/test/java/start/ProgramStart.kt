@@ -1,10 +1,12 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Binder
@@ -44,6 +46,7 @@ object ProgramStart {
         DeviceKeyStore.install()
         val app: Application = RuntimeEnvironment.getApplication()
         startProcessLifecycle(app)
+        withoutRuntimePermissions(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
         while (intent != null) {
@@ -56,6 +59,43 @@ object ProgramStart {
             if (intent == null) idle()
         }
         return front!!
+    }
+
+    /** The permissions a user grants at run time (on asking), of those the manifest names. */
+    private val runtimePermissions = listOf(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+    )
+
+    /**
+     * A new install holds none of the run-time permissions its manifest names, as on a device.
+     * Robolectric's package manager (where the app reads them) grants the app each permission its
+     * manifest asks for, so the package asks for these only once the user allows them ([grant]).
+     */
+    private fun withoutRuntimePermissions(app: Application) {
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.requestedPermissions = info.requestedPermissions?.filter { it !in runtimePermissions }?.toTypedArray()
+        info.requestedPermissionsFlags = info.requestedPermissions?.let { IntArray(it.size) { PackageInfo.REQUESTED_PERMISSION_GRANTED } }
+    }
+
+    /**
+     * The user allows what [activity] last asked for in the system's permission dialog: the
+     * permissions are granted, and the activity hears the dialog's result.
+     */
+    fun allowRequestedPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: error("no permission asked for")
+        grant(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        idle()
+    }
+
+    private fun grant(vararg permissions: String) {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.requestedPermissions = ((info.requestedPermissions ?: emptyArray()) + permissions).distinct().toTypedArray()
+        info.requestedPermissionsFlags = IntArray(info.requestedPermissions!!.size) { PackageInfo.REQUESTED_PERMISSION_GRANTED }
+        shadowOf(app).grantPermissions(*permissions)
     }
 
     /**
