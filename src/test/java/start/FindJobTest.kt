@@ -53,6 +53,7 @@ class FindJobTest {
     @Test
     fun findTabFiltersTheStationsAndTheSearchOpensAStation() {
         val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Find")
         assertTrue(ProgramStart.idleUntil { shown(activity).containsAll(listOf("Station Aarhus Nord", "Station Odense Syd", "Station Vesterbro")) })
 
