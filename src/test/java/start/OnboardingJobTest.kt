@@ -38,7 +38,7 @@ class OnboardingJobTest {
 
     @Test
     fun theFirstStartOnboardsAGuestThroughItsPermissionsAndThenShowsWhatIsNew() {
-        val activity = ProgramStart.launch()
+        val activity = ProgramStart.launch(newInstall = true)
         assertTrue(Screens.shows("Log ind eller opret profil"))
         Screens.click("Fortsæt som gæst")
         assertTrue(Screens.shows("Del din placering"))

@@ -3,8 +3,10 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Binder
@@ -34,8 +36,11 @@ import org.robolectric.shadows.ShadowChoreographer
  * reads what the screen shows.
  */
 object ProgramStart {
-    /** Starts the launcher activity and every activity it starts in turn; returns the one left in front. */
-    fun launch(): Activity {
+    /**
+     * Starts the launcher activity and every activity it starts in turn; returns the one left in
+     * front. With [newInstall] the app holds no run-time permission yet ([withoutRuntimePermissions]).
+     */
+    fun launch(newInstall: Boolean = false): Activity {
         // Frames wait for the clock, as on a device: the screen's endless animations would
         // otherwise run frame after frame without the clock moving.
         ShadowChoreographer.setPaused(true)
@@ -44,6 +49,7 @@ object ProgramStart {
         DeviceKeyStore.install()
         val app: Application = RuntimeEnvironment.getApplication()
         startProcessLifecycle(app)
+        if (newInstall) withoutRuntimePermissions(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var front: Activity? = null
         while (intent != null) {
@@ -56,6 +62,19 @@ object ProgramStart {
             if (intent == null) idle()
         }
         return front!!
+    }
+
+    /**
+     * A new install, as on a device, holds none of the run-time permissions its manifest names
+     * (location, notifications, camera) until the user allows them. Robolectric's package manager,
+     * where the app reads them, grants each permission the manifest asks for.
+     */
+    private fun withoutRuntimePermissions(app: Application) {
+        val runtime = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.requestedPermissions = info.requestedPermissions?.filter { it !in runtime }?.toTypedArray()
+        info.requestedPermissionsFlags = info.requestedPermissions?.let { IntArray(it.size) { PackageInfo.REQUESTED_PERMISSION_GRANTED } }
     }
 
     /**
