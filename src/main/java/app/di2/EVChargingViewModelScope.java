@@ -244,9 +244,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   /** The micro-onboarding payment method selection's assisted factory (stateless, one for the scope). */
   public final Provider microOnboardingViewModelFactoryProvider;
 
-  /** The EV restricted onboarding sheet's assisted factory (stateless, one for the scope). */
-  public final Provider onboardingViewModelFactoryProvider;
-
   public final Provider notificationConfigViewModelFactoryProvider;
 
   public final Provider assistedFactoryProvider6;
@@ -368,7 +365,6 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.androidAutoOnboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 190);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);
     this.microOnboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new MicroOnboardingViewModelFactory(component));
-    this.onboardingViewModelFactoryProvider = dagger.internal.InstanceFactory.create(new EVRestrictedOnboardingViewModelFactory(component));
     this.assistedFactoryProvider1 = provider60;
     this.chargingPlanNavigationViewModelFactoryProvider = provider62;
     this.assistedFactoryProvider2 = provider63;
