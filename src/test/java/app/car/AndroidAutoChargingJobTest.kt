@@ -78,7 +78,7 @@ class AndroidAutoChargingJobTest {
             // The phone: the car's payment method and its PIN.
             ProgramStart.click(activity, "Mig")
             ProgramStart.click(activity, "Indstillinger")
-            for (step in listOf("Android Auto", "Kom i gang", "Tilføj betalingsmetode", "OK card", "Fortsæt")) Screens.click(step)
+            for (step in listOf("Android Auto", "Kom i gang", "Tilføj betalingsmetode", "OK-kort", "Fortsæt")) Screens.click(step)
             ProgramStart.type(ProgramStart.windows().last(), "1234")
             assertTrue(ProgramStart.idleUntil { Screens.shows("Bilen er forbundet") })
             Screens.click("Luk")

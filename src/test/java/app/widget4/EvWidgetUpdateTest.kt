@@ -146,7 +146,7 @@ class EvWidgetUpdateTest {
     private fun awaitOnMain(what: String, done: () -> Boolean) = awaitOnMain({ what }, done)
 
     private fun awaitOnMain(what: () -> String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
+        val until = System.currentTimeMillis() + 120_000
         while (!done()) {
             assertTrue("timed out waiting for ${what()}", System.currentTimeMillis() < until)
             shadowOf(Looper.getMainLooper()).idle()

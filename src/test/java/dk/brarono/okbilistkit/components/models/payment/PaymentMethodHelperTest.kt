@@ -23,7 +23,7 @@ class PaymentMethodHelperTest {
         assertEquals("Demo Kort 0" to "•••• 1000", consumer.displayNameAndSubtitle(context))
         // Without a custom name the type name is the title.
         val unnamed = consumer.copy(name = " ")
-        assertEquals("OK card" to "•••• 1000", unnamed.displayNameAndSubtitle(context))
+        assertEquals("OK-kort" to "•••• 1000", unnamed.displayNameAndSubtitle(context))
 
         // A gift card's subtitle is its balance, or "used up" once the amount is empty; named, the type name moves down.
         val gift = OkCard.testOkCard(1, OkCard.OKCardType.giftcard)[0].copy(name = "")
