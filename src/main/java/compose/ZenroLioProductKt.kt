@@ -15,6 +15,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -126,7 +127,10 @@ fun ZenroLioProductContent(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp
                 ),
-                content = ContentComposables.content as @Composable RowScope.() -> Unit
+                // The shared lambda and its body take the function types of several arities, which
+                // Kotlin's checked cast to a receiver lambda rejects (it reads arity 2): the text needs no
+                // scope, so it is called as a plain content slot.
+                content = { ContentComposables.content.invoke(currentComposer, 0) }
             )
 
             // Both buttons have weight 1f, so they split equally whatever width is left after this

@@ -165,7 +165,7 @@ class ComposeLambdaRouter(val selector: Int) :
         // Every selector other than 1 ends here: p1 reaches render as value, and p2 and p3 are
         // handed on unchanged to content, so callers must pass them in the same order the selector
         // 1 branch expects.
-        return (content as Function3<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3)
+        return (content as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
     }
 
     @Composable
