@@ -1,0 +1,97 @@
+package start
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import dk.ok.android.obrono.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * E1 from the start, as far as it runs: at Station Vesterbro the station's popover offers its wash
+ * halls; Vaskehal 1 lists its programs, Premium offers its add-on, and taking it leads to the wash
+ * hall's safety rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class WashPurchaseJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    /** Clicks the last clickable Compose node whose texts hold all of [texts]. */
+    private fun tap(vararg texts: String) {
+        assertTrue(texts.toList().toString(), ProgramStart.idleUntil { target(*texts) != null })
+        target(*texts)!!.config[SemanticsActions.OnClick].action!!()
+        ProgramStart.idle()
+    }
+
+    private fun target(vararg texts: String) = ProgramStart.windows().reversed().asSequence()
+        .map { window -> Taps.nodes(window).lastOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
+        } }.firstOrNull { it != null }
+
+    @Test
+    fun atTheStationAWashProgramOffersItsAddOnAndThenTheSafetyRules() {
+        val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        // The system grants the location the app asks for, and the device stands at Station Vesterbro.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ProgramStart.idle()
+        val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
+        val locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = (vesterbro["Wgs84Breddegrad"] as Number).toDouble()
+            longitude = (vesterbro["Wgs84Laengdegrad"] as Number).toDouble()
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        ProgramStart.idle()
+
+        // Find's station list → Station Vesterbro: the popover has the device at the station.
+        ProgramStart.click(activity, "Find")
+        activity.findViewById<android.view.View>(R.id.toggle_button)!!.performClick()
+        ProgramStart.idle()
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Station Vesterbro") })
+        Screens.clickView("Station Vesterbro")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Du er ved stationen") })
+
+        tap("Vaskehal", "1")
+        tap("Premium", "149 kr.")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Ekstra skum") && Screens.shows("20,00 kr.") })
+        tap("Ja tak")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Sikkerhedsregler for vaskehallen") && Screens.shows("Accepter og fortsæt") })
+    }
+}
