@@ -26,7 +26,8 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
- * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server.
+ * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
+ * progress shows and whose stop ends it there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -75,6 +76,10 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { "Start opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
         swipe(ProgramStart.windows().last(), "Start opladning")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-1" in server.documents })
+        // The progress follows the charging's status document; its stop ends the charging on the server.
+        assertTrue(ProgramStart.idleUntil { "Stop opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.click(ProgramStart.windows().last(), "Stop opladning")
+        assertTrue(ProgramStart.idleUntil { server.documents["OK/Emsp/RemoteTransactions/fs-1"]?.get("status") == "Finished" })
     }
 
     /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */

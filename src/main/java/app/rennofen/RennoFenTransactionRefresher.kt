@@ -35,6 +35,20 @@ class RennoFenTransactionRefresher(
     private val transactionsFlow = MutableStateFlow<List<RennoFenTransaction>>(emptyList())
     val transactions: StateFlow<List<RennoFenTransaction>> = transactionsFlow.asStateFlow()
 
+    init {
+        // Each watched session's status from Firestore becomes its transaction's status, in the
+        // cache and the flow, so a reload keeps it.
+        coroutineScopeProvider.scope.launch {
+            sessionsStatusProvider.sessionStatuses.collect { statuses ->
+                val transactions = transactionCache.readCache().map { transaction ->
+                    statuses.find { it.sessionId == transaction.statusToken }?.let { transaction.copy(status = it.status) } ?: transaction
+                }
+                transactionCache.cache(transactions)
+                transactionsFlow.emit(transactions)
+            }
+        }
+    }
+
     /**
      * Loads once right away on dispatcher, then keeps reloading every milliseconds from the app
      * scope.
