@@ -1164,11 +1164,7 @@ class MapParkingViewModel(
         )
             .onMainValue { polygons ->
                 // The parser resolves with the areas' overlay set.
-                val polygonSet = polygons as ParkingAreaOverlaySet
-                addParkingAreaPolygons(areasForDrawing(polygonSet))
-                annotations(parkingAreaMarkerGenerator, polygonSet, mapStateDelegate.latestMapZoomLevel)
-                    .forEach { mapMarkerManager.addParkingAreaAnnotations(it) }
-                promise.returnValue(Unit)
+                showParkingAreasOverlay(mapMarkerManager, promise, polygons as ParkingAreaOverlaySet)
             }
             .onMainError { promise.returnValue(Unit) }
     }
