@@ -43,12 +43,7 @@ class AccessGroupJobTest {
     @Test
     fun aRedeemedInvitationJoinsAnAccessGroupThatTheUserThenLeaves() {
         val activity = ProgramStart.launch()
-        // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
-        Screens.click("Fortsæt som gæst")
-        Screens.click("Senere")
-        check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
-        Screens.click("Senere")
-        Screens.click("Færdig")
+        Screens.passOnboarding(allowMarketing = false)
         // The what's-new sheet that follows is closed with the back key.
         check(ProgramStart.idleUntil { Screens.shows("Ny profilside") })
         ProgramStart.windows().last { "Ny profilside" in ProgramStart.texts(it) }.let { sheet ->

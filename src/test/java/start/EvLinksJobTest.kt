@@ -55,12 +55,7 @@ class EvLinksJobTest {
     fun evLinksOpenTheirPopoversAndFreeChargingStarts() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch() as MainActivity
-        // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
-        Screens.click("Fortsæt som gæst")
-        Screens.click("Senere")
-        check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
-        Screens.click("Senere")
-        Screens.click("Færdig")
+        Screens.passOnboarding(allowMarketing = false)
 
         MainActivity.onBranchReferralInit(activity, JSONObject("""{"Type":"start-free-charging","chargerId":"DK*OKE*E501*1","connectorId":1}"""), null)
         assertTrue(ProgramStart.idleUntil { "Lad med os" in ProgramStart.texts(ProgramStart.windows().last()) })

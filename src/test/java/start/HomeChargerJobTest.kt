@@ -54,12 +54,7 @@ class HomeChargerJobTest {
     @Test
     fun theOwnersChargerIsListedAndStartsACharging() {
         val activity = ProgramStart.launch()
-        // The first-run onboarding as a guest (this tall screen shows the offers page's buttons without its "Næste").
-        Screens.click("Fortsæt som gæst")
-        Screens.click("Senere")
-        check(ProgramStart.idleUntil { Screens.shows("Vil du have tilbud fra os?") })
-        Screens.click("Senere")
-        Screens.click("Færdig")
+        Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
         ProgramStart.click(activity, "Log ind eller opret bruger")

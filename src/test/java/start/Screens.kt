@@ -44,7 +44,9 @@ object Screens {
         click("Fortsæt som gæst")
         check(ProgramStart.idleUntil { shows("Del din placering") || shows("Vil du have tilbud fra os?") }) { "no onboarding step after the login" }
         if (shows("Del din placering")) click("Senere")
-        click("Næste")
+        check(ProgramStart.idleUntil { shows("Vil du have tilbud fra os?") }) { "no offers step" }
+        // A tall screen shows the offers page's buttons at once; a phone's scrolls them in with "Næste".
+        if (shows("Næste")) click("Næste")
         click(if (allowMarketing) "Tillad" else "Senere")
         check(ProgramStart.idleUntil { shows("Slå notifikationer til") || shows("Du er klar!") }) { "no onboarding step after the offers" }
         if (shows("Slå notifikationer til")) click("Senere")
