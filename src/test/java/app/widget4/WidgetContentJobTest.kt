@@ -43,7 +43,7 @@ import start.ProgramStart
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)
-class WidgetContentTest {
+class WidgetContentJobTest {
     private lateinit var app: CustomApplication
     private lateinit var widgets: ShadowAppWidgetManager
 
