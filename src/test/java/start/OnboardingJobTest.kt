@@ -55,6 +55,6 @@ class OnboardingJobTest {
         // allowed the front page shows the server's offer.
         assertFalse(Screens.shows("Du er klar!"))
         assertTrue(Screens.shows("Ny profilside"))
-        assertTrue(ProgramStart.idleUntil { "Halv pris på vask" in ProgramStart.texts(activity) })
+        assertTrue(Screens.showsFurtherDown(activity, "Halv pris på vask"))
     }
 }

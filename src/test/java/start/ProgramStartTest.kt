@@ -75,7 +75,7 @@ class ProgramStartTest {
         val consented = ProgramStart.texts(activity)
         titles.forEach { assertTrue(it, it in consented) }
         // The front page's news show the messages that carry a front-page card.
-        assertTrue("Halv pris på vask" in consented)
+        assertTrue(Screens.showsFurtherDown(activity, "Halv pris på vask"))
 
         // The profile's vehicles show the device's vehicle with its plate.
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))

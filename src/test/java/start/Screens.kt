@@ -1,6 +1,11 @@
 package start
 
+import android.app.Activity
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -30,6 +35,29 @@ object Screens {
         check(ProgramStart.idleUntil { shows("Ny hjælpeside") }) { "no second what's-new page" }
         click("OK")
         check(ProgramStart.idleUntil { !shows("Ny hjælpeside") }) { "the what's-new sheet stays" }
+    }
+
+    /**
+     * Whether [text] shows in [activity] once its lists are swiped down far enough (a lazy list
+     * composes only what its screen holds, as the front page's messages below its modules); the
+     * lists are swiped back up after.
+     */
+    fun showsFurtherDown(activity: Activity, text: String): Boolean {
+        var swiped = 0
+        val shown = ProgramStart.idleUntil {
+            text in ProgramStart.texts(activity) || false.also { swipe(activity, 300f); swiped++ }
+        }
+        repeat(swiped) { swipe(activity, -300f) }
+        ProgramStart.idle()
+        return shown
+    }
+
+    private fun swipe(activity: Activity, by: Float) {
+        fun scrollables(node: SemanticsNode): List<SemanticsNode> =
+            (if (node.config.getOrNull(SemanticsActions.ScrollBy) != null) listOf(node) else emptyList()) + node.children.flatMap(::scrollables)
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { scrollables(it.semanticsOwner.rootSemanticsNode) }
+            .forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) }
     }
 
     /** Whether a window shows [text]. */
