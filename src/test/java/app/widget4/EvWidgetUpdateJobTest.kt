@@ -78,7 +78,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)
-class EvWidgetUpdateTest {
+class EvWidgetUpdateJobTest {
 
     private val backend = AppBackend()
     private val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
