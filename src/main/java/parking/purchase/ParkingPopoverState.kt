@@ -44,8 +44,8 @@ internal class ParkingPopoverState : PropertyDelegate<Fragment, Any?> {
     fun prepare(
         parkingAreaId: String,
         productPurchaseCoordinator: ProductPurchaseCoordinator?,
-        productPurchasePopoverCreator: DaldaTraController,
-        initialProductPopoverCreator: CardDialogSource
+        initialProductPopoverCreator: DaldaTraController,
+        productPurchasePopoverCreator: CardDialogSource
     ) {
         // Controllers from an earlier purchase get their refresh scheduled before the new ones
         // replace them.
