@@ -6,6 +6,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -63,10 +64,13 @@ class PSPParkingStartRequestComponent(
                 is Result.Error -> Result.error(callResult.error)
                 is Result.Cancelled -> Result.Cancelled
             }
-            // Any request error is reported as an unknown parking error
+            // The server's defined error keeps its code and message, as the card start's request
+            // reports it; any other request error is reported as an unknown parking error
             val result = when (responseResult) {
                 is Result.Success -> Result.success(responseResult.value)
-                is Result.Error -> Result.error(ParkingRequestError.unknownError())
+                is Result.Error -> Result.error((responseResult.error as? APIDictionaryComponentError.definedApiError)?.let { error ->
+                    (ParkingRequestError.definedError(error.code2) as ParkingRequestError).apply { isHandled = error.isHandled; errorMessage = error.errorMessage; code = error.code }
+                } ?: ParkingRequestError.unknownError())
                 is Result.Cancelled -> Result.Cancelled
             }
             promise.returnResult(result)
