@@ -38,8 +38,8 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * B2 and H3 from the start: a parking the server holds for the device, started elsewhere, shows
- * on the front page and as a card of the active transactions, and the widget's stop link stops it
- * on the server. The small parking widget shows it, and offers to find parking once it has
+ * on the front page and as a card of the active transactions, and the widget's stop link, over its
+ * open progress, stops it on the server. The small parking widget shows it, and offers to find parking once it has
  * stopped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,9 +99,11 @@ class ActiveParkingJobTest {
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
 
-        // The widget's stop link opens the parking and stops it on the server.
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-            .invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
+        // The widget's stop link, while the parking's progress shows, stops it on the server.
+        val link = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+        link.invoke(activity, q1_2.e(activity, "parking_action?details&token=${parking.token}"))
+        assertTrue(await { ProgramStart.windows().any { "Din parkering kører." in ProgramStart.texts(it) } })
+        link.invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
         assertTrue(await { parking.stopped })
 
         // With no parking running, the widget offers to find parking.
