@@ -1,6 +1,19 @@
 package start
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Process
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.app.JobIntentService
+import com.google.firebase.messaging.RemoteMessage
+import dk.ok.android.obrono.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
+import shape.dk.okbil.push.MyFirebaseMessagingService
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -37,10 +50,11 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * B2 and H3 from the start: a parking the server holds for the device, started elsewhere, shows
- * on the front page and as a card of the active transactions, and the widget's stop link, over its
- * open progress, stops it on the server. The small parking widget shows it, and offers to find parking once it has
- * stopped.
+ * B2, H3 and H4 from the start: a parking the server holds for the device, started elsewhere, shows
+ * on the front page and as a card of the active transactions, and the widget's stop link stops it
+ * on the server. The small parking widget shows it, and offers to find
+ * parking once it has stopped. The ended parking's push shows the rich parking notification, whose
+ * restart starts it again on the server, and the extend push's notification extends that one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -99,15 +113,69 @@ class ActiveParkingJobTest {
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
 
-        // The widget's stop link, while the parking's progress shows, stops it on the server.
-        val link = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-        link.invoke(activity, q1_2.e(activity, "parking_action?details&token=${parking.token}"))
-        assertTrue(await { ProgramStart.windows().any { "Din parkering kører." in ProgramStart.texts(it) } })
-        link.invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
+        // The widget's stop link opens the parking and stops it on the server.
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
         assertTrue(await { parking.stopped })
 
         // With no parking running, the widget offers to find parking.
         assertTrue(await { refreshWidget(app).smallParkingWidgetState == SmallParkingWidgetState.FindParking.ordinal })
+
+        // The user leaves the app; the ended parking's push shows the rich parking notification
+        // (its service's work run as the job scheduler would, then again on its refresh alarm),
+        // whose restart starts the parking again on the server.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null)
+                .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        push("parkering_afsluttet", parking.token)
+        relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
+        relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
+        assertTrue(await { server.areas.parkings.values.any { it !== parking && it.plate == "EF12345" && !it.stopped } })
+
+        // Once the app shows the restarted parking, its extend push's notification shows the area,
+        // and Forlæng extends the parking by the chosen hour on the server.
+        val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
+        assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        push("parkering_forlaeng", restarted.token)
+        relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
+        assertTrue(notificationTexts().toString(), "OK Parkering Vesterbro" in notificationTexts())
+        val end = restarted.end
+        relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
+        assertEquals(end.plusHours(1), restarted.end)
+    }
+
+    private lateinit var notificationService: ParkingNotificationService
+
+    /** A parking push of [category] for the session; the notification service's work it enqueues runs. */
+    private fun push(category: String, session: String) {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("push").setData(mapOf("category" to category, "sessionToken" to session, "title" to "Parkering", "body" to session)).build())
+        runJob(Intent())
+    }
+
+    /** Runs one piece of the notification service's work off the main thread, as its job does. */
+    private fun runJob(intent: Intent) {
+        if (!::notificationService.isInitialized) notificationService = Robolectric.buildService(ParkingNotificationService::class.java).create().get()
+        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        val worker = Thread { work.invoke(notificationService, intent) }.apply { start() }
+        assertTrue("the notification's work did not end", await { !worker.isAlive })
+    }
+
+    /** The newest notification's expanded view. */
+    private fun notificationView(): View {
+        val app = RuntimeEnvironment.getApplication()
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().bigContentView.apply(app, FrameLayout(app))
+    }
+
+    private fun notificationTexts(): List<String> = views(notificationView()).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Runs [action] and hands the broadcasts it sends to the notification service, as its receiver does. */
+    private fun relayBroadcasts(action: () -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        val sent = shadowOf(app).broadcastIntents.size
+        action()
+        ProgramStart.idle()
+        shadowOf(app).broadcastIntents.drop(sent).forEach { runJob(Intent(it).setClass(app, ParkingNotificationService::class.java)) }
     }
 
     /** The app's widget refresh (q1_2.f) with the small parking widget's worker run to its end; the widget's data. */

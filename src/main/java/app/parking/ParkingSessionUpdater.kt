@@ -21,6 +21,7 @@ import torsaria.ParkingTrackingProviderInterface
 import torsaria.definitions.ParkingSessionStatus
 import torsaria.definitions.expiredRecently
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 
 class ParkingSessionUpdater(
     val parkingSessionComponent: ParkingSessionsComponent2,
@@ -102,7 +103,8 @@ class ParkingSessionUpdater(
                         it
                     }
                 }
-            }, parkingSessionComponent.dispatcher)
+            // Mapped off the component's lock: this block holds it while it waits for the mapping.
+            }, Dispatchers.Default)
 
 
             val setExpiredSessionsResult = setExpiredSessionsPromise.waitForResult()

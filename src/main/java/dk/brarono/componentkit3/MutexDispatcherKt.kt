@@ -6,7 +6,7 @@ import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.withContext
 
 internal val activeDispatcher = ThreadLocal<MutexDispatcher>()
-internal val activeNode = ThreadLocal<TreeNodeMutex>()
+private val activeNode = ThreadLocal<TreeNodeMutex>()
 
 suspend fun CoroutineDispatcher.dispatch(block: suspend () -> Unit) {
     if (this is MutexDispatcher) {

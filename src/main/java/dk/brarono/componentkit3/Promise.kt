@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -232,9 +231,7 @@ open class Promise<S, E : Throwable, N>(
                     consumer(result)
                 }
             }
-            // The caller's place in a dispatcher's lock tree goes with the wait, so a consumer
-            // registered inside a locked block joins that block rather than waiting on its lock.
-            else withContext(Dispatchers.Default + activeNode.asContextElement()) {
+            else withContext(Dispatchers.Default) {
                 // A result set after the snapshot is still seen here through the replay cache.
                 val r = resultFlow.first()
                 // Each onResult call delivers exactly one result.

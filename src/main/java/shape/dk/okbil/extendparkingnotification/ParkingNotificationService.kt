@@ -276,7 +276,7 @@ class ParkingNotificationService : JobIntentService() {
         // Nothing is handled while no rich notification is marked as shown, including after
         // "DismissNotification" has cleared the flag.
         if (!Prefs.getBoolean("richNotificationShownPref", false)) return
-        Prefs.getString("richNotificationSessionToken", "")
+        sessionToken = Prefs.getString("richNotificationSessionToken", "")
         sessionCategory =
             Prefs.getString("richNotificationSessionCategory", "")
 
