@@ -1318,6 +1318,7 @@ public class AppAreas {
                                     && t.get("csIdentifier").equals(charger.get("csIdentifier"))
                                     && t.get("connectorId").equals(connector.get("connectorId")))
                             .findFirst().ifPresent(t -> connector.put("transaction", t));
+                    connector.put("status", homeConnectorStatus(connector.containsKey("transaction") ? "charging" : "available"));
                     connectors.add(connector);
                 }
                 charger.put("connectors", connectors);
@@ -1327,6 +1328,14 @@ public class AppAreas {
             locations.add(location);
         }
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(locations));
+    }
+
+    /**
+     * A home connector's status as the app's model writes it (its sealed ConnectorStatus, named by
+     * its class under "type"): available, or charging while a charging runs on it.
+     */
+    private static Map<String, Object> homeConnectorStatus(String status) {
+        return Map.of("type", "dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus." + status);
     }
 
     /** Answers receipts: the receipts of the logged-in user's finished home chargings, newest first; 401 with no one logged in. */

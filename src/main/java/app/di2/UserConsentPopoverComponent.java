@@ -13,7 +13,8 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent,
     app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector,
     shape.dk.okbil.pages.user_consent.UserConsentPopover_GeneratedInjector,
-    app.receipts.viewmodel.EmptyMarker {
+    app.receipts.viewmodel.EmptyMarker,
+    evcharging.lock.ViewStateMarker {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

@@ -16,8 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.bindingadapters.showOverviewDialog
-import app.bindingadapters.showProgressDialog
 import app.compose.ui2.UserViewModel
 import app.evcharging.navigation.ParcelableNavKey
 import app.evcharging.navigation.RedeemCode
@@ -31,6 +32,7 @@ import dk.brarono.profile.user.homecharger.MarketingPanelState
 import dk.brarono.profile.user.homecharger.OnCardClick
 import dk.brarono.profile.user.homecharger.OnStartClick
 import dk.brarono.profile.user.homecharger.OnStationClick
+import dk.brarono.profile.user.homecharger.OnStationMenuClick
 import dk.brarono.profile.user.homecharger.OnStopClick
 import dk.brarono.profile.user.homecharger.RennoFenChargerCardPanel
 import dk.brarono.profile.user.homecharger.RennoFenChargerHandler
@@ -75,9 +77,12 @@ fun EvChargingSettingsScreen(
 }
 
 /**
- * A charger card's event: the card opens the charger's settings, start starts a charging on its
- * first connector, stop shows the charger's running charging (whose progress stops it), the station
- * its chargers' overview, and the marketing card the home charger's product page.
+ * A charger card's event, by the card's action that sends it (RouteOpener's kinds in the order of
+ * RennoFenChargerCard's actions): schedule (OnCardClick) opens the charger's schedule, charge now
+ * (OnStartClick) starts a charging on its first connector, the card itself (OnStopClick) opens the
+ * charger's settings, the pricing's retry (OnStationClick) fetches the station's prices again, see
+ * more (OnStationMenuClick) shows the station's chargers' overview, and the marketing card the home
+ * charger's product page.
  */
 internal fun onHomeChargerEvent(
     event: HomeChargerBaseState,
@@ -87,12 +92,11 @@ internal fun onHomeChargerEvent(
 ) {
     val handler = viewModel.userRennoFenChargerCardPanelDelegate as RennoFenChargerHandler
     when (event) {
-        is OnCardClick -> onNavigate(RennoFenCharging(event.station.id, event.charger.id, null))
+        is OnCardClick -> viewModel.observeSession(context, event.station.id, event.charger.id)
         is OnStartClick -> viewModel.startSession(context, event.station.id, event.charger.id)
-        is OnStopClick -> handler.rennoFenComponent.transactionsFlow.value
-            .firstOrNull { it.chargerId == event.charger.id }
-            ?.let { RennoFenChargingFlowDialog.showProgressDialog(context, it, handler.evChargingComponent, event.station.address?.formatAddress().orEmpty()) }
-        is OnStationClick -> RennoFenChargingFlowDialog.showOverviewDialog(context, event.station.id, handler.evChargingComponent, event.station.address?.formatAddress().orEmpty())
+        is OnStopClick -> onNavigate(RennoFenCharging(event.station.id, event.charger.id, null))
+        is OnStationClick -> viewModel.viewModelScope.launch { viewModel.fetchStation(event.station) }
+        is OnStationMenuClick -> RennoFenChargingFlowDialog.showOverviewDialog(context, event.station.id, handler.evChargingComponent, event.station.address?.formatAddress().orEmpty())
         MarketingPanelState -> viewModel.stopSession(context)
         else -> Unit
     }
