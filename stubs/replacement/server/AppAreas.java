@@ -113,6 +113,8 @@ public class AppAreas {
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** Whether the home charge box answers its server. */
     public volatile boolean homeChargerOnline = true;
+    /** The home connectors ("cs-1/1") a car's cable is plugged into; a test plugs one in. */
+    public final Set<String> homeCablesIn = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextHomeCharging = new AtomicInteger(1);
     /** The home charger locations (RennoFenStation) by the number of the user who owns them. */
     final Map<Integer, Map<String, Object>> homeStations = new LinkedHashMap<>();
@@ -1318,7 +1320,8 @@ public class AppAreas {
                                     && t.get("csIdentifier").equals(charger.get("csIdentifier"))
                                     && t.get("connectorId").equals(connector.get("connectorId")))
                             .findFirst().ifPresent(t -> connector.put("transaction", t));
-                    connector.put("status", homeConnectorStatus(connector.containsKey("transaction") ? "charging" : "available"));
+                    boolean cableIn = homeCablesIn.contains(charger.get("csIdentifier") + "/" + connector.get("connectorId"));
+                    connector.put("status", homeConnectorStatus(connector.containsKey("transaction") ? "charging" : cableIn ? "preparing" : "available"));
                     connectors.add(connector);
                 }
                 charger.put("connectors", connectors);
@@ -1332,7 +1335,8 @@ public class AppAreas {
 
     /**
      * A home connector's status as the app's model writes it (its sealed ConnectorStatus, named by
-     * its class under "type"): available, or charging while a charging runs on it.
+     * its class under "type"): available, preparing while a car's cable is plugged in, charging
+     * while a charging runs on it.
      */
     private static Map<String, Object> homeConnectorStatus(String status) {
         return Map.of("type", "dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus." + status);

@@ -235,6 +235,9 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
 
   /** The home charger settings page's assisted factory (id 141). */
   public final SwitchingProvider3 chargerSettingsViewModelFactoryProvider;
+
+  /** The home charger's schedule dialog's view model (id 260). */
+  public final SwitchingProvider3 chargingSessionViewModelProvider;
   /** The Android Auto onboarding sheet's assisted factory (a ComponentHolderV2). */
   public final SwitchingProvider3 androidAutoOnboardingViewModelFactoryProvider;
 
@@ -361,6 +364,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.faqViewModelFactoryProvider = new SwitchingProvider3(component, this, 110);
     this.onboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 140);
     this.chargerSettingsViewModelFactoryProvider = new SwitchingProvider3(component, this, 141);
+    this.chargingSessionViewModelProvider = new SwitchingProvider3(component, this, 260);
     this.receiptFilterViewModelProvider = new SwitchingProvider3(component, this, 170);
     this.androidAutoOnboardingViewModelFactoryProvider = new SwitchingProvider3(component, this, 190);
     this.brareRixViewModel2FactoryProvider = ChargerUtils.newProviderFrom(component, this, 77);

@@ -110,6 +110,7 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
         .put("app.favoritelocations.FavoriteLocationsViewModel", true)
         .put("app.jalverex.JalveRexViewModel", true)
         .put("app.station.StationDetailsViewModel", true)
+        .put("app.charging.schedule.ChargingSessionViewModel", true)
         .put("app.receipts.viewmodel.ReceiptFilterViewModel", true)
         .put("app.settings.SettingsViewModel", true)
         .put("app.compose.screens.ServiceDetailsViewModel", true)

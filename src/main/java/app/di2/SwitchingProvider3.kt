@@ -988,6 +988,23 @@ class SwitchingProvider3<T>(
                 viewModel
             }
 
+            260 -> {
+                // The home charger's schedule dialog: its page factory (case 60) over this
+                // provider, the Nord Pool tooltip's cache as case 28 builds it, the tracker and
+                // the home charger flows.
+                val viewModel = app.charging.schedule.ChargingSessionViewModel(
+                    holder.savedStateHandle,
+                    ChargingSessionViewModelFactory(this),
+                    PricingModule_GetRennoFenTooltipNordPoolCacheFactory.getRennoFenTooltipNordPoolCache(
+                        componentImpl.pricingModule,
+                        CacheKitModule_GetRennoFenNordPoolTooltipFactory.getRennoFenNordPoolTooltip(componentImpl.cacheKitModule)
+                    ),
+                    componentImpl.homeChargingTracker(),
+                    componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+
             else -> throw AssertionError(id)
         } as T
     }

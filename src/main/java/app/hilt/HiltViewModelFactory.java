@@ -225,6 +225,7 @@ public final class HiltViewModelFactory
         providerMap.put("app.favoritelocations.FavoriteLocationsViewModel", mapper.favoriteLocationsViewModelProvider);
         providerMap.put("app.jalverex.JalveRexViewModel", mapper.jalveRexViewModelProvider);
         providerMap.put("app.station.StationDetailsViewModel", mapper.stationDetailsViewModelProvider);
+        providerMap.put("app.charging.schedule.ChargingSessionViewModel", mapper.chargingSessionViewModelProvider);
         providerMap.put("app.receipts.viewmodel.ReceiptFilterViewModel", mapper.receiptFilterViewModelProvider);
         providerMap.put("app.settings.SettingsViewModel", mapper.settingsViewModelProvider);
         providerMap.put("app.compose.screens.ServiceDetailsViewModel", mapper.serviceDetailsViewModelProvider);

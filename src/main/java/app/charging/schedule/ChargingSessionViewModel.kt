@@ -240,10 +240,19 @@ class ChargingSessionViewModel(
     /**
      * Saves the schedule: one being edited ([chargingToken]) is updated, a new one starts a
      * scheduled charge on the connector. The button shows loading while it saves. Once saved, an
-     * edit closes the sheet ([onDismiss]) and a new schedule goes on to the cable step
-     * ([onCableConnected]); a failed save leaves the page open to try again.
+     * edit closes the sheet ([onDismiss]) and a new schedule goes on to the cable step (with the
+     * cable in, [onCableConnected] and the sheet closes); a failed save leaves the page open to try
+     * again.
      */
     fun onSave(context: Context, onDismiss: () -> Unit, onCableConnected: () -> Unit) {
+        if (chargingToken == null) {
+            // A new schedule starts its charge through the state holder's schedule run: with the
+            // cable in, the prices refresh and the sheet closes; else it asks for the cable and
+            // closes the sheet once that dialog closes.
+            val onFinished = { onCableConnected(); onDismiss() }
+            viewModelScope.launch { RennoFenChargingLambda(stateHolder, context, onDismiss, onFinished, 0).invokeSuspend(null) }
+            return
+        }
         val page = stateHolder.stateFlow.value
         val charging = (stateHolder.homeChargingRepository as HomeChargingRepository).startComponent
         stateHolder.stateFlow.update { it.copy(saveButtonState = ButtonState.loading) }
