@@ -925,7 +925,8 @@ public class AppAreas {
             return;
         }
         Map<String, Object> receipt = new LinkedHashMap<>();
-        receipt.put("purchaseTimestamp", TIME.format(charging.ended));
+        // The receipt's time as the app reads its dates (GenericDateSerializer: seven fraction digits).
+        receipt.put("purchaseTimestamp", MESSAGE_TIME.format(charging.ended));
         receipt.put("chargingStationLocationName", charging.location);
         receipt.put("standernr", charging.connector);
         receipt.put("amountKwh", charging.kwh);

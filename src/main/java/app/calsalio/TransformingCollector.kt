@@ -4,6 +4,8 @@ import app.common.ChargerLoaded
 import app.common.ErrorState
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,8 +17,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * keeps the last charger it was given.
  *
  * Kind 29 (the car's nearby tab, NearbyStateHolder): a session update reaches the collector as
- * the updated EV charging session; a failed or cancelled update hands nothing on, so the tab keeps the last
- * session it was given.
+ * the updated EV charging session while it runs, and as null once it has finished or failed (its
+ * station is then no longer in progress); a failed or cancelled update hands nothing on, so the tab
+ * keeps the last session it was given.
  *
  * Kinds 8 (HomeChargingRepository.electricityPrices, the charger lookup through FlowAdapter) and 13
  * (the station lookup through SwitchingFlow, EventHolder.collectChargerFlow): a lookup result
@@ -48,7 +51,10 @@ class TransformingCollector(
             29 -> {
                 val result = value as Result<*, *>
                 if (result is Result.Success<*>) {
-                    downstream.emit(result.value)
+                    val session = result.value as EVChargingSession
+                    val running = session.status !is EVChargingStatus.SessionStatus.finished &&
+                        session.status !is EVChargingStatus.SessionStatus.error
+                    downstream.emit(session.takeIf { running })
                 }
             }
             8, 13 -> {

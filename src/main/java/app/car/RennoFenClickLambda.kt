@@ -24,7 +24,7 @@ class RennoFenClickLambda(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> (screen.rennoFenNavigator.value as RennoFenCarNavigator).showCharger(value as RennoFenCharger)
-            2 -> (screen.autoEvNavigator.value as EvChargingCarCoordinator).startCharging(value as EVChargingStation, false)
+            2 -> (screen.autoEvNavigator.value as EvChargingCarCoordinator).startCharging(value as EVChargingStation, true)
             3 -> {
                 val coordinator = screen.autoEvNavigator.value as EvChargingCarCoordinator
                 val provider = coordinator.evChargerMapScreenFactory.provider

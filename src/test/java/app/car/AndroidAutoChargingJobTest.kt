@@ -38,7 +38,8 @@ import start.Screens
  * Android Auto's charging from the start: on the phone, Mig → Indstillinger → Android Auto sets the
  * car's payment method and its PIN; in the car, the EV tab's location opens its charger map, whose
  * details list the connectors, and a connector's "Træk for at starte" starts a charging at the
- * server; the EV tab shows its progress, whose stop button ends it.
+ * server; the EV tab shows its progress, whose stop button ends it. The nearby tab's station starts
+ * one on a progress screen of its own, whose stop leads to the car's quick receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -83,13 +84,13 @@ class AndroidAutoChargingJobTest {
             assertTrue(ProgramStart.idleUntil { Screens.shows("Bilen er forbundet") })
             Screens.click("Luk")
 
-            // The car, a kilometre from the station (the phone stays off its arrival).
+            // The car at the station, whose chargers the nearby tab lists.
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             val locations = app.getSystemService(LocationManager::class.java)
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 55.6800; longitude = 12.5650; accuracy = 5f; time = System.currentTimeMillis()
+                latitude = 55.6721; longitude = 12.5530; accuracy = 5f; time = System.currentTimeMillis()
             })
             val service = Robolectric.buildService(OkCarAppService::class.java).create().get()
             val carContext = TestCarContext.createCarContext(app)
@@ -111,14 +112,17 @@ class AndroidAutoChargingJobTest {
                 ProgramStart.idle()
             }
             tapRow("OK Plus Vesterbro")
-            tapAction("Se detaljer")
             // The connectors show as free once their status documents are read.
-            assertTrue(ProgramStart.idleUntil {
-                val chargers = screens.top as? app.carplay.evcharging.EvChargerScreen
-                val state = (chargers?.presenter?.value as? app.carplay.evcharging.ChargingStationViewModel)?.debouncedState?.value
-                (state as? app.carplay.evcharging.SuccessState)?.station?.connectors?.firstOrNull()?.canStartCharging == true
-            })
-            tapRow("Lader 1")
+            fun tapFreeConnector() {
+                assertTrue(ProgramStart.idleUntil {
+                    val chargers = screens.top as? app.carplay.evcharging.EvChargerScreen
+                    val state = (chargers?.presenter?.value as? app.carplay.evcharging.ChargingStationViewModel)?.debouncedState?.value
+                    (state as? app.carplay.evcharging.SuccessState)?.station?.connectors?.firstOrNull()?.canStartCharging == true
+                })
+                tapRow("Lader 1")
+            }
+            tapAction("Se detaljer")
+            tapFreeConnector()
             tapAction("Træk for at starte")
 
             // The server runs the charging, and the car's EV tab shows its progress; its stop
@@ -127,6 +131,17 @@ class AndroidAutoChargingJobTest {
             val transaction = server.documents.entries.first { it.key.startsWith("OK/Emsp/RemoteTransactions/") }.value
             tapAction("Stop opladning")
             assertTrue(transaction.toString(), ProgramStart.idleUntil { transaction["status"] == "Finished" })
+
+            // The nearby tab's station starts a charging on its own progress screen; its stop
+            // leads to the quick receipt the server gives, with its time and the payment method.
+            (main.onGetTemplate() as TabTemplate).tabCallbackDelegate.sendTabSelected("nearby", done)
+            tapRow("OK Plus Vesterbro")
+            tapFreeConnector()
+            tapAction("Træk for at starte")
+            tapAction("Stop opladning")
+            assertTrue(ProgramStart.idleUntil { (screens.top.onGetTemplate() as? ListTemplate)?.header?.title?.toString() == "Kvittering" })
+            val receipt = rows(screens.top.onGetTemplate()).associate { it.texts.first().toString() to it.title.toString() }
+            assertTrue(receipt.toString(), receipt["Betalingsmetode"] == "OK-kort" && receipt["Tid og dato"] != null && receipt["Mængde"]!!.endsWith("kWh"))
         } finally {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
             server.stop()
