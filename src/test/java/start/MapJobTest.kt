@@ -5,12 +5,14 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.gms.maps.internal.PlainMapView
 import dk.ok.android.obrono.R
@@ -31,7 +33,8 @@ import shape.dk.okbil.CustomApplication
  * The device's place and the map from the start (the fused location and map renderer stand-ins):
  * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
  * services at 0 m); the Find map holds a marker per station of the server, and a tap on Aarhus
- * Nord's marker shows the station's card.
+ * Nord's marker shows the station's card; under the parking filter a tap on a parking area's
+ * marker shows the area's card, which starts the parking flow.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -79,6 +82,19 @@ class MapJobTest {
         val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
         assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
+
+        // Under the parking filter, with the map dragged off the areas, a tap on OK Parkering
+        // Vesterbro's marker shows the area's card, whose "Start parkering" starts the parking
+        // flow (a new device is first asked for a payment method and a vehicle).
+        Screens.clickView("Parkering")
+        assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().any { it.position.latitude == 55.6721 } && "OK Parkering Vesterbro" in onScreen(page) })
+        drag(map, 100f)
+        assertTrue(ProgramStart.idleUntil { frame(page); "Uden for parkeringsområde" in onScreen(page) })
+        val area = map.shownMarkers().last { it.position.latitude == 55.6721 }
+        tap(map, area.x, area.y)
+        assertTrue(ProgramStart.idleUntil { frame(page); "OK Parkering Vesterbro" in onScreen(page) })
+        views(page).first { it is TextView && it.text == "Start parkering" && it.isOnScreen() }.let { (it.parent as View).performClick() }
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Parker med appen") })
     }
 
     /** Sets the device's location as its GPS reports it. */
@@ -92,6 +108,22 @@ class MapJobTest {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
     }
+
+    /** A drag of the map sideways by [dx] pixels. */
+    private fun drag(map: View, dx: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEach { (action, x) ->
+            val event = MotionEvent.obtain(time, time, action, map.width / 2f + x, map.height / 2f, 0)
+            map.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ProgramStart.idle()
+    }
+
+    private fun View.isOnScreen() = isShown && getGlobalVisibleRect(Rect())
+
+    /** The texts on screen in [root] (a pager's other pages are off it). */
+    private fun onScreen(root: View) = views(root).filter { it is TextView && it.isOnScreen() }.map { (it as TextView).text.toString() }
 
     /** A tap at a point of the map, dispatched from the map page as the screen hands it on. */
     private fun tap(map: View, x: Float, y: Float) {

@@ -136,7 +136,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
+    private static final int LAYOUT_VIEWPARKINGAREASELECTOR = 44;
+
+    private static final int LAYOUT_ITEMPARKINGAREASELECTIONITEM = 45;
+
+    private static final int LAYOUT_EVCLUSTERITEMLARGE = 46;
+
+    private static final int LAYOUT_EVCLUSTERITEMMEDIUM = 47;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(48);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -184,6 +192,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_area_selector, LAYOUT_VIEWPARKINGAREASELECTOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_parking_area_selection_item, LAYOUT_ITEMPARKINGAREASELECTIONITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_large, LAYOUT_EVCLUSTERITEMLARGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_medium, LAYOUT_EVCLUSTERITEMMEDIUM);
     }
 
     @Override
@@ -420,6 +432,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGAREASELECTOR:
+                    if ("layout/view_parking_area_selector_0".equals(tag)) {
+                        return new app.databinding2.ParkingAreaSelectionBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_area_selector is invalid. Received: " + tag);
+                case LAYOUT_ITEMPARKINGAREASELECTIONITEM:
+                    if ("layout/item_parking_area_selection_item_0".equals(tag)) {
+                        return new app.databinding2.ParkingAreaItemBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for item_parking_area_selection_item is invalid. Received: " + tag);
+                case LAYOUT_EVCLUSTERITEMLARGE:
+                    if ("layout/ev_cluster_item_large_0".equals(tag)) {
+                        return new app.databinding2.EvMarkerDetailBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_cluster_item_large is invalid. Received: " + tag);
+                case LAYOUT_EVCLUSTERITEMMEDIUM:
+                    if ("layout/ev_cluster_item_medium_0".equals(tag)) {
+                        return new app.databinding2.EvMarkerStatusBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_cluster_item_medium is invalid. Received: " + tag);
             }
         }
         return null;

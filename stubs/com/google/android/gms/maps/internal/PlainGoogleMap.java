@@ -2,7 +2,8 @@
  * Part of the plain stand-in for Google Play services' map renderer (see zzcc): one map, behind the
  * library's GoogleMap. It keeps what the app adds (PlainShapes) and its camera; camera updates are
  * applied (animated ones after their duration) and reported to the camera listeners on the main
- * looper as the renderer does (move started, move, idle); the projection and visible region follow
+ * looper as the renderer does (move started, move, idle; an update that leaves the camera where it
+ * is reports no move); the projection and visible region follow
  * from the camera and the map view's size (PlainProjection). A tap on the map view (PlainMapView)
  * reaches the marker under it, else a clickable shape, else the map's click listener; without a
  * marker click listener that takes the tap, the marker's info window opens and the camera centres
@@ -246,6 +247,10 @@ final class PlainGoogleMap extends Binder implements IGoogleMapDelegate {
 
     /** Moves the camera at once and reports the move to the camera listeners. */
     void moveCamera(CameraPosition next, int reason) {
+        if (pendingAnimation == null && clamp(next).equals(camera)) {
+            // The renderer reports no move that leaves the camera where it is.
+            return;
+        }
         cancelAnimation();
         camera = clamp(next);
         CameraPosition moved = camera;
@@ -261,6 +266,13 @@ final class PlainGoogleMap extends Binder implements IGoogleMapDelegate {
     private void animateCamera(CameraPosition next, int durationMs, zzd callback) {
         if (durationMs <= 0) {
             moveCamera(next, GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+            if (callback != null) {
+                main.post(() -> call(callback::zzc));
+            }
+            return;
+        }
+        if (pendingAnimation == null && clamp(next).equals(camera)) {
+            // Nothing to animate: no move is reported, the callback hears the end.
             if (callback != null) {
                 main.post(() -> call(callback::zzc));
             }

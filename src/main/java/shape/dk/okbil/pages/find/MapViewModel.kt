@@ -465,7 +465,8 @@ class MapViewModel(
         // The child view models draw on the map through one marker manager (the stations', the
         // parking vehicles' and areas', the EV chargers' collections) and the parking's shape
         // managers; the restricted EV chargers are clustered on it.
-        val context = AppContext.getContext()
+        // The views it inflates (the EV markers' Material cards) take the map fragment's theme.
+        val context = mapFragment?.context ?: AppContext.getContext()
         val inflater = LayoutInflater.from(context)
         val markerManager = MapMarkerManager(context, googleMap)
         mapStationViewModel.mapGotten(googleMap, markerManager)
