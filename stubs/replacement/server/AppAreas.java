@@ -581,6 +581,26 @@ public class AppAreas {
         return null;
     }
 
+    /**
+     * The program a wash start names: the app names the hall by its unit number (standernr) and
+     * the program, or its add-on, by the product bought; a unit that is no hall of the station is
+     * read as the program's own number.
+     */
+    WashProgram program(int stationId, int unit, int product) {
+        Map<String, Object> station = server.stationById(stationId);
+        for (Object hall : station == null ? new ArrayList<>() : (List<?>) station.get("VaskehalListe")) {
+            if (((Map<?, ?>) hall).get("Standernr").equals(unit)) {
+                for (WashProgram program : washPrograms.getOrDefault(stationId, new ArrayList<>())) {
+                    if (product == program.number || product == program.addOn) {
+                        return program;
+                    }
+                }
+                return null;
+            }
+        }
+        return program(stationId, unit);
+    }
+
     static boolean freeFor(IssuedCard card, WashProgram program) {
         return card != null && !card.freeWashPlates.isEmpty() && program.freeWash;
     }
@@ -622,8 +642,8 @@ public class AppAreas {
      */
     private void startWash(HttpExchange exchange, JsonNode body) throws IOException {
         int stationId = body.path("konceptanlaegsnr").asInt();
-        WashProgram program = program(stationId, body.path("standernr").asInt());
         int product = body.path("vaskeproduktnr").asInt();
+        WashProgram program = program(stationId, body.path("standernr").asInt(), product);
         if (program == null || (product != program.number && product != program.addOn)) {
             refuse(exchange, 10001, "Teknisk fejl: ukendt vaskeprogram " + product + " på station " + stationId);
             return;

@@ -711,8 +711,8 @@ public class PaymentAreas {
     private void initiateWash(HttpExchange exchange, JsonNode body) throws IOException {
         String token = body.path("cardToken").asText();
         int station = body.path("siteNumber").asInt();
-        WashProgram program = areas.program(station, body.path("unitNumber").asInt());
         int product = body.path("washProductNumber").asInt();
+        WashProgram program = areas.program(station, body.path("unitNumber").asInt(), product);
         if (!isMobilePay(token)) {
             areas.refuse(exchange, 30001, "MobilePay er ikke registreret");
             return;
@@ -897,7 +897,7 @@ public class PaymentAreas {
         int station = body.path("stationNumber").asInt();
         int unit = body.path("unitNumber").asInt();
         int product = body.path("washProductNumber").asInt();
-        WashProgram program = pump ? null : areas.program(station, unit);
+        WashProgram program = pump ? null : areas.program(station, unit, product);
         if (pump ? !areas.hasPump(station, unit) : program == null || (product != program.number && product != program.addOn)) {
             areas.refuse(exchange, 10001, "Ukendt " + (pump ? "stander " : "vaskeprogram ") + unit + " på station " + station);
             return;

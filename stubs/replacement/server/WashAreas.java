@@ -139,8 +139,8 @@ public class WashAreas {
      */
     private void startWash(HttpExchange exchange, JsonNode body) throws IOException {
         int stationId = body.path("konceptanlaegsnr").asInt();
-        WashProgram program = areas.program(stationId, body.path("standernr").asInt());
         int product = body.path("vaskeproduktnr").asInt();
+        WashProgram program = areas.program(stationId, body.path("standernr").asInt(), product);
         if (program == null || (product != program.number && product != program.addOn)) {
             areas.refuse(exchange, 10001, "Teknisk fejl: ukendt vaskeprogram " + product + " på station " + stationId);
             return;

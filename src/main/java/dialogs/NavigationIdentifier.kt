@@ -50,6 +50,9 @@ object EVRoamingNavigationIdentifier : NavigationIdentifier()
 /** The EV charging confirmation step, which the flow finds again for the selected payment method and the start's feedback. */
 object EVChargingConfirmationNavKey : NavigationIdentifier()
 
+/** The fuel and wash confirmation step, which the flow finds again for the selected payment method (the wash's safety step stands before it). */
+object ProductConfirmNavKey : NavigationIdentifier()
+
 /** The onboarding permission and marketing steps. */
 object NavigationId : NavigationIdentifier()
 

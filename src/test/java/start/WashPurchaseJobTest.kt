@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,13 +21,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.Duration
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * E1 from the start, as far as it runs: at Station Vesterbro the station's popover offers its wash
- * halls; Vaskehal 1 lists its programs, Premium offers its add-on, and taking it leads to the wash
- * hall's safety rules.
+ * E1 from the start: at Station Vesterbro the station's popover offers its wash halls; Vaskehal 1
+ * lists its programs, Premium offers its add-on, and taking it leads to the wash hall's safety
+ * rules; once they are accepted, the confirmation shows the program with its add-on, the OK card is
+ * chosen and its PIN typed, and the slider starts the wash on the server, which the popover follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -62,8 +66,25 @@ class WashPurchaseJobTest {
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
         } }.firstOrNull { it != null }
 
+    /** Drags a finger along the Compose control showing [text], from its start to its end, as the slider asks. */
+    private fun swipe(text: String) {
+        val window = ProgramStart.windows().last()
+        val node = Taps.nodes(window).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        val bounds = node.boundsInWindow
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, bounds.center.y, 0).also { window.dispatchTouchEvent(it); it.recycle() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, bounds.left + 30 * window.resources.displayMetrics.density)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, bounds.left + bounds.width * step / 20)
+        touch(MotionEvent.ACTION_UP, bounds.right - 10f)
+        ProgramStart.idle()
+    }
+
     @Test
-    fun atTheStationAWashProgramOffersItsAddOnAndThenTheSafetyRules() {
+    fun atTheStationAWashProgramWithItsAddOnIsPaidWithTheOkCardAndStarts() {
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         // The system grants the location the app asks for, and the device stands at Station Vesterbro.
@@ -93,5 +114,19 @@ class WashPurchaseJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Ekstra skum") && Screens.shows("20,00 kr.") })
         tap("Ja tak")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Sikkerhedsregler for vaskehallen") && Screens.shows("Accepter og fortsæt") })
+
+        // The confirmation: the program, its add-on and the total; the OK card with its PIN pays.
+        tap("Accepter og fortsæt")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Ekstra skum") && Screens.shows("169,00 kr.") })
+        tap("Betalingsmetode")
+        tap("•••• 1234")
+        tap("Stryg for at bekræfte")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Indtast pinkoden til dit kort") })
+        "1234".forEach { Screens.clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { !Screens.shows("Indtast pinkoden til dit kort") })
+        swipe("Stryg for at bekræfte")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Vask i gang") && server.areas.washes.isNotEmpty() })
+        val wash = server.areas.washes.values.single()
+        assertTrue(wash.station == 101 && wash.product == 31 && wash.card.number == "7099123412341234")
     }
 }

@@ -39,7 +39,7 @@ import dialogs.DialogButton
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.MessageDialogViewModel
-import dialogs.NavigationIdentifier
+import dialogs.ProductConfirmNavKey
 import dialogs.DialogFactory as PaymentStateProvider
 import dialogs.DialogFactory2 as OkCardService
 import dialogs.PopoverNavKey
@@ -134,7 +134,7 @@ class JalveRexProductConfirmViewModel(
     var cardDialog: MessageDialogPresenter? = null
 
     // Misc
-    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
+    override val navigationIdentifier: PopoverNavKey = ProductConfirmNavKey
 
     /**
      * The header starts with the minimize icon and without a back button.

@@ -22,7 +22,7 @@ import dialogs.DialogFactory as PaymentStateProvider
 import dialogs.DialogFactory2 as OkCardService
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
-import dialogs.NavigationIdentifier
+import dialogs.ProductConfirmNavKey
 import dialogs.PopoverNavKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
@@ -87,7 +87,7 @@ class ProductConfirmViewModel(
     private val preferredPaymentObserver = ObserverKey()
     private var popoverVisibility: ObservableBoolean? = null
 
-    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
+    override val navigationIdentifier: PopoverNavKey = ProductConfirmNavKey
 
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(DaldaTraHeaderState(title = station.name))

@@ -226,7 +226,7 @@ fun ProductConfirmInfoDetails(
                 washProgramName = productConfirmInfo.nameWithWashSuffix,
                 addOnName = productConfirmInfo.addOnName,
                 addOnPrice = productConfirmInfo.addOnPrice,
-                hasAddOn = productConfirmInfo.hasAddOnProduct,
+                hasAddOn = productConfirmInfo.isFree,
                 onClick = onInfoClick ?: {},
             )
         }

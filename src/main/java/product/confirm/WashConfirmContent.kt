@@ -93,7 +93,7 @@ class WashConfirmContent(
         val addOnName = washProduct.addOnName
         val addOnPrice = washProduct.addOnPrice
         val totalPrice = washProduct.totalPrice
-        val hasAddOn = washProduct.hasAddOnProduct
+        val hasAddOn = washProduct.isFree
         // A handler that does nothing stands in when onWashAction is null, so the info block
         // always gets a handler.
         val clickHandler = onWashAction ?: {}

@@ -69,7 +69,7 @@ fun WashConfirmationDetails(
             totalPrice = wash.totalPrice,
             modifier = Modifier.fillMaxWidth(),
             addOnName = wash.addOnName,
-            hasAddOn = wash.addOnName != null,
+            hasAddOn = wash.isFree,
             addOnPrice = wash.addOnPrice,
             onClick = onInputClick,
         )

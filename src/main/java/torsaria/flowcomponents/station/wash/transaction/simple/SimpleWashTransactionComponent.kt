@@ -50,7 +50,7 @@ import torsaria.policy.PolicyAuthorizationComponentInterface
 
 /**
  * Buys and starts one wash: policy, wash configuration, program and add-on selection, safety
- * information, payment authorization, confirmation, activity item, start, and then follows the
+ * information, confirmation, payment authorization, activity item, start, and then follows the
  * started wash until it ends. Building it starts the flow; the outcome arrives through response.
  */
 class SimpleWashTransactionComponent(
@@ -101,6 +101,24 @@ class SimpleWashTransactionComponent(
         ) { e -> washProductSelectionError(e) } as WashProductSelection? ?: return
         if (!selectWashAddOn(zenroLioProductProvider, selection.washProduct, response)) return
         if (!acceptWashSafety(washSecurityInformationProvider, washSafetyShownAndAccepted, product, response)) return
+        confirm(selection, configuration)
+    }
+
+    private suspend fun confirm(selection: WashProductSelection, configuration: WashConfiguration) {
+        val washProduct = selection.washProduct
+        val info = ProductConfirmInfo.wash(
+            product = product,
+            washProgramProduct = washProduct,
+            name = washProduct.name,
+            price = washProduct.price,
+            isFree = selection.isVelteTec
+        )
+        val error = productConfirmProvider.confirm(info).waitForResult().errorOrNull
+        if (error != null) {
+            ledger("Confirm cancelled", TransactionLedgerComponentState.cancelled())
+            response.returnError(WashTransactionError.cancelled().from(error))
+            return
+        }
         authorizePayment(selection, configuration)
     }
 
@@ -113,24 +131,6 @@ class SimpleWashTransactionComponent(
         val result = paymentAuthorizationComponent.authorizePayment(product, errorHandler = errorHandler).waitForResult()
         val authorization = paymentAuthorizationOrReturnError(result, response) ?: return
         ledger("Payment Authorized", null)
-        confirm(selection, configuration, authorization)
-    }
-
-    private suspend fun confirm(selection: WashProductSelection, configuration: WashConfiguration, authorization: PaymentAuthorization) {
-        val washProduct = selection.washProduct
-        val info = ProductConfirmInfo.wash(
-            product = product,
-            washProgramProduct = washProduct,
-            name = washProduct.name,
-            price = washProduct.price,
-            isFree = washProduct.isWashFree(authorization.paymentMethodType)
-        )
-        val error = productConfirmProvider.confirm(info).waitForResult().errorOrNull
-        if (error != null) {
-            ledger("Confirm cancelled", TransactionLedgerComponentState.cancelled())
-            response.returnError(WashTransactionError.cancelled().from(error))
-            return
-        }
         registerActivityItem(selection, configuration, authorization)
     }
 
