@@ -108,6 +108,12 @@ public class AppAreas {
     private final Map<String, Map<String, Object>> deviceSettings = new LinkedHashMap<>();
     /** Per device: the vehicles added to it (Vehicle, with its KoeretoejToken). */
     public final Map<String, List<Map<String, Object>>> deviceVehicles = new LinkedHashMap<>();
+    /**
+     * The feature flags a device's description lists (Device.FeatureFlagListe), by device, as a
+     * test turns them on ("fri-vask-signup-v2": the free-wash sign-up); a device without an entry
+     * is described without the list.
+     */
+    public final Map<String, List<String>> deviceFeatureFlags = new LinkedHashMap<>();
     private final List<Map<String, Object>> homeChargings = new ArrayList<>();
     /** The user's in-app messages (Message), newest first. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
@@ -1500,6 +1506,9 @@ public class AppAreas {
         json.put("UserConsents", deviceAreas.consents(device));
         json.put("KoeretoejListe", deviceVehicles.getOrDefault(device, new ArrayList<>()));
         json.put("FavoritlokationListe", receipts.favourites(device));
+        if (deviceFeatureFlags.containsKey(device)) {
+            json.put("FeatureFlagListe", deviceFeatureFlags.get(device));
+        }
         json.putAll(deviceSettings.getOrDefault(device, new LinkedHashMap<>()));
         users.describe(device, json);
         return json;

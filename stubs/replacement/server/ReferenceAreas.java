@@ -28,7 +28,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  *   areas where the app can't take payment or parking is prohibited); the location messages
  *   (HentLokationMeddelelseListe: one at each area where the app can't take payment); the
  *   device's free-wash subscriptions (HentDeviceFriVaskAbonnementer: one per licence plate of the
- *   free-wash subscriptions of the OK cards on the device) and the free-wash products one can
+ *   free-wash subscriptions of the OK cards on the device and on its logged-in user's credit
+ *   agreement) and the free-wash products one can
  *   subscribe to (HentFriVaskAbonnementProdukter, one per wash program);
  * - the OK Bilist service (appservice): the Coop campaign (HentCoopKampagneInfo: a Coop member's
  *   bonus on parking and fuel, running this month until {@link #endCoopCampaign});
@@ -597,7 +598,13 @@ public class ReferenceAreas {
         String device = body.path("deviceId").asText("");
         OffsetDateTime start = areas.now().withDayOfMonth(1).withHour(0).withMinute(0).withSecond(0);
         List<Map<String, Object>> subscriptions = new ArrayList<>();
-        for (IssuedCard card : areas.payments.okCardsOf(device)) {
+        // The device's own OK cards and those of its logged-in user's credit agreement.
+        List<IssuedCard> cards = areas.payments.okCardsOf(device);
+        UserAreas.Profile user = areas.users.loggedIn(device);
+        if (user != null) {
+            cards.addAll(user.agreementCards);
+        }
+        for (IssuedCard card : cards) {
             for (String plate : card.freeWashPlates) {
                 Map<String, Object> subscription = new LinkedHashMap<>();
                 subscription.put("FriVaskNummerplade", plate);

@@ -415,7 +415,10 @@ public class UserAreas {
         if (profile.agreement != null) {
             List<Map<String, Object>> cards = new ArrayList<>();
             for (IssuedCard card : profile.agreementCards) {
-                cards.add(areas.payments.okCard(card));
+                // The agreement's cards draw on the customer's account, numbered as the customer.
+                Map<String, Object> described = areas.payments.okCard(card);
+                described.put("KortKontonr", profile.number);
+                cards.add(described);
             }
             Map<String, Object> agreement = new LinkedHashMap<>();
             agreement.put("KundeBrugerNavn", profile.agreement);

@@ -10,6 +10,15 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.pricing.EVPricingId
 import kotlin.coroutines.Continuation
+import androidx.lifecycle.viewModelScope
+import app.jalverex.JalveRexViewModel
+import app.subscription.JalveRexViewModel as SubscriptionViewModel
+import com.google.firebase.messaging.q
+import dialogs.PointerCallback
+import dk.brarono.evcharging.onboarding.navigation.ComposeScreenLambda
+import dk.brarono.jalverex.entities.JalveRexProduct
+import kotlinx.coroutines.launch
+import subscriptions.SubscriptionCardItem
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
@@ -81,6 +90,43 @@ class SuspendDispatchLambda(
                 } finally {
                     stream.evict(requestId)
                 }
+            }
+            8 -> {
+                // A product of the wash page's list was tapped (DispatchingCallback 16): the
+                // sign-up form opens over the page with the user's vehicles and the cards a
+                // subscription can be paid with. Its submit signs the card up (ComposeScreenLambda
+                // kind 2 over the subscriptions component and the page's scope); once answered
+                // the form closes and the page loads its subscriptions again.
+                val page = target as JalveRexViewModel
+                val product = first as JalveRexProduct
+                val session = page.subscriptionSession ?: return
+                val source = page.dependencies.source as q
+                val signUp = q()
+                signUp.a = source.a
+                signUp.d = page.viewModelScope
+                val item = SubscriptionCardItem(PointerCallback)
+                item.wrapHeight.set(true)
+                val popover = session.createDaldaTra(item, PointerCallback, true, false, null)
+                lateinit var form: SubscriptionViewModel
+                val signedUp = {
+                    popover.dismiss()
+                    page.viewModelScope.launch { page.reload() }
+                    Unit
+                }
+                form = SubscriptionViewModel(
+                    session, product, source.P(), page.okCards,
+                    { subscribed, vehicle, card, _ ->
+                        form.busy.set(true)
+                        ComposeScreenLambda(2, signUp, signedUp).invoke(
+                            card.token, vehicle.registrationNumber, subscribed.productId,
+                            subscribed.jalveRexCampaign?.campaignId,
+                        )
+                    },
+                    { popover.dismiss() },
+                    { popover.dismiss() },
+                )
+                page.selectedVehicle = form
+                popover.showPopover(form, true)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -55,6 +55,8 @@ class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
     val subscriptions: ObservableArrayList<Any?> = ObservableArrayList<Any?>()
     /** Set once the subscriptions have loaded and at least one is listed: the section and its list show. */
     val sectionVisible: ObservableBoolean = ObservableBoolean(false)
+    /** The OK cards a new subscription can be paid with (ChargingState kind 0), for the sign-up form. */
+    var okCards: List<dk.brarono.okdevicekit.entities.OkCard> = emptyList()
     val listVisible: ObservableBoolean = ObservableBoolean(false)
 
     /** The page's product list, read through the subscriptions component the dependencies hold in slot a. */

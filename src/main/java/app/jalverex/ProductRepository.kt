@@ -2,7 +2,11 @@ package app.jalverex
 
 import app.common.ChargerLoaded
 import app.dravorix.VelteTecSubscriptionsComponent
+import app.evcharging.home.washProductsBlock
+import flowutil.FlowBuilder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -12,10 +16,13 @@ import kotlinx.coroutines.flow.map
 class ProductRepository(private val component: VelteTecSubscriptionsComponent) {
 
     /**
-     * The user's free-wash subscriptions as loaded lists: one list now and one on each change of
-     * the component's stored records. The component keeps one record list for the signed-in user,
-     * so the row the caller names by [index], [number], [id] and [name] does not narrow it.
+     * The free-wash subscription products one can sign up for, as the JalveRex service lists them
+     * (HentFriVaskAbonnementProdukter), once loaded; the service lists the same products for every
+     * row the caller names by [index], [number], [id] and [name].
      */
+    @Suppress("UNCHECKED_CAST")
     fun observe(index: Int, number: Int?, id: String, name: String): Flow<ChargerLoaded<*>> =
-        component.records.map { ChargerLoaded(it) }
+        flow(washProductsBlock(component.errorRequestHandler.repository as FlowBuilder) as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit)
+            .filter { it is ChargerLoaded<*> && it.value is List<*> }
+            .map { it as ChargerLoaded<*> }
 }

@@ -111,8 +111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loading_view is invalid. Received: " + tag);
         }
-        // popover_wash_subscription_add_subscription has no binding in the build yet:
-        // SubscriptionCardBinding is still pending.
+        // The built sign-up form's binding (the pending SubscriptionCardBinding binds another
+        // version's view model).
+        case  LAYOUT_POPOVERWASHSUBSCRIPTIONADDSUBSCRIPTION: {
+          if ("layout/popover_wash_subscription_add_subscription_0".equals(tag)) {
+            return new app.binding.SubscriptionFormBinding(view, component);
+          }
+          throw new IllegalArgumentException("The tag for popover_wash_subscription_add_subscription is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPOVERWASHSUBSCRIPTIONDETAIL: {
           if ("layout/popover_wash_subscription_detail_0".equals(tag)) {
             return new ItemPriceBinding(view, component);
