@@ -257,7 +257,7 @@ public class PaymentAreas {
     }
 
     /** The device's MobilePay registration, or null. */
-    String mobilePayToken(String device) {
+    public String mobilePayToken(String device) {
         List<String> tokens = mobilePay.getOrDefault(device, new ArrayList<>());
         return tokens.isEmpty() ? null : tokens.get(tokens.size() - 1);
     }
