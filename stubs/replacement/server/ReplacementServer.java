@@ -156,6 +156,17 @@ public class ReplacementServer {
         return cardsByNumber.get(number);
     }
 
+    /** The pumps opened with the card, in the order of their fuellings (a gift card's too, whose receipt is not polled for). */
+    public synchronized List<Integer> pumpsOpenedWith(String number) {
+        List<Integer> pumps = new ArrayList<>();
+        for (Fuelling fuelling : new ArrayList<>(fuellings.values())) {
+            if (fuelling.card != null && fuelling.card.number.equals(number) && !fuelling.cancelled) {
+                pumps.add(fuelling.pump);
+            }
+        }
+        return pumps;
+    }
+
     public synchronized List<Map<String, Object>> stations() {
         return new ArrayList<>(stations);
     }
