@@ -1232,6 +1232,14 @@ public class AppAreas {
         return null;
     }
 
+    /** The home charge box with that id (its name, autoStart, connectors), or null. */
+    public Map<String, Object> homeCharger(String id) {
+        synchronized (server) {
+            Map<String, Object> location = homeLocationOf(id);
+            return location == null ? null : new LinkedHashMap<>(homeChargerIn(location, id));
+        }
+    }
+
     /** The home charger location holding the charge box with that id, or null. */
     private Map<String, Object> homeLocationOf(String charger) {
         for (Map<String, Object> location : homeStations.values()) {

@@ -231,7 +231,8 @@ public class EvChargingAreas {
         String token = body.path("chargingToken").asText("");
         String evseId = body.path("evseId").asText("");
         String provider = body.path("paymentProvider").asText("");
-        String card = body.path("cardToken").asText("");
+        // A provider card is named by its payment method token (or its card token).
+        String card = areas.payments.providerCardToken(body.path("cardToken").asText(""));
         Object[] charger = charger(evseId);
         if (charger == null) {
             areas.refuse(exchange, 200150, "Ladestanderen " + evseId + " findes ikke");
@@ -305,7 +306,7 @@ public class EvChargingAreas {
         if (session.provider.equals("Card") || session.provider.equals("Recurring")) {
             String pinHash = session.provider.equals("Card")
                     ? areas.payments.paymentCardPinHash(session.cardToken) : areas.payments.pinHashOf(session.cardToken);
-            if (!session.cardToken.equals(body.path("recurringPayment").path("paymentCardToken").asText())
+            if (!session.cardToken.equals(areas.payments.providerCardToken(body.path("recurringPayment").path("paymentCardToken").asText()))
                     || pinHash == null || !pinHash.equals(body.path("card").path("pinHash").asText())) {
                 sessions.remove(session.chargingToken);
                 areas.refuse(exchange, 200157, "Forkert pinkode");

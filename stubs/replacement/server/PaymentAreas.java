@@ -636,6 +636,18 @@ public class PaymentAreas {
         return pspCards.values().stream().anyMatch(cards -> cards.stream().anyMatch(c -> token.equals(c.get("cardToken"))));
     }
 
+    /** The card token of the provider card with this card or payment method token; else the token itself. */
+    String providerCardToken(String token) {
+        for (List<Map<String, Object>> cards : pspCards.values()) {
+            for (Map<String, Object> card : cards) {
+                if (token.equals(card.get("pspPaymentMethodToken"))) {
+                    return (String) card.get("cardToken");
+                }
+            }
+        }
+        return token;
+    }
+
     /** The PIN hash a provider card or Dankort was registered with; null for any other token. */
     String pinHashOf(String token) {
         return pinHashes.get(token);

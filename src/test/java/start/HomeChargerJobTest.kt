@@ -27,7 +27,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
- * progress shows and whose stop ends it there.
+ * progress shows and whose stop ends it there; the card opens the charger's settings, whose access
+ * (always open) is saved at the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -75,6 +76,12 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { "Stop opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
         ProgramStart.click(ProgramStart.windows().last(), "Stop opladning")
         assertTrue(ProgramStart.idleUntil { server.documents["OK/Emsp/RemoteTransactions/fs-1"]?.get("status") == "Finished" })
+        // The card opens the charger's settings page, whose access setting is saved at the server.
+        ProgramStart.click(activity, "Carport")
+        assertTrue(ProgramStart.idleUntil { "Adgang til laderen" in ProgramStart.texts(activity) })
+        Screens.click("Adgang til laderen")
+        Screens.click("Altid åben")
+        assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true })
     }
 
     /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
