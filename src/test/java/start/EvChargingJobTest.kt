@@ -25,12 +25,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
+import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows. The screen is tall so the popover's lists compose whole.
+ * server and the quick receipt shows; a second charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -57,6 +58,8 @@ class EvChargingJobTest {
     @Test
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
+        server.areas.payments.authoriseCard(card)
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         // The what's-new sheet that follows is closed with the back key.
@@ -98,6 +101,23 @@ class EvChargingJobTest {
         views(front()).filterIsInstance<ImageView>().forEach { it.drawable?.setVisible(true, false) }
         val receipt = { ProgramStart.windows().any { "Opladning hos OK" in ProgramStart.texts(it) } }
         assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
+
+        // Again with the provider card, which the server charges once its issuer authorised it.
+        Screens.click("Ikke nu")
+        Screens.click("Luk")
+        check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+        ProgramStart.click(activity, "Se mere")
+        ProgramStart.click(ProgramStart.windows()[2], "OK Erhverv Hvidovre")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).count { it == "Vælg" } == 2 })
+        ProgramStart.click(front(), "Vælg")
+        assertTrue(ProgramStart.idleUntil { "Betalingsmetode" in ProgramStart.texts(front()) })
+        ProgramStart.click(front(), "Betalingsmetode")
+        ProgramStart.click(ProgramStart.windows().last(), "•••• 2222")
+        ProgramStart.click(front(), "Indtast pinkode")
+        "1234".forEach { clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
+        swipe(front(), "Træk for at starte")
+        assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 2 })
     }
 
     /** The EV popover's window (the activity's and the launcher's come first). */
