@@ -103,7 +103,7 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
 
         // Again with the provider card, which the server charges once its issuer authorised it.
-        Screens.click("Ikke nu")
+        Screens.clickView("Ikke nu")
         Screens.click("Luk")
         check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
         ProgramStart.click(activity, "Se mere")
