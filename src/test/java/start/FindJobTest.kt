@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import com.google.android.gms.maps.internal.PlainMapView
+import com.google.android.gms.maps.model.LatLng
 import android.widget.TextView
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import dk.ok.android.obrono.R
@@ -26,7 +28,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * C1 and C2 from the start: the Find tab lists the server's stations under the filter row, a
  * filter (pressed, or selected by the select_filter link) keeps only the stations that offer it,
- * and the station search finds a station by name and opens its popover.
+ * the parking map's address search finds an address and centres the map on it, and the station
+ * search finds a station by name and opens its popover.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -69,6 +72,23 @@ class FindJobTest {
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
             .invoke(activity, q1_2.e(activity, "select_filter?wash"))
         assertTrue(ProgramStart.idleUntil { "Find vask" in shown(activity) && "Station Aarhus Nord" !in shown(activity) })
+
+        // On the parking map the search button opens the address search; the replacement server's
+        // places area lists the typed address, and the chosen one centres the map.
+        clickView(activity.window.decorView, "Parkering")
+        activity.findViewById<View>(R.id.search_button)!!.performClick()
+        val addressSearch = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val addresses = Robolectric.buildActivity(Class.forName(addressSearch.intent.component!!.className) as Class<Activity>, addressSearch.intent).setup().get()
+        ProgramStart.idle()
+        views(addresses.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText("Rådhus")
+        assertTrue(ProgramStart.idleUntil { "Rådhuspladsen 1" in shown(addresses) })
+        clickView(addresses.window.decorView, "Rådhuspladsen 1")
+        assertTrue(ProgramStart.idleUntil { addresses.isFinishing })
+        shadowOf(activity).receiveResult(addressSearch.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
+        assertTrue(ProgramStart.idleUntil { map.pointOf(LatLng(55.6759, 12.5690)).let { (x, y) -> Math.abs(x - map.width / 2f) < 1 && Math.abs(y - map.height / 2f) < 1 } })
+        clickView(activity.window.decorView, "Brændstof")
 
         // The search button opens the station search; typing a name lists that station, and its
         // row opens the station's popover.

@@ -45,6 +45,20 @@ public final class ToolbarSnackbarBinding extends AbstractToolbarBinding {
         super(bindingComponent, root, filteredAddressSearch, toolbar);
     }
 
+    /** Binds activity_parking_search's views: the included search in slot 2, the toolbar in slot 3. */
+    public ToolbarSnackbarBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ToolbarSnackbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (PageBinding) bindings[2], (Toolbar) bindings[3]);
+        setContainedBinding(this.filteredAddressSearch);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

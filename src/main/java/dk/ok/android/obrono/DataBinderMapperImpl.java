@@ -136,6 +136,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
+    private static final int LAYOUT_ACTIVITYPARKINGSEARCH = 80;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
     static {
@@ -184,6 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_parking_search, LAYOUT_ACTIVITYPARKINGSEARCH);
     }
 
     @Override
@@ -420,6 +423,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPARKINGSEARCH:
+                    if ("layout/activity_parking_search_0".equals(tag)) {
+                        return new app.databinding2.ToolbarSnackbarBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_parking_search is invalid. Received: " + tag);
             }
         }
         return null;
