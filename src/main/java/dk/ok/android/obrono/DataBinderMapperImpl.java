@@ -144,7 +144,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVCLUSTERITEMMEDIUM = 47;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(48);
+    private static final int LAYOUT_ACTIVITYPARKINGSEARCH = 80;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(49);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -196,6 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_parking_area_selection_item, LAYOUT_ITEMPARKINGAREASELECTIONITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_large, LAYOUT_EVCLUSTERITEMLARGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_medium, LAYOUT_EVCLUSTERITEMMEDIUM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_parking_search, LAYOUT_ACTIVITYPARKINGSEARCH);
     }
 
     @Override
@@ -452,6 +455,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EvMarkerStatusBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_cluster_item_medium is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPARKINGSEARCH:
+                    if ("layout/activity_parking_search_0".equals(tag)) {
+                        return new app.databinding2.ToolbarSnackbarBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_parking_search is invalid. Received: " + tag);
             }
         }
         return null;
