@@ -160,6 +160,15 @@ public class ReplacementServer {
         return new ArrayList<>(stations);
     }
 
+    /**
+     * Adds a station with two petrol pumps (and a wash hall with [wash]), which the app's station
+     * list then holds: a test seeds a place where several stations stand before the app starts.
+     */
+    public synchronized void addStation(int id, String name, String address, String zipCity,
+                                        double latitude, double longitude, boolean wash) {
+        stations.add(station(id, name, address, zipCity, latitude, longitude, new int[][]{{1, 1}, {2, 1}}, wash));
+    }
+
     private void seed() {
         stations.add(station(101, "Station Vesterbro", "Vesterbrogade 10", "1620 Koebenhavn V", 55.6721, 12.5530,
                 new int[][]{{1, 1}, {2, 1}, {3, 2}}, true));

@@ -30,8 +30,10 @@ import shape.dk.okbil.CustomApplication
 /**
  * The device's place and the map from the start (the fused location and map renderer stand-ins):
  * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
- * services at 0 m); the Find map holds a marker per station of the server, and a tap on Aarhus
- * Nord's marker shows the station's card.
+ * services at 0 m, and its tooltip points them out); the Find map holds a marker per station of
+ * the server, and a tap on Aarhus Nord's marker shows the station's card. Where two stations stand
+ * at one place (Odense Syd and a station the server seeds beside it), the nearby services list
+ * both, lettered, and the one picked opens its station.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -57,6 +59,7 @@ class MapJobTest {
 
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
+        server.addStation(104, "Station Odense Syd Vest", "Svendborgvej 94", "5260 Odense S", 55.3682, 10.3898, false)
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         // The system grants the location the app asks for.
@@ -71,6 +74,7 @@ class MapJobTest {
         ProgramStart.click(activity, "Find")
         val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Se services i nærheden af stationen") })
         val stations = server.stations().map { (it["Wgs84Breddegrad"] as Number).toDouble() to (it["Wgs84Laengdegrad"] as Number).toDouble() }
         assertTrue(ProgramStart.idleUntil { map.shownMarkers().map { it.position.latitude to it.position.longitude }.containsAll(stations) })
 
@@ -79,6 +83,16 @@ class MapJobTest {
         val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
         assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
+
+        // At Odense Syd, beside the seeded station: with the card closed, the nearby services list
+        // both stations, and the one picked opens.
+        tap(map, 20f, map.height - 20f)
+        locate(activity, 55.3681, 10.3899)
+        assertTrue(ProgramStart.idleUntil { frame(page); ProgramStart.texts(activity).let { "12 m" in it && "0 m" !in it && "Services i nærheden" in it } })
+        Screens.clickView("Services i nærheden")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("A", "Station Odense Syd Vest", "B", "Station Odense Syd")) } })
+        Screens.clickView("Station Odense Syd Vest")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Station Odense Syd Vest", "Du er ved stationen")) } })
     }
 
     /** Sets the device's location as its GPS reports it. */

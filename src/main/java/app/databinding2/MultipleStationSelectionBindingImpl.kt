@@ -20,7 +20,7 @@ import shape.dk.okbil.pages.multiplestations.stations.OnStationSelectedProtocol
  * The 1 matches the single observed list at registration id 0. Bits: 0x1 items, 0x2 view model,
  * 0x4 full invalidate.
  */
-class MultipleStationSelectionBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any>) : MultipleStationSelectionBinding(component, view, 1) {
+class MultipleStationSelectionBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any>) : MultipleStationSelectionBinding(component, view, 1) {
 
     private var dirtyFlags: Long = -1
 
@@ -36,7 +36,7 @@ class MultipleStationSelectionBindingImpl private constructor(component: DataBin
     /**
      * No views are looked up by id, only by tag.
      */
-    constructor(view: View, component: DataBindingComponent) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
 

@@ -136,6 +136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FULLSCREENERROR = 48;
 
+    private static final int LAYOUT_VIEWPAGECARDMULTIPLESTATIONS = 210;
+
+    private static final int LAYOUT_ITEMMULTIPLESTATION = 211;
+
+    private static final int LAYOUT_FOOTERMARGINLAYOUT = 212;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
     static {
@@ -184,6 +190,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_process_indicator, LAYOUT_VIEWPROCESSINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_progress, LAYOUT_VIEWPAGEEVPROGRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.full_screen_error, LAYOUT_FULLSCREENERROR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_card_multiple_stations, LAYOUT_VIEWPAGECARDMULTIPLESTATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_multiple_station, LAYOUT_ITEMMULTIPLESTATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_margin_layout, LAYOUT_FOOTERMARGINLAYOUT);
     }
 
     @Override
@@ -420,6 +429,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.AppDeprecationBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for full_screen_error is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGECARDMULTIPLESTATIONS:
+                    if ("layout/view_page_card_multiple_stations_0".equals(tag)) {
+                        return new app.databinding2.MultipleStationSelectionBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_card_multiple_stations is invalid. Received: " + tag);
+                case LAYOUT_ITEMMULTIPLESTATION:
+                    if ("layout/item_multiple_station_0".equals(tag)) {
+                        return new app.databinding2.StationItemBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for item_multiple_station is invalid. Received: " + tag);
+                case LAYOUT_FOOTERMARGINLAYOUT:
+                    if ("layout/footer_margin_layout_0".equals(tag)) {
+                        return new app.databinding5.SingleViewBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for footer_margin_layout is invalid. Received: " + tag);
             }
         }
         return null;

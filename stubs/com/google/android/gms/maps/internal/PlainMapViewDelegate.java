@@ -44,12 +44,31 @@ final class PlainMapViewDelegate extends android.os.Binder implements IMapViewDe
 
     private void ready(zzat callback) {
         main.post(() -> {
-            try {
-                callback.zzb(map);
-            } catch (RemoteException e) {
-                throw new RuntimeException(e);
+            // As on a device, the map is ready once its view has a size: a view not laid out yet
+            // hands its map on at its first layout.
+            if (view != null && (view.getWidth() == 0 || view.getHeight() == 0)) {
+                view.addOnLayoutChangeListener(new android.view.View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(android.view.View v, int left, int top, int right, int bottom,
+                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        if (right > left && bottom > top) {
+                            v.removeOnLayoutChangeListener(this);
+                            main.post(() -> deliver(callback));
+                        }
+                    }
+                });
+                return;
             }
+            deliver(callback);
         });
+    }
+
+    private void deliver(zzat callback) {
+        try {
+            callback.zzb(map);
+        } catch (RemoteException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

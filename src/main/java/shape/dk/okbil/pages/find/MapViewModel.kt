@@ -1368,6 +1368,8 @@ class MapViewModel(
         @JvmStatic
         fun runOnResumeNearbyServices(model: MapViewModel, nearbyServices: NearbyServices) {
             model.nearbyServicesButtonViewModel.nearbyServices = nearbyServices
+            // Once arrived, the button shows and its tooltip points it out.
+            if (model.nearbyServicesButtonViewModel.isArrived) model.nearbyServicesButtonViewModel.showingNearbyServices()
         }
 
         @JvmStatic
