@@ -146,7 +146,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYPARKINGSEARCH = 80;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(49);
+
+    private static final int LAYOUT_VIEWPAGECARDMULTIPLESTATIONS = 210;
+
+    private static final int LAYOUT_ITEMMULTIPLESTATION = 211;
+
+    private static final int LAYOUT_FOOTERMARGINLAYOUT = 212;
+
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -199,6 +207,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_large, LAYOUT_EVCLUSTERITEMLARGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_medium, LAYOUT_EVCLUSTERITEMMEDIUM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_parking_search, LAYOUT_ACTIVITYPARKINGSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_card_multiple_stations, LAYOUT_VIEWPAGECARDMULTIPLESTATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_multiple_station, LAYOUT_ITEMMULTIPLESTATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_margin_layout, LAYOUT_FOOTERMARGINLAYOUT);
     }
 
     @Override
@@ -460,6 +471,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.ToolbarSnackbarBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for activity_parking_search is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGECARDMULTIPLESTATIONS:
+                    if ("layout/view_page_card_multiple_stations_0".equals(tag)) {
+                        return new app.databinding2.MultipleStationSelectionBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_card_multiple_stations is invalid. Received: " + tag);
+                case LAYOUT_ITEMMULTIPLESTATION:
+                    if ("layout/item_multiple_station_0".equals(tag)) {
+                        return new app.databinding2.StationItemBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for item_multiple_station is invalid. Received: " + tag);
+                case LAYOUT_FOOTERMARGINLAYOUT:
+                    if ("layout/footer_margin_layout_0".equals(tag)) {
+                        return new app.databinding5.SingleViewBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for footer_margin_layout is invalid. Received: " + tag);
             }
         }
         return null;
