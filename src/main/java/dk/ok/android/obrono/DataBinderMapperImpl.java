@@ -144,7 +144,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVCLUSTERITEMMEDIUM = 47;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(48);
+    private static final int LAYOUT_EVITEMRESTRICTEDSMALL = 49;
+
+    private static final int LAYOUT_EVITEMRESTRICTEDLARGE = 50;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -196,6 +200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_parking_area_selection_item, LAYOUT_ITEMPARKINGAREASELECTIONITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_large, LAYOUT_EVCLUSTERITEMLARGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_cluster_item_medium, LAYOUT_EVCLUSTERITEMMEDIUM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_small, LAYOUT_EVITEMRESTRICTEDSMALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_large, LAYOUT_EVITEMRESTRICTEDLARGE);
     }
 
     @Override
@@ -452,6 +458,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EvMarkerStatusBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_cluster_item_medium is invalid. Received: " + tag);
+                case LAYOUT_EVITEMRESTRICTEDSMALL:
+                    if ("layout/ev_item_restricted_small_0".equals(tag)) {
+                        return new app.databinding2.EVMarkerItemBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_item_restricted_small is invalid. Received: " + tag);
+                case LAYOUT_EVITEMRESTRICTEDLARGE:
+                    if ("layout/ev_item_restricted_large_0".equals(tag)) {
+                        return new app.databinding2.EvMarkerItemCardBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_item_restricted_large is invalid. Received: " + tag);
             }
         }
         return null;
