@@ -146,15 +146,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYPARKINGSEARCH = 80;
 
-
     private static final int LAYOUT_VIEWPAGECARDMULTIPLESTATIONS = 210;
 
     private static final int LAYOUT_ITEMMULTIPLESTATION = 211;
 
     private static final int LAYOUT_FOOTERMARGINLAYOUT = 212;
 
+    private static final int LAYOUT_EVITEMRESTRICTEDSMALL = 49;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
+    private static final int LAYOUT_EVITEMRESTRICTEDLARGE = 50;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -210,6 +212,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_card_multiple_stations, LAYOUT_VIEWPAGECARDMULTIPLESTATIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_multiple_station, LAYOUT_ITEMMULTIPLESTATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_margin_layout, LAYOUT_FOOTERMARGINLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_small, LAYOUT_EVITEMRESTRICTEDSMALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_large, LAYOUT_EVITEMRESTRICTEDLARGE);
     }
 
     @Override
@@ -486,6 +490,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding5.SingleViewBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for footer_margin_layout is invalid. Received: " + tag);
+                case LAYOUT_EVITEMRESTRICTEDSMALL:
+                    if ("layout/ev_item_restricted_small_0".equals(tag)) {
+                        return new app.databinding2.EVMarkerItemBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_item_restricted_small is invalid. Received: " + tag);
+                case LAYOUT_EVITEMRESTRICTEDLARGE:
+                    if ("layout/ev_item_restricted_large_0".equals(tag)) {
+                        return new app.databinding2.EvMarkerItemCardBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_item_restricted_large is invalid. Received: " + tag);
             }
         }
         return null;
