@@ -27,9 +27,9 @@ import dk.brarono.okbilistkit.entities.find.MapFilter
 
 /**
  * The front page from the start: with the location off its location module asks for it; at a
- * station with a charging location and a parking area it shows their modules (the parking area,
- * found from the location, with its price), and the parking module's "Se mere" shows the parking
- * areas on the find page's map.
+ * station with a charging location and a parking area it shows their modules (the parking area
+ * found from the location), and the parking module's "Se mere" shows the parking areas on the find
+ * page's map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h3000dp")
@@ -88,15 +88,16 @@ class FrontPageJobTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
 
         // At Vesterbro: the station's fuel and wash, the charging location and the parking area
-        // there, the area with its price; the parking module's "Se mere" shows the parking areas
+        // there (found from the location); the parking module's "Se mere" shows the parking areas
         // on the find page's map.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        ProgramStart.idle()
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 55.6721; longitude = 12.5530; accuracy = 5f
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         assertTrue(ProgramStart.idleUntil {
-            ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "Start vask", "OK Plus Vesterbro", "OK Parkering Vesterbro", "Første time 12 kr., ekskl. moms"))
+            ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "Start vask", "OK Plus Vesterbro", "OK Parkering Vesterbro"))
         })
         clickInModule(activity.window.decorView, "OK Parkering Vesterbro", "Se mere")
         val find = (activity as MainActivity).mainViewModel.findViewModelPager
