@@ -169,6 +169,19 @@ public class PaymentAreas {
     }
 
     /**
+     * The checkout page of a charge (mobilepay/checkout/cs-{handle}), where the checkout sheet reads
+     * the user's answer: "approved" once the user approved the payment ({@link #approveCharge}),
+     * else "cancelled"; 404 for an unknown session.
+     */
+    void answerCheckout(HttpExchange exchange) throws IOException {
+        String handle = exchange.getRequestURI().getPath().replaceFirst(".*/cs-", "").replace("/", "");
+        synchronized (server) {
+            Charge charge = charges.get(handle);
+            ReplacementServer.send(exchange, charge == null ? 404 : 200, charge == null ? "" : charge.approved ? "approved" : "cancelled");
+        }
+    }
+
+    /**
      * The device that holds the payment method with this card token (for a credit agreement's card,
      * the device its user is logged in on), or null.
      */

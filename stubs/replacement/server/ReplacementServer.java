@@ -119,6 +119,7 @@ public class ReplacementServer {
         server.createContext("/" + MapsAreas.PLACES + "/", maps::answerPlaces);
         server.createContext("/" + MapsAreas.GOOGLE_MAPS + "/", maps::answerDirections);
         server.createContext("/status", killSwitch::answer);
+        server.createContext("/mobilepay/checkout/", areas.payments::answerCheckout);
     }
 
     /** Starts the server on a free loopback port. */

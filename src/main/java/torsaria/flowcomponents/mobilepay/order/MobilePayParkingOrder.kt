@@ -15,11 +15,11 @@ data class MobilePayParkingOrder(
         copy(requiresAuthentication = updatedRequiresAuthentication)
 
     /**
-     * Fragment text before its first slash, e.g. "#abc/xyz" gives "abc"; null when there is no URL
-     * or fragment.
+     * Fragment text after its first slash, as the initiate answer reads the same URL: "#/abc" gives
+     * "abc"; null when there is no URL or fragment.
      */
     val sessionId: String?
         get() = mobilePayRedirectURL?.let { url ->
-            Uri.parse(url)?.fragment?.substringBefore("/")
+            Uri.parse(url)?.fragment?.substringAfter("/")
         }
 }
