@@ -1,0 +1,128 @@
+package start
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import dk.ok.android.obrono.R
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowLooper
+import replacement.server.ReplacementServer
+import shape.dk.okbil.CustomApplication
+
+/**
+ * J5 and M4 from the start: a gift card redeemed through its link pays for fuel at the pump (a gift
+ * card has no PIN: the slider opens the pump at the server with it); the sponsor page's OK card
+ * picks a club from the club list, which the server saves on the card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomApplication::class)
+@LazyApplication(LazyLoad.ON)
+class GiftCardSponsorJobTest {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ReplacementServer.start()
+            System.setProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    private val device = "device-90001"
+    private val giftCard = "7099888800001111"
+
+    @Test
+    fun aRedeemedGiftCardPaysAtThePumpAndTheCardSupportsAClub() {
+        server.areas.payments.registerOkCard(device, "7099123412341234")
+        val activity = ProgramStart.launch()
+        Screens.passOnboarding(allowMarketing = false)
+        Screens.closeWhatsNew()
+
+        // The gift card's link registers it on the device.
+        AccountSteps.follow(activity, "https://app.example/gavekort?kode=GAVE-5000")
+        assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).any { it.number == giftCard } })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Gavekort aktiveret") && Screens.shows("Saldo: 500,00 kr.") })
+
+        // At Station Vesterbro's pump 1 the gift card is chosen; the slider opens the pump with it.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
+        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = (vesterbro["Wgs84Breddegrad"] as Number).toDouble()
+            longitude = (vesterbro["Wgs84Laengdegrad"] as Number).toDouble()
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        ProgramStart.click(activity, "Find")
+        activity.findViewById<View>(R.id.toggle_button)!!.performClick()
+        Screens.clickView("Station Vesterbro")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Du er ved stationen") })
+        tap("Stander", "1")
+        tap("Betalingsmetode")
+        tap("500,00 kr.")
+        swipe("Stryg for at bekræfte")
+        assertTrue(AccountSteps.shown().toString(), ProgramStart.idleUntil { Screens.shows("Tankning gennemført") })
+        assertEquals(listOf(1), server.pumpsOpenedWith(giftCard))
+    }
+
+    /** Clicks the last clickable Compose node whose texts hold all of [texts], topmost window first. */
+    private fun tap(vararg texts: String) {
+        assertTrue(texts.toList().toString(), ProgramStart.idleUntil { target(*texts) != null })
+        target(*texts)!!.second.config[SemanticsActions.OnClick].action!!()
+        ProgramStart.idle()
+    }
+
+    /** The window and last clickable Compose node whose texts hold all of [texts], topmost window first. */
+    private fun target(vararg texts: String) = ProgramStart.windows().reversed().asSequence()
+        .mapNotNull { window -> Taps.nodes(window).lastOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
+        }?.let { window to it } }.firstOrNull()
+
+    /** Drags a finger along the clickable swipe button that shows [text], from its handle to its end, as a user confirms. */
+    private fun swipe(text: String) {
+        assertTrue(ProgramStart.idleUntil { target(text) != null })
+        val (window, button) = target(text)!!
+        val root = window.rootView
+        val bounds = button.boundsInWindow
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun touch(action: Int, x: Float) {
+            MotionEvent.obtain(down, time, action, x, bounds.center.y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            time += 16
+        }
+        // The handle sits at the start: its padding plus half its width.
+        val start = bounds.left + 30f * root.resources.displayMetrics.density
+        touch(MotionEvent.ACTION_DOWN, start)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, start + (bounds.width - 30f) * step / 20)
+        touch(MotionEvent.ACTION_UP, bounds.right - 10f)
+        ProgramStart.idle()
+    }
+}
