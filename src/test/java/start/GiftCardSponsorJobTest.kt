@@ -28,9 +28,9 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * J5 and M4 from the start: a gift card redeemed through its link pays for fuel at the pump (a gift
- * card has no PIN: the slider opens the pump at the server with it); the sponsor page's OK card
- * picks a club from the club list, which the server saves on the card.
+ * M4 and J5 from the start: the sponsor page's OK card picks a club from the club list, which the
+ * server saves on the card; a gift card redeemed through its link pays for fuel at the pump (a gift
+ * card has no PIN: the slider opens the pump at the server with it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -58,11 +58,21 @@ class GiftCardSponsorJobTest {
     private val giftCard = "7099888800001111"
 
     @Test
-    fun aRedeemedGiftCardPaysAtThePumpAndTheCardSupportsAClub() {
+    fun theCardSupportsAClubAndARedeemedGiftCardPaysAtThePump() {
         server.areas.payments.registerOkCard(device, "7099123412341234")
-        val activity = ProgramStart.launch()
+        val activity = ProgramStart.launch() as androidx.activity.ComponentActivity
         Screens.passOnboarding(allowMarketing = false)
         Screens.closeWhatsNew()
+
+        // Mig → Sponsorklub: the OK card's row opens the club list; the club tapped is saved on the card.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Sponsorklub")
+        Screens.clickView("Vælg klub")
+        Screens.clickView("Odense Syd Håndbold")
+        assertTrue(ProgramStart.idleUntil { server.card("7099123412341234").sponsorClub == 561003 })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for din støtte") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
 
         // The gift card's link registers it on the device.
         AccountSteps.follow(activity, "https://app.example/gavekort?kode=GAVE-5000")
@@ -82,7 +92,7 @@ class GiftCardSponsorJobTest {
         ProgramStart.click(activity, "Find")
         activity.findViewById<View>(R.id.toggle_button)!!.performClick()
         Screens.clickView("Station Vesterbro")
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Du er ved stationen") })
+        assertTrue(AccountSteps.shown().toString(), ProgramStart.idleUntil { Screens.shows("Du er ved stationen") })
         tap("Stander", "1")
         tap("Betalingsmetode")
         tap("500,00 kr.")
