@@ -11,6 +11,9 @@ import com.google.android.gms.maps.model.LatLng
 import app.navigation.ui.RouteSearchBinding
 import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceSelectionListener
+import app.jalvanor.SearchProvider
+import app.navigation2.JalvoRioFlowCreatorComponent
+import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.entities.favorite_locations.Place
@@ -21,7 +24,7 @@ internal class JalvoRioViewComponent(
     activity: JalvoRioActivity,
     binding: RouteSearchBinding,
     trayComponent: FilteredJalvaNorPageComponent
-) : Component(), PlaceSelectionListener {
+) : Component(), PlaceSelectionListener, SearchProvider {
 
     /**
      * Starts as INITIAL and becomes SELECTED once a place is chosen.
@@ -59,6 +62,14 @@ internal class JalvoRioViewComponent(
             CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
         )
         transitionController.restartFlow()
+        JalvoRioFlowCreatorComponent().startFlow(location, this, transitionController, transitionController)
+    }
+
+    /** The route flow's wait for its destination: the place chosen in the search completes it. */
+    private var destinationPromise: Promise<Any?, Throwable, Any?>? = null
+
+    override fun setPromise(promise: Promise<Any?, Throwable, Any?>?) {
+        destinationPromise = promise
     }
 
     override fun transition(place: Place) {
@@ -75,6 +86,7 @@ internal class JalvoRioViewComponent(
         // The title is stored before the state changes, so anything reacting to SELECTED already
         // sees the new title.
         PlaceTitleHolder.title.set(place.title)
+        destinationPromise?.returnValue(place.location)
         stateField.set(SearchStateConstants.SELECTED)
     }
 }

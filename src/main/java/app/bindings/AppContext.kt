@@ -73,8 +73,8 @@ object AppContext {
     var launchFlag: Boolean = true
 
     /**
-     * The device's last known location, set by the smart-directions map as location fixes arrive;
-     * null until the first one.
+     * The device's last known location, set by the location tracker as the fixes it accepts
+     * arrive; null until the first one.
      */
     @JvmStatic
     var lastLocation: app.location2.GeoLocation? = null

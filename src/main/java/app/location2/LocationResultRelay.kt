@@ -14,6 +14,7 @@ class LocationResultRelay(private val tracker: LocationTracker) : LocationCallba
                 tracker.pendingPromise?.notify(LocationFailure)
             } else if (LocationTracker.isBetterLocation(location, tracker.config, tracker.lastLocation)) {
                 tracker.lastLocation = location
+                app.bindings.AppContext.lastLocation = SimpleLocation(location)
                 tracker.pendingPromise?.notify(LocationSuccess(SimpleLocation(location), false))
             }
         }

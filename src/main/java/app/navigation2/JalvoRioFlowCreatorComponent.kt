@@ -10,7 +10,7 @@ import app.jalvanor.SearchProvider
 import app.parking.JalvoRioPickerComponent
 import app.parking.UserTrackingComponent
 import app.popover.contract.NavigationStub
-import app.search.JalvoRioSearchComponent
+import app.error.mapping.PaymentErrorComponent as JalvoRioSearchComponent
 import app.jalvorio.AdBlueFilter
 import app.jalvorio.FacilityStyle
 import app.jalvorio.FuelFilter
@@ -28,12 +28,15 @@ import dk.brarono.smartdirectionskit.ui.views.DrawablePair
 import dk.brarono.smartdirectionskit.ui.views.PickerViewModel
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest_routes.PointOfInterestRouteComponent
 import dk.brarono.smartdirectionskit.models.navigation.NavigationComponent
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
+import navigation.NavigationProvider
+import picker.PickerProvider
 
 /**
  * Builds the smart-directions flow and starts it for the facility that matches the station
  * finder's saved map filter.
  */
-class JalvoRioFlowCreatorComponent : Component<Void?>() {
+class JalvoRioFlowCreatorComponent : Component() {
 
     val logPrefix = "[JalvoRio] [JalvoRioFlowCreatorComponent] "
 
@@ -57,7 +60,7 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
             navigator = UserTrackingComponent(),
             searchComponent = JalvoRioSearchComponent(),
             pickerComponent = JalvoRioPickerComponent(
-                drareRaServices = DrareRaServices(
+                pickerHost2 = DrareRaServices(
                     dedicatedPoiRouteComponent = UserTrackingComponent(mapRouteComponent),
                     findPointOfInterestSearch = PointsOfInterestSearch(
                         findStationComponent = UserTrackingComponent(
@@ -68,9 +71,9 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
                         routeSource = UserTrackingComponent(mapRouteComponent)
                     )
                 ),
-                errorHandler = componentFactory.errorHandler
+                errorHandler = componentFactory.getErrorHandler()
             ),
-            errorHandler = componentFactory.errorHandler,
+            errorHandler = componentFactory.getErrorHandler(),
             navigationConfig = NavigationComponent(NavigationStub(1))
         )
 
@@ -78,11 +81,11 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
         // style is a FacilityStyle. The picker's icon, title and background are set before the
         // flow starts, so they show while it runs.
         val beginWithFacility: (PointOfInterestType) -> Unit = { pointOfInterestType ->
-            Logger.info(jalvoRioFlow.logPrefix + "beginJalvoRioFlow")
-            val picker = pickerProvider as PickerViewModel
+            Logger.info(logPrefix + "beginJalvoRioFlow")
+            val picker = pickerProvider as JalvoRioMapViewModel
             val context = picker.activity
-            val facility = pointOfInterestType.facilityStyle as FacilityStyle
-            picker.viewState.routeOffsetPx.set(
+            val facility = pointOfInterestType.style as FacilityStyle
+            picker.viewState.routeType.set(
                 DrawablePair(
                     ContextCompat.getDrawable(context, facility.iconRes),
                     ContextCompat.getDrawable(context, facility.circleBgRes)
@@ -98,12 +101,12 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
                 )
             }
 
-            val promise = Promise<Any?, Throwable, Any?>()
+            val promise = Promise<Unit, Throwable, Any?>()
             jalvoRioFlow.async {
                 // Runs on jalvoRioFlow's async scope, so beginWithFacility returns before
                 // the flow finishes. The promise's value is only observed on dispatcher and then
                 // ignored.
-                jalvoRioFlow.runJalvoRioFlow(
+                jalvoRioFlow.beginJalvoRioFlow(
                     origin,
                     pointOfInterestType,
                     searchProvider,
@@ -120,15 +123,15 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
         stationFinder.findStationSettings().waitForResult().valueOrNull?.mapFilter?.also {
             when (it) {
                 is MapFilter.stations.fuel ->
-                    beginWithFacility(FuelFilter)
+                    beginWithFacility(FuelFilter.INSTANCE)
                 is MapFilter.stations.wash ->
-                    beginWithFacility(WashFilter)
+                    beginWithFacility(WashFilter.INSTANCE)
                 is MapFilter.stations.shop ->
-                    beginWithFacility(ShopFilter)
+                    beginWithFacility(ShopFilter.INSTANCE)
                 is MapFilter.stations.adBlue ->
-                    beginWithFacility(AdBlueFilter)
+                    beginWithFacility(AdBlueFilter.INSTANCE)
                 is MapFilter.stations.changingTable ->
-                    beginWithFacility(VacuumFilter)
+                    beginWithFacility(VacuumFilter.INSTANCE)
                 else -> null
             }
         }
