@@ -117,7 +117,7 @@ class RetrofitFactoryImpl(
             serviceConfig = serviceConfigRepo.retryService.value,
             handleNetworkErrors = false,
             allowChangingErrorHandlingOfRequests = true,
-            hmacCalculator = hmacCalculatorRepo.bodyInterceptor
+            hmacCalculator = hmacCalculatorRepo.unsignedDeviceIdBodyInterceptor
         )
     }
 
