@@ -33,9 +33,7 @@ import shape.dk.okbil.CustomApplication
  * The device's place and the map from the start (the fused location and map renderer stand-ins):
  * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
  * services at 0 m, and its tooltip points them out); the Find map holds a marker per station of
- * the server, and a tap on Aarhus Nord's marker shows the station's card. Where two stations stand
- * at one place (Odense Syd and a station the server seeds beside it), the nearby services list
- * both, lettered, and the one picked opens its station. Back at Vesterbro, under the parking
+ * the server, and a tap on Aarhus Nord's marker shows the station's card; under the parking
  * filter a tap on a parking area's marker shows the area's card, which starts the parking flow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +60,6 @@ class MapJobTest {
 
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
-        server.addStation(104, "Station Odense Syd Vest", "Svendborgvej 94", "5260 Odense S", 55.3682, 10.3898, false)
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         // The system grants the location the app asks for.
@@ -87,23 +84,6 @@ class MapJobTest {
         val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
         assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
 
-        // At Odense Syd, beside the seeded station: with the card closed, the nearby services list
-        // both stations, and the one picked opens.
-        tap(map, 20f, map.height - 20f)
-        locate(activity, 55.3681, 10.3899)
-        assertTrue(ProgramStart.idleUntil { frame(page); ProgramStart.texts(activity).let { "12 m" in it && "0 m" !in it && "Services i nærheden" in it } })
-        Screens.clickView("Services i nærheden")
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("A", "Station Odense Syd Vest", "B", "Station Odense Syd")) } })
-        Screens.clickView("Station Odense Syd Vest")
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Station Odense Syd Vest", "Du er ved stationen")) } })
-        // Back at Vesterbro, with the station's sheet closed.
-        ProgramStart.windows().last { "Du er ved stationen" in ProgramStart.texts(it) }.let { sheet ->
-            sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
-            sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
-        }
-        locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
-        assertTrue(ProgramStart.idleUntil { frame(page); "0 m" in ProgramStart.texts(activity) })
-
         // Under the parking filter, with the map dragged off the areas, a tap on OK Parkering
         // Vesterbro's marker shows the area's card, whose "Start parkering" starts the parking
         // flow (a new device is first asked for a payment method and a vehicle).
@@ -117,59 +97,59 @@ class MapJobTest {
         views(page).first { it is TextView && it.text == "Start parkering" && it.isOnScreen() }.let { (it.parent as View).performClick() }
         assertTrue(ProgramStart.idleUntil { Screens.shows("Parker med appen") })
     }
-
-    /** Sets the device's location as its GPS reports it. */
-    private fun locate(activity: Activity, latitude: Double, longitude: Double) {
-        val locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            accuracy = 5f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
-    /** A drag of the map sideways by [dx] pixels. */
-    private fun drag(map: View, dx: Float) {
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEach { (action, x) ->
-            val event = MotionEvent.obtain(time, time, action, map.width / 2f + x, map.height / 2f, 0)
-            map.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        ProgramStart.idle()
-    }
-
-    private fun View.isOnScreen() = isShown && getGlobalVisibleRect(Rect())
-
-    /** The texts on screen in [root] (a pager's other pages are off it). */
-    private fun onScreen(root: View) = views(root).filter { it is TextView && it.isOnScreen() }.map { (it as TextView).text.toString() }
-
-    /** A tap at a point of the map, dispatched from the map page as the screen hands it on. */
-    private fun tap(map: View, x: Float, y: Float) {
-        val page = generateSequence(map) { it.parent as? View }.first { it is MotionLayout }
-        val pageAt = IntArray(2).also(page::getLocationInWindow)
-        val mapAt = IntArray(2).also(map::getLocationInWindow)
-        val px = mapAt[0] - pageAt[0] + x
-        val py = mapAt[1] - pageAt[1] + y
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val event = MotionEvent.obtain(time, time, action, px, py, 0)
-            page.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        ProgramStart.idle()
-    }
-
-    /**
-     * Draws [view] once, as a device's frame does: a motion layout moves to its new state while it
-     * is drawn, and Robolectric draws no view that Compose hosts.
-     */
-    private fun frame(view: View) {
-        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }
+
+/** Sets the device's location as its GPS reports it. */
+internal fun locate(activity: Activity, latitude: Double, longitude: Double) {
+    val locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        accuracy = 5f
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
+}
+
+/** A drag of the map sideways by [dx] pixels. */
+internal fun drag(map: View, dx: Float) {
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEach { (action, x) ->
+        val event = MotionEvent.obtain(time, time, action, map.width / 2f + x, map.height / 2f, 0)
+        map.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    ProgramStart.idle()
+}
+
+internal fun View.isOnScreen() = isShown && getGlobalVisibleRect(Rect())
+
+/** The texts on screen in [root] (a pager's other pages are off it). */
+internal fun onScreen(root: View) = views(root).filter { it is TextView && it.isOnScreen() }.map { (it as TextView).text.toString() }
+
+/** A tap at a point of the map, dispatched from the map page as the screen hands it on. */
+internal fun tap(map: View, x: Float, y: Float) {
+    val page = generateSequence(map) { it.parent as? View }.first { it is MotionLayout }
+    val pageAt = IntArray(2).also(page::getLocationInWindow)
+    val mapAt = IntArray(2).also(map::getLocationInWindow)
+    val px = mapAt[0] - pageAt[0] + x
+    val py = mapAt[1] - pageAt[1] + y
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val event = MotionEvent.obtain(time, time, action, px, py, 0)
+        page.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    ProgramStart.idle()
+}
+
+/**
+ * Draws [view] once, as a device's frame does: a motion layout moves to its new state while it
+ * is drawn, and Robolectric draws no view that Compose hosts.
+ */
+internal fun frame(view: View) {
+    view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+}
+
+internal fun views(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
