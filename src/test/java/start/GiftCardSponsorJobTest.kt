@@ -29,7 +29,7 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * M4 and J5 from the start: the sponsor page's OK card picks a club from the club list, which the
- * server saves on the card; a gift card redeemed through its link pays for fuel at the pump (a gift
+ * server saves on the card, and a shared club's link supports that club; a gift card redeemed through its link pays for fuel at the pump (a gift
  * card has no PIN: the slider opens the pump at the server with it).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +71,14 @@ class GiftCardSponsorJobTest {
         Screens.clickView("Odense Syd Håndbold")
         assertTrue(ProgramStart.idleUntil { server.card("7099123412341234").sponsorClub == 561003 })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for din støtte") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+
+        // A shared club's link (del-sponsor/id?N) asks to support that club; "Støt klubben" saves it on the card.
+        AccountSteps.follow(activity, "https://app.example/del-sponsor/id?561001")
+        assertTrue(ProgramStart.idleUntil { "Støt Vesterbro Boldklub" in AccountSteps.front() })
+        AccountSteps.tap("Støt klubben")
+        assertTrue(ProgramStart.idleUntil { server.card("7099123412341234").sponsorClub == 561001 })
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
 

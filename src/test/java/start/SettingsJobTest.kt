@@ -23,7 +23,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * The profile's settings (M2, N3, A9): the settings page shows the app's version; the message
  * settings' switches are labelled and turn the inbox on; the terms page loads the terms the app
- * ships; the app switch card opens the home app's store page.
+ * ships; the app switch card opens the home app's store page; the demo card's device turns demo
+ * mode on from the settings (I6).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -49,6 +50,7 @@ class SettingsJobTest {
 
     @Test
     fun theSettingsShowTheVersionTurnOnTheInboxLoadTheTermsAndSwitchApp() {
+        server.areas.payments.registerOkCard("device-90001", "7071260426386024")
         val activity = ProgramStart.launch() as ComponentActivity
         Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
@@ -81,6 +83,14 @@ class SettingsJobTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(activity.getString(dk.ok.android.obrono.R.string.APP_SWITCH_PLAY_STORE_LINK), store.dataString)
+
+        // I6: with the demo card on the device, Indstillinger offers Demotilstand; its switch turns demo mode on.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        ProgramStart.click(activity, "Indstillinger")
+        ProgramStart.click(activity, "Demotilstand")
+        AccountSteps.clickView(Screens.views(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().single())
+        assertTrue(ProgramStart.idleUntil { "Demotilstand er slået til" in AccountSteps.shown() })
     }
 
     /** The state of the switch labelled [label] on the activity's screen. */
