@@ -27,9 +27,9 @@ import dk.brarono.okbilistkit.entities.find.MapFilter
 
 /**
  * The front page from the start: with the location off its location module asks for it; at a
- * station with a charging location and a parking area it shows their modules (the parking area
- * found from the location), and the parking module's "Se mere" shows the parking areas on the find
- * page's map.
+ * station with a charging location and a parking area it shows their modules (the parking area,
+ * found from the location, with its price), the EV module's "Se mere" its stations' map, whose pick
+ * opens the station, and the parking module's "Se mere" shows the parking areas on the find page's map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h3000dp")
@@ -88,8 +88,8 @@ class FrontPageJobTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
 
         // At Vesterbro: the station's fuel and wash, the charging location and the parking area
-        // there (found from the location); the parking module's "Se mere" shows the parking areas
-        // on the find page's map.
+        // there (found from the location), the area with its price; the parking module's "Se mere"
+        // shows the parking areas on the find page's map.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         ProgramStart.idle()
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -97,8 +97,13 @@ class FrontPageJobTest {
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         assertTrue(ProgramStart.idleUntil {
-            ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "Start vask", "OK Plus Vesterbro", "OK Parkering Vesterbro"))
+            ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "Start vask", "OK Plus Vesterbro", "OK Parkering Vesterbro", "Første time 12 kr.", "ekskl. moms"))
         })
+        // The EV module's "Se mere" shows its stations on a map; the pick opens the station's chargers.
+        clickInModule(activity.window.decorView, "OK Plus Vesterbro", "Se mere")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Find en lader") })
+        Screens.click("OK Plus Vesterbro")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("4,95 kr/kWh") && !Screens.shows("Find en lader") })
         clickInModule(activity.window.decorView, "OK Parkering Vesterbro", "Se mere")
         val find = (activity as MainActivity).mainViewModel.findViewModelPager
         assertTrue(ProgramStart.idleUntil { find.selectedFilter.get() is MapFilter.parking })
