@@ -99,6 +99,10 @@ class FrontPageJobTest {
         assertTrue(ProgramStart.idleUntil {
             ProgramStart.texts(activity).containsAll(listOf("Station Vesterbro", "Start vask", "OK Plus Vesterbro", "OK Parkering Vesterbro", "Første time 12 kr.", "ekskl. moms"))
         })
+        // Before the payment onboarding the wash module asks for it (its halls show after).
+        clickInModule(activity.window.decorView, "Vaskehal", "Kom i gang")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Vask med appen") })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
         // The EV module's "Se mere" shows its stations on a map; the pick opens the station's chargers.
         clickInModule(activity.window.decorView, "OK Plus Vesterbro", "Se mere")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Find en lader") })

@@ -185,9 +185,11 @@ fun ModuleItemContent(
         is WashItem -> WashModuleLayout(
             station = moduleContent.station,
             vehicleConfig = moduleContent.washLabel,
-            userConfig = onboarded,
+            // Set, the module asks for the onboarding ("Kom i gang"); else it shows the halls, a tap
+            // on one starts the wash there.
+            userConfig = !onboarded,
             onSeeMoreClick = { dispatchAction(SeeMore(moduleContent)) },
-            onStartServiceClick = { FlowResultCallback(3, dispatchAction, moduleContent).invoke() },
+            onStartServiceClick = StationProductCallback(3, dispatchAction, moduleContent),
             onStartOnboardingClick = FlowResultCallback(3, dispatchAction, moduleContent),
             modifier = modifier,
         )

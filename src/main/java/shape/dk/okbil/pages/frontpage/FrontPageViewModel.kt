@@ -26,6 +26,7 @@ import app.flow.EvMicroOnboarding
 import app.flow.LocationPermissionBase
 import app.flow.PermissionRequest
 import app.flow.SortArrivalModules
+import app.flow.StartWashFlow
 import app.flow.WashMicroOnboarding
 import actions.LocationRestricted
 import actions.ShowStationInfo
@@ -275,6 +276,7 @@ class FrontPageViewModel(
             is SortArrivalModules -> updateSettings { it.copy(arrivalSorting = action.sorting) }
             is FuelMicroOnboarding -> handleFuelOnboardingAction(action)
             is WashMicroOnboarding -> handleWashOnboardingAction(action)
+            is StartWashFlow -> stationPurchaseFlowCreatorComponent.startPurchase(action.item.station, null, product = action.product, isWashRequest = true)
             ModuleActions.OpenMicroOnboarding -> microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.FULL)
             ModuleActions.DismissMicroOnboarding -> viewModelScope.launch {
                 microOnboardingGuideVisibilityCache.cache.cache(false)
