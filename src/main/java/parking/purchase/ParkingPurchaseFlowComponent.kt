@@ -416,7 +416,7 @@ class ParkingPurchaseFlowComponent(
                 // Show the session once the open popovers have been dismissed
                 val initialProductPopoverCreator = activeFlow.initialProductPopoverCreator
                 if (initialProductPopoverCreator != null) {
-                    (initialProductPopoverCreator as DaldaTraController).daldaTraViewModel.onDismissCallback = { showSession() }
+                    (initialProductPopoverCreator as DaldaTraController).daldaTraViewModel.onDismissCallback = { activeFlow.clear(false); showSession() }
                 }
                 val productPurchasePopoverCreator = activeFlow.productPurchasePopoverCreator
                 if (productPurchasePopoverCreator != null) {
