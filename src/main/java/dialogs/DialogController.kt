@@ -34,8 +34,21 @@ interface DialogController {
         if (visibleDialog !== this) resetState()
     }
 
-    /** Lets queue go on when this turn's completion resolves, whether it is finished or cancelled. */
+    /**
+     * Lets queue go on when this turn's completion resolves, whether it is finished or cancelled.
+     * A card's dismissal frees the queue at once, so a dialog asked for on its dismissal (a
+     * parking link's sheet after the open one) isn't taken for the dismissed one still on screen.
+     */
     suspend fun addDynamicDialogFlows(queue: DialogQueue) {
+        val visible = (this as? DaldaTraViewModel)?.isCardVisible
+        visible?.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
+                if (visible.get() || queue.currentDialog !== this@DialogController) return
+                visible.removeOnPropertyChangedCallback(this)
+                if (visibleDialog === this@DialogController) visibleDialog = null
+                queue.currentDialog = null
+            }
+        })
         completion?.onMainResult { dialogFinished(queue) }
     }
 
