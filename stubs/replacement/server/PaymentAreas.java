@@ -152,6 +152,13 @@ public class PaymentAreas {
         }
     }
 
+    /** The card's issuer no longer authorises its payments (a blocked card): they are refused again. */
+    public void declineCard(String cardToken) {
+        synchronized (server) {
+            authorisedCards.remove(cardToken);
+        }
+    }
+
     /** Whether a payment with this payment-provider card is authorised; else refused. */
     boolean authorised(HttpExchange exchange, String cardToken) throws IOException {
         if (!authorisedCards.contains(cardToken)) {

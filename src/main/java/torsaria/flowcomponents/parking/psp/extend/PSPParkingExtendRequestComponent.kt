@@ -7,6 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,10 +50,13 @@ class PSPParkingExtendRequestComponent(
                 is Result.Error -> Result.error(result.error)
                 is Result.Cancelled -> Result.Cancelled
             }
-            // Any failure is reported as an unknown parking error
+            // The server's defined error keeps its code and message, as the card extension's
+            // request reports it; any other failure is reported as an unknown parking error
             val mapped = when (response) {
                 is Result.Success -> Result.success(response.value)
-                is Result.Error -> Result.error(ParkingRequestError.unknownError())
+                is Result.Error -> Result.error((response.error as? APIDictionaryComponentError.definedApiError)?.let { error ->
+                    (ParkingRequestError.definedError(error.code2) as ParkingRequestError).apply { isHandled = error.isHandled; errorMessage = error.errorMessage; code = error.code }
+                } ?: ParkingRequestError.unknownError())
                 is Result.Cancelled -> Result.Cancelled
             }
             // Completes the promise on an IO thread, not the caller's thread.
