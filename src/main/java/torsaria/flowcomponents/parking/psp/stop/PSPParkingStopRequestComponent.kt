@@ -47,10 +47,12 @@ class PSPParkingStopRequestComponent(
             val dictResult = when (result) {
                 is Result.Success -> Result.success(result.value)
                 is Result.Error -> {
-                    // Every API error is reported as an unknown parking error
-                    result.error as APIDictionaryComponentError
-                    // The original error is discarded, so callers never see its details.
-                    Result.error(ParkingRequestError.unknownError())
+                    // The server's defined error keeps its code and message, as the card stop's
+                    // request reports it; any other API error is reported as an unknown parking error
+                    val error = result.error as APIDictionaryComponentError
+                    Result.error((error as? APIDictionaryComponentError.definedApiError)?.let {
+                        (ParkingRequestError.definedError(it.code2) as ParkingRequestError).apply { isHandled = it.isHandled; errorMessage = it.errorMessage; code = it.code }
+                    } ?: ParkingRequestError.unknownError())
                 }
                 is Result.Cancelled -> Result.Cancelled
             }
