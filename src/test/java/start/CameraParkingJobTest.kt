@@ -3,23 +3,28 @@ package start
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.content.pm.PackageManager
+import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
-import shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint
 
 /**
- * The camera parking micro-onboarding from the start: the logged-out device's user logs in, picks
- * the vehicle's card, accepts the data terms and taps Registrer, which creates the vehicle's
- * camera parking agreement on the server and moves on to the notification step.
+ * The camera parking micro-onboarding from the start: the logged-in user's vehicle page (Mig →
+ * Køretøjer → the vehicle; its page opens from the edit page's delete row) turns camera parking on
+ * with its switch, which opens the onboarding on the vehicle step (no login step): the card picked
+ * and the data terms accepted, Registrer creates the vehicle's agreement on the server; the
+ * notification step's Tillad asks the system, and its grant leads to the finished screen, whose
+ * Luk closes the onboarding; the vehicle page's guide card then opens the camera parking guide.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -44,33 +49,41 @@ class CameraParkingJobTest {
     }
 
     @Test
-    fun registrerCreatesTheVehiclesAgreement() {
+    fun theVehiclesSwitchRegistersItForCameraParking() {
         server.areas.deviceVehicles["device-90001"] = mutableListOf(
             listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
                 .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(HashMap()))
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
-        ProgramStart.launch()
+        val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         Screens.closeWhatsNew()
 
-        ParkingEntryPoint.entry.cameraParkingMicroOnboardingLauncher().start()
-        ProgramStart.idle()
-        check(ProgramStart.idleUntil { Screens.shows("Fortsæt") })
-        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
-        tapUntil("Fortsæt") { Screens.shows("Log ind") }
-        ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
-        tapUntil("Log ind") { Screens.shows("EF12345") }
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
+        activity.onBackPressed()
+        tapUntil("Køretøjer") { Screens.shows("Volvo V70") }
+        tapUntil("Volvo V70") { Screens.shows("Slet køretøj") }
+        tapUntil("Slet køretøj") { Screens.shows("Kameraparkering") }
+        Taps.clickDescribed(ProgramStart.windows().last(), "Close sheet")
 
-        // The vehicle's switch opens the card sheet; the card picked, the data terms are accepted.
-        toggle(0)
-        check(ProgramStart.idleUntil { Screens.shows("•••• 3001") })
+        // The switch opens the vehicle step and its card sheet; the card picked, the data terms are accepted.
+        toggle(activity.window.decorView, 0)
+        check(ProgramStart.idleUntil { Screens.shows("•••• 1234") })
         val withSheet = ProgramStart.windows().size
         tapUntil("•••• 1234") { ProgramStart.windows().size < withSheet }
-        toggle(1)
+        toggle(ProgramStart.windows().last(), 0)
         tapUntil("Registrer") { Screens.shows("Slå notifikationer til") }
-
         val agreements = Taps.post(server.baseUrl("appservice") + "GetLprAgreements", """{"deviceId":"device-90001"}""")
         assertTrue(agreements, agreements.contains("\"VehicleToken\":\"VT-7\""))
+
+        // Tillad asks the system for notifications; granted, the finished screen follows and Luk closes it.
+        ProgramStart.click(ProgramStart.windows().last(), "Tillad")
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        tapUntil("Luk") { !Screens.shows("Du er klar") }
+        tapUntil("Se hvordan") { Screens.shows("Kør ind") }
     }
 
     /** Taps [text] until [done] holds (a tap the screen isn't ready for is repeated). */
@@ -83,9 +96,9 @@ class CameraParkingJobTest {
         error("tapping $text did not lead on")
     }
 
-    /** Taps the [index]th switch of the topmost window. */
-    private fun toggle(index: Int) {
-        val switches = Taps.nodes(ProgramStart.windows().last()).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+    /** Taps the [index]th switch in [root]. */
+    private fun toggle(root: View, index: Int) {
+        val switches = Taps.nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         switches[index].config[SemanticsActions.OnClick].action!!.invoke()
         ProgramStart.idle()
     }

@@ -30,6 +30,7 @@ import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKTypography
 import dk.ok.android.obrono.R
+import shape.dk.okbil.pages.onboarding.redesign.page4.ScreenComponentProvider
 
 @Composable
 fun CameraParkingGuideLayout(
@@ -132,6 +133,7 @@ internal fun GuideRoundedButton(
 fun LPRFinishedGuideCard(modifier: Modifier = Modifier) {
     CameraParkingGuideLayout(
         modifier = modifier,
-        onClick = {}
+        // "Se hvordan" opens the camera parking guide (the presentable's show, kind 22).
+        onClick = { ScreenComponentProvider(22).invoke() }
     )
 }

@@ -13,6 +13,7 @@ import dialogs.ScheduleState
 import dk.brarono.cachekit.OKCacheProtocol
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
@@ -305,6 +306,8 @@ class CameraParkingMicroOnboardingDialogComponent(
         onClosed = null
 
         onboardingPresenterCreator.scheduleRefresh()
+        // The card closes after that refresh (the main executor runs them in order).
+        ComponentKit.getMainExecutor().execute(onboardingPresenterCreator::dismiss)
         completion?.returnValue(Unit)
         dialogScope.cancel()
     }
