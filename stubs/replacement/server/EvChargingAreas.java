@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   (its access group's work chargers), with a status token of its own.
  * - Charge/End stops a running charging (200173 when it has ended already); its quick receipt is then
  *   Receipt/torrilor/{chargingToken} ({@link AppAreas}' finished chargings).
- * - ChargingStationData/globalEvseId/{connectorUnitId}: the location, charger and connector of a
+ * - ChargingStationData/globalEvseId/{connectorUnitId}: (an EVSE id or the six characters a charger
+ *   shows, {@link #connectorUnitId}) the location, charger and connector of a
  *   connector's EVSE id (as printed on the charger, any case); 404 for an unknown one.
  *
  * Each started charging's status is the Firestore document OK/Emsp/RemoteTransactions/{statusToken}
@@ -167,7 +168,8 @@ public class EvChargingAreas {
         for (Map<String, Object> location : locations()) {
             List<Map<String, Object>> spots = (List<Map<String, Object>>) location.get("spots");
             for (int i = 0; i < spots.size(); i++) {
-                if (String.valueOf(spots.get(i).get("evseId")).equalsIgnoreCase(evseId)) {
+                if (String.valueOf(spots.get(i).get("evseId")).equalsIgnoreCase(evseId)
+                        || connectorUnitId(location, i + 1).equalsIgnoreCase(evseId)) {
                     return new Object[]{location, i + 1};
                 }
             }
@@ -210,6 +212,11 @@ public class EvChargingAreas {
             }
             return documents;
         }
+    }
+
+    /** The six characters a charger shows for the app's manual entry: E, the location's number, the spot's (E10101). */
+    static String connectorUnitId(Map<String, Object> location, int spot) {
+        return String.format(Locale.ROOT, "E%s%02d", String.valueOf(location.get("locationId")).replaceAll("\\D", ""), spot);
     }
 
     /** The charging holding the charger (initiated or running), or null. */

@@ -33,6 +33,21 @@ internal class QrManualInputBinding(bindingComponent: DataBindingComponent
         leftTextBinding
 
     ) {
+    /** Binds the inflated layout's views: the divider include (slot 3) and the field (slot 2). */
+    constructor(root: View, bindingComponent: DataBindingComponent) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, idToIndex))
+
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+        this(bindingComponent, root, bindings[3] as BaseBinding, bindings[2] as EditText) {
+        setContainedBinding(divider)
+        (bindings[0] as View).tag = null
+        (bindings[1] as View).tag = null
+        manualInputField.tag = null
+        textAttrChanged = TextAttrChangedListener { viewModel?.input?.set(manualInputField.text.toString()) }
+        setRootTag(root)
+        invalidateAll()
+    }
+
     var textAttrChanged: TextAttrChangedListener? = null
 
     // Bit 0x1 tracks the input, 0x2 the divider, 0x4 the view model, 0x8 a full rebind.

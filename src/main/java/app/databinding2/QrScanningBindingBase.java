@@ -14,23 +14,18 @@ import app.databinding5.BaseBinding;
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrCameraViewModel;
 
 /**
- * The QR scanner screen: the included divider binding and the card under the scanner. Two
- * observable slots: torchEnabled (0) and the included divider (1).
+ * The QR scanner screen (the EV popover's camera card, {@link EvChargingQrCameraBinding}): the
+ * included divider binding and the card under the scanner, under the names its binding reads.
  */
-public abstract class QrScanningBindingBase extends ViewDataBinding {
+public abstract class QrScanningBindingBase extends EvChargingQrCameraBinding {
     @NonNull
     public final BaseBinding mboundView0;
     @NonNull
     public final MaterialCardView cardView2;
-    @Nullable
-    public EVChargingQrCameraViewModel mViewModel;
-
     protected QrScanningBindingBase(DataBindingComponent bindingComponent, View root, BaseBinding divider,
             MaterialCardView cardView2) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, divider, cardView2);
         this.mboundView0 = divider;
         this.cardView2 = cardView2;
     }
-
-    public abstract void setViewModel(@Nullable EVChargingQrCameraViewModel viewModel);
 }

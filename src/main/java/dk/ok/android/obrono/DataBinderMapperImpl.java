@@ -156,6 +156,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVITEMRESTRICTEDLARGE = 50;
 
+    private static final int LAYOUT_VIEWPAGEEVQRCAMERA = 220;
+
+    private static final int LAYOUT_VIEWPAGEEVQRMANUALINPUT = 221;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
 
     static {
@@ -214,6 +218,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_margin_layout, LAYOUT_FOOTERMARGINLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_small, LAYOUT_EVITEMRESTRICTEDSMALL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_large, LAYOUT_EVITEMRESTRICTEDLARGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_qr_camera, LAYOUT_VIEWPAGEEVQRCAMERA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_qr_manual_input, LAYOUT_VIEWPAGEEVQRMANUALINPUT);
     }
 
     @Override
@@ -500,6 +506,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.EvMarkerItemCardBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_item_restricted_large is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEEVQRCAMERA:
+                    if ("layout/view_page_ev_qr_camera_0".equals(tag)) {
+                        return new app.databinding2.QrScanningBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_ev_qr_camera is invalid. Received: " + tag);
+                case LAYOUT_VIEWPAGEEVQRMANUALINPUT:
+                    if ("layout/view_page_ev_qr_manual_input_0".equals(tag)) {
+                        return new app.databinding2.QrManualInputBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_page_ev_qr_manual_input is invalid. Received: " + tag);
             }
         }
         return null;
