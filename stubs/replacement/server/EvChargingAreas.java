@@ -219,6 +219,11 @@ public class EvChargingAreas {
         return String.format(Locale.ROOT, "E%s%02d", String.valueOf(location.get("locationId")).replaceAll("\\D", ""), spot);
     }
 
+    /** The initiated, not started charging paid by the MobilePay charge (its handle) is called off: its charger is free. */
+    void cancelled(String handle) {
+        sessions.values().removeIf(session -> handle.equals(session.charge) && session.start == null);
+    }
+
     /** The charging holding the charger (initiated or running), or null. */
     private Session holding(String evseId) {
         for (Session session : sessions.values()) {

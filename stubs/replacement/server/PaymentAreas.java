@@ -171,13 +171,17 @@ public class PaymentAreas {
     /**
      * The checkout page of a charge (mobilepay/checkout/cs-{handle}), where the checkout sheet reads
      * the user's answer: "approved" once the user approved the payment ({@link #approveCharge}),
-     * else "cancelled"; 404 for an unknown session.
+     * else "cancelled" (a public charging initiated with it lets its charger go); 404 for an unknown session.
      */
     void answerCheckout(HttpExchange exchange) throws IOException {
         String handle = exchange.getRequestURI().getPath().replaceFirst(".*/cs-", "").replace("/", "");
         synchronized (server) {
             Charge charge = charges.get(handle);
             ReplacementServer.send(exchange, charge == null ? 404 : 200, charge == null ? "" : charge.approved ? "approved" : "cancelled");
+            if (charge != null && !charge.approved) {
+                // The cancelled payment frees the charger that a public charging held for it.
+                areas.evCharging.cancelled(handle);
+            }
         }
     }
 
