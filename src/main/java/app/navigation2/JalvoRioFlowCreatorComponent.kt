@@ -83,6 +83,7 @@ class JalvoRioFlowCreatorComponent : Component() {
         val beginWithFacility: (PointOfInterestType) -> Unit = { pointOfInterestType ->
             Logger.info(logPrefix + "beginJalvoRioFlow")
             val picker = pickerProvider as JalvoRioMapViewModel
+            picker.presenter = jalvoRioFlow.pickerComponent
             val context = picker.activity
             val facility = pointOfInterestType.style as FacilityStyle
             picker.viewState.routeType.set(

@@ -18,6 +18,8 @@ import app.jalvorio.DrareRaLoaded
 import app.jalvorio.JalvoRioDrareRaData
 import app.jalvorio.DrareRaLoading
 import app.jalvorio.JalvoRioRoute
+import app.jalvanor.PointOfInterestType
+import dk.brarono.smartdirectionskit.models.directions_picker.RouteSetupSuspendLambda
 import dk.brarono.handleable.exception.HandleableException
 
 import kotlin.NoWhenBranchMatchedException
@@ -69,6 +71,31 @@ class JalvoRioPickerComponent : Component {
         errorHandler = errorHandler2
         logPrefix = vehiclesComponent
         parkingTracking = parkingTrackingProvider
+    }
+
+    /** The route setup's hand-over of its suggestions to [picker]: [Companion.handleRouteSetup] for this component. */
+    fun handleRouteSetup(
+        destination: GeoLocation,
+        origin: GeoLocation,
+        picker: PickerProvider,
+        setup: JalvoRioRouteSetupType,
+        drareRaData: JalvoRioDrareRaData,
+        promise: Promise<*, *, *>
+    ) = handleRouteSetup(this, destination, origin, picker, setup, drareRaData, promise)
+
+    /**
+     * Sets up the routes from [origin] to [destination] for [type]'s points of interest on
+     * [picker] and completes [promise] with the route chosen there.
+     */
+    fun configure(
+        origin: GeoLocation,
+        destination: GeoLocation,
+        type: PointOfInterestType,
+        setup: JalvoRioRouteSetupType,
+        picker: PickerProvider,
+        promise: Promise<JalvoRioRoute, HandleableException, Any?>
+    ) {
+        async(RouteSetupSuspendLambda(setup, this, picker, destination, origin, type, promise).block())
     }
 
     companion object {

@@ -1,6 +1,11 @@
 package app.route
 
+import app.jalvanor.PointOfInterestType
+import app.jalvorio.JalvoRioDrareRaData
 import app.jalvorio.JalvoRioRouteSuggestion
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.okbilistkit.entities.map.Route
+import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.routeSuggestionCoroutine
 import app.jalvorio.PointOfInterest2
 import app.location2.GeoLocation
 import app.parking.UserTrackingComponent
@@ -61,6 +66,36 @@ class DrareRaServices(
             return
         }
         promise.returnValue(routes)
+    }
+
+    /**
+     * The route suggestions from [origin] to [destination] through the points of interest of
+     * [options] along the way: the main route, the points along it, and the routes through them.
+     */
+    suspend fun calculateDrareRa(
+        destination: GeoLocation,
+        origin: GeoLocation,
+        promise: Promise<JalvoRioDrareRaData, JalvoRioRouteSuggestionError, Any?>,
+        options: PointOfInterestType,
+    ) = routeSuggestionCoroutine(this, origin, destination, promise as Promise<JalvoRioDrareRaData, HandleableException, Any?>, options)
+
+    /** The route from [origin] straight to [destination], with no point of interest on the way. */
+    suspend fun calculateDirectRoute(
+        destination: GeoLocation,
+        origin: GeoLocation,
+        promise: Promise<Route, JalvoRioRouteSuggestionError, Any?>,
+    ) {
+        val result = routeCalculator.calculateRoute(origin, destination).waitForResult()
+        val route = result?.valueOrNull
+        if (route != null) {
+            promise.returnValue(route)
+            return
+        }
+        val error = result?.errorOrNull
+        promise.returnError(
+            error?.replace(JalvoRioRouteSuggestionError.routeCalculationError(error))
+                ?: JalvoRioRouteSuggestionError.unknown.apply { isHandled = false }
+        )
     }
 
     private fun suggestionError(

@@ -187,7 +187,8 @@ class OKStationsComponent(
 
     /**
      * The promise is stored before the first fetch, so later station updates and errors notify it
-     * too. Errors arrive as null, and a cancelled fetch sends nothing.
+     * too; the first fetch is also its result. Errors arrive as null, and a cancelled fetch sends
+     * nothing.
      */
     override fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?> {
         val returnPromise = Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?>()
@@ -199,9 +200,11 @@ class OKStationsComponent(
             when (val promiseResult = promise.waitForResult()) {
                 is Result.Success -> {
                     returnPromise.notify(promiseResult.valueOrNull)
+                    returnPromise.returnValue(promiseResult.valueOrNull)
                 }
                 is Result.Error -> {
                     returnPromise.notify(null)
+                    returnPromise.returnValue(null)
                 }
                 else -> {
                     // Do nothing

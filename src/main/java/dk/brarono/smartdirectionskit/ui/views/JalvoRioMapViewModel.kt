@@ -54,6 +54,8 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import navigation.NavigationProvider
 import app.payment.CardFlowLambda
 import picker.PickerProvider
+import app.parking.JalvoRioPickerComponent
+import dk.brarono.handleable.exception.HandleableException
 import picker.PickerState
 import app.bindings.AppContext
 import regions.RegionAdjustLambda
@@ -1022,10 +1024,15 @@ class JalvoRioMapViewModel(
     }
 
     /**
-     * Shows the routes from [startingPoint] to [destination] on the map and completes [promise]
-     * with the route through the point of interest the user selects there; an error the picker
-     * view reports ends it as routeUnavailable. An initial setup starts the map over, a current
-     * one keeps the routes already shown.
+     * The route flow's picker component, which sets up the routes this view model shows; handed
+     * on by the flow that starts with this view model as its picker.
+     */
+    var presenter: JalvoRioPickerComponent? = null
+
+    /**
+     * Shows the routes from [startingPoint] to [destination] through the points of interest of
+     * [pointOfInterestType] on the map (the presenter's route setup) and completes [promise] with
+     * the route through the point of interest the user selects there.
      */
     override fun configure(
         startingPoint: GeoLocation,
@@ -1035,20 +1042,8 @@ class JalvoRioMapViewModel(
         promise: Promise<JalvoRioRoute, JalvoRioPickerError, Any?>
     ) {
         Logger.verbose(logTag + "configure: picker: " + type)
-        val selection = Promise<Any?, Throwable, PickerState>()
-        routePromise = selection
-        selection.onMainNotification { state ->
-            when (state) {
-                is SelectedState -> promise.returnValue(
-                    JalvoRioRoute(startingPoint, state.selected.pointOfInterest, destination)
-                )
-                is PickerErrorState -> promise.returnError(JalvoRioPickerError.routeUnavailable)
-                else -> Unit
-            }
-        }
-        if (type == JalvoRioRouteSetupType.initial) {
-            mapInteractor.dispatchEvent(MapReady())
-        }
+        @Suppress("UNCHECKED_CAST")
+        presenter!!.configure(startingPoint, destination, pointOfInterestType, type, this, promise as Promise<JalvoRioRoute, HandleableException, Any?>)
     }
 
     /**

@@ -29,9 +29,11 @@ class DrareRaLambda(
                     outer.calculateRoutePair(poi, origin, destination, JalvoRioRouteSuggestionType.primary)
                 }
 
-                // Primaries with no route (null) are dropped; alternates pass through without
-                // route calculation.
-                return outer.success(JalvoRioDrareRa(primaryPois.filterNotNull(), points.alternatePointsOfInterest))
+                // Primaries with no route (null) are dropped; alternates get their routes as
+                // secondary suggestions.
+                return outer.success<JalvoRioDrareRa, Throwable>(JalvoRioDrareRa(ArrayList(primaryPois.filterNotNull()), points.alternatePointsOfInterest.map { poi ->
+                    outer.calculateRoutePair(poi, origin, destination, JalvoRioRouteSuggestionType.secondary)
+                }.toMutableList()))
             }
             else {
                 val points = data as List<PointOfInterest2>
@@ -39,12 +41,12 @@ class DrareRaLambda(
                     outer.calculateRoutePair(poi, origin, destination, JalvoRioRouteSuggestionType.secondary)
                 }
                 // Secondary results keep null entries, unlike the primary case.
-                return outer.success(primaryPois)
+                return outer.success<List<JalvoRioRouteSuggestion?>, Throwable>(primaryPois)
             }
         }
         catch (e: Exception) {
             // Failures from calculateRoutePair also end up here.
-            return outer.error(outer.toPointOfInterestError(e))
+            return outer.error<Any?, Throwable>(outer.toPointOfInterestError(e))
         }
     }
 }

@@ -42,7 +42,7 @@ internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startin
 	pointsOfInterestComponent.route = mainRoute
 
 	val mainSearchPromise = Promise<PointsOfInterest, JalvoRioRelevantPointsOfInterest, Any?>()
-	pointsOfInterestComponent.async(DrareRaSearch(mainRoute, pointsOfInterestComponent, options, mainSearchPromise, null))
+	pointsOfInterestComponent.async(DrareRaSearch(mainRoute, pointsOfInterestComponent, options, mainSearchPromise as Promise<PointsOfInterest, Throwable, Any?>)::load)
 
 	val mainSearchResult = mainSearchPromise.waitForResult()
 
@@ -62,9 +62,9 @@ internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startin
 	val mainPointsOfInterest = mainSearchResult.valueOrNull ?: return
 
 	val pointOfInterestRoutesComponent = services.pointOfInterestRoutes
-	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync(
-			DrareRaLambda(mainPointsOfInterest, pointOfInterestRoutesComponent, startingPoint, destination, null, 0)
-	)
+	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync<JalvoRioDrareRa, JalvoRioPointOfInterestRouteCalculationError, Any?> {
+			DrareRaLambda(0, mainPointsOfInterest, pointOfInterestRoutesComponent, startingPoint, destination).invoke() as dk.brarono.componentkit3.Result<JalvoRioDrareRa, JalvoRioPointOfInterestRouteCalculationError>
+	}
 
 	val pointOfInterestRoutesResult = pointOfInterestRoutesPromise.waitForResult()
 
@@ -85,7 +85,7 @@ internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startin
 				promise.returnError(error.replace(JalvoRioRouteSuggestionError.routeCalculationError(error.error)))
 			}
 			is JalvoRioPointOfInterestRouteCalculationError.pointsOfInterestError -> {
-				promise.returnError(error.replace(JalvoRioRouteSuggestionError.pointsOfInterestError(error.error)))
+				promise.returnError(error.replace(JalvoRioRouteSuggestionError.pointsOfInterestError(error.error as JalvoRioRelevantPointsOfInterest)))
 			}
 			is JalvoRioPointOfInterestRouteCalculationError.timedOut -> {
 				promise.returnError(JalvoRioRouteSuggestionError.unknown)
@@ -98,7 +98,7 @@ internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startin
 	// Primary suggestions are ordered by suggestion id; alternates are passed on in the order
 	// received.
 	val sortedPrimaryDrareRa = drareRa.primary.sortedBy { pointOfInterestRoute ->
-		pointOfInterestRoute.suggestion.id
+		pointOfInterestRoute.pointOfInterest.id
 	}.toMutableList()
 
 	// An empty primary list counts as failure, so a returned value always holds at least one
@@ -109,8 +109,8 @@ internal suspend fun routeSuggestionCoroutine(services: DrareRaServices, startin
 		return
 	}
 
-	val calculatedDrareRa = JalvoRioDrareRa(sortedPrimaryDrareRa, drareRa.alternates)
+	val calculatedDrareRa = JalvoRioDrareRa(ArrayList(sortedPrimaryDrareRa), drareRa.alternates)
 
 	// shortRoute comes from the points-of-interest search, not from the route calculation.
-	promise.returnValue(JalvoRioDrareRaData(startingPoint, destination, calculatedDrareRa, mainPointsOfInterest.shortRoute))
+	promise.returnValue(JalvoRioDrareRaData(startingPoint, destination, calculatedDrareRa, mainPointsOfInterest.isShortRoute))
 }

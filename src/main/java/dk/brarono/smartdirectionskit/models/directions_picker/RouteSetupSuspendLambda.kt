@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.entities.map.Route
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.JalvoRioRouteSuggestionError
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.route_calculation.JalvoRioRouteCalculationError
-import dk.brarono.smartdirectionskit.ui.views.JalvoRioPickerView
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel as JalvoRioPickerView
 
 import app.parking.JalvoRioPickerComponent
 
@@ -14,15 +14,15 @@ import app.logging2.Logger2
 
 import app.location2.GeoLocation
 
-import routing.RouteOptions
+import app.jalvanor.PointOfInterestType as RouteOptions
 
 import app.jalvorio.FacilityPicked
-import jalvorio.SearchStarted
+import app.jalvorio.StationSearched as SearchStarted
 import app.jalvorio.JalvoRioRoute
-import app.jalvorio.JalvoRioRouteSuggestion
+import app.jalvorio.JalvoRioDirectRouteSuggestion as JalvoRioRouteSuggestion
 import app.jalvorio.JalvoRioDrareRaData
 
-import errors.ErrorHandlerComponentImpl
+import app.errors.ErrorHandlerComponent as ErrorHandlerComponentImpl
 
 import picker.PickerProvider
 
@@ -53,7 +53,7 @@ internal class RouteSetupSuspendLambda(
                 // throws ClassCastException.
                 val pickerView = provider as JalvoRioPickerView
                 Logger2.v("${pickerView.logTag}preparingRoutes")
-                pickerView.mapInteractor.dispatch(SearchStarted())
+                pickerView.mapInteractor.dispatchEvent(SearchStarted())
 
                 val drareRaService = presenter.drareRaService
                 Logger2.d("${drareRaService.prefix}drareRa: dest: ${destination.name()}, ${origin.coordinates()}")
@@ -88,11 +88,11 @@ internal class RouteSetupSuspendLambda(
                             // suggestion-level apiError, with the handled flag, code and message
                             // copied over. Every other calculation error keeps the original
                             // routeCalculationError.
-                            when (val calculationError = suggestionError.calculationError) {
+                            when (val calculationError = suggestionError.error) {
                                 is JalvoRioRouteCalculationError.apiError -> {
                                     // Precondition: an apiError must carry an
                                     // APIDictionaryComponentError, or this cast throws.
-                                    val apiException = calculationError.exception as APIDictionaryComponentError
+                                    val apiException = calculationError.error as APIDictionaryComponentError
                                     // apiError is used as a single instance, so these assignments
                                     // overwrite the values seen by every holder of it.
                                     JalvoRioRouteSuggestionError.apiError.apply {
@@ -150,20 +150,20 @@ internal class RouteSetupSuspendLambda(
                             return@setup
                         }
 
-                        val routeSuggestion = JalvoRioRouteSuggestion(route, routeOptions, destination, origin)
+                        val routeSuggestion = JalvoRioRouteSuggestion(route, routeOptions, origin, destination)
                         val directRouteView = provider as JalvoRioPickerView
                         Logger2.v("${directRouteView.logTag}directRoute")
                         val selectionPromise = Promise<JalvoRioRouteSuggestion, JalvoRioPickerProviderError, Any?>()
                         // mapPromise must be set before FacilityPicked is dispatched, so the view
                         // has a promise to complete with the user's choice.
                         directRouteView.mapPromise = selectionPromise
-                        directRouteView.mapInteractor.dispatch(FacilityPicked(routeSuggestion))
+                        directRouteView.mapInteractor.dispatchEvent(FacilityPicked(routeSuggestion))
                         val selection = selectionPromise.waitForResult()
 
                         val selected = selection.valueOrNull
                         if (selected != null) {
                             // The direct route passes no point of interest, hence null.
-                            promise.returnValue(JalvoRioRoute(selected.destination, null, selected.origin))
+                            promise.returnValue(JalvoRioRoute(selected.startingPoint, null, selected.destination))
                             return@setup
                         }
 

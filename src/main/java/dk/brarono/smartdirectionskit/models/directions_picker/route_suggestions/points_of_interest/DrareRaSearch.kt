@@ -1,6 +1,6 @@
 package dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest
 
-import androidx.camera.core.internal.compat.workaround.a_2
+import java.util.Comparator
 import app.bindings.AppContext
 import app.bindingadapters.totalDistance
 import dk.ok.android.obrono.R
@@ -81,7 +81,7 @@ internal class DrareRaSearch(private val mRoute: Route, private val mSearch: Poi
                 val scoringFunction = ScoringFunction(pointOnRoute, 0)
                 // The fallback sorts every loaded station, not only those within the midpoint
                 // radius, and then keeps the two best within 25000 m.
-                val sorted = rawPOI.sortedWith(a_2(scoringFunction, 12))
+                val sorted = rawPOI.sortedWith(Comparator(scoringFunction::invoke))
                 val closeSorted: MutableList<PointOfInterest2> = ArrayList()
                 for (poi in sorted) {
                     val dist = poi.location.distanceTo(pointOnRoute)
@@ -109,7 +109,7 @@ internal class DrareRaSearch(private val mRoute: Route, private val mSearch: Poi
                 other = ArrayList()
                 it@ for (startLocation in intermediateLocations) {
                     val scoringFunction = ScoringFunction(startLocation, 1)
-                    val sorted = relevantPOI.sortedWith(a_2(scoringFunction, 13))
+                    val sorted = relevantPOI.sortedWith(Comparator(scoringFunction::invoke))
                     val multiple = sorted.firstOrNull()
                     // A sample's best-scored station is skipped if it shares an id with a chosen
                     // station or lies within 17500 m of one.
