@@ -120,6 +120,15 @@ public final class PlainMapView extends View {
         return shown;
     }
 
+    /** The lines drawn on the map (a route's legs), each as its points. */
+    public List<List<LatLng>> shownPolylines() {
+        List<List<LatLng>> shown = new ArrayList<>();
+        for (PlainShapes.Polyline line : map.polylines()) {
+            shown.add(new ArrayList<>(line.points));
+        }
+        return shown;
+    }
+
     /** A marker on the map view, as shownMarkers reports it. */
     public static final class ShownMarker {
         public final String title;
