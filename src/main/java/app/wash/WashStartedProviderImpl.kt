@@ -5,6 +5,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okstationskit.entities.StationProtocol
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
+import navigation.NavigationHelper
 import torsaria.UIComponents.WashStartedProviderViewControllerCreatorInterface
 import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
 import torsaria.flowcomponents.station.wash.WashProgress
@@ -33,7 +34,7 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
-                val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
+                val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
                 step.transactionUnavailable().onValue({ promise.returnValue(it) }, dispatcher)
             }
         }
@@ -44,7 +45,7 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
-                val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
+                val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
                 step.washComplete(cancelled).onValue({ promise.returnValue(it) }, dispatcher)
             }
         }
@@ -69,7 +70,7 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
-                val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
+                val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
                 step.washStopped(emergencyStop).onValue({ promise.returnValue(it) }, dispatcher)
             }
         }
@@ -79,7 +80,7 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
     override fun washStopping() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
+                val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
                 step.washStopping()
             }
         }
