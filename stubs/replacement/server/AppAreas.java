@@ -209,6 +209,12 @@ public class AppAreas {
         boolean running() {
             return !stopped && polls < 3;
         }
+
+        /** The hall's own restart after an emergency stop (its panel): the wash runs again from its start. */
+        public void restart() {
+            stopped = false;
+            polls = 0;
+        }
     }
 
     /**
@@ -480,6 +486,10 @@ public class AppAreas {
                 server.sendResult(exchange, "AnnullerAabnStanderV3Result", status(server.cancelFuelling(body)));
                 break;
             case "PollForTankningKvitteringV2":
+                if (washes.containsKey(body.path("tankningLoebenr").asInt())) {
+                    pollWashReceipt(exchange, washes.get(body.path("tankningLoebenr").asInt()));
+                    break;
+                }
                 server.pollReceipt(exchange, body, "PollForTankningKvitteringV2Result");
                 break;
             case "HentVaskehalVaskeproduktListeV4":
@@ -557,6 +567,8 @@ public class AppAreas {
         if (result.get("Statuskode").equals(0)) {
             int transaction = server.nextTransaction.getAndIncrement();
             Fuelling fuelling = new Fuelling(stationId, pump, card);
+            fuelling.odometer = body.has("kilometertal") ? body.path("kilometertal").asInt() : null;
+            fuelling.vehicle = body.path("tanketAf").asText(null);
             // Gift card fuellings are not followed: their receipt is not polled for.
             fuelling.polled = card.pin != null;
             server.fuellings.put(transaction, fuelling);
@@ -682,6 +694,43 @@ public class AppAreas {
             result.put("VaskMinimumAfviklingTid", 420);
         }
         server.sendResult(exchange, "StartVaskehalOkKortV4Result", result);
+    }
+
+    /**
+     * A wash's purchase, polled by its number as a fuelling's (PollForTankningKvitteringV2): its
+     * receipt (program, add-on, price) once the wash has ended; none while it runs or after an
+     * emergency stop.
+     */
+    private void pollWashReceipt(HttpExchange exchange, Wash wash) throws IOException {
+        Map<String, Object> result = status(wash.running() || wash.stopped ? 0 : 1);
+        if (result.get("Statuskode").equals(1)) {
+            WashProgram bought = null;
+            for (WashProgram program : washPrograms.getOrDefault(wash.station, new ArrayList<>())) {
+                if (program.number == wash.product || program.addOn == wash.product) {
+                    bought = program;
+                }
+            }
+            double price = (freeFor(wash.card, bought) ? 0 : Double.parseDouble(bought.price.replace(',', '.')))
+                    + (bought.addOn == wash.product ? Double.parseDouble(bought.addOnPrice.replace(',', '.')) : 0);
+            String total = String.format(Locale.ROOT, "%.2f", price).replace('.', ',');
+            Map<String, Object> station = server.stationById(wash.station);
+            Map<String, Object> receipt = new LinkedHashMap<>();
+            receipt.put("KoebId", Integer.parseInt(wash.token.substring(1)));
+            receipt.put("Konceptanlaegsnavn", station.get("Konceptanlaegsnavn"));
+            receipt.put("Adresselinje1", station.get("Adresselinje1"));
+            receipt.put("Kortidentifikation", wash.card.number);
+            receipt.put("Vare", bought.name + (bought.addOn == wash.product ? " + " + bought.addOnName : ""));
+            receipt.put("KoebKvantum", "1");
+            receipt.put("BeloebInclMoms", total);
+            receipt.put("Valutakode", "DKK");
+            receipt.put("KortkoebKvitteringType", 2);
+            receipt.put("Tankningstid", wash.started.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
+            receipt.put("KortRestbeloeb", "");
+            receipt.put("ErKortOpbrugt", false);
+            receipt.put("CoopBonusBeloeb", "0,00");
+            result.put("TankningKvittering", receipt);
+        }
+        server.sendResult(exchange, "PollForTankningKvitteringV2Result", result);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ReplacementServer {
     final List<Map<String, Object>> stations = new ArrayList<>();
     private final List<Map<String, Object>> otherStations = new ArrayList<>();
     final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
-    final Map<Integer, Fuelling> fuellings = new LinkedHashMap<>();
+    public final Map<Integer, Fuelling> fuellings = new LinkedHashMap<>();
     final AtomicInteger nextTransaction = new AtomicInteger(1001);
     private final AtomicInteger nextReceipt = new AtomicInteger(500001);
 
@@ -89,12 +89,15 @@ public class ReplacementServer {
         }
     }
 
-    static class Fuelling {
-        final int station;
-        final int pump;
-        final IssuedCard card;
+    public static class Fuelling {
+        public final int station;
+        public final int pump;
+        public final IssuedCard card;
         int polls;
-        boolean cancelled;
+        public boolean cancelled;
+        /** The odometer reading and the vehicle the pump was opened for (kilometertal, tanketAf), if any. */
+        public Integer odometer;
+        public String vehicle;
         /** Whether the app follows this fuelling by polling for its receipt (not for gift cards). */
         boolean polled = true;
         Map<String, Object> receipt;

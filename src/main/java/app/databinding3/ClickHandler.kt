@@ -46,7 +46,7 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
           // This cast throws if the current activity is missing or is not a BaseActivity2.
           val activity = AppContext.currentActivity.get() as BaseActivity2
 
-          presenter.completionDialog = MessageDialogPresenter(activity, AppServices.getSessionService())
+          presenter.confirmDialog = MessageDialogPresenter(activity, AppServices.getSessionService())
 
           // WashEndTask gets 0 for the cancel button and 1 for the confirm button. Only the
           // confirm button is passed true.
@@ -59,7 +59,7 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
 
           val viewModel = MessageDialogViewModel(AppContext.getContext(), buttons, null, true, 0, washTitle, washText, false, true)
 
-          presenter.completionDialog?.showMessageDialogWithActions(viewModel, false, null)
+          presenter.confirmDialog?.showMessageDialogWithActions(viewModel, false, null)
         } else {
           val context = v.context
           // The dial URI is built from programName, prefixed with the tel: scheme.

@@ -274,7 +274,7 @@ class WashProgressPresenter(
                     completionDialog = MessageDialogPresenter(activity, AppServices.getSessionService())
                     // The dialog has an empty button list and shows the phone number as its
                     // message.
-                    completionDialog?.showMessageDialogWithActions(MessageDialogViewModel(AppContext.get(), emptyList(), null, true, 0, "", phoneNumber.toString(), false, true), false, null)
+                    completionDialog?.showMessageDialogWithActions(MessageDialogViewModel(AppContext.get(), emptyList(), null, true, 0, "", phoneNumber.valueOrNull.orEmpty(), false, true), false, null)
                 }
 
         stopPromise = result
