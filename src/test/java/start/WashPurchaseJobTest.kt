@@ -128,5 +128,16 @@ class WashPurchaseJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Vask i gang") && server.areas.washes.isNotEmpty() })
         val wash = server.areas.washes.values.single()
         assertTrue(wash.station == 101 && wash.product == 31 && wash.card.number == "7099123412341234")
+
+        // E2: the emergency stop, confirmed, stops the wash at the server; the hall's restart
+        // brings the progress back, which follows the wash to its end.
+        Screens.clickView("Stop vask")
+        var stop: android.view.View? = Screens.views(ProgramStart.windows().last()).last { it is android.widget.TextView && it.text.toString() == "Stop vask" }
+        while (!stop!!.isClickable) stop = stop.parent as android.view.View
+        stop.performClick()
+        assertTrue(ProgramStart.idleUntil { wash.stopped && Screens.shows("Vask stoppet") && Screens.shows("70 10 30 1") })
+        wash.restart()
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Tryk for at stoppe vasken") })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Vasken er færdig. Venter på kvittering.") })
     }
 }
