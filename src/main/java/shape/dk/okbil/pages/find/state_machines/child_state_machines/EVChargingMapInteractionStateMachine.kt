@@ -617,7 +617,7 @@ class EVChargingMapInteractionStateMachine(
         when {
 
                 locationPermissionState is LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState.available && tracksUserState is TracksUserState.dontTrackUser && selectedEvLocation is EVMarkerItemSelectionState.noEVChargingLocationSelected -> {
-                evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
                 if (arrivedAtSelectedEVCharginLocation()) {
                     setPointOfInterestCardNormalMode()
                     actionDelegate?.showInfoCard()
@@ -634,7 +634,7 @@ class EVChargingMapInteractionStateMachine(
                 // While following the user, arriving keeps tracking on and centers on both user
                 // and marker. Not arriving switches tracking off.
                 locationPermissionState is LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState.available && tracksUserState is TracksUserState.trackUser && selectedEvLocation is EVMarkerItemSelectionState.noEVChargingLocationSelected -> {
-                evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
                 if (arrivedAtSelectedEVCharginLocation()) {
                     if( userLocationAvailability is UserLocationAvailability.available){
                         val userLocation = userLocationAvailability.userLocation
@@ -664,7 +664,7 @@ class EVChargingMapInteractionStateMachine(
                     actionDelegate?.showInfoCard()
 
                 } else {
-                    evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                    setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
                     if (arrivedAtSelectedEVCharginLocation()) {
                         actionDelegate?.doRemoveRoute()?.waitForResult()
                         setPointOfInterestCardNormalMode()
@@ -688,7 +688,7 @@ class EVChargingMapInteractionStateMachine(
                 // does nothing.
                 if (selectedEvLocation.evMarkerItem.id != evMarkerItem.id) {
                     //remove route, and go to non tracking user state unless arrived
-                    evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                    setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
 
                     // Once arrived, tracking stays on and no new route is calculated.
                     if (arrivedAtSelectedEVCharginLocation()) {
@@ -710,7 +710,7 @@ class EVChargingMapInteractionStateMachine(
                 // Without location permission, the tracking state is ignored and no route or zoom
                 // is attempted; only the card is shown.
                 locationPermissionState is LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState.unavailable && selectedEvLocation is EVMarkerItemSelectionState.noEVChargingLocationSelected -> {
-                    evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                    setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
                     setPointOfInterestCardNormalMode()
                     showInfoCard()
             }
@@ -722,7 +722,7 @@ class EVChargingMapInteractionStateMachine(
                     setPointOfInterestCardNormalMode()
                     showInfoCard()
                 } else {
-                    evChargingLocationSelectionState = EVMarkerItemSelectionState.selected(evMarkerItem)
+                    setEvChargingLocationSelectionState(EVMarkerItemSelectionState.selected(evMarkerItem))
                     setPointOfInterestCardNormalMode()
                     showInfoCard()
                 }
