@@ -131,39 +131,39 @@ class FuelJobTest {
 
     private fun pinPopover() = ProgramStart.windows().flatMap(Taps::views).filterIsInstance<PincodeView>()
         .filter { it.isShown }.firstNotNullOfOrNull { (DataBindingUtil.findBinding<ViewDataBinding>(it) as? ViewModelBinding2)?.viewModel }
+}
 
-    /** Clicks the last clickable Compose node whose texts hold all of [texts], topmost window first. */
-    private fun tap(vararg texts: String) {
-        assertTrue(texts.toList().toString(), ProgramStart.idleUntil { target(*texts) != null })
-        target(*texts)!!.second.config[SemanticsActions.OnClick].action!!()
-        ProgramStart.idle()
+/** Clicks the last clickable Compose node whose texts hold all of [texts], topmost window first. */
+internal fun tap(vararg texts: String) {
+    assertTrue(texts.toList().toString(), ProgramStart.idleUntil { target(*texts) != null })
+    target(*texts)!!.second.config[SemanticsActions.OnClick].action!!()
+    ProgramStart.idle()
+}
+
+/** The window and last clickable Compose node whose texts hold all of [texts], topmost window first. */
+internal fun target(vararg texts: String) = ProgramStart.windows().reversed().asSequence()
+    .mapNotNull { window -> Taps.nodes(window).lastOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
+    }?.let { window to it } }.firstOrNull()
+
+/** Drags a finger along the clickable swipe button that shows [text], from its handle to its end, as a user confirms. */
+internal fun swipe(text: String) {
+    assertTrue(ProgramStart.idleUntil { target(text) != null })
+    val (window, button) = target(text)!!
+    val root = window.rootView
+    val bounds = button.boundsInWindow
+    val down = SystemClock.uptimeMillis()
+    var time = down
+    fun touch(action: Int, x: Float) {
+        MotionEvent.obtain(down, time, action, x, bounds.center.y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        time += 16
     }
-
-    /** The window and last clickable Compose node whose texts hold all of [texts], topmost window first. */
-    private fun target(vararg texts: String) = ProgramStart.windows().reversed().asSequence()
-        .mapNotNull { window -> Taps.nodes(window).lastOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
-        }?.let { window to it } }.firstOrNull()
-
-    /** Drags a finger along the clickable swipe button that shows [text], from its handle to its end, as a user confirms. */
-    private fun swipe(text: String) {
-        assertTrue(ProgramStart.idleUntil { target(text) != null })
-        val (window, button) = target(text)!!
-        val root = window.rootView
-        val bounds = button.boundsInWindow
-        val down = SystemClock.uptimeMillis()
-        var time = down
-        fun touch(action: Int, x: Float) {
-            MotionEvent.obtain(down, time, action, x, bounds.center.y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            time += 16
-        }
-        // The handle sits at the start: its padding plus half its width.
-        val start = bounds.left + 30f * root.resources.displayMetrics.density
-        touch(MotionEvent.ACTION_DOWN, start)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, start + (bounds.width - 30f) * step / 20)
-        touch(MotionEvent.ACTION_UP, bounds.right - 10f)
-        ProgramStart.idle()
-    }
+    // The handle sits at the start: its padding plus half its width.
+    val start = bounds.left + 30f * root.resources.displayMetrics.density
+    touch(MotionEvent.ACTION_DOWN, start)
+    for (step in 1..20) touch(MotionEvent.ACTION_MOVE, start + (bounds.width - 30f) * step / 20)
+    touch(MotionEvent.ACTION_UP, bounds.right - 10f)
+    ProgramStart.idle()
 }

@@ -5,13 +5,8 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import dk.ok.android.obrono.R
-import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowLooper
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
@@ -107,40 +101,5 @@ class GiftCardSponsorJobTest {
         swipe("Stryg for at bekræfte")
         assertTrue(AccountSteps.shown().toString(), ProgramStart.idleUntil { Screens.shows("Tankning gennemført") })
         assertEquals(listOf(1), server.pumpsOpenedWith(giftCard))
-    }
-
-    /** Clicks the last clickable Compose node whose texts hold all of [texts], topmost window first. */
-    private fun tap(vararg texts: String) {
-        assertTrue(texts.toList().toString(), ProgramStart.idleUntil { target(*texts) != null })
-        target(*texts)!!.second.config[SemanticsActions.OnClick].action!!()
-        ProgramStart.idle()
-    }
-
-    /** The window and last clickable Compose node whose texts hold all of [texts], topmost window first. */
-    private fun target(vararg texts: String) = ProgramStart.windows().reversed().asSequence()
-        .mapNotNull { window -> Taps.nodes(window).lastOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(texts.toList())
-        }?.let { window to it } }.firstOrNull()
-
-    /** Drags a finger along the clickable swipe button that shows [text], from its handle to its end, as a user confirms. */
-    private fun swipe(text: String) {
-        assertTrue(ProgramStart.idleUntil { target(text) != null })
-        val (window, button) = target(text)!!
-        val root = window.rootView
-        val bounds = button.boundsInWindow
-        val down = SystemClock.uptimeMillis()
-        var time = down
-        fun touch(action: Int, x: Float) {
-            MotionEvent.obtain(down, time, action, x, bounds.center.y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            time += 16
-        }
-        // The handle sits at the start: its padding plus half its width.
-        val start = bounds.left + 30f * root.resources.displayMetrics.density
-        touch(MotionEvent.ACTION_DOWN, start)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, start + (bounds.width - 30f) * step / 20)
-        touch(MotionEvent.ACTION_UP, bounds.right - 10f)
-        ProgramStart.idle()
     }
 }
