@@ -1,10 +1,13 @@
 package start
 
 import android.Manifest
+import android.view.KeyEvent
 import android.view.View
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.gms.maps.internal.PlainMapView
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +23,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * Several stations at one place (C4) and the nearby services (C5): where two stations stand at one
  * place (Odense Syd and a station the server seeds beside it), the Find map's nearby services list
- * both, lettered, and the one picked opens its station.
+ * both, lettered, and the one picked opens its station; away from it, the station's address hands
+ * directions to a maps app, and the back key closes the station.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -60,5 +64,14 @@ class NearbyStationsJobTest {
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("A", "Station Odense Syd Vest", "B", "Station Odense Syd")) } })
         Screens.clickView("Station Odense Syd Vest")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Station Odense Syd Vest", "Du er ved stationen")) } })
+        // Driven away, the popover shows the station's address, whose tap hands directions to a
+        // maps app; the back key closes the popover.
+        locate(activity, 55.6703, 12.5550)
+        val popover = ProgramStart.windows().last()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(popover).containsAll(listOf("Station Odense Syd Vest", "Svendborgvej 94")) })
+        views(popover).first { it is CardView && "Svendborgvej 94" in ProgramStart.texts(it.parent as View) }.performClick()
+        assertEquals("http://maps.google.com/maps?daddr=55.3682,10.3898", shadowOf(activity).nextStartedActivity?.data?.toString())
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popover.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(ProgramStart.idleUntil { popover !in ProgramStart.windows() })
     }
 }
