@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
@@ -9,6 +10,7 @@ import cameraparking.CameraParkingData
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import shape.dk.okbil.push.MyFirebaseMessagingService
 /**
  * The camera parking push from the start: with the app in the background, a camera parking push's
  * notification, and the launcher started from such a push, open the main activity with the push's
- * parking.
+ * parking; after the simulator's drive-in, the tapped notification opens the vehicle's running camera parking.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -60,9 +62,24 @@ class CameraParkingPushJobTest {
 
     @Test
     fun aCameraParkingPushOpensTheMainActivityOnItsParking() {
+        // The device's vehicle is under a camera parking agreement paid with its OK card.
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(HashMap()))
+        val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        Taps.post(server.baseUrl("appservice") + "CreateLprAgreement", """{"deviceId":"device-90001","cardToken":"$card","vehicleToken":"VT-7"}""")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         Screens.closeWhatsNew()
+
+        // The simulator's camera sees the vehicle drive into the camera area: its parking starts.
+        val driveIn = java.net.URL(server.url() + "parkingsimulator/api/v2/Vehicle/DriveIn").openConnection() as java.net.HttpURLConnection
+        driveIn.requestMethod = "POST"
+        driveIn.doOutput = true
+        driveIn.setRequestProperty("Content-Type", "application/json")
+        driveIn.setRequestProperty("Authorization", "Basic dGVzdDp0ZXN0")
+        driveIn.outputStream.use { it.write("""{"registrationNumber":"EF12345","areaId":121,"toBeTakenByOtherProvider":false}""".toByteArray()) }
+        assertEquals(200, driveIn.responseCode)
 
         // The user leaves the app; the push service then gets a camera parking push.
         shadowOf(activity.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
@@ -75,6 +92,9 @@ class CameraParkingPushJobTest {
         val opened = shadowOf(notifications().drop(before).single().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals("EF12345", IntentCompat.getParcelableExtra(opened, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.vehicleRegistration)
+        // Tapped, it opens the vehicle's running camera parking.
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, opened)
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Din parkering er aktiv") })
 
         // So does the launcher, started from a push with the parking.
         val launcher = Robolectric.buildActivity(BrandedLaunchActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("LPR_content", CAMERA_PUSH)).setup().get()

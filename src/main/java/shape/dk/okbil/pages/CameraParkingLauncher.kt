@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages
 
 import cameraparking.CameraParkingData
+import dk.brarono.sharedapplication.pushNotification.cameraparking.CameraParkingNotificationCategory
 import kotlinx.coroutines.delay
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
@@ -13,5 +14,10 @@ internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: 
     Logger2.logger.log("Launching camera parking session with data: $cameraParkingData")
 
     val parkingPurchaseFlow = AppComponentRegistry.getParkingPurchaseFlowCreator()
+    // A started parking opens as the vehicle's running session, as the push's snackbar does.
+    if (cameraParkingData.category == CameraParkingNotificationCategory.PARKING_STARTED) {
+        parkingPurchaseFlow.showParkingSessionForVehicle(cameraParkingData.vehicleRegistration, this@launchCameraParkingSession)
+        return
+    }
     parkingPurchaseFlow.showCompletedParkingSession(cameraParkingData, this@launchCameraParkingSession)
 }

@@ -192,6 +192,8 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
                 remoteMessage.getCameraParkingData(title, body)?.let { data ->
                     notificationIntent.putExtra(MainActivity.EXTRA_CAMERA_PARKING_DATA, data)
                 }
+                // The camera changed the vehicle's session: a running main activity refreshes the sessions.
+                context.sendBroadcast(Intent(MainActivity.SESSION_STATUS_CHANGED_ACTION).setPackage(context.packageName))
             }
             // Insertion order matters: firstNotNullOfOrNull picks the in-app message number over
             // clickAction when both are present.
