@@ -92,11 +92,13 @@ class CameraParkingPushJobTest {
         val opened = shadowOf(notifications().drop(before).single().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals("EF12345", IntentCompat.getParcelableExtra(opened, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.vehicleRegistration)
-        // Tapped, it opens the vehicle's running camera parking.
+        // Tapped, it opens the vehicle's running camera parking, which stays running (no receipt).
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, opened)
         assertTrue(ProgramStart.idleUntil { Screens.shows("Din parkering er aktiv") })
+        ProgramStart.idle()
+        assertTrue(Screens.shows("Din parkering er aktiv"))
 
-        // So does the launcher, started from a push with the parking.
+        // The launcher, started from a push with the parking, opens the main activity on it too.
         val launcher = Robolectric.buildActivity(BrandedLaunchActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("LPR_content", CAMERA_PUSH)).setup().get()
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals("121", IntentCompat.getParcelableExtra(started, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.parkingAreaId)
