@@ -27,8 +27,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
- * progress shows and whose stop ends it there; the card opens the charger's settings, whose access
- * (always open) is saved at the server.
+ * progress shows and whose stop ends it there; the card opens the charger's settings, where a planned
+ * charging then starts anew and whose access (always open) is saved at the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -79,6 +79,11 @@ class HomeChargerJobTest {
         // The card opens the charger's settings page, whose access setting is saved at the server.
         ProgramStart.click(activity, "Carport")
         assertTrue(ProgramStart.idleUntil { "Adgang til laderen" in ProgramStart.texts(activity) })
+        // Once stopped, a plan saved from the settings starts a new charging at the server.
+        Screens.click("Planlæg opladning")
+        assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
+        assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
         Screens.click("Adgang til laderen")
         Screens.click("Altid åben")
         assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true })

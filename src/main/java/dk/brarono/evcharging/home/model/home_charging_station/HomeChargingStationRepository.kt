@@ -60,6 +60,12 @@ class HomeChargingStationRepository(
     private val connectorStatuses: HashMap<EVConnectorStatusKey, EVConnectorStatus> =
         HashMap()
 
+    init {
+        // The connector statuses and the transactions are followed for the app's life: each update rebuilds the cards.
+        appCoroutineScopeProvider.scope.launch { ChargerStatusLambda(this@HomeChargingStationRepository, 1).invoke(this) }
+        appCoroutineScopeProvider.scope.launch { ChargerStatusLambda(this@HomeChargingStationRepository, 2).invoke(this) }
+    }
+
     suspend fun collectTransactions() {
         rennoFenTransactionsComponent.transactions.collect {
             // Each transaction update rebuilds the cards from the cached stations.
