@@ -725,6 +725,7 @@ public class AppAreas {
             receipt.put("Valutakode", "DKK");
             receipt.put("KortkoebKvitteringType", 2);
             receipt.put("Tankningstid", wash.started.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
+            receipt.put("KortRestantal", "");
             receipt.put("KortRestbeloeb", "");
             receipt.put("ErKortOpbrugt", false);
             receipt.put("CoopBonusBeloeb", "0,00");
