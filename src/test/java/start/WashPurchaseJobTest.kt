@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.airbnb.lottie.LottieAnimationView
 import dk.ok.android.obrono.R
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -138,6 +139,10 @@ class WashPurchaseJobTest {
         assertTrue(ProgramStart.idleUntil { wash.stopped && Screens.shows("Vask stoppet") && Screens.shows("70 10 30 1") })
         wash.restart()
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tryk for at stoppe vasken") })
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Vasken er færdig. Venter på kvittering.") })
+        // The receipt polled at the wash's end completes the wash once its closing animation has
+        // played (Robolectric marks the popover's window invisible, so the animation is told it shows).
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Vasken er færdig") })
+        ProgramStart.windows().flatMap(Taps::views).filterIsInstance<LottieAnimationView>().filter { it.isShown }.forEach { it.onVisibilityAggregated(true) }
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for dit køb") && Screens.shows("169,00 kr.") && Screens.shows("Premium") })
     }
 }
