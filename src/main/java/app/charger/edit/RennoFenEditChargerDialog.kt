@@ -23,6 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 
@@ -41,10 +44,14 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
 
     /**
      * Scoped to the activity, so the view model is shared with the activity and outlives
-     * recreation of this dialog.
+     * recreation of this dialog (a name being saved is not cancelled by its dismissal). Built by
+     * the activity's Hilt view-model factory, with this dialog's arguments (stationId, chargerId)
+     * as its saved state.
      */
     val viewModel: EditChargerImageViewModel by viewModels(
-        ownerProducer = { requireActivity() }
+        ownerProducer = { requireActivity() },
+        extrasProducer = { MutableCreationExtras(requireActivity().defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, requireArguments()) } },
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), requireActivity().defaultViewModelProviderFactory) }
     )
 
     private val originalImageUriKey = "originalImageUri"

@@ -19,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -76,6 +77,7 @@ fun RennoFenSettingsScreen(
     RennoFenSettingsScreen(
         state = viewModel.uiState.value,
         onClose = { viewModel.onSettingsBackClicked(context) },
+        onEdit = SettingsActionHandler(viewModel, context, 0),
         onChipStart = { viewModel.onActionClicked(ChargerAction.START_CHARGING, context) },
         onChipStop = { viewModel.onActionClicked(ChargerAction.STOP_CHARGING, context) },
         onChipSchedule = { viewModel.onActionClicked(ChargerAction.START_SCHEDULING, context) },
@@ -96,6 +98,7 @@ fun RennoFenSettingsScreen(
 fun RennoFenSettingsScreen(
     state: ChargerPageState,
     onClose: () -> Unit,
+    onEdit: () -> Unit,
     onChipStart: () -> Unit,
     onChipStop: () -> Unit,
     onChipSchedule: () -> Unit,
@@ -113,6 +116,9 @@ fun RennoFenSettingsScreen(
         onBack = { onBackDispatcher?.onBackPressed() },
         title = stringResource(R.string.EV_HOME_ME_SETTINGS_TITLE),
         actions = {
+            IconButton(onClick = onEdit) {
+                Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.EV_HOME_ME_SETTINGS_EDIT_OPTIONS_TITLE))
+            }
             IconButton(onClick = onClose) {
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
