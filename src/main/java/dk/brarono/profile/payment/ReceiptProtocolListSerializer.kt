@@ -53,12 +53,13 @@ object ReceiptProtocolListSerializer : KSerializer<List<ReceiptProtocol>> {
 
   /**
    * encodeDefaults keeps default values in stored payloads. ignoreUnknownKeys lets payloads with
-   * extra fields still decode. "type" names the discriminator field of polymorphic payment info.
+   * extra fields still decode. "class" names the discriminator field of polymorphic payment info
+   * (the payment infos' own "type" property would clash with "type").
    */
   private val json = Json {
     encodeDefaults = true
     ignoreUnknownKeys = true
-    classDiscriminator = "type"
+    classDiscriminator = "class"
     this.serializersModule = this@ReceiptProtocolListSerializer.serializersModule
   }
 

@@ -25,7 +25,7 @@ data class RennoFenReceipt(
     val locationName: String,
 
     override var id: Long = (0..9999999).random().toLong(),
-    override var date: String = chargingStart?.let { nd_2.u(it) } ?: nd_2.u(Date()),
+    override var date: String = chargingStart?.let { nd_2.f(it) } ?: nd_2.f(Date()),
     override val note: String? = null,
     override val type: OKReceiptType = OKReceiptType.rennoFen,
 
