@@ -28,7 +28,8 @@ import shape.dk.okbil.CustomApplication
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
  * progress shows and whose stop ends it there; the card opens the charger's settings, where a planned
- * charging then starts anew and whose access (always open) is saved at the server.
+ * charging then starts anew and whose access (always open) is saved at the server; its pencil
+ * renames the charger there. Job G4: Mig → Kvitteringer lists the stopped charging's receipt, which opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -87,6 +88,18 @@ class HomeChargerJobTest {
         Screens.click("Adgang til laderen")
         Screens.click("Altid åben")
         assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true })
+        // The settings' pencil renames the charger at the server, and the page shows its new name.
+        Taps.clickDescribed(activity.window.decorView, "Rediger lader")
+        Screens.click("Skift navn")
+        assertTrue(ProgramStart.idleUntil { "Skift navn på laderen" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.type(ProgramStart.windows().last(), "Garage")
+        ProgramStart.click(ProgramStart.windows().last(), "Gem")
+        assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["name"] == "Garage" && "Garage" in ProgramStart.texts(activity) })
+        // Mig → Kvitteringer lists the stopped charging's receipt under the charger's name then; it opens.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Kvitteringer")
+        Screens.clickView("Carport")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Forbrug", "Varighed", "Hjemme")) })
     }
 
     /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
