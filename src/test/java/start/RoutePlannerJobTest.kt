@@ -2,6 +2,8 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import com.google.android.gms.maps.internal.PlainMapView
 import org.junit.AfterClass
@@ -21,7 +23,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * C6 from the start: Find → "Find brændstof på ruten" opens the route planner; the Places area
  * finds the typed address, the Directions area computes the route from the device's place to it,
- * and the map draws the route with the OK stations on it marked.
+ * and the map draws the route with the OK stations on it marked; a tapped station's route is drawn
+ * and the directions button hands it to a maps app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -70,6 +73,20 @@ class RoutePlannerJobTest {
         assertTrue(ProgramStart.idleUntil { map.shownPolylines().any { Math.abs(it.last().latitude - 56.1530) < 1e-4 && Math.abs(it.last().longitude - 10.2080) < 1e-4 } })
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(planner.window.decorView).let { "Station Vesterbro" in it && it.any { text -> text.endsWith(" min") } } })
         val aarhusNord = server.stations().first { it["Konceptanlaegsnavn"] == "Station Aarhus Nord" }
-        assertTrue(map.shownMarkers().any { it.position.latitude == (aarhusNord["Wgs84Breddegrad"] as Number).toDouble() })
+        val nord = map.shownMarkers().first { it.position.latitude == (aarhusNord["Wgs84Breddegrad"] as Number).toDouble() }
+
+        // A tap on Station Aarhus Nord's marker draws the route through it instead; the
+        // directions button hands that route (from the device's place through Aarhus Nord to
+        // Søndergade 1) to a maps app.
+        // (It is tapped just below the destination's pin, which covers its middle at this zoom.)
+        val below = map.pointOf(com.google.android.gms.maps.model.LatLng(56.1530, 10.2080))[1] + 2
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(time, time, it, nord.x, below, 0)) }
+        assertTrue(ProgramStart.idleUntil { map.shownPolylines().any { Math.abs(it.last().latitude - nord.position.latitude) < 1e-4 && Math.abs(it.last().longitude - nord.position.longitude) < 1e-4 } })
+        assertTrue(ProgramStart.idleUntil { frame(planner.window.decorView); Screens.shows("Rutevejledning") })
+        Screens.clickView("Rutevejledning")
+        assertTrue(ProgramStart.idleUntil { shadowOf(planner).peekNextStartedActivity() != null })
+        val directions = shadowOf(planner).nextStartedActivity.data.toString()
+        assertTrue(directions, "origin=55.6721,12.553&destination=56.153,10.208" in directions && "waypoints=${nord.position.latitude},${nord.position.longitude}" in directions)
     }
 }

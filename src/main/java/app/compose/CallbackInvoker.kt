@@ -41,6 +41,7 @@ import dk.brarono.okbilistdebug.DebugDialogClickListener
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
+import dk.brarono.smartdirectionskit.ui.views.ResultSuspendLambda
 import dk.brarono.smartdirectionskit.ui.views.handleBackPage
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlin.jvm.functions.Function0
@@ -113,13 +114,16 @@ class CallbackInvoker(
                 val vm = receiver as JalvoRioMapViewModel
                 Logger.log("${vm.logTag} navigate")
                 EventDispatcher.sendEvent(AnalyticsTracker.Event.jalvoRio(JalvoRioStart.INSTANCE))
-                // zoomPromise gets navigate once straight away and again when loadRoute delivers
-                // on the main thread.
+                // The shown route is selected (the route through its point of interest, else the
+                // direct route); after a navigation, resumePromise gets navigate once straight
+                // away and again when loadRoute delivers on the main thread.
                 vm.mapInteractor.goToMyLocation().onMainValue(vm::handleBackPage)
                 vm.mapInteractor.loadRoute().onMainValue {
-                    (vm.zoomPromise as Promise<JalvoRioResumeActionType, *, *>?)?.returnValue(JalvoRioResumeActionType.navigate)
+                    val page = vm.mapInteractor
+                    ResultSuspendLambda(vm, if (page.selectedSuggestion != null) 0 else 1)(page.selectedSuggestion ?: page.primaryTravelTimes)
+                    vm.resumePromise?.returnValue(JalvoRioResumeActionType.navigate)
                 }
-                (vm.zoomPromise as Promise<JalvoRioResumeActionType, *, *>?)?.returnValue(JalvoRioResumeActionType.navigate)
+                vm.resumePromise?.returnValue(JalvoRioResumeActionType.navigate)
             }
             14 -> {
                 val vm = receiver as MicroOnboardingAddVehicleViewModel

@@ -65,6 +65,7 @@ import dk.brarono.smartdirectionskit.ui.views.NoSelectionState
 import dk.brarono.smartdirectionskit.ui.views.WaypointRouteState
 import jalvorio.RouteSelectionLambda
 import picker.ErrorState as PickerErrorState
+import picker.PointsLoaded
 
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.MutexDispatcher
@@ -604,6 +605,8 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                             item.pinned = item.pointOfInterest.hasSameId(selection)
                         }
                         presenter.setupAppearanceForAnnotations(newAction.expectedTravelTimes)
+                        // The picker finds the routes through the offered points of interest.
+                        presenter.routePromise?.notify(PointsLoaded(newAction.state.suggestions.map { it.pointOfInterest }, selection))
                         presenter.updateNavigationInformation(PointOfInterestSuggestion(selection))
                     }
 

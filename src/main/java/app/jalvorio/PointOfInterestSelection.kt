@@ -3,9 +3,9 @@ package app.jalvorio
 import app.bindingadapters.MapState
 
 /**
- * Both fields are fixed at construction; the suggestions stay private.
+ * Both fields are fixed at construction.
  */
 class PointOfInterestSelection(
-    private val suggestions: List<PointOfInterestSuggestion>,
+    val suggestions: List<PointOfInterestSuggestion>,
     val selectedPointOfInterest: PointOfInterest2
 ) : MapState()

@@ -37,24 +37,24 @@ class DrareRaServices(
     val pointOfInterestRoutes: PointOfInterestRouteComponent = pointOfInterestRouteComponent
 
     /**
-     * Routes from [origin] through the point of interest of each of [pointsOfInterest] to
+     * Routes from [origin] through each of [pointsOfInterest] to
      * [destination], as secondary suggestions in the same order. The first route pair that fails
      * ends the calculation with one error on [promise]; a timeout or a network error gets a message
      * naming [selectedPointOfInterest], with its code cleared and marked not handled.
      */
     suspend fun calculatePointOfInterestDrareRa(
         destination: GeoLocation,
-        pointsOfInterest: List<JalvoRioRouteSuggestion>,
+        pointsOfInterest: List<PointOfInterest2>,
         origin: GeoLocation,
         promise: Promise<List<JalvoRioRouteSuggestion>, JalvoRioRouteSuggestionError, Any?>,
         selectedPointOfInterest: PointOfInterest2,
     ) {
         val routes = ArrayList<JalvoRioRouteSuggestion>()
         try {
-            for (suggestion in pointsOfInterest) {
+            for (pointOfInterest in pointsOfInterest) {
                 routes.add(
                     pointOfInterestRoutes.calculateRoutePair(
-                        suggestion.pointOfInterest,
+                        pointOfInterest,
                         origin,
                         destination,
                         JalvoRioRouteSuggestionType.secondary,

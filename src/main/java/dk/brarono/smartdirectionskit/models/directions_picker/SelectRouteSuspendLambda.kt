@@ -46,8 +46,8 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
         }
         is SelectedState -> {
             Logger2.d("${presenter.logPrefix}selectRoute: routeSuggestion")
-            // The chosen point of interest travels with the route between destination and origin.
-            returnValue(JalvoRioRoute(destination, state.selected.pointOfInterest, originLocation))
+            // The chosen point of interest travels with the route from the origin to the destination.
+            returnValue(JalvoRioRoute(originLocation, state.selected.pointOfInterest, destination))
         }
         is PointsLoaded -> {
             // This branch never completes the promise. It only updates the cached data and the

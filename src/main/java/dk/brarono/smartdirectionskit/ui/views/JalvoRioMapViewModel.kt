@@ -189,6 +189,7 @@ class JalvoRioMapViewModel(
 
     fun setRouteVisible(visible: Boolean) {
         routeVisible.set(visible)
+        updateDirectionsButtons(visible)
     }
 
     /**
@@ -406,10 +407,10 @@ class JalvoRioMapViewModel(
                     ).plus(
                         destinationAnnotation
                     )
-                // zip stops at the shorter list. annotations has one more entry than pairs (the
-                // destination), so the destination marker never gets an entry in
-                // annotationsByPoint.
-                annotationsByPoint = annotations.zip(pairs).toMap()
+                // pairs holds the primary routes' items, then the nearby points' (the order they
+                // were made in), so each marker is paired in that order; the destination marker
+                // never gets an entry in annotationsByPoint.
+                annotationsByPoint = otherAnnotations.plus(startAnnotations).zip(pairs).toMap()
             }
             is StationDetailState -> {
                 Logger.verbose(
@@ -504,7 +505,7 @@ class JalvoRioMapViewModel(
                     ).plus(
                         destinationAnnotation
                     )
-                annotationsByPoint = annotations.zip(pairs).toMap()
+                annotationsByPoint = otherAnnotations.plus(startAnnotations).zip(pairs).toMap()
             }
             is FacilityPickedState -> {
                 // Create a destination annotation
