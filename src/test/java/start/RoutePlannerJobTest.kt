@@ -62,6 +62,7 @@ class RoutePlannerJobTest {
         @Suppress("UNCHECKED_CAST")
         val planner = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
         ProgramStart.idle()
+        assertTrue(ProgramStart.texts(planner.window.decorView).none { it.startsWith("Adressen kunne ikke findes") })
 
         views(planner.window.decorView).filterIsInstance<EditText>().first().setText("Søndergade")
         Screens.clickView("Søndergade 1")
