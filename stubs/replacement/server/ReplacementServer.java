@@ -4,11 +4,18 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,6 +24,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the app's own servers, which can't be had here: a small HTTP server on loopback
@@ -34,7 +45,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@link DocumentAreas}, Google's Places and Directions in {@link MapsAreas}, and in {@link ReferenceAreas} the reference data
  * the app reads when it starts: settings, stations, sponsor clubs, parking areas, location
  * messages, free-wash subscriptions, the clock, EV locations), and the kill switch service's status
- * in {@link KillSwitchArea}.
+ * in {@link KillSwitchArea}; on an HTTPS listener ({@link #httpsUrl()}), Branch's link API in
+ * {@link BranchArea}.
  */
 public class ReplacementServer {
 
@@ -45,6 +57,8 @@ public class ReplacementServer {
      * while it is set, its URL provider puts each service under its area here.
      */
     public static final String REPLACEMENT_URL_PROPERTY = "replacement.url";
+    /** System property the new app reads for the root of its https-only base URLs (Branch's), set to {@link #httpsUrl()}. */
+    public static final String REPLACEMENT_HTTPS_URL_PROPERTY = "replacement.https.url";
 
     private static final String APP_SERVICE_PATH = "/service/appservice.svc/v1/";
     /** Polls that a fuelling takes before its receipt is ready. */
@@ -52,6 +66,10 @@ public class ReplacementServer {
 
     final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
+    /** The HTTPS listener, started by the first {@link #httpsUrl()}. */
+    private HttpsServer https;
+    /** Branch's link API (the `branch` area, on the HTTPS listener): sessions and the short links made. */
+    public final BranchArea branch = new BranchArea(this);
     /** The new app's areas: their seeded parkings, charging sessions and vehicle register. */
     public final AppAreas areas;
     /** The kill switch service's status (GET /status at the root): the app versions a test has killed. */
@@ -135,6 +153,11 @@ public class ReplacementServer {
 
     public void stop() {
         server.stop(0);
+        synchronized (this) {
+            if (https != null) {
+                https.stop(0);
+            }
+        }
     }
 
     public String baseUrl() {
@@ -144,6 +167,60 @@ public class ReplacementServer {
     /** The root of the new app's base URLs, the value for {@link #REPLACEMENT_URL_PROPERTY}. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The root of the server's HTTPS listener ("https://127.0.0.1:port/"), the value for
+     * {@link #REPLACEMENT_HTTPS_URL_PROPERTY}: for clients that take only https (Branch's link API,
+     * {@link BranchArea}). The first call starts it with a certificate made for 127.0.0.1 (by the
+     * JDK's keytool), which this JVM's HTTPS connections trust from then on, as a tester's device
+     * trusts its test server's certificate. Under Robolectric a test calls it in its test method,
+     * where the sandbox's TLS provider (Conscrypt) is in place; the JDK's own fails there.
+     */
+    public synchronized String httpsUrl() throws IOException {
+        if (https == null) {
+            https = startHttps();
+        }
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/";
+    }
+
+    private HttpsServer startHttps() throws IOException {
+        File file = File.createTempFile("replacement", ".p12");
+        try {
+            file.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", "replacement",
+                    "-alias", "replacement", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                    "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").redirectErrorStream(true).start();
+            String output = new String(keytool.getInputStream().readAllBytes());
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + output);
+            }
+            char[] password = "replacement".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                keys.load(in, password);
+            }
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("replacement", keys.getCertificate("replacement"));
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
+            trustManagers.init(trusted);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            HttpsServer listener = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            listener.setHttpsConfigurator(new HttpsConfigurator(context));
+            listener.createContext("/" + BranchArea.AREA + "/", branch::answer);
+            listener.start();
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return listener;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            file.delete();
+        }
     }
 
     /** Base URL of one of the new app's services ({@link AppAreas#AREAS}: "appservice", "ev"). */

@@ -1,5 +1,6 @@
 package app.config4;
 
+import io.branch.referral.Branch;
 import java.net.URI;
 
 /**
@@ -10,6 +11,8 @@ import java.net.URI;
  */
 public final class ReplacementServiceUrls extends PriceConstraint {
     public static final String PROPERTY = "replacement.url";
+    /** The replacement server's HTTPS root ("https://127.0.0.1:port/"), for the clients that take only https. */
+    public static final String HTTPS_PROPERTY = "replacement.https.url";
 
     private final String rootUrl;
 
@@ -54,6 +57,18 @@ public final class ReplacementServiceUrls extends PriceConstraint {
     @Override
     public String getFirestoreBaseUrl() {
         return rootUrl + "firestore/";
+    }
+
+    /**
+     * Points Branch's link API (sessions, short links) at the replacement server's branch area
+     * while {@link #HTTPS_PROPERTY} is set: Branch takes only an https base URL. Unset, Branch's
+     * own servers stand. Called before Branch's instance is made.
+     */
+    public static void pointBranch() {
+        String httpsUrl = System.getProperty(HTTPS_PROPERTY);
+        if (httpsUrl != null) {
+            Branch.setAPIUrl(httpsUrl + "branch/");
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import appdata.AppData
 import app.bindings.AppContext
+import app.config4.ReplacementServiceUrls
 import app.di2.DefaultAppConfig
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ib
@@ -179,6 +180,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         // reach the debug log.
         Timber.plant(DebugLogTree(diagnosticsHolder))
 
+        ReplacementServiceUrls.pointBranch()
         Branch.getAutoInstance(this)
 
         try {
