@@ -14,6 +14,7 @@ import app.di2.AppComponent
 import app.logging2.Logger2
 import app.payment.helpers.SponsorLogoUrlBuilder as SponsorLogos
 import app.wash.api.ServiceLocator
+import app.sponsor.SponsorSupportViewModel
 import app.popover.DaldaTraHeaderState
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
@@ -622,7 +623,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         (ServiceLocator.component() as AppComponent).createSessionComponent()
 
     fun onSponsorInviteClicked() {
-        sponsorClub?.let { it.createBranchLink { } } ?: Logger2.error("Sponsor club is null")
+        sponsorClub?.let { it.createBranchLink { link -> link?.let(SponsorSupportViewModel::shareUri) } } ?: Logger2.error("Sponsor club is null")
     }
 
     fun onErrorButtonClicked(v: View) {
