@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +32,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows; a second charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
+ * server and the quick receipt shows, whose sponsor card shares the card's club; a second charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -51,6 +52,7 @@ class EvChargingJobTest {
         @AfterClass
         fun stopServer() {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            System.clearProperty(ReplacementServer.REPLACEMENT_HTTPS_URL_PROPERTY)
             server.stop()
         }
     }
@@ -58,9 +60,13 @@ class EvChargingJobTest {
     @Test
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        server.card("7099123412341234").sponsorClub = 561001
         val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
         server.areas.payments.authoriseCard(card)
+        System.setProperty(ReplacementServer.REPLACEMENT_HTTPS_URL_PROPERTY, server.httpsUrl())
         val activity = ProgramStart.launch()
+        // A device grants the manifest's INTERNET at install; Robolectric only when told (Branch checks it).
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.INTERNET)
         Screens.passOnboarding(allowMarketing = false)
         // The what's-new sheet that follows is closed with the back key.
         check(ProgramStart.idleUntil { Screens.shows("Ny profilside") })
@@ -101,6 +107,9 @@ class EvChargingJobTest {
         views(front()).filterIsInstance<ImageView>().forEach { it.drawable?.setVisible(true, false) }
         val receipt = { ProgramStart.windows().any { "Opladning hos OK" in ProgramStart.texts(it) } }
         assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
+        // The receipt's sponsor card hands the link that the Branch area made for the card's club to the system share.
+        Screens.click("Inviter en ven")
+        assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
 
         // Again with the provider card, which the server charges once its issuer authorised it.
         Screens.clickView("Ikke nu")

@@ -23,7 +23,7 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * M4 and J5 from the start: the sponsor page's OK card picks a club from the club list, which the
- * server saves on the card, and a shared club's link supports that club; a gift card redeemed through its link pays for fuel at the pump (a gift
+ * server saves on the card, and "Del" shares the club's Branch link; a shared club's link supports that club; a gift card redeemed through its link pays for fuel at the pump (a gift
  * card has no PIN: the slider opens the pump at the server with it).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +44,7 @@ class GiftCardSponsorJobTest {
         @AfterClass
         fun stopServer() {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
+            System.clearProperty(ReplacementServer.REPLACEMENT_HTTPS_URL_PROPERTY)
             server.stop()
         }
     }
@@ -54,7 +55,10 @@ class GiftCardSponsorJobTest {
     @Test
     fun theCardSupportsAClubAndARedeemedGiftCardPaysAtThePump() {
         server.areas.payments.registerOkCard(device, "7099123412341234")
+        System.setProperty(ReplacementServer.REPLACEMENT_HTTPS_URL_PROPERTY, server.httpsUrl())
         val activity = ProgramStart.launch() as androidx.activity.ComponentActivity
+        // A device grants the manifest's INTERNET at install; Robolectric only when told (Branch checks it).
+        shadowOf(activity.application).grantPermissions(Manifest.permission.INTERNET)
         Screens.passOnboarding(allowMarketing = false)
         Screens.closeWhatsNew()
 
@@ -65,6 +69,9 @@ class GiftCardSponsorJobTest {
         Screens.clickView("Odense Syd Håndbold")
         assertTrue(ProgramStart.idleUntil { server.card("7099123412341234").sponsorClub == 561003 })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for din støtte") })
+        // "Del" hands the link that the Branch area made for the club to the system share.
+        Screens.clickView("Del")
+        assertEquals("del-sponsor/id?561003", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
 

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Taps that the job tests share, on whichever window shows the control (the activity's, a dialog's or a sheet's). */
 object Screens {
@@ -58,6 +61,17 @@ object Screens {
         views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
             .flatMap { scrollables(it.semanticsOwner.rootSemanticsNode) }
             .forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) }
+    }
+
+    /** The text that the app hands to the system share sheet (a chooser's SEND intent) once it opens one; null if none opens. */
+    fun sharedText(): String? {
+        var shared: Intent? = null
+        ProgramStart.idleUntil {
+            shared = shared ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            shared != null
+        }
+        @Suppress("DEPRECATION")
+        return shared?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
     }
 
     /** Whether a window shows [text]. */
