@@ -290,7 +290,7 @@ public class EvChargingAreas {
             PaymentAreas.Charge charge = new PaymentAreas.Charge(card, integer(location.get("konceptAnlaeg")), session.spot);
             areas.payments.charges.put(handle, charge);
             session.charge = handle;
-            answer.put("redirectUri", server.url() + "mobilepay/checkout#/cs-" + handle + "/");
+            answer.put("redirectUri", server.url() + "mobilepay/checkout#/cs-" + handle);
         }
         sessions.put(token, session);
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(answer));

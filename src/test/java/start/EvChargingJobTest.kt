@@ -1,5 +1,8 @@
 package start
 
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
@@ -18,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,7 +36,8 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows; a second charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
+ * server and the quick receipt shows; with MobilePay, a checkout the user cancels frees the charger and
+ * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -90,34 +96,74 @@ class EvChargingJobTest {
         assertTrue(server.documents.keys.any { it.startsWith("OK/Emsp/RemoteTransactions/") })
         ProgramStart.idle()
 
-        clickView("Stop opladning")
-        assertTrue(ProgramStart.idleUntil { server.areas.finishedChargings().size == 2 })
-        // The host's part: a shown window's animations play. Robolectric keeps its windows
-        // app-invisible, so their drawables never turn visible and the progress never ends its
-        // last animation, which leads to the receipt.
-        val waiting = { "Venter på kvittering" in ProgramStart.texts(front()) }
-        assertTrue(ProgramStart.idleUntil(waiting) || ProgramStart.idleUntil(waiting))
-        repeat(2) { ProgramStart.idle() }
-        views(front()).filterIsInstance<ImageView>().forEach { it.drawable?.setVisible(true, false) }
-        val receipt = { ProgramStart.windows().any { "Opladning hos OK" in ProgramStart.texts(it) } }
-        assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
+        stopAndReceipt(2)
 
-        // Again with the provider card, which the server charges once its issuer authorised it.
+        // Again with MobilePay (installed): the checkout the user cancels frees the charger, so the
+        // next start on it, approved in the checkout, charges; its stop shows the receipt.
         Screens.clickView("Ikke nu")
         Screens.click("Luk")
         check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "dk.danskebank.mobilepay"
+            applicationInfo = ApplicationInfo().apply { packageName = "dk.danskebank.mobilepay" }
+        })
+        val started = shadowOf(activity.application)
+        for (approve in listOf(false, true)) {
+            choose(activity, "MobilePay")
+            while (started.nextStartedActivity != null) continue
+            swipe(front(), "Træk for at starte")
+            assertTrue(ProgramStart.idleUntil { started.peekNextStartedActivity() != null })
+            val checkout = started.nextStartedActivity
+            if (approve) server.areas.payments.approveCharge(checkout.getStringExtra("session_id")!!.removePrefix("cs-"))
+            val sheet = Robolectric.buildActivity(ReepayPaymentActivity::class.java, checkout).setup()
+            assertTrue(ProgramStart.idleUntil { sheet.get().isFinishing })
+            sheet.pause().stop().destroy()
+            if (!approve) {
+                assertTrue(ProgramStart.idleUntil { Screens.shows("Betalingen blev afvist") })
+                Screens.clickView("OK")
+                check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+            }
+        }
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).any { it.startsWith("11,00 kW") } })
+        ProgramStart.idle()
+        stopAndReceipt(3)
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).any { "Opladning hos OK" in it && "MobilePay" in it })
+
+        // Again with the provider card, which the server charges once its issuer authorised it.
+        Screens.click("Luk")
+        check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+        choose(activity, "•••• 2222")
+        ProgramStart.click(front(), "Indtast pinkode")
+        "1234".forEach { clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
+        swipe(front(), "Træk for at starte")
+        assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
+    }
+
+    /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */
+    private fun choose(activity: Activity, method: String) {
         ProgramStart.click(activity, "Se mere")
         ProgramStart.click(ProgramStart.windows()[2], "OK Erhverv Hvidovre")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).count { it == "Vælg" } == 2 })
         ProgramStart.click(front(), "Vælg")
         assertTrue(ProgramStart.idleUntil { "Betalingsmetode" in ProgramStart.texts(front()) })
         ProgramStart.click(front(), "Betalingsmetode")
-        ProgramStart.click(ProgramStart.windows().last(), "•••• 2222")
-        ProgramStart.click(front(), "Indtast pinkode")
-        "1234".forEach { clickView(it.toString()) }
-        assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
-        swipe(front(), "Træk for at starte")
-        assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 2 })
+        ProgramStart.click(ProgramStart.windows().last(), method)
+    }
+
+    /** Stops the charging in front; the server then holds [finished] finished chargings and the quick receipt shows. */
+    private fun stopAndReceipt(finished: Int) {
+        clickView("Stop opladning")
+        assertTrue(ProgramStart.idleUntil { server.areas.finishedChargings().size == finished })
+        // The host's part: a shown window's animations play. Robolectric keeps its windows
+        // app-invisible, so their drawables never turn visible and the progress never ends its
+        // last animation, which leads to the receipt.
+        val waiting = { "Venter på kvittering" in ProgramStart.texts(front()) }
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil(waiting) || ProgramStart.idleUntil(waiting))
+        repeat(2) { ProgramStart.idle() }
+        views(front()).filterIsInstance<ImageView>().forEach { it.drawable?.setVisible(true, false) }
+        val receipt = { ProgramStart.windows().any { "Opladning hos OK" in ProgramStart.texts(it) } }
+        assertTrue(ProgramStart.idleUntil(receipt) || ProgramStart.idleUntil(receipt))
     }
 
     /** The EV popover's window (the activity's and the launcher's come first). */
