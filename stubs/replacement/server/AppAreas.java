@@ -1632,6 +1632,11 @@ public class AppAreas {
         server.sendResult(exchange, "OpdaterDeviceOpsaetningResult", device(device));
     }
 
+    /** The Coop membership number the device's settings hold (OpdaterDeviceOpsaetning), or null. */
+    public Integer coopMembership(String device) {
+        return (Integer) deviceSettings.getOrDefault(device, Collections.emptyMap()).get("CoopMedlemsnr");
+    }
+
     /** Whether the app service knows the device (registered, or the seeded one). */
     boolean knows(String device) {
         return devices.contains(device);

@@ -29,6 +29,7 @@ import app.evcharging.navigation.TransactionHistory
 import app.evcharging.navigation.Vehicles
 import app.evcharging.navigation.Wash
 import app.evcharging.navigation.WashSettings
+import app.membership.CoopMembershipPopover
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.ok.android.obrono.R
@@ -56,7 +57,7 @@ private val sections: List<Pair<ParcelableNavKey, Int>> = listOf(
 /**
  * The profile tab's start page (its Home key): one row per profile section; tapping a row hands
  * the section's key to [onNavigate], which opens it in the profile tab. Without [onNavigate] the
- * rows only show.
+ * rows only show. The Coop membership row opens its popover.
  */
 @Composable
 fun ProfileOverviewScreen(
@@ -80,5 +81,13 @@ fun ProfileOverviewScreen(
             )
             Divider()
         }
+        Text(
+            text = stringResource(R.string.coop_membership_title),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { CoopMembershipPopover.show() }
+                .padding(horizontal = 20.dp, vertical = 16.dp),
+            style = OKTheme.cviTypography.body,
+        )
     }
 }

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInte
 /**
  * The buttons of the "remove Coop membership" dialog that [card] keeps open: kind 0 cancels (the
  * dialog closes), any other kind removes the membership, with the dialog loading until the removal
- * answers and closing then.
+ * answers and closing then; a removed membership closes the card's popover too.
  */
 class MembershipActions(private val card: PaymentDetailsCard, private val kind: Int) : ButtonAction {
 
@@ -20,7 +20,10 @@ class MembershipActions(private val card: PaymentDetailsCard, private val kind: 
         card.dialogArgs?.startLoading()
         val coopMembership = ServiceLocator.component().coopMembershipComponentProvider.get() as CoopMembershipComponentInterface
         coopMembership.deleteCoopMembership()
-            .onMainValue { card.dialogHost?.dismiss() }
+            .onMainValue {
+                card.dialogHost?.dismiss()
+                card.popoverVisibility?.set(false)
+            }
             .onMainError { error ->
                 Logger2.debug("[MembershipActions] deleteCoopMembership failed: $error")
                 card.dialogArgs?.stopLoading()

@@ -17,6 +17,7 @@ import app.evcharging.navigation.TermsAndSafety
 import app.evcharging.navigation.TransactionHistory
 import app.evcharging.navigation.Vehicles
 import app.evcharging.navigation.Wash
+import app.membership.CoopMembershipPopover
 import dk.brarono.evcharging.home.feature.settings.RennoFenSettingsDestination
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import app.wash.api.ServiceLocator
@@ -51,7 +52,7 @@ class BottomNavigationDispatcher : ScreenRouter {
      * Opens [screen] from a page outside the tab bar: the find map's screens open the find tab
      * (a filter's screen with its filter set, the EV filter sheet over the EV map), the messages
      * and help tabs their tabs, and the profile's pages open in the profile tab on top of its back
-     * stack; the home charger's pages open the user's home charger (its first charge box), at the
+     * stack (the Coop membership in its popover there); the home charger's pages open the user's home charger (its first charge box), at the
      * settings page they name.
      */
     override fun navigateToScreen(screen: Screen) {
@@ -69,7 +70,11 @@ class BottomNavigationDispatcher : ScreenRouter {
             }
             Screen.Messages -> selectTab(BottomNavigationMenuItem.Messages)
             Screen.FAQ -> selectTab(BottomNavigationMenuItem.Assistance)
-            Screen.User, Screen.Coop -> selectTab(BottomNavigationMenuItem.Profile)
+            Screen.User -> selectTab(BottomNavigationMenuItem.Profile)
+            Screen.Coop -> {
+                selectTab(BottomNavigationMenuItem.Profile)
+                CoopMembershipPopover.show()
+            }
             Screen.Settings -> openProfilePage(Settings)
             Screen.Sponsor -> openProfilePage(Sponsor)
             Screen.Receipts -> openProfilePage(TransactionHistory)

@@ -1,0 +1,39 @@
+package app.membership
+
+import app.action.EventDispatcher
+import app.action.ProfileCoop
+import app.bindings.AppContext
+import app.di2.AppComponent
+import app.ui.common.BaseActivity2
+import app.wash.api.ServiceLocator
+import dialogs.AccountSource
+import dialogs.NavigationPresenterCreator
+import dialogs.NavigationStack
+import dialogs.ReceiptRepository
+import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
+import dk.brarono.okbilistkit.components.pages.user.coop.CoopPageComponent_Factory
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+
+/**
+ * The profile's Coop membership (Screen.Coop): a popover over the current activity that shows the
+ * membership held on the device (PaymentDetailsCard, where it is removed), or, once the user is
+ * logged in with an address (the coop page's check, which runs the login steps in the same
+ * popover), the step where one is entered (CoopCard).
+ */
+object CoopMembershipPopover {
+    fun show() {
+        EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.profile(ProfileCoop.INSTANCE))
+        val component = ServiceLocator.appComponent as AppComponent
+        val page = (component.createSessionComponent() as ReceiptRepository)
+            .createDialog(AppContext.currentActivity.get() as BaseActivity2)
+            .createPrioritizedDaldaTra(component.createAppStateComponent().create(AccountSource), DialogPriority.userInitiated)
+        val navigationPresenterCreator = NavigationPresenterCreator(page, NavigationStack(), false)
+        val coopPage = CoopPageComponent_Factory.newInstance(component.coopMembershipComponentProvider.get())
+        coopPage.canSelectCoopMembership(navigationPresenterCreator, UserCoordinatorStatusComponent(page)).onMainValue {
+            coopPage.coopMembershipNumber()
+                .onMainValue { number -> navigationPresenterCreator.createPresenter().present(PaymentDetailsCard(number)) }
+                .onMainError { navigationPresenterCreator.createPresenter().present(CoopCard(navigationPresenterCreator)) }
+        }
+    }
+}
