@@ -21,6 +21,11 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
 
     private val builder = CircleShadowHelper<CoopFeature>()
 
+    // Kept across builds, so the holders the Coop components subscribed to hear each new value.
+    private val membershipBuilder = CircleShadowHelper<CoopFeature.CoopMembershipFeature>()
+
+    private val campaignBuilder = CircleShadowHelper<CoopFeature.CoopCampaignFeature>()
+
     init {
         // Subscribes during construction, so coopEnabled can change after the builder exists; an
         // earlier build() reports both sub-features as disabled.
@@ -29,7 +34,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
 
     override fun build(): FeatureHolder<*> = builder.add(
         CoopFeature(
-            CircleShadowHelper<CoopFeature.CoopMembershipFeature>()
+            membershipBuilder
                 .add(
                     CoopFeature.CoopMembershipFeature(
                         if (coopEnabled) {
@@ -39,7 +44,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
                         },
                     ),
                 ),
-            CircleShadowHelper<CoopFeature.CoopCampaignFeature>()
+            campaignBuilder
                 .add(
                     CoopFeature.CoopCampaignFeature(
                         if (coopEnabled) {
