@@ -329,7 +329,18 @@ final class PlainGoogleMap extends Binder implements IGoogleMapDelegate {
         if (cameraMoveListener != null) call(cameraMoveListener::zzb);
     }
 
-    /** The user let go of the map after a drag. */
+    /** A pinch of the map view by the user: the camera zooms by the fingers' spread (twice as far apart is one level in). */
+    void pinch(float scale, boolean first) {
+        cancelAnimation();
+        if (first && cameraMoveStartedListener != null) {
+            call(() -> cameraMoveStartedListener.zzb(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE));
+        }
+        float zoom = camera.zoom + (float) (Math.log(scale) / Math.log(2));
+        camera = clamp(new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing));
+        if (cameraMoveListener != null) call(cameraMoveListener::zzb);
+    }
+
+    /** The user let go of the map after a drag or a pinch. */
     void dragEnded() {
         CameraPosition moved = camera;
         if (cameraChangeListener != null) call(() -> cameraChangeListener.zzb(moved));

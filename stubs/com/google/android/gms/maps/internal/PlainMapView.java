@@ -2,7 +2,7 @@
  * Part of the plain stand-in for Google Play services' map renderer (see zzcc): the view a map is
  * shown in. It draws nothing; its size is the map's size (projection, visible region, bounds
  * updates), and its touches are the user's gestures on the map: a tap goes to the map
- * (PlainGoogleMap.tap), a drag moves the camera, a long press is the map's long click.
+ * (PlainGoogleMap.tap), a drag moves the camera, a pinch zooms it, a long press is the map's long click.
  */
 package com.google.android.gms.maps.internal;
 
@@ -27,6 +27,8 @@ public final class PlainMapView extends View {
     private float lastY;
     private boolean dragging;
     private boolean longPressed;
+    private boolean pinching;
+    private float pinchSpan;
     private final Runnable longPress = () -> {
         longPressed = true;
         longPressMap();
@@ -61,8 +63,29 @@ public final class PlainMapView extends View {
                 longPressed = false;
                 postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (event.getPointerCount() == 2 && map.uiSettings().zoomGestures) {
+                    removeCallbacks(longPress);
+                    pinchSpan = span(event);
+                    map.pinch(1f, !dragging);
+                    pinching = true;
+                    dragging = true;
+                }
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (pinching) {
+                    pinching = false;
+                    int staying = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(staying);
+                    lastY = event.getY(staying);
+                }
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop
+                if (pinching) {
+                    float span = span(event);
+                    map.pinch(span / pinchSpan, false);
+                    pinchSpan = span;
+                } else if (!dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop
                         && map.uiSettings().scrollGestures) {
                     removeCallbacks(longPress);
                     dragging = true;
@@ -91,6 +114,11 @@ public final class PlainMapView extends View {
             default:
                 return true;
         }
+    }
+
+    /** The distance between the first two fingers on the view. */
+    private static float span(MotionEvent event) {
+        return (float) Math.hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
     }
 
     /** Where a place is shown in this view, in pixels. */

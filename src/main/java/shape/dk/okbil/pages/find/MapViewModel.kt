@@ -13,6 +13,7 @@ import android.graphics.Point
 import android.view.LayoutInflater
 import app.map3.CameraIdleListener
 import app.map3.MapClickListener
+import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
 import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
@@ -1525,7 +1526,10 @@ class MapViewModel(
             when (model.mapStateDelegate.selectedFilter) {
                 is MapFilter.parking -> model.mapParkingViewModel.onCameraIdle()
                 is MapFilter.stations -> model.mapStationViewModel.onCameraIdle()
-                is MapFilter.evCharging -> model.mapEVChargingViewModel.onCameraIdle()
+                is MapFilter.evCharging -> {
+                    model.mapEVChargingViewModel.onCameraIdle()
+                    model.googleMap?.let { model.availabilityToggleViewModel?.onZoomLevelUpdate(oa_2.b(it.cameraPosition.zoom)) }
+                }
             }
         }
 
