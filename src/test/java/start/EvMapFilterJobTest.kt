@@ -4,8 +4,6 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.gms.maps.internal.PlainMapView
 import org.junit.AfterClass
@@ -22,9 +20,8 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The EV map's clusters, availability toggle and filter (issue 44 F1): a tap on a cluster zooms
- * in on its locations, zoomed in to street level the toggle shows, and the filter sheet's other
- * providers bring the roaming charger onto the map.
+ * The EV map's availability toggle (issue 44 F1): with roaming and filtering on for the device,
+ * zoomed in to street level the toggle shows, and a tap turns it on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -49,7 +46,7 @@ class EvMapFilterJobTest {
     }
 
     @Test
-    fun aClusterZoomsInTheToggleShowsAndTheFilterBringsOtherProviders() {
+    fun aPinchInToStreetLevelShowsTheAvailabilityToggleWhichTurnsOn() {
         server.areas.deviceFeatureFlags["device-90001"] = listOf("e-mob-enable-roaming-filtering")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
