@@ -22,7 +22,8 @@ import java.util.Set;
  * {@link AppAreas} under "ev" and the EV geo service "geo"), computed from the EV locations that
  * {@link ReferenceAreas} seeds (and one public charger away from OK's stations seeded here):
  * - a location's details (GET locations/{locationId}: EVChargingStation, each spot a charger with
- *   its connector and its price by the location's charging speed), with an ETag;
+ *   its connector and its price by the location's charging speed, and whether its chargers carry QR
+ *   codes), with an ETag;
  * - the locations nearest a position (POST locations/nearby: EVNearbyData, nearest first, of the
  *   sources asked, with the distance the user may move before the set can change);
  * - the map's clusters and locations within its bounds (POST clusters/search: IxneRenResponse; the
@@ -150,6 +151,7 @@ public class EvLocationAreas {
         station.put("latitude", location.get("latitude"));
         station.put("longitude", location.get("longitude"));
         station.put("address", location.get("address"));
+        station.put("hasQRCode", Boolean.TRUE.equals(location.get("hasQRCode")));
         String speed = (String) location.get("chargingSpeed");
         List<Map<String, Object>> chargers = new ArrayList<>();
         List<?> spots = (List<?>) location.get("spots");

@@ -98,6 +98,8 @@ public class ReferenceAreas {
 
         evLocations.add(evLocation("loc-101", 101, "OK Plus Vesterbro", 55.6719, 12.5536, "Vesterbrogade", "12", "1620", "København V",
                 "Fast", new String[]{"Ccs", "Type2"}));
+        // Vesterbro's chargers carry QR codes (and their six-character ids, E10101, for the manual entry).
+        evLocations.get(evLocations.size() - 1).put("hasQRCode", true);
         evLocations.add(evLocation("loc-103", 103, "OK Plus Odense Syd", 55.3683, 10.3906, "Svendborgvej", "92", "5260", "Odense S",
                 "Super", new String[]{"Ccs", "Ccs", "Chademo"}));
         Map<String, Object> work = evLocation("loc-501", null, "OK Erhverv Hvidovre", 55.6420, 12.4760, "Avedøreholmen", "80", "2650", "Hvidovre",

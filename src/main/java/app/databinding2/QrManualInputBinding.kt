@@ -19,7 +19,7 @@ import ui.animation.LayoutChangeAction
  * Binds an EVChargingQrManualInputViewModel to the manual QR entry field and drives the included
  * divider binding.
  */
-internal class QrManualInputBinding(bindingComponent: DataBindingComponent
+internal class QrManualInputBinding(bindingComponent: DataBindingComponent?
                                                     , root: View
                                                     ,
                                                     LeftViewBinding: BaseBinding
@@ -34,10 +34,10 @@ internal class QrManualInputBinding(bindingComponent: DataBindingComponent
 
     ) {
     /** Binds the inflated layout's views: the divider include (slot 3) and the field (slot 2). */
-    constructor(root: View, bindingComponent: DataBindingComponent) :
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, idToIndex))
 
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         this(bindingComponent, root, bindings[3] as BaseBinding, bindings[2] as EditText) {
         setContainedBinding(divider)
         (bindings[0] as View).tag = null

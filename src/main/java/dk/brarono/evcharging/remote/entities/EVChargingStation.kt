@@ -14,7 +14,6 @@ import app.evcharging.model.EVIdentifier as CarPaymentViewModel
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonNames
 import app.evcharging.ChargerListSerializer as EVChargerListSerializer
 import app.common.DateUtils2.joinWithUuid
@@ -40,8 +39,6 @@ data class EVChargingStation(
     val name: String,
     val latitude: Double,
     val longitude: Double,
-    // Not part of the serialized form; always false after decoding
-    @Transient
     val hasQRCode: Boolean? = false,
     val address: EVAddress,
     @SerialName("spots")
