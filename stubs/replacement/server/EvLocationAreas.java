@@ -358,12 +358,22 @@ public class EvLocationAreas {
         }
         for (Object spot : spots) {
             for (Object type : (List<?>) ((Map<?, ?>) spot).get("connectorTypes")) {
-                if (types.contains((String) type)) {
+                if (types.contains(plug((String) type))) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** The app's plug (EVPlug's name, as the filters name it) of a connector type as the locations give it ("Ccs", "Type1"). */
+    private static String plug(String type) {
+        switch (type.toLowerCase(Locale.ROOT)) {
+            case "ccs": case "ccs1": case "ccs2": return "CCS";
+            case "type2": return "Type2";
+            case "chademo": return "CHAdeMO";
+            default: return "OtherType";
+        }
     }
 
     private static List<String> texts(JsonNode array) {

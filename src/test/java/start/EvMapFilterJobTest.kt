@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.gms.maps.internal.PlainMapView
 import org.junit.AfterClass
@@ -20,8 +21,9 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The EV map's availability toggle (issue 44 F1): with roaming and filtering on for the device,
- * zoomed in to street level the toggle shows, and a tap turns it on.
+ * The EV map's filters and availability toggle (issue 44 F1): with roaming and filtering on for the
+ * device, the filter sheet's choice reaches the map, a cluster zooms in on a tap, and zoomed in to
+ * street level the toggle shows, and a tap turns it on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -58,6 +60,16 @@ class EvMapFilterJobTest {
         val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         Screens.clickView("Elbilsladning")
         assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().any { it.position.latitude == 55.642 } })
+        // The filter sheet: other providers on and saved; the whole country's map then shows Odense
+        // (by its plug types) and a cluster of Vesterbro and the roaming operator's Valby, which a tap zooms in to.
+        val filterButton = activity.findViewById<View>(dk.ok.android.obrono.R.id.filter_button)!!
+        Taps.nodes(filterButton).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        Screens.click("Andre udbydere")
+        Screens.click("Gem")
+        assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().map { it.position.latitude }.containsAll(listOf(55.3683, 55.6672)) })
+        val cluster = map.shownMarkers().first { it.position.latitude == 55.6672 }
+        tap(map, cluster.x, cluster.y)
+        assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().map { it.position.latitude }.containsAll(listOf(55.6719, 55.6625)) })
         // Zoomed in to street level, the availability toggle shows; a tap turns it on.
         pinch(map, 1024f)
         assertTrue(ProgramStart.idleUntil { "Vis kun ledige" in ProgramStart.texts(activity) })
