@@ -17,7 +17,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * M5 from the start: logged in, Mig → Coop-medlemskab takes the membership number (typed twice),
  * which the server saves in the device's settings; the membership then shows, and "Fjern
- * medlemskab", confirmed, removes it from the device.
+ * medlemskab", confirmed, removes it from the device. While it was held, the server's running Coop
+ * campaign came as a message in Beskeder.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -46,7 +47,7 @@ class CoopJobTest {
     @Test
     fun aCoopMembershipIsSavedShownAndRemoved() {
         val activity = ProgramStart.launch() as ComponentActivity
-        Screens.passOnboarding(allowMarketing = false)
+        Screens.passOnboarding(allowMarketing = true)
         Screens.closeWhatsNew()
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
@@ -67,5 +68,10 @@ class CoopJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Fjern medlemskort") })
         Screens.clickView("Fjern medlemskab")
         assertTrue(ProgramStart.idleUntil { server.areas.coopMembership(device) == null })
+
+        // While it was held, the server's running Coop campaign came as a message in Beskeder.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.click(activity, "Beskeder")
+        assertTrue(AccountSteps.shown().toString(), ProgramStart.idleUntil { Screens.shows("Coop-medlemstilbud nu") })
     }
 }

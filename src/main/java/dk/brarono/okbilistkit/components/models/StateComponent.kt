@@ -15,7 +15,6 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface
 import dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface
-import dk.brarono.okdevicekit.entities.CoopMembership
 import dk.brarono.okdevicekit.model.user.UserLoginAction
 import dk.brarono.okbilistkit.components.models.coop.NoneCoopCampaignEvent
 import dk.brarono.okbilistkit.components.models.coop.OnGoingCoopCampaignEvent
@@ -464,10 +463,9 @@ internal fun coopCampaignEventHandler(component: StateComponent): suspend (Any?)
 	component.handleUpdatedState()
 }
 
-/** Membership counts as present only when it carries a number, as in init. */
-internal fun coopMembershipHandler(component: StateComponent): suspend (Any?) -> Unit = { membership ->
-	component.state?.hasCoopMembership = (membership as? CoopMembership)?.number != null
-	component.handleUpdatedState()
+/** The membership stream carries the device's membership number (null when it has none). */
+internal fun coopMembershipHandler(component: StateComponent): suspend (Any?) -> Unit = { membershipNumber ->
+	StateComponentCoopMembershipCollector(component)(membershipNumber as Int?)
 }
 
 /** Each payment method added to the account counts as an added payment method. */
