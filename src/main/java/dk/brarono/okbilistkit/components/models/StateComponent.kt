@@ -498,19 +498,9 @@ internal fun creditAgreementStateHandler(component: StateComponent): suspend (An
 	}
 }
 
-/** A login marks the user as logged in and as having logged in; a logout only as logged out. */
+/** A login refreshes the card counts and badge; a logout zeroes them (the first commit's collector). */
 internal fun userLoginHandler(component: StateComponent): suspend (Any?) -> Unit = { action ->
-	when (action) {
-		UserLoginAction.login -> {
-			component.state?.didLogin = true
-			component.state?.isLoggedIn = true
-			component.handleUpdatedState()
-		}
-		UserLoginAction.logout -> {
-			component.state?.isLoggedIn = false
-			component.handleUpdatedState()
-		}
-	}
+	(action as? UserLoginAction)?.let { StateComponentUserLoginCollector(component)(it) }
 }
 
 /** Counts the added payment method and updates the card counts and badge. */
