@@ -52,7 +52,7 @@ class SolveFenFlowComponent(
             }
             val presenter = SolveFenPresenter(
                 SolveFenUiState(
-                    authenticationLength = 4,
+                    authenticationLength = 8,
                     cardAuthenticationTitleRes = R.string.ok_card_add_authentication_title,
                     cardAuthenticationHintRes = R.string.ok_card_add_authentication_hint,
                     orderCardUrl = "",
