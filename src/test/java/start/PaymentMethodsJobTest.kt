@@ -23,8 +23,9 @@ import start.AccountSteps.tap
 
 /**
  * J1 and J5 from the start (Mig → Indstillinger → Betalingsmetoder): the device's OK card is
- * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; a gift card is activated
- * from the activation message the user copied, and the server registers it on the device.
+ * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; an OK card is added by its
+ * number and control code (J2); a gift card is activated from the activation message the user
+ * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -78,6 +79,14 @@ class PaymentMethodsJobTest {
         assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).none { it.number == "7099123412341234" } })
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before })
 
+        // J2: the add-card step saves an OK card by its number and control code, at the server.
+        AccountSteps.clickView(binding<CardPaymentBinding>()!!.container)
+        assertTrue(ProgramStart.idleUntil { "Gem kort" in front() })
+        AccountSteps.typeAt(0, "7099567856785678")
+        AccountSteps.typeAt(1, "87654321")
+        tap("Gem kort")
+        assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).any { it.number == "7099567856785678" } })
+
         // The add-card step offers the gift card's copied activation code; "Aktiver" registers it.
         activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(
             ClipData.newPlainText("sms", "Dit gavekort er klar. Aktiveringskode: 48215000 https://app.example/gavekort"))
@@ -85,5 +94,9 @@ class PaymentMethodsJobTest {
         assertTrue(ProgramStart.idleUntil { "Aktiver" in front() })
         tap("Aktiver")
         assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).any { it.number == "7099888800002222" } })
+
+        // A gift card link with an unknown code shows the server's refusal.
+        AccountSteps.follow(activity, "https://app.example/gavekort?kode=UKENDT-1")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Der opstod en ukendt fejl (fejl 1011).") })
     }
 }
