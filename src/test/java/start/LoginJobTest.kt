@@ -19,7 +19,8 @@ import start.AccountSteps.tap
 /**
  * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message;
  * a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
- * logged in; and a profile is deleted on the server.
+ * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6); a
+ * forgotten password's e-mailed link sets a new one (I3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -47,7 +48,7 @@ class LoginJobTest {
 
     @Test
     fun logsInLogsOutSignsUpAndDeletesTheProfile() {
-        val activity = ProgramStart.launch()
+        val activity = ProgramStart.launch() as androidx.activity.ComponentActivity
         Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Indstillinger")
@@ -69,6 +70,12 @@ class LoginJobTest {
         ProgramStart.click(ProgramStart.windows().last(), "Log ind")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before && "Mette Hansen" in ProgramStart.texts(activity) })
         assertEquals("mette.hansen@example.dk", server.areas.users.loggedIn(device)?.email)
+
+        // J6: Betalingsmetoder shows the user's credit agreement with its card.
+        ProgramStart.click(activity, "Betalingsmetoder")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Hansen Transport ApS", "Firmabil")) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
 
         // "Log ud" offers logging out or deleting the profile; logging out is confirmed.
         ProgramStart.click(activity, "Log ud")
@@ -99,5 +106,22 @@ class LoginJobTest {
         tap("Slet profil")
         assertTrue(ProgramStart.idleUntil { server.areas.users.profile("ny.bruger@example.dk") == null })
         assertNull(server.areas.users.loggedIn(device))
+
+        // I3: "Glemt adgangskode?" e-mails a link, as the screen confirms; the link opens the new password's step, which saves it.
+        assertTrue(ProgramStart.idleUntil { "Log ind eller opret bruger" in ProgramStart.texts(activity) })
+        ProgramStart.click(activity, "Log ind eller opret bruger")
+        ProgramStart.type(ProgramStart.windows().last(), "jonas.nielsen@example.dk")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        ProgramStart.idleUntil { "Glemt adgangskode?" in front() }
+        tap("Glemt adgangskode?")
+        Screens.click("Send link")
+        assertTrue(ProgramStart.idleUntil { "Tjek din e-mail" in front() })
+        tap("OK")
+        AccountSteps.follow(activity, "https://app.example/min-ok-forside/skift-adgangskode?token=" + server.areas.users.resetToken("jonas.nielsen@example.dk"))
+        assertTrue(ProgramStart.idleUntil { "Opret adgangskode" in front() })
+        AccountSteps.typeAt(0, "Vask3Bil4")
+        tap("Gem adgangskode")
+        assertTrue(ProgramStart.idleUntil { server.areas.users.resetToken("jonas.nielsen@example.dk") == null })
+        assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "jonas.nielsen@example.dk" })
     }
 }
