@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the EV service's public chargings (EVEndpoint, area "ev", kotlinx bodies), part of
  * {@link AppAreas}, at the charging points (spots) of the EV locations {@link ReferenceAreas} seeds:
- * a spot's EVSE id ("DK*OKE*E101*1") is its charger's id, with one connector (1).
+ * a spot's EVSE id ("DK*OKE*E101*1") is its charger's id, with one connector, numbered as the spot
+ * within the location (the app picks a location's connector by its connectorId).
  *
  * - Charge/Initiate reserves a free charger for a charging token with a payment method of a device:
  *   an OK card, a Dankort (Card), a provider card (Recurring) or MobilePay (a charge the user approves
@@ -179,7 +180,7 @@ public class EvChargingAreas {
 
     /**
      * The status documents of the connectors of all the EV locations, by path
-     * ({@link #CONNECTORS}/{EVSE id}), as of now: a spot's one connector (connectorId 1) of its
+     * ({@link #CONNECTORS}/{EVSE id}), as of now: a spot's one connector (connectorId: the spot's number) of its
      * charger (chargingStationId, as the location's chargers name it: cs-101-2), its location
      * (locationId, locationGeoHash, restricted for the restricted locations the user may charge
      * at), the location's price (pricePerKwhInOere, priceId) and status: Charging while a charging
@@ -198,7 +199,7 @@ public class EvChargingAreas {
                     Session session = holding(evseId);
                     boolean charging = session != null && session.start != null;
                     Map<String, Object> fields = new LinkedHashMap<>();
-                    fields.put("connectorId", 1L);
+                    fields.put("connectorId", (long) (i + 1));
                     fields.put("chargingStationId", EvLocationAreas.chargingStationId(locationId, i + 1));
                     fields.put("evseId", evseId);
                     fields.put("locationId", locationId);
@@ -356,7 +357,7 @@ public class EvChargingAreas {
     private void startFree(HttpExchange exchange, JsonNode body) throws IOException {
         String evseId = body.path("chargingStationId").asText("");
         Object[] charger = charger(evseId);
-        if (charger == null || body.path("connectorId").asInt() != 1) {
+        if (charger == null || body.path("connectorId").asInt() != (Integer) charger[1]) {
             areas.refuse(exchange, 200150, "Ladestanderen " + evseId + " findes ikke");
             return;
         }
@@ -446,7 +447,7 @@ public class EvChargingAreas {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("locationId", location.get("locationId"));
         result.put("chargingStationId", evseId);
-        result.put("connectorId", 1);
+        result.put("connectorId", charger[1]);
         result.put("globalEvseId", evseId);
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(result));
     }

@@ -159,7 +159,7 @@ public class EvLocationAreas {
             Map<?, ?> spot = (Map<?, ?>) spots.get(i);
             String evseId = (String) spot.get("evseId");
             Map<String, Object> connector = new LinkedHashMap<>();
-            connector.put("connectorId", 1);
+            connector.put("connectorId", i + 1);
             connector.put("type", ((List<?>) spot.get("connectorTypes")).get(0));
             connector.put("power", EvChargingAreas.power(location, i + 1) / 1000.0);
             connector.put("globalEvseId", evseId);
@@ -170,7 +170,7 @@ public class EvLocationAreas {
             Map<String, Object> charger = new LinkedHashMap<>();
             charger.put("chargingStationId", chargingStationId(id, i + 1));
             charger.put("evseId", evseId);
-            charger.put("connectorId", 1);
+            charger.put("connectorId", i + 1);
             charger.put("price", price(speed));
             charger.put("connectors", Collections.singletonList(connector));
             charger.put("customerNumbers", Collections.emptyList());

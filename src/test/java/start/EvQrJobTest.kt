@@ -29,7 +29,7 @@ import shape.dk.okbil.pages.MainActivity
 /**
  * Job F4 from the start: at OK Plus Vesterbro, whose chargers carry QR codes, the location's
  * popover offers "Scan QR-kode", which opens the camera page; the charger id typed instead
- * ("Indtast lader-ID", E10101) opens that charger's start confirmation.
+ * ("Indtast lader-ID", E10102, the second of its two chargers) opens that charger's start confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -67,8 +67,8 @@ class EvQrJobTest {
         Screens.click("Scan QR-kode")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Scan QR-koden på laderen") })
         Screens.clickView("Indtast lader-ID")
-        ProgramStart.windows().flatMap(::views).filterIsInstance<EditText>().last().apply { setText("E10101"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Stander 1", "CCS", "Betalingsmetode")) } })
+        ProgramStart.windows().flatMap(::views).filterIsInstance<EditText>().last().apply { setText("E10102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Stander 2", "Type 2", "Betalingsmetode")) } })
     }
 
     /**
