@@ -89,5 +89,14 @@ class RoutePlannerJobTest {
         assertTrue(ProgramStart.idleUntil { shadowOf(planner).peekNextStartedActivity() != null })
         val directions = shadowOf(planner).nextStartedActivity.data.toString()
         assertTrue(directions, "origin=55.6721,12.553&destination=56.153,10.208" in directions && "waypoints=${nord.position.latitude},${nord.position.longitude}" in directions)
+
+        // A second tap on the chosen station (drawn above the destination's pin now) clears its
+        // route: the directions button goes; a third (below the pin again, where the camera has
+        // moved it) chooses it again and the button comes back.
+        fun tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        map.shownMarkers().first { it.position == nord.position }.let { tap(it.x, it.y) }
+        assertTrue(ProgramStart.idleUntil { frame(planner.window.decorView); !Screens.shows("Rutevejledning") })
+        tap(map.shownMarkers().first { it.position == nord.position }.x, map.pointOf(com.google.android.gms.maps.model.LatLng(56.1530, 10.2080))[1] + 2)
+        assertTrue(ProgramStart.idleUntil { frame(planner.window.decorView); Screens.shows("Rutevejledning") })
     }
 }

@@ -31,8 +31,8 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioSearch
 import app.action.EventDispatcher
 import app.compose.CallbackInvoker
 import app.animation.FadeAnimation
-import app.animation.RotateAnimation
-import app.animation.ScaleAnimation
+import app.animation.EndedAnimation
+import app.animation.FinishedAnimation
 import app.animation.SlideAnimation
 import app.animation.TranslateAnimation2
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -1000,8 +1000,10 @@ class JalvoRioMapViewModel(
     }
 
     /**
-     * Only sets flags to true, never back to false. hasEnd depends on a slide or scale animation
-     * before a visit. showMap depends on a rotate, translate or fade animation after one.
+     * Only sets flags to true, never back to false (the button's animation listeners reset them).
+     * hasEnd (slide the button out) is set while it slides in or stands shown (SlideAnimation,
+     * EndedAnimation); showMap (slide it in) while it is hidden, at first or after sliding out
+     * (TranslateAnimation2, FinishedAnimation), or slides out (FadeAnimation).
      */
     fun updateDirectionsButtons(visited: Boolean) {
         with(
@@ -1010,11 +1012,11 @@ class JalvoRioMapViewModel(
             val animation = mapCenter.get()
 
             if (visited.not()) {
-                if (animation is SlideAnimation || animation is ScaleAnimation)
+                if (animation is SlideAnimation || animation is EndedAnimation)
                     hasEnd.set(true)
             } else {
                 if (
-                    animation is RotateAnimation ||
+                    animation is FinishedAnimation ||
                     animation is TranslateAnimation2 ||
                     animation is FadeAnimation
                 ) {
