@@ -120,10 +120,10 @@ class EVConnectorStatusComponentTest {
             }
         }
         // The popover of OK Plus Vesterbro watches its location; its chargers are cs-101-1 and
-        // cs-101-2 (the location's chargingStationId), connector 1 each.
+        // cs-101-2 (the location's chargingStationId), connectors 1 and 2 (numbered by spot).
         component.watch("loc-101", ObserverKey("popover"))
         val first = EVIdentifier("cs-101-1") to 1
-        val second = EVIdentifier("cs-101-2") to 1
+        val second = EVIdentifier("cs-101-2") to 2
         awaitOnMain({ "both chargers available: $statuses" }) {
             statuses[first] == ConnectorStatus.available && statuses[second] == ConnectorStatus.available
         }
