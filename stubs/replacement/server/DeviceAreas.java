@@ -22,8 +22,9 @@ import replacement.server.UserAreas.Profile;
  *   (UserConsents);
  * - RegisterOsDeviceToken records the token the device's push messages are sent to;
  * - InitiateMitIdValidation opens a MitID validation of the user logged in on the device: its answer
- *   is the MitID sign-in page's address, which can't be had here; a test signs the user in there
- *   with {@link #signInWithMitId}, and only then is the user validated (ErValideret).
+ *   is the address of MitID's sign-in page, served here as a plain page ("mitid/validate") that
+ *   signs the user in ({@link #signInWithMitId}) and redirects back to the app; only then is the
+ *   user validated (ErValideret).
  * Bodies are kotlinx's (SerialName): UserConsent, RegisterOSDeviceTokenRequest and
  * InitializeValidationRequest in; the consent and the token are answered with an empty body.
  * Refusals (unknown device 10024, no user logged in 10023, user validated already 10231, unknown
@@ -61,6 +62,18 @@ public class DeviceAreas {
             profile.validated = true;
             return true;
         }
+    }
+
+    /**
+     * MitID's sign-in page of an open validation: the user signs in ({@link #signInWithMitId}) and
+     * the page redirects to the app's MitID address with the result, "success", or "failure" for an
+     * unknown or used validation.
+     */
+    void answerSignInPage(HttpExchange exchange) throws IOException {
+        boolean signedIn = signInWithMitId(exchange.getRequestURI().toString());
+        exchange.getResponseHeaders().set("Location",
+                "okbilistconsumer://mitidvalidation?result=" + (signedIn ? "success" : "failure"));
+        ReplacementServer.send(exchange, 302, "");
     }
 
     /** The consents given on the device, as its description lists them (UserConsent). */

@@ -141,6 +141,7 @@ public class ReplacementServer {
         server.createContext("/" + MapsAreas.GOOGLE_MAPS + "/", maps::answerDirections);
         server.createContext("/status", killSwitch::answer);
         server.createContext("/mobilepay/checkout/", areas.payments::answerCheckout);
+        server.createContext("/mitid/", areas.deviceAreas::answerSignInPage);
     }
 
     /** Starts the server on a free loopback port. */

@@ -64,7 +64,7 @@ public class UserAreas {
         String street;
         Integer zip;
         /** Whether the user is validated with MitID ({@link DeviceAreas}). */
-        boolean validated;
+        public boolean validated;
         /** Whether the user must validate with MitID (ErValideringPaakraevet): see {@link UserAreas#requireValidation}. */
         boolean validationRequired;
         /** The token of the new-password link last e-mailed to the user, or null. */

@@ -1,5 +1,6 @@
 package start
 
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,8 +20,9 @@ import start.AccountSteps.tap
 /**
  * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message;
  * a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
- * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6); a
- * forgotten password's e-mailed link sets a new one (I3).
+ * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6), and
+ * asks its user to validate with MitID in the device's browser (I2); a forgotten password's
+ * e-mailed link sets a new one (I3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -62,7 +64,8 @@ class LoginJobTest {
         assertTrue(ProgramStart.idleUntil { front().any { it.startsWith("E-mailen er ugyldig") } })
         tap("OK")
         ProgramStart.idle()
-        // The login sheet closes once the user is logged in.
+        // The login sheet closes once the user is logged in (I2: her card asks her to validate with MitID).
+        server.areas.users.requireValidation("mette.hansen@example.dk")
         ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
         ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
         ProgramStart.idleUntil { "Glemt adgangskode?" in front() }
@@ -74,6 +77,14 @@ class LoginJobTest {
         // J6: Betalingsmetoder shows the user's credit agreement with its card.
         ProgramStart.click(activity, "Betalingsmetoder")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Hansen Transport ApS", "Firmabil")) })
+        // I2: "Valider nu" opens MitID's page in the device's browser; signed in there, she is validated.
+        DeviceBrowser.install()
+        AccountSteps.clickView(AccountSteps.views(activity.window.decorView).last { it is TextView && it.text.toString() == "Valider nu" })
+        DeviceBrowser.loadTab(activity)
+        assertTrue(ProgramStart.idleUntil { "Dit kort er klar til brug." in front() })
+        assertTrue(server.areas.users.profile("mette.hansen@example.dk")!!.validated)
+        tap("OK")
+        assertTrue(ProgramStart.idleUntil { "Kortet er ikke valideret" !in ProgramStart.texts(activity) })
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
 
