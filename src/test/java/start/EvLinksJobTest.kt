@@ -26,7 +26,9 @@ import shape.dk.okbil.pages.MainActivity
  * Jobs F4, F7 and F9 and the EV links from the start: the Branch link on a work charger opens the
  * free charging popover, whose start starts a free charging on the server; a location's details
  * link opens its popover; a charger's QR link goes straight to its start's confirmation; the find
- * tab's EV onboarding button opens the onboarding. Branch's SDK hands its link parameters to
+ * tab's EV onboarding button opens the onboarding. A running charging's stop link (a widget's)
+ * shows its progress, which stops it on the server; logged in as its owner, the home charger's QR
+ * link opens its start, which starts it on the server. Branch's SDK hands its link parameters to
  * MainActivity.onBranchReferralInit, as the test does for the link Branch's server would resolve.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +71,33 @@ class EvLinksJobTest {
 
         link(activity, "https://app.example/start-opladning?globalEvseId=DK*OKE*E101*1")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Stander 1", "Betalingsmetode")) } })
+        // Paid with the OK card, the charging starts; the stop link brings its progress in front, which stops it on the server.
+        ProgramStart.click(ProgramStart.windows().last(), "Betalingsmetode")
+        ProgramStart.click(ProgramStart.windows().last(), "•••• 1234")
+        ProgramStart.click(ProgramStart.windows().last(), "Indtast pinkode")
+        "1234".forEach { clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(ProgramStart.windows().last()) })
+        Taps.swipe(ProgramStart.windows().last(), "Træk for at starte")
+        assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 2 })
+        close(activity)
+        link(activity, "https://app.example/ev_action?stop&ev_charging_location_id=loc-101")
+        assertTrue(ProgramStart.idleUntil { server.documents.filterKeys { "RemoteTransactions" in it }.values.count { it["status"] == "Finished" } == 1 })
+        assertTrue(ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("OK Plus Vesterbro", "Lader 1")) })
         close(activity)
 
         ProgramStart.click(activity, "Find")
         views(activity.window.decorView).first { it.id == dk.ok.android.obrono.R.id.ev_onboarding_button }.performClick()
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && ProgramStart.texts(ProgramStart.windows().last()) == listOf("Opladning") })
+        close(activity)
+
+        // Logged in as its owner, the home charger's QR link (its connector named) opens its start, which reaches the server.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Indstillinger")
+        assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
+        link(activity, "https://app.example/start-opladning?identifier=cs-1&name=Stik%202")
+        assertTrue(ProgramStart.idleUntil { "Start opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
+        Taps.swipe(ProgramStart.windows().last(), "Start opladning")
+        assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-1" in server.documents })
     }
 
     /** Opens a universal link in the running activity, as the system hands it on. */

@@ -10,6 +10,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.os.Looper
+import android.view.Choreographer
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a user does beyond [ProgramStart]'s clicks on texts: taps a control by its label (its
@@ -46,6 +50,24 @@ object Taps {
             it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.EditableText)?.text == current
         } ?: error("no field holds \"$current\"")
         node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ProgramStart.idle()
+    }
+
+    /** Drags a finger along the Compose node showing [text], from its start to the track's end, as a slider asks. */
+    fun swipe(root: View, text: String) {
+        val (owner, node) = roots(root).flatMap { owner -> all(owner.semanticsOwner.unmergedRootSemanticsNode).map { owner to it } }.lastOrNull {
+            it.second.config.getOrNull(SemanticsProperties.Text).orEmpty().any { line -> line.text == text }
+        } ?: error("no \"$text\" shows")
+        val (view, y) = owner.view to node.boundsInRoot.center.y
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+            Choreographer.getInstance().postFrameCallback {}
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, 80f)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 80f + (view.width - 120f) * step / 20)
+        touch(MotionEvent.ACTION_UP, view.width - 40f)
         ProgramStart.idle()
     }
 
