@@ -254,6 +254,10 @@ public class AppAreas {
         final double kwh;
         final OffsetDateTime ended;
         int polls;
+        /** A paid public charging's card (payment method) token, start and price per kWh in øre, as its receipt in the receipts list gives them; the card is null for others. */
+        String card;
+        OffsetDateTime started;
+        int priceInOere;
 
         EvCharging(String location, Map<String, Object> address, int connector, double kwh, OffsetDateTime ended) {
             this.location = location;

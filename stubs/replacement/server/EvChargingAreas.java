@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * - RemoteCharging/startFree starts a free charging at a restricted location the user may charge at
  *   (its access group's work chargers), with a status token of its own.
  * - Charge/End stops a running charging (200173 when it has ended already); its quick receipt is then
- *   Receipt/torrilor/{chargingToken} ({@link AppAreas}' finished chargings).
+ *   Receipt/torrilor/{chargingToken} ({@link AppAreas}' finished chargings), and a paid one's receipt
+ *   is in the receipts list of its card's device ({@link ReceiptAreas}).
  * - ChargingStationData/globalEvseId/{connectorUnitId}: (an EVSE id or the six characters a charger
  *   shows, {@link #connectorUnitId}) the location, charger and connector of a
  *   connector's EVSE id (as printed on the charger, any case); 404 for an unknown one.
@@ -403,8 +404,12 @@ public class EvChargingAreas {
         if (session.start != null) {
             session.end = areas.now();
             session.statusUpdated = session.end;
-            areas.chargings.put(token, new AppAreas.EvCharging((String) session.location.get("name"),
-                    address(session.location), session.spot, Math.round(energyInWh(session)) / 1000.0, session.end));
+            AppAreas.EvCharging charging = new AppAreas.EvCharging((String) session.location.get("name"),
+                    address(session.location), session.spot, Math.round(energyInWh(session)) / 1000.0, session.end);
+            charging.card = session.cardToken;
+            charging.started = session.start;
+            charging.priceInOere = priceInOere(session.location);
+            areas.chargings.put(token, charging);
         }
         ReplacementServer.send(exchange, 200, "{}");
     }

@@ -28,7 +28,8 @@ import replacement.server.ReplacementServer.IssuedCard;
  * - HentKortkoebKvitteringListeV2: the device's purchases that the servers record, newest first
  *   (the app's Gson reads them by KortkoebKvitteringType): the fuellings whose receipt is ready and
  *   the finished washes paid with an OK card the device holds (its own, or its logged-in user's
- *   credit agreement's), and the device's parkings once stopped or ended, each with the payment
+ *   credit agreement's), the public chargings paid with a card of the device once stopped, and the
+ *   device's parkings once stopped or ended, each with the payment
  *   method it was paid with and the note saved for it.
  * - GemKoebNoteMedKoebIdentifikation (a receipt by its purchase id) and GemKoebnoteMedKoebtoken (a
  *   quick receipt by its purchase token) save the purchase's note, which the list then carries; an
@@ -225,6 +226,12 @@ public class ReceiptAreas {
                 purchases.add(wash(wash.token != null ? wash.token : "V" + entry.getKey(), wash));
             }
         }
+        for (Map.Entry<String, AppAreas.EvCharging> entry : areas.chargings.entrySet()) {
+            AppAreas.EvCharging charging = entry.getValue();
+            if (charging.card != null && device.equals(areas.payments.deviceOf(charging.card))) {
+                purchases.add(ev("E" + entry.getKey(), charging));
+            }
+        }
         for (Parking parking : areas.parkings.values()) {
             if (parking.device.equals(device) && !AppAreas.runs(parking, areas.now())) {
                 purchases.add(parking(parking));
@@ -271,6 +278,35 @@ public class ReceiptAreas {
         receipt.put("KoebNoteTekst", notes.get(token));
         receipt.put("BetalingsmiddelInformation", okCardPayment(wash.card));
         return new Purchase(token, id, wash.started, receipt);
+    }
+
+    /** A stopped public charging's receipt (EVChargingReceipt): its energy at the location's price per kWh. */
+    private Purchase ev(String token, AppAreas.EvCharging charging) {
+        long id = purchaseIds.computeIfAbsent(token, t -> (long) nextPurchaseId.getAndIncrement());
+        Map<String, Object> receipt = new LinkedHashMap<>();
+        receipt.put("KortkoebKvitteringType", 5);
+        receipt.put("KoebIdentifikation", id);
+        vat(receipt, Math.round(charging.kwh * charging.priceInOere) / 100.0);
+        receipt.put("Valutakode", "DKK");
+        receipt.put("Koebstid", RECEIPT_TIME.format(charging.ended.atZoneSameInstant(AppAreas.ZONE)));
+        receipt.put("CoopBonusBeloeb", "0,00");
+        receipt.put("CoopMedlemsnr", null);
+        receipt.put("Vejnavn", charging.address.get("vejnavn"));
+        receipt.put("Husnr", charging.address.get("husnr"));
+        receipt.put("Postnr", charging.address.get("postnr"));
+        receipt.put("By", charging.address.get("by"));
+        receipt.put("KoebNoteTekst", notes.get(token));
+        receipt.put("Koebsted", charging.location);
+        receipt.put("ElLadestandernr", charging.connector);
+        receipt.put("Starttid", RECEIPT_TIME.format(charging.started.atZoneSameInstant(AppAreas.ZONE)));
+        receipt.put("Sluttid", RECEIPT_TIME.format(charging.ended.atZoneSameInstant(AppAreas.ZONE)));
+        receipt.put("Pris", amount(charging.priceInOere / 100.0));
+        receipt.put("Kvantum", amount(charging.kwh));
+        receipt.put("Priskvantumsenhed", "kWh");
+        receipt.put("VisPrisPaaKvittering", true);
+        receipt.put("OpladningKvantum", amount(charging.kwh));
+        receipt.put("BetalingsmiddelInformation", payment(charging.card));
+        return new Purchase(token, id, charging.ended, receipt);
     }
 
     /** A stopped or ended parking's receipt (ParkingReceipt), priced from its start to its end at the area's rate. */

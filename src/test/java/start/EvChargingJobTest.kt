@@ -37,7 +37,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows, whose sponsor card shares the card's club; with MobilePay, a checkout the user cancels frees the charger and
+ * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does; with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +147,18 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
         swipe(front(), "Træk for at starte")
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
+
+        // Mig → Kvitteringer lists the OK card's charging; its full receipt's sponsor card (its title
+        // takes the tap, its text says whom the purchase supports) shares the club's link too.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Kvitteringer")
+        val row = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "OK Erhverv Hvidovre" } }
+        assertTrue(ProgramStart.idleUntil { row() != null })
+        generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
+        val supports = { ProgramStart.windows().flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.startsWith("Du støtter") } }
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { supports() != null })
+        (supports()!!.parent as ViewGroup).getChildAt(0).performClick()
+        assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
     }
 
     /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */

@@ -134,7 +134,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
     private var canRestartStationPopover: Boolean = false
 
     override fun onSponsorCardClicked(v: View) {
-        sponsorClub?.let { it.createBranchLink { } }
+        sponsorClub?.let { it.createBranchLink(SolveFenViewModel(v)) }
     }
 
     fun loadStationPage(stationId: String) {
