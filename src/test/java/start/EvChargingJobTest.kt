@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -106,12 +107,28 @@ class EvChargingJobTest {
         // The receipt's sponsor card hands the link that the Branch area made for the card's club to the system share.
         Screens.click("Inviter en ven")
         assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
-
-        // Again with MobilePay (installed): the checkout the user cancels frees the charger, so the
-        // next start on it, approved in the checkout, charges; its stop shows the receipt.
         Screens.clickView("Ikke nu")
         Screens.click("Luk")
         check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+
+        // Mig → Kvitteringer lists the charging's receipt; its full receipt's sponsor card (its title
+        // takes the tap, its text says whom the purchase supports) shares the club's link too.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Kvitteringer")
+        Screens.clickView("OK Erhverv Hvidovre")
+        val supports = { ProgramStart.windows().flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.startsWith("Du støtter") } }
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { supports() != null })
+        (supports()!!.parent as ViewGroup).getChildAt(0).performClick()
+        assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
+        // Back closes the receipt; Mig → Adgangsgrupper again.
+        ProgramStart.windows().last().let { sheet -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Adgangsgrupper")
+        check(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })
+
+        // Again with MobilePay (installed): the checkout the user cancels frees the charger, so the
+        // next start on it, approved in the checkout, charges; its stop shows the receipt.
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
             packageName = "dk.danskebank.mobilepay"
             applicationInfo = ApplicationInfo().apply { packageName = "dk.danskebank.mobilepay" }
@@ -147,18 +164,6 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
         swipe(front(), "Træk for at starte")
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
-
-        // Mig → Kvitteringer lists the OK card's charging; its full receipt's sponsor card (its title
-        // takes the tap, its text says whom the purchase supports) shares the club's link too.
-        ProgramStart.click(activity, "Mig")
-        ProgramStart.click(activity, "Kvitteringer")
-        val row = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "OK Erhverv Hvidovre" } }
-        assertTrue(ProgramStart.idleUntil { row() != null })
-        generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
-        val supports = { ProgramStart.windows().flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.startsWith("Du støtter") } }
-        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { supports() != null })
-        (supports()!!.parent as ViewGroup).getChildAt(0).performClick()
-        assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
     }
 
     /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */
