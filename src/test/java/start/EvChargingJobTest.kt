@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows, whose sponsor card shares the card's club; with MobilePay, a checkout the user cancels frees the charger and
+ * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does; with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,12 +107,28 @@ class EvChargingJobTest {
         // The receipt's sponsor card hands the link that the Branch area made for the card's club to the system share.
         Screens.click("Inviter en ven")
         assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
-
-        // Again with MobilePay (installed): the checkout the user cancels frees the charger, so the
-        // next start on it, approved in the checkout, charges; its stop shows the receipt.
         Screens.clickView("Ikke nu")
         Screens.click("Luk")
         check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+
+        // Mig → Kvitteringer lists the charging's receipt; its full receipt's sponsor card (its title
+        // takes the tap, its text says whom the purchase supports) shares the club's link too.
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Kvitteringer")
+        Screens.clickView("OK Erhverv Hvidovre")
+        val supports = { ProgramStart.windows().flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.startsWith("Du støtter") } }
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { supports() != null })
+        (supports()!!.parent as ViewGroup).getChildAt(0).performClick()
+        assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
+        // Back closes the receipt; Mig → Adgangsgrupper again.
+        ProgramStart.windows().last().let { sheet -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
+        ProgramStart.click(activity, "Mig")
+        ProgramStart.click(activity, "Adgangsgrupper")
+        check(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })
+
+        // Again with MobilePay (installed): the checkout the user cancels frees the charger, so the
+        // next start on it, approved in the checkout, charges; its stop shows the receipt.
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
             packageName = "dk.danskebank.mobilepay"
             applicationInfo = ApplicationInfo().apply { packageName = "dk.danskebank.mobilepay" }
