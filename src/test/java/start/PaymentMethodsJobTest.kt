@@ -81,7 +81,7 @@ class PaymentMethodsJobTest {
 
         // J2: the add-card step saves an OK card by its number and control code, at the server.
         AccountSteps.clickView(binding<CardPaymentBinding>()!!.container)
-        assertTrue(ProgramStart.idleUntil { "Gem kort" in front() })
+        assertTrue(ProgramStart.idleUntil { "Gem kort" in front() && "Tilføj OK-kort" in front() })
         AccountSteps.typeAt(0, "7099567856785678")
         AccountSteps.typeAt(1, "87654321")
         tap("Gem kort")
