@@ -1250,12 +1250,18 @@ public class AppAreas {
         }
     }
 
+    /** The restarts each home charge box (by id) was told, as the restart request counts them. */
+    public final Map<String, Integer> homeChargerRestarts = new java.util.concurrent.ConcurrentHashMap<>();
+
     /**
      * Answers restart: the logged-in user's charge box (chargingStationIdentifier, the one request
-     * that names it so) is told to restart; 401 logged out, 404 for a charge box not the user's.
+     * that names it so) is told to restart, counted in {@link #homeChargerRestarts}; 401 logged out,
+     * 404 for a charge box not the user's.
      */
     private void restartHomeCharger(HttpExchange exchange, JsonNode body) throws IOException {
-        if (usersHomeCharger(exchange, body.path("chargingStationIdentifier").asText()) != null) {
+        String id = body.path("chargingStationIdentifier").asText();
+        if (usersHomeCharger(exchange, id) != null) {
+            homeChargerRestarts.merge(id, 1, Integer::sum);
             ReplacementServer.send(exchange, 200, "");
         }
     }

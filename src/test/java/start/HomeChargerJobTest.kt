@@ -3,14 +3,17 @@ package start
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,7 +32,9 @@ import shape.dk.okbil.CustomApplication
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
  * progress shows and whose stop ends it there; the card opens the charger's settings, where a planned
  * charging then starts anew and whose access (always open) is saved at the server; its pencil
- * renames the charger there. Job G4: Mig → Kvitteringer lists the stopped charging's receipt, which opens.
+ * renames the charger there. The plan shows the day-ahead price chart; the restart reaches the server; the
+ * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Job G4: Mig →
+ * Kvitteringer lists the stopped charging's receipt, which opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -83,6 +88,8 @@ class HomeChargerJobTest {
         // Once stopped, a plan saved from the settings starts a new charging at the server.
         Screens.click("Planlæg opladning")
         assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
+        // The plan's price chart shows the day-ahead prices' hours (every third hour labelled).
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 8 })
         ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
         Screens.click("Adgang til laderen")
@@ -95,11 +102,41 @@ class HomeChargerJobTest {
         ProgramStart.type(ProgramStart.windows().last(), "Garage")
         ProgramStart.click(ProgramStart.windows().last(), "Gem")
         assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["name"] == "Garage" && "Garage" in ProgramStart.texts(activity) })
+        // "Genstart lader" asks under its title; "Genstart" restarts the charger at the server and the sheet closes.
+        Screens.click("Genstart lader")
+        assertTrue(ProgramStart.idleUntil { "GENSTART LADER" in ProgramStart.texts(ProgramStart.windows().last()) })
+        ProgramStart.click(ProgramStart.windows().last(), "Genstart")
+        assertTrue(ProgramStart.idleUntil { server.areas.homeChargerRestarts["cs-1"] == 1 && !Screens.shows("GENSTART LADER") })
+        // The prices' coin chip (beside the plan's) opens the charger's help.
+        clickChipBeside(activity, "Planlæg opladning")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Hvad kan vi hjælpe med?", "Hjælp til din lader")) })
+        back()
         // Mig → Kvitteringer lists the stopped charging's receipt under the charger's name then; it opens.
         ProgramStart.click(activity, "Mig")
+        // Mig's "Farvekoder" sheet shows, under its title, the colour codes of the owner's EvBox.
+        Screens.click("Farvekoder")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Farvekoder", "EvBox", "Lyser grønt")) })
+        back()
         ProgramStart.click(activity, "Kvitteringer")
         Screens.clickView("Carport")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Forbrug", "Varighed", "Hjemme")) })
+    }
+
+    /** Taps the text-less chip in the row of the chip showing [text]. */
+    private fun clickChipBeside(activity: android.app.Activity, text: String) {
+        val nodes = Taps.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val row = nodes.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }.boundsInRoot
+        nodes.first { it.config.getOrNull(SemanticsProperties.Text) == null && abs(it.boundsInRoot.center.y - row.center.y) < 8f && it.boundsInRoot.left > row.right }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.idle()
+    }
+
+    /** Presses back in the topmost window (closes a sheet). */
+    private fun back() {
+        val window = ProgramStart.windows().last()
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        ProgramStart.idle()
     }
 
     /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */

@@ -14,7 +14,8 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector,
     shape.dk.okbil.pages.user_consent.UserConsentPopover_GeneratedInjector,
     app.receipts.viewmodel.EmptyMarker,
-    evcharging.lock.ViewStateMarker, app.rennofen.inputcable.ComponentHolder, ui.receipt.ListMapper {
+    evcharging.lock.ViewStateMarker, app.rennofen.inputcable.ComponentHolder, ui.receipt.ListMapper,
+    app.rennofen.help.HiltInjectable {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

@@ -156,6 +156,8 @@ class ChargingSessionViewModel(
         // they can write to them.
         CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 0) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
         CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 4) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
+        // The price chart follows the page's loaded prices (the state holder's chart collector).
+        viewModelScope.launch { StationPricingLoader(stateHolder, 0).invoke() }
     }
 
     /** The bar under the schedule, which holds its footer. */

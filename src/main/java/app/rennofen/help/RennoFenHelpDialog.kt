@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.station.StationDetailsViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import app.ui.components.PopupHeader
 import dk.ok.android.obrono.R
 
@@ -17,9 +18,10 @@ internal class RennoFenHelpDialog : BaseHiltFragment() {
 
     /**
      * Scoped to the activity, so this state is shared with the activity's other fragments and
-     * outlives the dialog.
+     * outlives the dialog; built by the activity's Hilt view-model factory (its keys name it).
      */
-    private val helpViewModel by viewModels<StationDetailsViewModel>({ requireActivity() })
+    private val helpViewModel by viewModels<StationDetailsViewModel>({ requireActivity() },
+        factoryProducer = { HiltViewModelFactory.createInternal(requireActivity(), requireActivity().defaultViewModelProviderFactory) })
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dialogs.DialogShowListener
 import app.logging2.Logger2
+import app.compose.ui2.LambdaDispatcher
 import app.theme.OKColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -81,7 +82,8 @@ abstract class ComposeBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // Frees the composition with the fragment's view tree, so a recreated view gets a
             // fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ScrollableComposeContent() }
+            // The sheet's header above its content (the dispatcher's compiled sheet body, kind 4).
+            setContent(LambdaDispatcher(this@ComposeBottomSheetDialogFragment, 4) as @Composable () -> Unit)
         }
     }
 
