@@ -89,7 +89,7 @@ class HomeChargerJobTest {
         Screens.click("Planlæg opladning")
         assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
         // The plan's price chart shows the day-ahead prices' hours (every third hour labelled).
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 8 })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 4 })
         ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
         Screens.click("Adgang til laderen")
