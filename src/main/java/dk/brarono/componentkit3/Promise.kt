@@ -1,6 +1,8 @@
 package dk.brarono.componentkit3
 
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration.Companion.minutes
@@ -193,9 +195,10 @@ open class Promise<S, E : Throwable, N>(
                 null
         }
         val flow = if (optional != null)
-            // Once the cached value has been delivered here, the wrapped flow is collected instead
-            // of the raw one.
-            this.notificationFlow.drop(1)
+            // The collector subscribes later, on another thread, and starts from the replayed
+            // value: it is skipped only while it is still the one delivered here, as a
+            // notification in between replaces it.
+            this.notificationFlow.withIndex().filter { it.index > 0 || it.value !== optional.value }.map { it.value }
         else
             this.notificationFlow
 
