@@ -91,7 +91,7 @@ class ActiveParkingJobTest {
         Screens.closeWhatsNew()
 
         // The front page shows the running parking, and the active transactions hold its card.
-        assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
         val indicators = ProgramStart.windows().flatMap(::views).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
             .filterIsInstance<ParkingProcessIndicatorBinding>()
         assertTrue(indicators.any { "Volvo V70 - EF12345" in ProgramStart.texts(it.root) })
@@ -142,7 +142,7 @@ class ActiveParkingJobTest {
         // Once the app shows the restarted parking, its extend push's notification shows the area,
         // and Forlæng extends the parking by the chosen hour on the server.
         val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
-        assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("Udløber i dag") } })
+        assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
         push("parkering_forlaeng", restarted.token)
         relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
         assertTrue(notificationTexts().toString(), "OK Parkering Vesterbro" in notificationTexts())
@@ -195,6 +195,9 @@ class ActiveParkingJobTest {
         val glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.single()
         return readWidgetsData(runBlocking { SmallParkingWidget().getAppWidgetState<Preferences>(app, glanceId) }).smallParkingWidgetData
     }
+
+    /** The parking's end as the front page tells it, today or, late in the day, tomorrow. */
+    private val expiresSoon = { text: String -> text.startsWith("Udløber i dag") || text.startsWith("Udløber i morgen") }
 
     /** Lets the looper run until [done] holds or a minute has passed (a slow machine takes its time). */
     private fun await(done: () -> Boolean): Boolean {
