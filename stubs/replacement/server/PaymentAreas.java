@@ -263,6 +263,11 @@ public class PaymentAreas {
         return new ArrayList<>(okCards.getOrDefault(device, new ArrayList<>()));
     }
 
+    /** The payment-provider cards registered on the device. */
+    public List<Map<String, Object>> providerCardsOf(String device) {
+        return new ArrayList<>(pspCards.getOrDefault(device, new ArrayList<>()));
+    }
+
     /** The PIN hash a payment card of the older kind (a Dankort) was registered with; null for any other token. */
     String paymentCardPinHash(String token) {
         for (List<Map<String, Object>> cards : paymentCards.values()) {

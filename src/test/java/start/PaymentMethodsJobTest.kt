@@ -2,9 +2,13 @@ package start
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import app.databinding4.CardPaymentBinding
 import app.databinding4.CardSettingsBinding2
+import app.databinding4.TestImageListBinding
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.junit.AfterClass
@@ -13,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -26,6 +31,7 @@ import start.AccountSteps.tap
  * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; an OK card is added by its
  * number and control code (J2); a gift card is activated from the activation message the user
  * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
+ * Logged in, a Visa/Mastercard is added through the provider's page (J3) and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -98,5 +104,34 @@ class PaymentMethodsJobTest {
         // A gift card link with an unknown code shows the server's refusal.
         AccountSteps.follow(activity, "https://app.example/gavekort?kode=UKENDT-1")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Der opstod en ukendt fejl (fejl 1011).") })
+
+        // J3: Visa eller Mastercard opens the provider's page (the server's); the card entered there,
+        // the page's accept asks for the card's PIN, and the server registers the card for the list.
+        tap("Annuller")
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
+        ProgramStart.click(activity, "Betalingsmetoder")
+        AccountSteps.clickView(binding<TestImageListBinding>()!!.container)
+        tap("Visa eller Mastercard")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views).any { it is WebView } })
+        val page = ProgramStart.windows().flatMap(AccountSteps::views).filterIsInstance<WebView>().single()
+        val pageUrl = shadowOf(page).lastLoadedUrl
+        assertTrue(pageUrl, pageUrl.startsWith(server.url() + "psp/register#/"))
+        server.areas.payments.enterCard(pageUrl.substringAfter("#/"), "4571000011112222", 1, "12", "29")
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(server.url() + "psp/accept")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Indtast pinkode") })
+        "1234".forEach { Screens.clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Bekræft pinkode") })
+        "1234".forEach { Screens.clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { server.areas.payments.providerCardsOf(device).any { it["cardMaskedPan"] == "457100******2222" } })
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Mastercard 2222") })
     }
 }
