@@ -3,12 +3,15 @@ package start
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import app.databinding4.CardPaymentBinding
 import app.databinding4.CardSettingsBinding2
+import app.databinding4.FavoriteLocationItemBinding
 import app.databinding4.TestImageListBinding
+import app.dispatch6.PaymentSecurityState
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.junit.AfterClass
@@ -31,7 +34,8 @@ import start.AccountSteps.tap
  * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; an OK card is added by its
  * number and control code (J2); a gift card is activated from the activation message the user
  * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
- * Logged in, a Visa/Mastercard is added through the provider's page (J3) and listed.
+ * Logged in, a Visa/Mastercard is added through the provider's page (J3) and listed; the OK card's
+ * sheet saves a PIN set there ("Gemt PIN-kode").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -133,5 +137,18 @@ class PaymentMethodsJobTest {
         "1234".forEach { Screens.clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { server.areas.payments.providerCardsOf(device).any { it["cardMaskedPan"] == "457100******2222" } })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Mastercard 2222") })
+
+        // J2: the OK card's sheet offers "Gemt PIN-kode"; the PIN set (and confirmed) there is kept
+        // for the card's payments, and the sheet shows the saved PIN in force.
+        Screens.clickView("7099 5678 5678 5678")
+        assertTrue(ProgramStart.idleUntil { "Gemt PIN-kode" in front() })
+        tap("Gemt PIN-kode")
+        assertTrue(ProgramStart.idleUntil { "Indtast pinkode" in ProgramStart.texts(activity) })
+        "4321".forEach { Screens.clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { "Bekræft pinkode" in ProgramStart.texts(activity) })
+        "4321".forEach { Screens.clickView(it.toString()) }
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views)
+            .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FavoriteLocationItemBinding }
+            .any { (it.tag as PaymentSecurityState).securityTitle.get() == "Gemt PIN-kode" && it.target.visibility == View.VISIBLE } })
     }
 }
