@@ -28,6 +28,7 @@ import app.di2.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import evcharging.sessions.EVChargingSessionsComponent
 import evcharging.sessions.SessionWatchComponent
@@ -388,16 +389,20 @@ class ProcessIndicatorPageComponent constructor(
         }
 
         /**
-         * The token is read before sleeping 5 * 60 * 1000 = 300 000 ms (five minutes). The check
+         * The token is read before waiting 5 * 60 * 1000 = 300 000 ms (five minutes). The check
          * on the queue therefore compares against the session that was current when the removal
-         * was scheduled.
+         * was scheduled. The wait suspends on the component's coroutine scope: a sleep would hold
+         * a thread of the shared background pool (eight threads, which also deliver the network
+         * answers) for the five minutes.
          */
         internal fun delayEvSessionUpdate(session: EVChargingSession, processIndicatorPageComponent: ProcessIndicatorPageComponent) {
             try {
                 val sessionToken = session.chargingToken
-                Thread.sleep(5 * 60 * 1000)
-                processIndicatorPageComponent.async {
-                    if (processIndicatorPageComponent.evSession?.chargingToken == sessionToken) {
+                processIndicatorPageComponent.coroutineScope.launch {
+                    delay(5 * 60 * 1000L)
+                    processIndicatorPageComponent.async {
+                        if (processIndicatorPageComponent.evSession?.chargingToken == sessionToken) {
+                        }
                     }
                 }
             } catch (ie: InterruptedException) {
