@@ -35,7 +35,7 @@ import shape.dk.okbil.CustomApplication
 /**
  * D1 and D2 from the start at Station Vesterbro: the OK card's wrong PIN shows the server's
  * refusal, the right one opens pump 1, the fuelling is followed to its quick receipt; the shared
- * card asks for its vehicle and, for the van, its odometer, which reach the server with the pump
+ * card, added by its activation link, asks for its vehicle and, for the van, its odometer, which reach the server with the pump
  * it opens, and that fuelling is cancelled from its progress.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +63,13 @@ class FuelJobTest {
     @Test
     fun aFuellingIsFollowedToItsReceiptAndAVansFuellingWithItsOdometerIsCancelled() {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
-        Taps.post(server.baseUrl("appservice") + "registrerdeltkortmedaktiveringskodeV3", """{"deviceId":"device-90001","aktiveringskode":"DELT-5678"}""")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
+        // The shared card's activation link (from its message) registers it on the device.
+        AccountSteps.follow(activity, "https://app.example/aktiver-kort?kode=DELT-5678")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Kort tilføjet") })
+        assertTrue(server.areas.payments.okCardsOf("device-90001").any { it.number == "7099567856785678" })
+        Screens.clickView("OK")
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
