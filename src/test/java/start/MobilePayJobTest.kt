@@ -116,8 +116,9 @@ class MobilePayJobTest {
         val parkings = server.areas.parkings.size
         swipe("Start parkering")
         assertTrue(await { server.areas.payments.charges.isNotEmpty() })
-        val checkout = started.nextStartedActivity
-        assertEquals(ReepayPaymentActivity::class.java.name, checkout?.component?.className)
+        // The app opens the checkout once the charge's answer reaches it, on the main thread.
+        var checkout: android.content.Intent? = null
+        assertTrue(await { checkout = started.nextStartedActivity ?: checkout; checkout?.component?.className == ReepayPaymentActivity::class.java.name })
         val sheet = Robolectric.buildActivity(ReepayPaymentActivity::class.java, checkout).setup().get()
         assertTrue(await { sheet.isFinishing && Screens.shows("Betalingen blev afvist") })
         val charge = server.areas.payments.charges.values.single()
