@@ -34,8 +34,8 @@ import start.AccountSteps.tap
  * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; an OK card is added by its
  * number and control code (J2); a gift card is activated from the activation message the user
  * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
- * Logged in, a Visa/Mastercard is added through the provider's page (J3) and listed; the OK card's
- * sheet saves a PIN set there ("Gemt PIN-kode").
+ * A Visa/Mastercard is added through the provider's page after the login it asks for (J3) and
+ * listed; the OK card's sheet saves a PIN set there ("Gemt PIN-kode").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -109,15 +109,18 @@ class PaymentMethodsJobTest {
         AccountSteps.follow(activity, "https://app.example/gavekort?kode=UKENDT-1")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Der opstod en ukendt fejl (fejl 1011).") })
 
-        // J3: Visa eller Mastercard opens the provider's page (the server's); the card entered there,
-        // the page's accept asks for the card's PIN, and the server registers the card for the list.
+        // J3: Visa eller Mastercard asks the logged-out user to log in, then opens the provider's
+        // page (the server's); the card entered there, the page's accept asks for the card's PIN,
+        // and the server registers the card for the list.
         tap("Annuller")
-        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        ProgramStart.idle()
-        assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
-        ProgramStart.click(activity, "Betalingsmetoder")
         AccountSteps.clickView(binding<TestImageListBinding>()!!.container)
         tap("Visa eller Mastercard")
+        assertTrue(ProgramStart.idleUntil { "Log ind for at tilføje et betalingskort." in front() })
+        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
+        tap("Fortsæt")
+        assertTrue(ProgramStart.idleUntil { "Glemt adgangskode?" in front() })
+        ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
+        tap("Log ind")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views).any { it is WebView } })
         val page = ProgramStart.windows().flatMap(AccountSteps::views).filterIsInstance<WebView>().single()
         val pageUrl = shadowOf(page).lastLoadedUrl

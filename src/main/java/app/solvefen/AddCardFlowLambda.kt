@@ -3,6 +3,7 @@ package app.solvefen
 import app.bindings.AppContext
 import app.dialogs.AddPaymentCardDialog
 import app.ui.common.BaseActivity2
+import dialogs.AccountSource
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardStatusComponent
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
@@ -10,9 +11,9 @@ import dk.brarono.okdevicekit.entities.LegacyPaymentCard
 import dk.brarono.profile.creators.promptForPaymentMethodValidation
 
 /**
- * The add-card flow PaymentCardCreatorComponent starts: opens the flow's popover on the current
- * activity (as the add-vehicle flow does), then checks and registers the card in it, settling
- * promise.
+ * The add-card flow PaymentCardCreatorComponent starts: makes the flow's popovers on the current
+ * activity (as the add-vehicle flow does), then checks (logging in when asked) and registers the
+ * card in them, settling promise.
  */
 internal class AddCardFlowLambda(
     private val component: PaymentCardCreatorComponent,
@@ -23,16 +24,19 @@ internal class AddCardFlowLambda(
 
     override suspend fun invoke() {
         // The cast throws when the current activity is missing or not a BaseActivity2.
-        val flow = component.stateHolder!!.createDialog(AppContext.currentActivity.get() as BaseActivity2)
-            .createDaldaTra(component.anyNavigationViewModelCreator.create(AddPaymentCardDialog))
+        val dialogs = component.stateHolder!!.createDialog(AppContext.currentActivity.get() as BaseActivity2)
+        val flow = dialogs.createDaldaTra(component.anyNavigationViewModelCreator.create(AddPaymentCardDialog))
+        // A login the check asks for has a popover of its own, as other flows' logins do: it
+        // closes when the user flow ends, and the card's registration then opens the flow's.
+        val login = dialogs.createDaldaTra(component.anyNavigationViewModelCreator.create(AccountSource))
         component.promptForPaymentMethodValidation(
             isPreferred,
-            flow,
+            login,
             flow,
             AddPaymentCardStatusComponent(flow),
             promise,
             cardType,
-            UserCoordinatorStatusComponent(flow),
+            UserCoordinatorStatusComponent(login),
         )
     }
 }
