@@ -125,8 +125,8 @@ fun DaldaTraScreen(
         ) {
             // The items are drawn first and the header over their top: each item is padded by the
             // header's measured height (the card content lambda draws the navigation, then the
-            // header). A stack emptied while the popover closes has no scene to show.
-            if (items.isNotEmpty()) DaldaTraNavigation(
+            // header).
+            DaldaTraNavigation(
                 state = state,
                 items = items,
                 cardItemContent = cardItemContent,
