@@ -15,10 +15,10 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * M5 from the start: logged in, Mig → Coop-medlemskab takes the membership number (typed twice),
- * which the server saves in the device's settings; the membership then shows, and "Fjern
- * medlemskab", confirmed, removes it from the device. While it was held, the server's running Coop
- * campaign came as a message in Beskeder.
+ * M5 from the start: Mig → Coop-medlemskab asks the logged-out user to log in, then takes the
+ * membership number (typed twice), which the server saves in the device's settings; the membership
+ * then shows, and "Fjern medlemskab", confirmed, removes it from the device. While it was held, the
+ * server's running Coop campaign came as a message in Beskeder.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -50,14 +50,17 @@ class CoopJobTest {
         Screens.passOnboarding(allowMarketing = true)
         Screens.closeWhatsNew()
         ProgramStart.click(activity, "Mig")
-        ProgramStart.click(activity, "Indstillinger")
-        assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
-        activity.onBackPressedDispatcher.onBackPressed()
-        ProgramStart.idle()
 
-        // Mig → Coop-medlemskab: the number, typed twice, is saved on the device and shows.
+        // Mig → Coop-medlemskab asks the logged-out user to log in; then the number, typed twice,
+        // is saved on the device and shows.
         ProgramStart.click(activity, "Coop-medlemskab")
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Gentag medlemsnummer") })
+        assertTrue(ProgramStart.idleUntil { "Log ind for at ændre dit medlemskab." in AccountSteps.front() })
+        ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
+        AccountSteps.tap("Fortsæt")
+        assertTrue(ProgramStart.idleUntil { "Glemt adgangskode?" in AccountSteps.front() })
+        ProgramStart.type(ProgramStart.windows().last(), "Tankstop24")
+        AccountSteps.tap("Log ind")
+        assertTrue(AccountSteps.shown().toString(), ProgramStart.idleUntil { Screens.shows("Gentag medlemsnummer") })
         Screens.views(ProgramStart.windows().last()).filterIsInstance<EditText>().forEach { it.setText("23456789") }
         Screens.click("Gem")
         assertTrue(ProgramStart.idleUntil { server.areas.coopMembership(device) == 23456789 })
