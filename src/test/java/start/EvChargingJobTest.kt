@@ -3,21 +3,12 @@ package start
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,7 +89,7 @@ class EvChargingJobTest {
         ProgramStart.click(front(), "Indtast pinkode")
         "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
-        swipe(front(), "Træk for at starte")
+        Taps.swipe(front(), "Træk for at starte")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(front()).any { it.startsWith("11,00 kW") } })
         assertTrue(server.documents.keys.any { it.startsWith("OK/Emsp/RemoteTransactions/") })
         ProgramStart.idle()
@@ -137,7 +128,7 @@ class EvChargingJobTest {
         for (approve in listOf(false, true)) {
             choose(activity, "MobilePay")
             while (started.nextStartedActivity != null) continue
-            swipe(front(), "Træk for at starte")
+            Taps.swipe(front(), "Træk for at starte")
             assertTrue(ProgramStart.idleUntil { started.peekNextStartedActivity() != null })
             val checkout = started.nextStartedActivity
             if (approve) server.areas.payments.approveCharge(checkout.getStringExtra("session_id")!!.removePrefix("cs-"))
@@ -162,7 +153,7 @@ class EvChargingJobTest {
         ProgramStart.click(front(), "Indtast pinkode")
         "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
-        swipe(front(), "Træk for at starte")
+        Taps.swipe(front(), "Træk for at starte")
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
     }
 
@@ -203,33 +194,6 @@ class EvChargingJobTest {
         var view: View? = ProgramStart.windows().reversed().flatMap(::views).first { it is TextView && it.isShown && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-        ProgramStart.idle()
-    }
-
-    /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
-    private fun swipe(root: View, text: String) {
-        var found: Pair<View, Float>? = null
-        fun find(view: View) {
-            if (view is ViewRootForTest) {
-                fun walk(node: SemanticsNode) {
-                    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) found = view.view to node.boundsInRoot.center.y
-                    node.children.forEach(::walk)
-                }
-                walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
-        }
-        find(root)
-        val (view, y) = found ?: error("no \"$text\" shows")
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) {
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
-            Choreographer.getInstance().postFrameCallback {}
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        touch(MotionEvent.ACTION_DOWN, 80f)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 80f + (view.width - 120f) * step / 20)
-        touch(MotionEvent.ACTION_UP, view.width - 40f)
         ProgramStart.idle()
     }
 }

@@ -1,18 +1,9 @@
 package start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.KeyEvent
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import java.time.Duration
 import kotlin.math.abs
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -20,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -76,7 +66,7 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Carport", "Lad nu")) })
         ProgramStart.click(activity, "Lad nu")
         assertTrue(ProgramStart.idleUntil { "Start opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
-        swipe(ProgramStart.windows().last(), "Start opladning")
+        Taps.swipe(ProgramStart.windows().last(), "Start opladning")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-1" in server.documents })
         // The progress follows the charging's status document; its stop ends the charging on the server.
         assertTrue(ProgramStart.idleUntil { "Stop opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
@@ -136,33 +126,6 @@ class HomeChargerJobTest {
         val window = ProgramStart.windows().last()
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        ProgramStart.idle()
-    }
-
-    /** Drags a finger along the Compose node showing [text], from its start to the track's end, as the slider asks. */
-    private fun swipe(root: View, text: String) {
-        var found: Pair<View, Float>? = null
-        fun find(view: View) {
-            if (view is ViewRootForTest) {
-                fun walk(node: SemanticsNode) {
-                    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) found = view.view to node.boundsInRoot.center.y
-                    node.children.forEach(::walk)
-                }
-                walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
-        }
-        find(root)
-        val (view, y) = found ?: error("no \"$text\" shows")
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) {
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
-            Choreographer.getInstance().postFrameCallback {}
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        touch(MotionEvent.ACTION_DOWN, 80f)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 80f + (view.width - 120f) * step / 20)
-        touch(MotionEvent.ACTION_UP, view.width - 40f)
         ProgramStart.idle()
     }
 }
