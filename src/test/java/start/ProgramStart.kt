@@ -185,7 +185,7 @@ object ProgramStart {
         if (view is ViewGroup) for (index in 0 until view.childCount) collect(view.getChildAt(index), out)
     }
 
-    /** Clicks the last clickable Compose node whose merged texts hold [text], as a tap would, and lets the looper run. */
+    /** Clicks the last clickable Compose node whose merged texts hold [text], as a tap would (none if it is disabled), and lets the looper run. */
     fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 
     /** Clicks in a window (see [windows]) as [click] does in an activity. */
@@ -197,8 +197,9 @@ object ProgramStart {
             if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))
         }
         find(root)
-        val onClick = nodes.lastOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("nothing to click shows \"$text\"")
-        onClick()
+        val node = nodes.lastOrNull() ?: error("nothing to click shows \"$text\"")
+        // A tap on a disabled control does nothing.
+        if (SemanticsProperties.Disabled !in node.config) node.config[SemanticsActions.OnClick].action!!()
         idle()
     }
 

@@ -12,10 +12,10 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The README's start command (`mvn -B test -Dtest=Start`): starts the program under Robolectric
- * with its own Application and manifest, its base URLs pointed at the replacement server, prints
- * the texts of the first screen. Its name matches none of surefire's test patterns, so the test
- * suite does not run it.
+ * The README's start command (`mvn -B test -Pstart`, the pom's profile that runs it alone, its
+ * output on the console): starts the program under Robolectric with its own Application and
+ * manifest, its base URLs pointed at the replacement server, prints the texts of the first screen.
+ * Its name matches none of surefire's test patterns, so the test suite does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)

@@ -21,13 +21,13 @@ import org.robolectric.Shadows.shadowOf
  * finds a view, and posts to the replacement server as another party would.
  */
 object Taps {
-    /** Clicks the last clickable Compose node described by [description], and lets the looper run. */
+    /** Clicks the last clickable Compose node described by [description] (none if it is disabled), and lets the looper run. */
     fun clickDescribed(root: View, description: String) {
         val node = nodes(root).lastOrNull {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description)
         } ?: error("nothing to click described \"$description\"")
-        node.config[SemanticsActions.OnClick].action!!()
+        if (SemanticsProperties.Disabled !in node.config) node.config[SemanticsActions.OnClick].action!!()
         ProgramStart.idle()
     }
 
