@@ -18,9 +18,7 @@ import kotlinx.coroutines.flow.flow
 import ui.FlowAdapter
 import app.logging2.e_2
 import app.common.ChargerLoaded
-import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenLockRequest
-import dk.brarono.evcharging.home.model.start.requestState
-import dk.brarono.oknetwork.error.NetworkErrorHandler2
+import app.common.LoadingState2
 
 /**
  * The home charger (RennoFen) as its users read it: the feature flags, the stations, transactions
@@ -74,19 +72,18 @@ interface RennoFenFlowFactory {
 
     /**
      * Sets the charger's access: [unlocked] true leaves it always unlocked (it starts charging on
-     * its own when plugged in), false always locked. The cold flow sends the request on the
-     * charging requests' api each time it is collected and emits once whether the server accepted
-     * it; a failure is also shown through the request error handler.
+     * its own when plugged in), false always locked. The cold flow sends it through the station
+     * edit (its lock setting, which loads the stations again once the server took it, so the
+     * charger's observers read the new access) each time it is collected and emits once whether
+     * the server accepted it; a failure is also shown through the error handler.
      */
     fun updateFeatureStatus(chargerId: EVIdentifier, unlocked: Boolean): Flow<Boolean> {
         // Anything but the repository fails this cast.
-        val requestComponent = (this as HomeChargingRepository).startComponent.requestComponent
+        val repository = this as HomeChargingRepository
         return flow {
-            val requestErrorHandler = requestComponent.requestErrorHandlerProvider.get() as NetworkErrorHandler2
-            val state = requestComponent.requestState(requestErrorHandler) {
-                requestComponent.api.setAutostart(RennoFenLockRequest(chargerId.value, unlocked))
+            FeatureGatedCollector(1, repository, chargerId, unlocked).collect { state ->
+                if (state !is LoadingState2) emit(state is ChargerLoaded<*>)
             }
-            emit(state is ChargerLoaded<*>)
         }
     }
 }
