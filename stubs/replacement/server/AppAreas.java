@@ -1415,8 +1415,7 @@ public class AppAreas {
                                     && t.get("csIdentifier").equals(charger.get("csIdentifier"))
                                     && t.get("connectorId").equals(connector.get("connectorId")))
                             .findFirst().ifPresent(t -> connector.put("transaction", t));
-                    boolean cableIn = homeCablesIn.contains(charger.get("csIdentifier") + "/" + connector.get("connectorId"));
-                    connector.put("status", homeConnectorStatus(connector.containsKey("transaction") ? "charging" : cableIn ? "preparing" : "available"));
+                    connector.put("status", homeConnectorStatus(homeConnectorState(location, charger, connector.get("connectorId"))));
                     connectors.add(connector);
                 }
                 charger.put("connectors", connectors);
@@ -1426,6 +1425,41 @@ public class AppAreas {
             locations.add(location);
         }
         ReplacementServer.send(exchange, 200, server.mapper.writeValueAsString(locations));
+    }
+
+    /** A home connector's state: charging while a charging runs on it, preparing while a car's cable is plugged in, else available. */
+    private String homeConnectorState(Map<String, Object> location, Map<String, Object> charger, Object connectorId) {
+        boolean charging = homeChargings.stream().anyMatch(t -> t.get("locationId").equals(location.get("locationId"))
+                && t.get("csIdentifier").equals(charger.get("csIdentifier")) && t.get("connectorId").equals(connectorId));
+        return charging ? "charging" : homeCablesIn.contains(charger.get("csIdentifier") + "/" + connectorId) ? "preparing" : "available";
+    }
+
+    /**
+     * The status documents of the home chargers' connectors ({@link EvChargingAreas#CONNECTORS}/cs-1-1), computed
+     * when read, as the app watches its stations' connectors: connectorId, chargingStationId (the charge box),
+     * locationId and status (Charging, Preparing or Available, as {@link #homeConnectorState}).
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Map<String, Object>> homeConnectorStatuses() {
+        synchronized (server) {
+            Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
+            for (Map<String, Object> location : homeStations.values()) {
+                for (Object c : (List<?>) location.get("chargingStations")) {
+                    Map<String, Object> charger = (Map<String, Object>) c;
+                    for (Object k : (List<?>) charger.get("connectors")) {
+                        Object connectorId = ((Map<?, ?>) k).get("connectorId");
+                        String state = homeConnectorState(location, charger, connectorId);
+                        Map<String, Object> fields = new LinkedHashMap<>();
+                        fields.put("connectorId", ((Number) connectorId).longValue());
+                        fields.put("chargingStationId", charger.get("csIdentifier"));
+                        fields.put("locationId", location.get("locationId"));
+                        fields.put("status", Character.toUpperCase(state.charAt(0)) + state.substring(1));
+                        documents.put(EvChargingAreas.CONNECTORS + "/" + charger.get("csIdentifier") + "-" + connectorId, fields);
+                    }
+                }
+            }
+            return documents;
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.Map;
  * GET of a collection's path (an odd number of segments) lists the documents directly in it, as
  * Firestore's REST list does: {"documents": [{"name", "fields"}, …]} in path order, {} when it holds
  * none. Besides the documents held, the connectors' status documents
- * ({@link EvChargingAreas#connectorStatuses}) are read here, computed at each read.
+ * ({@link EvChargingAreas#connectorStatuses}, {@link AppAreas#homeConnectorStatuses}) are read here, computed at each read.
  */
 public class DocumentAreas {
 
@@ -80,6 +80,7 @@ public class DocumentAreas {
     private Map<String, Map<String, Object>> all() {
         Map<String, Map<String, Object>> all = new java.util.TreeMap<>(server.documents);
         all.putAll(server.areas.evCharging.connectorStatuses());
+        all.putAll(server.areas.homeConnectorStatuses());
         return all;
     }
 

@@ -20,8 +20,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
- * progress shows and whose stop ends it there; the card opens the charger's settings, where a planned
- * charging then starts anew and whose access (always open) is saved at the server; its pencil
+ * progress shows and whose stop ends it there, the card's status following; the card opens the charger's settings, where a planned
+ * charging then starts anew and whose access (always open, then locked again) is saved at the server and read back; its pencil
  * renames the charger there. The plan shows the day-ahead price chart; the restart reaches the server; the
  * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Job G4: Mig →
  * Kvitteringer lists the stopped charging's receipt, which opens.
@@ -72,6 +72,8 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { "Stop opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
         ProgramStart.click(ProgramStart.windows().last(), "Stop opladning")
         assertTrue(ProgramStart.idleUntil { server.documents["OK/Emsp/RemoteTransactions/fs-1"]?.get("status") == "Finished" })
+        // The charger's card follows its connector's status at the server: free ("Ledig") once stopped.
+        assertTrue(ProgramStart.idleUntil { "Ledig" in ProgramStart.texts(activity) })
         // The card opens the charger's settings page, whose access setting is saved at the server.
         ProgramStart.click(activity, "Carport")
         assertTrue(ProgramStart.idleUntil { "Adgang til laderen" in ProgramStart.texts(activity) })
@@ -84,7 +86,11 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
         Screens.click("Adgang til laderen")
         Screens.click("Altid åben")
-        assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true })
+        assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true && "Altid åben" in ProgramStart.texts(activity) })
+        // The page reads the saved access, so "Altid låst" is sent again and read back.
+        Screens.click("Adgang til laderen")
+        Screens.click("Altid låst")
+        assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == false && "Altid låst" in ProgramStart.texts(activity) })
         // The settings' pencil renames the charger at the server, and the page shows its new name.
         Taps.clickDescribed(activity.window.decorView, "Rediger lader")
         Screens.click("Skift navn")

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Firestore's Query (firebase-firestore is not served here): filters the
-// documents of one collection of the in-memory FirebaseFirestore stand-in. While the system
+// Stand-in for Firebase Firestore's Query (firebase-firestore is not served here): filters (==, >=,
+// <, in) the documents of one collection of the in-memory FirebaseFirestore stand-in. While the system
 // property `replacement.url` is set, a snapshot listener reads the collection from the replacement
 // server instead (RemoteDocuments.fetchCollection), polled off the main thread as a document's
 // listener is, filtered here, and is called on the main looper at its first answer and on each
@@ -44,6 +44,11 @@ public class Query {
 
     public Query whereLessThan(String field, Object value) {
         return where(field, Filter.LESS_THAN, value);
+    }
+
+    /** The app's shrunk form of where(Filter): only IN is among the field filter's operators. */
+    public Query d(p filter) {
+        return where(filter.field.field, Filter.IN, filter.value);
     }
 
     /** Whether a document's fields match all the filters. */
@@ -106,6 +111,12 @@ public class Query {
         });
     }
 
+    /** The app's shrunk form of addSnapshotListener (its listeners are raw EventListeners). */
+    @SuppressWarnings("unchecked")
+    public ListenerRegistration a(EventListener listener) {
+        return addSnapshotListener((EventListener<QuerySnapshot>) listener);
+    }
+
     /** A listener's snapshots: the first lists every match as added, each later one the changes since the one before. */
     private static final class Snapshots {
         private boolean first = true;
@@ -142,6 +153,7 @@ public class Query {
         static final int EQUAL = 0;
         static final int GREATER_OR_EQUAL = 1;
         static final int LESS_THAN = 2;
+        static final int IN = 3;
 
         final String field;
         final int op;
@@ -156,6 +168,9 @@ public class Query {
         boolean matches(Object actual) {
             if (actual == null) {
                 return false;
+            }
+            if (op == IN) {
+                return ((java.util.Collection<?>) value).contains(actual);
             }
             if (op == EQUAL) {
                 if (actual instanceof Number && value instanceof Number) {

@@ -16,6 +16,7 @@ import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatusKey
+import app.common.ChargerLoaded
 import app.common.ValueProvider
 import app.composables.SwitchingSuspendLambda
 import kotlinx.coroutines.Job
@@ -41,7 +42,7 @@ class HomeChargingStationRepository(
     private val rennoFenStationNameUpdateRequestComponent: RennoFenStationNameUpdateRequestComponent,
     private val rennoFenStationsRequestComponent: RennoFenStationsRequestComponent,
     val cache: OKCacheWithDefault<List<RennoFenStation>>,
-    private val rennoFenConnectorStatusBackendComponent: StationStatusRemoteDataSource,
+    internal val rennoFenConnectorStatusBackendComponent: StationStatusRemoteDataSource,
     private val rennoFenTransactionsComponent: RennoFenTransactionRefresher,
     private val rennoFenRestartChargerComponent: ChargerRestartRequestComponent,
     private val rennoFenChargerImageStore: ChargingStationFileDirectory,
@@ -175,9 +176,10 @@ class HomeChargingStationRepository(
 
         // Errors from this background request are kept from showing an alert.
         rennoFenStationsRequestComponent.requestErrorHandler.handlingEnabled = false
+        // The loaded stations build the cards, and their connectors' statuses are watched from then on.
         rennoFenStationsRequestComponent.requestStations()
             .collect {
-                buildMiniCards(it)
+                StatusFlowCollector(this, 2).emit(ChargerLoaded(it))
             }
     }
 
@@ -300,7 +302,7 @@ class HomeChargingStationRepository(
         }
     }
 
-    private suspend fun onConnectorStatusUpdate(updates: ConnectorsResult) {
+    internal suspend fun onConnectorStatusUpdate(updates: ConnectorsResult) {
         // Non-OK results are ignored, so the last known statuses stay in place.
         if (updates !is ConnectorsOk) {
             return

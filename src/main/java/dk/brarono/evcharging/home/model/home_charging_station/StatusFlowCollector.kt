@@ -8,6 +8,8 @@ import app.logging2.Logger2
 import com.google.firebase.firestore.core.FieldFilter
 import com.google.firebase.firestore.l_2
 import com.google.firebase.firestore.p
+import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import kotlinx.coroutines.flow.FlowCollector
 import shape.dk.okbil.pages.find.ev_charging.status.SnapshotListenerAdapter
 
@@ -26,7 +28,7 @@ class StatusFlowCollector(
 
             1 -> owner.buildMiniCards(
                 null,
-                value as List<*>
+                value as List<RennoFenTransaction>
             )
 
             else -> {
@@ -36,7 +38,7 @@ class StatusFlowCollector(
                     return
                 }
                 val logger: CompositeTree = Logger2.tree
-                val stations = result.stations
+                val stations = result.value as List<RennoFenStation>
                 logger.debug("[RennoFenStatus] newStations = ${stations.size}")
                 // This runs before the empty check, so an empty station list still rebuilds the
                 // cards.
@@ -45,8 +47,8 @@ class StatusFlowCollector(
                 if (stations.isEmpty()) {
                     return
                 }
-                val list = stations.map { station -> station.locationId.value }
-                val backend = owner.connectorStatusBackend
+                val list = stations.map { station -> station.id.value }
+                val backend = owner.rennoFenConnectorStatusBackendComponent
                 logger.debug("[RennoFenIssue] setting up firebase to watch: $list")
                 val registration = backend.registration
                 // The previous listener is removed first, so only one watcher stays active.
