@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   in the MobilePay app: {@link PaymentAreas#approveCharge}; the answer's redirectUri is its
  *   checkout); it answers the amount reserved (by the location's speed).
  * - Charge/Finalize starts the charging: a Dankort's or provider card's PIN hash must be the one it
- *   was registered with and its payments authorised ({@link PaymentAreas#authoriseCard}; a declined
+ *   was registered with (else 101, the wrong PIN the app asks again for; the app sends no PIN for an
+ *   OK card) and its payments authorised ({@link PaymentAreas#authoriseCard}; a declined
  *   card frees the charger), a MobilePay charge approved (else 200156, which the app answers by
  *   deferring to MobilePay).
  * - RemoteCharging/startFree starts a free charging at a restricted location the user may charge at
@@ -145,16 +146,9 @@ public class EvChargingAreas {
         return ((List<Map<String, Object>>) location.get("spots")).get(spot - 1);
     }
 
-    /** The price per kWh in øre at the location's speed. */
+    /** The price per kWh in øre at the location's speed: its tariff, as its connectors show it. */
     private static int priceInOere(Map<String, Object> location) {
-        switch (String.valueOf(location.get("chargingSpeed"))) {
-            case "Super":
-                return 449;
-            case "Fast":
-                return 399;
-            default:
-                return 349;
-        }
+        return EvLocationAreas.pricePerKwh(String.valueOf(location.get("chargingSpeed")));
     }
 
     /** All the EV locations: the public ones and the restricted ones the user may charge at. */
@@ -304,7 +298,7 @@ public class EvChargingAreas {
 
     /**
      * Answers Charge/Finalize (no body): the initiated charging starts; refused for an unknown or
-     * started charging, a card's wrong PIN hash or a card whose payments are not authorised (40030),
+     * started charging, a card's wrong PIN hash (101) or a card whose payments are not authorised (40030),
      * which call the charging off, or an unapproved MobilePay charge (200156).
      */
     private void finalizeCharging(HttpExchange exchange, JsonNode body) throws IOException {
@@ -323,7 +317,7 @@ public class EvChargingAreas {
             if (!session.cardToken.equals(areas.payments.providerCardToken(body.path("recurringPayment").path("paymentCardToken").asText()))
                     || pinHash == null || !pinHash.equals(body.path("card").path("pinHash").asText())) {
                 sessions.remove(session.chargingToken);
-                areas.refuse(exchange, 200157, "Forkert pinkode");
+                areas.refuse(exchange, 101, "Forkert pinkode");
                 return;
             }
             if (!areas.payments.authorised(exchange, session.cardToken)) {

@@ -29,8 +29,8 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
- * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does; with MobilePay, a checkout the user cancels frees the charger and
- * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN. The screen is tall so the popover's lists compose whole.
+ * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and
+ * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN, once a wrong PIN was asked again. The screen is tall so the popover's lists compose whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -109,6 +109,8 @@ class EvChargingJobTest {
         Screens.clickView("OK Erhverv Hvidovre")
         val supports = { ProgramStart.windows().flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.startsWith("Du støtter") } }
         assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { supports() != null })
+        // It bills the energy at the location's tariff, as its chargers show it (3,75 DKK per kWh).
+        assertTrue(ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Pris pr. kWh", "DKK 3,75")))
         (supports()!!.parent as ViewGroup).getChildAt(0).performClick()
         assertEquals("del-sponsor/id?561001", server.branch.link(Screens.sharedText()!!)?.get("\$canonical_identifier"))
         // Back closes the receipt; Mig → Adgangsgrupper again.
@@ -146,14 +148,17 @@ class EvChargingJobTest {
         stopAndReceipt(3)
         assertTrue(ProgramStart.windows().map(ProgramStart::texts).any { "Opladning hos OK" in it && "MobilePay" in it })
 
-        // Again with the provider card, which the server charges once its issuer authorised it.
+        // Again with the provider card, which the server charges once its issuer authorised it: a
+        // wrong PIN is refused there, and the PIN pad asks again ("Forkert pinkode") for the right one.
         Screens.click("Luk")
         check(ProgramStart.idleUntil { ProgramStart.windows().size == 2 })
         choose(activity, "•••• 2222")
         ProgramStart.click(front(), "Indtast pinkode")
-        "1234".forEach { clickView(it.toString()) }
+        "2580".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
         Taps.swipe(front(), "Træk for at starte")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Forkert pinkode") })
+        "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
     }
 
