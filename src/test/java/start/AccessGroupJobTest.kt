@@ -11,11 +11,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
+import java.time.format.DateTimeFormatter
 
 /**
- * Jobs F8 and F9 from the start: Indstillinger → Opladning → Indløs kode redeems the invitation
- * code, whose onboarding joins Hvidovre Kommune's access group, asks for a payment method (MobilePay
- * becomes the preferred one) and finishes; Mig → Adgangsgrupper then lists the group with "Fjern
+ * Jobs F8 and F9 from the start: Indstillinger → Opladning → Indløs kode refuses an unknown code
+ * with its error dialog, then redeems the invitation code, whose onboarding shows the access's
+ * start, joins Hvidovre Kommune's access group, asks for a payment method (MobilePay becomes the
+ * preferred one) and finishes; Mig → Adgangsgrupper then lists the group with "Fjern
  * adgang", whose confirmed dialog leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +57,17 @@ class AccessGroupJobTest {
         ProgramStart.click(activity, "Indstillinger")
         ProgramStart.click(activity, "Ladekort og ladere")
         ProgramStart.click(activity, "Indløs kode")
-        ProgramStart.type(activity.window.decorView, "INV-HK-2650")
+        // A code the server doesn't know is refused with the app's error dialog.
+        ProgramStart.type(activity.window.decorView, "INV-KB-1000")
+        ProgramStart.click(activity, "Indløs")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Invitationen kunne ikke åbnes. Prøv igen senere.") })
+        Screens.clickView("Forstået")
+        Taps.retype(activity.window.decorView, "INV-KB-1000", "INV-HK-2650")
         ProgramStart.click(activity, "Indløs")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && "Adgang startet" in ProgramStart.texts(ProgramStart.windows().last()) })
+        // The access runs from the first of this month (the server's period): its start is shown, not its end.
+        val starts = "Starter " + DateTimeFormatter.ofPattern("dd. MMMM yyyy").format(server.areas.now().withDayOfMonth(1))
+        assertTrue(ProgramStart.texts(ProgramStart.windows().last()).any { it.startsWith(starts) })
 
         // The invitation's next button bears the organization's name.
         ProgramStart.click(ProgramStart.windows().last(), "Hvidovre Kommune")

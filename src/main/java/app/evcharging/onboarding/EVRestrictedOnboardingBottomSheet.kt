@@ -97,6 +97,7 @@ fun BottomSheet(
         onAction = { viewModel.onAction(it) },
         onBack = onBack,
         onFinish = { viewModel.finishOnboarding(onFinish) },
+        onInvitationError = { viewModel.onInvitationError(onBack) },
         modifier = modifier,
     )
 
@@ -116,6 +117,7 @@ fun EVRestrictedOnboardingBottomSheetContent(
     onAction: (OnboardingAction) -> Unit,
     onBack: () -> Unit,
     onFinish: () -> Unit,
+    onInvitationError: () -> Unit,
     modifier: Modifier,
 ) {
     // Held here so the graph's screens and the title collector write to the same state.
@@ -145,7 +147,7 @@ fun EVRestrictedOnboardingBottomSheetContent(
                 onUpdateTitle = { titleState.value = StringTitle(it) },
                 onScroll = { loadingState.value = it },
                 onFinished = onFinish,
-                onInvitationError = onBack,
+                onInvitationError = onInvitationError,
                 modifier = Modifier
                     .fillMaxSize()
                     .background(OKTheme.colors.palette.background),

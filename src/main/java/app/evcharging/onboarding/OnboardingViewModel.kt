@@ -64,6 +64,11 @@ class OnboardingViewModel(
         }
     }
 
+    /** A wrong, unknown or expired invitation: the error dialog tells the user, and [onDone] closes the onboarding. */
+    fun onInvitationError(onDone: () -> Unit) {
+        ActionRunner(16, this, onDone).invoke()
+    }
+
     /** The finished step's button ends the onboarding. */
     fun finishOnboarding(onFinish: () -> Unit) {
         onFinish()

@@ -97,13 +97,13 @@ class InvitationInfoLambda(val fromTime: LocalDateTime?, val toTime: LocalDateTi
                 // Dates are formatted with the first locale of the current configuration.
                 val locale = LocalConfiguration.current.locales.get(0)
                 Text(fromTime?.let {
-                    // otherTime is shown as the start time only when it is set and toTime is not
-                    // before fromTime. Otherwise fromTime is shown as the activation time. toTime
+                    // fromTime is shown as the start time when otherTime (the end) is set and
+                    // toTime is not before fromTime, otherwise as the activation time. toTime
                     // must be non-null.
                     if (toTime!! >= fromTime && otherTime != null) {
                         stringResource(
                             R.string.ev_onboarding_invitation_access_started_time,
-                            formatLocalizedDateTime(locale, otherTime)
+                            formatLocalizedDateTime(locale, fromTime)
                         )
                     } else {
                         stringResource(
