@@ -87,7 +87,7 @@ class EvLinksJobTest {
 
         ProgramStart.click(activity, "Find")
         views(activity.window.decorView).first { it.id == dk.ok.android.obrono.R.id.ev_onboarding_button }.performClick()
-        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && ProgramStart.texts(ProgramStart.windows().last()) == listOf("Opladning") })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 2 && ProgramStart.texts(ProgramStart.windows().last()).let { it.first() == "Opladning" && "Ledig" in it } })
         close(activity)
 
         // Logged in as its owner, the home charger's QR link (its connector named) opens its start, which reaches the server.

@@ -18,8 +18,9 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The EV chargers on the Find map (issue 42): under the EV filter the server's charging locations
- * stand as markers; a tap on one shows its card, and the card opens the location's chargers.
+ * The EV chargers on the Find map (issue 42): the EV filter's first use shows the EV onboarding
+ * (the markers' legend); under the EV filter the server's charging locations stand as markers; a
+ * tap on one shows its card, and the card opens the location's chargers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -54,6 +55,9 @@ class EvMapJobTest {
         val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
         val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         Screens.clickView("Elbilsladning")
+        // The first use shows the EV onboarding: its welcome, its description and the markers' labels.
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Velkommen til opladning",
+            "Kortet viser ladestandere med deres status og ladehastighed, så du kan se, hvor du kan lade.", "Ledig", "Ikke tilgængelig", "Ude af drift", "Lyn", "Hurtig", "Normal")) } })
         assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().any { it.position.latitude == 55.3683 } })
         val odense = map.shownMarkers().first { it.position.latitude == 55.3683 }
         tap(map, odense.x, odense.y)
