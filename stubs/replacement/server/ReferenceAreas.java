@@ -338,7 +338,7 @@ public class ReferenceAreas {
     }
 
     /** Whether the user is in the access group. */
-    boolean inAccessGroup(String group) {
+    public boolean inAccessGroup(String group) {
         return accessGroupLocations.containsKey(group);
     }
 

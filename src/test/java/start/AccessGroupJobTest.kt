@@ -1,6 +1,7 @@
 package start
 
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,9 +17,9 @@ import java.time.format.DateTimeFormatter
 /**
  * Jobs F8 and F9 from the start: Indstillinger → Opladning → Indløs kode refuses an unknown code
  * with its error dialog, then redeems the invitation code, whose onboarding shows the access's
- * start, joins Hvidovre Kommune's access group, asks for a payment method (MobilePay becomes the
- * preferred one) and finishes; Mig → Adgangsgrupper then lists the group with "Fjern
- * adgang", whose confirmed dialog leaves it.
+ * start without joining; the user's accept joins Hvidovre Kommune's access group, a payment method
+ * is asked for (MobilePay becomes the preferred one) and it finishes; Mig → Adgangsgrupper then
+ * lists the group with "Fjern adgang", whose confirmed dialog leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -68,10 +69,11 @@ class AccessGroupJobTest {
         // The access runs from the first of this month (the server's period): its start is shown, not its end.
         val starts = "Starter " + DateTimeFormatter.ofPattern("dd. MMMM yyyy").format(server.areas.now().withDayOfMonth(1))
         assertTrue(ProgramStart.texts(ProgramStart.windows().last()).any { it.startsWith(starts) })
-
-        // The invitation's next button bears the organization's name.
+        // The open sheet has not joined the group; the user's accept (the next button, bearing the organization's name) joins it.
+        assertFalse(server.areas.references.inAccessGroup("ag-hvidovre-kommune"))
         ProgramStart.click(ProgramStart.windows().last(), "Hvidovre Kommune")
         assertTrue(ProgramStart.idleUntil { "MobilePay" in ProgramStart.texts(ProgramStart.windows().last()) })
+        assertTrue(server.areas.references.inAccessGroup("ag-hvidovre-kommune"))
         ProgramStart.click(ProgramStart.windows().last(), "MobilePay")
         assertTrue(ProgramStart.idleUntil { "Kom i gang" in ProgramStart.texts(ProgramStart.windows().last()) })
         ProgramStart.click(ProgramStart.windows().last(), "Kom i gang")

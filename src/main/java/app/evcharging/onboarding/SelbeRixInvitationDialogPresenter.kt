@@ -36,7 +36,7 @@ class SelbeRixInvitationDialogPresenter(
             // The sheet opens even without an id, but the invitation load and the invite event
             // happen only when an id is given.
             if (invitationId != null) {
-                scope.launch { evSelbeRixInvitationComponent.finalizeInvitation(invitationId) }
+                scope.launch { evSelbeRixInvitationComponent.loadInvitation(invitationId) }
                 EventDispatcher.instance.sendEvent(
                     EVOnboarding(
                         EVOnboardingLinkAction.Invite,

@@ -87,7 +87,7 @@ fun EVOnboardingInvitationScreen(
         containerSize = containerSize,
         onUpdateTitle = onUpdateTitle,
         onScroll = onScroll,
-        onNextClick = onNextClick
+        onNextClick = { viewModel.accept(onNextClick) }
     )
     // The key is the state's class, so this effect runs on first composition and again each time
     // the state switches to a different type; only the failed or expired invitation (the Ready

@@ -7,6 +7,7 @@ import androidx.navigation.toRoute
 import app.action.EventDispatcher
 import app.di.ReportStore
 import app.tracking.EvOnboardingTrackingProvider
+import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination
 import dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class InvitationViewModel(
     val finishedComponent: MicroOnboardingFinishedComponent,
-    evSelbeRixInvitationComponent: EVSelbeRixInvitationComponent,
+    private val evSelbeRixInvitationComponent: EVSelbeRixInvitationComponent,
     savedStateHandle: SavedStateHandle,
     evOnboardingTrackingProvider: EvOnboardingTrackingProvider,
     viewModelScopeFactory: ReportStore
@@ -43,5 +44,16 @@ class InvitationViewModel(
 
         // Sent once when the ViewModel is created, not each time the screen is shown.
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.evOnboardingIntro)
+    }
+
+    /**
+     * The user accepts the invitation (its next button): it is finalized (the group joined) and
+     * [onAccepted] goes on to the next step; a refused finalize ends in the Ready state (the error).
+     */
+    fun accept(onAccepted: () -> Unit) {
+        viewModelScope.launch {
+            if (evSelbeRixInvitationComponent.finalizeInvitation(token) is Result.Success<*>) onAccepted()
+            else mutableState.value = ScheduleUiStateReady
+        }
     }
 }

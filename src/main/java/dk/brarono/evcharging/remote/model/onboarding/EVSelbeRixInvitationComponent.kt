@@ -16,6 +16,13 @@ interface EVSelbeRixInvitationComponent {
     suspend fun invitationDetails(invitationId: String): Result2<EVInvitationDetails, Exception>
 
     /**
+     * Load the Invitation as its sheet opens: until it is finalized, its progress is this load's
+     * result (whether the invitation exists), without joining it.
+     * @param invitationId the id of the invitation to load
+     */
+    suspend fun loadInvitation(invitationId: String): Result2<Unit, Exception>
+
+    /**
      * Finalize the Invitation.
      * @param invitationId the id of the invitation to finalize
      * @return the Result of the business logic executed in the System.

@@ -1,6 +1,7 @@
 package dk.brarono.evcharging.remote.model.onboarding
 
 import dk.brarono.componentkit3.Result2
+import dk.brarono.componentkit3.mapValue
 import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import kotlinx.coroutines.Deferred
@@ -16,6 +17,13 @@ class EVSelbeRixInvitationComponentImpl(internal val requestComponent: EVSelbeRi
         return requestComponent.invitationDetails(invitationId)
     }
 
+    override suspend fun loadInvitation(invitationId: String): Result2<Unit, Exception> =
+        coroutineScope {
+            val result = async { requestComponent.invitationDetails(invitationId).mapValue { } }
+            progressMap[invitationId] = result
+            result.await()
+        }
+
     override suspend fun finalizeInvitation(invitationId: String): Result2<Unit, Exception> =
         coroutineScope {
             val result = async {
@@ -28,8 +36,8 @@ class EVSelbeRixInvitationComponentImpl(internal val requestComponent: EVSelbeRi
         }
 
     /**
-     * Null if this id was never finalized; entries are never removed, so a finished call returns
-     * its result at once.
+     * Null if this id was never loaded or finalized; entries are never removed, so a finished call
+     * returns its result at once.
      */
     override suspend fun checkFinalizeProgress(invitationId: String): Result2<Unit, Exception>? = progressMap[invitationId]?.await()
 }
