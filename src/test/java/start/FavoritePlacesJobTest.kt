@@ -5,6 +5,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.gms.maps.internal.PlainMapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,7 +22,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * C7 from the start: Mig → Favoritsteder lists the device's place; its detail's GEM saves a new
  * name and the arrival notification on the server; adding a place (after logging in) picks its
- * address in the address search, and the saved place shows on the page.
+ * address in the address search, and the saved place shows on the page. On the parking map the
+ * favourites button lists the places, and the one chosen is centred on the map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -95,5 +98,15 @@ class FavoritePlacesJobTest {
         ProgramStart.click(addSheet, "Gem")
         assertTrue(ProgramStart.idleUntil { "\"Kontoret\"" in serverPlaces() })
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Kontoret", "Hytten")) })
+
+        // Find → Parkering: the map's favourites button lists the places over the map, and the one
+        // chosen is centred on the map.
+        ProgramStart.click(activity, "Find")
+        Screens.clickView("Parkering")
+        Taps.views(activity.window.decorView).first { it.contentDescription == "Favoritsteder" }.performClick()
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).containsAll(listOf("Hytten", "Kontoret")) })
+        Screens.clickView("Hytten")
+        val map = Taps.views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
+        assertTrue(ProgramStart.idleUntil { map.pointOf(LatLng(56.03, 12.61)).let { (x, y) -> Math.abs(x - map.width / 2f) < 1 && Math.abs(y - map.height / 2f) < 1 } })
     }
 }

@@ -160,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPAGEEVQRMANUALINPUT = 221;
 
+    private static final int LAYOUT_FAVLOCATIONSMAPVIEW = 230;
+
+    private static final int LAYOUT_FAVLOCATIONSMAPLISTITEMADD = 231;
+
+    private static final int LAYOUT_FAVLOCATIONMAPLISTITEM = 232;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
 
     static {
@@ -220,6 +226,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_item_restricted_large, LAYOUT_EVITEMRESTRICTEDLARGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_qr_camera, LAYOUT_VIEWPAGEEVQRCAMERA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_page_ev_qr_manual_input, LAYOUT_VIEWPAGEEVQRMANUALINPUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fav_locations_map_view, LAYOUT_FAVLOCATIONSMAPVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fav_locations_map_list_item_add, LAYOUT_FAVLOCATIONSMAPLISTITEMADD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fav_location_map_list_item, LAYOUT_FAVLOCATIONMAPLISTITEM);
     }
 
     @Override
@@ -516,6 +525,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.QrManualInputBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_page_ev_qr_manual_input is invalid. Received: " + tag);
+                case LAYOUT_FAVLOCATIONSMAPVIEW:
+                    if ("layout/fav_locations_map_view_0".equals(tag)) {
+                        return new app.databinding2.FavouriteLocationMapBinding3(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for fav_locations_map_view is invalid. Received: " + tag);
+                case LAYOUT_FAVLOCATIONSMAPLISTITEMADD:
+                    if ("layout/fav_locations_map_list_item_add_0".equals(tag)) {
+                        return new app.databinding2.FavouriteLocationMapBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for fav_locations_map_list_item_add is invalid. Received: " + tag);
+                case LAYOUT_FAVLOCATIONMAPLISTITEM:
+                    if ("layout/fav_location_map_list_item_0".equals(tag)) {
+                        return new app.databinding2.FavouriteLocationItemBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for fav_location_map_list_item is invalid. Received: " + tag);
             }
         }
         return null;

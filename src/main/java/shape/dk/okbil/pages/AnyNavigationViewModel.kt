@@ -70,7 +70,7 @@ import app.password2.EnterNewPasswordComponent
 import app.login.EnterNewPasswordScreen
 import observables.observeAsState as asState
 import app.databinding2.OnboardingBinding as EvChargingOnboardingBinding
-import app.databinding2.FavouriteLocationMapBinding as FavLocationsMapViewBinding
+import app.databinding2.FavouriteLocationListBinding as FavLocationsMapViewBinding
 import app.databinding2.AppDeprecationBinding as FullScreenErrorBinding
 import app.databinding2.DateTimePickerBinding2 as ViewDateTimePickerBinding
 import app.databinding2.MessageTabsBinding as ViewMessageBinding
