@@ -51,8 +51,8 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * B2, H3 and H4 from the start: a parking the server holds for the device, started elsewhere, shows
- * on the front page and as a card of the active transactions, and the widget's stop link, over its
- * open progress, stops it on the server and shows the receipt. The small parking widget shows it, and offers to find
+ * on the front page and as a card of the active transactions, and the widget's extend link, over its
+ * open progress, extends it on the server, and its stop link stops it there and shows the receipt. The small parking widget shows it, and offers to find
  * parking once it has stopped. The ended parking's push shows the rich parking notification, whose
  * restart starts it again on the server, and the extend push's notification extends that one.
  */
@@ -113,11 +113,19 @@ class ActiveParkingJobTest {
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
 
-        // The widget's details link opens the parking's progress; its stop link, over that sheet,
-        // stops the parking on the server and the receipt follows.
+        // The widget's details link opens the parking's progress; its extend link, over that sheet,
+        // opens the extension (the area's mini map in its header), whose hour more moves the end on
+        // the server; its stop link stops the parking on the server and the receipt follows.
         val link = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
         link.invoke(activity, q1_2.e(activity, "parking_action?details&token=${parking.token}"))
         assertTrue(await { Screens.shows("Din parkering kører.") })
+        val before = parking.end
+        link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${parking.token}"))
+        Screens.click("1 time")
+        Screens.click("Fortsæt")
+        assertTrue(await { Screens.shows("Total pris") })
+        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
+        assertTrue(await { parking.end == before.plusHours(1) })
         link.invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
         assertTrue(await { parking.stopped })
         assertTrue(await { Screens.shows("Tak for dit køb") })

@@ -215,8 +215,8 @@ object ProgramStart {
 
     /**
      * Draws the activity's window into a PNG file. Robolectric's default graphics mode records
-     * drawing without painting pixels and can't make the offscreen bitmaps that Compose caches
-     * vector images in; drawing stops there, and the file holds what was drawn.
+     * drawing without painting pixels (the offscreen bitmaps that Compose caches vector images in
+     * come from [HostBitmap]); where drawing stops, the file holds what was drawn.
      */
     fun screenshot(activity: Activity, file: File): File {
         val root = activity.window.decorView
