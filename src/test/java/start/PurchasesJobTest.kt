@@ -3,6 +3,7 @@ package start
 import android.widget.ImageButton
 import androidx.activity.ComponentActivity
 import android.widget.LinearLayout
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import shape.dk.okbil.CustomApplication
 /**
  * L1's filter and K3 from the start, over a fuelling and a wash paid with the device's OK cards:
  * Mig → Kvitteringer's filter, by kind (wash), narrows the list to the wash; Mig → Forbrug's
- * chart sums the device's purchases of the period.
+ * chart sums the device's purchases of the period, and of the period picked in its period picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -73,8 +74,18 @@ class PurchasesJobTest {
         // The consumption overview opens on all spending: 310,27 + 99,00 kr.
         (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
+        // A Premium wash at Station Odense Syd four months ago (DKK 149,00) counts from six months back.
+        server.areas.clockOffset = Duration.ofDays(-122)
+        Taps.post(appService + "StartVaskehalOkKortV4", """{"korttoken":"$card","konceptanlaegsnr":103,"standernr":2,"vaskeproduktnr":2,"pinkode":"1234"}""")
+        server.areas.clockOffset = Duration.ZERO
         ProgramStart.click(activity, "Forbrug")
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Samlet forbrug", "409,27 kr.")) })
         assertFalse("DKK 310,27" in ProgramStart.texts(activity))
+        // The period row opens the period picker; the six months saved close it and sum all three.
+        ProgramStart.click(activity, "Seneste 3 måneder")
+        ProgramStart.click(ProgramStart.windows().last(), "Seneste 6 måneder")
+        ProgramStart.click(ProgramStart.windows().last(), "Gem")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Seneste 6 måneder", "558,27 kr.")) })
+        assertFalse(Screens.shows("Vælg en periode for at se statistik"))
     }
 }

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_barcode
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,7 +42,7 @@ import kotlin.jvm.internal.Ref
  */
 object ac_2 {
 
-    /** Period picker: saving applies the picked period; closing hides the dialog. */
+    /** Period picker: saving applies the picked period and closes the card; closing hides the dialog. */
     @Composable
     fun a(state: BrareRixState, events: (BrareRixAction) -> Unit, featureModuleCardCreator: WrapLayoutHelper) {
         if (state.periodDialogState != DialogShown) return
@@ -78,16 +79,19 @@ object ac_2 {
                 endYear = mutableStateOf(years.first()),
             )
             val composableContent: @Composable (Any?, BrareRixViewModel) -> Unit = { _, viewModel -> content(Unit, viewModel) }
-            // A composable lambda takes the composer and the changed flags after its own arguments.
-            @Suppress("UNCHECKED_CAST")
-            val dialogContent = composableContent as Function4<Any?, BrareRixViewModel, Composer, Int, Any?>
-            val viewModel = BrareRixViewModel(
+            // A composable lambda takes the composer and the changed flags after its own arguments:
+            // the compiler makes it a ComposableLambda, which is that Function4 (a cast to Function4
+            // itself fails: Kotlin checks a function's arity, and the lambda's first is 2).
+            val dialogContent: Function4<Any?, BrareRixViewModel, Composer, Int, Any?> = composableContent as ComposableLambda
+            lateinit var viewModel: BrareRixViewModel
+            viewModel = BrareRixViewModel(
                 closeAction = { events(ShowPeriodPickerDialog(DialogHidden)) },
                 title = labels.popoverTitle,
                 primaryText = save,
                 onPrimary = {
                     selectedResult.element?.let { events(UpdatePeriodState(it)) }
                     events(ShowPeriodPickerDialog(DialogHidden))
+                    viewModel.dismiss()
                 },
                 dialogContent = dialogContent,
                 initial = Unit,
