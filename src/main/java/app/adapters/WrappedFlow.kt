@@ -3,7 +3,7 @@
 package app.adapters
 
 import androidx.navigation.NavHostController
-import collectors.ForwardingCollector
+import app.chargers.ChargersRepository
 import dk.brarono.evcharging.pricing.EVPricingId
 import emitting.ModeEmitter
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +50,7 @@ class WrappedFlow(
                 (upstream as Flow<Any?>).collect(SuspendCollector(3, collector, param))
             }
             5 -> {
-                (upstream as Flow<Any?>).collect(ForwardingCollector(collector, param))
+                (upstream as Flow<Any?>).collect(FlowMapper(collector, param as ChargersRepository))
             }
             6 -> {
                 (upstream as Flow<Any?>).collect(SuspendCollector(7, collector, param))

@@ -3,31 +3,31 @@ package app.chargers
 import app.charging.status.AutoDetailsAvailable
 import app.charging.status.AutoDetailsCharging
 import app.charging.status.AutoDetailsUnavailable
-import app.charging2.HomeChargingRepository
 import app.evcharging.model.EVIdentifier
 import app.flow2.ReadyState
 import app.flow2.StateBase
 import dk.brarono.evcharging.home.entities.RennoFenCharger
+import dk.brarono.evcharging.home.entities.RennoFenStation
 import kotlin.coroutines.Continuation
 
 /**
- * Combines the home charging feature flag (on or off) and the user's login (logged in or not) into
- * the chargers' states that [ChargerViewModel][app.flow2.ChargerViewModel] reads, by charger id:
- * with the feature on and a user logged in, each charger of the repository's stations is ready,
- * with the button its connectors call for; otherwise no charger has a state.
+ * Combines the home charging feature flag (on or off), the user's login (logged in or not) and the
+ * repository's stations (as their connectors' chargings change) into the chargers' states that
+ * [ChargerViewModel][app.flow2.ChargerViewModel] reads, by charger id: with the feature on and a
+ * user logged in, each charger of the stations is ready, with the button its connectors call for;
+ * otherwise no charger has a state.
  */
 class ChargerStateCombiner(
     private val repository: ChargersRepository,
     private val completion: Continuation<Unit>?,
     private val kind: Int,
-) : suspend (Any?, Any?) -> Map<EVIdentifier, StateBase> {
+) : suspend (Any?, Any?, Any?) -> Map<EVIdentifier, StateBase> {
 
-    override suspend fun invoke(featureEnabled: Any?, loggedIn: Any?): Map<EVIdentifier, StateBase> {
+    override suspend fun invoke(featureEnabled: Any?, loggedIn: Any?, stations: Any?): Map<EVIdentifier, StateBase> {
         if (!(featureEnabled as Boolean) || !(loggedIn as Boolean)) {
             return emptyMap()
         }
-        val stations = (repository.rennoFenChargingComponent as HomeChargingRepository).stationFlow.value
-        return stations.flatMap { station ->
+        return (stations as List<RennoFenStation>).flatMap { station ->
             station.chargers.map { charger -> charger.id to ReadyState(station.id, charger, buttonState(charger)) }
         }.toMap()
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 /**
- * Handles a failure of the chargers' combined state (feature flag or user stream): the error is
+ * Handles a failure of the chargers' combined state (feature flag, user or station stream): the error is
  * logged and an empty state goes on, so every charger falls back to its initial state.
  */
 class ChargerStateErrorHandler(

@@ -1,7 +1,6 @@
 package app.chargers
 
 import app.adapters.FlowOperator
-import flows.CombinedFlow as PricingFlow
 import app.adapters.WrappedFlow
 import app.charging2.RennoFenFlowFactory
 import app.charging2.FeatureFlagLambda
@@ -120,8 +119,9 @@ class ChargersRepository(
         val featureFlags = y.m(FlowOperator((rennoFenChargingComponent as HomeChargingRepository).featureFlagFlow, 5))
         val user = y.m(FlowOperator(userComponent.userFlow, 6))
         val combiner = ChargerStateCombiner(this, null, 0)
-        // Feature flags and user streams feed one combined state. ChargerStateErrorHandler handles
-        // failures from either stream.
-        combinedState = y.m(y.D(PricingFlow(featureFlags, user, combiner), ChargerStateErrorHandler(3, null)))
+        // Feature flags, user and station streams feed one combined state. ChargerStateErrorHandler
+        // handles failures from any stream.
+        val stations = (rennoFenChargingComponent as HomeChargingRepository).stationFlow
+        combinedState = y.m(y.D(y.k(featureFlags, user, stations, combiner), ChargerStateErrorHandler(3, null)))
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 import start.ProgramStart
+import start.AccountSteps
 import start.Screens
 
 /**
@@ -39,7 +40,8 @@ import start.Screens
  * car's payment method and its PIN; in the car, the EV tab's location opens its charger map, whose
  * details list the connectors, and a connector's "Træk for at starte" starts a charging at the
  * server; the EV tab shows its progress, whose stop button ends it. The nearby tab's station starts
- * one on a progress screen of its own, whose stop leads to the car's quick receipt.
+ * one on a progress screen of its own, whose stop leads to the car's quick receipt. Logged in with a
+ * home charger, the home tab's connector starts a charging at the server and stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -55,6 +57,7 @@ class AndroidAutoChargingJobTest {
         is ListTemplate -> (listOfNotNull(template.singleList) + template.sectionedLists.map { it.itemList })
             .flatMap { it.items.filterIsInstance<Row>() }
         is MapWithContentTemplate -> rows(template.contentTemplate)
+        is PaneTemplate -> template.pane.rows
         else -> emptyList()
     }
 
@@ -142,6 +145,22 @@ class AndroidAutoChargingJobTest {
             assertTrue(ProgramStart.idleUntil { (screens.top.onGetTemplate() as? ListTemplate)?.header?.title?.toString() == "Kvittering" })
             val receipt = rows(screens.top.onGetTemplate()).associate { it.texts.first().toString() to it.title.toString() }
             assertTrue(receipt.toString(), receipt["Betalingsmetode"] == "OK-kort" && receipt["Tid og dato"] != null && receipt["Mængde"]!!.endsWith("kWh"))
+
+            // Logged in on the phone as the owner of a home charger, the car's home tab: "Stik 1"'s
+            // button ("Ledig") starts a charging at the server, and once it charges ("Lader") stops it.
+            activity.onBackPressedDispatcher.onBackPressed()
+            ProgramStart.idle()
+            assertTrue(AccountSteps.logIn(activity, "mette.hansen@example.dk", "Tankstop24"))
+            screens.popToRoot()
+            (main.onGetTemplate() as TabTemplate).tabCallbackDelegate.sendTabSelected("ev_home", done)
+            tapRow("Stik 1")
+            val before = server.documents.keys.toSet()
+            tapAction("Ledig")
+            assertTrue(ProgramStart.idleUntil { (server.documents.keys - before).any { it.startsWith("OK/Emsp/RemoteTransactions/") } })
+            val home = server.documents[(server.documents.keys - before).first { it.startsWith("OK/Emsp/RemoteTransactions/") }]!!
+            assertTrue(ProgramStart.idleUntil { rows(screens.top.onGetTemplate()).firstOrNull()?.title?.toString() == "Lader" })
+            tapAction("Lader")
+            assertTrue(home.toString(), ProgramStart.idleUntil { home["status"] == "Finished" })
         } finally {
             System.clearProperty(ReplacementServer.REPLACEMENT_URL_PROPERTY)
             server.stop()
