@@ -65,8 +65,13 @@ class FuelJobTest {
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
-        // The shared card's activation link (from its message) registers it on the device.
-        AccountSteps.follow(activity, "https://app.example/aktiver-kort?kode=DELT-5678")
+        // The shared card's activation link (from its message) registers it on the device. Its
+        // loading dialog binds before the server answers: the server's areas answer under its lock.
+        val windows = ProgramStart.windows().size
+        synchronized(server) {
+            AccountSteps.follow(activity, "https://app.example/aktiver-kort?kode=DELT-5678")
+            assertEquals(windows + 1, ProgramStart.windows().size)
+        }
         assertTrue(ProgramStart.idleUntil { Screens.shows("Kort tilføjet") })
         assertTrue(server.areas.payments.okCardsOf("device-90001").any { it.number == "7099567856785678" })
         Screens.clickView("OK")

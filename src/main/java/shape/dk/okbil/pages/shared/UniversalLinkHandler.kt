@@ -327,7 +327,7 @@ class UniversalLinkHandler(
         @JvmStatic
         fun startActivatingCardAction(handler: UniversalLinkHandler) {
             val presenter = newPresenter()
-            val model = MessageDialogViewModel(AppContext.currentContext(), null, null, false, 0, null, null, true, true)
+            val model = MessageDialogViewModel(AppContext.currentContext(), emptyList(), null, false, 0, null, null, true, true)
             model.startLoading()
             presenter.showMessageDialogWithActions(model, false, null)
             handler.messageDialog = presenter
