@@ -6,15 +6,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -28,7 +33,8 @@ import shape.dk.okbil.pages.MainActivity
  * link opens its popover; a charger's QR link goes straight to its start's confirmation; the find
  * tab's EV onboarding button opens the onboarding. A running charging's stop link (a widget's)
  * shows its progress, which stops it on the server; logged in as its owner, the home charger's QR
- * link opens its start, which starts it on the server. Branch's SDK hands its link parameters to
+ * link opens its start, which starts it on the server. Links the app has no flow for go on to the
+ * browser and the system doesn't hand them back. Branch's SDK hands its link parameters to
  * MainActivity.onBranchReferralInit, as the test does for the link Branch's server would resolve.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +104,26 @@ class EvLinksJobTest {
         assertTrue(ProgramStart.idleUntil { "Start opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
         Taps.swipe(ProgramStart.windows().last(), "Start opladning")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-1" in server.documents })
+
+        // The links the app has no flow for (a page of its site, the reset page without its token, the
+        // business mobile-card page) go on to the browser, and the system hands them the browser
+        // alone, also from the start: the app claims only the links it handles.
+        val browser = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        shadowOf(activity.packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            })
+        }
+        // The system resolves an intent by its selector where it has one.
+        val handlers = { intent: Intent -> activity.packageManager.queryIntentActivities(intent.selector ?: intent, PackageManager.MATCH_DEFAULT_ONLY).map { it.activityInfo.packageName } }
+        for (url in listOf("https://app.example/kampagne/sommer", "https://app.example/min-ok-forside/skift-adgangskode", "https://www.fuelco.example/erhverv/braendstof/erhvervskort/mobil-tankkort")) {
+            link(activity, url)
+            val opened = generateSequence { shadowOf(activity.application).nextStartedActivity }.last()
+            assertEquals(url, opened.dataString)
+            assertEquals(listOf(browser.packageName), handlers(opened))
+            if ("skift-adgangskode" !in url) assertEquals(listOf(browser.packageName), handlers(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+        }
     }
 
     /** Opens a universal link in the running activity, as the system hands it on. */

@@ -130,9 +130,17 @@ class UniversalLinkHandler(
         }
     }
 
-    /** Opens [url] outside the app, in the app that handles it. */
+    /**
+     * Opens [url] outside the app, in the app that handles it; a web address in the browser (the
+     * selector finds it), as this app's own filters take addresses on its hosts and would get it back.
+     */
     override fun showUrl(url: String) {
-        AppContext.currentActivity.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val scheme = intent.data?.scheme
+        if (scheme == "http" || scheme == "https") {
+            intent.selector = Intent(Intent.ACTION_VIEW, Uri.parse("$scheme:")).addCategory(Intent.CATEGORY_BROWSABLE)
+        }
+        AppContext.currentActivity.get()?.startActivity(intent)
     }
 
     /**
