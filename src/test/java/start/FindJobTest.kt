@@ -28,7 +28,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * C1 and C2 from the start: the Find tab lists the server's stations under the filter row, a
  * filter (pressed, or selected by the select_filter link) keeps only the stations that offer it,
- * the parking map's address search finds an address and centres the map on it, and the station
+ * the parking map's address search finds an address and centres the map on it, a charger link
+ * without a charger turns it to the EV filter's chargers, and the station
  * search finds a station by name and opens its popover.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,9 +70,11 @@ class FindJobTest {
 
         // The wash widget's link, followed from the front page, opens the find tab on the wash filter.
         ProgramStart.click(activity, "Forside")
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-            .invoke(activity, q1_2.e(activity, "select_filter?wash"))
+        link(activity, "select_filter?wash")
         assertTrue(ProgramStart.idleUntil { "Find vask" in shown(activity) && "Station Aarhus Nord" !in shown(activity) })
+        // The fuel widget's link, followed over the wash filter, brings the fuel filter back.
+        link(activity, "select_filter?stations")
+        assertTrue(ProgramStart.idleUntil { "Find brændstof på ruten" in shown(activity) && "Station Aarhus Nord" in shown(activity) })
 
         // On the parking map the search button opens the address search; the replacement server's
         // places area lists the typed address, and the chosen one centres the map.
@@ -88,6 +91,10 @@ class FindJobTest {
         shadowOf(activity).receiveResult(addressSearch.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
         val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
         assertTrue(ProgramStart.idleUntil { map.pointOf(LatLng(55.6759, 12.5690)).let { (x, y) -> Math.abs(x - map.width / 2f) < 1 && Math.abs(y - map.height / 2f) < 1 } })
+        // A charger link without a charger (start-opladning) turns the map to the EV filter: the chargers near by show.
+        link(activity, "start-opladning")
+        val page = generateSequence(map as View) { it.parent as? View }.first { it is androidx.constraintlayout.motion.widget.MotionLayout }
+        assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().any { it.position.latitude == 55.6719 } })
         clickView(activity.window.decorView, "Brændstof")
 
         // The search button opens the station search; typing a name lists that station, and its
@@ -103,6 +110,10 @@ class FindJobTest {
         clickView(search.window.decorView, "Station Aarhus Nord")
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size > 1 && "Randersvej 200" in ProgramStart.texts(ProgramStart.windows().last()) && ProgramStart.windows().last() !== search.window.decorView })
     }
+
+    /** Opens the app's link [path] in the running activity, as the system hands a widget's or a message's link on. */
+    private fun link(activity: Activity, path: String) =
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, q1_2.e(activity, path))
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

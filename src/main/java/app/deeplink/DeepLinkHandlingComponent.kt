@@ -191,7 +191,7 @@ class DeepLinkHandlingComponent(
                             delegate?.selectFilter(MapFilter.parking())
                         }
                         "stations" -> {
-                            delegate?.goToScreen("find_station")
+                            delegate?.selectFilter(MapFilter.stations.fuel())
                             val mapFilter = MapFilter.stations.fuel()
                             findStationComponent.setMapFilterTo(mapFilter)
                         }
@@ -441,7 +441,7 @@ class DeepLinkHandlingComponent(
         } else if (identifier != null) {
             delegate?.startRennoFenChargingFlow(identifier, name)
         } else {
-            delegate?.goToScreen("el-ladning")
+            delegate?.selectFilter(MapFilter.evCharging())
             val mapFilter = MapFilter.evCharging()
             findStationComponent.setMapFilterTo(mapFilter)
         }
