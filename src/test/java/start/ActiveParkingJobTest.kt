@@ -34,7 +34,9 @@ import dk.brarono.appwidgets.entities.small.SmallParkingWidgetState
 import dk.brarono.appwidgets.workers.SmallParkingWidgetWorker
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import shape.dk.okbil.appwidgets.receivers.BraleTorReceiver
 import shape.dk.okbil.appwidgets.receivers.SmallParkingWidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,10 +53,11 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * B2, H3 and H4 from the start: a parking the server holds for the device, started elsewhere, shows
- * on the front page and as a card of the active transactions, and the widget's stop link, over its
- * open progress, stops it on the server and shows the receipt. The small parking widget shows it, and offers to find
- * parking once it has stopped. The ended parking's push shows the rich parking notification, whose
- * restart starts it again on the server, and the extend push's notification extends that one.
+ * on the front page and as a card of the active transactions; the small parking widget and the large
+ * widget show it, and the large one's stop link, over the progress the small one opens, stops it on
+ * the server and shows the receipt. The small widget offers to find parking once it has stopped. The
+ * ended parking's push shows the rich parking notification, whose restart starts it again on the
+ * server, and the extend push's notification extends that one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -103,22 +106,29 @@ class ActiveParkingJobTest {
         // where WorkManager runs the app's work (its next instance, as in a new process).
         app.applicationInfo.processName = app.packageName
         NewProcess.withoutWorkManager()
+        // The large widget is placed beside it. The system updates each widget through its own
+        // receiver (Robolectric would hand an update broadcast to every receiver with its action, so
+        // each is sent Glance's update for the receiver it names).
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val provider = ComponentName(app, SmallParkingWidgetReceiver::class.java)
-        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
-        widgets.bindAppWidgetId(8, provider)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(8)))
+        for ((id, receiver) in listOf(7 to BraleTorReceiver::class.java, 8 to SmallParkingWidgetReceiver::class.java)) {
+            val provider = ComponentName(app, receiver)
+            widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+            widgets.bindAppWidgetId(id, provider)
+            app.sendBroadcast(Intent(GlanceAppWidgetReceiver.ACTION_DEBUG_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        }
         assertTrue(await { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(SmallParkingWidget::class.java) }.isNotEmpty() })
         val parked = refreshWidget(app)
         assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, parked.smallParkingWidgetState)
         assertEquals("OK Parkering Vesterbro", parked.widgetParkingData.area.name)
+        // The large widget draws the parking's card with its stop link.
+        assertTrue(await { texts(widgets.getViewFor(7)).containsAll(listOf("OK Parkering Vesterbro", "Stop parkering")) })
 
-        // The widget's details link opens the parking's progress; its stop link, over that sheet,
-        // stops the parking on the server and the receipt follows.
+        // The small widget's link opens the parking's progress; the large one's stop link, over
+        // that sheet, stops the parking on the server and the receipt follows.
         val link = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-        link.invoke(activity, q1_2.e(activity, "parking_action?details&token=${parking.token}"))
+        link.invoke(activity, tap(widgets.getViewFor(8), "Slutter"))
         assertTrue(await { Screens.shows("Din parkering kører.") })
-        link.invoke(activity, q1_2.e(activity, "parking_action?stop&token=${parking.token}"))
+        link.invoke(activity, tap(widgets.getViewFor(7), "Stop parkering"))
         assertTrue(await { parking.stopped })
         assertTrue(await { Screens.shows("Tak for dit køb") })
         Screens.clickView("Ikke nu")
@@ -204,6 +214,14 @@ class ActiveParkingJobTest {
         val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
         return done()
+    }
+
+    private fun texts(widget: View) = views(widget).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Taps the widget's button whose text begins with [text]; the intent it starts. */
+    private fun tap(widget: View, text: String): Intent {
+        views(widget).filter { it.hasOnClickListeners() }.single { button -> texts(button).any { it.startsWith(text) } }.performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
     private fun views(root: View): List<View> =

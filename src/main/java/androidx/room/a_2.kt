@@ -224,9 +224,9 @@ class a_2(
         }
     }
 
-    // Runs a composable body with the composer and change flags this lambda was invoked with.
-    @Suppress("UNCHECKED_CAST")
+    // Runs a composable body with the composer and change flags this lambda was invoked with (the
+    // body is a ComposableLambda, whose arity a cast to a function type would misread).
     private fun <T> renderContent(scope: T, composer: Any?, changed: Any?, content: @Composable (T) -> Unit) {
-        (content as (T, Composer, Int) -> Unit)(scope, composer as Composer, changed as Int)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 }
