@@ -24,7 +24,8 @@ import shape.dk.okbil.CustomApplication
  * C6 from the start: Find → "Find brændstof på ruten" opens the route planner; the Places area
  * finds the typed address, the Directions area computes the route from the device's place to it,
  * and the map draws the route with the OK stations on it marked; a tapped station's route is drawn
- * and the directions button hands it to a maps app.
+ * and the directions button hands it to a maps app. A long route with more stations along it than
+ * its 20 best marks them all.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -50,6 +51,9 @@ class RoutePlannerJobTest {
 
     @Test
     fun theRoutePlannerFindsAnAddressAndARouteWithAStationOnIt() {
+        // 22 stations on the way to Odense, off the way to Aarhus: more than the 20 best a long route goes through.
+        val odenseWay = (1..22).map { 55.3959 + 0.28 * it / 32 to 10.3833 + 2.1857 * it / 32 }
+        odenseWay.forEachIndexed { i, (lat, lng) -> server.addStation(401 + i, "Station Vej ${i + 1}", "Hovedvej ${i + 1}", "4100 Ringsted", lat, lng, false) }
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -98,5 +102,17 @@ class RoutePlannerJobTest {
         assertTrue(ProgramStart.idleUntil { frame(planner.window.decorView); !Screens.shows("Rutevejledning") })
         tap(map.shownMarkers().first { it.position == nord.position }.x, map.pointOf(com.google.android.gms.maps.model.LatLng(56.1530, 10.2080))[1] + 2)
         assertTrue(ProgramStart.idleUntil { frame(planner.window.decorView); Screens.shows("Rutevejledning") })
+
+        // A long route with more stations along it than it goes through (to Vestergade 1 in Odense)
+        // marks the best of them beside the others.
+        Screens.clickView("Find brændstof på ruten")
+        val next = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val planner2 = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        ProgramStart.idle()
+        views(planner2.window.decorView).filterIsInstance<EditText>().first().setText("Vestergade")
+        Screens.clickView("Vestergade 1")
+        val map2 = views(planner2.window.decorView).filterIsInstance<PlainMapView>().single()
+        assertTrue(ProgramStart.idleUntil { odenseWay.all { (lat, lng) -> map2.shownMarkers().any { Math.abs(it.position.latitude - lat) < 1e-4 && Math.abs(it.position.longitude - lng) < 1e-4 } } })
     }
 }

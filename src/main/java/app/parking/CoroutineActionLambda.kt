@@ -51,6 +51,7 @@ import app.jalvorio.StationListLoaded
 import app.jalvorio.MarkerPicked
 import app.jalvorio.MapMoved
 import app.jalvorio.JalvoRioRouteSuggestion
+import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
 import collections.CollectionUtils as ListUtils
 
 import kotlin.NoWhenBranchMatchedException
@@ -205,9 +206,12 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         component.routeLoaded = false
                         component.routeSuggestion = action.routeSuggestionData
                         component.currentSuggestion = action.routeSuggestionData
-                        // formatTravelTimes runs before position resolution; the StationDetailState
-                        // reads the fields after both.
+                        // The no-selection step runs before position resolution: the travel times
+                        // are formatted and the first primary route, whose time labels its station,
+                        // is the suggestion shown; the StationDetailState reads the fields after both.
                         component.formatTravelTimes(action.routeSuggestionData)
+                        component.selectedSuggestion = action.routeSuggestionData.suggestions.primary
+                            .firstOrNull { it.type == JalvoRioRouteSuggestionType.primary }
                         component.resolvePointOfInterestPosition(action.routeSuggestionData)
                         val routeSuggestionData = component.currentSuggestion
                         val selectedSuggestion = component.selectedSuggestion
