@@ -1,11 +1,15 @@
 package start
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +28,7 @@ import shape.dk.okbil.CustomApplication
  * The profile's settings (M2, N3, A9): the settings page shows the app's version; the message
  * settings' switches are labelled and turn the inbox on; the terms page loads the terms the app
  * ships; the app switch card opens the home app's store page; the demo card's device turns demo
- * mode on from the settings (I6).
+ * mode on from the settings, and the station picked as its location becomes the device's place (I6).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -91,6 +95,19 @@ class SettingsJobTest {
         ProgramStart.click(activity, "Demotilstand")
         AccountSteps.clickView(Screens.views(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.SwitchCompat>().single())
         assertTrue(ProgramStart.idleUntil { "Demotilstand er slået til" in AccountSteps.shown() })
+        // Its location: the demo page, opened again, opens the station search; the station picked
+        // there becomes the device's place (Find offers its services at 0 m).
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle()
+        ProgramStart.click(activity, "Demotilstand")
+        val field = Screens.views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }
+        field.setText("Odense")
+        val list = generateSequence(field as View) { it.parent as? View }.first { view -> Screens.views(view).any { it is RecyclerView } }
+        fun row() = Screens.views(list).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Station Odense Syd" }
+        assertTrue(ProgramStart.idleUntil { row() != null })
+        AccountSteps.clickView(row()!!)
+        ProgramStart.click(activity, "Find")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
     }
 
     /** The state of the switch labelled [label] on the activity's screen. */

@@ -23,12 +23,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.car.EventCollector
 import app.databinding3.AddressSearchBinding
 import app.station2.StationSearchViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import dk.brarono.common.designsystem.theme.OKTheme
 import display.ActivityDisplayController
 import dk.brarono.okbilistkit.R
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import stationsearch.StationSearchFlowEvents
 
 @Composable
 fun DemoLocationSearchScreen(
@@ -43,6 +47,11 @@ fun DemoLocationSearchScreen(
                 StationSearchContract.Effect.BackPressed -> onBack()
             }
         }
+    }
+    // The picked station becomes the demo location (EventCollector case 6), then the screen leaves.
+    LaunchedEffect(viewModel) {
+        viewModel.events.filterIsInstance<StationSearchFlowEvents.LoadStationInformation>().map { it.station }
+            .collect(EventCollector(onBack, 6))
     }
 
     // The cast throws unless the host is an AppCompatActivity.

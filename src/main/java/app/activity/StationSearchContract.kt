@@ -6,7 +6,7 @@ package app.activity
  */
 interface StationSearchContract {
     sealed class Effect {
-        /** The search is done with (a station was picked): the screen leaves. */
+        /** The search is done with: the screen leaves (a picked station leaves it through its own collector). */
         data object BackPressed : Effect()
     }
 }

@@ -84,12 +84,15 @@ class StationSearchViewModel(
 
     private val eventChannel = MutableSharedFlow<StationSearchFlowEvents>(extraBufferCapacity = 1)
 
-    /** The stations picked, as the search activity opens them. */
+    /** The stations picked: the search activity opens them, the demo location search makes them the demo location. */
     val events: SharedFlow<StationSearchFlowEvents> = eventChannel.asSharedFlow()
 
     private val effectChannel = MutableSharedFlow<StationSearchContract.Effect>(extraBufferCapacity = 1)
 
-    /** What the screen hosting the search does next: back once a station has been picked. */
+    /**
+     * Effects for the screen hosting the search; a pick goes to [events], whose collector decides
+     * what follows (the demo location search leaves once the demo location is set).
+     */
     val event: SharedFlow<StationSearchContract.Effect> = effectChannel.asSharedFlow()
 
     @JvmField
@@ -158,7 +161,6 @@ class StationSearchViewModel(
         this.pageComponent.lookupStation(station)
             .onMainValue {
                 eventChannel.tryEmit(StationSearchFlowEvents.LoadStationInformation(it, DialogPriority.userInitiated))
-                effectChannel.tryEmit(StationSearchContract.Effect.BackPressed)
             }
             .onMainError { StationSearchResultHandler(this@StationSearchViewModel, 3)(it) }
     }
