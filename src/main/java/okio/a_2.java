@@ -9,9 +9,9 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** The error code as shown after a message: "(code)". */
+    /** The error code as a message's strings take it: their own text brackets it ("(fejl %1$s)"). */
     public static String d(int code) {
-        return "(" + code + ")";
+        return String.valueOf(code);
     }
 
     /** What an encoder that can't encode the value throws: the value's type is named. */

@@ -18,11 +18,12 @@ import start.AccountSteps.front
 import start.AccountSteps.tap
 
 /**
- * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message;
- * a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
+ * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message
+ * and code; a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
  * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6), and
  * asks its user to validate with MitID in the device's browser (I2); a forgotten password's
- * e-mailed link sets a new one (I3).
+ * e-mailed link sets a new one, and the used link's new password is refused with the server's
+ * message (I3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -61,7 +62,7 @@ class LoginJobTest {
         ProgramStart.click(activity, "Log ind eller opret bruger")
         ProgramStart.type(ProgramStart.windows().last(), "mette.hansen")
         ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
-        assertTrue(ProgramStart.idleUntil { front().any { it.startsWith("E-mailen er ugyldig") } })
+        assertTrue(ProgramStart.idleUntil { "E-mailen er ugyldig (fejl 20006)." in front() })
         tap("OK")
         ProgramStart.idle()
         // The login sheet closes once the user is logged in (I2: her card asks her to validate with MitID).
@@ -128,11 +129,22 @@ class LoginJobTest {
         Screens.click("Send link")
         assertTrue(ProgramStart.idleUntil { "Tjek din e-mail" in front() })
         tap("OK")
-        AccountSteps.follow(activity, "https://app.example/min-ok-forside/skift-adgangskode?token=" + server.areas.users.resetToken("jonas.nielsen@example.dk"))
+        val link = "https://app.example/min-ok-forside/skift-adgangskode?token=" + server.areas.users.resetToken("jonas.nielsen@example.dk")
+        AccountSteps.follow(activity, link)
         assertTrue(ProgramStart.idleUntil { "Opret adgangskode" in front() })
         AccountSteps.typeAt(0, "Vask3Bil4")
         tap("Gem adgangskode")
         assertTrue(ProgramStart.idleUntil { server.areas.users.resetToken("jonas.nielsen@example.dk") == null })
         assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "jonas.nielsen@example.dk" })
+
+        // The used link asks for the e-mail again, and its new password is refused with the server's message.
+        AccountSteps.follow(activity, link)
+        assertTrue(ProgramStart.idleUntil { "Log ind for at nulstille din adgangskode." in front() })
+        ProgramStart.type(ProgramStart.windows().last(), "jonas.nielsen@example.dk")
+        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        assertTrue(ProgramStart.idleUntil { "Opret adgangskode" in front() })
+        AccountSteps.typeAt(0, "Regn7Vejr")
+        tap("Gem adgangskode")
+        assertTrue(ProgramStart.idleUntil { "Linket til ny adgangskode er ikke gyldigt" in front() })
     }
 }

@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import androidx.camera.camera2.internal.r0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.y0_2
 import app.bindings.AppConfigurationProvider2
 import app.bindings.AppContext
 import app.bindings.PrimaryAppConfiguration
@@ -63,7 +64,7 @@ private suspend fun cardCannotBeAdded(
         is PrimaryAppConfiguration -> {
             r0_2.i(
                 AppContext.get().getString(R.string.card_cannot_be_registered_tank_betal_use_business),
-                okio.a_2.d(numberOfCardsInTank),
+                y0_2.b(numberOfCardsInTank),
             )
         }
 
@@ -72,7 +73,7 @@ private suspend fun cardCannotBeAdded(
                 AppContext.get().getString(
                     R.string.card_cannot_be_registered_use_private,
                 ),
-                okio.a_2.d(numberOfCardsInTank),
+                y0_2.b(numberOfCardsInTank),
             )
         }
     }

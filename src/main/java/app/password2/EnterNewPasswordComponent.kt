@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.password.PasswordOk
 import app.password.PasswordProblem
@@ -184,8 +185,8 @@ class EnterNewPasswordComponent(
     /**
      * Nothing happens unless the password is valid and a promise is pending. Loading shows while
      * the new password is sent with the reset token; once it is saved the pending promise gets the
-     * new password (the login goes on with it), and an error only hides loading again, leaving
-     * the promise open for another try.
+     * new password (the login goes on with it); the server's refusal hides loading and goes to the
+     * error handler, which shows it, leaving the promise open for another try.
      */
     fun onContinuePressed() {
         val state = uiState.value
@@ -195,7 +196,10 @@ class EnterNewPasswordComponent(
         deviceIdComponent.deviceId().onMainValue { deviceId ->
             userApiComponent.changePassword(ChangePasswordRequest(deviceId, resetToken, state.password))
                 .onMainValue { promise.returnValue(EnterNewPasswordResponse(state.password)) }
-                .onMainError { uiState.update { it.copy(showLoading = false) } }
+                .onMainError { error ->
+                    uiState.update { it.copy(showLoading = false) }
+                    (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error as Exception)
+                }
         }.onMainError { uiState.update { it.copy(showLoading = false) } }
     }
 

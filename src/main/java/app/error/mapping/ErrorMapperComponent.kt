@@ -61,7 +61,7 @@ class ErrorMapperComponent : Component(), PromiseMapper {
                 is APIDictionaryComponentError.noCertificateTransparencyError -> {
                     handledError = r0_2.i(
                             AppContext.appContext.getString(R.string.certificate_transparency_error_message),
-                            okio.a_2.d(ErrorCodes.toErrorCode(error)))
+                            y0_2.b(ErrorCodes.toErrorCode(error)))
                 }
                 is APIDictionaryComponentError.definedApiError -> {
                     val code = error.code2

@@ -211,10 +211,10 @@ class ErrorMessageMapperLambda2(
         }
         val logger = Logging.AutoStartLogger
         logger.debug(ComposeHelpers.concatIntAndString(errorCode, "[ErrorMessageMapper]: Handled error code: "))
-        // Title and details come from this invocation, and a_2.d(errorCode) is folded into the
-        // text shown to the user.
+        // Title and details come from this invocation, and the code (y0_2.b: " (code)") is folded
+        // into the text shown to the user.
         if (message != null) {
-            val fullMessage = r0_2.i(message, a_2.d(errorCode))
+            val fullMessage = r0_2.i(message, y0_2.b(errorCode))
             logger.debug(
                 ComposeHelpers.concatFourStrings(
                     "[ErrorMessageMapper]: HANDLED ERROR: ",

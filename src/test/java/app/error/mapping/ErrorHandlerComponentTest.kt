@@ -38,7 +38,7 @@ class ErrorHandlerComponentTest {
         val message = shown(OKCardError.definedApiError(121))
         val context = RuntimeEnvironment.getApplication()
         assertEquals(context.getString(R.string.failed), message.title)
-        assertEquals(context.getString(R.string.an_error_occured_selected_payment_cannot_be_used) + "(121)", message.message)
+        assertEquals(context.getString(R.string.an_error_occured_selected_payment_cannot_be_used) + " (121)", message.message)
     }
 
     @Test

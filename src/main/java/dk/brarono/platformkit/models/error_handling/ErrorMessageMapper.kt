@@ -280,17 +280,15 @@ internal class ErrorMessageMapper(
                             )
                             null
                         }
-                        // These two codes append the code to the retry text with a single space
-                        // instead of using a string template.
-                        11037 -> r0_2.k(
+                        // These two codes append the code, bracketed, to the retry text instead of
+                        // using a string template.
+                        11037 -> r0_2.i(
                             errorMessageTextPlease,
-                            " ",
-                            a_2.d(error.code)
+                            y0_2.b(error.code)
                         )
-                        11038 -> r0_2.k(
+                        11038 -> r0_2.i(
                             errorMessageTextPlease,
-                            " ",
-                            a_2.d(error.code)
+                            y0_2.b(error.code)
                         )
                         else -> AppContext.context.getString(
                             R.string.unknown_error_occured,
@@ -304,17 +302,17 @@ internal class ErrorMessageMapper(
                     result = when (error.error) {
                         is UserValidationRequestError.timeout -> y0_2.d(
                             mainError,
-                            errorMessageTextPlease + " " + a_2.d(10153),
+                            errorMessageTextPlease + y0_2.b(10153),
                             secondaryError
                         )
                         is UserValidationRequestError.invalidToken -> y0_2.d(
                             mainError,
-                            errorMessageTextPlease + " " + a_2.d(10046),
+                            errorMessageTextPlease + y0_2.b(10046),
                             secondaryError
                         )
                         is UserValidationRequestError.validationFailure -> y0_2.d(
                             mainError,
-                            errorMessageTextPlease + " " + a_2.d(10047),
+                            errorMessageTextPlease + y0_2.b(10047),
                             secondaryError
                         )
                     }
@@ -359,11 +357,11 @@ internal class ErrorMessageMapper(
                             R.string.all_fields_must_be_filled,
                             a_2.d(20007)
                         )
-                        is UserInfoValidationError.passwordNotMatching -> r0_2.k(
+                        is UserInfoValidationError.passwordNotMatching -> r0_2.i(
                             AppContext.context.getString(
                                 R.string.two_passwords_do_not_match
-                            ), " ",
-                            a_2.d(20010)
+                            ),
+                            y0_2.b(20010)
                         )
                         is UserInfoValidationError.passwordNotValid -> AppContext.context.getString(
                             R.string.password_must_be_filled,
@@ -374,9 +372,9 @@ internal class ErrorMessageMapper(
                 }
                 is EmailNotValid -> errorMessage =
                     AppContext.context.getString(R.string.email_not_valid, a_2.d(20006))
-                is PasswordsNotMatchingError -> errorMessage = r0_2.k(
-                    AppContext.context.getString(R.string.two_passwords_do_not_match), " ",
-                    a_2.d(20010)
+                is PasswordsNotMatchingError -> errorMessage = r0_2.i(
+                    AppContext.context.getString(R.string.two_passwords_do_not_match),
+                    y0_2.b(20010)
                 )
 
                 // User error types
