@@ -19,7 +19,7 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * C7 from the start: Mig → Favoritsteder lists the device's place; its detail's GEM saves a new
- * name and the arrival notification on the server; adding a place (after logging in) picks its
+ * name and the arrival notification on the server and closes the detail; adding a place (after logging in) picks its
  * address in the address search, and the saved place shows on the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +74,7 @@ class FavoritePlacesJobTest {
         Taps.views(detail).filterIsInstance<CompoundButton>().first().performClick()
         ProgramStart.click(detail, "GEM")
         assertTrue(ProgramStart.idleUntil { serverPlaces().let { "\"Hytten\"" in it && "Parkerer du ved Hytten?" in it } })
+        assertTrue(ProgramStart.idleUntil { detail !in ProgramStart.windows() })
 
         // Adding a place: the user logs in, names it and picks its address in the address search.
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()

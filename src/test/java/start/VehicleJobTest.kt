@@ -18,7 +18,7 @@ import shape.dk.okbil.CustomApplication
  * K1 and K2 from the start: Mig → Køretøjer lists the device's vehicle; its edit page saves a new
  * model on the server (OpdaterKoeretoej) and the list shows it; its delete row opens the vehicle's
  * removal sheet, whose delete removes it from the server and the list; the add tile, found by its
- * label, opens the add-vehicle sheet.
+ * label, opens the add-vehicle sheet, which saves a plate found in the register and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -72,9 +72,16 @@ class VehicleJobTest {
         assertTrue(ProgramStart.idleUntil { server.areas.deviceVehicles["device-90001"]!!.isEmpty() })
         assertTrue(ProgramStart.idleUntil { "AB 12 345" !in ProgramStart.texts(activity) && "Mine biler" in ProgramStart.texts(activity) })
 
-        // The add tile is found by its label and opens the add-vehicle sheet.
+        // The add tile is found by its label and opens the add-vehicle sheet; a plate found in the
+        // register is saved with "Gem", listed, and the sheet closes.
         Taps.clickDescribed(activity.window.decorView, "Tilføj køretøj")
         assertTrue(ProgramStart.idleUntil { "Søg" in ProgramStart.texts(ProgramStart.windows().last()) })
         assertFalse("Volvo XC90" in ProgramStart.texts(activity))
+        val sheet = ProgramStart.windows().last()
+        ProgramStart.type(sheet, "AB12345")
+        ProgramStart.click(sheet, "Søg")
+        assertTrue(ProgramStart.idleUntil { "Vi fandt AB12345" in ProgramStart.texts(sheet) })
+        ProgramStart.click(sheet, "Gem")
+        assertTrue(ProgramStart.idleUntil { "Skoda Octavia" in ProgramStart.texts(activity) && sheet !in ProgramStart.windows() })
     }
 }

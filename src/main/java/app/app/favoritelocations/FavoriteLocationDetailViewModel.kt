@@ -320,7 +320,7 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
                 toggleNotification()
             }
         } else if (!hasNoChanges()) {
-            saveChanges(null)
+            saveChanges { popoverVisible?.set(false) }
         } else if (isNotificationOn != favoriteLocation.isNotificationEnabled) {
             toggleNotification()
         }
@@ -328,7 +328,8 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
 
     /**
      * The branch follows the stored flag, not isNotificationOn. This method never changes
-     * favoriteLocation.isNotificationEnabled. Loading is cleared on both success and error.
+     * favoriteLocation.isNotificationEnabled. Loading is cleared on both success and error; a
+     * success closes the card.
      */
     fun toggleNotification() {
         savingCallback.invoke(true)
@@ -338,6 +339,7 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
                 FavoriteLocationNotification.FavoriteLocationNotificationType.parkingArrival
             ).onMainValue {
                 savingCallback.invoke(false)
+                popoverVisible?.set(false)
             }.onMainError {
                 savingCallback.invoke(false)
             }
@@ -347,6 +349,7 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
                 FavoriteLocationNotification.FavoriteLocationNotificationType.parkingArrival
             ).onMainValue {
                 savingCallback.invoke(false)
+                popoverVisible?.set(false)
             }.onMainError {
                 savingCallback.invoke(false)
             }

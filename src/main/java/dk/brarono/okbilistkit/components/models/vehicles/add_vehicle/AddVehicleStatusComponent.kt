@@ -1,13 +1,14 @@
 package dk.brarono.okbilistkit.components.models.vehicles.add_vehicle
 
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
 
 import dialogs.DaldaTraController
 import dialogs.DaldaTraController as PopoverMarker
 
 /**
- * Both outcomes only schedule a refresh; the cast throws unless popoverCreator is a
- * DaldaTraController.
+ * A cancelled add schedules a refresh; a completed one closes the flow's popover on the main
+ * executor (the vehicle is saved). The cast throws unless popoverCreator is a DaldaTraController.
  */
 class AddVehicleStatusComponent(
     private val popoverCreator: PopoverMarker
@@ -21,7 +22,7 @@ class AddVehicleStatusComponent(
 
     override fun addVehicleStatusComplete() {
         async {
-            (popoverCreator as DaldaTraController).scheduleRefresh()
+            ComponentKit.getMainExecutor().execute { (popoverCreator as DaldaTraController).dismiss() }
         }
     }
 }
