@@ -21,9 +21,9 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * C7 from the start: Mig → Favoritsteder lists the device's place; its detail's GEM saves a new
- * name and the arrival notification on the server; adding a place (after logging in) picks its
- * address in the address search, and the saved place shows on the page. On the parking map the
- * favourites button lists the places, and the one chosen is centred on the map.
+ * name and the arrival notification on the server and closes the detail; adding a place (after
+ * logging in) picks its address in the address search, and the saved place shows on the page. On the
+ * parking map the favourites button lists the places, and the one chosen is centred on the map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -77,6 +77,7 @@ class FavoritePlacesJobTest {
         Taps.views(detail).filterIsInstance<CompoundButton>().first().performClick()
         ProgramStart.click(detail, "GEM")
         assertTrue(ProgramStart.idleUntil { serverPlaces().let { "\"Hytten\"" in it && "Parkerer du ved Hytten?" in it } })
+        assertTrue(ProgramStart.idleUntil { detail !in ProgramStart.windows() })
 
         // Adding a place: the user logs in, names it and picks its address in the address search.
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
