@@ -1,8 +1,9 @@
 package start
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -31,8 +32,9 @@ import shape.dk.okbil.CustomApplication
 
 /**
  * The device's place and the map from the start (the fused location and map renderer stand-ins):
- * with the device at Station Vesterbro the app has arrived there (the Find map offers its nearby
- * services at 0 m, and its tooltip points them out); the Find map holds a marker per station of
+ * a new install allows the location from the Find map's own prompt; with the device at Station
+ * Vesterbro the app has arrived there (the Find map offers its nearby services at 0 m, and its
+ * tooltip points them out); the Find map holds a marker per station of
  * the server, and a tap on Aarhus Nord's marker shows the station's card; under the parking
  * filter a tap on a parking area's marker shows the area's card, which starts the parking flow.
  */
@@ -60,18 +62,20 @@ class MapJobTest {
 
     @Test
     fun atAStationTheAppHasArrivedAndAMarkerOnTheMapOpensItsStation() {
-        val activity = ProgramStart.launch()
+        // A new install: Android's location dialog, which the map asks for at the start, is
+        // dismissed; after the onboarding, the Find map's own prompt asks again and it is allowed.
+        val activity = ProgramStart.launch(newInstall = true)
+        answerPermissionRequest(activity, granted = false)
         Screens.passOnboarding(allowMarketing = false)
-        // The system grants the location the app asks for.
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        ProgramStart.idle()
+        ProgramStart.click(activity, "Find")
+        Screens.clickView("Slå placering til")
+        answerPermissionRequest(activity, granted = true)
         // The device stands at Station Vesterbro.
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
 
         // Arrived: the Find map offers the nearby services, and the station list has the device at
         // Vesterbro.
-        ProgramStart.click(activity, "Find")
         val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Se services i nærheden af stationen") })
@@ -109,6 +113,21 @@ internal fun locate(activity: Activity, latitude: Double, longitude: Double) {
         time = System.currentTimeMillis()
         elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     })
+}
+
+/**
+ * Android's answer to the app's pending permission request, handed back as its dialog does:
+ * [granted] allows what was asked; otherwise the dialog was dismissed.
+ */
+internal fun answerPermissionRequest(activity: Activity, granted: Boolean) {
+    check(ProgramStart.idleUntil { shadowOf(activity).lastRequestedPermission != null }) { "no permission request" }
+    val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+    if (granted) shadowOf(activity.application).grantPermissions(*asked)
+    val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
+    shadowOf(activity).receiveResult(activity.packageManager.buildRequestPermissionsIntent(asked),
+        if (granted) Activity.RESULT_OK else Activity.RESULT_CANCELED, answer.takeIf { granted })
+    ProgramStart.idle()
 }
 
 /** A drag of the map sideways by [dx] pixels. */

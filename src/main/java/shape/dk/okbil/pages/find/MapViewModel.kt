@@ -315,12 +315,14 @@ class MapViewModel(
 
     /**
      * An unforced request asks only when the user was never asked before; a forced one asks again.
+     * The location prompt's result listener takes Android's answer to the permission component.
      */
     override fun doAskForUserLocationPermission(force: Boolean): Promise<Any?, Throwable, Any?> =
         post { promise ->
             Runnable {
                 val permissionComponent = CoreEntryPoint.entrypoint.locationPermissionComponent()
                 if (force || !permissionComponent.hasAskedForPermissionBefore()) {
+                    locationPermissionRequestViewModel.addLocationPermissionRequest()
                     permissionComponent.requestPermission()
                 }
                 promise.returnValue(null)

@@ -58,6 +58,8 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
         // The flag is stored after the request, so the next tap can take the settings
         // path.
         if (letsRequestPermission) {
+            // Its result listener takes Android's answer to the permission component.
+            addLocationPermissionRequest()
             locationPermissionComponent.requestPermission()
             dismiss()
             Prefs.putBoolean(NOT_ALLOWED_TO_ASK, true)
