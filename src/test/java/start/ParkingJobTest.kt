@@ -1,5 +1,6 @@
 package start
 
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +10,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import app.databinding2.FindMapBinding
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.google.android.gms.maps.internal.PlainMapView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,13 +72,20 @@ class ParkingJobTest {
         val settings = app.wash.api.ServiceLocator.appComponent().appConfigurationModuleProvider.get()
         assertTrue(await { runBlocking { settings.remoteSettings().waitForResult(1.0)?.valueOrNull } != null })
 
-        // Find → the area code card (its tap, which the map's parking mode shows it for); the
-        // code's lookup opens the area's parking.
+        // Find → the parking filter (a device that never parked is offered the parking guide
+        // first; back closes it); off the areas, a tap on the area code card opens the code's
+        // entry, and the code's lookup opens the area's parking.
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Find.titleRes))
-        val map = ProgramStart.windows().flatMap(::views).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FindMapBinding }
-        map.mViewModel!!.parkWithAreaCodeClicked(map.root)
-        ProgramStart.idle()
-        assertTrue(shows("Parkér med områdekode"))
+        val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
+        val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
+        Screens.clickView("Parkering")
+        assertTrue(await { shows("Parkér nemt og enkelt") })
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(await { frame(page); "Uden for parkeringsområde" in onScreen(page) })
+        val card = views(page).first { it is TextView && it.text == "Parkér med områdekode" && it.isOnScreen() }
+        val at = IntArray(2).also(card::getLocationInWindow).zip(IntArray(2).also(map::getLocationInWindow)) { a, b -> a - b }
+        tap(map, at[0] + card.width / 2f, at[1] + card.height / 2f)
+        assertTrue(await { shows("Områdekode") })
         views(ProgramStart.windows().last()).filterIsInstance<EditText>().single().setText("1234")
         tapUntil("Næste") { shows("Vælg sluttidspunkt") }
         assertTrue(shows("OK Parkering Vesterbro"))

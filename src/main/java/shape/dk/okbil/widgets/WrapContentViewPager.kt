@@ -63,6 +63,8 @@ class WrapContentViewPager constructor(context: Context?, attrs: AttributeSet?):
             }
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            // The pager adds its first pages while it measures: wrap to the page it added.
+            if (childCount > 0) onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
         if (wrapToTallestPage && currentItem == 0) {
