@@ -26,7 +26,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
 import torsaria.flowcomponents.PinStorageComponentInterface
 import torsaria.flowcomponents.StoredPinProviderComponentInterface
@@ -251,7 +253,9 @@ class AndroidAutoOnboardingViewModel(
 
     fun startStateObserver() {
         viewModelScope.launch {
-            enableAndroidAutoPaymentMethod()
+            // Its callers close the sheet at once, which ends viewModelScope: the car's payment
+            // method is saved all the same (it was lost when the sheet closed first).
+            withContext(NonCancellable) { enableAndroidAutoPaymentMethod() }
         }
     }
 

@@ -35,9 +35,16 @@ object CoopMembershipPopover {
         val navigationPresenterCreator = NavigationPresenterCreator(page, NavigationStack(), false)
         val coopPage = CoopPageComponent_Factory.newInstance(component.coopMembershipComponentProvider.get())
         coopPage.canSelectCoopMembership(NavigationPresenterCreator(login, NavigationStack(), false), UserCoordinatorStatusComponent(login)).onMainValue {
-            coopPage.coopMembershipNumber()
-                .onMainValue { number -> navigationPresenterCreator.createPresenter().present(PaymentDetailsCard(number)) }
-                .onMainError { navigationPresenterCreator.createPresenter().present(CoopCard(navigationPresenterCreator)) }
+            val steps = {
+                coopPage.coopMembershipNumber()
+                    .onMainValue { number -> navigationPresenterCreator.createPresenter().present(PaymentDetailsCard(number)) }
+                    .onMainError { navigationPresenterCreator.createPresenter().present(CoopCard(navigationPresenterCreator)) }
+            }
+            // The login's sheet closes after the user flow has answered: the steps open once it
+            // is gone. Opened over it, the dialog queue put the closing sheet back ahead of them,
+            // where it showed nothing and held them back.
+            val loginSheet = login.daldaTraViewModel
+            if (loginSheet.isCardVisible.get()) loginSheet.onDismissCallback = { steps() } else steps()
         }
     }
 }
