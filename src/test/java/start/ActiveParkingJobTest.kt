@@ -54,7 +54,8 @@ import shape.dk.okbil.CustomApplication
  * on the front page and as a card of the active transactions, and the widget's stop link, over its
  * open progress, stops it on the server and shows the receipt. The small parking widget shows it, and offers to find
  * parking once it has stopped. The ended parking's push shows the rich parking notification, whose
- * restart starts it again on the server, and the extend push's notification extends that one.
+ * restart starts it again on the server, and the extend push's notification extends that one and,
+ * its stop confirmed, ends it. The device holds the demo card with demo mode off: all of it is the server's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -85,6 +86,8 @@ class ActiveParkingJobTest {
                 .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
         )
         val card = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        // The device also holds the demo card: demo mode is offered but off, so parking goes to the server.
+        server.areas.payments.registerOkCard("device-90001", "7071260426386024")
         val parking = server.areas.startParkingElsewhere("device-90001", card, "EF12345", "1234", 120)
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
@@ -149,9 +152,13 @@ class ActiveParkingJobTest {
         val end = restarted.end
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertEquals(end.plusHours(1), restarted.end)
-    }
 
-    private lateinit var notificationService: ParkingNotificationService
+        // Its next push's "Stop parkering" asks to confirm; confirmed, the parking ends on the server.
+        push("parkering_forlaeng", restarted.token)
+        relayBroadcasts { notificationView().findViewById<View>(R.id.cancelParkingButton)!!.performClick() }
+        relayBroadcasts { notificationView().findViewById<View>(R.id.cancelActionButton)!!.performClick() }
+        assertTrue(await { restarted.stopped })
+    }
 
     /** A parking push of [category] for the session; the notification service's work it enqueues runs. */
     private fun push(category: String, session: String) {
@@ -160,9 +167,9 @@ class ActiveParkingJobTest {
         runJob(Intent())
     }
 
-    /** Runs one piece of the notification service's work off the main thread, as its job does. */
+    /** Runs one piece of the notification service's work off the main thread, as its job does (a new service each, its earlier work ended). */
     private fun runJob(intent: Intent) {
-        if (!::notificationService.isInitialized) notificationService = Robolectric.buildService(ParkingNotificationService::class.java).create().get()
+        val notificationService = Robolectric.buildService(ParkingNotificationService::class.java).create().get()
         val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
         val worker = Thread { work.invoke(notificationService, intent) }.apply { start() }
         assertTrue("the notification's work did not end", await { !worker.isAlive })

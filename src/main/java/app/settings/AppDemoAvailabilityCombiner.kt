@@ -16,10 +16,10 @@ class AppDemoAvailabilityCombiner {
         isDeletingAccount: Boolean,
         features: SettingsFeature?
     ): SettingsUiState {
-        // True only when the demo feature exists and is ENABLED; missing features or any other
-        // availability give false.
+        // True when the demo feature exists and demo mode is available, on (ENABLED) or off
+        // (DISABLED); missing features or any other availability give false.
         val isDemoAvailable = (features?.appDemo?.get() as AppDemoFeature?)
-            ?.availability() == FeatureAvailability.ENABLED
+            ?.availability() in listOf(FeatureAvailability.ENABLED, FeatureAvailability.DISABLED)
 
         return SettingsUiState(
             user = res.valueOrNull?.remoteUser,

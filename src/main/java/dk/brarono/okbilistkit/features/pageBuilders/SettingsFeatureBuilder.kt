@@ -102,10 +102,12 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
             backgroundColor = backgroundColor,
             versionNumberColor = versionNumberColor
         )
-        // Unlike the other sub-features, demo availability is never UNKNOWN. Before any callback
-        // it reads DISABLED.
+        // Unlike the other sub-features, demo availability is never UNKNOWN: UNAVAILABLE without
+        // the demo card (also before any callback), ENABLED only once the user has turned demo
+        // mode on, DISABLED while it is available but off.
         val appDemoFeature = AppDemoFeature(
-            if (isAppDemoModeAvailable) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED,
+            if (!isAppDemoModeAvailable) FeatureAvailability.UNAVAILABLE
+            else if (isAppDemoModeEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED,
             isAppDemoModeEnabled
         )
         // Only the outer wrap uses the shared builder. Each child gets a new CircleShadowHelper on
