@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Process
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.core.content.IntentCompat
 import cameraparking.CameraParkingData
 import com.google.firebase.messaging.RemoteMessage
@@ -28,9 +29,10 @@ import shape.dk.okbil.pages.MainActivity
 import shape.dk.okbil.push.MyFirebaseMessagingService
 
 /**
- * The camera parking push from the start: with the app in the background, a camera parking push's
- * notification, and the launcher started from such a push, open the main activity with the push's
- * parking; after the simulator's drive-in, the tapped notification opens the vehicle's running camera parking.
+ * The camera parking push from the start: with the app left, a camera parking push's notification,
+ * and the launcher started from such a push, open the main activity with the push's parking; after
+ * the simulator's drive-in, the tapped notification opens the vehicle's running camera parking, and
+ * after its drive-out the "ended" push's tapped notification shows the parking's receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -73,18 +75,14 @@ class CameraParkingPushJobTest {
         Screens.closeWhatsNew()
 
         // The simulator's camera sees the vehicle drive into the camera area: its parking starts.
-        val driveIn = java.net.URL(server.url() + "parkingsimulator/api/v2/Vehicle/DriveIn").openConnection() as java.net.HttpURLConnection
-        driveIn.requestMethod = "POST"
-        driveIn.doOutput = true
-        driveIn.setRequestProperty("Content-Type", "application/json")
-        driveIn.setRequestProperty("Authorization", "Basic dGVzdDp0ZXN0")
-        driveIn.outputStream.use { it.write("""{"registrationNumber":"EF12345","areaId":121,"toBeTakenByOtherProvider":false}""".toByteArray()) }
-        assertEquals(200, driveIn.responseCode)
+        assertEquals(200, simulator("DriveIn", """{"registrationNumber":"EF12345","areaId":121,"toBeTakenByOtherProvider":false}"""))
 
-        // The user leaves the app; the push service then gets a camera parking push.
+        // The user leaves the app with back (the host ends the finished main activity); the push
+        // service then gets a camera parking push.
         shadowOf(activity.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
             ActivityManager.RunningAppProcessInfo(activity.packageName, Process.myPid(), null)
                 .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); activity.finish(); callActivityOnDestroy(activity) }
 
         // A camera parking push's notification opens the main activity on the push's parking.
         val before = notifications().size
@@ -92,16 +90,36 @@ class CameraParkingPushJobTest {
         val opened = shadowOf(notifications().drop(before).single().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertEquals("EF12345", IntentCompat.getParcelableExtra(opened, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.vehicleRegistration)
-        // Tapped, it opens the vehicle's running camera parking, which stays running (no receipt).
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, opened)
+        // Tapped, it starts the main activity anew on the vehicle's running camera parking, which stays running (no receipt).
+        val main = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         assertTrue(ProgramStart.idleUntil { Screens.shows("Din parkering er aktiv") })
         ProgramStart.idle()
         assertTrue(Screens.shows("Din parkering er aktiv"))
+
+        // The vehicle drives out; the "ended" push's notification, tapped over that parking, shows its receipt.
+        assertEquals(200, simulator("DriveOut", """{"registrationNumber":"EF12345"}"""))
+        val ended = CAMERA_PUSH.replace("LPR_parking_started", "LPR_parking_stopped").replace("\"fee\"", "\"stop_time\":\"2026-01-05T11:30:00+01:00\",\"total_amount\":\"15.00\",\"fee\"")
+        val count = notifications().size
+        push(mapOf("title" to "Parkering afsluttet", "body" to "EF12345", "LPR_content" to ended))
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(main, shadowOf(notifications().drop(count).single().contentIntent).savedIntent)
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for dit køb") && Screens.shows("15,00 kr.") })
 
         // The launcher, started from a push with the parking, opens the main activity on it too.
         val launcher = Robolectric.buildActivity(BrandedLaunchActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("LPR_content", CAMERA_PUSH)).setup().get()
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals("121", IntentCompat.getParcelableExtra(started, MainActivity.EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)!!.parkingAreaId)
+    }
+
+    /** The parking simulator's [operation] (its cameras), asked as its Basic-authorised client does; the response code. */
+    private fun simulator(operation: String, json: String): Int {
+        val connection = java.net.URL(server.url() + "parkingsimulator/api/v2/Vehicle/$operation").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "Basic dGVzdDp0ZXN0")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.responseCode
     }
 
     private fun push(data: Map<String, String>) {

@@ -492,6 +492,18 @@ class ParkingPurchaseFlowComponent(
         cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     ) {
+        // The open popovers are dismissed first: the completed session's popover (of their dialog
+        // id) shows only once they are gone, as in showParkingSession.
+        val initialProductPopoverCreator = activeFlow.initialProductPopoverCreator as DaldaTraController?
+        if (initialProductPopoverCreator != null) {
+            initialProductPopoverCreator.daldaTraViewModel.onDismissCallback = {
+                activeFlow.clear(false)
+                showCompletedParkingSession(cameraParkingNotificationData, activity)
+            }
+            (activeFlow.productPurchasePopoverCreator as DaldaTraController?)?.dismiss()
+            initialProductPopoverCreator.dismiss()
+            return
+        }
         // The flow is cleared with true before the lookup, because showCompletedParkingSession
         // returns early while isActive is true.
         activeFlow.clear(true)

@@ -5,6 +5,7 @@ import dk.brarono.sharedapplication.pushNotification.cameraparking.CameraParking
 import kotlinx.coroutines.delay
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
+import app.factory2.ComponentFactory
 
 internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: CameraParkingData) {
     // Suspends 500 ms first; if the coroutine is cancelled during this wait, nothing is logged or
@@ -13,10 +14,18 @@ internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: 
 
     Logger2.logger.log("Launching camera parking session with data: $cameraParkingData")
 
+    // The camera changed the vehicle's parking since the app last asked (a main activity started by
+    // the tap heard no push): the device's parkings are fetched first, as for a push in the app.
+    ComponentFactory.getParkingSessions().refreshParkingSessions().waitForResult()
     val parkingPurchaseFlow = AppComponentRegistry.getParkingPurchaseFlowCreator()
     // A started parking opens as the vehicle's running session, as the push's snackbar does.
     if (cameraParkingData.category == CameraParkingNotificationCategory.PARKING_STARTED) {
         parkingPurchaseFlow.showParkingSessionForVehicle(cameraParkingData.vehicleRegistration, this@launchCameraParkingSession)
+        return
+    }
+    // The area's open flow (the parking as it ran) gives way to the completed parking, as for a push in the app.
+    if (parkingPurchaseFlow.isActiveForParkingAreaId(cameraParkingData.parkingAreaId)) {
+        parkingPurchaseFlow.dismissAndShowCompletedParkingSession(cameraParkingData, this@launchCameraParkingSession)
         return
     }
     parkingPurchaseFlow.showCompletedParkingSession(cameraParkingData, this@launchCameraParkingSession)
