@@ -20,8 +20,8 @@ import shape.dk.okbil.CustomApplication
 /**
  * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
- * progress shows and whose stop ends it there, the card's status following; the card opens the charger's settings, where a planned
- * charging then starts anew and whose access (always open, then locked again) is saved at the server and read back; its pencil
+ * progress shows and whose stop ends it there, the card's status following; the card opens the charger's settings, whose access
+ * (always open, then locked again) is saved at the server and read back and where a planned charging then starts anew; its pencil
  * renames the charger there. The plan shows the day-ahead price chart; the restart reaches the server; the
  * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Job G4: Mig →
  * Kvitteringer lists the stopped charging's receipt, which opens.
@@ -77,13 +77,7 @@ class HomeChargerJobTest {
         // The card opens the charger's settings page, whose access setting is saved at the server.
         ProgramStart.click(activity, "Carport")
         assertTrue(ProgramStart.idleUntil { "Adgang til laderen" in ProgramStart.texts(activity) })
-        // Once stopped, a plan saved from the settings starts a new charging at the server.
-        Screens.click("Planlæg opladning")
-        assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
-        // The plan's price chart shows the day-ahead prices' hours (every third hour labelled).
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 4 })
-        ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
-        assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
+        // The access changes while the connector is free (its options are off while a charging runs).
         Screens.click("Adgang til laderen")
         Screens.click("Altid åben")
         assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == true && "Altid åben" in ProgramStart.texts(activity) })
@@ -91,6 +85,13 @@ class HomeChargerJobTest {
         Screens.click("Adgang til laderen")
         Screens.click("Altid låst")
         assertTrue(ProgramStart.idleUntil { server.areas.homeCharger("cs-1")["autoStart"] == false && "Altid låst" in ProgramStart.texts(activity) })
+        // Once stopped, a plan saved from the settings starts a new charging at the server.
+        Screens.click("Planlæg opladning")
+        assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
+        // The plan's price chart shows the day-ahead prices' hours (every third hour labelled).
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 4 })
+        ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
+        assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
         // The settings' pencil renames the charger at the server, and the page shows its new name.
         Taps.clickDescribed(activity.window.decorView, "Rediger lader")
         Screens.click("Skift navn")
