@@ -1,6 +1,8 @@
 package start
 
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,10 +60,12 @@ class LoginJobTest {
         // The windows open before the login (the activity's, and the cards queued at the first launch).
         val before = ProgramStart.windows().size
 
-        // A malformed e-mail is refused with the e-mail's own message.
+        // A malformed e-mail leaves "Fortsæt" disabled; sent with the keyboard's Go, it is refused
+        // with the e-mail's own message.
         ProgramStart.click(activity, "Log ind eller opret bruger")
         ProgramStart.type(ProgramStart.windows().last(), "mette.hansen")
-        ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
+        Taps.nodes(ProgramStart.windows().last()).last { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!()
         assertTrue(ProgramStart.idleUntil { "E-mailen er ugyldig (fejl 20006)." in front() })
         tap("OK")
         ProgramStart.idle()
