@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.google.android.gms.maps.internal.PlainMapView
 import com.google.android.gms.maps.model.LatLng
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import dk.ok.android.obrono.R
 import org.junit.AfterClass
@@ -60,6 +61,9 @@ class FindJobTest {
         Screens.passOnboarding(allowMarketing = false)
         ProgramStart.click(activity, "Find")
         assertTrue(ProgramStart.idleUntil { shown(activity).containsAll(listOf("Station Aarhus Nord", "Station Odense Syd", "Station Vesterbro")) })
+        // Location is allowed: the map shows no location prompt.
+        val page = activity.findViewById<MotionLayout>(R.id.find_map_content)!!
+        assertTrue(ProgramStart.idleUntil { frame(page); "Slå placering til" !in onScreen(page) })
 
         // Aarhus Nord has no wash hall.
         clickView(activity.window.decorView, "Vask")
@@ -93,7 +97,6 @@ class FindJobTest {
         assertTrue(ProgramStart.idleUntil { map.pointOf(LatLng(55.6759, 12.5690)).let { (x, y) -> Math.abs(x - map.width / 2f) < 1 && Math.abs(y - map.height / 2f) < 1 } })
         // A charger link without a charger (start-opladning) turns the map to the EV filter: the chargers near by show.
         link(activity, "start-opladning")
-        val page = generateSequence(map as View) { it.parent as? View }.first { it is androidx.constraintlayout.motion.widget.MotionLayout }
         assertTrue(ProgramStart.idleUntil { frame(page); map.shownMarkers().any { it.position.latitude == 55.6719 } })
         clickView(activity.window.decorView, "Brændstof")
 

@@ -70,13 +70,16 @@ class MapJobTest {
         ProgramStart.click(activity, "Find")
         Screens.clickView("Slå placering til")
         answerPermissionRequest(activity, granted = true)
+        // Allowed, the map's own prompt is gone.
+        val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
+        val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
+        assertTrue(ProgramStart.idleUntil { frame(page); "Slå placering til" !in onScreen(page) })
         // The device stands at Station Vesterbro.
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
 
         // Arrived: the Find map offers the nearby services, and the station list has the device at
         // Vesterbro.
-        val map = views(activity.window.decorView).filterIsInstance<PlainMapView>().single()
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Se services i nærheden af stationen") })
         val stations = server.stations().map { (it["Wgs84Breddegrad"] as Number).toDouble() to (it["Wgs84Laengdegrad"] as Number).toDouble() }
@@ -84,7 +87,6 @@ class MapJobTest {
 
         val aarhus = map.shownMarkers().first { it.position.latitude == 56.19 }
         tap(map, aarhus.x, aarhus.y)
-        val page = generateSequence(map as View) { it.parent as? View }.first { it is MotionLayout }
         val card = page.findViewById<View>(R.id.find_map_point_of_interest_card)!!
         assertTrue(ProgramStart.idleUntil { frame(page); card.isShown && "Randersvej 200" in ProgramStart.texts(card) })
 

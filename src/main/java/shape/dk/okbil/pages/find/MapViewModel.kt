@@ -5,6 +5,7 @@ import android.view.View
 import app.action.EventDispatcher
 import app.barcode.EVMapRegion
 import app.bindings.AppContext
+import app.common.LazyValueHolder
 import app.common.ObserverKey
 import app.common.StateHolder
 import shape.dk.okbil.pages.find.state_machines.ReadyMapInterface
@@ -299,6 +300,7 @@ class MapViewModel(
             }
         nearbyServicesComponent.configure()
         nearbyServicesComponent.stream.lookupPromise(resumedObserverKey).onMainNotification(MapViewModelCallback(this, 0)::invoke)
+        mapModeCalculator.stream.lookupPromise(resumedObserverKey).onMainNotification(MapViewModelCallback(this, 6)::invoke)
         mapParkingViewModel.setupObserving()
         mapStationViewModel.setupObserving()
         mapEVChargingViewModel.setupObserving()
@@ -310,6 +312,7 @@ class MapViewModel(
         gpsComponent?.stopObserving(resumedObserverKey)
         entryPoint.locationComponent().locationObserverInstantStream.evict(resumedObserverKey)
         nearbyServicesComponent.stream.evict(resumedObserverKey)
+        mapModeCalculator.stream.evict(resumedObserverKey)
         nearbyServicesComponent.tearDown()
     }
 
@@ -388,10 +391,30 @@ class MapViewModel(
     }
 
     /**
-     * Works out the map mode from the map's streams; each stream update runs on its own serial
-     * queue (the component's async), one at a time.
+     * Works out the map's motion state from the mode the map's view models and prompts ask for,
+     * the location permission and whether its prompt was answered; each stream update runs on the
+     * component's serial queue (its async), one at a time.
      */
-    class MapModeCalculator : Component("MapModeCalculator")
+    class MapModeCalculator : Component("MapModeCalculator") {
+        val stream: LazyValueHolder<MapMotionState> =
+            LazyValueHolder(MapMotionState(MapMotionState.MapMode.initial)) { update: () -> Unit -> async(update) }
+
+        private var mode = MapMotionState.MapMode.initial
+
+        /**
+         * A card's mode stands as asked. The start mode (initial) keeps the location prompt only
+         * while location is not allowed and the prompt not answered; else nothing is over the map
+         * (none). Without a mode, the one last asked for is worked out anew.
+         */
+        fun calculate(mapStateDelegate: MapStateDelegateProtocol, mode: MapMotionState.MapMode = this.mode) {
+            this.mode = mode
+            val asksForLocation = !mapStateDelegate.locationPermission && !mapStateDelegate.hasAskedForPermissionOnce
+            val calculated = if (mode == MapMotionState.MapMode.initial && !asksForLocation) MapMotionState.MapMode.none else mode
+            stream.dispatch(MapMotionState(calculated))
+        }
+    }
+
+    val mapModeCalculator = MapModeCalculator()
 
     var googleMap: GoogleMap? = null
         private set
@@ -511,12 +534,13 @@ class MapViewModel(
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.findStationMap)
     }
 
+    /**
+     * The mode goes to the calculator, whose motion state the map shows while it is resumed; the
+     * prompts hand the current mode back to have it worked out anew.
+     */
     fun setMapMode(mode: MapMotionState.MapMode) {
-        if (mapStateDelegate.mapMotionState.get()?.mode == mode) {
-            return
-        }
         Logger2.AutoStartLogger.debug("[MapViewModel] [MapMode] -> $mode")
-        mapStateDelegate.mapMotionState.set(MapMotionState(mode))
+        mapModeCalculator.calculate(mapStateDelegate, mode)
     }
 
     fun tryAgainClicked(view: View) {
@@ -1452,12 +1476,13 @@ class MapViewModel(
         }
 
         /**
-         * The location permission seen on resume is kept and goes to the state machine; only
-         * granted counts as having location permission.
+         * The location permission seen on resume is kept, the map mode worked out with it, and it
+         * goes to the state machine; only granted counts as having location permission.
          */
         @JvmStatic
         fun runOnResumeLocationPermission(model: MapViewModel, permission: LocationPermission) {
             runReadyWithLocationPermission(model, permission)
+            model.mapModeCalculator.calculate(model.mapStateDelegate)
             if (permission == LocationPermission.granted) {
                 model.mapInteractionStateMachine.locationPermissionGranted()
             } else {
