@@ -67,6 +67,7 @@ class MapJobTest {
         val activity = ProgramStart.launch(newInstall = true)
         answerPermissionRequest(activity, granted = false)
         Screens.passOnboarding(allowMarketing = false)
+        assertTrue(ProgramStart.idleUntil { "Placering slået fra" in ProgramStart.texts(activity) })
         ProgramStart.click(activity, "Find")
         Screens.clickView("Slå placering til")
         answerPermissionRequest(activity, granted = true)
@@ -78,9 +79,10 @@ class MapJobTest {
         val vesterbro = server.stations().first { it["Konceptanlaegsnavn"] == "Station Vesterbro" }
         locate(activity, (vesterbro["Wgs84Breddegrad"] as Number).toDouble(), (vesterbro["Wgs84Laengdegrad"] as Number).toDouble())
 
-        // Arrived: the Find map offers the nearby services, and the station list has the device at
-        // Vesterbro.
+        // Arrived: the Find map offers the nearby services, the front page no longer asks for the
+        // location, and the station list has the device at Vesterbro.
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
+        assertTrue(ProgramStart.idleUntil { "Placering slået fra" !in ProgramStart.texts(activity) })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Se services i nærheden af stationen") })
         val stations = server.stations().map { (it["Wgs84Breddegrad"] as Number).toDouble() to (it["Wgs84Laengdegrad"] as Number).toDouble() }
         assertTrue(ProgramStart.idleUntil { map.shownMarkers().map { it.position.latitude to it.position.longitude }.containsAll(stations) })

@@ -101,7 +101,9 @@ class SettingsJobTest {
         ProgramStart.idle()
         ProgramStart.click(activity, "Demotilstand")
         val field = Screens.views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }
-        field.setText("Odense")
+        // Typed as a user types, a letter at a time: the search page's station list loads on its
+        // own queue, and a search before it has loaded finds nothing.
+        "Odense".forEach { field.append(it.toString()); ProgramStart.idle() }
         val list = generateSequence(field as View) { it.parent as? View }.first { view -> Screens.views(view).any { it is RecyclerView } }
         fun row() = Screens.views(list).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Station Odense Syd" }
         assertTrue(ProgramStart.idleUntil { row() != null })

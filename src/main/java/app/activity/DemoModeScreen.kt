@@ -2,6 +2,7 @@ package app.activity
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.room.c_2
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import androidx.compose.ui.Modifier
@@ -24,7 +25,8 @@ fun DemoModeScreen(
         title = stringResource(R.string.demo),
         containerColor = OKTheme.appCviColors.Zinc100,
     ){ padding ->
-        // The demo toggle and, while demo mode is on, the demo location row (activity_demo).
-        qf_2.a(Modifier.padding(padding), c_2(5, onNavigateToDemoSearch), R.layout.activity_demo)
+        // The demo toggle and, while demo mode is on, the demo location row (activity_demo). Its
+        // DemoState is made once per page: each new one opens the location search while demo is on.
+        qf_2.a(Modifier.padding(padding), remember { c_2(5, onNavigateToDemoSearch) }, R.layout.activity_demo)
     }
 }
