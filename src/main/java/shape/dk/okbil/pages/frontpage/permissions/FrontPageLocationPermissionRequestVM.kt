@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.frontpage.permissions
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 
@@ -18,6 +19,7 @@ import app.common.ObserverKey
 import app.parking4.AppComponentRegistry
 
 import dk.brarono.componentkit3.Component
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface
 
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import permissions.PermissionResultListener
 
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.frontpage.nearby_services.ConfigurableComponent
@@ -137,8 +140,29 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
             // The permission can only be changed from the system settings.
             openPhoneSettingsOfTankOgBetal()
         } else {
+            addPermissionResultListener()
             locationPermissionComponent.requestPermission()
         }
+    }
+
+    /**
+     * Android's answer to the request (code 1999) goes to the permission component, whose observers
+     * (this page's and the map's) then follow it: fine location granted, only coarse, or refused.
+     */
+    private fun addPermissionResultListener() {
+        val activity = CustomApplication.currentActivityRef.get() as? BaseActivity ?: return
+        val key = ObserverKey()
+        activity.addOnRequestPermissionsResultListener(key, object : PermissionResultListener {
+            override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+                if (requestCode != 1999) return
+                activity.removeOnRequestPermissionResultListener(key)
+                when {
+                    grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> locationPermissionComponent.userGrantedPermission()
+                    grantResults.size > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED -> locationPermissionComponent.userPartiallyGrantedPermission()
+                    else -> locationPermissionComponent.userDeniedPermission()
+                }
+            }
+        })
     }
 
     override fun tearDown() {
