@@ -41,8 +41,11 @@ class IntervalGpsComponent(
 
     /**
      * Intervals of zero or below never schedule. The clock advances by whole seconds, so 1.5 s
-     * adds 1. Any earlier timer is cancelled, and a new one starts only while running.
+     * adds 1. Any earlier timer is cancelled, and a new one starts only while running. The replay's
+     * start calls it on its own thread while this component's queue may too: one call at a time, so
+     * neither schedules on a timer the other has just cancelled.
      */
+    @Synchronized
     fun scheduleNext() {
         if (intervalSeconds > 0.0) {
             timer?.let {
