@@ -135,8 +135,11 @@ class PumpOpenComponent(
         // Monitoring is stopped first because stateInitial also runs again after a failed close.
         // Without this, a restart would leave two monitors able to fire eventTransactionAvailable.
         paymentTransactionComponent.stopMonitoring()
-        monitorPaymentTransaction()
+        // The provider hears of the open pump before monitoring starts: a transaction that is
+        // unavailable at once (a gift card's) is reported while this block still runs, and its
+        // transactionUnavailable must not reach the provider before pumpOpen.
         notifyProviderPumpOpen()
+        monitorPaymentTransaction()
     }
 
     // endregion
