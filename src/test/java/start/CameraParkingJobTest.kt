@@ -93,7 +93,7 @@ class CameraParkingJobTest {
             ProgramStart.click(ProgramStart.windows().last { text in ProgramStart.texts(it) }, text)
             if (ProgramStart.idleUntil(done)) return
         }
-        error("tapping $text did not lead on")
+        error("tapping $text did not lead on: " + ProgramStart.windows().map(ProgramStart::texts))
     }
 
     /** Taps the [index]th switch in [root]. */

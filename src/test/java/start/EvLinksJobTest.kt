@@ -85,6 +85,8 @@ class EvLinksJobTest {
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(ProgramStart.windows().last()) })
         Taps.swipe(ProgramStart.windows().last(), "Træk for at starte")
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 2 })
+        // A stop link acts on the charging the app knows (a widget offers it only then): its progress shows it.
+        assertTrue(ProgramStart.idleUntil { "Stop opladning" in ProgramStart.texts(ProgramStart.windows().last()) })
         close(activity)
         link(activity, "https://app.example/ev_action?stop&ev_charging_location_id=loc-101")
         assertTrue(ProgramStart.idleUntil { server.documents.filterKeys { "RemoteTransactions" in it }.values.count { it["status"] == "Finished" } == 1 })

@@ -70,8 +70,10 @@ fun SelectPaymentMethodBottomSheet(viewModel: SelectPaymentMethodState) {
     }
 
     // Keyed on the flag, so flipping it again cancels a still-running show or hide animation and
-    // starts the opposite one.
-    LaunchedEffect(isSheetVisible) {
+    // starts the opposite one. Keyed on the sheet's target too: the sheet shows itself once it is
+    // laid out, which cancels a hide asked before that (a row tapped while the sheet opens), so
+    // the new target asks again.
+    LaunchedEffect(isSheetVisible, state.targetValue) {
         if (isSheetVisible) {
             state.show()
         } else {
