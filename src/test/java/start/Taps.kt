@@ -55,6 +55,8 @@ object Taps {
 
     /** Drags a finger along the Compose node showing [text], from its start to the track's end, as a slider asks. */
     fun swipe(root: View, text: String) {
+        // A user swipes once the card has settled: a card still moving in takes the touch elsewhere.
+        ProgramStart.idle()
         val (owner, node) = roots(root).flatMap { owner -> all(owner.semanticsOwner.unmergedRootSemanticsNode).map { owner to it } }.lastOrNull {
             it.second.config.getOrNull(SemanticsProperties.Text).orEmpty().any { line -> line.text == text }
         } ?: error("no \"$text\" shows")
