@@ -197,6 +197,7 @@ class CameraParkingStartRequestTest {
         agreements.createLPRAgreement("VT-1", card).valueOrNull!!
         val vehicle = Vehicle("VT-1", "AB12345", "Skoda", "Octavia", 1, null, null, 147, null, powerType = 1)
         val driving = DriveInOutComponentImp(debugRequests, NetworkErrorHandler(handler, false, parser), NetworkErrorHandler2(handler, false, crashLog, parser))
+        val drivenIn = System.currentTimeMillis()
         val token = (driving.driveIn(vehicle, 121, false) as Result.Success<*>).value
         val parking = running().map { (it as LocalParkingSession).parkingSession }.single { it.token == token }
         assertTrue(parking.isAutomaticCameraParking)
@@ -211,7 +212,9 @@ class CameraParkingStartRequestTest {
         assertEquals(token, (driving.driveOut(vehicle, 121, false) as Result.Success<*>).value)
         assertTrue(running().none { (it as LocalParkingSession).parkingSession.token == token })
         val out = debugRequests.getParkedVehicles().body()!!.parkedVehicles.single()
-        assertEquals(45L * 60_000, out.checkOutTime!!.time - out.checkInTime.time)
+        // The server stamps both with its clock, in whole seconds: the time this test took is added to the 45 minutes.
+        val parked = out.checkOutTime!!.time - out.checkInTime.time
+        assertTrue("parked $parked ms", parked in 45L * 60_000..45L * 60_000 + System.currentTimeMillis() - drivenIn + 1_000)
         assertTrue(driving.driveOut(vehicle, 121, false) is Result.Error<*>)
     }
 }
