@@ -24,8 +24,8 @@ import start.AccountSteps.tap
  * and code; a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
  * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6), and
  * asks its user to validate with MitID in the device's browser (I2); a forgotten password's
- * e-mailed link sets a new one, and the used link's new password is refused with the server's
- * message (I3).
+ * e-mailed link sets a new one, also while an unknown link's step is open, and the used link's new
+ * password is refused with the server's message (I3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -132,6 +132,13 @@ class LoginJobTest {
         tap("Glemt adgangskode?")
         Screens.click("Send link")
         assertTrue(ProgramStart.idleUntil { "Tjek din e-mail" in front() })
+        tap("OK")
+        // A link with an unknown token is refused and its step stays open; the e-mail's link, followed then, shows its own step.
+        AccountSteps.follow(activity, "https://app.example/min-ok-forside/skift-adgangskode?token=PW-0-0")
+        assertTrue(ProgramStart.idleUntil { "Opret adgangskode" in front() })
+        AccountSteps.typeAt(0, "Vask3Bil4")
+        tap("Gem adgangskode")
+        assertTrue(ProgramStart.idleUntil { "Linket til ny adgangskode er ikke gyldigt" in front() })
         tap("OK")
         val link = "https://app.example/min-ok-forside/skift-adgangskode?token=" + server.areas.users.resetToken("jonas.nielsen@example.dk")
         AccountSteps.follow(activity, link)

@@ -19,7 +19,6 @@ import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorSupportPopove
 import dk.brarono.okdevicekit.entities.SponsorClub
 import widgets.pickers.ActionRunner
 import coroutines.CoroutineScopeHolder
-import dialogs.AccountSource
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
@@ -247,12 +246,14 @@ class UniversalLinkHandler(
 
     /**
      * The new-password link: its token is kept until the new password is entered, and the user
-     * flow's forgot-password step (the new password, then the login with it) opens in a popover.
+     * flow's forgot-password step (the new password, then the login with it) opens in a popover of
+     * its own (the default dialog id, so an account popover still open or closing doesn't stand in
+     * for it and drop the link's step).
      */
     override fun resetPassword(resetPasswordToken: String) {
         enterNewPasswordCache.cachedValue = resetPasswordToken
         val activity = AppContext.currentActivity.get() as BaseActivity2? ?: return
-        val popover = OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(AccountSource))
+        val popover = OKDaldaTraCreator(activity).createDaldaTra(AnyNavigationViewModel(DefaultDialog.instance))
         val component = ServiceLocator.component
         val userFlow = component.userComponentFactoryProvider.get().create(
             NavigationPresenterCreator(popover, NavigationStack(), false),
