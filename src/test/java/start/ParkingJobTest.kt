@@ -120,7 +120,7 @@ class ParkingJobTest {
         assertTrue(shows("EF12345"))
 
         // The profile's receipts list the parking.
-        clickView("Ikke nu")
+        Screens.clickView("Ikke nu")
         tapUntil("Luk") { !shows("Tak for dit køb") }
         ProgramStart.click(activity, activity.getString(BottomNavigationMenuItem.Profile.titleRes))
         ProgramStart.click(activity, "Kvitteringer")
@@ -142,8 +142,6 @@ class ParkingJobTest {
 
     private fun shows(text: String) = text in texts()
 
-    private fun shownViews(): List<TextView> = ProgramStart.windows().flatMap(::views).filterIsInstance<TextView>().filter { it.isShown }
-
     /** Taps [text] in the topmost window showing it until [done] holds (the screen may not be ready for the first tap). */
     private fun tapUntil(text: String, done: () -> Boolean) {
         repeat(3) {
@@ -156,13 +154,6 @@ class ParkingJobTest {
     }
 
     /** Clicks the view (or its clickable parent) that shows [text] in the topmost window showing it. */
-    private fun clickView(text: String) {
-        var view: View? = shownViews().last { it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        ProgramStart.idle()
-    }
-
     /** Drags the swipe button that shows [text] from its start to its end, as a finger would. */
     private fun swipe(text: String) {
         assertTrue(await { shows(text) })
