@@ -97,7 +97,9 @@ class ParkingJobTest {
         tapUntil("Fortsæt") { shows("Total pris") }
         // Each amount shows its unit once.
         assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
-        tapUntil("Betalingsmetode") { shows("•••• 1234") }
+        // With no payment method chosen the swipe opens the payment sheet; after the pick the next swipe starts the parking.
+        swipe("Start parkering")
+        assertTrue(await { shows("•••• 1234") })
         tapUntil("•••• 1234") { !shows("Skift betalingsmetode") }
         swipe("Start parkering")
         assertTrue(await { server.areas.parkings.size == 2 })

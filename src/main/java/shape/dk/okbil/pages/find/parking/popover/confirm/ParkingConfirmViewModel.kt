@@ -427,7 +427,9 @@ class ParkingConfirmViewModel(
                 selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(
                     isVisible = false,
                     isLoading = false
-                )
+                ),
+                // A swipe that opened the sheet (nothing confirmed yet) goes back to its start.
+                swipeConfirmButtonState = if (confirmPromise != null && it.swipeConfirmButtonState == SwipeButtonStatesAlt.Completed) SwipeButtonStates.initial else it.swipeConfirmButtonState
             )
         }
     }
@@ -540,7 +542,9 @@ class ParkingConfirmViewModel(
         val vehicleState = _uiState.value.vehicleState
         // An extension is paid as the parking was; a new parking needs a payment method.
         if (_uiState.value.parkingMode == ParkingMode.Normal && selectedPaymentMethod() == null) {
-            _uiState.update { it.copy(swipeConfirmButtonState = SwipeButtonStates.initial) }
+            // Swiped until the sheet closes and sets it back: the button returns to its start
+            // only on a change of its state.
+            _uiState.update { it.copy(swipeConfirmButtonState = SwipeButtonStatesAlt.Completed) }
             showPaymentSelectionBottomSheet()
             return
         }
