@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
+import java.time.Duration
 import shape.dk.okbil.CustomApplication
 
 /**
@@ -158,19 +159,26 @@ class ActiveParkingJobTest {
                 .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
         push("parkering_afsluttet", parking.token)
         relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
+        relayBroadcasts { notificationView().findViewById<View>(R.id.radioButton1)!!.performClick() }
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertTrue(await { server.areas.parkings.values.any { it !== parking && it.plate == "EF12345" && !it.stopped } })
 
         // Once the app shows the restarted parking, its extend push's notification shows the area,
-        // and Forlæng extends the parking by the chosen hour on the server.
+        // and Forlæng extends the parking on the server by the duration last chosen, half an hour.
         val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
+        assertEquals(30, Duration.between(restarted.start, restarted.end).plusSeconds(30).toMinutes())
         assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
         push("parkering_forlaeng", restarted.token)
         relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
         assertTrue(notificationTexts().toString(), "OK Parkering Vesterbro" in notificationTexts())
         val end = restarted.end
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
-        assertEquals(end.plusHours(1), restarted.end)
+        assertEquals(end.plusMinutes(30), restarted.end)
+        // The next push's third duration, two hours, prices and extends by its own minutes.
+        push("parkering_forlaeng", restarted.token)
+        relayBroadcasts { notificationView().findViewById<View>(R.id.radioButton3)!!.performClick() }
+        relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
+        assertEquals(end.plusMinutes(150), restarted.end)
 
         // Its next push's "Stop parkering" asks to confirm; confirmed, the parking ends on the server.
         push("parkering_forlaeng", restarted.token)

@@ -57,11 +57,11 @@ class ParkingSessionUpdater(
     }
 
     /**
-     * Prices the selected session from [startTime] to [endTime]: the current end time for an
-     * extension, the service time for a restart.
+     * Prices the selected session until [endTime], the end asked; a timeslot restriction is checked
+     * against [startTime]: the current end time for an extension, the service time for a restart.
      */
     suspend fun fetchExtensionPrice(endTime: Date, startTime: Date): Result<PRPParkingPrice, PRPParkingPriceError> =
-        ParkingPriceLambda(this, startTime, endTime)()
+        ParkingPriceLambda(this, endTime, startTime)()
 
     suspend fun updateSessionStatus(
         token: String,
