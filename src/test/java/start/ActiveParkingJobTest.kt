@@ -136,9 +136,9 @@ class ActiveParkingJobTest {
         assertTrue(await { Screens.shows("Din parkering kører.") })
         val before = parking.end
         link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${parking.token}"))
-        Screens.click("1 time")
-        Screens.click("Fortsæt")
-        assertTrue(await { Screens.shows("Total pris") })
+        // A tap before the step is ready does nothing (the hour before it knows the parking's end, Fortsæt while a price loads).
+        Screens.tapUntil("1 time") { Screens.shows("12,00\u00A0kr.") }
+        Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
         assertTrue(await { parking.end == before.plusHours(1) })
         link.invoke(activity, tap(widgets.getViewFor(7), "Stop parkering"))

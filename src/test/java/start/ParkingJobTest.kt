@@ -155,7 +155,6 @@ class ParkingJobTest {
         throw AssertionError("tapping $text did not lead on: ${texts()}")
     }
 
-    /** Clicks the view (or its clickable parent) that shows [text] in the topmost window showing it. */
     /** Drags the swipe button that shows [text] from its start to its end, as a finger would. */
     private fun swipe(text: String) {
         assertTrue(await { shows(text) })

@@ -20,6 +20,17 @@ object Screens {
         ProgramStart.click(ProgramStart.windows().last { text in ProgramStart.texts(it) }, text)
     }
 
+    /** Taps [text] until [done] holds, as a user taps again when a tap came before the screen was ready for it. */
+    fun tapUntil(text: String, done: () -> Boolean) {
+        repeat(3) {
+            click(text)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < deadline) ProgramStart.idle()
+            if (done()) return
+        }
+        error("tapping $text did not lead on: " + ProgramStart.windows().map(ProgramStart::texts))
+    }
+
     /** Clicks the (view-based) control around the text view showing [text], topmost window first. */
     fun clickView(text: String) {
         check(ProgramStart.idleUntil { shown(text) != null }) { "no view shows \"$text\"" }
