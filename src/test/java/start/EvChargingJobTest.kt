@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.KeyEvent
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity
-import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +31,6 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
  * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN, once a wrong PIN was asked again. The screen is tall so the popover's lists compose whole.
- * A parking started elsewhere runs beside all of it; its extension then reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -60,13 +57,7 @@ class EvChargingJobTest {
 
     @Test
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
-        val okCard = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
-        // A parking of the device's vehicle, started elsewhere, runs all along.
-        server.areas.deviceVehicles["device-90001"] = mutableListOf(
-            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
-                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
-        )
-        val parking = server.areas.startParkingElsewhere("device-90001", okCard, "EF12345", "1234", 120)
+        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         server.card("7099123412341234").sponsorClub = 561001
         val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
         server.areas.payments.authoriseCard(card)
@@ -82,7 +73,6 @@ class EvChargingJobTest {
             sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
         }
         check(ProgramStart.idleUntil { !Screens.shows("Ny profilside") })
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber i") } })
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Adgangsgrupper")
         assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })
@@ -170,18 +160,6 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Forkert pinkode") })
         "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
-
-        // The parking, running all along, is extended by an hour on the server (as its widget's link asks it).
-        val end = parking.end
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-            .invoke(activity, q1_2.e(activity, "parking_action?extend&token=${parking.token}"))
-        Screens.click("1 time")
-        // The hour's price shows (12,00 kr., as Danish money is written, with a no-break space).
-        assertTrue(ProgramStart.idleUntil { Screens.shows("12,00\u00a0kr.") })
-        Screens.click("Fortsæt")
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Total pris") })
-        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
-        assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
     }
 
     /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */

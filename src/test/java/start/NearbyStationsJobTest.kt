@@ -67,8 +67,8 @@ class NearbyStationsJobTest {
         // Driven away, the popover shows the station's address, whose tap hands directions to a
         // maps app; the back key closes the popover.
         locate(activity, 55.6703, 12.5550)
-        val popover = ProgramStart.windows().last()
-        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(popover).containsAll(listOf("Station Odense Syd Vest", "Svendborgvej 94")) })
+        val popover = ProgramStart.windows().last { "Station Odense Syd Vest" in ProgramStart.texts(it) }
+        assertTrue(ProgramStart.windows().map(ProgramStart::texts).toString(), ProgramStart.idleUntil { ProgramStart.texts(popover).containsAll(listOf("Station Odense Syd Vest", "Svendborgvej 94")) })
         views(popover).first { it is CardView && "Svendborgvej 94" in ProgramStart.texts(it.parent as View) }.performClick()
         assertEquals("http://maps.google.com/maps?daddr=55.3682,10.3898", shadowOf(activity).nextStartedActivity?.data?.toString())
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popover.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
