@@ -39,7 +39,7 @@ class ParkingStopResponse(
     /**
      * A null coordinate passes on as null. A non-numeric string throws NumberFormatException.
      */
-    fun vehicleLocation(): VehicleLocationPoint = vd.e(parkingWgs84Latitude?.toDouble(), parkingWgs84Longitude?.toDouble())
+    fun vehicleLocation(): VehicleLocationPoint? = vd.e(parkingWgs84Latitude?.toDouble(), parkingWgs84Longitude?.toDouble())
 
     /**
      * An explicitly set end time always takes precedence over the calculated one.

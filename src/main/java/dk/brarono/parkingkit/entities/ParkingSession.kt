@@ -96,7 +96,7 @@ data class ParkingSession(
         return token != null && paymentExtra?.paymentMethodToken == token
     }
 
-    fun vehicleLocation(): VehicleLocationPoint {
+    fun vehicleLocation(): VehicleLocationPoint? {
         // Coordinates given as the string "null" count as missing.
         val lat = vehicleLocationLatitude.takeIf { it != "null" }?.toDouble()
         // A non-numeric string other than "null" throws NumberFormatException.

@@ -224,10 +224,9 @@ class FakeParkingRequestComponent(
         // Replace previous session
         recentParkingSessions.remove(prevSession)
 
-        // The extended session gets a fresh token, so callers must use the token in the returned
-        // response for any later stop or extend.
+        // The extended session keeps its token, as the app tracks a parking by it.
         val parkingSessionResponse = ParkingSessionResponse(
-            token = UUID.randomUUID().toString(),
+            token = prevSession.parkingSession.token,
             vehicleRegistrationNumber = prevSession.parkingSession.vehicleRegistrationNumber,
             startTime = price.parkingPriceCalculation.startTimeString,
             vehicleLocationLatitude = prevSession.parkingSession.vehicleLocationLatitude,
@@ -243,7 +242,7 @@ class FakeParkingRequestComponent(
         // Store new session
         val currentSession = LocalParkingSession(
             parkingSession = ParkingSessionMapper.toParkingSession(parkingSessionResponse),
-            status = ParkingSessionStatus.expired.rawValue
+            status = ParkingSessionStatus.active.rawValue
         )
         recentParkingSessions.add(currentSession)
 
@@ -332,13 +331,13 @@ class FakeParkingRequestComponent(
             paymentMethodToken = demoOkPaymentMethod.token
         )
 
-        // Kotlin renders a null coordinate as the text "null" here.
+        // A missing coordinate stays missing (null), not the text "null".
         val parkingSessionResponse = ParkingSessionResponse(
             token = UUID.randomUUID().toString(),
             vehicleRegistrationNumber = vehicle.registrationNumber,
             startTime = price.parkingPriceCalculation.startTimeString,
-            vehicleLocationLatitude = vehicleLocationLatitude.toString(),
-            vehicleLocationLongitude = vehicleLocationLongitude.toString(),
+            vehicleLocationLatitude = vehicleLocationLatitude?.toString(),
+            vehicleLocationLongitude = vehicleLocationLongitude?.toString(),
             price = price,
             parkingAreaObjectId = price.parkingAreaId,
             paymentExtra = paymentExtra,
@@ -377,7 +376,7 @@ class FakeParkingRequestComponent(
         recentParkingSessions.remove(currentSession)
 
         // Stopped within 3 minutes of the start counts as cancelled
-        val cancelRequested = (nd_2.q(Date(), currentSession.parkingSession.startTime()) ?: 0) < 3
+        val cancelRequested = (nd_2.q(currentSession.parkingSession.startTime(), Date()) ?: 0) < 3
 
         val price = currentSession.parkingSession.price
 
