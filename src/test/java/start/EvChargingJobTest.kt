@@ -31,6 +31,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
  * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN, once a wrong PIN was asked again. The screen is tall so the popover's lists compose whole.
+ * A parking started elsewhere runs beside all of it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -57,7 +58,13 @@ class EvChargingJobTest {
 
     @Test
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
-        server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        val okCard = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
+        // A parking of the device's vehicle, started elsewhere, runs all along.
+        server.areas.deviceVehicles["device-90001"] = mutableListOf(
+            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
+                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
+        )
+        server.areas.startParkingElsewhere("device-90001", okCard, "EF12345", "1234", 120)
         server.card("7099123412341234").sponsorClub = 561001
         val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
         server.areas.payments.authoriseCard(card)
@@ -73,6 +80,7 @@ class EvChargingJobTest {
             sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
         }
         check(ProgramStart.idleUntil { !Screens.shows("Ny profilside") })
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).any { it.startsWith("Udløber i") } })
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Adgangsgrupper")
         assertTrue(ProgramStart.idleUntil { "2 stik" in ProgramStart.texts(activity) })
@@ -157,7 +165,8 @@ class EvChargingJobTest {
         "2580".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { "Træk for at starte" in ProgramStart.texts(front()) })
         Taps.swipe(front(), "Træk for at starte")
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Forkert pinkode") })
+        // The pad shows "Forkert pinkode" for 2.5 s, less than the 3 s that each look at the screen lets the looper run.
+        assertTrue(ProgramStart.idleUntil { pinPopover()?.errorField?.get() == "Forkert pinkode" })
         "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
     }

@@ -137,10 +137,11 @@ class FuelJobTest {
         assertTrue(ProgramStart.idleUntil { pinPopover()?.pinPromise != null })
         digits.forEach { Screens.clickView(it.toString()) }
     }
-
-    private fun pinPopover() = ProgramStart.windows().flatMap(Taps::views).filterIsInstance<PincodeView>()
-        .filter { it.isShown }.firstNotNullOfOrNull { (DataBindingUtil.findBinding<ViewDataBinding>(it) as? ViewModelBinding2)?.viewModel }
 }
+
+/** The PIN pad's step that shows; its error stays set while the pad shows the error only for a moment. */
+internal fun pinPopover() = ProgramStart.windows().flatMap(Taps::views).filterIsInstance<PincodeView>()
+    .filter { it.isShown }.firstNotNullOfOrNull { (DataBindingUtil.findBinding<ViewDataBinding>(it) as? ViewModelBinding2)?.viewModel }
 
 /** Clicks the last clickable Compose node whose texts hold all of [texts], topmost window first. */
 internal fun tap(vararg texts: String) {
