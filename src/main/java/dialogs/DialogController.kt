@@ -60,13 +60,16 @@ interface DialogController {
 
     /**
      * This dialog outranks the one on screen, which DialogQueue.replaceCurrent has put back at the
-     * front of its list: that one is dismissed, and this one is queued to be shown next.
+     * front of its list: that one is dismissed, and this one shows now, ahead of it.
      */
     suspend fun newlowDialogInserted(queue: DialogQueue) {
         withContext(Dispatchers.Main) {
             visibleDialog?.takeIf { it !== this@DialogController }?.dismiss()
+            addDialogToQueueIfNotPresent()
+            queue.currentDialog = this@DialogController
+            showAndRemoveFromQueue()
         }
-        queue.enqueue(this)
+        addDynamicDialogFlows(queue)
     }
 
     /**

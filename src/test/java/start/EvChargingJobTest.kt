@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.KeyEvent
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import dk.brarono.okbilistkit.components.models.payment.mobilepay.ReepayPaymentActivity
+import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
  * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN, once a wrong PIN was asked again. The screen is tall so the popover's lists compose whole.
- * A parking started elsewhere runs beside all of it.
+ * A parking started elsewhere runs beside all of it; its extension, asked over the charging's popover, then reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -64,7 +66,7 @@ class EvChargingJobTest {
             listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
                 .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
         )
-        server.areas.startParkingElsewhere("device-90001", okCard, "EF12345", "1234", 120)
+        val parking = server.areas.startParkingElsewhere("device-90001", okCard, "EF12345", "1234", 120)
         server.card("7099123412341234").sponsorClub = 561001
         val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
         server.areas.payments.authoriseCard(card)
@@ -169,6 +171,19 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil { pinPopover()?.errorField?.get() == "Forkert pinkode" })
         "1234".forEach { clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { server.documents.keys.count { it.startsWith("OK/Emsp/RemoteTransactions/") } == 3 })
+
+        // The parking's extension link, over the charging's popover, shows its sheet (it outranks
+        // the popover, which waits behind it) and extends the parking by an hour on the server.
+        val end = parking.end
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, q1_2.e(activity, "parking_action?extend&token=${parking.token}"))
+        Screens.click("1 time")
+        // The hour's price shows (12,00 kr., as Danish money is written, with a no-break space).
+        assertTrue(ProgramStart.idleUntil { Screens.shows("12,00\u00a0kr.") })
+        Screens.click("Fortsæt")
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Total pris") })
+        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
+        assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
     }
 
     /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */
