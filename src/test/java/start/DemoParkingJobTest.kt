@@ -78,17 +78,17 @@ class DemoParkingJobTest {
         tap(map, at[0] + card.width / 2f, at[1] + card.height / 2f)
         assertTrue(ProgramStart.idleUntil { Screens.shows("Områdekode") })
         Screens.views(ProgramStart.windows().last()).filterIsInstance<EditText>().single().setText("2345")
-        tapUntil("Næste") { Screens.shows("Vælg sluttidspunkt") }
+        Screens.tapUntil("Næste") { Screens.shows("Vælg sluttidspunkt") }
         assertTrue(Screens.shows("OK Parkering Odense Syd"))
 
         // The vehicle, an hour, the demo card; the swipe starts it in demo mode (without the
         // device's location), not at the server.
-        tapUntil("Vælg køretøj") { Screens.shows("Vælg dit køretøj") }
-        tapUntil("EF12345") { Screens.shows("Skift køretøj") }
-        tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
-        tapUntil("Fortsæt") { Screens.shows("Total pris") }
-        tapUntil("Betalingsmetode") { Screens.shows("•••• 6024") }
-        tapUntil("•••• 6024") { !Screens.shows("Skift betalingsmetode") }
+        Screens.tapUntil("Vælg køretøj") { Screens.shows("Vælg dit køretøj") }
+        Screens.tapUntil("EF12345") { Screens.shows("Skift køretøj") }
+        Screens.tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
+        Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
+        Screens.tapUntil("Betalingsmetode") { Screens.shows("•••• 6024") }
+        Screens.tapUntil("•••• 6024") { !Screens.shows("Skift betalingsmetode") }
         Taps.swipe(ProgramStart.windows().last { "Start parkering" in ProgramStart.texts(it) }, "Start parkering")
         val started = System.currentTimeMillis()
         assertTrue(ProgramStart.idleUntil { Screens.shows("Din parkering kører.") && texts().any { it.startsWith("Udløber") } })
@@ -96,26 +96,17 @@ class DemoParkingJobTest {
 
         // Forlæng by an hour moves its end.
         val end = texts().first { it.startsWith("Udløber") }
-        tapUntil("Forlæng") { Screens.shows("Forlæng parkering") }
-        tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
-        tapUntil("Fortsæt") { Screens.shows("Total pris") }
+        Screens.tapUntil("Forlæng") { Screens.shows("Forlæng parkering") }
+        Screens.tapUntil("1 time") { texts().any { it.endsWith("kr.") } }
+        Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
         assertTrue(ProgramStart.idleUntil { texts().any { it.startsWith("Udløber") && it != end } })
 
         // After a few minutes (a stop within three is a cancellation), Stop ends it and its receipt follows.
         Thread.sleep(maxOf(0, started + 190_000 - System.currentTimeMillis()))
-        tapUntil("Stop") { Screens.shows("Tak for dit køb") }
+        Screens.tapUntil("Stop") { Screens.shows("Tak for dit køb") }
         assertEquals(1, server.areas.parkings.size)
     }
 
     private fun texts() = ProgramStart.windows().flatMap(ProgramStart::texts)
-
-    /** Taps [text] in the topmost window showing it until [done] holds (the screen may not be ready for the first tap). */
-    private fun tapUntil(text: String, done: () -> Boolean) {
-        repeat(3) {
-            Screens.click(text)
-            if (ProgramStart.idleUntil(done)) return
-        }
-        throw AssertionError("tapping $text did not lead on: ${texts()}")
-    }
 }
