@@ -61,12 +61,12 @@ class EvChargingJobTest {
     @Test
     fun aChargingStartsWithAnOkCardIsFollowedStoppedAndReceipted() {
         val okCard = server.areas.payments.registerOkCard("device-90001", "7099123412341234")
-        // A parking of the device's vehicle, started elsewhere, runs all along.
+        // A parking of a car the device doesn't hold, started elsewhere, runs all along.
         server.areas.deviceVehicles["device-90001"] = mutableListOf(
             listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
                 .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
         )
-        val parking = server.areas.startParkingElsewhere("device-90001", okCard, "EF12345", "1234", 120)
+        val parking = server.areas.startParkingElsewhere("device-90001", okCard, "ZK40021", "1234", 120)
         server.card("7099123412341234").sponsorClub = 561001
         val card = server.areas.payments.registerCard("device-90001", "4571000011112222", 2, "12", "2030", PaymentAuthorization.PaymentCard.hashPinCode("1234"))
         server.areas.payments.authoriseCard(card)
@@ -180,8 +180,13 @@ class EvChargingJobTest {
         Screens.click("1 time")
         // The hour's price shows (12,00 kr., as Danish money is written, with a no-break space).
         assertTrue(ProgramStart.idleUntil { Screens.shows("12,00\u00a0kr.") })
-        Screens.click("Fortsæt")
-        assertTrue(ProgramStart.idleUntil { Screens.shows("Total pris") })
+        // Fortsæt asks for a vehicle; the confirmation still has none, so its swipe asks again, and
+        // after the pick the next swipe extends the parking.
+        Screens.tapUntil("Fortsæt") { Screens.shows("Vælg dit køretøj") }
+        Screens.tapUntil("EF12345") { Screens.shows("Total pris") }
+        assertTrue(Screens.shows("Vælg køretøj"))
+        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
+        Screens.tapUntil("EF12345") { !Screens.shows("Vælg dit køretøj") }
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
         assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
     }

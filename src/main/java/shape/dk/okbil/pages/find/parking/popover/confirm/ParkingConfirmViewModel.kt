@@ -428,11 +428,14 @@ class ParkingConfirmViewModel(
                     isVisible = false,
                     isLoading = false
                 ),
-                // A swipe that opened the sheet (nothing confirmed yet) goes back to its start.
-                swipeConfirmButtonState = if (confirmPromise != null && it.swipeConfirmButtonState == SwipeButtonStatesAlt.Completed) SwipeButtonStates.initial else it.swipeConfirmButtonState
+                swipeConfirmButtonState = swipeBackToStart(it)
             )
         }
     }
+
+    /** A swipe that opened a sheet (nothing confirmed yet) goes back to its start as the sheet closes. */
+    private fun swipeBackToStart(state: ParkingConfirmUiState) =
+        if (confirmPromise != null && state.swipeConfirmButtonState == SwipeButtonStatesAlt.Completed) SwipeButtonStates.initial else state.swipeConfirmButtonState
 
     fun onPaymentMethodSelectedFromBottomSheet(selectablePaymentMethod: SelectablePaymentMethod) {
         val paymentMethod = selectablePaymentMethod.paymentMethod
@@ -480,7 +483,7 @@ class ParkingConfirmViewModel(
     }
 
     fun onDismissSelectVehicleBottomSheet() {
-        _uiState.update { it.copy(selectVehicleState = it.selectVehicleState.hidden()) }
+        _uiState.update { it.copy(selectVehicleState = it.selectVehicleState.hidden(), swipeConfirmButtonState = swipeBackToStart(it)) }
     }
 
     fun onVehicleSelectedFromBottomSheet(selectVehicleInfo: VehicleSelectInfo) {
@@ -501,12 +504,8 @@ class ParkingConfirmViewModel(
      */
     fun setPreferredVehicle(vehicle: Vehicle) {
         productSelectionPageComponent.setPreferredVehicle(vehicle)
-        _uiState.update {
-            it.copy(
-                vehicleState = SelectedVehicleState(vehicle, true, false, null),
-                selectVehicleState = it.selectVehicleState.hidden()
-            )
-        }
+        _uiState.update { it.copy(vehicleState = SelectedVehicleState(vehicle, true, false, null)) }
+        onDismissSelectVehicleBottomSheet()
         vehicleNotifyingResponse?.notify(torsaria.flowcomponents.Vehicle(vehicle.id))
     }
 
@@ -549,7 +548,7 @@ class ParkingConfirmViewModel(
             return
         }
         if (vehicleState !is SelectedVehicleState) {
-            _uiState.update { it.copy(swipeConfirmButtonState = SwipeButtonStates.initial) }
+            _uiState.update { it.copy(swipeConfirmButtonState = SwipeButtonStatesAlt.Completed) }
             onVehicleSelectorClicked()
             return
         }
