@@ -817,10 +817,14 @@ public class AppAreas {
         return true;
     }
 
-    /** The price of parking in the area from [start] to [end] at its hourly rate (ParkingPrice). */
+    /**
+     * The price of parking in the area from [start] to [end] at its hourly rate (ParkingPrice), for
+     * the whole minutes of the clock between them (an end asked on the minute from a start with
+     * seconds costs what the end with those seconds does).
+     */
     Map<String, Object> quote(String plate, String areaId, OffsetDateTime start, OffsetDateTime end, String type, boolean reservation) {
         Map<String, Object> area = parkingAreas.get(areaId);
-        int minutes = (int) Math.max(0, Duration.between(start, end).toMinutes());
+        int minutes = (int) Math.max(0, Duration.between(start.truncatedTo(ChronoUnit.MINUTES), end.truncatedTo(ChronoUnit.MINUTES)).toMinutes());
         double price = Math.round((Double) area.get("hourlyRate") * minutes / 60.0 * 100) / 100.0;
         Map<String, Object> calculation = new LinkedHashMap<>();
         calculation.put("price", price);

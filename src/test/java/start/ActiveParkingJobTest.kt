@@ -46,6 +46,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
@@ -63,7 +68,7 @@ import shape.dk.okbil.CustomApplication
  * the server's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CustomApplication::class)
+@Config(application = CustomApplication::class, shadows = [ActiveParkingJobTest.WorkKeepingJobScheduler::class])
 @LazyApplication(LazyLoad.ON)
 class ActiveParkingJobTest {
     companion object {
@@ -163,14 +168,15 @@ class ActiveParkingJobTest {
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertTrue(await { server.areas.parkings.values.any { it !== parking && it.plate == "EF12345" && !it.stopped } })
 
-        // Once the app shows the restarted parking, its extend push's notification shows the area,
-        // and Forlæng extends the parking on the server by the duration last chosen, half an hour.
+        // Once the app shows the restarted parking, its extend push's notification shows at once the
+        // area, the time left and the price of the duration last chosen, half an hour at 12 kr. an
+        // hour (its end asked on the minute, from the parking's end with seconds), and Forlæng
+        // extends the parking on the server by that half hour.
         val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
         assertEquals(30, Duration.between(restarted.start, restarted.end).plusSeconds(30).toMinutes())
         assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
         push("parkering_forlaeng", restarted.token)
-        relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
-        assertTrue(notificationTexts().toString(), "OK Parkering Vesterbro" in notificationTexts())
+        assertTrue(notificationTexts().toString(), notificationTexts().containsAll(listOf("OK Parkering Vesterbro", "6,0 kr")) && notificationTexts().any { it.matches(Regex("\\d+ min")) })
         val end = restarted.end
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertEquals(end.plusMinutes(30), restarted.end)
@@ -189,9 +195,21 @@ class ActiveParkingJobTest {
 
     /** A parking push of [category] for the session; the notification service's work it enqueues runs. */
     private fun push(category: String, session: String) {
+        val before = WorkKeepingJobScheduler.enqueued.size
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("push").setData(mapOf("category" to category, "sessionToken" to session, "title" to "Parkering", "body" to session)).build())
-        runJob(Intent())
+        WorkKeepingJobScheduler.enqueued.drop(before).forEach(::runJob)
+    }
+
+    /** The system's job scheduler, keeping each piece of work enqueued to it for the walk to run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class WorkKeepingJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        @Implementation
+        override fun enqueue(job: JobInfo, work: JobWorkItem): Int = super.enqueue(job, work).also { enqueued += work.intent }
+
+        companion object {
+            val enqueued = mutableListOf<Intent>()
+        }
     }
 
     /** Runs one piece of the notification service's work off the main thread, as its job does (a new service each, its earlier work ended). */

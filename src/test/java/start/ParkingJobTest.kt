@@ -93,10 +93,10 @@ class ParkingJobTest {
         // Two hours, the device's vehicle, then the confirmation with the OK card.
         tapUntil("Vælg køretøj") { shows("Vælg dit køretøj") }
         tapUntil("EF12345") { shows("Skift køretøj") }
-        tapUntil("2 timer") { shows("23,80 kr.") }
+        tapUntil("2 timer") { shows("24,00 kr.") }
         tapUntil("Fortsæt") { shows("Total pris") }
         // Each amount shows its unit once.
-        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
+        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "24,00 kr." in texts())
         // With no payment method chosen the swipe opens the payment sheet; after the pick the next swipe starts the parking.
         swipe("Start parkering")
         assertTrue(await { shows("•••• 1234") })

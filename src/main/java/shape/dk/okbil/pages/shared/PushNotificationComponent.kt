@@ -33,6 +33,7 @@ import pushnotifications.NotificationHolder
 import pushnotifications.NotificationOption
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
 import shape.dk.okbil.pages.MainActivity
+import shape.dk.okbil.richnotificationkit.IntentActions
 
 /**
  * Turns FCM data messages into system notifications, but only while the app is not in the
@@ -240,8 +241,10 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
         Prefs.putString("richNotificationRestartSmallTextPref", title)
         Prefs.putString("richNotificationRestartSmallTextBodyPref", body)
         Prefs.putBoolean("richNotificationShownPref", true)
-        // No action: the service evaluates the session anew.
+        // No action: the service evaluates the session anew and shows its notification; then the
+        // push's action, which that notification draws in full (area, time left, the choice's price).
         JobIntentService.enqueueWork(context, ParkingNotificationService::class.java, 4369, Intent(context, ParkingNotificationService::class.java))
+        JobIntentService.enqueueWork(context, ParkingNotificationService::class.java, 4369, Intent(context, ParkingNotificationService::class.java).setAction(IntentActions.StartedFromFirebaseService.name))
     }
 
     /**
