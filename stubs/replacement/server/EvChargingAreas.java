@@ -453,8 +453,9 @@ public class EvChargingAreas {
 
     /**
      * A charging's status document, its fields computed when read: status (Charging, then Finished
-     * with stopReason TransactionStopped), powerInW (a Long; 0 once ended), chargeInWh (a Double,
-     * the energy since the start), amountInOere (the price so far; 0 for a free charging),
+     * with stopReason TransactionStopped), powerInW (a Long; 0 once ended), chargeInWh (the energy
+     * since the start: a Long, as the widgets read it; a Double for a free charging, as the free
+     * charging's reader takes it), amountInOere (the price so far; 0 for a free charging),
      * paymentStatus (Open, then Concluded), statusUpdated and powerUpdated (Dates).
      */
     private final class StatusDocument extends AbstractMap<String, Object> {
@@ -472,7 +473,7 @@ public class EvChargingAreas {
                 Map<String, Object> fields = new LinkedHashMap<>();
                 fields.put("status", ended ? "Finished" : "Charging");
                 fields.put("powerInW", ended ? 0L : (long) session.powerInW);
-                fields.put("chargeInWh", energy);
+                fields.put("chargeInWh", session.free ? (Object) energy : (Object) (long) energy);
                 fields.put("amountInOere", session.free ? 0L : Math.round(energy / 1000.0 * priceInOere(session.location)));
                 fields.put("paymentStatus", ended ? "Concluded" : "Open");
                 if (ended) {

@@ -6,15 +6,20 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import api.PspRetrofitSingletons
+import app.glance.widget.EvWidgetState
 import app.bindings.AppConfigurationComponent
 import app.di2.AppComponent
 import app.error.mapping.ErrorMapperComponent
@@ -23,7 +28,9 @@ import app.errors.ErrorHandlerComponent
 import braletor.BraleTor
 import dk.brarono.appwidgets.entities.large.BraleTorState
 import dk.brarono.appwidgets.entities.shared.EvData
+import dk.brarono.appwidgets.entities.small.SmallEVWidgetState
 import dk.brarono.appwidgets.workers.BraleTorWorker
+import dk.brarono.appwidgets.workers.SmallEVWidgetWorker
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVConnector
@@ -52,10 +59,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowAppWidgetManager
 import shape.dk.okbil.CustomApplication
 import start.DeviceKeyStore
 import start.ProgramStart
 import shape.dk.okbil.appwidgets.receivers.BraleTorReceiver
+import shape.dk.okbil.appwidgets.receivers.SmallEVWidgetReceiver
 import torsaria.HTTP.AppBackend
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.definitions.ev.EVChargingTransaction
@@ -73,7 +82,8 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * SessionWatchComponent (which learns of it from the activity ledger, where a started charging is
  * recorded), reads the session's status document at the URL provider's Firestore host and writes
  * the widget's Glance state (status, power, energy, time) before redrawing it. With no running
- * charging, and once the server has ended it, the widget's EV section is cleared.
+ * charging, and once the server has ended it, the widget's EV section is cleared. The small EV
+ * widget beside it (SmallEVWidgetWorker, enqueued by the same refresh) shows the charging too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -90,6 +100,7 @@ class EvWidgetUpdateJobTest {
     private lateinit var graph: AppComponent
     private lateinit var service: EVEndpointWrapper
     private lateinit var glanceId: GlanceId
+    private lateinit var widgets: ShadowAppWidgetManager
 
     @Before
     fun setUp() {
@@ -105,14 +116,20 @@ class EvWidgetUpdateJobTest {
         graph = app.generatedComponent() as AppComponent
         service = EVEndpointWrapper(backend.service(EVEndpoint::class.java, "ev", getConverterFactory(PspRetrofitSingletons.fallback)))
 
-        // The launcher places the large widget: its receiver (from the manifest) bound to widget 7.
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val provider = ComponentName(app, BraleTorReceiver::class.java)
-        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
-        widgets.bindAppWidgetId(7, provider)
-        // The system sends the receiver the widget's first update (Glance records the receiver's widget).
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
-        awaitOnMain("the placed widget") { runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java) }.isNotEmpty() }
+        // The launcher places the large widget (7) and the small EV widget (8): their receivers (from
+        // the manifest). The system sends each receiver its widget's first update (Glance records the
+        // receiver's widget); Robolectric would hand an update broadcast to every receiver with its
+        // action, so each is sent Glance's update for the receiver it names.
+        widgets = shadowOf(AppWidgetManager.getInstance(app))
+        for ((id, receiver) in listOf(7 to BraleTorReceiver::class.java, 8 to SmallEVWidgetReceiver::class.java)) {
+            val provider = ComponentName(app, receiver)
+            widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+            widgets.bindAppWidgetId(id, provider)
+            app.sendBroadcast(Intent(GlanceAppWidgetReceiver.ACTION_DEBUG_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        }
+        awaitOnMain("the placed widgets") {
+            runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java).isNotEmpty() && GlanceAppWidgetManager(app).getGlanceIds(EvWidgetState::class.java).isNotEmpty() }
+        }
         glanceId = runBlocking { GlanceAppWidgetManager(app).getGlanceIds(BraleTor::class.java) }.single()
     }
 
@@ -154,8 +171,25 @@ class EvWidgetUpdateJobTest {
         }
     }
 
-    private fun oneTimeRuns() =
-        WorkManager.getInstance(app).getWorkInfosByTag(BraleTorWorker::class.java.name).get().filter { it.periodicityInfo == null }
+    private fun oneTimeRuns() = listOf(BraleTorWorker::class.java, SmallEVWidgetWorker::class.java).flatMap { worker ->
+        WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get().filter { it.periodicityInfo == null }
+    }
+
+    /** The small EV widget's (8) stored state. */
+    private fun smallWidgetState() = appwidgets.storage.readWidgetsData(
+        runBlocking { EvWidgetState().getAppWidgetState<Preferences>(app, GlanceAppWidgetManager(app).getGlanceIdBy(8)) }
+    ).smallEVWidgetData.smallEVWidgetState
+
+    private fun views(view: View?): List<View> =
+        listOfNotNull(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View?) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Taps the widget's button showing [text]; the link the app is opened with. */
+    private fun tap(widget: View, text: String): String {
+        views(widget).filter { it.hasOnClickListeners() }.single { text in texts(it) }.performClick()
+        return shadowOf(app).nextStartedActivity.data.toString().substringAfterLast('/')
+    }
 
     private fun widgetEvData(): Pair<Int, EvData> {
         val prefs = runBlocking { BraleTor().getAppWidgetState<Preferences>(app, glanceId) }
@@ -165,14 +199,15 @@ class EvWidgetUpdateJobTest {
 
     /**
      * The app's widget refresh after a charging changed (q1_2.f, which the charging's progress
-     * screens call on each status), its worker run to its end by WorkManager; the widget's EV data.
+     * screens call on each status), its workers (the large and the small widget's) run to their end by
+     * WorkManager; the large widget's EV data.
      */
     private fun refreshWidget(): Pair<Int, EvData> {
         val before = oneTimeRuns().size
         runBlocking { q1_2.f(app) }
         awaitOnMain({ "the widget's worker: ${oneTimeRuns()}" }) {
             val runs = oneTimeRuns()
-            runs.size > before && runs.all { it.state.isFinished }
+            runs.size >= before + 2 && runs.all { it.state.isFinished }
         }
         assertTrue(oneTimeRuns().toString(), oneTimeRuns().all { it.state == WorkInfo.State.SUCCEEDED })
         return widgetEvData()
@@ -225,17 +260,22 @@ class EvWidgetUpdateJobTest {
         assertEquals("OK Plus Vesterbro", ev.streetNumber)
         assertEquals("Charging", ev.prettyStatusText)
         assertEquals("22,00", ev.power)
-        // The document's energy is a double; the widget reads an integer value, so it shows none.
-        assertEquals("-,--", ev.chargedInKWh)
+        // Half an hour at 22 kW.
+        assertEquals("11,00", ev.chargedInKWh)
         assertTrue(ev.updateTime, Regex("\\d\\d:\\d\\d").matches(ev.updateTime))
         assertEquals(false, ev.isRoaming)
+        // The small EV widget shows the charging too, and its link opens the charging's details.
+        assertTrue(texts(widgets.getViewFor(8)).toString(), ProgramStart.idleUntil { texts(widgets.getViewFor(8)).containsAll(listOf("22,00 kW", "11,00 kWh")) })
+        assertEquals("ev_action?details&ev_charging_location_id=loc-101", tap(widgets.getViewFor(8), "22,00 kW"))
 
-        // The server ends the charging: the widget's EV section is cleared.
+        // The server ends the charging: the widget's EV section is cleared, and the small widget
+        // offers to find a charger again.
         assertEquals(Result.Success::class, EVChargingStopRequestComponent(service, handler).stopCharging(charging.chargingToken, false).blockForResult(10.0)!!::class)
         val (ended, cleared) = refreshWidget()
         assertEquals(BraleTorState.Shortcuts.ordinal, ended)
         assertEquals("", cleared.statusToken)
         assertEquals("", cleared.power)
+        assertEquals(SmallEVWidgetState.FindEV.ordinal, smallWidgetState())
         // The sessions component, watching the document, lets the ended charging go.
         awaitOnMain("the session's end") { sessions.startTeldeTra().blockForResult(5.0)?.valueOrNull == null }
     }

@@ -20,6 +20,7 @@ import app.widgets.data.SmallEVWidgetData as SmallEvWidgetData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.glance.widget.EvWidgetState
+import app.widget4.EvWidgetUpdate
 import evcharging.sessions.EVChargingSessionsComponent
 
 @HiltWorker
@@ -83,6 +84,9 @@ class SmallEVWidgetWorker @AssistedInject constructor(
                         inputData.getString("widgetEvStatusTokenKey") ?: ""
                 }
             }
+            // Then the running charging is fetched and written (or the EV data cleared), as the
+            // large widget's worker does with ActiveEvDataUpdater.
+            withContext(Dispatchers.Default) { EvWidgetUpdate(this@SmallEVWidgetWorker, it).run() }
         }
 
         return Result.success()
