@@ -60,11 +60,11 @@ interface DialogController {
 
     /**
      * This dialog outranks the one on screen, which DialogQueue.replaceCurrent has put back at the
-     * front of its list: that one is dismissed, and this one shows now, ahead of it.
+     * front of its list: this one shows now, over it. That one is not dismissed (a dismissed card's
+     * sheet is gone for good) but waits behind, and is current again once this one is done.
      */
     suspend fun newlowDialogInserted(queue: DialogQueue) {
         withContext(Dispatchers.Main) {
-            visibleDialog?.takeIf { it !== this@DialogController }?.dismiss()
             addDialogToQueueIfNotPresent()
             queue.currentDialog = this@DialogController
             showAndRemoveFromQueue()

@@ -33,7 +33,8 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
  * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and
  * an approved one starts the charging, stopped and receipted; a charging starts with a provider card and its PIN, once a wrong PIN was asked again. The screen is tall so the popover's lists compose whole.
- * A parking started elsewhere runs beside all of it; its extension, asked over the charging's popover, then reaches the server.
+ * A parking started elsewhere runs beside all of it; its extension, asked over the charging's popover, then reaches the server,
+ * and the popover is in front again once the parking's sheet is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class, qualifiers = "w411dp-h1400dp")
@@ -184,6 +185,9 @@ class EvChargingJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Total pris") })
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
         assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
+        // The parking's sheet closed (back), the charging's popover is in front again.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).any { it.startsWith("11,00 kW") } })
     }
 
     /** Opens Hvidovre's first charger's confirmation from the access group and chooses the payment [method]. */

@@ -31,9 +31,9 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * H1–H3 from the start: a parking found by its area code is paid with the device's OK card for
- * the device's vehicle and starts on the server; its progress shows the area, an extension moves
- * its end on the server, the stop ends it there and its receipt shows, and the profile's receipts
- * list it.
+ * a vehicle added on the way (the device has none) and starts on the server; its progress shows
+ * the area, an extension moves its end on the server, the stop ends it there and its receipt
+ * shows, and the profile's receipts list it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -59,11 +59,7 @@ class ParkingJobTest {
 
     @Test
     fun parkingFoundByAreaCodeStartsExtendsAndStopsOnTheServer() {
-        // The device the app registers first holds an OK card and a vehicle.
-        server.areas.deviceVehicles["device-90001"] = mutableListOf(
-            listOf("Token", "Registreringsnr", "Maerke", "Model", "Type", "DrivkraftType", "Laengde", "Bredde", "Hoejde", "Totalvaegt", "Farve", "Variant", "Aargang")
-                .zip(listOf("VT-7", "EF12345", "Volvo", "V70", 0, 0, null, null, null, null, null, null, null)) { key, value -> "Koeretoej$key" to value }.toMap(),
-        )
+        // The device the app registers first holds an OK card and no vehicle.
         server.areas.payments.registerOkCard("device-90001", "7099123412341234")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = false)
@@ -90,11 +86,20 @@ class ParkingJobTest {
         tapUntil("Næste") { shows("Vælg sluttidspunkt") }
         assertTrue(shows("OK Parkering Vesterbro"))
 
-        // Two hours, the device's vehicle, then the confirmation with the OK card.
-        tapUntil("Vælg køretøj") { shows("Vælg dit køretøj") }
-        tapUntil("EF12345") { shows("Skift køretøj") }
+        // Two hours; with no vehicle, Fortsæt asks for one. The add-vehicle sheet outranks the
+        // parking's popover, which waits behind it: a plate the register lacks is refused, a known
+        // one is saved on the server and the purchase goes on to its confirmation with it.
         tapUntil("2 timer") { shows("23,80 kr.") }
-        tapUntil("Fortsæt") { shows("Total pris") }
+        tapUntil("Fortsæt") { shows("Vælg dit køretøj") }
+        tapUntil("Tilføj køretøj") { shows("Søg") }
+        ProgramStart.type(ProgramStart.windows().last(), "ZZ99999")
+        tapUntil("Søg") { shows("Nummerpladen findes ikke") }
+        Screens.clickView("OK")
+        assertTrue(await { !shows("Nummerpladen findes ikke") && shows("Søg") })
+        ProgramStart.type(ProgramStart.windows().last(), "CD67890")
+        tapUntil("Søg") { shows("Vi fandt CD67890") }
+        tapUntil("Gem") { !server.areas.deviceVehicles["device-90001"].isNullOrEmpty() }
+        assertTrue(texts().toString(), await { shows("Total pris") && shows("CD67890") })
         // Each amount shows its unit once.
         assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "23,80 kr." in texts())
         // With no payment method chosen the swipe opens the payment sheet; after the pick the next swipe starts the parking.
@@ -104,7 +109,7 @@ class ParkingJobTest {
         swipe("Start parkering")
         assertTrue(await { server.areas.parkings.size == 2 })
         val parking = server.areas.parkings.values.last()
-        assertEquals("EF12345", parking.plate)
+        assertEquals("CD67890", parking.plate)
         assertEquals("1234", parking.area)
 
         // The progress shows the area and the time left; Forlæng by an hour moves the end on the server.
@@ -119,7 +124,7 @@ class ParkingJobTest {
         // Back on the progress, Stop ends it on the server and the receipt follows.
         tapUntil("Stop") { parking.stopped }
         assertTrue(await { shows("Tak for dit køb") })
-        assertTrue(shows("EF12345"))
+        assertTrue(shows("CD67890"))
 
         // The profile's receipts list the parking.
         Screens.clickView("Ikke nu")
