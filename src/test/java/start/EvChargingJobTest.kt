@@ -190,7 +190,9 @@ class EvChargingJobTest {
         Screens.tapUntil("EF12345") { !Screens.shows("Vælg dit køretøj") }
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
         assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
-        // The parking's sheet closed (back), the charging's popover is in front again.
+        // The parking's sheet (its progress, once the extension is done) closed with back, the
+        // charging's popover is in front again.
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Din parkering kører.") })
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { ProgramStart.windows().last().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).any { it.startsWith("11,00 kW") } })
     }
