@@ -1797,6 +1797,22 @@ public class AppAreas {
     }
 
     /**
+     * Sends the user a new message (unread, newest) that carries a notification, with its title and
+     * the message's text, valid for a day: the app notifies the user of it once it reads the list.
+     */
+    public void sendMessageWithNotification(String id, int number, String title, String text, String notificationTitle, String actionUrl) {
+        Map<String, Object> message = message(id, number, title, text, now(), true, actionUrl);
+        Map<String, Object> notification = new LinkedHashMap<>();
+        notification.put("title", notificationTitle);
+        notification.put("text", text);
+        notification.put("endTime", MESSAGE_TIME.format(now().plusDays(1)));
+        message.put("notification", notification);
+        synchronized (server) {
+            messages.add(0, message);
+        }
+    }
+
+    /**
      * The user-communication service: the message list with an ETag of its content (304 when the
      * app's tag is current), and marking a message as read, which changes the list and its tag.
      */

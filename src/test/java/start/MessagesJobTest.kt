@@ -1,9 +1,12 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -12,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -19,8 +23,9 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * M1 and O2: a message opens from the messages tab and closes with its button or back; the app's
- * links open the message they name, the add-vehicle sheet and the screens goto links name.
+ * M1 and O2: a message sent with a notification is posted as one, whose tap opens the messages; a
+ * message opens from the messages tab and closes with its button or back; the app's links open the
+ * message they name, the add-vehicle sheet and the screens goto links name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -45,10 +50,22 @@ class MessagesJobTest {
     }
 
     /** A link reaching the running app, as the system hands it to the main activity. */
-    private fun open(activity: Activity, link: String) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    private fun open(activity: Activity, link: String) = open(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    /** An intent reaching the running (single-task) main activity, as the system hands it on. */
+    private fun open(activity: Activity, intent: Intent) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
         ProgramStart.idle()
     }
+
+    /** The posted notification with [title] and [text], if any. */
+    private fun notification(activity: Activity, title: String, text: String) = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        .allNotifications.lastOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title &&
+            it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == text }
+
+    /** Whether a view showing [text] lies on the screen (the main pager keeps its other tabs beside it). */
+    private fun onScreen(activity: Activity, text: String) = Screens.views(activity.window.decorView).filterIsInstance<TextView>()
+        .any { it.text.toString() == text && IntArray(2).also(it::getLocationOnScreen)[0] in 0 until activity.window.decorView.width }
 
     private fun pressBack() {
         val window = ProgramStart.windows().last()
@@ -59,8 +76,19 @@ class MessagesJobTest {
 
     @Test
     fun messagesOpenAndCloseAndTheAppsLinksOpenWhatTheyName() {
+        // The server has sent a message with a notification.
+        server.areas.sendMessageWithNotification("m-60", 60, "Ny vaskehal", "Prøv vores nye vaskehal", "Ny vaskehal åbnet",
+            "https://app.example/select_filter?wash")
         val activity = ProgramStart.launch()
         Screens.passOnboarding(allowMarketing = true)
+
+        // Its notification is posted: read before the user consented to messages, it asks to allow
+        // them; tapped, it brings the messages tab, with the message, to the front.
+        val notice = "Tillad notifikationer for at få beskeder"
+        assertTrue(ProgramStart.idleUntil { notification(activity, notice, "Ny vaskehal") != null })
+        assertFalse(onScreen(activity, "Ny vaskehal"))
+        open(activity, shadowOf(notification(activity, notice, "Ny vaskehal")!!.contentIntent).savedIntent)
+        assertTrue(ProgramStart.idleUntil { onScreen(activity, "Ny vaskehal") })
 
         // The messages tab lists the server's messages; one opens as its card (with its step's
         // text), and "Se mere" closes it.

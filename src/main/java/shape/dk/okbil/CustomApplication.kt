@@ -90,6 +90,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
     @Inject lateinit var pspPaymentMethodsComponent: Lazy<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol>
     @Inject lateinit var vehicleAccountingDataRefresher: Lazy<app.consumption2.CacheManager>
     @Inject lateinit var userConsentComponent: Lazy<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>
+    @Inject lateinit var presentNotificationComponent: shape.dk.okbil.pages.shared.PresentNotificationComponent
 
     var brandedLaunchPending = false
 
@@ -136,6 +137,8 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         AppComponentRegistry.getOkCardAddedOrRemovedObserver().initialize()
 
         ComponentKit.setMainExecutor(MainThreadExecutor())
+        // The local notifications (messages, purchase notices) are shown by the app's presenter.
+        serviceLocator.localNotificationComponent().setupWithPresenter(presentNotificationComponent)
         val pushTokenClearer: PushTokenComponentProtocol = ServiceLocator.instance().pushTokenComponent()
 
         // force set app language

@@ -88,6 +88,7 @@ public abstract class Hilt_CustomApplication extends Application implements Gene
       application.pspPaymentMethodsComponent = DoubleCheck.lazy(component.pspPaymentMethodsComponentProvider);
       application.vehicleAccountingDataRefresher = DoubleCheck.lazy(component.consumptionSheetsDataProvider);
       application.userConsentComponent = DoubleCheck.lazy(component.userConsentComponentProvider);
+      application.presentNotificationComponent = shape.dk.okbil.pages.shared.PresentNotificationComponent_Factory.newInstance();
     }
   }
 }

@@ -3,6 +3,7 @@ package shape.dk.okbil.pages
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -187,11 +188,12 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
     }
 
     /**
-     * The link goes to the link component, whose state the deep-link collector hands on; camera
-     * parking data opens its session, and the Android Auto notification opens its sheet.
+     * The link (or a local notification's, its NOTIFICATION_TEXT) goes to the link component, whose
+     * state the deep-link collector hands on; camera parking data opens its session, and the
+     * Android Auto notification opens its sheet.
      */
     private fun handleIntent(intent: Intent) {
-        intent.data?.let { uri ->
+        (intent.data ?: intent.getStringExtra("NOTIFICATION_TEXT")?.let(Uri::parse))?.let { uri ->
             Logger2.logger.log("Deep link received: $uri")
             AppComponentRegistry.getLinkComponent().eventChannel.value = UriData(uri)
         }
