@@ -55,12 +55,12 @@ import shape.dk.okbil.CustomApplication
 /**
  * B2, H3 and H4 from the start: a parking the server holds for the device, started elsewhere, shows
  * on the front page and as a card of the active transactions; the small parking widget and the large
- * widget show it. The widget's extend link, over the progress the small one opens, extends it on the
- * server, and the large one's stop link stops it there and shows the receipt. The small widget offers
- * to find parking once it has stopped. The ended parking's push shows the rich parking notification,
- * whose restart starts it again on the server, and the extend push's notification extends that one
- * and, its stop confirmed, ends it. The device holds the demo card with demo mode off: all of it is
- * the server's.
+ * widget show it. The large one's stop link stops it on the server and shows the receipt, and the
+ * widgets show it no more: the small one offers to find parking. The ended parking's push shows the
+ * rich parking notification, whose restart starts it again on the server; the widget's extend link,
+ * over the progress the small one opens, extends that one, and so does the extend push's
+ * notification, whose stop, confirmed, ends it. The device holds the demo card with demo mode off:
+ * all of it is the server's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -128,25 +128,16 @@ class ActiveParkingJobTest {
         // The large widget draws the parking's card with its stop link.
         assertTrue(await { texts(widgets.getViewFor(7)).containsAll(listOf("OK Parkering Vesterbro", "Stop parkering")) })
 
-        // The small widget's link opens the parking's progress; the extend link, over that sheet,
-        // opens the extension (the area's mini map in its header), whose hour more moves the end on
-        // the server; the large widget's stop link stops the parking on the server and the receipt follows.
+        // The large widget's stop link stops the parking on the server and the receipt follows; the
+        // large widget then no longer shows the parking.
         val link = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-        link.invoke(activity, tap(widgets.getViewFor(8), "Slutter"))
-        assertTrue(await { Screens.shows("Din parkering kører.") })
-        val before = parking.end
-        link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${parking.token}"))
-        // A tap before the step is ready does nothing (the hour before it knows the parking's end, Fortsæt while a price loads).
-        Screens.tapUntil("1 time") { Screens.shows("12,00\u00A0kr.") }
-        Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
-        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
-        assertTrue(await { parking.end == before.plusHours(1) })
         link.invoke(activity, tap(widgets.getViewFor(7), "Stop parkering"))
         assertTrue(await { parking.stopped })
         assertTrue(await { Screens.shows("Tak for dit køb") })
         Screens.clickView("Ikke nu")
         Screens.click("Luk")
         assertTrue(await { !Screens.shows("Tak for dit køb") })
+        assertTrue(texts(widgets.getViewFor(7)).toString(), await { "Stop parkering" !in texts(widgets.getViewFor(7)) })
 
         // With no parking running, the widget offers to find parking.
         assertTrue(await { refreshWidget(app).smallParkingWidgetState == SmallParkingWidgetState.FindParking.ordinal })
@@ -163,11 +154,25 @@ class ActiveParkingJobTest {
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertTrue(await { server.areas.parkings.values.any { it !== parking && it.plate == "EF12345" && !it.stopped } })
 
-        // Once the app shows the restarted parking, its extend push's notification shows the area,
-        // and Forlæng extends the parking on the server by the duration last chosen, half an hour.
+        // Once the app shows the restarted parking (started for the duration last chosen, half an
+        // hour), the small widget's link opens its progress; the extend link, over that sheet, opens
+        // the extension (the area's mini map in its header), whose hour more moves the end on the server.
         val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
         assertEquals(30, Duration.between(restarted.start, restarted.end).plusSeconds(30).toMinutes())
         assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
+        assertEquals(SmallParkingWidgetState.ActiveParking.ordinal, refreshWidget(app).smallParkingWidgetState)
+        link.invoke(activity, tap(widgets.getViewFor(8), "Slutter"))
+        assertTrue(await { Screens.shows("Din parkering kører.") })
+        val before = restarted.end
+        link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${restarted.token}"))
+        // A tap before the step is ready does nothing (the hour before it knows the parking's end, Fortsæt while a price loads).
+        Screens.tapUntil("1 time") { Screens.shows("12,00\u00A0kr.") }
+        Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
+        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
+        assertTrue(await { restarted.end == before.plusHours(1) })
+
+        // Its extend push's notification shows the area, and Forlæng extends the parking on the
+        // server by the duration last chosen, half an hour.
         push("parkering_forlaeng", restarted.token)
         relayBroadcasts { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send() }
         assertTrue(notificationTexts().toString(), "OK Parkering Vesterbro" in notificationTexts())

@@ -155,8 +155,11 @@ class ParkingProgressViewModel(
     fun onEndingAnimationFinished() {
         _uiState.update { it.copy(stopButtonIsLoading = false) }
         // Resolves the promise handed out by sessionComplete. If no completion is pending (null),
-        // only the loading flag changes.
+        // only the loading flag changes and the widgets refresh.
         sessionCompletePromise?.returnValue(ParkingProgressProviderCompleteCommand.completeTransaction)
+        // The completion ends the session in the app's parking sessions, which the widgets read;
+        // the refreshes asked for while the animation played read it still running.
+        updateWidgets()
     }
 
     fun stopParkingPressed(context: Context) {
