@@ -161,7 +161,8 @@ class ActiveParkingJobTest {
 
         // Once the app shows the restarted parking (started for the duration last chosen, half an
         // hour), the small widget's link opens its progress; the extend link, over that sheet, opens
-        // the extension (the area's mini map in its header), whose hour more moves the end on the server.
+        // the extension (the area's mini map in its header), whose half hour more moves the end on the server
+        // (the area closes six hours after the server starts: the later extensions stay before that).
         val restarted = server.areas.parkings.values.single { it !== parking && it.plate == "EF12345" }
         assertEquals(30, Duration.between(restarted.start, restarted.end).plusSeconds(30).toMinutes())
         assertTrue(await { ProgramStart.texts(activity).any(expiresSoon) })
@@ -170,11 +171,11 @@ class ActiveParkingJobTest {
         assertTrue(await { Screens.shows("Din parkering kører.") })
         val before = restarted.end
         link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${restarted.token}"))
-        // A tap before the step is ready does nothing (the hour before it knows the parking's end, Fortsæt while a price loads).
-        Screens.tapUntil("1 time") { Screens.shows("12,00\u00A0kr.") }
+        // A tap before the step is ready does nothing (the half hour before it knows the parking's end, Fortsæt while a price loads).
+        Screens.tapUntil("30 min.") { Screens.shows("6,00\u00A0kr.") }
         Screens.tapUntil("Fortsæt") { Screens.shows("Total pris") }
         Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
-        assertTrue(await { restarted.end == before.plusHours(1) })
+        assertTrue(await { restarted.end == before.plusMinutes(30) })
 
         // Its extend push's notification shows at once the area, the time left and the price of the
         // duration last chosen, half an hour at 12 kr. an hour (its end asked on the minute, from the
@@ -224,10 +225,10 @@ class ActiveParkingJobTest {
         assertTrue("the notification's work did not end", await { !worker.isAlive })
     }
 
-    /** The newest notification's expanded view. */
+    /** The newest parking notification's expanded view (the app's local notifications, such as its messages' notice, have none of their own). */
     private fun notificationView(): View {
         val app = RuntimeEnvironment.getApplication()
-        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().bigContentView.apply(app, FrameLayout(app))
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last { it.bigContentView != null }.bigContentView.apply(app, FrameLayout(app))
     }
 
     private fun notificationTexts(): List<String> = views(notificationView()).filterIsInstance<TextView>().map { it.text.toString() }
