@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
@@ -63,6 +62,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 import shape.dk.okbil.CustomApplication
 import start.DeviceKeyStore
 import start.ProgramStart
+import start.Screens
 import shape.dk.okbil.appwidgets.receivers.BraleTorReceiver
 import shape.dk.okbil.appwidgets.receivers.SmallEVWidgetReceiver
 import torsaria.HTTP.AppBackend
@@ -180,14 +180,11 @@ class EvWidgetUpdateJobTest {
         runBlocking { EvWidgetState().getAppWidgetState<Preferences>(app, GlanceAppWidgetManager(app).getGlanceIdBy(8)) }
     ).smallEVWidgetData.smallEVWidgetState
 
-    private fun views(view: View?): List<View> =
-        listOfNotNull(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(view: View?) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(view: View?) = view?.let(Screens::views).orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Taps the widget's button showing [text]; the link the app is opened with. */
     private fun tap(widget: View, text: String): String {
-        views(widget).filter { it.hasOnClickListeners() }.single { text in texts(it) }.performClick()
+        Screens.views(widget).filter { it.hasOnClickListeners() }.single { text in texts(it) }.performClick()
         return shadowOf(app).nextStartedActivity.data.toString().substringAfterLast('/')
     }
 
