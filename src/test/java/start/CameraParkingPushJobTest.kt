@@ -96,11 +96,14 @@ class CameraParkingPushJobTest {
         ProgramStart.idle()
         assertTrue(Screens.shows("Din parkering er aktiv"))
 
-        // The vehicle drives out; the "ended" push's notification, tapped over that parking, shows its receipt.
+        // The vehicle drives out; the "ended" push's notification, tapped over that parking once it
+        // shows the parking ended (its flow is over, its popover still open), shows its receipt.
         assertEquals(200, simulator("DriveOut", """{"registrationNumber":"EF12345"}"""))
         val ended = CAMERA_PUSH.replace("LPR_parking_started", "LPR_parking_stopped").replace("\"fee\"", "\"stop_time\":\"2026-01-05T11:30:00+01:00\",\"total_amount\":\"15.00\",\"fee\"")
         val count = notifications().size
         push(mapOf("title" to "Parkering afsluttet", "body" to "EF12345", "LPR_content" to ended))
+        assertTrue(ProgramStart.idleUntil { Screens.shows("Parkering udløbet") })
+        ProgramStart.idle()
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
             .invoke(main, shadowOf(notifications().drop(count).single().contentIntent).savedIntent)
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for dit køb") && Screens.shows("15,00 kr.") })
