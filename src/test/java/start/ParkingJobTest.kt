@@ -100,8 +100,9 @@ class ParkingJobTest {
         tapUntil("Søg") { shows("Vi fandt CD67890") }
         tapUntil("Gem") { !server.areas.deviceVehicles["device-90001"].isNullOrEmpty() }
         assertTrue(texts().toString(), await { shows("Total pris") && shows("CD67890") })
-        // Each amount shows its unit once.
-        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && "24,00 kr." in texts())
+        // Each amount shows its unit once. The confirmation quotes from its own start to the chosen
+        // end: a clock minute passed since the duration's step is a minute less (23,80 kr.).
+        assertTrue(texts().toString(), texts().none { it.endsWith("kr. kr.") } && ("24,00 kr." in texts() || "23,80 kr." in texts()))
         // With no payment method chosen the swipe opens the payment sheet; after the pick the next swipe starts the parking.
         swipe("Start parkering")
         assertTrue(await { shows("•••• 1234") })
