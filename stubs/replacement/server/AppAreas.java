@@ -86,6 +86,8 @@ public class AppAreas {
 
     private static final int FUEL_POLLING_SECONDS = 5;
     private static final int FUEL_MAX_POLLING_SECONDS = 600;
+    /** The status polls (VaskStatusPollingInterval apart, on the app's wall clock) a started wash runs for. */
+    private static final int WASH_POLLS = 10;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     /** The user-communication service's times: seven fraction digits and the offset in hours and minutes. */
     private static final DateTimeFormatter MESSAGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
@@ -207,7 +209,7 @@ public class AppAreas {
         }
 
         boolean running() {
-            return !stopped && polls < 3;
+            return !stopped && polls < WASH_POLLS;
         }
 
         /** The hall's own restart after an emergency stop (its panel): the wash runs again from its start. */

@@ -12,13 +12,15 @@ import dk.brarono.parkingkit.components.CameraParkingComponent
 import resources.ResourceProvider
 
 /**
- * The delete view model of this vehicle, kept by the screen's view-model store (one per vehicle),
- * made from the app graph's resources, IO dispatcher, vehicle editor and camera parking component.
+ * The delete view model of this vehicle, kept by the screen's view-model store (its route's entry,
+ * one per vehicle), made from the app graph's resources, IO dispatcher, vehicle editor and camera
+ * parking component. It is not keyed by the vehicle: a deleted vehicle leaves the list before its
+ * removal is reported, and the screen, now given no vehicle, must still see that report.
  */
 @Composable
 fun Vehicle?.createViewModel(): VehicleDeleteViewModel {
     val vehicle = this
-    return viewModel(key = "VehicleDeleteViewModel:${vehicle?.id}") {
+    return viewModel {
         val component = ServiceLocator.appComponent() as AppComponent
         VehicleDeleteViewModel(
             vehicle,
