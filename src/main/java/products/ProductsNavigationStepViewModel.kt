@@ -267,10 +267,11 @@ internal class ProductsNavigationStepViewModel(
     }
 
     override fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?> {
-        // Listen for location updates and refresh the distance shown in the header
+        // Listen for location updates and refresh the distance shown in the header, on the main
+        // thread, where the at-station status that decides the header is set
         locationComponent.locationObserverFewMetersStream
             .lookupPromise(locationObserverKey)
-            .onNotification(backgroundDispatcher) { updateDaldaTraHeader() }
+            .onMainNotification { updateDaldaTraHeader() }
 
         productLocationStatusComponent.stream
             .lookupPromise(productLocationObserverScope)
