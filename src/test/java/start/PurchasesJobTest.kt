@@ -58,7 +58,7 @@ class PurchasesJobTest {
         val appService = server.baseUrl("appservice")
         val wash = Taps.post(appService + "StartVaskehalOkKortV4", """{"korttoken":"$card","konceptanlaegsnr":101,"standernr":1,"vaskeproduktnr":1,"pinkode":"1234"}""")
         val washNumber = Regex("\"VaskLoebenr\":(\\d+)").find(wash)!!.groupValues[1]
-        repeat(3) { Taps.post(appService + "HentVaskehalStatus", """{"korttoken":"$card","vaskLoebenr":$washNumber}""") }
+        repeat(10) { Taps.post(appService + "HentVaskehalStatus", """{"korttoken":"$card","vaskLoebenr":$washNumber}""") }
 
         ProgramStart.click(activity, "Mig")
         ProgramStart.click(activity, "Kvitteringer")
