@@ -13,6 +13,9 @@ class NotificationErrorCallback(
     private val kind: Int,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
+        // The error view takes the notification's place: the failed view's pending redraw would
+        // draw over it, and taps would go to the hidden error.
+        if (kind == 0) service.extendParkingNotification.needsRefresh = false else service.restartNotification.needsRefresh = false
         service.setPendingNotification(
             ParkingErrorViewModel(
                 service.getString(R.string.error_message),

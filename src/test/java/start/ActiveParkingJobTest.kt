@@ -64,7 +64,8 @@ import shape.dk.okbil.CustomApplication
  * widgets show it no more: the small one offers to find parking. The ended parking's push shows the
  * rich parking notification, whose restart starts it again on the server; the widget's extend link,
  * over the progress the small one opens, extends that one, and so does the extend push's
- * notification, whose stop, confirmed, ends it. The device holds the demo card with demo mode off:
+ * notification, whose stop, confirmed, ends it; a push whose kept choice the area's closed hours
+ * refuse shows the refusal. The device holds the demo card with demo mode off:
  * all of it is the server's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -191,11 +192,20 @@ class ActiveParkingJobTest {
         relayBroadcasts { notificationView().findViewById<View>(R.id.actionButton)!!.performClick() }
         assertEquals(end.plusMinutes(150), restarted.end)
 
-        // Its next push's "Stop parkering" asks to confirm; confirmed, the parking ends on the server.
+        // Its next push's "Stop parkering" asks to confirm; confirmed, the parking ends on the server
+        // (and the app's sessions, reloaded, hold one started elsewhere meanwhile).
+        val late = server.areas.startParkingElsewhere("device-90001", card, "EF12345", "1234", 330)
         push("parkering_forlaeng", restarted.token)
         relayBroadcasts { notificationView().findViewById<View>(R.id.cancelParkingButton)!!.performClick() }
         relayBroadcasts { notificationView().findViewById<View>(R.id.cancelActionButton)!!.performClick() }
         assertTrue(await { restarted.stopped })
+
+        // That parking's kept choice, two hours more, would end in the area's closed hours: its push
+        // shows the refusal, whose Annuller takes the notification away.
+        push("parkering_forlaeng", late.token)
+        assertTrue(notificationTexts().toString(), "Området er lukket" in notificationTexts() && "OK Parkering Vesterbro" !in notificationTexts())
+        relayBroadcasts { notificationView().findViewById<View>(R.id.cancelButton)!!.performClick() }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.none { it.bigContentView != null })
     }
 
     /** A parking push of [category] for the session; the notification service's work it enqueues runs. */
@@ -203,7 +213,7 @@ class ActiveParkingJobTest {
         val before = WorkKeepingJobScheduler.enqueued.size
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("push").setData(mapOf("category" to category, "sessionToken" to session, "title" to "Parkering", "body" to session)).build())
-        WorkKeepingJobScheduler.enqueued.drop(before).forEach(::runJob)
+        runJob(*WorkKeepingJobScheduler.enqueued.drop(before).toTypedArray())
     }
 
     /** The system's job scheduler, keeping each piece of work enqueued to it for the walk to run. */
@@ -217,11 +227,11 @@ class ActiveParkingJobTest {
         }
     }
 
-    /** Runs one piece of the notification service's work off the main thread, as its job does (a new service each, its earlier work ended). */
-    private fun runJob(intent: Intent) {
+    /** Runs pieces of the notification service's work off the main thread, as its job does: enqueued together, one service serves them in turn (a new one after its earlier work ended). */
+    private fun runJob(vararg intents: Intent) {
         val notificationService = Robolectric.buildService(ParkingNotificationService::class.java).create().get()
         val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-        val worker = Thread { work.invoke(notificationService, intent) }.apply { start() }
+        val worker = Thread { intents.forEach { work.invoke(notificationService, it) } }.apply { start() }
         assertTrue("the notification's work did not end", await { !worker.isAlive })
     }
 

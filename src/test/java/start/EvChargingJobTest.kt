@@ -181,14 +181,13 @@ class EvChargingJobTest {
         Screens.click("1 time")
         // The hour's price shows (12,00 kr., as Danish money is written, with a no-break space).
         assertTrue(ProgramStart.idleUntil { Screens.shows("12,00\u00a0kr.") })
-        // Fortsæt asks for a vehicle; the confirmation still has none, so its swipe asks again, and
-        // after the pick the next swipe extends the parking.
+        // Fortsæt asks for a vehicle; the confirmation shows the one picked, and its swipe extends
+        // the parking.
         Screens.tapUntil("Fortsæt") { Screens.shows("Vælg dit køretøj") }
         Screens.tapUntil("EF12345") { Screens.shows("Total pris") }
-        assertTrue(Screens.shows("Vælg køretøj"))
-        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
-        Screens.tapUntil("EF12345") { !Screens.shows("Vælg dit køretøj") }
-        Taps.swipe(ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) }, "Forlæng parkering")
+        val confirmation = { ProgramStart.windows().last { "Forlæng parkering" in ProgramStart.texts(it) } }
+        assertTrue(ProgramStart.idleUntil { ProgramStart.texts(confirmation()).let { "Volvo V70" in it && "Vælg køretøj" !in it } })
+        Taps.swipe(confirmation(), "Forlæng parkering")
         assertTrue(ProgramStart.idleUntil { parking.end == end.plusHours(1) })
         // The parking's sheet (its progress, once the extension is done) closed with back, the
         // charging's popover is in front again.

@@ -211,7 +211,13 @@ class ParkingConfirmViewModel(
             .onMainError {
                 productSelectionPageComponent.vehicleWith(parkingProduct.vehicle.id)
                     .onMainValue(showVehicle)
-                    .onMainError { _uiState.update { it.copy(vehicleState = NoVehicleState) } }
+                    .onMainError {
+                        // A session's car the device doesn't hold: the product step has had a vehicle
+                        // picked for it, which it stored as preferred.
+                        productSelectionPageComponent.preferredVehicle()
+                            .onMainValue { vehicle -> vehicle?.let { showVehicle(it) } ?: _uiState.update { it.copy(vehicleState = NoVehicleState) } }
+                            .onMainError { _uiState.update { it.copy(vehicleState = NoVehicleState) } }
+                    }
             }
     }
 
