@@ -26,7 +26,7 @@ class TrackedReference<T : Any>(@JvmField var uniqueID: Int) :
     val reference: T? get() {
         val integer: Int = uniqueID
         val weakReference = registry[integer]
-        return if (weakReference == null) null else weakReference as T
+        return if (weakReference == null) null else (if (weakReference is WeakReference<*>) weakReference.get() else weakReference) as T?
     }
 
     /**
