@@ -46,6 +46,7 @@ fun HeaderIcons(
     // receives it as a parameter.
     val context = LocalContext.current
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.TopStart,
     ) {
         Image(
@@ -89,7 +90,7 @@ fun MultipleLocationsDetailsHeader(
     // Only the top corners are rounded (8dp); the bottom stays square. The clip comes before
     // background so the fill follows the rounded shape.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .clip(
                 RoundedCornerShape(
                     topStart = 8.dp,
