@@ -210,7 +210,7 @@ fun SelectVehicleItem(
     isSelected: Boolean = false
 ) {
     Row(
-        modifier = ShadowModifiers.advancedShadow(Modifier, OkThemeAccess.shadows.card)
+        modifier = ShadowModifiers.advancedShadow(modifier, OkThemeAccess.shadows.card)
             .clip(AppShapes.Medium)
             .background(AppColors.neutralSurface)
             .clickableOnce(indication = ripple(), onClick = onVehicleSelected)
