@@ -260,7 +260,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 else -> throw NoWhenBranchMatchedException()
             }
             is search -> when (event.action) {
-                else -> throw NoWhenBranchMatchedException()
+                else -> "Search ${event.action}"
             }
             is uiClick -> when (val action = event.action) {
                 is MapFilter2 -> "Select map filter ${action.filterName}"
@@ -279,7 +279,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is SyncStatus -> "User address input"
                 is NewsletterPermission -> "User newsletter permission ${if (action.signedUp) "Sign up" else "Didn't sign up"}"
                 is UserPasswordResetRequest -> "User reset password"
-                is UserPasswordResetComplete -> "User reset password"
+                is UserPasswordResetComplete -> "User reset password complete"
                 is AnalyticsEventType -> "User logged out"
                 is UserAccountDelete -> "User deleted account"
                 is Validation -> when (action.action) {
@@ -338,7 +338,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 else -> throw NoWhenBranchMatchedException()
             }
             is jalveRex -> when (event.action) {
-                else -> throw NoWhenBranchMatchedException()
+                else -> event.toString()
             }
             // Any other event is silently ignored.
             else -> return
