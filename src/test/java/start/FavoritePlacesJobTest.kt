@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.internal.PlainMapView
 import com.google.android.gms.maps.model.LatLng
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,7 +74,16 @@ class FavoritePlacesJobTest {
         // The place's detail: a new name and the notification switch, saved with GEM.
         clickRow(activity.window.decorView, "Sommerhus")
         val detail = ProgramStart.windows().last()
-        Taps.views(detail).filterIsInstance<EditText>().first { it.text.toString() == "Sommerhus" }.setText("Hytten")
+        val name = Taps.views(detail).filterIsInstance<EditText>().first { it.text.toString() == "Sommerhus" }
+        // A cleared name can't be saved: GEM sends nothing (the server would refuse it with an error).
+        name.setText("")
+        ProgramStart.idle()
+        ProgramStart.click(detail, "GEM")
+        assertFalse(ProgramStart.idleUntil(5) { ProgramStart.windows().any { "Noget gik galt" in ProgramStart.texts(it) } })
+        name.setText("Hytten")
+        ProgramStart.idle()
+        // The changed name stays editable.
+        assertTrue(name.isFocusable)
         Taps.views(detail).filterIsInstance<CompoundButton>().first().performClick()
         ProgramStart.click(detail, "GEM")
         assertTrue(ProgramStart.idleUntil { serverPlaces().let { "\"Hytten\"" in it && "Parkerer du ved Hytten?" in it } })

@@ -142,8 +142,11 @@ object ProgramStart {
      * System.currentTimeMillis, which [idle] moves three seconds a call; the machine's clock is
      * read through java.time.)
      */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = java.time.Instant.now().plusSeconds(120)
+    fun idleUntil(done: () -> Boolean): Boolean = idleUntil(120, done)
+
+    /** [idleUntil] that gives up after [seconds]. */
+    fun idleUntil(seconds: Long, done: () -> Boolean): Boolean {
+        val deadline = java.time.Instant.now().plusSeconds(seconds)
         while (!done() && java.time.Instant.now().isBefore(deadline)) idle()
         return done()
     }

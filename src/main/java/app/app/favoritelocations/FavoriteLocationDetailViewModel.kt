@@ -183,19 +183,19 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     private var focusedView: View? = null
 
     /**
-     * A blank name (e.g. "  " after trim) always passes true. Otherwise true is passed only when
-     * name, address, type and notification flag all match the stored location. canSaveCallback
-     * sets saveEnabled to that value and loading to its inverse.
+     * A blank name (e.g. "  " after trim) always passes false. Otherwise true is passed only when
+     * name, address, type or notification flag differ from the stored location. canSaveCallback
+     * enables the header's GEM button with that value.
      */
     fun updateSaveEnabled() {
         if (editedName.trim().isEmpty()) {
-            canSaveCallback?.invoke(true)
+            canSaveCallback?.invoke(false)
         } else {
             val unchanged = editedName == favoriteLocation.name &&
                     place.formattedName() == favoriteLocation.address &&
                     locationType.rawValue == favoriteLocation.type &&
                     isNotificationOn == favoriteLocation.isNotificationEnabled
-            canSaveCallback?.invoke(unchanged)
+            canSaveCallback?.invoke(!unchanged)
         }
     }
 
@@ -259,6 +259,11 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
      */
     private fun saveChanges(completion: (() -> Unit)?) {
         savingCallback.invoke(true)
+        val oldName = favoriteLocation.name
+        val oldAddress = favoriteLocation.address
+        val oldLatitude = favoriteLocation.latitude
+        val oldLongitude = favoriteLocation.longitude
+        val oldType = favoriteLocation.type
         favoriteLocation.name = editedName
         favoriteLocation.address = place.formattedName()
         favoriteLocation.latitude = place.location.latitude
@@ -266,8 +271,15 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
         favoriteLocation.type = locationType.rawValue
 
         detailsPageComponent.updateFavoriteLocation(favoriteLocation).onMainValue {
+            savingCallback.invoke(false)
             completion?.invoke()
         }.onMainError {
+            favoriteLocation.name = oldName
+            favoriteLocation.address = oldAddress
+            favoriteLocation.latitude = oldLatitude
+            favoriteLocation.longitude = oldLongitude
+            favoriteLocation.type = oldType
+            savingCallback.invoke(false)
         }
     }
 
@@ -362,11 +374,11 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
     }
 
     /**
-     * After this runs, saveEnabled and loading always hold opposite values.
+     * Enables the header's GEM button (as the add form's validateInput does); the name field's
+     * focus and the switch's spinner follow only the save requests (savingCallback).
      */
     private val canSaveCallback: ((Boolean) -> Unit)? = {
-        saveEnabled.set(it)
-        loading.set(!it)
+        headerStateFlow.update { state -> state.copy(rightButtonEnableState = it) }
     }
 
     private val savingCallback: (Boolean) -> Unit = {
