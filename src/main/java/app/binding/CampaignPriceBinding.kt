@@ -121,10 +121,11 @@ class CampaignPriceBinding private constructor(
             }
         }
         if (dirtyFlags.and(0xcL) != 0L) {
-            when (visibilityStatus!!) {
+            when (visibilityStatus) {
+                null -> {}
                 // INVISIBLE keeps the layout's space while GONE removes it. With SOME, only
                 // campaign items show it.
-                CampaignVisibilityStatus.ALL -> campaignLayout.visibility = View.INVISIBLE
+                CampaignVisibilityStatus.ALL -> campaignLayout.visibility = View.VISIBLE
                 CampaignVisibilityStatus.NONE -> campaignLayout.visibility = View.GONE
                 CampaignVisibilityStatus.SOME ->
                     if (isCampaign) campaignLayout.visibility = View.VISIBLE else campaignLayout.visibility = View.INVISIBLE
