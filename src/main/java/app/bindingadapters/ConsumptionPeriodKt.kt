@@ -53,7 +53,7 @@ fun AppSheetPeriod.normalizePeriod(): AppSheetPeriod {
             else -> this
         }
         is BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek -> when (offset) {
-            is EmptyYearOffset -> BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek(startWeek, endWeek, endYear, startYear)
+            is EmptyYearOffset -> BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek(endWeek, startWeek, endYear, startYear)
             is YearRangeOffset -> BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek(endWeek, startWeek, startYear, endYear)
             else -> this
         }
