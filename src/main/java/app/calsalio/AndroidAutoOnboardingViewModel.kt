@@ -161,7 +161,9 @@ class AndroidAutoOnboardingViewModel(
         }
         _uiState.update { it.copy(backStack = it.backStack + AndroidAutoOnboardingStep.PinCode) }
         viewModelScope.launch {
-            loadStoredPin()
+            val paymentMethodId = state.selectedPaymentMethod?.id ?: return@launch
+            val storedPin = storedPinProviderComponent.storedPin(paymentMethodId).waitForResult().valueOrNull as String?
+            if (storedPin.isNullOrEmpty()) _uiState.update { it.copy(showKeyboard = true) }
         }
     }
 
@@ -184,14 +186,14 @@ class AndroidAutoOnboardingViewModel(
     }
 
     /**
-     * A failed lookup yields null, and null is not none. So an unknown biometric type takes the
-     * biometric branch.
+     * A failed lookup yields null, which is treated like none. So an unknown biometric type takes
+     * the stored-PIN branch.
      */
     suspend fun storePinWithBiometrics(paymentMethodId: String, pinCode: String) {
         val shouldFingerprint = biometricAuthenticationComponent
             .biometricAuthenticationType()
             .waitForResult()
-            .valueOrNull != BiometricAuthenticationType.none
+            .valueOrNull.let { it != null && it != BiometricAuthenticationType.none }
 
         if (shouldFingerprint) {
             storedPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethodId)
