@@ -129,13 +129,15 @@ fun PinDigitField(
         }
     }
 
-    // This effect restarts on every pinCode change and cancels a pending hide. prevCodeLength
-    // advances only after the 400 ms delay completes, and it is not lowered when digits are
-    // deleted.
+    // This effect restarts on every pinCode change and cancels a pending hide, so a deletion
+    // hides the digit itself. prevCodeLength follows the current length, including deletions.
     LaunchedEffect(pinCode) {
         if (pinCode.length > prevCodeLength) {
+            prevCodeLength = pinCode.length
             showLastDigit = true
             delay(400)
+            showLastDigit = false
+        } else {
             showLastDigit = false
             prevCodeLength = pinCode.length
         }
