@@ -428,6 +428,11 @@ class EvChargerScreen : Screen, LazyPresenterScreen {
                         )
                     }
 
+                    // With nothing selected and no other methods, an empty list is shown.
+                    if (selected == null && others != null && others.isEmpty()) {
+                        builder.setSingleList(ItemList.Builder().build())
+                    }
+
                     // Loading is shown only while both lists are still null; once either arrives,
                     // the sections render.
                     builder.setLoading(selected == null && others == null)
