@@ -41,7 +41,12 @@ class ImageResultCallback(
                         fragment.requireContext().contentResolver,
                         imageUri
                     )
-                    val bitmap = ImageDecoder.decodeBitmap(source)
+                    val bitmap = try {
+                        ImageDecoder.decodeBitmap(source)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        return
+                    }
                     // writing image to internal storage
                     var fos: OutputStream? = null
                     try {
@@ -94,13 +99,13 @@ class ImageResultCallback(
                     // commit bitmap
                     var fos: OutputStream? = null
                     try {
-                        fos = fragment.context?.contentResolver?.openOutputStream(fragment.rotatedImageUri)
                         // When opening or decoding failed, orientedBitmap is null and nothing is
-                        // compressed.
+                        // opened or written.
                         orientedBitmap?.let {
+                            fos = fragment.context?.contentResolver?.openOutputStream(fragment.rotatedImageUri)
                             it.compress(Bitmap.CompressFormat.JPEG, 80, fos!!)
+                            Logger2.i("[RennoFenImage] onImageCaptured success. chargerId: ${fragment.viewModel.chargerIdHolder}")
                         }
-                        Logger2.i("[RennoFenImage] onImageCaptured success. chargerId: ${fragment.viewModel.chargerIdHolder}")
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
