@@ -154,8 +154,8 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
 
         // Listeners are copied on every onCreate, so they must be set before the fragment is
         // created.
-        viewModel.onPhotoDeleted = onConfirm ?: {}
-        viewModel.onPhotoTaken = onCancel ?: {}
+        viewModel.onPhotoDeleted = onCancel ?: {}
+        viewModel.onPhotoTaken = onConfirm ?: {}
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
