@@ -113,7 +113,7 @@ class ConnectorOverviewViewModel(
 
     public fun findActiveTransaction(): RennoFenTransaction? {
         val page = pageComponent.pageState.value ?: return null
-        // Matches by charger only and takes the transaction of that charger's first connector.
-        return page.connectorPages.firstOrNull { it.charger.id == chargerId }?.connector?.transaction
+        // Matches by charger only and takes the first transaction found among that charger's connectors.
+        return page.connectorPages.firstOrNull { it.charger.id == chargerId && it.connector.transaction != null }?.connector?.transaction
     }
 }
