@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.abs
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,6 +89,8 @@ class HomeChargerJobTest {
         // Once stopped, a plan saved from the settings starts a new charging at the server.
         Screens.click("Planlæg opladning")
         assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
+        // A new plan has nothing to delete.
+        assertFalse("Slet plan" in ProgramStart.texts(ProgramStart.windows().last()))
         // The plan's price chart shows the day-ahead prices' hours (every third hour labelled).
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 4 })
         ProgramStart.click(ProgramStart.windows().last(), "Gem plan")

@@ -149,7 +149,9 @@ class RennoFenScheduleDialog(
             },
             leftButton = {},
             rightButton = {
-                RightButton(isEditMode) { viewModel.deleteSchedule() }
+                if (isEditMode) {
+                    RightButton(false) { viewModel.deleteSchedule() }
+                }
             },
             elevation = 0.dp
         )
