@@ -143,7 +143,7 @@ class RennoFenScheduleViewModel(
         private fun RennoFenSchedulePage.withWindow(start: Date, end: Date?): RennoFenSchedulePage {
             val status = priceDetails.status
             val newDetails = if (status is Content) {
-                val to = end ?: status.pricing.lastOrNull()?.time ?: Date()
+                val to = end ?: status.pricing.lastOrNull()?.time?.let { Date(it.time + 1) } ?: Date()
                 priceDetails.copy(
                     status = status.copy(
                         filteredPricing = filterPricesBetween(status.pricing, start, end),
