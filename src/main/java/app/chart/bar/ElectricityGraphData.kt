@@ -39,13 +39,13 @@ data class ElectricityGraphData(
     val unavailableCount: Int
 
     /**
-     * Counts bars whose isPlaceholder is false. Zero for an empty list.
+     * Counts bars whose isPlaceholder is true. Zero for an empty list.
      */
     init {
         var sum = 0
         if (prices.isNotEmpty()) {
             for (item in prices) {
-                if (!item.isPlaceholder) {
+                if (item.isPlaceholder) {
                     sum += 1
                 }
             }
