@@ -9,8 +9,8 @@ internal class StartPollingCoroutine(
     private val identifier: String,
 ) {
     suspend fun execute() {
-        // Execution continues after the error is emitted, so the flag is still set and another
-        // poll is launched.
+        // Execution stops after the error is emitted, so no second poll is launched while one is
+        // running.
         if (poller.polling) {
             // A second start while a poll is running is reported as an unhandled failure.
             val error = RennoFenTorriLorError.pollingFailed
@@ -18,6 +18,7 @@ internal class StartPollingCoroutine(
             poller.errorChannel.emit(
                 ErrorState(error)
             )
+            return
         }
         poller.polling = true
         Logger2.log("[EVProgressFlow] Starting EV quick receipt polling")
