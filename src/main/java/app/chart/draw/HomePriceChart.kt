@@ -79,7 +79,7 @@ fun HomePriceChart(
                 uiData.animate -> remember(entries) {
                     Animatable(0f)
                 }.also {
-                    LaunchedEffect(Unit) {
+                    LaunchedEffect(it) {
                         it.animateTo(1f)
                     }
                 }.value
@@ -229,7 +229,7 @@ fun HomePriceChart(
                         scrollState
                     )
                 }
-            if (rightRange.value.start != startTime)
+            if (rightRange.value.start != endTime)
                 if(showPriceTipState.value) {
                     val shadow = se_2.b(
                         scrollState?.value?: 0,
