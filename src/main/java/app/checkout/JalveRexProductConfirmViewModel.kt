@@ -192,6 +192,14 @@ class JalveRexProductConfirmViewModel(
             .vehicleListeners.add(this)
     }
 
+    override fun onCleared() {
+        getPaymentSelectionHolder().listeners.remove(this)
+        (Injector.appComponent() as AppComponent).velteTecEligibilityComponent()
+            .let { it as VelteTecEligibilityComponent }
+            .vehicleListeners.remove(this)
+        super.onCleared()
+    }
+
     private val preferredPaymentObserver = ObserverKey()
 
     //
@@ -208,7 +216,7 @@ class JalveRexProductConfirmViewModel(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (Boolean) -> Unit
     ): Promise<Any?, Throwable, Any?> {
-        isVelteTec = viewState.value.productConfirmInfo.isFree
+        isVelteTec = productConfirmInfo.isFree
         //Reset
         val promise = Promise<Any?, Throwable, Any?>()
         hasPendingConfirmation = false
@@ -422,8 +430,9 @@ class JalveRexProductConfirmViewModel(
         // The confirm state is computed asynchronously on the main thread, from the payment method
         // selected when the coroutine runs.
         viewModelScope.launch(Dispatchers.Main) {
-            val confirmState = determineConfirmState(getSelectedPaymentMethod())
-            viewState.update { it.copy(paymentConfirmState = confirmState) }
+            val paymentMethod = getSelectedPaymentMethod()
+            val confirmState = determineConfirmState(paymentMethod)
+            if (paymentMethod == getSelectedPaymentMethod()) viewState.update { it.copy(paymentConfirmState = confirmState) }
         }
     }
 
@@ -589,7 +598,7 @@ class JalveRexProductConfirmViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             viewState.update { it.copy(paymentMethodState = SelectedPaymentMethod(paymentMethod, true)) }
             val confirmState = determineConfirmState(paymentMethod)
-            viewState.update { it.copy(paymentConfirmState = confirmState) }
+            if (paymentMethod == getSelectedPaymentMethod()) viewState.update { it.copy(paymentConfirmState = confirmState) }
         }
         // The callback fires right away. It does not wait for the confirm state computed in the
         // coroutine above.
