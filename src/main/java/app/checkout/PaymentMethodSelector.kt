@@ -27,6 +27,7 @@ class PaymentMethodSelector(
      * Notified only by selectPaymentMethod, not when the default is first resolved.
      */
     val listeners = mutableListOf<PaymentMethodMarker>()
+    @Volatile
     var selectedPaymentMethod: PaymentMethod? = null
 
     init {
@@ -35,7 +36,11 @@ class PaymentMethodSelector(
         CoroutineScope(Dispatchers.Default).launch {
             // Resolve initial payment method
             val defaultPaymentMethod = resolveDefaultPaymentMethod()
-            selectedPaymentMethod = defaultPaymentMethod
+            synchronized(this@PaymentMethodSelector) {
+                if (selectedPaymentMethod == null) {
+                    selectedPaymentMethod = defaultPaymentMethod
+                }
+            }
         }
     }
 
@@ -97,7 +102,9 @@ class PaymentMethodSelector(
 
         if (paymentMethod == null) return
 
-        selectedPaymentMethod = paymentMethod
+        synchronized(this) {
+            selectedPaymentMethod = paymentMethod
+        }
 
         val velteTecFeatureComponent =
             washSubscriptionsFeatureComponent as VelteTecEligibilityComponent
