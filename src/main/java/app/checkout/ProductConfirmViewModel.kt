@@ -37,6 +37,8 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.okstationskit.entities.StationProtocol
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -266,9 +268,14 @@ class ProductConfirmViewModel(
     //
     // State
     //
+    private var confirmStateJob: Job? = null
+
     private fun updateState() {
-        viewModelScope.launch(Dispatchers.Main) {
-            paymentConfirmState.set(determineConfirmState(selectedPaymentMethod))
+        confirmStateJob?.cancel()
+        confirmStateJob = viewModelScope.launch(Dispatchers.Main) {
+            val state = determineConfirmState(selectedPaymentMethod)
+            ensureActive()
+            paymentConfirmState.set(state)
         }
     }
 
