@@ -22,6 +22,7 @@ internal class CheckoutWebViewClient(
      * the web view stays hidden and contentLayout is shown.
      */
     override fun onPageFinished(view: WebView, url: String) {
+        loadingLayout.visibility = View.GONE
         if (loadingFlag.element) {
             webView.visibility = View.GONE
             contentLayout.visibility = View.VISIBLE
