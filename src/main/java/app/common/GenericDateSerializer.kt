@@ -24,7 +24,8 @@ object GenericDateSerializer : KSerializer<Date?> {
         PrimitiveKind.STRING
     )
 
-    override fun serialize(encoder: Encoder, value: Date?) = encoder.encodeString(formatter.format(value))
+    override fun serialize(encoder: Encoder, value: Date?) =
+        if (value == null) encoder.encodeNull() else encoder.encodeString(formatter.format(value))
 
     override fun deserialize(decoder: Decoder): Date? {
         val dateString = decoder.decodeString()
