@@ -1,5 +1,6 @@
 package app.composables
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,9 +9,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -63,6 +66,7 @@ fun AvailablePaymentMethodsBottomSheet(
                         .align(Alignment.CenterHorizontally)
                         .width(36.dp)
                         .height(4.dp)
+                        .background(MaterialTheme.colorScheme.onSurfaceVariant, CircleShape)
             )
 
             val shape = RoundedCornerShape(itemPadding / 2)
