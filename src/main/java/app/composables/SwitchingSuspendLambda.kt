@@ -703,7 +703,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         return Unit
                     }
                     val exception = HandleableException()
-                    // Marked as handled here, unlike the same step in variant 9.
+                    // Marked as handled here, as in the same step in variants 9 and 14.
                     exception.isHandled = true
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
@@ -789,8 +789,8 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         return Unit
                     }
                     val exception = HandleableException()
-                    // Unlike variants 8 and 14, the exception is left unhandled.
-                    exception.isHandled = false
+                    // As in variants 8 and 14, the exception is marked as handled.
+                    exception.isHandled = true
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
