@@ -229,10 +229,6 @@ fun VehicleDeleteScreenContent(
             VehicleInfoEntry(label = stringResource(dk.brarono.okbilistkit.R.string.VEHICLE_POWER_TYPE), value = stringResource(PowerType.fromInt(vehicle.powerType).name))
         }
 
-        if (!vehicle.vehicleVariant.isNullOrBlank()) {
-            VehicleInfoEntry(label = stringResource(dk.brarono.okbilistkit.R.string.VEHICLE_VARIANT), value = vehicle.vehicleVariant ?: "")
-        }
-
         VSpacer(height = 24.dp)
 
         //delete
