@@ -42,7 +42,7 @@ fun RennoFenPriceDetailsView(
     // Elevation is zero, so the card is set apart only by its shape and background colour, with no
     // shadow.
     Card(
-        modifier = Modifier,
+        modifier = modifier,
         shape = OKTheme.shapes.Round12,
         backgroundColor = OKTheme.colors.appColors.cardBackground,
         elevation = 0.0.dp,
@@ -66,7 +66,7 @@ fun PricingContentView(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier.padding(start = 16.0.dp, top = 14.0.dp, end = 16.0.dp, bottom = 16.0.dp)
+        modifier = modifier.padding(start = 16.0.dp, top = 14.0.dp, end = 16.0.dp, bottom = 16.0.dp)
     ) {
         // Bottom alignment keeps the smaller price label level with the bottom of the title, even
         // when the title wraps.
@@ -169,7 +169,7 @@ fun PricingErrorView(
 ) {
     Box(
         contentAlignment = Alignment.Center,
-        modifier = Modifier
+        modifier = modifier
             .background(AppColors.overlayBackground)
             .fillMaxHeight(0.33f)
             .fillMaxWidth()
@@ -213,7 +213,7 @@ fun PricingLoadingView(
 ) {
     Box(
         contentAlignment = Alignment.Center,
-        modifier = Modifier
+        modifier = modifier
             .background(OKTheme.colors.appColors.overlayBackground)
             .fillMaxHeight(0.33f)
             .fillMaxWidth()
