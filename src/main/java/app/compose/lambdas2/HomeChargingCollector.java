@@ -80,23 +80,26 @@ public final class HomeChargingCollector implements FlowCollector {
                 }
                 RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).getValue();
                 List list = rennoFenStation.getChargers();
-                RennoFenCharger rennoFenCharger = (RennoFenCharger) CollectionUtils.first(list);
-                List list2 = rennoFenCharger.getConnectors();
-                EVIdentifier eVIdentifier = rennoFenCharger.getId();
-                RennoFenConnector rennoFenConnector = (RennoFenConnector) CollectionUtils.first(list2);
-                // The connector key always uses the first charger's first connector, even when the
-                // station has two chargers.
-                EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.getId(), eVIdentifier, rennoFenConnector.getConnectorId());
-                CompositeTree compositeTree = Logger2.AutoStartLogger;
-                int connectorId = rennoFenConnector.getConnectorId();
-                ConnectorStatus connectorStatus = rennoFenConnector.getStatus();
-                StringBuilder sb = new StringBuilder("[RennoFenMiniCard] chargerId: ");
-                sb.append(eVIdentifier);
-                sb.append(", connectorId: ");
-                sb.append(connectorId);
-                sb.append(", status: ");
-                sb.append(connectorStatus);
-                compositeTree.debug(sb.toString());
+                RennoFenCharger rennoFenCharger = list.isEmpty() ? null : (RennoFenCharger) CollectionUtils.first(list);
+                List list2 = rennoFenCharger != null ? rennoFenCharger.getConnectors() : null;
+                EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = null;
+                if (list2 != null && !list2.isEmpty()) {
+                    EVIdentifier eVIdentifier = rennoFenCharger.getId();
+                    RennoFenConnector rennoFenConnector = (RennoFenConnector) CollectionUtils.first(list2);
+                    // The connector key always uses the first charger's first connector, even when the
+                    // station has two chargers.
+                    eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.getId(), eVIdentifier, rennoFenConnector.getConnectorId());
+                    CompositeTree compositeTree = Logger2.AutoStartLogger;
+                    int connectorId = rennoFenConnector.getConnectorId();
+                    ConnectorStatus connectorStatus = rennoFenConnector.getStatus();
+                    StringBuilder sb = new StringBuilder("[RennoFenMiniCard] chargerId: ");
+                    sb.append(eVIdentifier);
+                    sb.append(", connectorId: ");
+                    sb.append(connectorId);
+                    sb.append(", status: ");
+                    sb.append(connectorStatus);
+                    compositeTree.debug(sb.toString());
+                }
                 MutableStateFlow stationStateFlow = (MutableStateFlow) this.state.getQueue();
                 ChargerCache chargerCache = (ChargerCache) this.state.getSecondary();
                 // Charger state is rebuilt on every retry, so the cache is re-read after a failed
@@ -114,7 +117,7 @@ public final class HomeChargingCollector implements FlowCollector {
                         chargersState = new ChargerPairState((RennoFenCharger) CollectionUtils.first(list), (RennoFenCharger) list.get(1));
                     } else {
                         RennoFenCharger rennoFenCharger2 = (RennoFenCharger) CollectionUtils.first(list);
-                        Boolean bool = (Boolean) chargerCache.getEntries().get(eVUniqueConnectorIdentifier);
+                        Boolean bool = eVUniqueConnectorIdentifier != null ? (Boolean) chargerCache.getEntries().get(eVUniqueConnectorIdentifier) : null;
                         // A connector with no cache entry counts as false.
                         boolean cached = bool != null ? bool.booleanValue() : false;
                         chargersState = new SingleChargerState(rennoFenCharger2, cached);
@@ -128,7 +131,7 @@ public final class HomeChargingCollector implements FlowCollector {
                 // Reads the latest value, not the one just written, because another writer may
                 // have changed it since.
                 MiniCardPage miniCardPage2 = (MiniCardPage) ((MutableStateFlow) this.state.getQueue()).getValue();
-                if (miniCardPage2.getChargersToShow() instanceof SingleChargerState) {
+                if (miniCardPage2.getChargersToShow() instanceof SingleChargerState && eVUniqueConnectorIdentifier != null) {
                     ActionRunner actionRunner = new ActionRunner(15, this.state, eVUniqueConnectorIdentifier);
                     // Connector preparation runs only for a single charger. A suspension marker is
                     // returned upward so the coroutine resumes here.
