@@ -38,7 +38,7 @@ fun HomePromotionalAppLayout(
     val titleStyle = LocalCviTypography.current.title.copy(color = SemanticColors.Sunflower)
     val subTitleStyle = LocalCviTypography.current.subtitle.copy(color = SemanticColors.Sunflower)
     Column(
-        Modifier
+        modifier
             .padding(start = 47.dp, top = 60.dp, end = 47.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
