@@ -100,7 +100,7 @@ fun FullWidthCard(
         modifier = modifier,
         trailingIcon = trailingIcon,
         trailing = {
-            Box(modifier = Modifier.clickableOnce(onClick = onTrailingClick))
+            Box(modifier = Modifier.size(40.dp).clickableOnce(onClick = onTrailingClick))
         },
         content = content
     )
