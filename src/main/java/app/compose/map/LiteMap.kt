@@ -181,7 +181,9 @@ fun LiteMap(
         zoom
     ) {
         {
-            moveCameraToMarkers(cameraPositionState, markerPaddingPx, cameraLocations, zoom)
+            if (cameraLocations.isNotEmpty()) {
+                moveCameraToMarkers(cameraPositionState, markerPaddingPx, cameraLocations, zoom)
+            }
             isMapLoaded.value = true
         }
     }
