@@ -26,7 +26,7 @@ class SheetAnchorsUpdater(
         // that, so the sheet uses the Collapsed/Expanded anchors.
         val isHidden = bottom > maxHeight - peekOffset
         val anchors: DraggableAnchors<CalroLixValue> = if (isHidden) {
-            sheetHidden.value = false
+            sheetHidden.value = true
             DraggableAnchors(SheetAnchorsConfig(maxHeight, peekOffset))
         } else {
             DraggableAnchors(w(bottom, mid, 3))
