@@ -2,7 +2,7 @@ package app.config2
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -95,7 +95,7 @@ fun cardsContent(
         Column(
             modifier = Modifier
                 .padding(top = 24.dp)
-                .horizontalScroll(scrollState)
+                .verticalScroll(scrollState)
                 .padding(horizontal = 16.dp)
         ) {
             BenefitsBanner(onClick = { })
