@@ -52,6 +52,7 @@ class ReceiptListViewModel(
      * without suspending the emitter.
      */
     private val loadingFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val sharedLoadingFlow = loadingFlow.asSharedFlow()
     /**
      * replay = 1 lets late collectors get the latest list, and DROP_OLDEST means emit never
      * suspends. An empty replayCache means no list has been emitted yet.
@@ -136,10 +137,12 @@ class ReceiptListViewModel(
                         emitLoading(false)
                     } else {
                         // If refresh job flag is false, we hit the cache and emit receipts
+                        emitLoading(false)
                         emitReceipts(receiptListComponent.readCachedReceipts())
                     }
                 }
             }.onFailure {
+                emitLoading(false)
                 // Fallback in the case there is no receipts
                 if (receiptsFlow.replayCache.isEmpty()) {
                     emitReceipts(receiptListComponent.readCachedReceipts())
