@@ -1,16 +1,22 @@
 package app.consumption.action
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import app.deeplink.DeepLinkHandlingComponent
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
 import app.consumption.navigation.WrapLayoutHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -19,11 +25,11 @@ import pagecomponent.PageComponent
 import consumption.overview.ConsumptionPeriodBuilder
 import app.common.LightTheme
 
-class BrareRixViewModel2(
+class BrareRixViewModel2 @AssistedInject constructor(
     private val pageComponent: PageComponent,
     val deepLinkHandlingComponent: DeepLinkHandlingComponent,
     val featureModuleCardCreator: WrapLayoutHelper,
-    private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
+    @Assisted private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
 ) : ViewModel() {
 
     /** Builds the view model for the sheet it opens on; BrareRixScreenWrapper keys it by that sheet. */
@@ -33,6 +39,8 @@ class BrareRixViewModel2(
     }
 
     var loading: Boolean = false
+
+    private val sheetJobs = mutableMapOf<BrareRixAppSheetIdentifier, Job>()
 
     private val _stateFlow = MutableStateFlow(
         value = BrareRixState(
@@ -119,13 +127,13 @@ class BrareRixViewModel2(
             is UpdatePeriodState -> {
                 val newPeriod = action.periodState
                 try{
-                    // A failed write is only logged and does not stop the state update.
+                    // A failed write is only logged, and the state keeps the stored period.
                     pageComponent.component.periodStorage.cache.cache(newPeriod)
+                    _stateFlow.update {
+                        it.copy(selectedPeriodState = newPeriod)
+                    }
                 } catch (e:Exception){
                     AppLog.log(e.localizedMessage.toString())
-                }
-                _stateFlow.update {
-                    it.copy(selectedPeriodState = newPeriod)
                 }
                 // loadSheet reads the period from the cache, not from this state, so if the write
                 // above failed the reload uses the previously stored period.
@@ -185,9 +193,11 @@ class BrareRixViewModel2(
                 ConsumptionPeriodBuilder.monthSummary(3)
             }
 
-            // Every call starts a new collection on Dispatchers.IO; each emission updates the
-            // state.
-            buildSheetFlow(identifier, variant, userSelectedPeriod, availabeFrom)
+            // Every call replaces this sheet's collection, run on Dispatchers.IO; each emission
+            // updates the state.
+            sheetJobs[identifier]?.cancel()
+            sheetJobs[identifier] = buildSheetFlow(identifier, variant, userSelectedPeriod, availabeFrom)
+                .flowOn(Dispatchers.IO)
                 .onEach { sheetState ->
                     // Replace the loaded sheet, or add it when it is not listed yet
                     _stateFlow.update { current ->
@@ -202,7 +212,7 @@ class BrareRixViewModel2(
                         current.copy(sheetsState = sheetsList)
                     }
                 }
-                .launchIn(CoroutineScope(Dispatchers.IO))
+                .launchIn(viewModelScope)
         }
     }
 
@@ -211,13 +221,15 @@ class BrareRixViewModel2(
         flow {
             // Emits once, then the flow completes.
             emit(overviewSource.getDateAvailableFrom())
-        }.onEach { response ->
+        }.flowOn(Dispatchers.IO).onEach { response ->
             // update UI state
             _stateFlow.update { current ->
                 current.copy(dateAvailableFrom = response)
             }
             // Load the initial sheet selected from shortcuts or deeplink
             initialSheetIdentifier?.let(::loadSheet)
-        }.launchIn(CoroutineScope(Dispatchers.IO))
+        }.catch { e ->
+            AppLog.log(e.localizedMessage.toString())
+        }.launchIn(viewModelScope)
         }
 }
