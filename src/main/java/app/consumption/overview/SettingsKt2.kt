@@ -191,7 +191,7 @@ fun BrareRixSettings(
     Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            modifier = Modifier.verticalScroll(rememberScrollState()),
+            modifier = modifier.verticalScroll(rememberScrollState()),
         ) {
 
         val titleStyle = ThemeAccess.cviTypography.sectionTitle
