@@ -69,7 +69,7 @@ class DispatchLambda(
                     logger.verbose("Dialog queue is empty")
                     return
                 }
-                logger.verbose("Next dialog: id = ${next.id}, priority = \${nextDialog.priority}")
+                logger.verbose("Next dialog: id = ${next.id}, priority = ${next.priority}")
                 // The dialog leaves the queue before it becomes current, so a later evaluation
                 // cannot pick it again.
                 component.dequeue(next as DialogController)
