@@ -100,9 +100,11 @@ class DateTimePickerBinding private constructor(
             }
         }
 
-        if (dirtyFlagsBit != 0L) {
+        if (dirtyFlagsBit != 0L && date != null) {
 
-            datePicker.init(date!!.year, date.month, date.day, onDateChangeListener)
+            val dateCal = Calendar.getInstance()
+            dateCal.time = date
+            datePicker.init(dateCal.get(Calendar.YEAR), dateCal.get(Calendar.MONTH), dateCal.get(Calendar.DAY_OF_MONTH), onDateChangeListener)
             datePicker.minDate = date.time
 
             val cal = Calendar.getInstance()
