@@ -140,8 +140,8 @@ class DispatchRunnable : Runnable {
 
             5 -> {
                 val queueOwner = target as com.google.firebase.messaging.q
-                // Never returns on its own: remove() blocks until a reference is enqueued, and
-                // after an interrupt the outer loop starts draining again.
+                // Drains until interrupted: remove() blocks until a reference is enqueued, and
+                // an interrupt ends the loop with the interrupt status kept set.
                 while (true) {
                     try {
                         while (true) {
@@ -152,6 +152,7 @@ class DispatchRunnable : Runnable {
                     } catch (e: InterruptedException) {
                         // Restores the interrupt status that the InterruptedException cleared.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
