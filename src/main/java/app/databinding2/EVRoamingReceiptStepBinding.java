@@ -111,11 +111,11 @@ public final class EVRoamingReceiptStepBinding extends ComponentBinding {
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.limitedEnergyView, stepViewModelChargerEndTimeTextGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargerEndTimeView, stepViewModelChargerEndTimeTextGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargerEndTimeView, stepViewModelLimitedEnergyConsumptionGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.limitedEnergyView, stepViewModelLimitedEnergyConsumptionGet);
     }
   }
   @Override
