@@ -90,6 +90,7 @@ class FindMapBinding private constructor(
     var gpsButtonClickListener: ViewModelClickListener? = null
     var cardClickListener: ViewModelClickListener? = null
     var debugButtonClickListener: ViewModelClickListener? = null
+    private var mapControlsLayoutListener: LayoutChangeListener? = null
     /**
      * Starts with every bit set. The init block then replaces it with 0x200 through invalidateAll.
      */
@@ -535,7 +536,10 @@ class FindMapBinding private constructor(
             val mapControlsLayout = mapControls
             // This dereferences viewModel without a null check, so this block requires a non-null
             // view model.
-            mapControlsLayout.addOnLayoutChangeListener(LayoutChangeListener(mapControlsLayout, 0, viewModel!!))
+            mapControlsLayoutListener?.let { mapControlsLayout.removeOnLayoutChangeListener(it) }
+            val layoutChangeListener = LayoutChangeListener(mapControlsLayout, 0, viewModel!!)
+            mapControlsLayoutListener = layoutChangeListener
+            mapControlsLayout.addOnLayoutChangeListener(layoutChangeListener)
             nearbyServicesBinding.setViewModel(nearbyServicesButtonViewModel)
             jalvoRioBinding.setViewModel(viewModel)
             locationPermissionBinding.setViewModel(locationPermissionRequestViewModel)

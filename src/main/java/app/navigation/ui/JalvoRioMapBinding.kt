@@ -33,6 +33,7 @@ class JalvoRioMapBinding: AddressSearchBinding {
     val navigationBinding: ViewModelBinding
     @JvmField
     var clickListener: ViewClickHandler? = null
+    private var containerLayoutListener: LayoutChangeListener? = null
     /**
      * starts at -1 so every bit is set until the constructor's invalidateAll narrows it to 8.
      */
@@ -139,8 +140,12 @@ class JalvoRioMapBinding: AddressSearchBinding {
             0
         }
         if (followTextBooleanVar and 12L != 0L) {
+            containerLayoutListener?.let { container.removeOnLayoutChangeListener(it) }
+            containerLayoutListener = null
             if (viewModel != null) {
-                container.addOnLayoutChangeListener(LayoutChangeListener(container, 1, viewModel))
+                val layoutListener = LayoutChangeListener(container, 1, viewModel)
+                containerLayoutListener = layoutListener
+                container.addOnLayoutChangeListener(layoutListener)
             }
             headerBinding.setViewModel(viewModel)
             navigationBinding.setViewModel(viewModelAddressState)
