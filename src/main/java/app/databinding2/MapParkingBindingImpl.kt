@@ -30,6 +30,7 @@ class MapParkingBindingImpl private constructor(
         (component, root, os[1] as ImageView, os[2] as LottieAnimationView, os[3] as ImageView) {
     var dirtyFlags: Long = -1L
     val container: ConstraintLayout
+    private var boundAnimatorListener: Animator.AnimatorListener? = null
 
     // mapBindings collects four views. os[0] is the container, and 1 to 3 go to the base class.
     constructor(root: View, component: DataBindingComponent?) :
@@ -197,9 +198,11 @@ class MapParkingBindingImpl private constructor(
             animationFrame?.let { loadingAnimationView.applyAnimationFrame(it) }
         }
         if ((localDirtyFlags and 0x30L) != 0L) {
-            // Runs for every new model and every full pass. The model and its
-            // lottieAnimationListener must be set by then, because !! throws on null.
-            loadingAnimationView.addAnimatorListener(lottieAnimationListener!!)
+            // Runs for every new model and every full pass. The previously added listener is
+            // replaced, and nothing is added while there is no model.
+            boundAnimatorListener?.let { loadingAnimationView.removeAnimatorListener(it) }
+            boundAnimatorListener = lottieAnimationListener
+            lottieAnimationListener?.let { loadingAnimationView.addAnimatorListener(it) }
         }
         if ((localDirtyFlags and 0x38L) != 0L) {
             container.visibility = containerVisibility
