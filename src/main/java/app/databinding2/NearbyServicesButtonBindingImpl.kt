@@ -147,7 +147,7 @@ class NearbyServicesButtonBindingImpl private constructor(
         if ((flags and 0x6L) != 0L) {
             // With no view model the handler stays null, which clears the click listener.
             this.contentLayout.setOnClickListener(viewModelClickAndroidViewView)
-            this.title.setText(nearbyServicesTitle)
+            if (nearbyServicesTitle != 0) this.title.setText(nearbyServicesTitle) else this.title.setText(null as CharSequence?)
         }
     }
 
