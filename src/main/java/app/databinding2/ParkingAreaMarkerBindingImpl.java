@@ -98,7 +98,9 @@ public final class ParkingAreaMarkerBindingImpl extends ParkingAreaMarkerBinding
                 }
             }
 
-            getRootContextDrawableMarkerParkingIconDrawableResGet = getRoot().getContext().getDrawable(markerParkingIconDrawableResGet);
+            if (marker != null) {
+                getRootContextDrawableMarkerParkingIconDrawableResGet = getRoot().getContext().getDrawable(markerParkingIconDrawableResGet);
+            }
 
 
             // The indicator is shown only when the marker asks for it. A null marker leaves it
