@@ -111,7 +111,7 @@ class ParkingProcessIndicatorBinding private constructor(
                 // the listener to the current view model's observable.
                 updateRegistration(0, viewModelDistanceToParkedVehicleLabel)
                 viewModelDistanceToParkedVehicleLabelGet = viewModelDistanceToParkedVehicleLabel?.get()
-                distanceLabelIsNotDetails = viewModelDistanceToParkedVehicleLabelGet !== mboundView5.getResources().getString(R.string.PROCESS_INDICATOR_SEE_DETAILS_TEXT)
+                distanceLabelIsNotDetails = viewModelDistanceToParkedVehicleLabelGet != mboundView5.getResources().getString(R.string.PROCESS_INDICATOR_SEE_DETAILS_TEXT)
             }
             if (dirtyFlags and 0x182L != 0L) {
                 val viewModelIsParkingExpired = viewModel?.isParkingExpired
