@@ -61,6 +61,8 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
     @JvmField
     var mDirtyFlags = -1L
 
+    private var boundAnimationListener: Animator.AnimatorListener? = null
+
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
@@ -401,8 +403,15 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
         // on the view model reference rather than on any observable field.
         if (dirtyFlags and 6144L != 0L) {
             this.firstCard.setOnClickListener(extendListener)
-            // The animation listener must be present once the bindings run
-            this.progressAnimation.addAnimatorListener(lottieAnimationListener!!)
+            // The animation listener of the previous pass is swapped for the current one, if any
+            val oldAnimationListener = this.boundAnimationListener
+            if (oldAnimationListener != null) {
+                this.progressAnimation.removeAnimatorListener(oldAnimationListener)
+            }
+            if (lottieAnimationListener != null) {
+                this.progressAnimation.addAnimatorListener(lottieAnimationListener)
+            }
+            this.boundAnimationListener = lottieAnimationListener
             this.secondCard.setOnClickListener(stopListener)
         }
         if (dirtyFlags and 6160L != 0L) {
@@ -420,7 +429,9 @@ class ParkingProgressBinding private constructor(bindingComponent: DataBindingCo
             this.spinnerLayout.setVisibility(viewModelShowStopParkingSpinnerGetInt8)
         }
         if (dirtyFlags and 6656L != 0L) {
-            this.progressAnimation.applyAnimationFrame(viewModelAnimationFrameGet!!)
+            if (viewModelAnimationFrameGet != null) {
+                this.progressAnimation.applyAnimationFrame(viewModelAnimationFrameGet)
+            }
         }
         if (dirtyFlags and 6148L != 0L) {
             this.discInfoLayout.setVisibility(viewModelShowParkingDiscInformationGetInt8)
