@@ -183,11 +183,13 @@ internal class QrManualInputBinding(bindingComponent: DataBindingComponent?
             TextViewBindingAdapter.setText(manualInputField, data)
         }
         if (flags and 0xcL != 0L) {
-            // Whenever 0xc is set, a view model with a non-null editTextOnLayoutAction is
-            // required, or this throws.
-            val action = data2!!
+            // Whenever 0xc is set without a view model or a non-null editTextOnLayoutAction,
+            // no layout action is run.
+            val action = data2
             // Run the action now if the field is already laid out, otherwise on its next layout.
-            if (manualInputField.isLaidOut && !manualInputField.isLayoutRequested) {
+            if (action == null) {
+                // Nothing to run.
+            } else if (manualInputField.isLaidOut && !manualInputField.isLayoutRequested) {
                 action.invoke(manualInputField)
             } else {
                 manualInputField.addOnLayoutChangeListener(LayoutChangeAction(action, 1))
