@@ -107,22 +107,22 @@ internal class CardIconBinding private constructor(
         backgroundColor = viewModelStyling.backgroundColor
         paddingRes = viewModelStyling.paddingRes
         tint = viewModelStyling.iconTint
+        backgroundColor = ContextCompat.getColor(context, backgroundColor)
       }
 
-      backgroundColor = ContextCompat.getColor(context, backgroundColor)
       resources = getRoot().context.resources
       // If resources is null, padding keeps its 0F default.
-      if(resources != null) {
+      if(resources != null && paddingRes != 0) {
         padding = resources.getDimension(paddingRes)
       }
     }
     if (dirtyFlags and 0x3L != 0L) {
       cardView.setCardBackgroundColor(backgroundColor)
       ViewBindingAdapter.setPadding(imageView, padding)
-      imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, drawable))
+      imageView.setImageDrawable(if (drawable != 0) AppCompatResources.getDrawable(imageView.context, drawable) else null)
       // The tint is applied only when it is not the transparent color resource. Otherwise any
       // color filter already on the image stays in place.
-      if (tint != R.color.transparent) {
+      if (tint != 0 && tint != R.color.transparent) {
         imageView.setColorFilter(ContextCompat.getColor(imageView.context, tint))
       }
     }
