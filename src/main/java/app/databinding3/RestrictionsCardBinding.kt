@@ -3,6 +3,7 @@ package app.databinding3
 import android.graphics.Bitmap
 import android.util.SparseIntArray
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -58,6 +59,8 @@ class RestrictionsCardBinding : MotionListBinding {
 
 	@JvmField
 	var headerClickHandler: PresenterClickListener? = null
+
+	private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 	/**
 	 * The indices come from mapBindings: 0 to 13 are views tagged in the layout, and 14 to 19 are
@@ -319,9 +322,13 @@ class RestrictionsCardBinding : MotionListBinding {
 		if ((flags and 0x30000L) != 0L) {
 			this.contentFrame.setOnClickListener(fuelListener)
 			this.emptyFrame.setOnClickListener(restrictionsListener)
-			this.cardRoot.viewTreeObserver.addOnGlobalLayoutListener(
-				com.google.firebase.perf.util.a_2(onLayout!!, this.cardRoot, 1)
-			)
+			this.globalLayoutListener?.let { this.cardRoot.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+			this.globalLayoutListener = null
+			if (onLayout != null) {
+				val layoutListener = com.google.firebase.perf.util.a_2(onLayout, this.cardRoot, 1)
+				this.globalLayoutListener = layoutListener
+				this.cardRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+			}
 			this.restrictionsCard.setOnClickListener(headerListener)
 		}
 		if ((flags and 0x30001L) != 0L) {
