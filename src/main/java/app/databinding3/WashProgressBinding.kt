@@ -66,6 +66,7 @@ class WashProgressBinding private constructor(
      * pass. The starting value of -1 is replaced by invalidateAll in init.
      */
     var mDirtyFlags: Long = -1
+    private var boundAnimatorListener: Animator.AnimatorListener? = null
     val header: DaldaTraFrontPageHeaderView
     val stopButtonTitle: TextView
     val actionsContainer: LinearLayout
@@ -214,7 +215,7 @@ class WashProgressBinding private constructor(
                 updateRegistration(11, labelColorRes)
                 // safeUnbox turns a null resource id into 0 before the color lookup.
                 val colorRes = ViewDataBinding.safeUnbox(labelColorRes?.get() as Int?)
-                labelColor = ContextCompat.getColor(root.context, colorRes)
+                labelColor = if (colorRes != 0) ContextCompat.getColor(root.context, colorRes) else 0
             }
             // The listeners are created once and reused. Only their view model is repointed. With
             // no view model they stay null, and the views lose their click handlers.
@@ -330,6 +331,8 @@ class WashProgressBinding private constructor(
             CardBackgroundBinder.setBackgroundColorRes(card, stopButtonColorRes)
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
+            boundAnimatorListener?.let { animation.removeAnimatorListener(it) }
+            boundAnimatorListener = animatorListener
             animatorListener?.let { animation.addAnimatorListener(it) }
         }
         if ((dirtyFlags and 0x32000L) != 0L) {
