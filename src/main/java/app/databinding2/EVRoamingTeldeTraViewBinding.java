@@ -860,6 +860,10 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
         // This runs before applyLottieParams, so when both change in one pass the listener is
         // added before the params are applied.
         if ((dirtyFlags & 0x1c000L) != 0) {
+            if (boundAnimationCallback != null) {
+                this.animationView.removeAnimatorListener(boundAnimationCallback);
+            }
+            boundAnimationCallback = animationCallbackValue;
             LottieAnimationViewKt.addAnimatorListener(this.animationView, animationCallbackValue);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
@@ -909,6 +913,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    private Animator.AnimatorListener boundAnimationCallback;
     /* flag mapping
         flag 0 (0x1L): viewModel.animationOffsetInDp
         flag 1 (0x2L): viewModel.buttonState

@@ -71,6 +71,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
      * before any binding runs.
      */
     public long mDirtyFlags = -1L;
+    private Animator.AnimatorListener boundSequenceListener;
     // views
     public final TextView mboundView10;
     public final LinearLayout mboundView13;
@@ -943,6 +944,10 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         // The listener is applied before the params in the same pass. When both changed, the new
         // listener is already on sequenceAnimation when its new params are set.
         if ((dirtyFlags & 0x380000L) != 0) {
+                if (boundSequenceListener != null) {
+                    this.firstAnimation.removeAnimatorListener(boundSequenceListener);
+                }
+                boundSequenceListener = viewModelAnimationSequenceQueueListenerGetValue;
                 LottieAnimationViewKt.addAnimatorListener(this.firstAnimation, viewModelAnimationSequenceQueueListenerGetValue);
         }
         if ((dirtyFlags & 0x300100L) != 0) {

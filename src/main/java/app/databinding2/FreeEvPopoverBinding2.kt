@@ -39,6 +39,7 @@ class FreeEvPopoverBinding2 private constructor(
 
     var stopClickListener: FreeEVPopoverClickListener? = null
     var startClickListener: FreeEVPopoverClickListener? = null
+    private var boundAnimatorListener: Animator.AnimatorListener? = null
     /**
      * Starts with every bit set, but init calls invalidateAll, which replaces it with the single
      * full-rebind bit 0x8000.
@@ -227,6 +228,8 @@ class FreeEvPopoverBinding2 private constructor(
             TextViewBindingAdapter.setText(freeEvPopoverSubTitle, bodyText)
         }
         if (localDirty and 0xc008L != 0L) {
+            boundAnimatorListener?.let { freeEvPopoverAnimation.removeAnimatorListener(it) }
+            boundAnimatorListener = lottieAnimatorListener
             lottieAnimatorListener?.let { freeEvPopoverAnimation.addAnimatorListener(it) }
         }
         if (localDirty and 0xc400L != 0L) {

@@ -55,6 +55,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
 
   public ClickHandler3 handler;
   public long dirtyFlags = -1L;
+  private Animator.AnimatorListener boundAnimatorListener;
   public final LinearLayout contentLayout;
   public final BaseBinding topDivider;
   public final BaseBinding bottomDivider;
@@ -385,6 +386,10 @@ public final class PumpProgressBinding extends BaseCardBinding {
       TextViewBindingAdapter.setText(this.amountView, titleViewText);
     }
     if ((dirtyFlags & 0x640L) != 0) {
+      if (boundAnimatorListener != null) {
+        this.animationView.removeAnimatorListener(boundAnimatorListener);
+      }
+      boundAnimatorListener = animationView$listener;
       // Without a view model there is no listener to add.
       if (animationView$listener != null) {
         LottieAnimationViewKt.addAnimatorListener(this.animationView, animationView$listener);

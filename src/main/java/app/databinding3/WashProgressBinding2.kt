@@ -64,6 +64,8 @@ public class WashProgressBinding2 private constructor(
    */
   public var mDirtyFlags: Long = -1
 
+  private var mOldAnimationCompletionHandler: Animator.AnimatorListener? = null
+
   public val stopButtonContainer: LinearLayout
 
   public val allContentContainer: LinearLayout
@@ -632,7 +634,9 @@ public class WashProgressBinding2 private constructor(
       animationParams?.let { this.animation.applyLottieParams(it) }
     }
     if ((dirtyFlags and 0x1880L) != 0L) {
+      mOldAnimationCompletionHandler?.let { this.animation.removeAnimatorListener(it) }
       animationCompletionHandler?.let { this.animation.addAnimatorListener(it) }
+      mOldAnimationCompletionHandler = animationCompletionHandler
     }
     if ((dirtyFlags and 0x1900L) != 0L) {
       TextViewBindingAdapter.setText(this.titleView, title)
