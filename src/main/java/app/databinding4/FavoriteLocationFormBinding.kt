@@ -219,7 +219,7 @@ class FavoriteLocationFormBinding private constructor(
       this.inputView.setFocusable(modelFieldShouldShowPrompt)
     }
     if ((dirtyFlags and 0x30L) != 0L) {
-      this.inputView.setFilters(modelNavigationSteps)
+      this.inputView.setFilters(modelNavigationSteps ?: emptyArray<Utf8LengthInputFilter>())
       this.inputView.setOnEditorActionListener(modelPopoverState)
       this.mboundView2.setOnClickListener(viewModelChangeAddressHandler)
       this.mboundView3.setModel(modelLocationSearch)
