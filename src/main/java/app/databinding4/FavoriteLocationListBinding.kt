@@ -92,7 +92,7 @@ class FavoriteLocationListBinding private constructor(
             dirtyFlags = dirtyFlags or 64L
           } else dirtyFlags = dirtyFlags or 32L
         }
-        emptyViewVisibility = if (hasItems) View.VISIBLE else View.GONE
+        emptyViewVisibility = if (hasItems) View.GONE else View.VISIBLE
       }
       // The editor listener is a plain property, so it is refreshed only on a model change or a
       // full rebind.
