@@ -63,6 +63,9 @@ class SponsorClubListBinding private constructor(
      * swapped.
      */
     var mClearClickListener: ClickHandler3? = null
+    private var mScrollListener: ScrollStateListener? = null
+    private var mSearchWatcher: SearchTextWatcher? = null
+    private val mDisallowInterceptListener = DisallowInterceptTouchListener()
 
     val searchField: EditText
     val clearContainer: FrameLayout
@@ -254,7 +257,8 @@ class SponsorClubListBinding private constructor(
             }
             recyclerview?.let {
                 it.setItemAnimator(null)
-                it.addOnItemTouchListener(DisallowInterceptTouchListener())
+                it.removeOnItemTouchListener(mDisallowInterceptListener)
+                it.addOnItemTouchListener(mDisallowInterceptListener)
                 it.setOnTouchListener(PickerTouchListener(it, 1))
             }
         }
@@ -285,11 +289,13 @@ class SponsorClubListBinding private constructor(
                 )
             }
         }
-        if (dirtyFlagsAndViewModel != 0L) {
-            // This assumes a view model has been set before any pass that has 0x10 or 0x20, since
-            // a null one throws here.
-            val sponsorClubListViewModel = viewModel!!
-            recyclerview.addOnScrollListener(ScrollStateListener(sponsorClubListViewModel))
+        if (dirtyFlagsAndViewModel != 0L && viewModel != null) {
+            // This is skipped while no view model is set; setting one reruns it through 0x10.
+            val sponsorClubListViewModel = viewModel
+            mScrollListener?.let { recyclerview.removeOnScrollListener(it) }
+            val scrollListener = ScrollStateListener(sponsorClubListViewModel)
+            mScrollListener = scrollListener
+            recyclerview.addOnScrollListener(scrollListener)
             // The hint and the clear icon sit next to the search field in its parent layouts
             val searchParent = searchField.parent as View
             val textHint = searchParent.findViewById<TextView>(textHintId)
@@ -297,9 +303,11 @@ class SponsorClubListBinding private constructor(
             // This one-element array acts as a shared holder. The watcher gets the array itself,
             // and filterClubs reads its first slot below.
             val searchText = arrayOf("")
-            searchField.addTextChangedListener(
+            mSearchWatcher?.let { searchField.removeTextChangedListener(it) }
+            val searchWatcher =
                 SearchTextWatcher(searchText, sponsorClubListViewModel, textHint, clearIcon, 1)
-            )
+            mSearchWatcher = searchWatcher
+            searchField.addTextChangedListener(searchWatcher)
             searchField.clearFocus()
             // The filter is applied once right away, not only on the next text change.
             sponsorClubListViewModel.filterClubs(searchText[0])
