@@ -192,7 +192,7 @@ class ChargerCardBinding private constructor(
         }
         // Tint lists need API 21, so below that the colour is not applied.
         if (dirtyFlags and 0x188L != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            highlightSportProgress.indeterminateTintList = Converters.convertColorToColorStateList(progressColor!!)
+            highlightSportProgress.indeterminateTintList = Converters.convertColorToColorStateList(progressColor ?: 0)
         }
         if (dirtyFlags and 0x1c0L != 0L) {
             TextViewBindingAdapter.setText(subtitleView, description)
