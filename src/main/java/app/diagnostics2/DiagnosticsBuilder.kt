@@ -110,7 +110,6 @@ class DiagnosticsBuilder(
                     }
                     rows["Is first launch"] = appState.isFirstAppLaunch.toString()
                     rows["Is normal launch"] = appState.isNormalAppLaunch.toString()
-                    rows["App configuration"] = appState.appConfiguration.toString()
                     rows["Number of app launches"] = appState.numberOfAppLaunches.toString()
                     rows["Has Coop membership"] = appState.hasCoopMembership.toString()
                     rows["Has payment method"] = appState.hasPaymentMethod.toString()
