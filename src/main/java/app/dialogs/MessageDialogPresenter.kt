@@ -85,7 +85,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
             this.dialogMetadata?.let { dialogRegister.register(it) }
         }
 
-        this.dialog?.setCanceledOnTouchOutside(true)
+        this.dialog?.setCanceledOnTouchOutside(messageDialogViewModel.ready)
     }
 
     fun showMessageDialogWithActions(
