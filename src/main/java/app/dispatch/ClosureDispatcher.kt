@@ -356,14 +356,15 @@ class ClosureDispatcher(
                 }
             } else {
                 // Runs when newConnectorId differs from the last stored id. The count goes up by
-                // one on every call in this branch, whether or not the id was already in the set,
-                // because HashSet.add ignores duplicates while the counter does not.
+                // one only when the id is not already in the set.
                 var count = preferences.getOrDefault(CounterPreferences.countKey, 0L) as Long
                 // Eviction fires only when the stored count is exactly 29. Worked example: the
                 // count is 29, one id is removed and the count drops to 28, then the new id is
                 // added and the count is written back as 29. This keeps the count from passing 29
                 // through this branch.
-                if (count + 1L == 30L) {
+                if (count + 1L == 30L &&
+                    newConnectorId !in (preferences.getOrDefault(ids, HashSet<String>()) as Collection<String>)
+                ) {
                     // The store is full: drop the smallest stored id.
                     synchronized(counter) {
                         // The count is read again inside the lock, so the decrement uses the value
@@ -399,9 +400,9 @@ class ClosureDispatcher(
                 val idSet = HashSet(
                     preferences.getOrDefault(ids, HashSet<String>()) as Collection<String>
                 )
-                idSet.add(newConnectorId)
+                val added = idSet.add(newConnectorId)
                 preferences[ids] = idSet
-                preferences[CounterPreferences.countKey] = count + 1L
+                preferences[CounterPreferences.countKey] = if (added) count + 1L else count
                 // lastIdKey is written last, so a repeat call with the same id takes the first
                 // branch and is not counted twice.
                 preferences[CounterPreferences.lastIdKey] = newConnectorId
@@ -443,6 +444,7 @@ class ClosureDispatcher(
                     false
                 )
             val timePicker = view.findViewById<TimePicker>(dk.ok.android.obrono.R.id.timePicker)!!
+            var minuteDivisor = 1
             try {
                 // The minute spinner is looked up by its platform resource name. If the lookup
                 // finds no NumberPicker, the cast throws and the catch below leaves the picker
@@ -464,6 +466,7 @@ class ClosureDispatcher(
                         }
                     }.toTypedArray()
                 }
+                minuteDivisor = 15
             } catch (e: Exception) {
                 // Without the system minute picker the default minute steps are kept.
             }
@@ -471,9 +474,10 @@ class ClosureDispatcher(
                 it.setLayoutMode(1)
                 it.setIs24HourView(java.lang.Boolean.TRUE)
                 it.hour = selectedCalendar[Calendar.HOUR_OF_DAY]
-                // Converts minutes to the 15-minute index. Worked example: 14:37 gives hour 14 and
-                // index 37 / 15 = 2, shown as "30". Minutes round down to the step below.
-                it.minute = selectedCalendar[Calendar.MINUTE] / 15
+                // With the stepped spinner, converts minutes to the 15-minute index. Worked example:
+                // 14:37 gives hour 14 and index 37 / 15 = 2, shown as "30". Minutes round down to the
+                // step below. Without it, the minute is set as is.
+                it.minute = selectedCalendar[Calendar.MINUTE] / minuteDivisor
                 // The listener is attached only after hour and minute are set, so setting the
                 // initial time does not fire it.
                 it.setOnTimeChangedListener(

@@ -35,12 +35,14 @@ open class ad_2 {
                         setIs24HourView(true)
                         hour = page.calendar.get(Calendar.HOUR_OF_DAY)
                         // The minute spinner shows 00, 15, 30 and 45: its value is a step index.
+                        var minuteStep = 1
                         findViewById<NumberPicker>(Resources.getSystem().getIdentifier("minute", "id", "android"))?.let { spinner ->
                             spinner.minValue = 0
                             spinner.maxValue = 3
                             spinner.displayedValues = arrayOf("00", "15", "30", "45")
+                            minuteStep = 15
                         }
-                        minute = page.calendar.get(Calendar.MINUTE) / 15
+                        minute = page.calendar.get(Calendar.MINUTE) / minuteStep
                         setOnTimeChangedListener(TimeChangeListener(onTimeChanged, timeChangedListener, this))
                     }
                 },
