@@ -222,6 +222,9 @@ public final class MultiTaskRunnable implements Runnable {
                         // any thread holding that lock and makes that thread's writes visible here
                         // before delivery.
                         synchronized (message) {}
+                        if (message.isCanceled()) {
+                            return;
+                        }
                         try {
                             message.getTarget().handleMessage(message.getType(), message.getPayload());
                         } finally {
@@ -249,11 +252,13 @@ public final class MultiTaskRunnable implements Runnable {
                     if (layer != null) {
                         try {
                             semaphore.acquire();
-                            layer.setProgress(drawable.b.a());
+                            try {
+                                layer.setProgress(drawable.b.a());
+                            } finally {
+                                semaphore.release();
+                            }
                         } catch (InterruptedException unused) {
                             // interrupted while waiting; this update is skipped
-                        } finally {
-                            semaphore.release();
                         }
                     }
                     return;
