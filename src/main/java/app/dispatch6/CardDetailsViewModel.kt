@@ -312,6 +312,9 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
             if (s != null && s1 == null) {
                 updateOKCardWith(s, "")
             }
+            if (s == null && s1 == null) {
+                stopLoading(false)
+            }
         }
     }
 
