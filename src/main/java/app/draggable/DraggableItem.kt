@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -40,12 +41,12 @@ internal fun LazyItemScope.DraggableItem(
         modifier.animateItem()
     }
 
-    if (isDragging) {
-        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+    LaunchedEffect(isDragging) {
+        if (isDragging) hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
     }
 
     Column(
-        modifier = if (animate) modifier.then(rowModifier) else modifier.animateItem(),
+        modifier = if (animate) rowModifier else modifier.animateItem(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
