@@ -28,7 +28,7 @@ fun DranoVanHeaderFrontPage(
     onClickClose: () -> Unit
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
