@@ -1,6 +1,7 @@
 package app.drarera
 
 import app.location2.GeoLocation
+import kotlin.coroutines.cancellation.CancellationException
 import app.jalvorio.PointOfInterest2
 import app.jalvorio.PointsOfInterest
 import app.jalvorio.JalvoRioRouteSuggestion
@@ -43,6 +44,9 @@ class DrareRaLambda(
                 // Secondary results keep null entries, unlike the primary case.
                 return outer.success<List<JalvoRioRouteSuggestion?>, Throwable>(primaryPois)
             }
+        }
+        catch (e: CancellationException) {
+            throw e
         }
         catch (e: Exception) {
             // Failures from calculateRoutePair also end up here.
