@@ -564,6 +564,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 // Items are cleared before the empty check, so an empty list empties the screen.
                 // The tile's flag is never reset to false here.
                 items.clear()
+                viewModel.cardItems.clear()
                 if (agreements.isEmpty()) {
                     return Unit
                 }
