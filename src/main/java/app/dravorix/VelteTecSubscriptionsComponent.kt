@@ -110,9 +110,11 @@ class VelteTecSubscriptionsComponent(
 
         val validSubscriptions: List<VelteTecSubscription> = activeResult.valueOrNull ?: emptyList()
 
-        // On error or cancellation the empty list is stored too, replacing cached subscriptions
-        // and clearing hasActiveSubscription.
-        return validSubscriptions.also { this.storeSubscriptions(validSubscriptions) }
+        // Only a successful result is stored. On error or cancellation the cached subscriptions
+        // and hasActiveSubscription are kept.
+        return validSubscriptions.also {
+            if (activeResult is Result.Success) this.storeSubscriptions(validSubscriptions)
+        }
     }
 
 
