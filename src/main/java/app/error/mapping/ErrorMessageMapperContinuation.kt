@@ -396,7 +396,7 @@ internal class ErrorMessageMapperContinuation(
                                 val washStopEmergencyPhoneNumber =
                                     response.waitForResult().valueOrNull
                                         ?: "12 34 56 78."
-                                errorMessage =
+                                val message =
                                     getString(
                                         R.string.carwash_emergency_stop_error,
                                         washStopEmergencyPhoneNumber,
@@ -408,7 +408,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = y0_2.c(
                                     washStopEmergencyPhoneNumber,
                                     errorTitle,
-                                    errorMessage,
+                                    message,
                                     errorDetails,
                                     error.errorCode,
                                 )
@@ -643,7 +643,8 @@ internal class ErrorMessageMapperContinuation(
             is ParkingRequestError -> {
                 when (error) {
                     is ParkingRequestError.definedError -> {
-                        // Only codes 7500 and 20020 get a specific message. Any other defined code
+                        // Only codes 7500, 20020 and the invalid parking area codes get a specific
+                        // message. Any other defined code
                         // leaves errorMessage null and ends in the generic message with the code
                         // appended.
                         when (error.code) {
@@ -671,6 +672,12 @@ internal class ErrorMessageMapperContinuation(
                                 // errorMessage is built, because it records the exact text shown
                                 // to the user.
                                 WorkRequestContext(AppContext.get(), 1).logToRemote(appLog)
+                            }
+                            110530, 110531, 110533, 110541 -> {
+                                errorMessage = getString(
+                                    R.string.invalid_parking_area_id,
+                                    a_2.d(error.code),
+                                )
                             }
                             else -> { }
                         }
