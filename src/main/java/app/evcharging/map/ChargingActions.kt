@@ -48,7 +48,7 @@ class ChargingActions(
                 val longitude = location.longitude
                 val address = location.address
                 // The address is URI-encoded so its spaces and commas cannot break the query part.
-                val encodedAddress = Uri.encode(address?.formattedAddress)
+                val encodedAddress = Uri.encode(address?.formattedAddress ?: "")
                 val uri = Uri.parse(
                     a_2.g("geo:", ",", latitude).append(longitude).append("?q=").append(encodedAddress).toString()
                 )
