@@ -174,7 +174,7 @@ class EVChargerMapScreen(
         val visibleBounds: Rect = this.visibleBounds ?: return
         val latLng: LatLng = location.toLatLng()
         // Meters per pixel at zoom level 0, scaled by a fixed latitude factor
-        val metersPerPixel: Double = Math.cos(56.0) * 156543.03392
+        val metersPerPixel: Double = Math.cos(Math.toRadians(56.0)) * 156543.03392
         val latDiff: Double = latLng.latitude - stationState.latitude
 
         val midPoint: LatLng = LatLng(
