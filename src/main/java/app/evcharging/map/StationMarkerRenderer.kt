@@ -125,8 +125,8 @@ class StationMarkerRenderer : OnMapReadyCallback {
                     tvPinIndex.setTypeface(FontCache.loadFont(font2, applicationContext))
 
                     // Index 0 gives "A" and index 26 gives "Æ". The string holds 29 letters, so
-                    // index 29 or higher throws StringIndexOutOfBoundsException.
-                    tvPinIndex.setText("ABCDEFGHIJKLMNOPQRSTUVWXYZÆØÅ".get(index).toString())
+                    // index 29 or higher leaves the pin without a letter.
+                    tvPinIndex.setText("ABCDEFGHIJKLMNOPQRSTUVWXYZÆØÅ".getOrNull(index)?.toString() ?: "")
 
                     val from = R.drawable.icon_service_fuel_large
                     val to = R.drawable.icon_service_wash_large

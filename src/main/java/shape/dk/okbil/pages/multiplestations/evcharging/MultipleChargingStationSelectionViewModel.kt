@@ -37,7 +37,7 @@ class MultipleChargingStationSelectionViewModel(
     override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier
     /**
      * Labels come from a 29-letter string indexed by list position, so index 0 is "A" and index 26
-     * is "Æ". A list of more than 29 entries throws when this property is built.
+     * is "Æ". Entries past the 29th get no letter.
      */
     val items: List<ItemMultipleChargingLocationViewModel> = locationsAndStations.mapIndexed { i, pair ->
         val (location, station) = pair
@@ -46,7 +46,7 @@ class MultipleChargingStationSelectionViewModel(
             title = station?.name ?: location.name,
             subTitle = station?.formatAddress ?: location.address?.formattedAddress.orEmpty(),
             // Each location is labelled with a letter of the Danish alphabet, in list order
-            letter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c6\u00d8\u00c5"[i].toString()
+            letter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c6\u00d8\u00c5".getOrNull(i)?.toString() ?: ""
         )
     }
     /**

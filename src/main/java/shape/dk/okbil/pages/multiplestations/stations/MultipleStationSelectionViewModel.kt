@@ -77,14 +77,14 @@ class MultipleStationSelectionViewModel(
                 defaultBackgroundColor
             }
 
-            // Letters come from a 29-character string, so a 30th station would throw
-            // IndexOutOfBoundsException.
+            // Letters come from a 29-character string, so a 30th station and later ones get no
+            // letter.
             items.add(
                 ItemMultipleStationViewModel(
                     station.id,
                     station.name,
                     station.address1,
-                    ("ABCDEFGHIJKLMNOPQRSTUVWXYZÆØÅ")[index].toString(),
+                    ("ABCDEFGHIJKLMNOPQRSTUVWXYZÆØÅ").getOrNull(index)?.toString() ?: "",
                     backgroundColor,
                     onStationSelected
                 )
