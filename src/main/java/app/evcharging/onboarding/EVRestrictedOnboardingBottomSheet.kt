@@ -131,7 +131,7 @@ fun EVRestrictedOnboardingBottomSheetContent(
         title = title ?: "",
         isReady = loadingState.value,
         isBack = controller.canGoBack().value,
-        onBackAction = { if (!controller.popBackStack()) onBack() },
+        onBackAction = { if (controller.previousBackStackEntry == null || !controller.popBackStack()) onBack() },
         modifier = modifier,
     ) { containerSize ->
         // The graph is placed once the container has measured its heights.
