@@ -142,7 +142,7 @@ fun ConnectorButtonOrAutoStart(
             isStartEnabled = isStartEnabled,
             onStart = onStart,
             onSchedule = onSchedule,
-            modifier = Modifier
+            modifier = modifier
         )
     }
 }
