@@ -34,7 +34,7 @@ fun FilterButton(
     val interactionSource = remember { MutableInteractionSource() }
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(35.dp)
             .clip(CircleShape)
             .clickable(
