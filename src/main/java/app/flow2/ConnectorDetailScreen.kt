@@ -233,11 +233,9 @@ class ConnectorDetailScreen(
 
                                     EVChargingStatus.StopReason.transactionStopped -> FinishedStatus
 
-                                    // A forced stop throws UnsupportedOperationException out of
-                                    // onGetTemplate.
-                                    EVChargingStatus.StopReason.forced -> throw UnsupportedOperationException(
-                                        "Not supported by EVTeldeTraComponent - Roaming variant of this component does support it."
-                                    )
+                                    // A forced stop is shown through the stop reason mapper, as in
+                                    // the error branch.
+                                    EVChargingStatus.StopReason.forced -> StopReasonMapper.toState(stopReason)
 
                                     EVChargingStatus.StopReason.stoppedBySuccesfulStopRequest -> FinishedStatus
                                 }
