@@ -138,7 +138,7 @@ fun RennoFenOnboardingLayout(
 
         // True only when all three options are checked. With lock and edit checked but message
         // unchecked, it is false and continue stays disabled.
-        val buttonVisible = remember {
+        val buttonVisible = remember(page) {
             derivedStateOf {
                 page.lockSettingsChecked and page.messageSettingsChecked and page.editSettingsChecked
             }
