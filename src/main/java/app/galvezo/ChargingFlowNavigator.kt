@@ -1,5 +1,6 @@
 package app.galvezo
 
+import android.net.Uri
 import androidx.navigation.NavController
 import analytics2.DelegatingHomeChargingTracker
 import app.charging2.RennoFenFlowFactory
@@ -100,7 +101,7 @@ internal class ChargingFlowNavigator(
                 val chargingDurationTime = route.receipt.chargingDurationDisplay
                 val chargingEndDisplay = route.receipt.chargingEndDisplay
                 val locationName = route.receipt.locationName
-                controller.navigate("quick_receipt/$chargingStartDisplay/$kw/$chargingDurationTime/$chargingEndDisplay/$locationName")
+                controller.navigate("quick_receipt/${Uri.encode(chargingStartDisplay.toString())}/${Uri.encode(kw.toString())}/${Uri.encode(chargingDurationTime.toString())}/${Uri.encode(chargingEndDisplay.toString())}/${Uri.encode(locationName.toString())}")
                 markRouteHandled(route)
             }
         }
