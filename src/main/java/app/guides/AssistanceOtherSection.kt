@@ -23,7 +23,7 @@ fun AssistanceOtherSection(
 ) {
     // Only the heading gets the 20dp inset; the rows from showItem sit outside it and keep their
     // own spacing. An empty list shows the heading alone.
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Column(
             modifier = Modifier.padding(horizontal = 20.dp),
             verticalArrangement = Arrangement.Top,
