@@ -32,7 +32,7 @@ fun GuidesCarousel(
             guideItem = guide,
             categoryText = stringResource(R.string.faq_guides_category_title),
             onClick = { onGuideItemClick(guide) },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
+            modifier = modifier.fillMaxWidth().padding(horizontal = 20.dp)
         )
     } else {
         // The same list state goes to the fling behavior, so snapping follows this row's scroll
