@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.google.android.gms.internal.measurement.ThreadChecks;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
@@ -30,10 +31,14 @@ public final class ViewModelCloseables {
 
         Iterator<Closeable> iterator = this.closeables.iterator();
 
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Closeable purpose = iterator.next();
             Objects.requireNonNull(purpose);
-            throw new ClassCastException();
+            try {
+                purpose.close();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }
