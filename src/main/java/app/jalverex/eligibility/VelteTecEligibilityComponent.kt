@@ -131,9 +131,8 @@ class VelteTecEligibilityComponent(
             productsState.update { cached.washProducts }
             return cached
         }
-        // The time is stored before the request runs, so a failed request still counts as recent,
-        // and a repeat within 30 seconds finds no cache entry and throws unknownError.
-        lastFetchTimes[cacheKey] = now
+        // The time is stored together with the cache entry, so only a successful request counts
+        // as recent.
         try {
             val promise = washProductsRequestComponent.washProducts(i, j, paymentToken)
             val result = promise.waitForResult().getValueOrThrow()
@@ -147,10 +146,13 @@ class VelteTecEligibilityComponent(
                     val washProductsData = result.washProducts.firstOrNull() as? WashProductData
                         ?: throw WashProductsError.unknownError
                     productCache[cacheKey] = washProductsData
+                    lastFetchTimes[cacheKey] = now
                     productsState.update { washProductsData.washProducts }
                     washProductsData
                 }
             }
+        } catch (e: WashProductsError.definedError) {
+            throw e
         } catch (e: Exception) {
             throw WashProductsError.unknownError
         }
@@ -285,10 +287,10 @@ class VelteTecEligibilityComponent(
             }
             return data
         } catch (e: Exception) {
-            // Failures from updateEligibility and resolvePaymentMethod also end here, and all of
-            // them are rethrown as unknownError.
+            // Failures from updateEligibility and resolvePaymentMethod also end here; all but a
+            // defined error with its status code are rethrown as unknownError.
             setStatus(JalveRexEligibilityStatus.none)
-            throw WashProductsError.unknownError
+            throw e as? WashProductsError.definedError ?: WashProductsError.unknownError
         }
     }
 
