@@ -102,7 +102,7 @@ fun SegmentRenderer(segment: Segment?, modifier: Modifier, onFinished: (Segment)
                 val shape = if (segment.shapes.isEmpty()) null else segment.shapes[random.nextInt(segment.shapes.size)]
                 val image = (shape?.image as? DrawableImage)?.drawable
                 val drawable = image?.let { it.constantState?.newDrawable()?.mutate() ?: it }
-                if (drawable != null && shape.tint) drawable.setTint(color.toArgb())
+                if (drawable != null && shape?.tint == true) drawable.setTint(color.toArgb())
                 pieces += Piece(
                     x = originX,
                     y = originY,
