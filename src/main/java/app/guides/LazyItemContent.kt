@@ -107,7 +107,7 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) {
                 // otherwise the subtitle is an empty string.
                 VehicleItem(
                     name = vehicleDisplayName(vehicle),
-                    registrationNumber = if (!vehicle.brand.isNullOrEmpty()) vehicle.registrationNumber else "",
+                    registrationNumber = if (!vehicle.brand.isNullOrBlank()) vehicle.registrationNumber else "",
                     onClick = ItemCallback(10, onClick, vehicle),
                     modifier = Modifier.clearAndSetSemantics(
                         VehicleItemSemanticsLambda(

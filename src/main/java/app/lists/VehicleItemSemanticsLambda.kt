@@ -16,9 +16,9 @@ class VehicleItemSemanticsLambda(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.collectionItemInfo = CollectionItemInfo(
-            rowIndex = 1,
+            rowIndex = itemIndex,
             rowSpan = 1,
-            columnIndex = itemIndex,
+            columnIndex = 0,
             columnSpan = 1
         )
         val name = vehicleDisplayName(vehicle)
@@ -26,7 +26,7 @@ class VehicleItemSemanticsLambda(
         val brand = vehicle.brand
         // Without a brand the display name is already the registration number, so it is not
         // repeated. For example, "Ford", "Focus" and "AB12345" read as "Ford, Focus AB12345".
-        val desc = if (brand.isNullOrEmpty()) {
+        val desc = if (brand.isNullOrBlank()) {
             "$name "
         } else {
             "$name $rego"
