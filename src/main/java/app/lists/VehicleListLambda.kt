@@ -279,7 +279,7 @@ private fun VehicleListContent(
         // the vehicle count and leaves out the add-vehicle item.
         LazyColumn(
             modifier = modifier
-                .semantics { collectionInfo = CollectionInfo(vehicles.size, 2) }
+                .semantics { collectionInfo = CollectionInfo(vehicles.size, 1) }
                 .padding(horizontal = 16.dp)
                 .fillMaxSize(),
             contentPadding = PaddingValues(start = 0.dp, top = 12.dp, end = 0.dp, bottom = 32.dp),
