@@ -17,19 +17,22 @@ internal class LocationUpdatesHandler(
     override fun onSuccess(void: Void?) {
         Log.d("LocationKit", "Request Location Updates - Success")
 
+        // A request stopped while pending has already been removed and stays stopped.
+        if (!tracker.requesting) return
+
         tracker.requesting = false
         // Only a successful request marks updates as running.
         tracker.runnigin = true
     }
 
     /**
-     * The pending promise is dropped on every call. Removal happens only while running, and the
-     * flag is reset afterwards, so a repeated call does nothing more.
+     * The pending promise is dropped on every call. Removal happens only while running or requesting,
+     * and both flags are reset afterwards, so a repeated call does nothing more.
      */
     override fun perform() {
         tracker.pendingPromise = null
 
-        if (tracker.runnigin) {
+        if (tracker.runnigin || tracker.requesting) {
             Log.d("LocationKit", "terminateLocationUpdates")
 
             val locationClient = tracker.locationClient
@@ -39,6 +42,7 @@ internal class LocationUpdatesHandler(
             locationClient.removeLocationUpdates(callback)
 
             tracker.runnigin = false
+            tracker.requesting = false
         }
     }
 }
