@@ -35,9 +35,9 @@ internal fun EmailTextField(
         value = value,
         enabled = enabled,
         onValueChange = onValueChange,
-        modifier = modifier.fillMaxWidth()
+        modifier = modifier.fillMaxWidth(),
+        textFieldModifier = fieldModifier
             .semantics { contentType = ContentType.EmailAddress },
-        textFieldModifier = fieldModifier,
         placeholder = placeholder,
         isError = isError,
         labelString = label,

@@ -134,7 +134,7 @@ fun UserFirstLoginScreenContent(
 			// The email field is read-only. Its EmailAddress content type lets autofill pair it
 			// with the password field.
 			TextFieldWithLabel(
-				modifier = Modifier.semantics { contentType = ContentType.EmailAddress },
+				textFieldModifier = Modifier.semantics { contentType = ContentType.EmailAddress },
 				value = uiState.emailText,
 				labelString = stringResource(id = R.string.enter_e_mail),
 				enabled = false,

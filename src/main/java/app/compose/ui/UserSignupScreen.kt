@@ -235,8 +235,8 @@ internal fun UserSignUpScreenContent(
                 isError = !uiState.isNameValid,
                 onValueChange = onNameChanged,
                 modifier = Modifier
-                    .focusRequester(nameFocusRequester)
-                    .semantics { contentType = ContentType.PersonFullName },
+                    .focusRequester(nameFocusRequester),
+                textFieldModifier = Modifier.semantics { contentType = ContentType.PersonFullName },
                 enabled = !uiState.showLoading,
                 placeholder = stringResource(R.string.first_and_last_name),
                 labelString = stringResource(R.string.name),
