@@ -149,8 +149,9 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
             uiState.update { it.copy(isLoading = true) }
             if (uiState.value.isEmailValid) {
                 saveAndReturnEmail()
+            } else {
+                pendingPromise?.returnValue(UserEmailProviderInterface.EmailResult(email))
             }
-            pendingPromise?.returnValue(UserEmailProviderInterface.EmailResult(email))
         }
     }
 
