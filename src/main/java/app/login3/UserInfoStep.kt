@@ -74,7 +74,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
         loginState.update { state ->
             state.copy(
                 emailText         = if (emailUI.isBlank()) email else emailUI,
-                isEmailValid      = emailValidation.isValidInstant(email),
+                isEmailValid      = emailValidation.isValidInstant(if (emailUI.isBlank()) email else emailUI),
                 showPasswordError = false,
                 displayName       = !isCameraOnboarding,
             )
@@ -153,7 +153,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
     }
 
     override fun wrongPasswords() {
-        loginState.update { it.copy(showPasswordError = false, password = "") }
+        loginState.update { it.copy(showPasswordError = true, password = "") }
     }
 
     override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean {
