@@ -32,7 +32,7 @@ object UrlMarkerIcon {
     ): BitmapDescriptor? {
         val context = LocalContext.current
         var icon by remember(iconUrl, initialIcon) { mutableStateOf(initialIcon) }
-        LaunchedEffect(iconUrl, bottomText) {
+        LaunchedEffect(iconUrl, initialIcon, bottomText) {
             if (iconUrl == null) return@LaunchedEffect
             val bitmap = loadBitmap(context, iconUrl) ?: return@LaunchedEffect
             icon = BitmapDescriptorFactory.fromBitmap(withBottomText(context, bitmap, bottomText))
