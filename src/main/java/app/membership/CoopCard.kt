@@ -44,9 +44,11 @@ class CoopCard(private val navigationPresenterCreator: NavigationPresenterCreato
     fun save() {
         val number = numberInput.get()
         val repeatedNumber = codeInput.get()
+        val membershipNumber = number?.toIntOrNull()
         val error = when {
             number.isNullOrEmpty() || repeatedNumber.isNullOrEmpty() -> R.string.membership_number_required_in_both_fields
             number != repeatedNumber -> R.string.membership_numbers_do_not_match
+            membershipNumber == null -> R.string.membership_number_required_in_both_fields
             else -> null
         }
         if (error != null) {
@@ -55,8 +57,8 @@ class CoopCard(private val navigationPresenterCreator: NavigationPresenterCreato
         }
         daldaTraHeaderStateFlow.update { it.copy(subtitle = null, showRightProgressBar = true) }
         val coopMembership = ServiceLocator.component().coopMembershipComponentProvider.get() as CoopMembershipComponentInterface
-        coopMembership.saveCoopMembership(number!!.toInt())
-            .onMainValue { navigationPresenterCreator.createPresenter().present(PaymentDetailsCard(number.toInt())) }
+        coopMembership.saveCoopMembership(membershipNumber!!)
+            .onMainValue { navigationPresenterCreator.createPresenter().present(PaymentDetailsCard(membershipNumber)) }
             .onMainError { daldaTraHeaderStateFlow.update { it.copy(showRightProgressBar = false) } }
     }
 
