@@ -72,6 +72,7 @@ class JalvoRioFlowComponent(val navigator: UserTrackingComponent, val searchComp
                         errorMessage = RouteErrorMessages.singleRouteTimeoutError?.replace("%@", searchString)
                     }
                     (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()!!.valueOrNull
+                    promise.returnValue(Unit)
                 }
             }
         }
