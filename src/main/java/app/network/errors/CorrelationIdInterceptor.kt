@@ -109,6 +109,7 @@ class CorrelationIdInterceptor(
 
                     // Rebuild the response with status 400
                     val request = response.request
+                    response.close()
                     // Callers then see a 400 carrying the peeked body text instead of the success
                     // response.
                     return Response.Builder()

@@ -152,6 +152,7 @@ internal class ErrorInterceptor(
         val parsedError = errorHandler.requestErrorParser.parseErrorData(parsedErrorDataResponse)
         if (parsedError != null) {
             Logger.log("parsed error from success body $parsedError")
+            response.close()
             // A 2xx response whose body parses as error data is turned into an exception here
             // instead of being returned.
             throw runBlocking(EmptyCoroutineContext) {
