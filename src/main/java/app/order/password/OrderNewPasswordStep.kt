@@ -83,7 +83,8 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
 
   override fun requestReset(reason: PasswordResetRequestReason): Promise<Any?, Throwable, Any?> {
     val promise = Promise<Any?, Throwable, Any?>()
-    // A new request replaces any earlier pending promise, and the earlier one is not settled here.
+    // A new request replaces any earlier pending promise, and the earlier one is rejected with cancelled.
+    pendingReset?.returnError(UserError.cancelled)
     pendingReset = promise
 
     // Each request resets the state: loading off, reason taken from the request.
