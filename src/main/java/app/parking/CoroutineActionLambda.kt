@@ -300,8 +300,13 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         // Without current suggestion data, the labels above are still updated but
                         // no state is emitted.
                         if (currentSuggestionData != null) {
-                            // Stations are appended to primary, and then each one is removed from
-                            // alternates. This keeps a station from appearing in both lists.
+                            // Stations replace any primary entries for the same destinations, and
+                            // then each one is removed from alternates. This keeps a station from
+                            // appearing twice or in both lists.
+                            for (station in stations) {
+                                @Suppress("UNCHECKED_CAST")
+                                ListUtils.removeMatching(currentSuggestionData.suggestions.primary as MutableList<JalvoRioRouteSuggestion>) { existing -> PointOfInterestFilter(station, 1)(existing.pointOfInterest) }
+                            }
                             currentSuggestionData.suggestions.primary.addAll(stations)
                             for (jalvoRioRouteSuggestion in stations) {
                                 val s2 = component.currentSuggestion
