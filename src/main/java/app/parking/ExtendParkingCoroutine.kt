@@ -28,12 +28,19 @@ suspend fun extendParkingCoroutine(
     // MobilePay needs an authorization token before the request. Every other method goes straight
     // to requestComponent.
     if (paymentMethod is PaymentMethodType.MobilePay) {
-        // This suspends until the token result arrives. A null value throws NullPointerException,
-        // and a non-String throws ClassCastException, so the promise is not completed here.
-        val token = component.mobilePayTokenComponent
+        // This suspends until the token result arrives. A missing token completes the promise as
+        // cancelled or unknownError, and a non-String throws ClassCastException.
+        val tokenResult = component.mobilePayTokenComponent
             .getToken()
             .waitForResult()
-            .valueOrNull!! as String
+        val token = tokenResult.valueOrNull as String?
+        if (token == null) {
+            promise.returnResult(
+                if (tokenResult is Result.Cancelled) Result.cancelled()
+                else Result.error(ParkingRequestError.unknownError())
+            )
+            return
+        }
         // The first access creates the lazy component. The cast throws if it has another type.
         val requestComponent = component.lazyComponent.value as MobilePayParkingRequestComponent
         val response = requestComponent.extendParkingMobilePay(sessionId, price, token)
