@@ -57,7 +57,7 @@ class PaymentMethodTypeLookup(component: UserTrackingComponent, private val toke
             component.success(type)
         } else {
             // A failed device lookup passes its own error on unchanged.
-            component.error(lookup.errorOrNull!!)
+            component.error(lookup.errorOrNull ?: Exception("Device lookup was cancelled"))
         }
     }
 }
