@@ -103,8 +103,8 @@ class ExtendParkingNotification(
     }
 
     override fun handleIntent(intent: Intent) {
-        // Starts from index 1 (60 minutes) so a radio is checked before any Prefs value is read.
-        selectDuration(1)
+        // Starts from the stored choice (default index 1, 60 minutes) so a radio is checked before any redraw.
+        selectDuration(Prefs.getInt("extendParkingSelectedValuePref", 1))
 
         // Without an action, the notification is first drawn from cached Prefs texts, before the
         // blocking calls below.
@@ -130,10 +130,9 @@ class ExtendParkingNotification(
                 return
             }
             else -> {
-                // The session is matched by the token stored in Prefs. The `!!` throws
-                // NullPointerException if no session matches or no value came back.
+                // The session is matched by the token stored in Prefs; with no match it stops here.
                 parkingSession = result.valueOrNull!!
-                        .firstOrNull { it.parkingSession.token == Prefs.getString("richNotificationSessionToken", "") }!!
+                        .firstOrNull { it.parkingSession.token == Prefs.getString("richNotificationSessionToken", "") } ?: return
             }
         }
         parkingEndTime = parkingSession.parkingSession.endTime()
