@@ -98,6 +98,7 @@ class ExtendParkingRestartNotification(
     }
 
     override fun handleIntent(intent: Intent) {
+        updateSelectedOption(Prefs.getInt("extendParkingSelectedValuePref", 1))
         // With no action, redraw at once from cached Prefs text before the blocking lookups below.
         if (intent.action == null) {
             val buttonText = Prefs.getString("extendParkingActionButtonTextPref", "")
@@ -130,8 +131,8 @@ class ExtendParkingRestartNotification(
         }
         val sessions = result.valueOrNull!!
 
-        // Throws if no loaded session matches the stored token.
-        parkingSession = sessions.firstOrNull { parking -> parking.parkingSession.token == Prefs.getString("richNotificationSessionToken", "") }!!
+        // Stops here if no loaded session matches the stored token.
+        parkingSession = sessions.firstOrNull { parking -> parking.parkingSession.token == Prefs.getString("richNotificationSessionToken", "") } ?: return
         parkingEndTime = parkingSession.parkingSession.endTime()
 
         val areaResult = ComponentFactory.getParkingAreas().parkingAreaWithId(parkingSession.parkingSession.areaId()).blockForResult()
