@@ -71,6 +71,7 @@ class EVSearchViewModel(
         }
         viewModelScope.launch {
             val history = cacheComponent.retrieveHistory().waitForResult()
+            if (!uiState.value.query.isBlank()) return@launch
             val loadedHistory = history.valueOrNull as PlacesSearchHistory?
             if (loadedHistory != null) {
                 uiState.update { state ->
@@ -222,11 +223,13 @@ class EVSearchViewModel(
 
         val lookedUp = lookupComponent.lookupPlace(result).waitForResult().valueOrNull
 
-        // Only looked-up places are saved. The history is then reloaded so it includes the new
-        // place.
+        // Only looked-up places are saved. When the query is blank, the history is then reloaded so
+        // it includes the new place.
         if (shouldSave && lookedUp != null) {
             cacheComponent.savePlaceSearch(lookedUp)
-            clearAndLoadHistory()
+            if (uiState.value.query.isBlank()) {
+                clearAndLoadHistory()
+            }
         }
         return lookedUp?.place?.toLocationPoint()
     }
