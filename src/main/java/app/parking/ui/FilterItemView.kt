@@ -22,9 +22,11 @@ class FilterItemView : FrameLayout {
 
             field = value
 
-            // Every non-null assignment inflates the layout into this view again, then fills the
-            // title and icon from the filter just stored.
-            View.inflate(context, R.layout.view_filter_widget, this)
+            // The first non-null assignment inflates the layout into this view; every one then fills
+            // the title and icon from the filter just stored.
+            if (childCount == 0) {
+                View.inflate(context, R.layout.view_filter_widget, this)
+            }
             val filterTitle = findViewById<TextView>(R.id.filterTitle)
             filterTitle.setText(filterItem!!.titleRes)
             val icon = findViewById<ImageView>(R.id.filterIcon)
