@@ -200,7 +200,10 @@ class EnterNewPasswordComponent(
                     uiState.update { it.copy(showLoading = false) }
                     (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error as Exception)
                 }
-        }.onMainError { uiState.update { it.copy(showLoading = false) } }
+        }.onMainError { error ->
+            uiState.update { it.copy(showLoading = false) }
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error as Exception)
+        }
     }
 
     override val navigationIdentifier: PopoverNavKey
