@@ -74,6 +74,7 @@ class WalletPaymentCallback : CueTimeline,
     var primary: Any? = null
     var tertiary: Any? = null
     var secondary: Any? = null
+    private var walletTransaction: TransactionInfo? = null
 
     /**
      * Variant 5 leaves every slot null; any other value shares one PiaNetworkClient, created on
@@ -104,12 +105,12 @@ class WalletPaymentCallback : CueTimeline,
         val view = iPaymentFlow as WalletView
         secondary = view
 
-        if (tertiary != null) {
+        if (walletTransaction != null) {
             openWallet()
             return
         }
 
-        // With nothing in tertiary there is no transaction to open, so the view gets a failed
+        // With no transaction stored there is nothing to open, so the view gets a failed
         // result.
         val result = PiaResult(false, PiaError(PiaErrorCode.TRANSACTION_INFO_NULL))
         (view as WalletPaymentActivity).w(result)
@@ -122,7 +123,7 @@ class WalletPaymentCallback : CueTimeline,
     }
 
     override fun onTransactionReady(transactionInfo: TransactionInfo?) {
-        tertiary = transactionInfo
+        walletTransaction = transactionInfo
 
         if (secondary != null) {
             openWallet()
@@ -135,11 +136,11 @@ class WalletPaymentCallback : CueTimeline,
         val dialog = ((secondary as WalletView) as BaseWalletActivity).loadingState.dialog as LoadingDialog?
         dialog?.dismiss()
 
-        val transactionInfo = tertiary as TransactionInfo?
+        val transactionInfo = walletTransaction
         if (transactionInfo != null && transactionInfo.walletUrl != null) {
             if (PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_SWISH) {
                 val view = secondary as WalletView
-                val walletUrl = (tertiary as TransactionInfo).walletUrl
+                val walletUrl = transactionInfo.walletUrl
                 val activity = view as WalletPaymentActivity
                 // A VIEW intent that no installed app can handle makes startActivity throw; that
                 // is reported as WALLET_APP_NOT_FOUND.
@@ -152,7 +153,7 @@ class WalletPaymentCallback : CueTimeline,
                 }
             } else {
                 val view = secondary as WalletView
-                val walletUrl = (tertiary as TransactionInfo).walletUrl
+                val walletUrl = transactionInfo.walletUrl
                 val activity = view as WalletPaymentActivity
                 try {
                     val intent = Intent("android.intent.action.VIEW")
