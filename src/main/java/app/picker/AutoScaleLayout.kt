@@ -22,7 +22,7 @@ fun AutoScaleLayout(
         AutoScaleMeasurePolicy(isScaled)
     }
     Layout(
-        modifier = Modifier,
+        modifier = modifier,
         measurePolicy = measurePolicy,
         content = {
             val scaleModifier = if (isScaled.value != null) {
