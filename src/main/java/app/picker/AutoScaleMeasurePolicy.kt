@@ -58,6 +58,7 @@ class AutoScaleMeasurePolicy(
                 boxPlaceable.height
             ) {
                 boxPlaceable.place(0, 0)
+                scaleState.value = null
             }
         }
     }
