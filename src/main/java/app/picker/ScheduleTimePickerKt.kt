@@ -202,7 +202,7 @@ fun ScheduleTimePickerContent(
                         if (dayPrefix.isNotEmpty()) dayPrefix + time else date
                     }
                     Text(
-                        text = formattedStart.toString(),
+                        text = formattedStart.orEmpty(),
                         modifier = Modifier.align(Alignment.End),
                         style = okTypography().bodyBold.copy(color = okTextColors().secondary)
                     )
