@@ -35,10 +35,10 @@ fun AppSwitchContent(
     isChangeToOk: Boolean,
 ) {
 
-    // The passed modifier is not applied; the card always starts from a plain Modifier.
+    // The card starts from the passed modifier.
     Box(
         modifier =
-            Modifier
+            modifier
                 .padding(horizontal = 20.dp)
                 .advancedShadow(OkTheme.shadows.raised)
                 .clip(OkTheme.shapes.Round12)
