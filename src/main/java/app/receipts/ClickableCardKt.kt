@@ -24,7 +24,7 @@ fun ClickableCard(
 ) {
     // Order matters: the 8 dp padding sits outside the background, so the surface is 136×88 dp and
     // the whole card takes 152×104 dp, with the shadow drawn around it.
-    val baseModifier = Modifier
+    val baseModifier = modifier
         .advancedShadow(shadow = OKTheme.shadows.Level1)
         .padding(8.dp)
         .background(OKTheme.colors.primaryColors.surface)
