@@ -49,7 +49,7 @@ fun TorriLorSponsor(
     title: String?
 ) {
     Card(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = OKTheme.shapes.medium,
         colors = CardDefaults.cardColors(
             containerColor = OKTheme.colors.baseColors.Surface
@@ -71,7 +71,7 @@ fun TorriLorSponsor(
                 modifier = Modifier
             )
             Column(
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier,
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.spacedBy(2.dp),
             ) {
