@@ -101,9 +101,9 @@ class ReceiptFilterDialog : HiltBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Reassigned on every creation, so the shared view model always ends up with this
-        // instance's callback, even when that callback is null.
-        viewModel.callback = callback
+        // Reassigned on creation when this instance has a callback, so a recreated dialog
+        // keeps the callback the shared view model already holds.
+        callback?.let { viewModel.callback = it }
     }
 
     companion object {
