@@ -75,9 +75,9 @@ class ReceiptFilterViewModel(
         val selectedItems = filterList.filter {
             appliedFilters.contains(it.name)
         }
-        // Items are built from all of Filters, so HOME_CHARGING still gets an item in both
-        // configurations.
-        val items =  Filters.map {
+        // Items are built from filterList, so HOME_CHARGING gets an item only in the consumer
+        // configuration.
+        val items =  filterList.map {
             val filterCount: ReceiptTypeCount = receiptTypeCount.first{ type -> type.filterType == it}
             ReceiptFilter(it, selectedItems.contains(filterCount.filterType),
                 filterCount.count > 0, filterCount.count)
