@@ -575,7 +575,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
 
                 hasWrittenNote.set(
                     displayReceipt.note != null
-                            || displayReceipt.note.toString().length == 0
+                            && displayReceipt.note.toString().length != 0
                 )
                 isShowingEdit.set(hasWrittenNote.get())
             }

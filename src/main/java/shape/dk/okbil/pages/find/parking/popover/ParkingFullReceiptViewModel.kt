@@ -203,9 +203,9 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
 
         transactionId.set(receipt.receipt.transactionId)
 
-        // A note of any content, including an empty one, counts as written. The edit state mirrors
-        // this flag when the card opens.
-        hasWrittenNote.set(receipt.receipt.note != null || receipt.receipt.note.toString().isEmpty())
+        // Only a non-empty note counts as written. The edit state mirrors this flag when the card
+        // opens.
+        hasWrittenNote.set(receipt.receipt.note != null && receipt.receipt.note.toString().isNotEmpty())
         isShowingEdit.set(hasWrittenNote.get())
     }
 
