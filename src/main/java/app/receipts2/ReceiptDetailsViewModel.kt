@@ -347,7 +347,7 @@ class ReceiptDetailsViewModel(
         } else {
             setStringField(R.string.RECEIPT_NOTE_TITLE, note)
         }
-        this.hasWrittenNote.set((stationReceipt.note != null) || stationReceipt.note.toString().isEmpty())
+        this.hasWrittenNote.set((stationReceipt.note != null) && stationReceipt.note.toString().isNotEmpty())
         // Edit mode follows hasWrittenNote, so it must be set after it.
         this.isShowingEdit.set(hasWrittenNote.get())
     }
