@@ -145,11 +145,11 @@ object RennoFenHelpLayout {
             // Falls back to the first charger of the first station when no specific charger was found
             val cObj = charger?.vendorName
                 ?: (repository as HomeChargingRepository).getStations().firstOrNull()?.chargers?.firstOrNull()?.vendorName
-            // Composition fails here if neither the requested charger nor the first charger of the
+            // The vendor guide is skipped if neither the requested charger nor the first charger of the
             // first station has a vendor name, including when no stations exist.
-            val vendorName = cObj ?: throw IllegalArgumentException("Must have a valid charger")
+            val vendorName = cObj
 
-            RennoFenVendorColorGuide(vendorName)
+            if (vendorName != null) RennoFenVendorColorGuide(vendorName)
             // Restarting is flagged only when the page both restricts restarts and is offline;
             // either condition alone passes false.
             RestartLayouts.RestartLayout(
