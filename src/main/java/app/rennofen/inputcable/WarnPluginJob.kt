@@ -41,9 +41,9 @@ class WarnPluginJob(
                 val remoteSettings = viewModel.appConfigurationModule.remoteSettings()
                     .waitForResult(2.0)?.valueOrNull
 
-                // When no settings arrive within the wait, this throws and timeoutText keeps its
+                // When no settings arrive within the wait, this returns and timeoutText keeps its
                 // default.
-                val remoteSettings2: RemoteSettings = remoteSettings!!
+                val remoteSettings2: RemoteSettings = remoteSettings ?: return
                 val plugInsertTimeoutSeconds = remoteSettings2.cableInsertionTimeoutSeconds
                 // For example, 150 s gives 2 min and 30 s, 120 s gives minutes only, and anything
                 // under 60, negatives included, stays in seconds.
