@@ -2,8 +2,8 @@ package app.sorting
 
 object TimestampComparator : Comparator<TimestampedItem> {
     override fun compare(a: TimestampedItem, b: TimestampedItem): Int {
-        // A null timestamp on a returns -1 before b is examined.
-        val aTimestamp = a.timestamp ?: return -1
+        // A null timestamp on a sorts first; two null timestamps are equal.
+        val aTimestamp = a.timestamp ?: return if (b.timestamp == null) 0 else -1
         val bTimestamp = b.timestamp ?: return 1
 
         // Descending ordering: larger timestamps come first.
