@@ -40,7 +40,7 @@ fun AlertContent(
     onConfirm: (() -> Unit)?,
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
