@@ -92,14 +92,14 @@ fun SettingsItem(
             // Passing null for arrowResId removes both the arrow and its 8.dp gap.
             arrowResId?.let {
                 HSpacer(8.dp)
-                // At density 2.0, 24.dp is 48 px, so the arrow may be up to 48.dp wide.
+                // The arrow may be up to 24.dp wide at any density.
                 Image(
                     painter = painterResource(id = it),
                     contentDescription = "Right arrow",
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        // The pixel count of 24.dp is used as the maximum width in dp
-                        .widthIn(max = with(LocalDensity.current) { 24.dp.toPx().toInt().dp }),
+                        // 24.dp is used as the maximum width
+                        .widthIn(max = 24.dp),
                 )
             }
         }
