@@ -31,7 +31,7 @@ fun UserDisplayInformationCard(
     // Modifiers apply outside in: the border wraps the whole card, and padding follows background
     // so the 28dp inset is also filled with the surface colour.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .border(
                 1.dp,
