@@ -68,8 +68,11 @@ class SolveFenFlowComponent(
 
             // A registration called off (the card was activated from a copied activation
             // message instead) closes the popover; there is nothing left to register.
-            val card = registration.waitForResult().valueOrNull ?: run {
+            val registrationResult = registration.waitForResult()
+            val card = registrationResult.valueOrNull ?: run {
                 ComponentKit.getMainExecutor().execute { popover.dismiss() }
+                val registrationError = registrationResult.errorOrNull
+                if (registrationError != null) promise.returnError(registrationError) else promise.returnValue(null)
                 return@async
             }
             val result = okCardComponent.registerOKCard(card).waitForResult()
