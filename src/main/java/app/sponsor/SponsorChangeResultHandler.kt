@@ -17,7 +17,7 @@ class SponsorChangeResultHandler(
         if (result is Result.Success<*>) {
             SponsorClubSelectionViewModel.onSponsorChanged(club, viewModel, hadPreviousClub, isRemoval)
         } else if (result is Result.Error<*>) {
-            viewModel.setLoading(true)
+            viewModel.setLoading(false)
             SponsorClubSelectionViewModel.hideAllItems(viewModel)
         }
     }
