@@ -31,7 +31,7 @@ class SponsorRemovalResultHandler(
         if (result.errorOrNull == null) {
             SponsorClubSelectionViewModel.onSponsorChanged(null, viewModel, hadClub, isRemoval)
         } else {
-            viewModel.setLoading(true)
+            viewModel.setLoading(false)
             SponsorClubSelectionViewModel.hideAllItems(viewModel)
         }
     }
