@@ -119,9 +119,9 @@ fun EVChargingStatus2.getProgressSubtitle(connector: EVConnector, context: Conte
             }
         }
         is ChargingEffectResult -> {
-            // Without an effect, the slow-charging title text is reused as the subtitle.
+            // Without an effect, the slow-charging subtitle is shown, as with one.
             if (effect == null) {
-                context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_TITLE)
+                context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_SUBTITLE)
             } else {
                 context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_SUBTITLE)
             }

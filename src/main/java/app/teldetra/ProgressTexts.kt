@@ -93,7 +93,7 @@ object ProgressTexts {
                 }
             }
             is ChargingEffectResult -> if (state.effect == null) {
-                context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_TITLE)
+                context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_SUBTITLE)
             } else {
                 context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_SUBTITLE)
             }
