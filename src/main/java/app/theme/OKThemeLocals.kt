@@ -62,10 +62,10 @@ object OKThemeLocals {
         // Content inside this theme gets ripple as the default indication for clickable elements.
         CompositionLocalProvider(
             LocalColors provides colors,
-            LocalTypography provides sizes,
+            LocalTypography provides typography,
             LocalShapes provides shapes,
             LocalDimens provides strings,
-            LocalSizes provides typography,
+            LocalSizes provides sizes,
             LocalElevation provides elvation,
             LocalIndication provides ripple(),
             AppTokens.LocalTokens provides AppTokens,
