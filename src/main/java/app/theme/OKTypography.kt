@@ -65,7 +65,7 @@ object OKTypography {
         SecondaryTextStyle.copy(
             fontSize = 25.sp,
             fontWeight = FontWeight.SemiBold,
-            lineHeight = 19.sp,
+            lineHeight = 30.sp,
         )
 
     // Titles; TitleLarge keeps the base font family
