@@ -83,7 +83,7 @@ object PrimaryColors {
     val scrimColor = Color(0xBFECECEC)
     /** The same partly transparent scrim, where a chart's empty slots fade in from it. */
     val scrimTranslucent = scrimColor
-    val transparentColor = Color(0xFF000000)
+    val transparentColor = Color(0x00000000)
 
     val disabledGray = Color(0xFF101010)
 
