@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 @Composable
 @JvmName("HSpacer")
 fun HSpacer(width: Dp, modifier: Modifier? = Modifier) {
-    // The modifier slot is always treated as defaulted.
-    val companion = Modifier
+    // A null modifier slot is treated as defaulted.
+    val companion = modifier ?: Modifier
     Spacer(Modifier.width(width).then(companion))
 }
