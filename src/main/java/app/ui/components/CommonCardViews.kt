@@ -41,7 +41,7 @@ fun OKBaseCard(height: Dp, modifier: Modifier = Modifier, content: @Composable (
 fun OKBaseCardWrap(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     // No fixed height, so the card follows its content and adds no outer padding.
     Card(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .buildAdvancedShadow(
                 color = Color.Black,
