@@ -62,6 +62,6 @@ fun InfoTableTextItem(
     title: String,
     text: String,
     modifier: Modifier = Modifier,
-) = InfoTableItem(title = title, modifier = Modifier) {
+) = InfoTableItem(title = title, modifier = modifier) {
     ComposableContent(text, 1).Content()
 }
