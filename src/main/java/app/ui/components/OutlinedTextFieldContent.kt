@@ -48,7 +48,7 @@ data class OutlinedTextFieldContent(
     @Composable
     fun Content() {
         // The background is drawn with the same shape as the outline, so the fill follows its
-        // corners. The field stays at least 44dp tall. The decoration receives `placeholder` as
+        // corners. The field stays at least 44dp tall. The decoration receives `value.text` as
         // its value text and `tag` as the text actually shown as the placeholder.
         BasicTextField(
             value = value,
@@ -89,7 +89,7 @@ data class OutlinedTextFieldContent(
             ),
             decorationBox = { innerTextField ->
                 OutlinedTextFieldDecoration(
-                    text = placeholder,
+                    text = value.text,
                     enabled = enabled,
                     visualTransformation = visualTransformation,
                     interactionSource = interactionSource,
