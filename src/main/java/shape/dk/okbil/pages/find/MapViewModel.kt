@@ -192,6 +192,11 @@ class MapViewModel(
             appComponent.evChargingMapComponentProvider.get(),
             roamingAvailabilityComponent
         )
+        // The map and its state machine take the permission as granted until told; the current one
+        // is told at once, as the map's filter may come before the permission's first notification.
+        val permission = CoreEntryPoint.entrypoint.locationPermissionComponent().currentPermission
+        runReadyWithLocationPermission(this, permission)
+        if (permission != LocationPermission.granted) mapInteractionStateMachine.locationPermissionDenied()
         // The child view models report their data and take their actions through both state
         // machines; the wait-for-ready one lets them draw once the map, its filter, the location
         // permission and their data are there.
