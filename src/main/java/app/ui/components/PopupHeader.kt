@@ -115,6 +115,7 @@ private fun PopoverHeaderRightCloseContent(
     spacing: Dp,
     showDivider: Boolean,
     titleContent: @Composable ColumnScope.() -> Unit,
+    onClose: () -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -136,6 +137,9 @@ private fun PopoverHeaderRightCloseContent(
                 Image(
                     painter = painterResource(R.drawable.logo_station_information_close_view),
                     contentDescription = null,
+                    modifier = Modifier.clickable {
+                        onClose()
+                    },
                 )
             }
         }
@@ -198,14 +202,14 @@ fun PopoverHeader(
                 onDismiss = dismissAction,
                 dismissRotation = 0.dp,
                 dismissIcon = dismissIcon,
-                textContent = textContent,
+                textContent = null,
                 titleContent = titleContent,
                 trailingContent = bodyContent
 
             )
         }
-        // textContent is composed here inside the circle and also at the start of the header row,
-        // so it appears in both places.
+        // textContent is composed here inside the circle only; the header row is given none,
+        // so it appears in one place.
         textContent?.let {
             Card(
                 modifier = Modifier
@@ -295,7 +299,8 @@ fun PopoverHeaderRightClose(
                 showClose = showClose,
                 spacing = verticalSpacing,
                 showDivider = showDivider,
-                titleContent = titleContent
+                titleContent = titleContent,
+                onClose = dismissAction
                 )
         }
     }
