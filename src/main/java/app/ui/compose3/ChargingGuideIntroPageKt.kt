@@ -56,7 +56,7 @@ internal fun ChargingGuideIntroPage(
     isNextEnabled: Boolean
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(AppColors.background),
         contentAlignment = Alignment.TopStart
@@ -141,6 +141,7 @@ internal fun ChargingGuideIntroPage(
             // Clip comes before background so the fill stays round.
             IconButton(
                 onClick = onNext,
+                enabled = isNextEnabled,
                 modifier = Modifier
                     // Pulses the next button only while it is enabled
                     .graphicsLayer {
