@@ -23,8 +23,8 @@ public final class StatusBarAppearanceEffect implements LifecycleStopOrDisposeEf
     public final void runStopOrDisposeEffect() {
         // A null controller makes the effect do nothing.
         if (this.insetsController != null) {
-            // true requests dark status bar icons, suited to a light background.
-            insetsController.setAppearanceLightStatusBars(true);
+            // false requests light status bar icons, suited to a dark background.
+            insetsController.setAppearanceLightStatusBars(false);
             return;
         }
     }
