@@ -232,12 +232,12 @@ fun VelteTecScreenContent(
         VelteTecImageHeader(
             modifier = Modifier
                 .onPlaced {
-                    // Reads the position of the header's parent bounds in window coordinates,
+                    // Reads the position of the header's bottom edge in window coordinates,
                     // converts it to dp and adds the status bar height; the result sets the height
                     // of the list's top spacer.
                     val windowSize = it.parentLayoutCoordinates?.boundsInParent()
                     val rawPositionInParent = it.localToWindow(
-                        (windowSize?.topRight ?: Offset(0f, 0f))
+                        Offset(0f, it.size.height.toFloat())
                     )
                     val positionInParent = with(density) { rawPositionInParent.y.toDp() }
                     topEdgeOfBigHeader = topPadding + positionInParent
