@@ -97,7 +97,7 @@ object WashProgramDetailsSheets {
             dragHandle = null,
             scrimColor = AppTheme.palette.overlay.scrim.copy(alpha = 0.4f),
             contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
-            content = { WashProgramDetailsContent(details = details, modifier = modifier, onDismiss = onDismiss) },
+            content = { WashProgramDetailsContent(details = details, modifier = Modifier, onDismiss = onDismiss) },
         )
     }
 
