@@ -113,7 +113,7 @@ fun TextFieldWithLabel(
         // The requester must stay attached through this modifier; requestFocus on a requester with
         // no attached node fails at runtime.
         outlinedTextField(
-            modifier = Modifier.focusRequester(focusRequester),
+            modifier = modifier.focusRequester(focusRequester),
             value = value,
             onValueChange = onValueChange,
             placeholder = label,
