@@ -58,7 +58,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   private fun updateContinueEnabled() {
     val odometer = mutableState.value.odometerValue
     // Blank counts as empty, so "   " does not enable continue.
-    val isOdometerEmpty = odometer.isNullOrBlank()
+    val isOdometerEmpty = odometer?.toDoubleOrNull() == null
     val fillInOdometer = !isOdometerEmpty
 
     val vehicle = mutableState.value.vehicleValue
