@@ -55,8 +55,8 @@ internal val danishDateFormatter = DateTimeFormatter.ofPattern("dd. MMMM yyyy, '
  */
 internal fun formatLocalizedDateTime(locale: Locale, dateTime: LocalDateTime): String {
     return if (locale.language == "da") {
-        danishDateFormatter.format(dateTime).lowercase()
+        danishDateFormatter.withLocale(locale).format(dateTime).lowercase()
     } else {
-        dateFormatter.format(dateTime)
+        dateFormatter.withLocale(locale).format(dateTime)
     }
 }
