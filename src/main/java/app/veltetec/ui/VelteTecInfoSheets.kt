@@ -9,6 +9,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.unit.dp
@@ -24,11 +28,14 @@ internal fun VelteTecInfoSheet(
     product: ActiveWashProduct?,
     onDismiss: () -> Unit
 ) {
+    // Holds the last shown product so the sheet keeps its text while it animates away.
+    var shownProduct by remember { mutableStateOf(product) }
+    if (product != null) shownProduct = product
     InfoSheet(
         visible = product != null,
-        title = product?.title.orEmpty(),
-        description = product?.description.orEmpty(),
-        remark = product?.descriptionRemark.orEmpty(),
+        title = shownProduct?.title.orEmpty(),
+        description = shownProduct?.description.orEmpty(),
+        remark = shownProduct?.descriptionRemark.orEmpty(),
         onDismiss = onDismiss
     )
 }
@@ -39,11 +46,13 @@ internal fun VelteTecSubscriptionInfoSheet(
     subscription: VelteTecSubscriptionInfo?,
     onDismiss: () -> Unit
 ) {
+    var shownSubscription by remember { mutableStateOf(subscription) }
+    if (subscription != null) shownSubscription = subscription
     InfoSheet(
         visible = subscription != null,
-        title = subscription?.title.orEmpty(),
-        description = subscription?.detailsDescription.orEmpty(),
-        remark = subscription?.detailsRemark.orEmpty(),
+        title = shownSubscription?.title.orEmpty(),
+        description = shownSubscription?.detailsDescription.orEmpty(),
+        remark = shownSubscription?.detailsRemark.orEmpty(),
         onDismiss = onDismiss
     )
 }
