@@ -35,7 +35,9 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
-                step.transactionUnavailable().onValue({ promise.returnValue(it) }, dispatcher)
+                val result = step.transactionUnavailable()
+                result.onValue({ promise.returnValue(it) }, dispatcher)
+                result.onError({ promise.returnError(it) }, dispatcher)
             }
         }
         return promise
@@ -46,7 +48,9 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
-                step.washComplete(cancelled).onValue({ promise.returnValue(it) }, dispatcher)
+                val result = step.washComplete(cancelled)
+                result.onValue({ promise.returnValue(it) }, dispatcher)
+                result.onError({ promise.returnError(it) }, dispatcher)
             }
         }
         return promise
@@ -71,7 +75,9 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = NavigationHelper.push(navigationPresenterCreator.createPresenter(), if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber), wrapInNavigation)
-                step.washStopped(emergencyStop).onValue({ promise.returnValue(it) }, dispatcher)
+                val result = step.washStopped(emergencyStop)
+                result.onValue({ promise.returnValue(it) }, dispatcher)
+                result.onError({ promise.returnError(it) }, dispatcher)
             }
         }
         return promise
