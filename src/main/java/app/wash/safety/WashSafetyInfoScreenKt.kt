@@ -158,9 +158,9 @@ internal fun WashSafetyInfoContent(
             modifier = paddingHorizontal
                 .onGloballyPositioned { coords ->
                     val bounds = coords.boundsInParent()
-                    // These are pixel bounds relative to the Column content, and they include the
-                    // spacers above, so the button's position feeds back into bottomSpacerPx.
-                    buttonTop = bounds.top.roundToInt()
+                    // These are pixel bounds relative to the Column content. The filler spacer is
+                    // taken out so the button's position does not feed back into bottomSpacerPx.
+                    buttonTop = (bounds.top - bottomSpacerPx).roundToInt()
                     buttonHeightPx = coords.size.height.toFloat()
                 },
             buttonText = acceptText,
