@@ -1,6 +1,7 @@
 package app.widget
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import app.calsalio.TransformingCollector
@@ -20,9 +21,13 @@ class BraleTorUpdateJob {
         val manager = GlanceAppWidgetManager(context)
         val glanceIds = manager.getGlanceIds(BraleTor::class.java)
 
-        // Only the first widget instance is updated; with none, returns without finishing the
-        // activity.
-        val instanceIdToUpdate = glanceIds.firstOrNull() ?: return
+        // The widget instance named in the intent is updated (the first one if none is named);
+        // with none, returns without finishing the activity.
+        val appWidgetId = activity.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            AppWidgetManager.INVALID_APPWIDGET_ID)
+        val instanceIdToUpdate = glanceIds.firstOrNull {
+            appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID || manager.getAppWidgetId(it) == appWidgetId
+        } ?: return
         val widget = BraleTor()
 
         // State is written before update so the redraw sees the new enabled value.
