@@ -37,7 +37,7 @@ fun ArrivalModuleLayout(
     val popupPositionDetermined = remember { mutableStateOf(false) }
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp, vertical = 0.dp)
             .onGloballyPositioned { popupPositionDetermined.value = true },
