@@ -29,9 +29,9 @@ import app.ui.components.clickableOnce
 fun showItem(title: String, subtitle: String, onClick: () -> Unit, modifier: Modifier, iconRes: Int, arrowRes:Int) {
 
     // clickableOnce comes before padding, so the padded edges are part of the tap target. The
-    // caller's modifier is not applied here.
+    // caller's modifier is applied first.
     Row(
-        modifier = Modifier.fillMaxWidth().clickableOnce(onClick = onClick).padding(start = 20.dp, end = 12.dp, top = 10.dp, bottom = 10.dp),
+        modifier = modifier.fillMaxWidth().clickableOnce(onClick = onClick).padding(start = 20.dp, end = 12.dp, top = 10.dp, bottom = 10.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -82,8 +82,8 @@ fun showItem(title: String, subtitle: String, onClick: () -> Unit, modifier: Mod
                 contentDescription = "Right arrow",
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    // The pixel count of 24dp is used as the dp cap
-                    .widthIn(max = density.run { 24.dp.toPx() }.toInt().dp)
+                    // Caps the arrow width at 24dp
+                    .widthIn(max = 24.dp)
             )
         }
     }
