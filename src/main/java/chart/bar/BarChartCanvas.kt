@@ -131,16 +131,15 @@ class BarChartCanvas(
                 )
             }
 
-            // The line starts half the chart width beyond chartArea.right and runs to the canvas
-            // edge. For example, left 0 and right 200 start it at x 300.
+            // The line spans the chart area from chartArea.left to chartArea.right.
             drawScope.drawLine(
                 color = Color(0xFFE3E5E5),
                 start = Offset(
-                    x = (gridLineStop - gridLineStart) / 2 + gridLineStop,
+                    x = gridLineStart,
                     y = gridLineY,
                 ),
                 end = Offset(
-                    x = drawScope.size.width,
+                    x = gridLineStop,
                     y = gridLineY
                 ),
                 strokeWidth = 3f
