@@ -83,7 +83,7 @@ internal fun EmptySlot(
                 .width(width.dp)
                 .padding(top = labelSpacing.dp)
         ) {
-            (entries.size until 34).forEach { index ->
+            if (entries.isNotEmpty()) (entries.size until 34).forEach { index ->
                 if (index % labelInterval == 0) {
                 }
                 // Hour label of this slot, counted on from the first entry's label; it is not displayed
@@ -162,11 +162,10 @@ internal fun SimpleBarChartImpl(
 ) {
     val entries = data.entries
     val animationProgress = if (growAnimation) {
-        // Keyed on entries, so new data creates a fresh Animatable at 0. The effect keyed on Unit
-        // runs only on first composition, so that new Animatable stays at 0, which growFactor
-        // treats as full height.
+        // Keyed on entries, so new data creates a fresh Animatable at 0. The effect is keyed on
+        // that Animatable, so it reruns and animates each new one from 0 to 1.
         val animatable = remember(entries) { Animatable(0f) }
-        LaunchedEffect(Unit) {
+        LaunchedEffect(animatable) {
             animatable.animateTo(1f)
         }
         animatable.value
