@@ -14,7 +14,7 @@ object PointPositionCalculator {
      * and maximum (top).
      */
     fun calculatePosition(area: Rect, data: LineChartData, point: DataPoint, index: Int): Offset {
-        val x = area.left + area.width * index / (data.points.size - 1)
+        val x = area.left + area.width * index / (data.points.size - 1).coerceAtLeast(1)
         val y = area.bottom - (point.value - data.bounds.verticalMin) / data.span * area.height
         return Offset(x, y)
     }

@@ -151,7 +151,7 @@ class LineChartCanvas(
         }
         // Label centers span labelContentRow edge to edge. For example, width 300 with 4 labels
         // gives centers at 0, 100, 200 and 300 from its left.
-        val textWidth = (labelContentRow.right - labelContentRow.left) / (pointLabels.size - 1)
+        val textWidth = (labelContentRow.right - labelContentRow.left) / (pointLabels.size - 1).coerceAtLeast(1)
         pointLabels.forEachIndexed { index, label ->
             // only display every nth label
             if (index % labelStyle.labelInterval == 0) {
