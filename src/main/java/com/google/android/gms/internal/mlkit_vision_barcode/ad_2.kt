@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
 import android.content.res.Resources
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TimePicker
 import androidx.compose.runtime.Composable
@@ -31,7 +34,10 @@ open class ad_2 {
         ) {
             AndroidView(
                 factory = { context ->
-                    TimePicker(context).apply {
+                    // The layout's picker is in spinner mode, so the minute spinner below exists.
+                    val layout = LayoutInflater.from(ContextThemeWrapper(context, dk.brarono.okbilistkit.R.style.DateTimePickerTheme))
+                        .inflate(dk.ok.android.obrono.R.layout.time_picker_layout, null, false) as ViewGroup
+                    layout.findViewById<TimePicker>(dk.ok.android.obrono.R.id.timePicker).also { layout.removeView(it) }.apply {
                         setIs24HourView(true)
                         hour = page.calendar.get(Calendar.HOUR_OF_DAY)
                         // The minute spinner shows 00, 15, 30 and 45: its value is a step index.
