@@ -107,7 +107,11 @@ object nd_2 {
 
     /** [date] as shown on a receipt: "12. Dec. 2025 14:30". */
     @JvmStatic
-    fun o(date: Date): String = receiptFormatter.format(zoned(date)).replaceFirstChar { it.titlecase(locale) }
+    fun o(date: Date): String {
+        val text = receiptFormatter.format(zoned(date))
+        val i = text.indexOfFirst { it.isLetter() }
+        return if (i < 0) text else text.substring(0, i) + text[i].titlecase(locale) + text.substring(i + 1)
+    }
 
     /** The clock time of [date]: "14:30". */
     @JvmStatic
