@@ -2,6 +2,7 @@ package com.google.android.gms.internal.mlkit_vision_barcode
 
 import android.widget.NumberPicker
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.viewinterop.AndroidView
 import app.picker.RennoFenScheduleTimePickerPage
 import java.text.SimpleDateFormat
@@ -27,6 +28,7 @@ object wc_2 {
         enabled: Boolean,
     ) {
         val days = daysBetween(page.minDate, page.maxDate)
+        val currentPage = rememberUpdatedState(page)
         val format = SimpleDateFormat("EEE d. MMM", Locale("da"))
         AndroidView(
             factory = { context ->
@@ -39,10 +41,10 @@ object wc_2 {
                     setOnValueChangedListener { _, _, index ->
                         val day = Calendar.getInstance().apply { time = days[index] }
                         val date = Calendar.getInstance().apply {
-                            time = page.defaultDate
+                            time = currentPage.value.defaultDate
                             set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
                         }
-                        onChange(page.copy(defaultDate = date.time))
+                        onChange(currentPage.value.copy(defaultDate = date.time))
                     }
                 }
             },
