@@ -107,10 +107,10 @@ fun FlowConfirmationHeader(
         }
     }
 
-    // Runs once after the first composition, keyed on Unit, so later changes to isReady do not
+    // Runs after the first composition, keyed on isReady, so later changes to isReady
     // restart it. Setting colorOn here starts the background fade, and setting contentOn starts
     // the text enter animations.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(isReady) {
         colorOn.value = isReady
         contentOn.value = true
     }
