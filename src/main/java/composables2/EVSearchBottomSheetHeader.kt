@@ -24,7 +24,7 @@ fun SearchSheetHeader(
     // The title is centred across the full width, and the close button is overlaid at the start
     // edge.
     Box(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
         IconButton(
