@@ -78,10 +78,13 @@ class ConsumptionPeriodBuilder {
     }
 
     private fun Date.weekOfYear(): Int {
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(locale)
         cal.time = this
         return cal.get(Calendar.WEEK_OF_YEAR)
     }
+
+    private fun currentWeek(): Int =
+        if (today.weekYear < currentYear.value) 0 else today.get(Calendar.WEEK_OF_YEAR)
 
     private fun Date.month(): Int {
         val cal = Calendar.getInstance()
@@ -103,7 +106,7 @@ class ConsumptionPeriodBuilder {
         return map { item ->
             // months are listed newest first
             (if (item.value == myYear) {
-                (monthsInYear downTo (if (date != null) date!!.month() else 0))
+                ((if (item.value == currentYear.value) today.get(Calendar.MONTH) else monthsInYear) downTo (if (date != null) date!!.month() else 0))
             } else if (item.value == currentYear.value) {
                 (today.get(Calendar.MONTH) downTo 0).map { it }
             } else {
@@ -144,7 +147,7 @@ class ConsumptionPeriodBuilder {
                     val finalWeek = weekOfYear()
                     val startWeek = Calendar.getInstance(locale).run {
                         this.set(Calendar.YEAR, it.value)
-                        this.getActualMaximum(Calendar.WEEK_OF_YEAR)
+                        if (it.value == currentYear.value) currentWeek() else this.getActualMaximum(Calendar.WEEK_OF_YEAR)
                     }
                     WeekSampled(startWeek, finalWeek)
                 } ?: run {
@@ -158,7 +161,7 @@ class ConsumptionPeriodBuilder {
             } else {
                 if (currentYear.value == it.value) {
                     WeekSampled(
-                        today.get(Calendar.WEEK_OF_YEAR),
+                        currentWeek(),
                         1
                     )
                 } else {
@@ -196,10 +199,10 @@ class ConsumptionPeriodBuilder {
                         year = it.value,
                         dateInterval = helper + ""
                     )
-                }.let {
+                }.let { weeks ->
                     IntervalWeek(
-                        title = currentYear.value.toString(),
-                        weeks = ArrayList(it)
+                        title = it.value.toString(),
+                        weeks = ArrayList(weeks)
                     )
                 }
             }
