@@ -89,7 +89,7 @@ fun BrareRixPeriodSelector(
             remember(today, sheetResultUpdater) {
                 { selectedPeriod: TitledData ->
                 selectedPeriodState.value = selectedPeriod.data as SelectedPeriod
-                val yesterday = today.apply {
+                val yesterday = Date(today.time).apply {
                     addDays(-1)
                 }
                 // The all-data row sends a custom year range whose start and end are both the year
