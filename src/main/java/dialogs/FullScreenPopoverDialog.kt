@@ -56,11 +56,6 @@ class FullScreenPopoverDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, dk.brarono.okbilistkit.R.style.WelcomeDialogTheme)
-        requireActivity().onBackPressedDispatcher.addCallback(
-            onBackPressed = {
-                daldaTraViewModel.onBackPressed()
-            }
-        )
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -126,6 +121,12 @@ class FullScreenPopoverDialog(
             dialog?.window?.setWindowAnimations(R.style.ScaleAndAlphaFromCenter)
             super.onViewCreated(view, savedInstanceState)
         }
+        requireActivity().onBackPressedDispatcher.addCallback(
+            owner = viewLifecycleOwner,
+            onBackPressed = {
+                daldaTraViewModel.onBackPressed()
+            }
+        )
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
