@@ -59,7 +59,8 @@ class KeychainCacheComponent(private val cryptoStore : HmacComponentProvider<*>)
                 // Only Crypto.CryptoException is turned into an IOException. Other exceptions are
                 // not caught here.
                 try {
-                    success(Data(item.get()!!))
+                    val value = item.get()
+                    if (value == null) error(IOException("No data stored for key")) else success(Data(value))
                 } catch (e: Crypto.CryptoException) {
                     Logger2.e(e, "[KeychainCacheComponent] retrieve failed")
                     error(IOException(e))
