@@ -68,7 +68,7 @@ class ViewSwitcher(context: Context, attrs: AttributeSet?) : FrameLayout(context
             for (viewId in viewIds) {
                 val view: View? =
                     findViewById(viewId)
-                shownViews.add(view)
+                if (view != null) shownViews.add(view)
             }
 
             val hiddenViews =
