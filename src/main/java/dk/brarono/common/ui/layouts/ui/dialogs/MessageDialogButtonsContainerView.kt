@@ -98,7 +98,6 @@ class MessageDialogButtonsContainerView(
                 // The divider goes in front of the second button and takes its border colour. Two
                 // buttons therefore give three views: button, divider, button.
                 if (index == 1) {
-                    viewModel.busy.set(true)
                     // draw divider
                     val divider = View(context)
                     // The width is 3 raw pixels, not dp, so it looks thinner on dense screens.
