@@ -39,7 +39,13 @@ open class Component @JvmOverloads constructor(name: String? = null) {
         // The promise is returned at once and is completed later through returnResult.
         val promise = Promise<S, E, N>(name)
         async {
-            promise.returnResult(block())
+            @Suppress("UNCHECKED_CAST")
+            val result = try {
+                block()
+            } catch (e: Throwable) {
+                error<S, E>(e as E)
+            }
+            promise.returnResult(result)
         }
         return promise
     }
