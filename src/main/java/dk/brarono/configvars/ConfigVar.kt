@@ -29,6 +29,8 @@ class ConfigVar<Value : Any> internal constructor(
         value = configValue.value
     }
 
+    private val startupIndex: Int = selectedIndex
+
     private val onValueChangedObservers: MutableList<(Value) -> Unit> = mutableListOf()
     private val onConfigValueChangedObservers: MutableList<(ConfigValue<out Value>) -> Unit> = mutableListOf()
 
@@ -62,8 +64,7 @@ class ConfigVar<Value : Any> internal constructor(
         this.value = value.value
         this.onConfigValueChangedObservers.forEach { it(value) }
         this.onValueChangedObservers.forEach { it.invoke(value.value) }
-        // Saved after notifying, so restartRequired() called from observers still compares with
-        // the previously stored selection.
+        // Saved after notifying the observers.
         save()
     }
 
@@ -81,7 +82,7 @@ class ConfigVar<Value : Any> internal constructor(
     }
 
     internal fun restartRequired(): Boolean =
-            changeRequiresRestart && initialIndex() != selectedIndex
+            changeRequiresRestart && startupIndex != selectedIndex
 
     internal fun setSelectedIndex(index: Int) {
         // Reselecting the current index does nothing: no observers run and nothing is saved.
