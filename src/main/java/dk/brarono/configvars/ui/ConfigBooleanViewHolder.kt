@@ -21,6 +21,11 @@ class ConfigBooleanViewHolder(itemView: View) : ConfigVarsViewHolder<Boolean>(it
             // The state is read after the flip: checked selects index 0, unchecked index 1.
             configVar.setSelectedIndex(if (switch.isChecked) 0 else 1)
         }
+
+        // A tap on the switch itself has already flipped it when this runs.
+        switch.setOnClickListener {
+            configVar.setSelectedIndex(if (switch.isChecked) 0 else 1)
+        }
     }
 
 }
