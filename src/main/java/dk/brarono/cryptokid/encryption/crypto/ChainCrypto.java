@@ -24,7 +24,7 @@ public class ChainCrypto implements Crypto {
         Decrypter<T> finalDecrypter = cryptos[0].decrypter(iv);
         List<Decrypter<byte[]>> decrypters = new ArrayList<>();
         for (int i = cryptos.length - 1; i > 0; --i) {
-            cryptos[i].decrypter(iv);
+            decrypters.add(cryptos[i].<byte[]>decrypter(iv));
         }
         return new ChainDecrypter<T>(decrypters, finalDecrypter);
     }
