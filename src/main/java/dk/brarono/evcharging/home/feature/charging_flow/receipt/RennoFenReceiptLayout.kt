@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -102,6 +103,7 @@ fun RennoFenChargingReceiptLayout(
         horizontalAlignment = Alignment.Start
     ) {
         Card(
+            modifier = Modifier.height(IntrinsicSize.Min),
             shape = RoundedCornerShape(12.dp),
             backgroundColor = OKTheme.colors.base.divider,
             elevation = 0.dp
