@@ -31,10 +31,11 @@ class BarMeasurePolicy2(
         val placeables = plotMeasurable.map { m -> m.measure(childConstraints) }
         return layout(width = totalWidth, height = totalHeight) {
             var xPos = 0f
+            labels.clear()
             placeables.forEachIndexed { index, placeable ->
                 placeable.placeRelative(x = xPos.roundToInt(), y = 0)
-                // One location is appended per placeable each time this block runs. Nothing here
-                // clears the list.
+                // One location is appended per placeable each time this block runs. The list is
+                // cleared before the loop.
                 labels.add(
                     BarView.LabelLocation(
                         xPos = xPos,
