@@ -63,7 +63,7 @@ fun ChargePriceChart(
             .padding(start = with(density) { leadingPx.toDp() }, end = with(density) { reserveRightSpace.toDp() })
             .width(barWidth * data.size)
             .height(chartHeight + selectionHeight + chartAxisSize)
-            .pointerInput(data, barWidthPx) {
+            .pointerInput(data, barWidthPx, leadingPx, viewModel, onClick, onTimeSelected, onDateSelected) {
                 detectTapGestures { offset ->
                     val index = (offset.x / barWidthPx).toInt()
                     val bar = data.getOrNull(index) ?: return@detectTapGestures
