@@ -180,7 +180,7 @@ class ChartLabelDrawer(
             scope.drawContext.canvas.nativeCanvas.drawText(
                 "kr./kWh",
                 0f,
-                scope.density * y1,
+                y1,
                 drawPaint,
             )
 
