@@ -98,10 +98,10 @@ class DragLambda : Function2<Any, Any, Any> {
             // Both bounds are strict and nothing is clamped. A step that would reach 0, or the far
             // edge minus the handle width, is dropped whole and the offset stays where it was.
             if (newOffset > 0f && newOffset < maxOffsetState.value - handlePx) {
-                // The index comes from the offset before this step is applied. For example, 250px
+                // The index comes from the offset after this step is applied. For example, 250px
                 // at 100px per step gives index 2. The upper bound is itemCount itself, not
                 // itemCount - 1.
-                val index = (floatValueOf(offsetState) / stepSizePx).toInt()
+                val index = (newOffset / stepSizePx).toInt()
                     .coerceIn(0, itemCount)
                 offsetState.value = newOffset
                 onChanged(Dragging(floatValueOf(offsetState), index))
