@@ -70,7 +70,7 @@ fun DraggingSectionHorizontal(
         }
 
         .pointerInput(
-            key1 = Unit,
+            leftEndPaddingPx, selectionItemWidthPx, maxIndex, onDraggingStatusChanged,
             block = remember(leftEndPaddingPx, selectionItemWidthPx, maxIndex, onDraggingStatusChanged) {
                 TapGestureHandler(
                     leftEndPaddingPx,
@@ -104,7 +104,7 @@ fun DraggingSectionHorizontal(
 
     Box(
         modifier = modifier
-            .pointerInput(Unit, longPress)
+            .pointerInput(selectionItemWidthPx, maxIndex, onDraggingStatusChanged, width, block = longPress)
     ) {
         // The offset is read in its lambda at placement time, so moving the overlay relays out
         // without recomposing this Box.
