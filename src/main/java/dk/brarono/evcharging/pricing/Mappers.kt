@@ -99,6 +99,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
 
     // A negative count makes repeat add nothing, so lists longer than 35 bars are not padded or
     // trimmed. For example, 30 bars get 5 placeholders here.
+    if (barDataList.isEmpty()) return ElectricityGraphData(emptyList(), startDate, endDate)
     val missingItems = desiredSize - barDataList.size
     repeat(missingItems) {
         // Each placeholder is one hour after the current last bar, so the timeline stays hourly
@@ -127,6 +128,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
 internal fun List<RennoFenElectricityHourPrice>.toHorizontalSeperatorRelativeHeight(): Float {
     // maxOf requires a non-empty list.
     val maxPriceInOre = this.maxOf { it.priceInOre }
+    if (maxPriceInOre == 0) return 0f
     // For example, prices 100, 200 and 300 give 200 / 300 × 0.9 = 0.6.
     return (this.map { it.priceInOre }.average().toFloat() / maxPriceInOre.toFloat()) * BAR_HEIGHT_ADJUSTMENT_FACTOR
 }
@@ -210,7 +212,8 @@ internal fun List<RennoFenElectricityHourPrice>.toSimpleBarChartData(
             // An entry without a time is placed at the current moment.
             val time = entryTime ?: Date()
             // For example, 150 with a highest value of 200 gives 0.75 × 0.9 = 0.675.
-            val relativeHeight = (price.priceInOre / highestValue) * BAR_HEIGHT_ADJUSTMENT_FACTOR
+            val relativeHeight =
+                if (highestValue != 0f) (price.priceInOre / highestValue) * BAR_HEIGHT_ADJUSTMENT_FACTOR else 0f
             SimpleBarChartEntry(
                 value = height,
                 time = time,
