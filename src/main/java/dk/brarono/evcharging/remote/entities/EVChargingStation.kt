@@ -137,8 +137,8 @@ data class EVChargingStation(
             operatorCode = operatorCode,
             operatorLogoUrl = operatorLogoUrl,
             spots = spots,
-            hasAvailableConnectors = true,
-            outOfOrder = false
+            hasAvailableConnectors = availableConnectors > 0,
+            outOfOrder = outOfOrder
         )
     }
 
