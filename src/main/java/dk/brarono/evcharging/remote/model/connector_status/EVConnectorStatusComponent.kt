@@ -48,7 +48,6 @@ class EVConnectorStatusComponent(
     }
 
     override fun watch(evseIds: List<String>, observerKey: ObserverKey) {
-        backend.watchByEvseIds(evseIds)
         evseIdStatusSubscriptions[observerKey] = evseIds
         updateSubscriptions()
     }
