@@ -219,9 +219,7 @@ class ActionDispatcher(
                     // 2. The item built at that index is created after the flag is set, so it
                     // reads the flag as true.
                     for (index in 0 until size) {
-                        if (index == agreement.creditAgreement.okCards.size - 1) {
-                            model.isLastCard = true
-                        }
+                        model.isLastCard = index == agreement.creditAgreement.okCards.size - 1
                         model.cards.add(
                             CreditAgreementCardItem(
                                 agreement.creditAgreement.okCards[index] as OkCard,
