@@ -46,7 +46,7 @@ class EVChargingLocationProximityComponent(
     private val minimumPollingDistance = 500.0
     /**
      * Written from the location and restricted-location observers and read by async lookups, hence
-     * a copy-on-write list. Entries are only ever added here.
+     * a copy-on-write list. Entries are only ever added or replaced here.
      */
     private val latestChargingLocationInProximity: CopyOnWriteArrayList<EVChargingLocation> =
         CopyOnWriteArrayList()
@@ -188,12 +188,15 @@ class EVChargingLocationProximityComponent(
     }
 
     /**
-     * Duplicates are skipped by equality, so a location whose fields changed is kept twice.
-     * Lookups by id return the earlier entry.
+     * An entry with the same id is replaced, so a location whose fields changed is kept once.
+     * Lookups by id return the latest entry.
      */
     private fun updateLocationsInProximity(chargingLocationsToNotifyOf: List<EVChargingLocation>) {
         chargingLocationsToNotifyOf.forEach { chargingLocation ->
-            if (!latestChargingLocationInProximity.contains(chargingLocation)) {
+            val index = latestChargingLocationInProximity.indexOfFirst { it.locationId == chargingLocation.locationId }
+            if (index >= 0) {
+                latestChargingLocationInProximity[index] = chargingLocation
+            } else {
                 latestChargingLocationInProximity.add(chargingLocation)
             }
         }
