@@ -20,7 +20,8 @@ import kotlinx.coroutines.sync.withLock
 
 class RestrictedLocationsLogosRepositoryImpl(private val context: Context) :
     RestrictedLocationsLogosRepository {
-    private val logosMap = mutableMapOf<String, Bitmap?>()
+    private val logosMap: MutableMap<String, Bitmap?> =
+        java.util.Collections.synchronizedMap(mutableMapOf<String, Bitmap?>())
     private val mapMutex = Mutex()
     private var tasks = mutableMapOf<String, Deferred<Bitmap?>>()
 
@@ -38,11 +39,12 @@ class RestrictedLocationsLogosRepositoryImpl(private val context: Context) :
 
     private suspend fun fetchLogo(url: String): Bitmap? = coroutineScope {
         // A stored null from a failed load does not return here, so that URL is loaded again.
-        logosMap[url]?.let { return@coroutineScope it }
-        // Reuse a download that is still running for the same URL
-        tasks[url]?.takeIf(Deferred<Bitmap?>::isActive)?.let { return@coroutineScope it.await() }
-        val coroutine = async { loadImageAsDrawable(context, url) }
-        mapMutex.withLock { tasks[url] = coroutine }
+        val coroutine = mapMutex.withLock {
+            logosMap[url]?.let { return@coroutineScope it }
+            // Reuse a download that is still running for the same URL
+            tasks[url]?.takeIf(Deferred<Bitmap?>::isActive)
+                ?: async { loadImageAsDrawable(context, url) }.also { tasks[url] = it }
+        }
         return@coroutineScope coroutine.await()
     }
 
