@@ -143,7 +143,7 @@ internal class EVChargingStationsComponent(
       Logger2.debug("Setting up new observer for charging location $chargingStationId")
       Logger2.debug(
         "Current charging station observers: ${
-          specificChargingStationObservers.values.map { 0.0 }
+          specificChargingStationObservers.values.map { it.first }
         }"
       )
 
