@@ -46,4 +46,13 @@ data class EVChargingEffect(
         // Any other type falls back to identity, which is always false here.
         return super.equals(other)
     }
+
+    // Hash uses the same date string form as equals
+    override fun hashCode(): Int {
+        var result = wattHourDelivered.hashCode()
+        result = 31 * result + wattCurrent.hashCode()
+        result = 31 * result + (totalPrice?.hashCode() ?: 0)
+        result = 31 * result + (date?.toString()?.hashCode() ?: 0)
+        return result
+    }
 }
