@@ -31,7 +31,8 @@ data class EVChargingSessionStatus(
                 Logger2.AutoStartLogger.info("[EVTeldeTra] Failed to parse Firestore status document")
                 SessionStatus.unknown
             } else {
-                val currentPowerInW = map["powerInW"] as? Long
+                val currentPowerInW = map["powerInW"]
+                    .let { (it as? Double) ?: (it as? Long) }
                 // Numeric fields may arrive as Double or Long, and any other type reads as absent.
                 val chargeInWh = map["chargeInWh"]
                     .let { (it as? Double) ?: (it as? Long) }
