@@ -67,7 +67,7 @@ data class EVConnectorStatus(
             Logger.log("[EVConnectorStatus] data: $map")
             return EVConnectorStatus(
                 (map["connectorId"] as? Long ?: return null).toInt(),
-                EVIdentifier((map["chargingStationId"] as? String ?: return null).uppercase(Locale.getDefault())),
+                EVIdentifier((map["chargingStationId"] as? String ?: return null).uppercase(Locale.ROOT)),
                 EVIdentifier(map["locationId"] as? String ?: return null),
                 EVChargingStatus.parseConnectorStatus(map["status"] as? String ?: return null),
                 (map["pricePerKwhInOere"] as? Long)?.toInt()
