@@ -97,7 +97,7 @@ class PermittedPaymentMethodsFunction(
                 }
             }
         } else {
-            with(PaymentMethodHelper) { allPaymentMethods.sort() }
+            with(PaymentMethodHelper) { paymentMethods.toList().sort() }
         }
 
         val okcards = sortedPaymentMethods.filterIsInstance<OkCard>()
