@@ -30,7 +30,7 @@ fun FullSafetyInfoScreen(
 ) {
     // Scrolls vertically so content taller than the available space stays reachable.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
