@@ -17,7 +17,7 @@ import app.theme.ThemeColors
 @Composable
 fun WashSafetyItem(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int) {
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),
         verticalAlignment = Alignment.CenterVertically
     ) {
