@@ -42,6 +42,8 @@ internal class FindStationSearchActivity : Hilt_FindStationSearchActivity(), Sta
 
     private val viewModel: StationSearchViewModel by viewModels()
 
+    private val focusHandler = Handler()
+
     @Inject
     lateinit var stationPurchaseFlowCreatorComponent: StationPurchaseFlowCreatorComponent
 
@@ -102,6 +104,7 @@ internal class FindStationSearchActivity : Hilt_FindStationSearchActivity(), Sta
 
     override fun onPause() {
         super.onPause()
+        focusHandler.removeCallbacksAndMessages(null)
         val context = AppContext.applicationContext()
         val activity = AppContext.currentActivity.get() as Activity?
 
@@ -124,7 +127,7 @@ internal class FindStationSearchActivity : Hilt_FindStationSearchActivity(), Sta
     override fun onResume() {
         super.onResume()
         // Give the layout time to settle before focusing the search field
-        Handler().postDelayed(
+        focusHandler.postDelayed(
             Runnable {
                 // If the field is absent from the layout, nothing is focused and no keyboard is
                 // shown.
