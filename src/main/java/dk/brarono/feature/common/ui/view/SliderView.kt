@@ -51,6 +51,7 @@ class SliderView : CircleShadowHelper, SliderController {
     // The defaults below are assigned only after init() and the attributes have been handled
     constructor(context: Context) : super(context) {
         init()
+        handleAttributes(null)
         _thumbShadowRadius = 12
         _thumbShadowOffset = 1
         _thumbEnabled = true
@@ -64,6 +65,7 @@ class SliderView : CircleShadowHelper, SliderController {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
+        _providedProgress = -1
         if (attrs != null) {
             val array = this.context.obtainStyledAttributes(attrs, getAttributesRes()!!)
             handleAttributes(array)
@@ -72,7 +74,6 @@ class SliderView : CircleShadowHelper, SliderController {
         _thumbShadowRadius = 12
         _thumbShadowOffset = 1
         _thumbEnabled = true
-        _providedProgress = -1
         _sliderStrokeWidth = 5
         _touchAreaPadding = 5
         _paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -313,7 +314,7 @@ class SliderView : CircleShadowHelper, SliderController {
                 }
             } else if (!_scrolling && !_animating && _thumbX != 0 && _thumbX != _thumbTrackWidth) {
                 animateSliderToStart()
-            } else if (_thumbX == _thumbTrackWidth) {
+            } else if (_thumbX == _thumbTrackWidth && !_thumbLockedToEnd) {
                 onSlideToEnd()
             }
         }
@@ -371,7 +372,7 @@ class SliderView : CircleShadowHelper, SliderController {
         _providedThumbSize = thumbSize
         _thumbRadius = thumbSize / 2
 
-        _thumbIcon = attributes?.getDrawable(11)
+        _thumbIcon = attributes?.getDrawable(11) ?: _thumbIcon
         _thumbIconPadding = attributes?.getDimension(13, 0f)?.toInt() ?: 0
         _thumbPadding = attributes?.getDimension(14, 0f)?.toInt() ?: 0
 
@@ -460,7 +461,7 @@ class SliderView : CircleShadowHelper, SliderController {
 
         val action = event.action
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Clearing _scrolling and redrawing lets computeScroll settle the thumb after release.
             _scrolling = false
             invalidate()
