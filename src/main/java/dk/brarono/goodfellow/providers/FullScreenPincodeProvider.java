@@ -92,8 +92,8 @@ public class FullScreenPincodeProvider implements PincodeProvider, FingerprintPr
   @Override
   public void getPincode(final String defaultText, final OnPincodeListener pincodeListener, final OnCancelledListener onCancelledListener) {
     pincodeView.showContent();
-    // Fading in happens only from INVISIBLE. A repeated call, such as the confirm step, keeps the
-    // overlay as it is and only refreshes the content.
+    // Fading in happens only from INVISIBLE. A repeated call, such as the confirm step, refreshes
+    // the content and brings a still visible overlay back to full alpha.
     if (pincodeView.getVisibility() == View.INVISIBLE) {
       // A view that is not laid out yet is shown at full alpha right away instead of animated.
       if (pincodeView.isLaidOut()) {
@@ -111,6 +111,10 @@ public class FullScreenPincodeProvider implements PincodeProvider, FingerprintPr
       // Runs only when the overlay first appears. The cast relies on the view having been built
       // with the Activity passed to the constructor.
       hideSoftKeyBoard((Activity)pincodeView.getContext());
+    } else {
+      // A fade-out from close may still be running; the listener is cleared first so replacing
+      // that animation does not hide the view.
+      pincodeView.animate().setListener(null).alpha(1).setInterpolator(new AccelerateDecelerateInterpolator());
     }
     basicPincodeProvider.getPincode(defaultText, pincodeListener, onCancelledListener);
     // Replaced on every call, so the close button always cancels through the latest
