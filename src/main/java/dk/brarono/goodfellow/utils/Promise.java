@@ -25,9 +25,7 @@ public class Promise<T> {
      */
     public Promise() {
         // Hold the only permit until a value is provided
-        try {
-            sema.acquire();
-        } catch (InterruptedException ignored) { }
+        sema.acquireUninterruptibly();
     }
 
     /**
@@ -45,11 +43,10 @@ public class Promise<T> {
         }
 
         // Wait for value
-        try {
-            // Blocks until value() releases the permit. It is then handed back at once so every
-            // later waiter also gets through.
-            sema.acquire();
-        } catch (InterruptedException ignored) { }
+        // Blocks until value() releases the permit. It is then handed back at once so every
+        // later waiter also gets through. An interrupt does not end the wait; the thread's
+        // interrupt status is kept.
+        sema.acquireUninterruptibly();
 
         // Release semaphore
         sema.release();
