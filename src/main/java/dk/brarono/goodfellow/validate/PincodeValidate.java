@@ -260,7 +260,8 @@ public class PincodeValidate<T> {
                 try {
                     // Any exception from the transformer is reported through onFailure wrapped in
                     // a ValidationException, not rethrown.
-                    final T validated = postFingerprintTransformer.onPostValidate(cryptoObject);
+                    final T validated = postFingerprintTransformer != null
+                            ? postFingerprintTransformer.onPostValidate(cryptoObject) : (T) Boolean.TRUE;
 
                     new MainThreadExecutor().execute(new Runnable() {
                         @Override
@@ -305,7 +306,8 @@ public class PincodeValidate<T> {
                 try {
                     // Runs off the main thread, so the transformer may block. Exceptions go to
                     // onFailure wrapped in a ValidationException.
-                    final T validated = postPincodeTransformer.onPostValidate(pincode);
+                    final T validated = postPincodeTransformer != null
+                            ? postPincodeTransformer.onPostValidate(pincode) : (T) Boolean.TRUE;
 
                     new MainThreadExecutor().execute(new Runnable() {
                         @Override
@@ -359,6 +361,8 @@ public class PincodeValidate<T> {
         fingerprintValidate.startValidating(new FingerprintValidate.OnSuccess() {
             @Override
             public void onSuccess(FingerprintManagerCompat.CryptoObject cryptoObject) {
+                // Reset the number of failed attempts to login.
+                setFailedLoginAttempts(0);
                 postValidateFingerprint(cryptoObject, onSuccess, onFailure);
             }
         });
