@@ -136,8 +136,11 @@ public class FingerprintStateView extends FrameLayout {
                             }
                         });
             } else {
-                // The holder is already shown, so there is no fade-in. Only the fade-out timer is
-                // restarted or cancelled.
+                // The holder is already shown, so there is no fade-in. A running fade is stopped
+                // and the holder is fully shown again, then the fade-out timer is restarted or
+                // cancelled.
+                errorHolder.animate().setListener(null).cancel();
+                errorHolder.setAlpha(1f);
                 if (error.isRecoverable()) {
                     scheduleFadeOut();
                 } else {
