@@ -82,6 +82,8 @@ public class PincodeFullScreenView extends FrameLayout {
         if (textCloseAppearance != -1) {
             textButtonClose.setTextAppearance(getContext(), textCloseAppearance);
         }
+
+        typedArray.recycle();
     }
 
     private void initViews() {
