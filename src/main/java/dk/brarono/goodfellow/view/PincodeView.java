@@ -156,6 +156,7 @@ public class PincodeView extends FrameLayout {
         int pincodeDigitFixedWidth = typedArray.getDimensionPixelSize(R.styleable.PincodeKit_PincodeView_PincodeKit_digitsMaxWidth, -1);
         String fontPathDigits = typedArray.getString(R.styleable.PincodeKit_PincodeView_PincodeKit_digitFontPath);
         String fontPathTextStatus = typedArray.getString(R.styleable.PincodeKit_PincodeView_PincodeKit_statusFontPath);
+        typedArray.recycle();
 
         // Update views based on attribute values
         if (digitBackgroundImage != -1) {
@@ -173,7 +174,7 @@ public class PincodeView extends FrameLayout {
             textNumberZero.setBackground(AppCompatResources.getDrawable(getContext(), digitBackgroundImage));
         }
 
-        if (digitBackgroundColor != -1) {
+        if (digitBackgroundColor != 0) {
             // SRC_ATOP tints only the drawable's non-transparent pixels, so each background keeps
             // its shape. The background must already be in place, since the filter goes on
             // whichever drawable is current.
