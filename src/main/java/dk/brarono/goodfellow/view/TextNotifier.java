@@ -169,6 +169,7 @@ public class TextNotifier extends FrameLayout {
 
     public void setTypeface(Typeface tf) {
         textFirst.setTypeface(tf);
+        textSecond.setTypeface(tf);
     }
 
     public static class StringWrapper {
