@@ -32,9 +32,10 @@ public class DbHelper
 
         if (sqLiteDatabase != null)
         {
+            Cursor cursor = null;
             try
             {
-                Cursor cursor = sqLiteDatabase.query(Tables.Cache.TABLE_NAME, null, null, null, null, null, null, null);
+                cursor = sqLiteDatabase.query(Tables.Cache.TABLE_NAME, null, null, null, null, null, null, null);
 
                 // On an empty table moveToFirst is false and the loop is skipped.
                 if (cursor != null && cursor.moveToFirst())
@@ -62,6 +63,8 @@ public class DbHelper
             }
             finally
             {
+                if (cursor != null)
+                    cursor.close();
                 sqLiteDatabase.close();
                 sqLiteOpenHelper.close();
             }
@@ -83,9 +86,10 @@ public class DbHelper
         if (sqLiteDatabase == null)
             return null;
 
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = sqLiteDatabase.query(Tables.Cache.TABLE_NAME, null, "url= ?", new String[]{request.getCompleteUrl()}, null, null, null, null);
+            cursor = sqLiteDatabase.query(Tables.Cache.TABLE_NAME, null, "url= ?", new String[]{request.getCompleteUrl()}, null, null, null, null);
 
             if (cursor == null)
                 return null;
@@ -112,6 +116,8 @@ public class DbHelper
         }
         finally
         {
+            if (cursor != null)
+                cursor.close();
             sqLiteDatabase.close();
             sqLiteOpenHelper.close();
         }
