@@ -13,4 +13,9 @@ public class ServerNotModifiedEvent
     {
         _request = request;
     }
+
+    public IRequest getRequest()
+    {
+        return _request;
+    }
 }
