@@ -78,7 +78,10 @@ public abstract class BaseRequestSequence implements IRequestSequence, RequestLi
 	// Runs each request asynchronously
 	private void executeRequestsAsync() {
 		// Cached requests are answered inline inside this loop, so completion can fire before the
-		// loop ends.
+		// loop ends. An empty sequence completes at once.
+		if(_requests.empty()) {
+			onSequenceCompleted();
+		}
 		while(_requests.size() > 0) {
             IRequest request = getNextRequest();
 			if(request != null) {
