@@ -123,8 +123,8 @@ public abstract class BaseRequestSequence implements IRequestSequence, RequestLi
                 return null;
             }
         }
-        request.setObjectMapper(_mapper);
         request.setRequestListener(this);
+        request.setObjectMapper(_mapper);
         return request;
     }
 	

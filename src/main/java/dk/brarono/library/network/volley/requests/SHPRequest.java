@@ -154,7 +154,7 @@ public abstract class SHPRequest implements IRequest, Response.Listener<String>,
 	// Sets and creates and objectReader with the specific settings from within the objectmapper and the class to parse to from the request
 	public void setObjectMapper(ObjectMapper mapper) {
 		// The body is serialized here, so setBody must come before the sequence prepares the
-		// request. If serialization fails, this is only logged and the body is left unset.
+		// request. If serialization fails, the request is cancelled and the error is reported.
 		if(_body != null) {
 			if (_request instanceof RequestWithBody) {
 	            try {
@@ -162,6 +162,10 @@ public abstract class SHPRequest implements IRequest, Response.Listener<String>,
 	            	((RequestWithBody) _request).setBody(mapper.writeValueAsString(_body));
 	            } catch (JsonProcessingException e) {
 	                Logger.error("Error adding body to request: " + _request.getClass().getName());
+	                _request.cancel();
+	                if (_requestListener != null) {
+	                	_requestListener.onError(new SHPNetworkError(this, new VolleyError("JsonProcessingException: Error adding body to request - " + _request.getClass().getName(), e)));
+	                }
 	            }
 	        }
 		}
