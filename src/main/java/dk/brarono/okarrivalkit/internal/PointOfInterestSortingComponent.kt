@@ -144,7 +144,7 @@ class PointOfInterestSortingComponent(
                 pointsOfInterest[it.key] = it.value
                 Timber.v("key = ${it.key}, updated elements = ${it.value.size}")
                 Timber.v("total elements = ${pointsOfInterest.toArray().size}")
-                if (!noPreviouslilyUpdated) {
+                if (!noPreviouslilyUpdated || previousLimitSortedNearbyPointsOfInterest == null) {
                     // Forces a full sort and replays the latest instant location, so results
                     // refresh now instead of waiting for movement.
                     newFullSortRequired = true
