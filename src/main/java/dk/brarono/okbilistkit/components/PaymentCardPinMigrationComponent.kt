@@ -63,15 +63,14 @@ class PaymentCardPinMigrationComponent(
                     return@async
                 }
 
-            // A card without a stored pin ends the whole run with the flag unset, so later cards
-            // wait and every card is processed again on the next call.
+            // A card without a stored pin is skipped, since there is no pin to re-save for it.
             for (it in registeredCardsWithOldSetting) {
                 // lets see if we have a stored pin
                 val previouslySavedPin = pinCacheComponent.getStoredPin(
                     it.id
                 ).waitForResult()
                     .valueOrNull
-                    ?: return@async
+                    ?: continue
 
                 paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(it.id).waitForResult()
 
@@ -85,7 +84,7 @@ class PaymentCardPinMigrationComponent(
                 )
             }
 
-            // Reached only after every card's pin was re-saved.
+            // Reached after every card that had a stored pin was re-saved.
             didCompleteMigration = true
         }
     }
