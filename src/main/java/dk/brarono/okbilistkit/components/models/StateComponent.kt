@@ -326,7 +326,10 @@ class StateComponent(
 
 	override fun forceFirstAppLaunchState() {
 		async {
-			this@StateComponent.clearState()
+			val configuration = appConfigurationComponent.appConfiguration()
+			this@StateComponent.state = StateComponentState(
+				appConfiguration = configuration.appConfiguration
+			)
 			this@StateComponent.state?.isFirstAppLaunch = true
 			this@StateComponent.handleUpdatedState()
 		}
