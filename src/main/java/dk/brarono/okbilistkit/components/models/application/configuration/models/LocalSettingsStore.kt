@@ -23,12 +23,12 @@ class LocalSettingsStore {
     }
 
     fun getMapFilter(): MapFilter {
-        // Any exception from the cache read falls back to the fuel stations filter, so callers
-        // always get a value.
+        // Any exception from the cache read falls back to the in-memory filter (fuel stations
+        // by default), so callers always get a value.
         return try {
             this.cache.readCache()
         } catch (e: Exception) {
-            MapFilter.stations.fuel()
+            this.mapFilter
         }
     }
 
