@@ -43,7 +43,9 @@ class RemoteSettingsComponent
         // so an early remoteSettings() call goes to the network.
         async {
             val result = cachedRemoteSettings().waitForResult()
-            memoryRemoteSettings = result.valueOrNull
+            if (memoryRemoteSettings == null) {
+                memoryRemoteSettings = result.valueOrNull
+            }
         }
     }
 
