@@ -41,8 +41,10 @@ class LifeCycleEventsObserverComponent: Component(), LifeCycleEventsObserverComp
     }
 
     override fun onAppForegrounded() {
-        isAppInForeground = LifecycleEvents.foreground
-        notifyObservers(isAppInForeground)
+        async {
+            isAppInForeground = LifecycleEvents.foreground
+            notifyObservers(isAppInForeground)
+        }
     }
 
     private fun notifyObservers(lifecycle:LifecycleEvents) {
