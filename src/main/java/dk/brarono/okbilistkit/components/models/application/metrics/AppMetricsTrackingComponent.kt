@@ -8,7 +8,7 @@ class AppMetricsTrackingComponent: Component(), AppMetricsTrackingInterface {
     private var errorLog = HashMap<String, HashMap<String, Int>>()
 
     override fun trackError(error: Exception, additionalInformation: HashMap<String, Any>) {
-        async {
+        synchronized(errorLog) {
             addToLog(error)
             // Runs after addToLog, so the count includes this error; a first occurrence reports
             // errorCount = 1.
