@@ -19,7 +19,7 @@ sealed class ProductArrivalStatus(
      */
     fun atOkStation(): Boolean =
         (this is atStation || this is atMegaStation
-                || this is atMultipleLocations
+                || (this is atMultipleLocations && this.stations.isNotEmpty())
                 || this is atMultipleStations)
 
     class atStation(
