@@ -71,7 +71,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         for (coopCampaign in fromCoopCampaigns) {
             // If either dates are null, then ongoing is not configured.
             if (coopCampaign.ongoingStartDate == null || coopCampaign.ongoingEndDate == null)
-                return null
+                continue
 
             if (now.after(coopCampaign.ongoingStartDate) && now.before(
                     coopCampaign.ongoingEndDate
@@ -86,7 +86,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         for (coopCampaign in fromCoopCampaigns) {
             // If either dates are null, then announce is not configured.
             if (coopCampaign.announceStartDate == null || coopCampaign.announceEndDate == null)
-                break
+                continue
 
             if (now.after(coopCampaign.announceStartDate) && now.before(
                     coopCampaign.announceEndDate
@@ -125,7 +125,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
                 if (it.availability() == FeatureAvailability.ENABLED && !hasFetchedOnce) {
                     hasFetchedOnce = true
                     setupCoopCampaigns()
-                } else {
+                } else if (it.availability() != FeatureAvailability.ENABLED) {
                     currentCoopCampaignEvent = NoneCoopCampaignEvent()
                     invalidateTimer()
                 }
