@@ -126,10 +126,9 @@ class DeviceUpdateRequestComponent(
                 undercarriageRinseDisabled = device.undercarriageRinseDisabled,
                isSubscribedToNewsletter = isSubscribedToNewsletter
             ).waitForResult()
-            // Unlike the other updates, this error is not mapped through handleUpdateDeviceError.
-            // It is dropped, and the response goes to b_2.z, the same as an empty result.
-            updateDeviceResult.errorOrNull?.let {
-                b_2.z(response)
+            // As in the other updates, the error is mapped through handleUpdateDeviceError.
+            updateDeviceResult.errorOrNull?.let { error ->
+                handleUpdateDeviceError(error, response)
                 return@async
             }
 
@@ -242,6 +241,7 @@ class DeviceUpdateRequestComponent(
             ).waitForResult()
             updateDeviceResult.errorOrNull?.let { error ->
                 handleUpdateDeviceError(error, response)
+                return@async
             }
 
             val updateDeviceResponseData = updateDeviceResult.valueOrNull ?: return@async b_2.z(response)
