@@ -44,7 +44,10 @@ class EditVehicleComponent(
                     return
                 }
 
-                val decision = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull ?: return@let
+                val decision = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull ?: run {
+                    promise.returnError(error)
+                    return
+                }
                 if (decision !is HandledErrorDecision || decision.decision !is RetryEvent) {
                     // A recovery that does not choose a retry is reported as a handled cancel, so
                     // callers skip their own error prompt.
@@ -52,7 +55,6 @@ class EditVehicleComponent(
                     return
                 }
 
-                promise.returnResult(result as Result<DeleteVehicleResult, EditVehicleError>)
                 // On a retry decision the same request runs again with the same promise, and each
                 // new failure goes back through the handler.
                 deleteVehicleRequest(vehicle, promise)
