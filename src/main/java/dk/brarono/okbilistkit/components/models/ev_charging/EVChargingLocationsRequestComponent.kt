@@ -196,6 +196,10 @@ class EVChargingLocationsRequestComponent(
                                     }
                                 )
                             )
+                        } else {
+                            result.returnError(
+                                EVChargingStationsRequestError.undefined.apply { isHandled = true }
+                            )
                         }
                     }
                     is Result.Cancelled -> Logger2.verbose("[EVIssue - SearchLocationsAndClusters] request cancelled")
