@@ -29,6 +29,7 @@ import torsaria.flowcomponents.ev.requests.init.OKChargingOptionsDTO
 import torsaria.flowcomponents.ev.requests.init.PaymentProviderDTO
 import torsaria.flowcomponents.ev.requests.init.RoamingPriceVersionDTO
 import torsaria.flowcomponents.station.pump.PaymentMethodType
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
@@ -200,11 +201,16 @@ class EVChargingStartRequestComponent(
             // A success with no body, or with no reservationAmount, is reported as an unhandled
             // undefined error.
             if (initiateChargerResponse != null && reservationAmount != null) {
-                // A redirectUri that is not a valid URL makes URL throw here instead of completing
-                // the promise.
-                val uri = initiateChargerResponse.redirectUri?.let { URL(it) }
-                val data = EVChargingInitiated(reservationAmount, uri)
-                promise.returnValue(data)
+                // A redirectUri that is not a valid URL is reported as a malformed response body.
+                try {
+                    val uri = initiateChargerResponse.redirectUri?.let { URL(it) }
+                    val data = EVChargingInitiated(reservationAmount, uri)
+                    promise.returnValue(data)
+                } catch (e: MalformedURLException) {
+                    val error = EVChargingStartRequestError.malformedResponseBody()
+                    error.isHandled = false
+                    promise.returnError(error)
+                }
 
             } else {
                 val error = EVChargingStartRequestError.undefined()
