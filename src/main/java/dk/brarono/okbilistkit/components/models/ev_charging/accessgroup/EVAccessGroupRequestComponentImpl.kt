@@ -81,10 +81,10 @@ class EVAccessGroupRequestComponentImpl(
             try {
                 val response = evEndpointWrapperV1.service.deleteAccessGroup(accessGroupIdentifier)
                 val body = response.body()
-                if (response.isSuccessful && body is Unit) {
+                if (response.isSuccessful && (body == null || body is Unit)) {
                     // The ETag header is stored without its surrounding quotes
                     val eTag = response.headers()["ETag"]?.replace("\"", "")
-                    SuccessResult(body, eTag)
+                    SuccessResult(Unit, eTag)
                 } else {
                     ErrorResult(apiErrorHandler.handleResponseError(response))
                 }
