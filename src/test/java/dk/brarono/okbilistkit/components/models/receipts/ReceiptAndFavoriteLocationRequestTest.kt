@@ -148,8 +148,8 @@ class ReceiptAndFavoriteLocationRequestTest {
         assertEquals("Hjem ved søen", created.name)
         assertEquals(56.17, created.latitude, 1e-9)
         assertTrue(created.isNotificationEnabled)
-        // A second home is refused; another place is not.
-        assertEquals(AddFavoriteLocationRequestError.unknown,
+        // A second home is refused with the server's code; another place is not.
+        assertEquals(AddFavoriteLocationRequestError.definedApiError(10180),
             locations.addFavoriteLocation(device, home.copy(address = "Andetsteds 2")).blockForResult(10.0)!!.errorOrNull)
         val work = locations.addFavoriteLocation(device, FavoriteLocationCreationData(2, "Kontoret", "Vesterbrogade 10", SimpleLocation(55.67, 12.55), false))
             .blockForResult(10.0)!!.valueOrNull!!.device.favoriteLocations

@@ -21,8 +21,9 @@ import java.net.URLEncoder
 class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), FavoriteLocationRequestComponentInterface {
 
     /**
-     * Resolves with the created device data. An error from the request, or a success with no
-     * value, becomes AddFavoriteLocationRequestError.unknown. For example, the name "Home
+     * Resolves with the created device data. A defined API error keeps its code; any other error
+     * from the request, or a success with no value, becomes AddFavoriteLocationRequestError.unknown.
+     * For example, the name "Home
      * office\n" is sent as "Home%20office".
      */
     override fun addFavoriteLocation(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<AddFavoriteLocationResponse, AddFavoriteLocationRequestError, Any?> {
@@ -47,7 +48,12 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
                     // A success without a value is treated as a failure below.
                     promise.returnValue(it)
                 } ?: promise.returnError(AddFavoriteLocationRequestError.unknown)
-                is Result.Error -> promise.returnError(AddFavoriteLocationRequestError.unknown)
+                is Result.Error -> when (val error = result.error) {
+                    is APIDictionaryComponentError.definedApiError -> promise.returnError(
+                        AddFavoriteLocationRequestError.definedApiError(error.code)
+                    )
+                    else -> promise.returnError(AddFavoriteLocationRequestError.unknown)
+                }
                 is Result.Cancelled -> promise.cancel()
             }
         }
@@ -66,12 +72,12 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
             when (result) {
                 is Result.Success -> {
                     val deviceData = result.value
-                    val firstFavoriteLocation = deviceData.device.favoriteLocations.first()
+                    val firstFavoriteLocation = deviceData.device.favoriteLocations.firstOrNull()
 
                     // The new location is expected first in the returned list; if its address
                     // differs from the requested one, the whole call fails as unknown and no
                     // notification is added.
-                    if (deviceData.device.favoriteLocations.firstOrNull() == null || firstFavoriteLocation.address != favoriteLocationCreationData.address) {
+                    if (firstFavoriteLocation == null || firstFavoriteLocation.address != favoriteLocationCreationData.address) {
                         promise.returnError(FavoriteLocationCombinedCreationRequestError.unknown)
                         return@async
                     }
@@ -102,7 +108,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
                                 )
                             )
                         }
-                        is Result.Cancelled -> Unit
+                        is Result.Cancelled -> promise.cancel()
                     }
                 }
                 is Result.Error -> {
@@ -117,7 +123,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
                         else -> promise.returnError(FavoriteLocationCombinedCreationRequestError.unknown)
                     }
                 }
-                is Result.Cancelled -> Unit
+                is Result.Cancelled -> promise.cancel()
             }
         }
         return promise
