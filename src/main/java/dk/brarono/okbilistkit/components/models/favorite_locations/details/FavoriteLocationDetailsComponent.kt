@@ -141,7 +141,6 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
                 is Result.Success -> {
                     EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifRemove.INSTANCE))
                     val innerResponse = result.value
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationRemove.INSTANCE))
                     serviceProvider.updatedFavoriteLocation(innerResponse.device).waitForResult()
                     promise.returnValue(Unit)
                 }
