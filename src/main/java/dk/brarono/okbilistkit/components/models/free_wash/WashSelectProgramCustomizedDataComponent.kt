@@ -11,6 +11,7 @@ import dk.brarono.okdevicekit.entities.LegacyPaymentCard
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import dk.brarono.okdevicekit.entities.OkCard
 import definitions.TransactionError
+import kotlin.coroutines.cancellation.CancellationException
 import torsaria.flowcomponents.station.wash.WashProductData
 import torsaria.flowcomponents.station.wash.WashProductsComponentInterface
 
@@ -119,6 +120,8 @@ class WashSelectProgramCustomizedDataComponent(
                         (errorHandlerComponent as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                     }
                     result.returnError(error)
+                } else {
+                    result.returnError(CancellationException("Wash products request cancelled"))
                 }
             }
         }
@@ -129,7 +132,7 @@ class WashSelectProgramCustomizedDataComponent(
         val validPaymentMethods = registeredPaymentMethodComponent.validPaymentMethods(
                 ignoreCache = false).waitForResult().valueOrNull
 
-        val okCardToken = validPaymentMethods!!.filterIsInstance<OkCard>().firstOrNull()
+        val okCardToken = validPaymentMethods?.filterIsInstance<OkCard>()?.firstOrNull()
 
         if (okCardToken != null) {
             makeAdditionalVelteTecProductRequest = true
@@ -141,6 +144,6 @@ class WashSelectProgramCustomizedDataComponent(
 
     private suspend fun hasVelteTecSubscriptions(): Boolean {
         val result = velteTecSubscriptionsComponent.toPromise().waitForResult()
-        return result.valueOrNull!!.isNotEmpty()
+        return result.valueOrNull?.isNotEmpty() == true
     }
 }
