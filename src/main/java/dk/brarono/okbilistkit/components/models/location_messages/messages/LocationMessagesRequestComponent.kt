@@ -27,9 +27,9 @@ class LocationMessagesRequestComponent(
                 Prefs.getString(etagKey)
 
             val (responseResult, responseEtag) = requestWithEtag<LocationMessagesResponse>(apiComponent.getLocationMessages(etag))
-            // The ETag is stored whenever the response carries one, even if the result is an
-            // error.
-            if (responseEtag != null) {
+            // The ETag is stored only when the response carries one and the result holds a
+            // value.
+            if (responseEtag != null && responseResult.valueOrNull != null) {
                 Prefs.putString(etagKey, responseEtag)
             }
 
