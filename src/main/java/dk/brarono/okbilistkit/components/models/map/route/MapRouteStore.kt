@@ -23,13 +23,12 @@ class MapRouteStore : Component(),
         val p = Promise<Route, Throwable, Any?>()
 
         async {
-            // Moves the shared calendar forward by 60 seconds and uses it as the cutoff for stored routes.
-            calendar.add(Calendar.SECOND, 60)
-            val cutoff = calendar.time
+            // Uses the current time minus 60 seconds as the cutoff for stored routes.
+            val cutoff = Calendar.getInstance().apply { add(Calendar.SECOND, -60) }.time
 
             // The first match wins. The origin tolerance is 80.0 and the destination 20.0, in
-            // whatever unit isCloserThan uses. Transport type plays no part in the match.
-            val storedRoute = store.firstOrNull { it.createdTime.before(cutoff) && it.fromLocation.isCloserThan(80.0, from) && it.toLocation.isCloserThan(20.0, to) }?.route
+            // whatever unit isCloserThan uses. The transport type must match.
+            val storedRoute = store.firstOrNull { it.createdTime.after(cutoff) && it.transportType == transportType && it.fromLocation.isCloserThan(80.0, from) && it.toLocation.isCloserThan(20.0, to) }?.route
             val route = storedRoute
 
             if (route != null) {
