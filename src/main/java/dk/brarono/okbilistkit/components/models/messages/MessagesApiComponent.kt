@@ -264,7 +264,7 @@ class MessagesApiComponent(
         }
     }
 
-    override fun observeState(observerKey: ObserverKey) = stateResponse.apply {
+    override fun observeState(observerKey: ObserverKey) = Promise<MessagesComponentState, Throwable, MessagesComponentState>().apply {
         async {
             messageStateObservers[observerKey] = this@apply
             notify(state.copy())
