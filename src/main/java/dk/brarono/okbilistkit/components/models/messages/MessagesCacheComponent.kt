@@ -89,16 +89,16 @@ class MessagesCacheComponent(
                     newMessage
                 }
                 // The old and the converted Data share the same key.
-                cacheComponent.deleteData(key).waitForResult() // delete old cached messages Data
-
-                Prefs.putBoolean(hasMigratedMessagesKey, true)
                 val newData = serializationComponent.serialize(newMessages).waitForResult().valueOrNull
                 if (newData == null) {
                     b_2.t(promise)
                     return@async
                 }
+                cacheComponent.deleteData(key).waitForResult() // delete old cached messages Data
+
                 val persistedNewData = cacheComponent.persist(newData, key).waitForResult()
-                persistedNewData?.let {
+                persistedNewData.valueOrNull?.let {
+                    Prefs.putBoolean(hasMigratedMessagesKey, true)
                     promise.returnValue(newData)
                     return@async
                 } ?: run {
