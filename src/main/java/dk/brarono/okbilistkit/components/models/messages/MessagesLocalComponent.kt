@@ -180,6 +180,8 @@ class MessagesLocalComponent(
             val message = allMessages.firstOrNull { it.messageId == identifier } ?: return@async
             appendedMessages.removeAt(appendedMessages.indexOf(message))
             allMessages = appendedMessages
+            state.newMessageIds = ArrayList(state.newMessageIds.filter { it != identifier })
+            setUpdatedState()
 
             // Set updated messages
             setUpdatedMessages()
@@ -191,9 +193,11 @@ class MessagesLocalComponent(
 
     override fun removeAllMessages() {
         async {
-            // state.newMessageIds is kept, so ids of removed messages can still be listed as new.
+            // state.newMessageIds is cleared along with the messages.
             this.allMessages = ArrayList()
             setUpdatedMessages()
+            state.newMessageIds = ArrayList()
+            setUpdatedState()
         }
     }
 
