@@ -27,7 +27,7 @@ internal suspend fun MessagesApiComponent.readMessageTask(message: Message) {
         return
     }
 
-    val updatedResponse = readMessageResponse.valueOrNull!!
+    val updatedResponse = readMessageResponse.valueOrNull ?: return
 
     // Make sure we have newest version
     val messagesToUse = if (updatedResponse.messages.isNotEmpty()) {
