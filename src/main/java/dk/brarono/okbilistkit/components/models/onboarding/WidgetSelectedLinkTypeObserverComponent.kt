@@ -57,7 +57,6 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 		val promise = Promise<Any?, Throwable, Any?>()
 		async {
 			linkSelectionObservers[observerKey] = promise
-			notifyObservers(mapFilterType)
 		}
 		return promise
 	}
