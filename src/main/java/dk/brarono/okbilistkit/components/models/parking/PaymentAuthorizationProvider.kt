@@ -364,8 +364,12 @@ class PaymentAuthorizationProvider(
             }
 
             else -> {
-                errorHandler.recoverFromError(PaymentAuthorizationProviderError.invalid())
+                val error = PaymentAuthorizationProviderError.invalid()
+                error.isHandled = false
+                errorHandler.recoverFromError(error)
                     .waitForResult()
+                error.isHandled = true
+                promise.returnError(error)
             }
         }
     }
