@@ -60,7 +60,7 @@ class ReceiptNoteComponent(
                     // Errors the request layer left unhandled go to the error handler first. The
                     // original error is returned either way, whatever the recovery reports.
                     if (!promiseResult.error.isHandled) {
-                        (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(promiseResult.error as Exception).waitForResult().valueOrNull
+                        promiseResult.error.isHandled = ((errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(promiseResult.error as Exception).waitForResult().valueOrNull as ValidationState?)?.isValid == true
                     }
                     promise.returnError(promiseResult.error)
                 }
@@ -88,7 +88,7 @@ class ReceiptNoteComponent(
                 is Result.Cancelled -> promise.cancel()
                 is Result.Error -> {
                     if (!promiseResult.error.isHandled) {
-                        (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(promiseResult.error as Exception).waitForResult().valueOrNull
+                        promiseResult.error.isHandled = ((errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(promiseResult.error as Exception).waitForResult().valueOrNull as ValidationState?)?.isValid == true
                     }
                     promise.returnError(promiseResult.error)
                 }
