@@ -60,6 +60,7 @@ class CameraParkingComponentImpl(
     override suspend fun createAgreement(vehicleToken: String, cardToken: String): Result2<Unit, Exception> = withContext(ioDispatcher) {
         if (isBusinessApp) return@withContext Result2.Success(Unit)
 
+        val token = validityToken
         when (val result = requestComponent.createLPRAgreement(vehicleToken, cardToken)) {
             is Result.Success -> {
                 val agreements = result.valueOrNull ?: listOf()
@@ -67,7 +68,7 @@ class CameraParkingComponentImpl(
                     // The response is cached only if it includes the new vehicle's agreement.
                     // Otherwise nothing is cached and an error is returned.
                     agreements.any { it.vehicleToken == vehicleToken } -> {
-                        updateCache(agreements, validityToken)
+                        updateCache(agreements, token)
                         Result2.Success(Unit)
                     }
 
