@@ -44,9 +44,10 @@ class ParkingSessionsMigrationToKeyStoreComponent(private val diskCache: DiskPer
                 .valueOrNull ?: return@promiseAsync error(ParkingSessionsCacheError.serializationError())
 
         // The old disk entry is deleted and the flag set only when the persist wait gives a
-        // non-null result; otherwise both stay, and the next call retries.
+        // value; otherwise both stay, and the next call retries.
         keyStoreCacheComponent.persist(newData, cacheKeyProvider.parkingSessionsCacheKey(), AppContext.current())
                 .waitForResult()
+                .valueOrNull
                 ?.let {
                     diskCache.deleteData(cacheKeyProvider.parkingSessionsCacheKey())
                     // Mark migration as complete
