@@ -115,6 +115,8 @@ class ParkingJobTest {
 
         // The progress shows the area and the time left; Forlæng by an hour moves the end on the server.
         assertTrue(await { shows("Din parkering kører.") && shows("OK Parkering Vesterbro") })
+        // The time left is rounded to the minute and carried into the hours, never "1 time : 60 minutter".
+        assertTrue(texts().toString(), await { texts().any { it.matches(Regex("\\d+ timer? : \\d+ minut(ter)?")) } } && texts().none { it.contains(": 60 ") })
         val end = parking.end
         tapUntil("Forlæng") { shows("Forlæng parkering") }
         tapUntil("1 time") { texts().any { it.endsWith("kr.") } }

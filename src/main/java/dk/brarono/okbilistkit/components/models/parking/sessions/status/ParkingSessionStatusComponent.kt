@@ -99,12 +99,16 @@ class ParkingSessionStatusComponent(
 
         // Long division truncates toward zero. For example, 5 430 000 ms splits into 1 h, 30 min
         // and 30 s, which is reported as 1 h 31 min. A past end time gives negative parts.
-        val hours = differenceInMilliseconds / oneHourInMilliseconds
+        var hours = differenceInMilliseconds / oneHourInMilliseconds
         var minutes = (differenceInMilliseconds % oneHourInMilliseconds / oneMinuteInMilliseconds)
         val seconds = (differenceInMilliseconds % oneHourInMilliseconds % oneMinuteInMilliseconds / 1000)
         // Round to the nearest minute
         if (seconds >= 30) {
             minutes += 1
+            if (minutes == 60L) {
+                minutes = 0L
+                hours += 1
+            }
         }
 
         return if (isAutomaticCameraParking) {
