@@ -55,6 +55,7 @@ class PaymentMethodFlowComponentImpl(
         @JvmStatic
         fun removeObserver(component: PaymentMethodFlowComponentImpl, observer: ObserverKey) {
             component.preferredDelegate.removeObserver(observer)
+            component.registeredDelegate.removePaymentMethodsObserver(observer)
         }
     }
 
