@@ -135,10 +135,10 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
             }
 
             //Notify observers
+            val evaluatedPaymentMethod = evaluatePreferredPaymentMethod().valueOrNull
             notifyObservers(
-                PreferredPaymentMethodStatus.exists(
-                    preferredPaymentMethod = paymentMethod
-                )
+                evaluatedPaymentMethod?.let { PreferredPaymentMethodStatus.exists(preferredPaymentMethod = it) }
+                    ?: PreferredPaymentMethodStatus.none
             )
         }
     }
