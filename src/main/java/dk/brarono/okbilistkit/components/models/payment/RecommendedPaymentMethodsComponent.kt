@@ -70,7 +70,7 @@ class RecommendedPaymentMethodsComponent(
                     (with(PaymentMethodHelper) { okCard.isGiftCardWash() }) -> {
                         // A missing or non-numeric count becomes 0.
                         val remainingSubscriptions = okCard.remainingNumber?.toIntOrNull() ?: 0
-                        remainingSubscriptions >= 0
+                        remainingSubscriptions > 0
                     }
                     (with(PaymentMethodHelper) { okCard.isGiftCard() }) -> {
                         // With a limit of 79, a balance of "79,00" passes and "78,50" does not.
