@@ -444,15 +444,15 @@ class RegisteredPaymentMethodComponent internal constructor(
 
         return promiseAsync {
 
-            // Any failure from paymentMethodWithId, including a fetch error, is discarded here and
-            // collapses into nonExistantPaymentMethod below.
-            val paymentMethod = paymentMethodWithId(id).waitForResult().valueOrNull as PaymentMethod?
+            // A failure from paymentMethodWithId, including a fetch error, is passed on below.
+            val paymentMethodResult = paymentMethodWithId(id).waitForResult()
+            val paymentMethod = paymentMethodResult.valueOrNull as PaymentMethod?
 
             if (paymentMethod == null) {
-                val exception = RegisteredPaymentMethodError.nonExistantPaymentMethod()
+                val exception: Throwable = paymentMethodResult.errorOrNull ?: RegisteredPaymentMethodError.nonExistantPaymentMethod()
                 // Marked unhandled, as the doc comment promises, for both the missing case and the
                 // disallowed or invalid case.
-                exception.isHandled = false
+                (exception as? RegisteredPaymentMethodError)?.isHandled = false
                 return@promiseAsync error(exception)
             } else if (isAllowed(paymentMethod) && paymentMethod.isValid) {
                 return@promiseAsync success(paymentMethod)
