@@ -340,8 +340,15 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         val promise = Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>()
         allPaymentMethodObservers[key] = promise
 
-        coroutineScope.launch {
-            val paymentMethods = paymentMethods().waitForResult().valueOrNull ?: return@launch
+        coroutineScope.launch(Dispatchers.IO) {
+            // Same order as allPaymentMethodsFlow: PSP, then independent, then credit-agreement cards.
+            val psp = pspPaymentMethodsComponent.getCurrentPspPaymentMethods()
+            val nonPsp = getPaymentAndCreditAgreement(false)
+            if (psp is Result.Error && nonPsp is Result.Error) return@launch
+            val nonPspValue = nonPsp.valueOrNull
+            val paymentMethods = (psp.valueOrNull?.toList() ?: emptyList()) +
+                (nonPspValue?.independentPaymentMethods ?: emptyList()) +
+                (nonPspValue?.appCreditAgreements?.getPaymentMethods() ?: emptyList())
             promise.notify(paymentMethods)
         }
 
