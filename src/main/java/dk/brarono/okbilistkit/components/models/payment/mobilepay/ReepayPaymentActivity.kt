@@ -41,6 +41,11 @@ class ReepayPaymentActivity : Hilt_ReepayPaymentActivity() {
      */
     private var checkoutSheet: CheckoutSheet? = null
 
+    /**
+     * Whether an outcome has been reported to [mobilePayTransactionComponent].
+     */
+    private var outcomeReported = false
+
     @Inject
     internal lateinit var mobilePayTransactionComponent: MobilePayTransactionComponent
 
@@ -54,18 +59,21 @@ class ReepayPaymentActivity : Hilt_ReepayPaymentActivity() {
         // and then closes the activity.
         when (event) {
             SDKEventType.Accept -> {
+                outcomeReported = true
                 mobilePayTransactionComponent.onReepayTransactionFinished(true)
                 finish()
             }
 
             SDKEventType.Cancel,
             SDKEventType.Close -> {
+                outcomeReported = true
                 mobilePayTransactionComponent.onReepayTransactionFinished(false)
                 finish()
             }
 
             SDKEventType.Error -> {
                 Logger.debug("[ReepayPaymentActivity] Error type: ${value.data?.error}")
+                outcomeReported = true
                 mobilePayTransactionComponent.onReepayTransactionFinished(false)
                 finish()
             }
@@ -128,6 +136,11 @@ class ReepayPaymentActivity : Hilt_ReepayPaymentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A finishing activity that never reported an outcome reports the transaction as not completed.
+        if (isFinishing && !outcomeReported && checkoutSheet != null) {
+            outcomeReported = true
+            mobilePayTransactionComponent.onReepayTransactionFinished(false)
+        }
         // The sheet is marked closed before its dialog is dismissed.
         checkoutSheet?.apply {
             this.isSheetOpen = false
