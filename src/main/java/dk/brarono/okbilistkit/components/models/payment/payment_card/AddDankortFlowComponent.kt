@@ -42,6 +42,7 @@ class AddDankortFlowComponent(
             }
             is AddPaymentCardError.Cancelled -> {
                 promise.returnError(error)
+                return
             }
             else -> {
                 // Errors already marked handled skip errorHandler, so it is not consulted twice
@@ -82,6 +83,7 @@ class AddDankortFlowComponent(
                         val err = AddPaymentCardError.Cancelled()
                         err.setHandled(true)
                         promise.returnError(err)
+                        return
                     }
                 }
             }
@@ -114,7 +116,6 @@ class AddDankortFlowComponent(
             }
             is AddPaymentCardError.Cancelled -> {
                 response.returnError(error)
-                response.returnResult(newRepsonse)
                 return
             }
             else -> {
@@ -151,6 +152,7 @@ class AddDankortFlowComponent(
                         val err = AddPaymentCardError.Cancelled()
                         err.setHandled(true)
                         response.returnError(err)
+                        return
                     }
                 }
             }
