@@ -88,7 +88,10 @@ class AddPaymentCardComponent(
             } else {
                 val recovered = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult()
                 when (val recovery = recovered.valueOrNull) {
-                    null -> response.returnValue(paymentCard)
+                    null -> {
+                        error.isHandled = true
+                        response.returnError(error)
+                    }
                     else -> if (recovery is HandledErrorDecision && recovery.decision is RetryEvent) {
                         // The error handler asked to retry, so register the card again
                         handlePaymentCardAdded(paymentCard, registeredPaymentMethodComponent, response)
