@@ -41,6 +41,7 @@ class AddVisaMasterCardFlowComponent constructor(
                 is AddPaymentCardError.Cancelled -> {
                     // Propagate the exception up
                     promise.returnError(error)
+                    return
                 }
                 else -> {
                     if (error.isHandled()) {
@@ -96,7 +97,6 @@ class AddVisaMasterCardFlowComponent constructor(
                 is AddPaymentCardError.Cancelled -> {
                     // Propagate the exception up
                     response.returnError(error)
-                    response.returnResult(result)
                 }
                 else -> {
                     if (error.isHandled()) {
