@@ -6,6 +6,7 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -100,7 +101,7 @@ class PSPPaymentMethodsComponent(
 
         // Runs in the app-wide scope, not the caller's, so a caller being cancelled does not
         // cancel the shared request that other callers may be awaiting.
-        return coroutineScope.async(Dispatchers.IO) {
+        return coroutineScope.async(Dispatchers.IO, start = CoroutineStart.LAZY) {
             val setResult: Result<Set<PaymentCard>, AddPaymentCardError> =
                 when (val listResult = requestComponent.getPspPaymentMethodList()) {
                     is Result.Success -> Result.success(listResult.value.toSet())
@@ -134,8 +135,8 @@ class PSPPaymentMethodsComponent(
             }
             newResult
         }.also {
-            // Stored once the request is launched, so later callers join it through the check
-            // above instead of sending a second request.
+            // Stored before the request starts (await below starts it), so later callers join it
+            // through the check above instead of sending a second request.
             getPspJob = it
         }.await()
     }
