@@ -58,28 +58,32 @@ class DetailsPaymentMethodComponent(
         paymentMethod: PaymentMethod,
     ): Promise<PaymentMethodDetailsPinSettings, Throwable, Any?> = Promise<PaymentMethodDetailsPinSettings, Throwable, Any?>().also { promise ->
         async {
-            // The `!!` on these results means a missing value throws here instead of reaching
-            // PaymentMethodDetailsPinSettings.
-            val biometricType = biometricAuthenticationComponent.biometricAuthenticationType().waitForResult().valueOrNull!!
-            val canStorePin = canStorePin(paymentMethod).waitForResult().valueOrNull!!
-            val isStorePinEnabled = paymentMethodsWithStoredPinEnabledComponent
-                .isStorePinEnabled(paymentMethod.id).waitForResult().valueOrNull!!
-            val isBioAuthEnabled = paymentMethodsWithStoredPinEnabledComponent
-                .isBiometricAuthenticationEnabled(paymentMethod.id).waitForResult().valueOrNull!!
-            // A null stored PIN becomes an empty string, so a missing PIN and an empty PIN both
-            // count as no stored PIN.
-            val hasStoredPin =
-                pinStorageComponent.getStoredPin(paymentMethod.id).waitForResult().valueOrNull.orEmpty().isNotEmpty()
+            try {
+                // The `!!` on these results means a missing value throws here instead of reaching
+                // PaymentMethodDetailsPinSettings.
+                val biometricType = biometricAuthenticationComponent.biometricAuthenticationType().waitForResult().valueOrNull!!
+                val canStorePin = canStorePin(paymentMethod).waitForResult().valueOrNull!!
+                val isStorePinEnabled = paymentMethodsWithStoredPinEnabledComponent
+                    .isStorePinEnabled(paymentMethod.id).waitForResult().valueOrNull!!
+                val isBioAuthEnabled = paymentMethodsWithStoredPinEnabledComponent
+                    .isBiometricAuthenticationEnabled(paymentMethod.id).waitForResult().valueOrNull!!
+                // A null stored PIN becomes an empty string, so a missing PIN and an empty PIN both
+                // count as no stored PIN.
+                val hasStoredPin =
+                    pinStorageComponent.getStoredPin(paymentMethod.id).waitForResult().valueOrNull.orEmpty().isNotEmpty()
 
-            promise.returnValue(
-                PaymentMethodDetailsPinSettings(
-                    availableBiometricAuthenticationType = biometricType,
-                    canStorePin = canStorePin,
-                    isStorePinEnabled = isStorePinEnabled,
-                    isBiometricAuthenticationEnabled = isBioAuthEnabled,
-                    hasPin = hasStoredPin
+                promise.returnValue(
+                    PaymentMethodDetailsPinSettings(
+                        availableBiometricAuthenticationType = biometricType,
+                        canStorePin = canStorePin,
+                        isStorePinEnabled = isStorePinEnabled,
+                        isBiometricAuthenticationEnabled = isBioAuthEnabled,
+                        hasPin = hasStoredPin
+                    )
                 )
-            )
+            } catch (e: Throwable) {
+                promise.returnError(e)
+            }
         }
     }
 
@@ -145,7 +149,7 @@ class DetailsPaymentMethodComponent(
                     }
                     promise.returnResult(modifiedTresult)
                 }
-                else -> Unit
+                else -> promise.returnError(PaymentCardError.unknown())
             }
         }
     }
@@ -231,9 +235,13 @@ class DetailsPaymentMethodComponent(
                         if (result is Result.Error) {
                             promise.returnError(result.error)
                         }
+
+                        if (result is Result.Cancelled) {
+                            promise.returnResult(Result.Cancelled)
+                        }
                     }
                 }
-                else -> Unit
+                else -> promise.returnError(PaymentCardError.unknown())
             }
         }
     }

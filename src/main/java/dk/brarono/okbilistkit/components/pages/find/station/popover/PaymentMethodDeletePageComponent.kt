@@ -84,10 +84,14 @@ class PaymentMethodDeletePageComponent(
                             if (someresult is Result.Error) {
                                 promise.returnError(someresult.error)
                             }
+                            if (someresult is Result.Cancelled) {
+                                promise.returnResult(Result.Cancelled)
+                            }
                         }
                     }
                 }
                 else -> {
+                    promise.returnError(PaymentCardError.unknown())
                 }
             }
         }
