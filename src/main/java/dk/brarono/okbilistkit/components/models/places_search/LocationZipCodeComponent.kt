@@ -47,8 +47,9 @@ class LocationZipCodeComponent(
                     valueFuture.returnError(
                         IllegalStateException("LocationZipCodeComponent: Current location's (${userLocation?.latitude}, ${userLocation?.longitude} zip code could not be resolved)")
                     )
+                } else {
+                    valueFuture.returnValue(postalCode)
                 }
-                valueFuture.returnValue(postalCode!!)
             } catch (e: Exception) {
                 valueFuture.returnError(e)
             }
