@@ -35,7 +35,8 @@ class PlacesSearchAutocompleteComponent internal constructor(
   private val autocompleteFetcher = FindAutocompletePredictionsRequest.builder()
 
   private fun notifyObservers(result: PlacesSearchResultStatus) {
-    for (callback in autocompleteObservers.values) {
+    val callbacks = synchronized(autocompleteObservers) { autocompleteObservers.values.toList() }
+    for (callback in callbacks) {
       callback.notify(result)
     }
   }
@@ -43,14 +44,14 @@ class PlacesSearchAutocompleteComponent internal constructor(
   override fun configure() {
     async {
       // Restricts predictions to Denmark.
-      autocompleteFetcher.setCountries("DK")
+      synchronized(autocompleteFetcher) { autocompleteFetcher.setCountries("DK") }
     }
   }
 
   override fun observeSearchResults(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
     val promise = Promise<Any?, Throwable, Any?>()
     async {
-      autocompleteObservers[observerKey] = promise
+      synchronized(autocompleteObservers) { autocompleteObservers[observerKey] = promise }
     }
     return promise
   }
@@ -75,10 +76,12 @@ class PlacesSearchAutocompleteComponent internal constructor(
 
   override fun updateAutoCompleteFilter(filter: AutoCompleteSearchFilter) {
     async {
-      when (filter) {
-        // An empty list clears the types filter, so every place type can be returned.
-        AutoCompleteSearchFilter.PlaceName -> autocompleteFetcher.setTypesFilter(emptyList())
-        AutoCompleteSearchFilter.Address -> autocompleteFetcher.setTypesFilter(listOf("address"))
+      synchronized(autocompleteFetcher) {
+        when (filter) {
+          // An empty list clears the types filter, so every place type can be returned.
+          AutoCompleteSearchFilter.PlaceName -> autocompleteFetcher.setTypesFilter(emptyList())
+          AutoCompleteSearchFilter.Address -> autocompleteFetcher.setTypesFilter(listOf("address"))
+        }
       }
     }
   }
@@ -92,10 +95,12 @@ class PlacesSearchAutocompleteComponent internal constructor(
 
     // setQuery and setSessionToken overwrite the previous search's values on the shared builder
     // before each build.
-    val request = autocompleteFetcher
-      .setQuery(searchText)
-      .setSessionToken(token)
-      .build()
+    val request = synchronized(autocompleteFetcher) {
+      autocompleteFetcher
+        .setQuery(searchText)
+        .setSessionToken(token)
+        .build()
+    }
 
     val task = placesClient.findAutocompletePredictions(request)
     task.addOnSuccessListener(::handleSearchResponse)
