@@ -84,8 +84,8 @@ class PlacesSearchLookupComponent internal constructor(
       search: PlacesSearchResult,
       response: FetchPlaceResponse?
     ) {
-      val place = response?.place ?: return
-      place.location ?: return
+      val place = response?.place ?: run { promise.returnError(Exception("No Place")); return }
+      place.location ?: run { promise.returnError(Exception("No Place Location")); return }
 
       // The date records when the lookup succeeded.
       val updatedPlaceDetails = search.copy(
