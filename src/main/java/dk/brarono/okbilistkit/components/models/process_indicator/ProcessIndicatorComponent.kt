@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.process_indicator
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
+import dk.brarono.componentkit3.dispatch
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
@@ -85,19 +86,22 @@ class ProcessIndicatorComponent(
 
     private fun configure() {
         setupEVSessionsObserving()
-        scope.launch {
+        scope.launch(dispatcher) {
             rennoFenChargingComponent.transactions.collect { transactions ->
-                // Only home transactions that are still in progress get an indicator
-                setCurrentHomeChargingTransactions(transactions
-                    .filterNot {
-                        when (it.status) {
-                            is EVChargingStatus.SessionStatus.error,
-                            is EVChargingStatus.SessionStatus.finished,
-                            is EVChargingStatus.SessionStatus.scheduled -> true
-                            else -> false
+                // Only home transactions that are still in progress get an indicator; set under
+                // the component's lock, as the station updates are
+                dispatcher.dispatch {
+                    setCurrentHomeChargingTransactions(transactions
+                        .filterNot {
+                            when (it.status) {
+                                is EVChargingStatus.SessionStatus.error,
+                                is EVChargingStatus.SessionStatus.finished,
+                                is EVChargingStatus.SessionStatus.scheduled -> true
+                                else -> false
+                            }
                         }
-                    }
-                    .map { it.statusToken })
+                        .map { it.statusToken })
+                }
             }
         }
         setupStationTransactionObserving()
@@ -108,14 +112,16 @@ class ProcessIndicatorComponent(
     private fun setupEVSessionsObserving() {
         evSessionsJob = scope.launch(dispatcher) {
             evChargingSessionsComponent.sessionUpdates.collect { stream ->
-                when (stream) {
-                    is Result.Error -> AppLog.logger.debug(stream.error.toString())
-                    is Result.Success -> {
-                        currentSession =
-                            if (stream.value.isPendingPayment()) stream.value else null
-                        processState()
+                dispatcher.dispatch {
+                    when (stream) {
+                        is Result.Error -> AppLog.logger.debug(stream.error.toString())
+                        is Result.Success -> {
+                            currentSession =
+                                if (stream.value.isPendingPayment()) stream.value else null
+                            processState()
+                        }
+                        else -> {}
                     }
-                    else -> {}
                 }
             }
         }
