@@ -77,7 +77,7 @@ class PushTokenComponent(
 
       val appConfiguration = appConfigurationComponent.appConfiguration()
       if (deviceId == null) {
-        saveToken(token)
+        Logger.log("[PushTokenComponent] no device id, push token not sent")
         return@async
       }
 
