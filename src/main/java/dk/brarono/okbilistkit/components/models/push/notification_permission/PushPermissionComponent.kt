@@ -78,10 +78,10 @@ class PushPermissionComponent(
                 component._listener?.onPushPermissionStatusChanged(PushNotificationStatus.NoAction)
             }
 
-            // Except for Settings, the first-time flag is cleared whatever the user answered.
+            // Except for Settings, the first-time flag is cleared once the user has accepted.
             when (variant) {
                 PushPermissionVariant.Settings -> Unit
-                else -> {
+                else -> if (result) {
                     component.pushPermissionCacheComponent.setFirstTimeAskingForPermission(false)
                 }
             }
