@@ -13,7 +13,7 @@ sealed class SponsorClubType {
 
     fun id(): String = when (this) {
         is device -> "device"
-        is okCard -> id()
+        is okCard -> card.id.toString()
     }
 
     override fun equals(other: Any?): Boolean {
