@@ -92,7 +92,7 @@ class SponsorSharingComponent constructor(
 		paymentMethodsSafeToUpdate(paymentMethods).forEach { paymentMethod ->
 			EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd.INSTANCE))
 			val sponsorClubSetupRequest = sponsorClubComponent.selectPaymentMethodSponsorClub(paymentMethod, sponsorClubId)
-			requestFailed = sponsorClubSetupRequest.waitForResult().errorOrNull
+			requestFailed = sponsorClubSetupRequest.waitForResult().errorOrNull ?: requestFailed
 		}
 
 		// Copied to a val so Kotlin can smart-cast it, since a var changed inside a lambda can't
