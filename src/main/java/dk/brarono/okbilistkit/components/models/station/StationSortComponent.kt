@@ -97,9 +97,12 @@ class StationSortComponent(
         this.stationComponent.getOKStations().waitForResult()?.let { result ->
             @Suppress("UNCHECKED_CAST")
             val stations = result.valueOrNull as List<StationProtocol>? ?: return
-            // The first list is left unsorted even when a location is known; sorting happens on
-            // the next station or location event.
-            this.stationAvailablityState = StationAvailablity.unsorted(stations)
+            // The first list is kept only if the station observer has not delivered one yet, and
+            // is left unsorted even when a location is known; sorting happens on the next station
+            // or location event.
+            if (this.stationAvailablityState is StationAvailablity.unavailable) {
+                this.stationAvailablityState = StationAvailablity.unsorted(stations)
+            }
         }
     }
 
