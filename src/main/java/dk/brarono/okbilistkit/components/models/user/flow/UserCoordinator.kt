@@ -120,7 +120,7 @@ class UserCoordinator(
                             // Pull fresh user, and return the new fresh validated user
                             LocalUser(it, hasSubmittedAddress = isUserChangedBySavingAddress)
                                 .also { user ->
-                                    userStoreComponent.store(user)
+                                    userStoreComponent.store(user).waitForResult()
                                 }
                         } ?: run {
                             loginCancelled(loginReason, response)
@@ -163,7 +163,7 @@ class UserCoordinator(
                     // Pull fresh user, and return the new fresh validated user
                     LocalUser(it, hasSubmittedAddress = user.hasSubmittedAddress)
                         .also { user ->
-                            userStoreComponent.store(user)
+                            userStoreComponent.store(user).waitForResult()
                         }
                 } ?: run {
                     // A failed pull after a successful validation still counts as cancelled.
@@ -215,6 +215,7 @@ class UserCoordinator(
                     result
                 )
             }
+            return
         }
         // We've performed everything, just return the result of the original add
         handleUserResult(requireAddress, requireValidation, loginReason, response, result)
@@ -230,14 +231,7 @@ class UserCoordinator(
         val loginTypeComponent = loginTypeComponentResult.valueOrNull
         val loginType = loginTypeComponent?.type()?.waitForResult()?.valueOrNull
 
-        // A missing login type cancels before the error is looked at, so any result without a
-        // usable type ends here.
-        if (loginType == null) {
-            // Cancel everything
-            loginCancelled(loginReason, response)
-            return
-        }
-
+        // The error is looked at first; a missing login type without an error cancels.
         // noDeviceId resolves the promise with its own error and does not signal
         // userCoordinatorStatusComplete.
         loginTypeComponentResult.errorOrNull?.let { error ->
@@ -250,6 +244,11 @@ class UserCoordinator(
             }
             return
         } ?: run {
+            if (loginType == null) {
+                // Cancel everything
+                loginCancelled(loginReason, response)
+                return
+            }
             loginForType(requireAddress, requireValidation, loginReason, response, loginType)
         }
     }
