@@ -75,11 +75,12 @@ class UserPermissionServiceProvider(
                         }
                     }
                 }
-                else -> {
-                    // Any non-success result is passed on with its own error, so the original
+                is Result.Error -> {
+                    // An error result is passed on with its own error, so the original
                     // cause reaches the caller.
-                    error(user.errorOrNull!!)
+                    error(user.error)
                 }
+                Result.Cancelled -> Result.Cancelled
             }
         }
 }
