@@ -32,7 +32,13 @@ class PinStorageComponent(
                 // leading zeros are kept, while "12ab" or "99999999999" throws and is cleared.
                 Integer.valueOf(value)?.let {
                     Logger2.log("[PinStorageComponent] We found some valid pincode data in the old pincode cache we will migrate to the new cache key")
-                    storePin(value!!, paymentAuthorizationID)
+                    val newValue = CryptoKeyValue<String>(AppContext.context(), getCacheKey(paymentAuthorizationID), cryptoStore.get())
+                    try {
+                        newValue.put(value!!)
+                    } catch (e: Crypto.CryptoException) {
+                        // Keep the old entry so the move is tried again on the next read
+                        return value
+                    }
                     cryptoValue.clear(AppContext.context())
                     value
                 } ?: run {
@@ -69,8 +75,8 @@ class PinStorageComponent(
 
     override fun getStoredPin(paymentAuthorizationID: String): Promise<String?, Exception, Any?> = promiseAsync {
 
-        // The migrated value is returned directly because storePin writes asynchronously, so the
-        // new key may not hold it yet.
+        // The migrated value is returned directly, as the write to the new key may not have
+        // succeeded.
         when(val migratedValue = migrateAnyStoredPin(paymentAuthorizationID)) {
             null -> {
 
