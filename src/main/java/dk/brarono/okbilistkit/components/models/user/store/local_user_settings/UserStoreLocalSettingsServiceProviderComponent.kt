@@ -60,10 +60,13 @@ class UserStoreLocalSettingsServiceProviderComponent(
             // The memory copy is cleared first, so later reads fall through to the cache instead
             // of returning stale settings.
             memorySettings = null
-            cacheComponent.deleteData(
-                userStoreLocalSettingsCacheKeyProvider.userStoreLocalSettingsCacheKey(),
-                AppContext.get()
-            ).waitForResult()
+            if (cacheComponent.deleteData(
+                    userStoreLocalSettingsCacheKeyProvider.userStoreLocalSettingsCacheKey(),
+                    AppContext.get()
+                ).waitForResult().errorOrNull != null
+            ) {
+                return@promiseAsync error(Exception())
+            }
             success(Unit)
         }
     }
@@ -96,11 +99,14 @@ class UserStoreLocalSettingsServiceProviderComponent(
             // The memory copy is set before persisting, so reads from this instance see the new
             // settings at once.
             memorySettings = settings
-            cacheComponent.persist(
-                serializedData,
-                userStoreLocalSettingsCacheKeyProvider.userStoreLocalSettingsCacheKey(),
-                AppContext.get()
-            ).waitForResult()
+            if (cacheComponent.persist(
+                    serializedData,
+                    userStoreLocalSettingsCacheKeyProvider.userStoreLocalSettingsCacheKey(),
+                    AppContext.get()
+                ).waitForResult().errorOrNull != null
+            ) {
+                return@promiseAsync error(Exception())
+            }
             success(Unit)
         }
     }
