@@ -139,6 +139,8 @@ class UserValidationComponent(
                     setHandled(true)
                 })
             }
+        } else {
+            promise.returnError(UserValidationError.unknown())
         }
     }
 
