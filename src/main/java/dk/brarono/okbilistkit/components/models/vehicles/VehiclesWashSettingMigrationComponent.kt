@@ -25,12 +25,12 @@ class VehiclesWashSettingMigrationComponent(
         ).waitForResult().valueOrNull
             ?: return
 
-        val shouldDisableWash = oldVehicles.toMutableList().first()
-            .washConfiguration
-            .isUndercarriageRinseDisabled
-        vehiclesServiceProvider.setWashSetting(shouldDisableWash)
-        // Runs last, so the old cache is removed only after its setting has been handed to the
-        // provider.
+        val shouldDisableWash = oldVehicles.toMutableList().firstOrNull()
+            ?.washConfiguration
+            ?.isUndercarriageRinseDisabled
+        if (shouldDisableWash != null) vehiclesServiceProvider.setWashSetting(shouldDisableWash)
+        // Runs last, so the old cache is removed only after any setting it holds has been handed
+        // to the provider.
         keychainCacheComponent.deleteData(cacheFileName)
     }
 }
