@@ -103,9 +103,10 @@ class AddVehicleComponent(
                         )
                     }
                     else -> {
-                        // Any other error marks the status cancelled but leaves the promise
-                        // unsettled.
+                        // Any other error marks the status cancelled and fails the promise with
+                        // that error.
                         addVehicleStatusComponent.addVehicleStatusCancelled()
+                        promise.returnError(error)
                     }
                 }
             }
