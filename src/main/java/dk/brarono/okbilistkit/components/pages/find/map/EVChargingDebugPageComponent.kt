@@ -11,6 +11,7 @@ import app.common.ObserverKey
 import app.logging2.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import collections.CollectionUtils
 import app.evcharging.model.ConnectorsResult
@@ -24,6 +25,8 @@ import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingComponentProtocol) : Component() {
     private val scope =
         CoroutineScope(Dispatchers.Default)
+    private var connectorStatusJob: Job? = null
+    private var sessionStatusJob: Job? = null
 
     // Each stream runs its updates through the component's async
     val stationsStream = StateHolder<List<EVChargingStation>> { dispatchStationsStream(this, it) }
@@ -134,7 +137,8 @@ class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingCo
 
         // The backend lookup and collection run on Dispatchers.Default, not through the
         // component's async.
-        scope.launch {
+        connectorStatusJob?.cancel()
+        connectorStatusJob = scope.launch {
             val backend = OkBilistEntryPoint.entry.evConnectorStatusBackend
             backend.connectorStatuses.collect { connectorsResult ->
                 connectorStatusStream.dispatch(connectorsResult)
@@ -153,7 +157,8 @@ class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingCo
         // Clears any earlier status so the stream reads null until the backend first emits.
         sessionStatusStream.dispatch(null)
 
-        scope.launch {
+        sessionStatusJob?.cancel()
+        sessionStatusJob = scope.launch {
             val backend = OkBilistEntryPoint.entry.evSessionStatusBackend
             backend.sessionStatuses.collect { status ->
                 sessionStatusStream.dispatch(status)
