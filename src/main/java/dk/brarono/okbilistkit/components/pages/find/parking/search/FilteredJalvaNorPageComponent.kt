@@ -81,13 +81,12 @@ class FilteredJalvaNorPageComponent(
         return response
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun retrieveHistory(): Promise<PlacesSearchHistory?, Throwable, Any?> {
         val response = Promise<PlacesSearchHistory?, Throwable, Any?>()
         async {
-            val result = placesSearchCacheComponent.retrieveHistory().waitForResult()
-            result.valueOrNull?.let {
-                response.returnValue(it)
-            }
+            val result = (placesSearchCacheComponent.retrieveHistory() as Promise<PlacesSearchHistory?, Throwable, Any?>).waitForResult()
+            response.returnResult(result)
         }
         return response
     }
