@@ -95,13 +95,13 @@ class MessagesPageComponent(
         return applicationSettings.remoteSettings().mapValue({ remoteSettings ->
             val settings = remoteSettings?.getSponsorSharingMessageSettings()
 
-            // Shown only when showMessage is true and sponsorSharingMessageSettings is present;
-            // null in either gives dontShow.
-            when (remoteSettings?.showMessage) {
+            // Shown only when showMessage is true (or the override flag is set) and
+            // sponsorSharingMessageSettings is present; otherwise dontShow.
+            when (overrideShowShareSponsorPopupSetting || remoteSettings?.showMessage == true) {
                 true -> settings?.let {
                     SponsorShareMessagePage.show(it.selectState, it.shareState)
                 } ?: SponsorShareMessagePage.dontShow
-                false, null -> SponsorShareMessagePage.dontShow
+                false -> SponsorShareMessagePage.dontShow
             }
         }, dispatcher)
     }
