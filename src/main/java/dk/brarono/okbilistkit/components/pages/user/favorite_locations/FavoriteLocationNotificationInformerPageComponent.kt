@@ -53,7 +53,7 @@ class FavoriteLocationNotificationInformerPageComponent(
                         code = error.code
                         isHandled = false
                         errorMessage = AppContext.context.getString(R.string.notification_set_up_error)
-                        (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
+                        (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(this).waitForResult()
                         // The caller receives the original error, and only after the error handler
                         // has finished with it.
                         promise.returnError(error)
