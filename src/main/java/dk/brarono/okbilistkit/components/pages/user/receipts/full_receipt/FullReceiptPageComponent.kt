@@ -79,8 +79,8 @@ class FullReceiptPageComponent(
             // Matching uses the exact name. A miss gives null, and the color falls back to
             // transparent below.
             val parkingArea = (parkingAreasComponent.parkingAreas()
-                .waitForResult().valueOrNull as List<ParkingAreaProtocol>?)!!
-                .find { it.name == parkingAreaName }
+                .waitForResult().valueOrNull as List<ParkingAreaProtocol>?)
+                ?.find { it.name == parkingAreaName }
 
             FullParkingReceiptPage(
                 canShareReceipt = canShareReceipt,
