@@ -56,12 +56,13 @@ data class CoopCampaign(
             ?: AppContext.getContext().getString(R.string.no_campaign_text)
 
     /**
-     * Both prefixes start from announceStartDate. When it is null the current time is used, so the
+     * Both prefixes start from announceStartDate; an ongoing campaign without one starts from its
+     * ongoingStartDate. When no start date is set the current time is used, so the
      * identifier can differ between calls.
      */
     val identifier: String
         get() = if (isOngoing) {
-            "ongoing-" + dateFormat.format(announceStartDate ?: Date()) + "-" + dateFormat.format(ongoingEndDate)
+            "ongoing-" + dateFormat.format(announceStartDate ?: ongoingStartDate ?: Date()) + "-" + dateFormat.format(ongoingEndDate)
         } else {
             "upcoming-" + dateFormat.format(announceStartDate ?: Date()) + "-" + dateFormat.format(announceEndDate)
         }
