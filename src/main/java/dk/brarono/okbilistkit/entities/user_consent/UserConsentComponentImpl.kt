@@ -47,9 +47,9 @@ class UserConsentComponentImpl(
         type: UserConsentType,
         hasGivenConsent: Boolean
     ): Result2<Unit, APIDictionaryComponentError> {
-        // A consent missing from the cache counts as not given
-        val isUnchanged = (cachedConsents[type] ?: false) == hasGivenConsent
-        // With nothing cached, registering false counts as unchanged and never reaches the server.
+        // A consent missing from the cache counts as changed
+        val isUnchanged = cachedConsents[type] == hasGivenConsent
+        // With nothing cached, the request always reaches the server.
         return if (isUnchanged) {
             Logger2.AutoStartLogger.log("User consent unchanged")
             Result2.Success(Unit)
