@@ -51,7 +51,7 @@ class ParkingFeatureBuilder(
                 ) { configuration ->
                     when (configuration) {
                         AppConfiguration.consumer -> {
-                            parkingFeatureEnabled = true
+                            synchronized(this@ParkingFeatureBuilder) { parkingFeatureEnabled = true }
                             invalidate()
                         }
 
@@ -59,7 +59,8 @@ class ParkingFeatureBuilder(
                             // The business value is read from the app context when the
                             // notification arrives, and it can later be switched on by
                             // handleUpdated.
-                            parkingFeatureEnabled = AppContext.config().isParkingForBusinessEnabled
+                            val businessEnabled = AppContext.config().isParkingForBusinessEnabled
+                            synchronized(this@ParkingFeatureBuilder) { parkingFeatureEnabled = businessEnabled }
                             invalidate()
                         }
                     }
@@ -83,14 +84,16 @@ class ParkingFeatureBuilder(
                 ) { configuration ->
                     when (configuration) {
                         AppConfiguration.consumer -> {
-                            parkingFeatureEnabled = true
+                            synchronized(this@ParkingFeatureBuilder) { parkingFeatureEnabled = true }
                             invalidate()
                         }
 
                         else -> {
                             // Once enabled, the feature flags do not disable parking again.
-                            if (!parkingFeatureEnabled) {
-                                parkingFeatureEnabled = featureFlags.contains(FeatureFlag.parkingBusiness)
+                            synchronized(this@ParkingFeatureBuilder) {
+                                if (!parkingFeatureEnabled) {
+                                    parkingFeatureEnabled = featureFlags.contains(FeatureFlag.parkingBusiness)
+                                }
                             }
                             // Runs on every update for non-consumer configurations, even when
                             // parkingFeatureEnabled did not change.
