@@ -25,8 +25,16 @@ public class FindStationMapFeature implements Feature {
 
         FindStationMapFeature that = (FindStationMapFeature) o;
 
-        return truckFeature != null ? truckFeature.equals(that.truckFeature) : that.truckFeature == null;
+        if (truckFeature != null ? !truckFeature.equals(that.truckFeature) : that.truckFeature != null) return false;
+        return adBlueFeature != null ? adBlueFeature.equals(that.adBlueFeature) : that.adBlueFeature == null;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = truckFeature != null ? truckFeature.hashCode() : 0;
+        result = 31 * result + (adBlueFeature != null ? adBlueFeature.hashCode() : 0);
+        return result;
     }
 
     /**
