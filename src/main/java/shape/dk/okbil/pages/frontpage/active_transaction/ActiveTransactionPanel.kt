@@ -104,8 +104,8 @@ fun ActiveTransactionPanel(
                 20.dp
             )
         ) {
-            // Each key must be unique within the row, since LazyRow fails on duplicate keys, so
-            // two cards with the same stationId cannot be shown together. Stable keys also let
+            // Each key must be unique within the row, since LazyRow fails on duplicate keys (see
+            // callStationIdKeyLambda for parkings sharing an area). Stable keys also let
             // animateItem move a card rather than redraw it.
             items(
                 cardStates,
@@ -151,5 +151,9 @@ private fun ActiveTransactionPanelPreview() {
     )
 }
 
-/** The key of an active transaction card in the panel's row: its station id. */
-fun callStationIdKeyLambda(card: ActiveTransactionCardState): Any = card.stationId
+/**
+ * The key of an active transaction card in the panel's row: its station id. Two parkings can share
+ * an area, so a parking card is keyed by its own card (one per parking's view model).
+ */
+fun callStationIdKeyLambda(card: ActiveTransactionCardState): Any =
+    if (card is ParkingActiveTransactionCardStateImp) card.hashCode() else card.stationId
