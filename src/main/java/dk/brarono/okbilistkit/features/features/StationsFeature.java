@@ -72,7 +72,7 @@ public class StationsFeature implements Feature {
         }
 
         public boolean isEqual(Object o) {
-            return false;
+            return equals(o);
         }
 
         /**
