@@ -110,8 +110,10 @@ class ServiceFactory(
             requestErrorParser
         )
         if (allowChangingErrorHandlingOfRequests) {
-            networkErrorHandler2.handlingEnabled = networkErrorDialogsEnabled
-            switchableErrorHandlers.add(networkErrorHandler2)
+            synchronized(switchableErrorHandlers) {
+                networkErrorHandler2.handlingEnabled = networkErrorDialogsEnabled
+                switchableErrorHandlers.add(networkErrorHandler2)
+            }
             (errorHandlerRepo as RetrofitCallAdapterImpl).errorHandlers.add(networkErrorHandler2)
         }
         val hmacCalculator = HmacSigningInterceptor(
