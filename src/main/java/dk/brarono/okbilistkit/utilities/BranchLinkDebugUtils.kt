@@ -27,9 +27,9 @@ object BranchLinkDebugUtils {
             return
         }
 
-        // JSONObject.get throws if the key is absent; only a present non-Boolean value takes the
+        // JSONObject.opt returns null if the key is absent; an absent or non-Boolean value takes the
         // early return.
-        val clickedBranchLink: Boolean = json.get("+clicked_branch_link") as? Boolean ?: run {
+        val clickedBranchLink: Boolean = json.opt("+clicked_branch_link") as? Boolean ?: run {
             return
         }
 
