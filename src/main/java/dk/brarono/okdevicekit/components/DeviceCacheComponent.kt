@@ -173,9 +173,12 @@ class DeviceCacheComponent(
                 dependencies.deviceCacheKeyProvider.deviceCacheKey(),
                 AppContext.defaultScheduler()
             )
-            result.waitForResult()
-            // Memory is cleared once the delete completes, whatever its result. The old-layout
-            // entry is left in place.
+            if (result.waitForResult().errorOrNull != null) {
+                // A failed secure-cache delete is reported as serializationError, as in persist.
+                return@promiseAsync error(DeviceCacheError.serializationError())
+            }
+            // Memory is cleared once the delete succeeds. The old-layout entry is removed too.
+            clearDeviceCachedWithDeviceIdKey().waitForResult()
             memoryCachedDevice = null
             success(Unit)
         }
