@@ -96,7 +96,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
                         // handleError suspends, so it runs inside a launched coroutine rather than
                         // directly in the callback.
                         coroutineScope.launch {
-                            handleError(error as DeviceError, pulledResponse)
+                            handleError(error as DeviceError, response)
                         }
                     }, dispatcher)
 
