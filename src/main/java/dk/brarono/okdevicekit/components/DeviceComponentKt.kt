@@ -13,18 +13,18 @@ import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
  */
 fun DeviceError.transactionError(): RegisteredPaymentMethodError {
     return when (this) {
-        is DeviceError.unknown -> RegisteredPaymentMethodError.unknown().apply { isHandled = isHandled }
-        is DeviceError.invalidDevice -> RegisteredPaymentMethodError.definedAPIError(code).apply { isHandled = isHandled }
+        is DeviceError.unknown -> RegisteredPaymentMethodError.unknown().apply { isHandled = this@transactionError.isHandled }
+        is DeviceError.invalidDevice -> RegisteredPaymentMethodError.definedAPIError(code).apply { isHandled = this@transactionError.isHandled }
         is DeviceError.registrationError -> {
             when (error) {
-                is DeviceRegistrationError.unknown -> RegisteredPaymentMethodError.unknown().apply { isHandled = isHandled }
+                is DeviceRegistrationError.unknown -> RegisteredPaymentMethodError.unknown().apply { isHandled = this@transactionError.isHandled }
                 is DeviceRegistrationError.appIdAlreadyUsed -> {
                     // A null code is passed on as 0.
-                    RegisteredPaymentMethodError.definedAPIError(error.code ?: 0).apply { isHandled = isHandled }
+                    RegisteredPaymentMethodError.definedAPIError(error.code ?: 0).apply { isHandled = this@transactionError.isHandled }
                 }
             }
         }
-        is DeviceError.definedApiError -> RegisteredPaymentMethodError.definedAPIError(code).apply { isHandled = isHandled }
+        is DeviceError.definedApiError -> RegisteredPaymentMethodError.definedAPIError(code).apply { isHandled = this@transactionError.isHandled }
     }
 }
 
@@ -33,17 +33,17 @@ fun DeviceError.transactionError(): RegisteredPaymentMethodError {
  */
 fun DeviceError.transactionVehicleError(): RegisterVehicleError {
     return when (this) {
-        is DeviceError.unknown -> RegisterVehicleError.unknown().apply { isHandled = isHandled }
-        is DeviceError.invalidDevice -> RegisterVehicleError.definedAPIError(code).apply { isHandled = isHandled }
+        is DeviceError.unknown -> RegisterVehicleError.unknown().apply { isHandled = this@transactionVehicleError.isHandled }
+        is DeviceError.invalidDevice -> RegisterVehicleError.definedAPIError(code).apply { isHandled = this@transactionVehicleError.isHandled }
         is DeviceError.registrationError -> {
             when (error) {
-                is DeviceRegistrationError.unknown -> RegisterVehicleError.unknown().apply { isHandled = isHandled }
+                is DeviceRegistrationError.unknown -> RegisterVehicleError.unknown().apply { isHandled = this@transactionVehicleError.isHandled }
                 is DeviceRegistrationError.appIdAlreadyUsed -> {
                     // A null code is passed on as 0.
-                    RegisterVehicleError.definedAPIError(error.code ?: 0).apply { isHandled = isHandled }
+                    RegisterVehicleError.definedAPIError(error.code ?: 0).apply { isHandled = this@transactionVehicleError.isHandled }
                 }
             }
         }
-        is DeviceError.definedApiError -> RegisterVehicleError.definedAPIError(code).apply { isHandled = isHandled }
+        is DeviceError.definedApiError -> RegisterVehicleError.definedAPIError(code).apply { isHandled = this@transactionVehicleError.isHandled }
     }
 }
