@@ -58,7 +58,7 @@ class DeviceCacheValidityComponent(
                                 // Device isnt stored yet
                                 is DeviceCacheError.cacheEmpty,
                                 // Serialization error means cache empty
-                                DeviceCacheError.serializationError() -> {
+                                is DeviceCacheError.serializationError -> {
                                     // Callers get the validity type's cacheEmpty rather than the
                                     // cache error itself.
                                     deviceIfValidPromise.returnError(DeviceCacheValidity.cacheEmpty)
