@@ -98,7 +98,7 @@ public class DeviceObserverComponent : Component(), DeviceObserverComponentInter
             // Null feature flags emit nothing, so collectors keep the last replayed list instead
             // of getting an empty one.
             device.featureFlags?.let {
-                _featureFlagFlow.tryEmit(it)
+                _featureFlagFlow.emit(it)
             }
             userStream.dispatch(device.user)
 
