@@ -48,10 +48,11 @@ class StationsFilterComponent(
 
             this@StationsFilterComponent.currentFilterFacility = filterFacility
 
-            // Emits at once from the cached list under the new facility.
+            // Emits at once from the upstream list under the new facility.
             try {
-                val cached = cache.readCache()
-                handleUpdatedStations(Result.success(cached))
+                val stations = megaStationComponent.stations().waitForResult()
+                @Suppress("UNCHECKED_CAST")
+                handleUpdatedStations(stations as Result<List<StationProtocol>, OKStationsError>)
             } catch (exception: Exception) {
                 AutoStartLogger.debug("[ERROR] $exception")
             }
