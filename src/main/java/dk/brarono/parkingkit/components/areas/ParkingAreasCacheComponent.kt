@@ -23,8 +23,10 @@ class ParkingAreasCacheComponent(
 
     override fun clearCache(): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
-            cacheComponent.deleteData(cacheKeyProvider.parkingAreasCacheKey()).waitForResult()
-            memoryCachedParkingAreas = null
+            this@ParkingAreasCacheComponent.lock.withLock {
+                cacheComponent.deleteData(cacheKeyProvider.parkingAreasCacheKey()).waitForResult()
+                memoryCachedParkingAreas = null
+            }
 
             success(Unit)
         }
@@ -98,10 +100,12 @@ class ParkingAreasCacheComponent(
 
             // Memory is replaced only after both serializing and writing to disk succeed, so a
             // failed persist leaves the previous areas in memory.
-            memoryCachedParkingAreas = mutableListOf<ParkingAreaProtocol>()
-                .apply {
-                    addAll(parkingAreas)
-                }
+            this@ParkingAreasCacheComponent.lock.withLock {
+                memoryCachedParkingAreas = mutableListOf<ParkingAreaProtocol>()
+                    .apply {
+                        addAll(parkingAreas)
+                    }
+            }
 
             success(Unit)
         }
