@@ -192,7 +192,7 @@ class ParkingAreasComponent(
                         return@let false
                 }
 
-                return@let false
+                return@let current.drop(old.size).any { (it.toIntOrNull() ?: 0) > 0 }
             }
             !isOld
         } else {
