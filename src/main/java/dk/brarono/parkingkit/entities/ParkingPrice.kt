@@ -55,6 +55,17 @@ data class ParkingPrice(
             }
         }
 
+        /**
+         * This hashes the same fields that equals compares, so equal instances hash equally.
+         */
+        override fun hashCode(): Int {
+            var result = price.hashCode()
+            result = result * 31 + startTime().hashCode()
+            result = result * 31 + endTime().hashCode()
+            result = result * 31 + type.hashCode()
+            return result * 31 + detailsJson.hashCode()
+        }
+
         fun startTime(): Date = nd_2.x(startTimeString)
         fun endTime(): Date = nd_2.x(endTimeString)
 
