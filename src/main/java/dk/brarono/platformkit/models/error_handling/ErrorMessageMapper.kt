@@ -392,7 +392,7 @@ internal class ErrorMessageMapper(
                 )
                 is PasswordNotValidError -> errorMessage = AppContext.context.getString(
                     R.string.password_validation_conditions_not_satisfied,
-                    a_2.d(20010)
+                    a_2.d(20021)
                 )
 
                 is LoginTypeError -> errorMessage = AppContext.context.getString(R.string.invalid_login_type, a_2.d(20018))
