@@ -34,7 +34,7 @@ fun RennoFenChargerBuyMoreCard(
     // before clip so the rounding does not cut it off. The background comes after clip so it fills
     // the rounded shape. Padding comes last so it insets the content inside the background.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .width(220.dp)
             .heightIn(min = CardMinHeight)
             .advancedShadow(ThemeAccess.shadows.card)
