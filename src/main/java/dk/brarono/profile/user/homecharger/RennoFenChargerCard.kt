@@ -187,7 +187,7 @@ private fun PricingSection(
             } else {
                 val hourPrices = pricing?.hourPrices.orEmpty()
                 // Bars are scaled relative to the highest hourly price
-                val maxPrice = hourPrices.maxOfOrNull { it.priceInOre } ?: 1
+                val maxPrice = hourPrices.maxOfOrNull { it.priceInOre }?.takeIf { it > 0 } ?: 1
                 // Cheap bars are matched by exact Date equality with the hour prices.
                 // Cheapest-hour entries without a time are dropped, so they can never mark a bar.
                 val cheapestTimes = cheapestHours?.mapNotNull { price -> price.time }?.toSet() ?: emptySet()
