@@ -103,7 +103,7 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
                 exitTransition = {
                     when {
                         targetState.destination.hasRoute<ConfirmSearchResultRoute>() -> slideOutOfContainer(
-                            AnimatedContentTransitionScope.SlideDirection.End,
+                            AnimatedContentTransitionScope.SlideDirection.Start,
                             animationSpec = tween(500),
                         )
                         else -> slideOutOfContainer(
@@ -114,8 +114,8 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
                 },
                 popEnterTransition = {
                     when {
-                        // Pop transitions use the reverse directions of the enter and exit
-                        // transitions for the same target.
+                        // The pop enter transition uses the reverse directions of the enter
+                        // transition for the same target.
                         targetState.destination.hasRoute<ConfirmSearchResultRoute>() -> slideIntoContainer(
                             AnimatedContentTransitionScope.SlideDirection.End,
                             animationSpec = tween(500),
