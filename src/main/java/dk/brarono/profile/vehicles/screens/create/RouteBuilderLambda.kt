@@ -2,12 +2,13 @@ package dk.brarono.profile.vehicles.screens.create
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.addvehicle.AddVehicleUiState
 import app.addvehicle.AddVehicleViewModel
 
-// Kind 0 builds the create-vehicle navigation graph, any other kind sets the view's content description
+// Kind 0 builds the create-vehicle navigation graph, any other kind sets the semantics content description
 class RouteBuilderLambda(val kind: Int, val target: Any, val value: Any) : Function1<Any?, Any?> {
     /**
      * The casts throw ClassCastException when the arguments do not match the types that the kind
@@ -44,7 +45,7 @@ class RouteBuilderLambda(val kind: Int, val target: Any, val value: Any) : Funct
             val s = value as String
             val receiver = p1 as SemanticsPropertyReceiver
 
-            view.contentDescription = s
+            receiver.contentDescription = s
             }
         }
         // Both branches return Unit.
