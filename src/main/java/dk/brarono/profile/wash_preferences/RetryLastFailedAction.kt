@@ -16,7 +16,7 @@ private class RetryLastFailedAction(
         val value = receiver.cachedRinseEnabled
         if (value != null) {
           receiver.viewModelScope.launch {
-            SetUndercarriageRinseLambda(receiver, value).set()
+            SetUndercarriageRinseLambda(receiver, value).retry()
           }
         } else {
           receiver.dismissErrorDialog()
