@@ -86,6 +86,7 @@ enum class FeatureFlag(val stringValue: String) {
                 string.matchString(FeatureFlag.washSignup.stringValue) -> FeatureFlag.washSignup
                 string.matchString(FeatureFlag.homeChargingScheduling.stringValue) -> FeatureFlag.homeChargingScheduling
                 string.matchString(FeatureFlag.frontPageTab.stringValue) -> FeatureFlag.frontPageTab
+                string.matchString(FeatureFlag.frontPageBusinessTab.stringValue) -> FeatureFlag.frontPageBusinessTab
                 string.matchString(FeatureFlag.enableRoamingFiltering.stringValue) -> FeatureFlag.enableRoamingFiltering
                 string.matchString(FeatureFlag.washPriceFetchDisabled.stringValue) -> FeatureFlag.washPriceFetchDisabled
                 string.matchString(FeatureFlag.certificateTransparencyDisabled.stringValue) -> FeatureFlag.certificateTransparencyDisabled
