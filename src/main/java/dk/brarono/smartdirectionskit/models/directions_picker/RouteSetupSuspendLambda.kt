@@ -80,7 +80,7 @@ internal class RouteSetupSuspendLambda(
 
                 Logger2.d("${presenter.logPrefix}route: initial: error")
 
-                // Only API errors of the route calculation are kept apart; any other error is treated as unknown
+                // Only API errors of the route calculation are rewrapped; any other error is kept as it is
                 val error = result.errorOrNull?.let { suggestionError ->
                     when (suggestionError) {
                         is JalvoRioRouteSuggestionError.routeCalculationError -> {
@@ -104,7 +104,7 @@ internal class RouteSetupSuspendLambda(
                                 else -> suggestionError
                             }
                         }
-                        else -> JalvoRioRouteSuggestionError.unknown.apply { isHandled = false }
+                        else -> suggestionError
                     }
                 } ?: JalvoRioRouteSuggestionError.unknown.apply { isHandled = false }
 
@@ -137,7 +137,7 @@ internal class RouteSetupSuspendLambda(
                             val directRouteError = directRouteSuggestion.errorOrNull
                                     ?: JalvoRioRouteSuggestionError.unknown.apply { isHandled = false }
                             if (!directRouteError.isHandled) {
-                                (presenter.errorHandler as ErrorHandlerComponentImpl).recoverFromError(error)
+                                (presenter.errorHandler as ErrorHandlerComponentImpl).recoverFromError(directRouteError)
                             }
                             // If the direct route calculation fails, the result is
                             // routeUnavailable. Any other failure counts as a cancellation.
