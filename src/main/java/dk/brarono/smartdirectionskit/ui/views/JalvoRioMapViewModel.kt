@@ -746,6 +746,11 @@ class JalvoRioMapViewModel(
             }
         }
 
+        if (geometries.none { it.presenter.points.isNotEmpty() }) {
+            drawMapContent(shouldDrawRoutes, geometries, state)
+            return
+        }
+
         val bounds = builder.build()
 
         mapInteractor.async(
