@@ -317,8 +317,8 @@ public class BaseActivity extends ActionBarActivity implements BaseFragment.Frag
     }
 
     protected void clearBackstack() {
-        android.app.FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         _fragmentsInStack.clear();
     }
 
