@@ -364,8 +364,10 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
                 String etag = (String) (downloadCompletedEvent.getRequest().getResponseHeaders().get("ETag"));
                 // Quotes are stripped before storing. For example, a header value of "abc" in
                 // quotes is stored as abc and sent back on the next GetStationsRequest.
-                etag = etag.replace("\"", "");
-                _preferenceHelper.setEtag(1, etag);
+                if (etag != null) {
+                    etag = etag.replace("\"", "");
+                    _preferenceHelper.setEtag(1, etag);
+                }
             }
         } else if (downloadCompletedEvent.getRequest() instanceof VerifyCardRequest) {
             Card card = (Card) downloadCompletedEvent.getObject();
@@ -729,6 +731,8 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
                 }
             }
         });
+
+        btnFillup.setVisibility(station.getPumps().isEmpty() ? View.GONE : View.VISIBLE);
 
         // The wash button only gets a fresh listener when the station has a wash. Otherwise it is
         // hidden, so a listener left from an earlier station cannot be reached.
