@@ -201,8 +201,9 @@ public class Station implements Parcelable, Serializable {
         _wash = new ArrayList<>();
         in.readList(_wash, Wash.class.getClassLoader());
 
-        _facilities = new ArrayList<>();
-        in.readList(_facilities, Integer.class.getClassLoader());
+        List<Integer> facilities = new ArrayList<>();
+        in.readList(facilities, Integer.class.getClassLoader());
+        setFacilities(facilities);
 
         _distance = in.readFloat();
     }
