@@ -13,11 +13,11 @@ public class StationDistanceComparable implements Comparator<Object> {
         int result;
 
         if(lhs instanceof StationViewModel) {
-            // The float difference is cut to int. For example, 2.7 - 2.2 = 0.5 becomes 0, so the
-            // two count as equal.
-            result = (int)(((StationViewModel)lhs).getStation().getDistance() - ((StationViewModel)rhs).getStation().getDistance());
+            // The distances are compared directly. For example, 2.7 and 2.2 order as 2.2 before 2.7,
+            // not as equal.
+            result = Double.compare(((StationViewModel)lhs).getStation().getDistance(), ((StationViewModel)rhs).getStation().getDistance());
         } else {
-            result = (int)(((Station)lhs).getDistance() - ((Station)rhs).getDistance());
+            result = Double.compare(((Station)lhs).getDistance(), ((Station)rhs).getDistance());
         }
 
         return result;
