@@ -138,8 +138,8 @@ public class BaseFragment extends Fragment {
 	@Subscribe
 	public void onServerError(ServerErrorEvent serverErrorEvent) {
 		_fragmentCallbacks.dismissProgressDialog();
-		// Only a response with a body is parsed into an error code; if parsing fails, nothing is
-		// shown beyond the stack trace.
+		// Only a response with a body is parsed into an error code; if parsing fails, the generic
+		// parse error message is shown.
 		if (serverErrorEvent.getNetworkError().getVolleyError().networkResponse.data != null) {
 			try {
 				ObjectMapper o = new ObjectMapper();
@@ -148,6 +148,7 @@ public class BaseFragment extends Fragment {
 				showDialogError(errorObject.getErrorCode());
 			} catch (IOException e) {
 				e.printStackTrace();
+				showDialogError(getString(R.string.error_json_parse));
 			}
 		}
 	}
