@@ -57,6 +57,7 @@ public class CardDetails extends BaseFragment {
     @SystemService protected InputMethodManager _inputManager;
 
     private Card _card;
+    private CharSequence _defaultEmailText;
 
     @Override public void onStart() {
         super.onStart();
@@ -88,7 +89,11 @@ public class CardDetails extends BaseFragment {
 
         // With no e-mail, the read-only view's default text becomes the edit field's hint rather
         // than its content.
+        if (_defaultEmailText == null) {
+            _defaultEmailText = cardEmail.getText();
+        }
         if (TextUtils.isEmpty(_card.getEmail())) {
+            cardEmail.setText(_defaultEmailText);
             cardEmail_edit.setHint(cardEmail.getText());
         } else {
             cardEmail.setText(_card.getEmail());
