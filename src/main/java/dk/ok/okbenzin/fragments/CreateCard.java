@@ -65,6 +65,8 @@ public class CreateCard extends BaseFragment {
     protected InputMethodManager _inputManager;
     @Bean
     protected PreferenceHelper _preferenceHelper;
+    private TextWatcher _cardNumberWatcher;
+    private TextWatcher _cvrNumberWatcher;
 
     /**
      * Replaced in onCreate from the arguments, so this default matters only before onCreate runs.
@@ -110,7 +112,9 @@ public class CreateCard extends BaseFragment {
         span2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), 30, span2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         btnOrderCard.setText(span2);
 
-        cardNumber_edit.addTextChangedListener(new MaskTextWatcher("#### #### #### ####"));
+        cardNumber_edit.removeTextChangedListener(_cardNumberWatcher);
+        _cardNumberWatcher = new MaskTextWatcher("#### #### #### ####");
+        cardNumber_edit.addTextChangedListener(_cardNumberWatcher);
         cardNumber_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -131,7 +135,8 @@ public class CreateCard extends BaseFragment {
         });
         cardNumber_edit.setOnEditorActionListener(_editorActionListener);
         cvrNumber_edit.setOnEditorActionListener(_editorActionListener);
-        cvrNumber_edit.addTextChangedListener(new TextWatcher() {
+        cvrNumber_edit.removeTextChangedListener(_cvrNumberWatcher);
+        _cvrNumberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -150,7 +155,8 @@ public class CreateCard extends BaseFragment {
                     cvrNumber_edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 }
             }
-        });
+        };
+        cvrNumber_edit.addTextChangedListener(_cvrNumberWatcher);
 
         // The settings mode never offers ordering a card; the order flow starts typing at the end
         // of the current number.
