@@ -158,7 +158,7 @@ public class ReceiptDetails extends BaseFragment
 
 		String vatString = _receipt.getVat();
 		String salesTax = _receipt.getSalesTax();
-		if (vatString != null && salesTax != null)
+		if (vatString != null && salesTax != null && currency != null)
 		{
 			vat.setText(Phrase.from(getActivity(), R.string.receipt_details_vat)
 				.put("currency", currency)
