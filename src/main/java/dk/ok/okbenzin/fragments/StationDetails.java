@@ -68,7 +68,7 @@ public class StationDetails extends BaseFragment{
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // MapView needs the host's lifecycle calls forwarded to it. This one and the onResume,
-        // onPause, onDestroy and onLowMemory calls below must stay paired with the fragment's own.
+        // onPause, onDestroyView and onLowMemory calls below must stay paired with the fragment's own.
         mapView.onCreate(savedInstanceState);
     }
 
@@ -252,7 +252,9 @@ public class StationDetails extends BaseFragment{
         // The number comes from resources, not from _station, so every station dials the same
         // number.
         Intent phoneIntent = IntentHelper.getInstance().getPhoneIntent(getString(R.string.main_ok_phone_number));
-        startActivity(phoneIntent);
+        if (phoneIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(phoneIntent);
+        }
     }
 
     @Override
@@ -271,9 +273,14 @@ public class StationDetails extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
