@@ -196,7 +196,7 @@ public class Stations extends BaseFragment implements StationViewModel.OnStation
         }
 
         // An empty list shows the text view instead of the list.
-        if(stations.size() > 0){
+        if(stations != null && stations.size() > 0){
 			// The filter indicator is never shown for type 1.
 			if(STATIONS_TYPE != 1) {
 				filtersSelected.setVisibility(FilterHelper.getInstance().hasFacilitiesEnabled() ? View.VISIBLE : View.GONE);
