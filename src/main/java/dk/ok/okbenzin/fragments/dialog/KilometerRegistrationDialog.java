@@ -68,6 +68,12 @@ public class KilometerRegistrationDialog
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
+        // Recreated by the system without newInstance, so there is no card to ask for
+        if (card == null) {
+            dismiss();
+            return;
+        }
+
         // Prefill carName field
         carNameEditText.setText(_preferenceHelper.getLastUsedCarName());
 
