@@ -58,6 +58,12 @@ public class GpxReader {
 		// returns null and the read fails.
 		location.setLatitude(Double.parseDouble(attrs.getNamedItem("lat").getTextContent()));
 		location.setLongitude(Double.parseDouble(attrs.getNamedItem("lon").getTextContent()));
+		for (int i = 0; i < propertyNodes.getLength(); i++) {
+			Node propertyNode = propertyNodes.item(i);
+			if (propertyNode.getNodeType() == Node.ELEMENT_NODE && propertyNode.hasChildNodes()) {
+				addPropertyToLocation(location, propertyNode);
+			}
+		}
 		return location;
 	}
 	
@@ -66,7 +72,9 @@ public class GpxReader {
 		NodeList pointNodes = segmentNode.getChildNodes();
 		List<Location> locations = new ArrayList<Location>();
 		for (int i = 0; i < pointNodes.getLength(); i++) {
-			locations.add(parseLocation(pointNodes.item(i)));
+			if (pointNodes.item(i).getNodeType() == Node.ELEMENT_NODE) {
+				locations.add(parseLocation(pointNodes.item(i)));
+			}
 		}
 
 		return locations;
