@@ -496,7 +496,10 @@ public class LocationManager implements LocationListener {
 	 */
 	private boolean shouldSwitchToNewStation(Station newClosestStation) {
 		boolean shouldSwitch = false;
-		if (!_closestStation.equals(newClosestStation)) {
+		if (_closestStation == null) {
+			return newClosestStation != null;
+		}
+		if (newClosestStation != null && !_closestStation.equals(newClosestStation)) {
 			double boostFraction = calculateBoostFraction((float)_closestStation.getDistance());
 			float distanceWithBoost = (float) (_closestStation.getDistance() - (_closestStation.getDistance() * boostFraction));
 			if (newClosestStation.getDistance() < distanceWithBoost) {
