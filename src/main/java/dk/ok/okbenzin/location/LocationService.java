@@ -102,7 +102,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
         // Only a non-null cached fix is forwarded, so listeners may get a position before the
         // first regular update.
-        Location location = LocationServices.FusedLocationApi.getLastLocation(_client);
+        Location location = _client.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(_client) : null;
         if (location != null) {
             LocationManager.getInstance().onLocationChanged(location);
         }
@@ -112,6 +112,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
     @Override
     public IBinder onBind(Intent intent){
+        _count++;
         return null;
     }
 
@@ -142,8 +143,8 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
         // connected.
         if (_client.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(_client, LocationManager.getInstance());
-            _client.disconnect();
         }
+        _client.disconnect();
         super.onDestroy();
     }
 
@@ -152,6 +153,11 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
         // Updates are requested only once connected, with LocationManager as the listener. Each
         // reconnect requests them again.
         LocationServices.FusedLocationApi.requestLocationUpdates(_client, _locationRequest, LocationManager.getInstance());
+        // The cached fix that onStartCommand could not read before the connection.
+        Location location = LocationServices.FusedLocationApi.getLastLocation(_client);
+        if (location != null) {
+            LocationManager.getInstance().onLocationChanged(location);
+        }
     }
 
     @Override
