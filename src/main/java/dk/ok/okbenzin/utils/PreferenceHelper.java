@@ -153,7 +153,6 @@ public class PreferenceHelper {
                 filter.add(2);
             } else if (cardTypes.contains("1")) {
                 filter.add(1);
-                filter.add(3);
             } else if (cardTypes.contains("3")) {
                 filter.add(2);
             } else {
