@@ -41,7 +41,7 @@ public class StringHelper {
      */
     public String formatNumber(double number, boolean useSeperator, boolean showDecimals) {
         if (_numberFormat == null) {
-            _numberFormat = NumberFormat.getInstance(new Locale("da_DK"));
+            _numberFormat = NumberFormat.getInstance(new Locale("da", "DK"));
         }
 
         _numberFormat.setGroupingUsed(useSeperator);
@@ -67,7 +67,7 @@ public class StringHelper {
      */
     public String formatNumber(double number) {
         if (_numberFormat == null) {
-            _numberFormat = NumberFormat.getInstance(new Locale("da_DK"));
+            _numberFormat = NumberFormat.getInstance(new Locale("da", "DK"));
         }
 
         String t = " m";
@@ -133,7 +133,7 @@ public class StringHelper {
      * @return The formatted date string
      */
     public String getDateWithLongMonthString(Date d) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM yyyy HH:mm", new Locale("da_DK"));
+        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM yyyy HH:mm", new Locale("da", "DK"));
         // Formats in Copenhagen time whatever the device time zone is.
         sdf.setTimeZone(SimpleTimeZone.getTimeZone("Europe/Copenhagen"));
 
@@ -149,7 +149,7 @@ public class StringHelper {
      * @return The formatted date string
      */
     public String getDateWithShortMonthString(Date d) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM HH:mm", new Locale("da_DK"));
+        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM HH:mm", new Locale("da", "DK"));
         sdf.setTimeZone(SimpleTimeZone.getTimeZone("Europe/Copenhagen"));
 
         String result = sdf.format(d);
@@ -164,7 +164,7 @@ public class StringHelper {
      * @return The formatted date string
      */
     public String getShortDateWithNoTimeString(Date d) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM yyyy", new Locale("da_DK"));
+        SimpleDateFormat sdf = new SimpleDateFormat("dd. MMM yyyy", new Locale("da", "DK"));
         sdf.setTimeZone(SimpleTimeZone.getTimeZone("Europe/Copenhagen"));
 
         String result = sdf.format(d);
