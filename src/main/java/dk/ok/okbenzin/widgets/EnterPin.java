@@ -108,7 +108,9 @@ public class EnterPin extends LinearLayout {
             pin_edit.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pin4.setText("*");
+                    if (pin_edit.getText().length() == 4) {
+                        pin4.setText("*");
+                    }
                 }
             }, 500);
 
