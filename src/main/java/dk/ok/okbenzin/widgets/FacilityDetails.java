@@ -63,6 +63,8 @@ public class FacilityDetails extends LinearLayout {
             facilityContent.setVisibility(View.GONE);
             return;
         }
+        facilityContent.setVisibility(View.VISIBLE);
+        content.removeAllViews();
         addFacilities();
     }
 
