@@ -32,9 +32,9 @@ data class PayPalActivityLauncherInput(
             input.setTransactionId(parcel.readString())
             input.setRegistrationError(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    parcel.readParcelable(Parcelable::class.java.classLoader, Parcelable::class.java)
+                    parcel.readParcelable(PayPalActivityLauncherInput::class.java.classLoader, Parcelable::class.java)
                 } else {
-                    parcel.readParcelable<Parcelable>(Parcelable::class.java.classLoader)
+                    parcel.readParcelable<Parcelable>(PayPalActivityLauncherInput::class.java.classLoader)
                 }
             )
             return input

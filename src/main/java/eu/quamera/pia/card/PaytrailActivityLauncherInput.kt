@@ -48,9 +48,9 @@ data class PaytrailActivityLauncherInput(
             input.setTransactionId(parcel.readString())
             input.setRegistrationError(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    parcel.readParcelable(Parcelable::class.java.classLoader, Parcelable::class.java)
+                    parcel.readParcelable(PaytrailActivityLauncherInput::class.java.classLoader, Parcelable::class.java)
                 } else {
-                    parcel.readParcelable<Parcelable>(Parcelable::class.java.classLoader)
+                    parcel.readParcelable<Parcelable>(PaytrailActivityLauncherInput::class.java.classLoader)
                 }
             )
             return input
