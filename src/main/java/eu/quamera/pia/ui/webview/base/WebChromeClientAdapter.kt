@@ -16,6 +16,8 @@ internal class WebChromeClientAdapter(val owner: Any?, val kind: Int) : WebChrom
         if (kind == 0) {
             owner as ChargingState
             FileLogger.log(ChargingState.TAG, "onCreateWindow", "parent webView")
+            // The page's earlier child window gives way to the new one.
+            owner.onChildWindowClosed()
             // Returning false declines the new window when no child view could be created.
             val newTab = ChargingState.createChildWebView(owner) ?: return false
             // resultMsg must carry a WebViewTransport. sendToTarget hands the new view back to the
