@@ -24,6 +24,12 @@ abstract class AppSwitchActivity : Activity() {
     private var isWaitingForRedirect = false
 
     /**
+     * True once the activity has paused after the wallet launch, so the resume that directly
+     * follows the launch is not taken for a return from the wallet app.
+     */
+    private var hasPausedSinceLaunch = false
+
+    /**
      * This method is called when the activity should display its content, handle UI
      * */
     abstract fun setAppswitchActivityContentView()
@@ -48,6 +54,7 @@ abstract class AppSwitchActivity : Activity() {
             // Set only after openApp succeeds, so a missing wallet app is reported as a failure
             // and never as an interruption.
             isWaitingForRedirect = true
+            hasPausedSinceLaunch = false
         } else {
             // description is a var on a shared enum constant, so this text stays on
             // WALLET_APP_NOT_FOUND for every later use.
@@ -97,9 +104,14 @@ abstract class AppSwitchActivity : Activity() {
         super.onResume()
         // Android calls onNewIntent before onResume, so a redirect clears the flag first and is
         // not reported as an interruption.
-        if (isWaitingForRedirect) {
+        if (isWaitingForRedirect && hasPausedSinceLaunch) {
             didInterruptRedirect()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isWaitingForRedirect) hasPausedSinceLaunch = true
     }
 
     private fun didReceiveIntent(intent: Intent?) {
