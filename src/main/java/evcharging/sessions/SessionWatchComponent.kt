@@ -101,6 +101,7 @@ class SessionWatchComponent(
                 // cached, so only a later status can end it.
                 if (prevStatus == EVChargingStatus.SessionStatus.initial) {
                     Logger2.logger.debug("[EVIssue] first status following initial status is finished -> Ignore status.")
+                    cache.cache(updatedSession)
                     scheduleStatusWatch()
                     return
                 }
