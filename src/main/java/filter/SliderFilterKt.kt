@@ -37,7 +37,7 @@ fun SliderFilter(
     onChange: (BrameZaMinimumConnectors) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val options by remember { derivedStateOf { sliderFilter.options } }
+    val options by remember(sliderFilter.options) { derivedStateOf { sliderFilter.options } }
     val step = options.indexOf(sliderFilter.selection)
     val size = options.size
     // Slider steps counts only the stops between the two ends. For example, 5 options give 3 steps
@@ -59,7 +59,7 @@ fun SliderFilter(
     }
     val sliderText = sliderTexts[step]
     Box(
-        modifier = Modifier.height(55.dp),
+        modifier = modifier.height(55.dp),
         contentAlignment = Alignment.Center
     ) {
         Box(
