@@ -18,7 +18,7 @@ object LocaleContextWrapper {
         // "en".
         val targetLocale = Locale(targetLang)
 
-        val config = resources.configuration.apply {
+        val config = Configuration(resources.configuration).apply {
             setLocale(targetLocale)
             setLayoutDirection(targetLocale)
         }
