@@ -30,6 +30,9 @@ fun boundsIncludingLocations(
             includedLocations.forEach {
                 builder.include(LatLng(it.latitude, it.longitude))
             }
+            if (includedLocations.isEmpty()) {
+                builder.include(LatLng(userLocation.latitude, userLocation.longitude))
+            }
             builder.build()
         }
 
