@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt
 //region Observable Wrappers
 @Composable
 fun ObservableInt.observeAsState(): MutableIntState {
-    val state = remember { mutableIntStateOf(get()) }
+    val state = remember(this) { mutableIntStateOf(get()) }
     // Keyed on the receiver so the lambda reads the current observable.
     val callback: () -> Unit = remember(this) {
         { state.intValue = this.get() }
@@ -27,7 +27,7 @@ fun ObservableInt.observeAsState(): MutableIntState {
 
 @Composable
 fun ObservableBoolean.observeAsState(): MutableState<Boolean> {
-    val state = remember { mutableStateOf(get()) }
+    val state = remember(this) { mutableStateOf(get()) }
     val callback: () -> Unit = remember(this) {
         { state.value = this.get() }
     }
@@ -37,7 +37,7 @@ fun ObservableBoolean.observeAsState(): MutableState<Boolean> {
 
 @Composable
 fun ObservableField<Any?>.observeAsState(): MutableState<Any?> {
-    val state = remember { mutableStateOf(get()) }
+    val state = remember(this) { mutableStateOf(get()) }
     val callback: () -> Unit = remember(this) {
         { state.value = this.get() }
     }
@@ -47,7 +47,7 @@ fun ObservableField<Any?>.observeAsState(): MutableState<Any?> {
 
 @Composable
 fun <T> ObservableField<T>.observeFieldAsState(): MutableState<T?> {
-    val state = remember { mutableStateOf(get()) }
+    val state = remember(this) { mutableStateOf(get()) }
     val callback: () -> Unit = remember(this) {
         { state.value = this.get() }
     }
