@@ -139,9 +139,9 @@ fun PaymentMethodConfirmationBottomSheet(
         ,
         containerColor = OKTheme.colors.uiColors.sheetContainer
     ) {
-        // The label is taken from the current MobilePay state each time this recomposes.
+        // The label follows the remembered MobilePay state, which is refreshed on each resume.
         PaymentMethodConfirmationScreen(
-            showInstallButton = viewModel.shouldShowMobilePaySetup(),
+            showInstallButton = showInstallButton.value,
             onConfirm = {
                 coroutineScope.launch {
                     // This is checked again when tapped, so the action follows the current state,
