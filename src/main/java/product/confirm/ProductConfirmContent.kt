@@ -125,7 +125,7 @@ internal class ProductConfirmContent(
                     when (state) {
                         PaymentConfirmState.BUTTON, PaymentConfirmState.NEXT_BUTTON -> {
                             greenButtonWithText(
-                                text = when (paymentState) {
+                                text = when (state) {
                                     PaymentConfirmState.BUTTON -> stringResource(R.string.approve_button_text)
                                     PaymentConfirmState.NEXT_BUTTON -> stringResource(R.string.next)
                                     else -> ""
