@@ -5,6 +5,8 @@ import app.dispatch6.PaymentMethodDialogLauncher
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import startup.StartupCoordinator
 
 /**
@@ -31,11 +33,11 @@ class ScopedTaskLambda private constructor(
             28 -> {
                 val viewModel = target as PaymentViewModel
                 val paymentMethodId = argument as String
-                val paymentMethods = viewModel.paymentMethodComponent.paymentMethods().valueOrNull
-                val paymentMethod = paymentMethods?.firstOrNull { (it as PaymentMethod).id == paymentMethodId }
-                if (paymentMethod != null) {
-                    PaymentMethodDialogLauncher.show(paymentMethod)
-                }
+                val component = viewModel.paymentMethodComponent
+                suspend fun find() = component.paymentMethods().valueOrNull?.firstOrNull { (it as PaymentMethod).id == paymentMethodId }
+                // Not yet among them: each reload of the payment methods looks again.
+                val paymentMethod = find() ?: component.observePaymentMethods().mapNotNull { find() }.first()
+                PaymentMethodDialogLauncher.show(paymentMethod)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }
