@@ -210,9 +210,19 @@ class ParkingNotificationService : JobIntentService() {
             self.sessionToken =
                 Prefs.getString("richNotificationSessionToken", "")
             Logger2.AutoStartLogger.debug("ParkingRichNotificationService.cancelParking sessionToken=${self.sessionToken}")
-            // The list must contain a session with this token; otherwise !! throws
-            // NullPointerException.
-            val currentSession = sessions.find { it.parkingSession.token == self.sessionToken }!!
+            // The list must contain a session with this token; otherwise an error notification is
+            // shown.
+            val currentSession = sessions.find { it.parkingSession.token == self.sessionToken }
+            if (currentSession == null) {
+                self.setPendingNotification(
+                    ParkingErrorViewModel(
+                        self.getString(R.string.error_message),
+                        "",
+                        self.getString(R.string.back)
+                    )
+                )
+                return
+            }
 
             val paymentFinder = UserTrackingComponent(ComponentFactory.instance.getDeviceCache())
             val paymentResult = paymentFinder.fetchPayment(currentSession.parkingSession.paymentIdentification)
@@ -429,9 +439,12 @@ class ParkingNotificationService : JobIntentService() {
             val currentSessionId = sessionsResult.value.find {
                 it.parkingSession.token == sessionToken
             }
-            // The session for sessionToken must be in the result; otherwise !! throws
-            // NullPointerException.
-            val endTime = currentSessionId!!.parkingSession.endTime()
+            // Without a session for sessionToken an error notification is shown.
+            if (currentSessionId == null) {
+                showNotification(ParkingErrorViewModel(getString(R.string.error_message), "", getString(R.string.back)))
+                return
+            }
+            val endTime = currentSessionId.parkingSession.endTime()
             showNotification(
                 ParkingConfirmCancelNotificationViewModel(
                     endTime = endTime,
