@@ -37,11 +37,13 @@ class DateTimePickerViewModel(
   private var selectedDate = defaultDate
   val onDateChangedListener = DatePicker.OnDateChangedListener { _, year, monthOfYear, dayOfMonth ->
     val localDate = Calendar.getInstance()
+    localDate.time = selectedDate
     // Calendar months are zero-based, which matches DatePicker's monthOfYear.
     localDate.set(year, monthOfYear, dayOfMonth)
     selectedDate = localDate.time
   }
   val onTimeChangedListener = TimePicker.OnTimeChangedListener { _, hour, minute ->
+    selectedDate = Date(selectedDate.time)
     selectedDate.hours = hour
     selectedDate.minutes = minute
   }
