@@ -51,7 +51,6 @@ interface MainActivityModule {
         @Provides
         fun multipleStationSelectionComponent(mainViewModel: MainViewModel) = mainViewModel.multipleStationSelectionComponent
 
-        @Provides
         fun multipleStationSelectionComponentProtocol(mainVM: MainViewModelInterface): MultipleStationSelectionComponentProtocol = mainVM.multipleStationSelectionComponent
     }
 
