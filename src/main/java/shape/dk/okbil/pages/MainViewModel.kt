@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -293,8 +294,7 @@ class MainViewModel(
                         }
                         try {
                             val stream = FileOutputStream(file)
-                            stream.write(reportHtml.toByteArray())
-                            stream.close()
+                            stream.use { it.write(reportHtml.toByteArray()) }
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
                         } catch (e: IOException) {
@@ -324,6 +324,8 @@ class MainViewModel(
                         debugLogger.context.startActivity(intent)
                     } catch (e: IllegalArgumentException) {
                         Log.e("FileProvider", "Error getting URI for file", e)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("MainViewModel", "No app can send the report", e)
                     }
                     // Reached whether or not sending succeeded, so the next report again needs the
                     // full number of taps.
