@@ -612,14 +612,18 @@ class FindViewModelPager(
         EventDispatcher.sendEvent(AnalyticsTracker.Event.checkoutSource(FindPage.INSTANCE))
         setMapFilter(item)
         findStationComponent.setMapFilterTo(item)
-        // EV charging and parking always force the map page. Only parking resets the toggle icon
-        // and notifies that the parking map appeared. The other filters report it as disappeared.
+        // EV charging and parking always force the map page and reset the toggle and its icon.
+        // Only parking notifies that the parking map appeared. The other filters report it as
+        // disappeared.
         if (item is MapFilter.evCharging) {
             pagerItem.set(PagerItem.MAP.ordinal)
+            toggle = true
+            toggleImage.set(R.drawable.icon_navbar_listview)
             evaluateMapMode()
             setParkingFilterSelected(false)
         } else if (item is MapFilter.parking) {
             pagerItem.set(PagerItem.MAP.ordinal)
+            toggle = true
             toggleImage.set(R.drawable.icon_navbar_listview)
             evaluateMapMode()
             setParkingFilterSelected(true)
