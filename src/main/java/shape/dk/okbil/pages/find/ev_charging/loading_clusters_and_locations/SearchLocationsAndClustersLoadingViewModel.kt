@@ -47,6 +47,8 @@ class SearchLocationsAndClustersLoadingViewModel(
             watcher.evChargingLocationsRequestWatcherFlow.collect { event ->
                 when (event) {
                     EVChargingLocationRequestEvent.IDLE -> {
+                        loadingJob?.cancel()
+                        loadingJob = null
                         _loadingState.value = LoadingState.Idle
                     }
                     EVChargingLocationRequestEvent.LOADING -> {
@@ -84,6 +86,8 @@ class SearchLocationsAndClustersLoadingViewModel(
                         extendedLoadingJob = launchExtendedLoadingJob()
                     }
                     is EVChargingLocationRequestEvent.ERROR -> {
+                        loadingJob?.cancel()
+                        loadingJob = null
                         extendedLoadingJob?.cancel()
                         _loadingState.value = LoadingState.Error(event.errorCode)
                     }
