@@ -83,7 +83,7 @@ class EVMarkerComponent(
             showOkBadge = it.source == EVSource.OK && isRoamingFeatureAvailability.isRoamingFeatureAvailable(),
             restrictedMarkerData = RestrictedMarkerData(
                 logoLinkUrl = it.compactOrganizationLogoLink,
-                organizationName = it.organizationName.trim().takeLast(3)
+                organizationName = it.organizationName.trim()
             )
         )
     }
@@ -576,7 +576,7 @@ class EVMarkerComponent(
             selectedMarkerMsFlow.value = null
             emitNormalLocationMarkerUpdates(listOf(EVMarkerUpdate.Clear))
             emitRestrictedLocationMarkerUpdates(listOf(EVMarkerUpdate.Clear))
-            restrictedLocationUpdateMsFlow.emit(listOf(EVMarkerUpdate.Clear))
+            emitHomeMarkerUpdates(listOf(EVMarkerUpdate.Clear))
             localClusterMsFlow.emit(listOf(EVMarkerUpdate.Clear))
         }
     }

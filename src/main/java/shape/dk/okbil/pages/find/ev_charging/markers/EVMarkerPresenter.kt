@@ -48,7 +48,7 @@ class EVMarkerPresenter(
     }
 
     /**
-     * Clear is ignored here, so home markers only change through Add, Remove and Update.
+     * Clear empties the home markers, as the component's invalidation empties its home marker map.
      */
     fun updateOrAddMarkersHomeChargingStations(evMarkerUpdates: List<EVMarkerUpdate>) {
         return evMarkerUpdates.forEach { evMarkerUpdate: EVMarkerUpdate ->
@@ -56,7 +56,10 @@ class EVMarkerPresenter(
                 is EVMarkerUpdate.Add -> addHomeChargingMarkers(evMarkerUpdate.markerItems)
                 is EVMarkerUpdate.Remove -> removeHomeChargingMarkers(evMarkerUpdate.markerItems)
                 is EVMarkerUpdate.Update -> updateHomeChargingMarkers(evMarkerUpdate.markerItems)
-                is EVMarkerUpdate.Clear -> Unit
+                is EVMarkerUpdate.Clear -> {
+                    evChargingHomeMarkers.clear()
+                    rennoFenMarkerBiMap = EVMarkerBiMap()
+                }
             }
         }
     }
