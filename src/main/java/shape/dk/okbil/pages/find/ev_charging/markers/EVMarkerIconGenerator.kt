@@ -146,9 +146,9 @@ class EVMarkerIconGenerator(
       val scaledWidth = (icon.width * scaleFactor).toInt()
       val scaledHeight = (icon.height * scaleFactor).toInt()
 
-      // Items with the same source, speed, cluster size and scaled size share cached frames, so
+      // Items with the same source, speed, cluster size, status and scaled size share cached frames, so
       // any visual property outside this key must be added to it.
-      val key = "${markerItem.source.value}-${markerItem.chargingSpeed}-${markerItem.clusterSize}-$scaledWidth-$scaledHeight"
+      val key = "${markerItem.source.value}-${markerItem.chargingSpeed}-${markerItem.clusterSize}-${markerItem.evMarkerItemStatus}-$scaledWidth-$scaledHeight"
       var iconDescriptor = bitmapCache.getBitmapFromCache(key)
 
       if (iconDescriptor == null) {
@@ -159,9 +159,9 @@ class EVMarkerIconGenerator(
 
       if (marker.map != null) {
         marker.setIcon(iconDescriptor)
-        // Alpha is taken from the snapped value, not the rounded scale, so it changes in 1/30
-        // steps.
-        marker.alpha = startAlpha + (castValue * (endAlpha - startAlpha))
+        // Alpha is taken from the animation's progress, so it runs from the start alpha to the
+        // end alpha.
+        marker.alpha = startAlpha + (animationState.animatedFraction * (endAlpha - startAlpha))
       }
     }
 
