@@ -106,14 +106,14 @@ class EVMarkerPresenter(
 
                         // Items with no mapped marker are skipped without error.
                         if (marker != null) {
-                            evChargingMarkers.remove(marker)
-                            marker.map = null
-
                             // Both the item and the marker are dropped, so neither lookup
                             // direction keeps a stale entry.
                             evMarkerBiMap = evMarkerBiMap.minus(markerItem).minus(marker)
 
-                            evMarkerIconGenerator.animate(marker, markerItem, AnimationType.Hide) { }
+                            evMarkerIconGenerator.animate(marker, markerItem, AnimationType.Hide) {
+                                evChargingMarkers.remove(marker)
+                                marker.map = null
+                            }
                         }
                     }
                 }
