@@ -162,7 +162,10 @@ class RestrictedEVMarkerClusterManager(
         for (item in batch) {
             when (item) {
                 is EVMarkerUpdate.Add -> addMarkers(item.markerItems)
-                EVMarkerUpdate.Clear -> {}
+                EVMarkerUpdate.Clear -> {
+                    rennoFenMarkers.clear()
+                    evMarkerBiMap = EVMarkerBiMap()
+                }
                 is EVMarkerUpdate.Remove -> removeMarkers(item.markerItems)
                 is EVMarkerUpdate.Update -> updateMarkers(item.markerItems)
             }
