@@ -50,6 +50,7 @@ class RestrictedEVMarkerRenderer(
         private var isPerformingRequest = false
 
         // Only one calculation runs at a time; the latest request arriving meanwhile is kept and run afterwards
+        @Synchronized
         fun fixClusterRequest(request: ClusterCalculationRequest) {
             if (isPerformingRequest) {
                 quedCalculationRequest = request
@@ -94,7 +95,7 @@ class RestrictedEVMarkerRenderer(
                     val selectedMapMarker = if (cluster.items.isEmpty()) {
                         selectedMarker
                     } else null
-                    stream.dispatch(result to selectedMapMarker)
+                    stream.dispatch(fixed to selectedMapMarker)
                 }
 
                 // Holding the busy flag for 500 ms after each dispatch means that any burst of
@@ -102,10 +103,12 @@ class RestrictedEVMarkerRenderer(
                 Thread.sleep(500)
                 // The flag is cleared before the queued request is re-issued; otherwise
                 // fixClusterRequest would just queue it again.
-                isPerformingRequest = false
-                quedCalculationRequest?.also {
-                    quedCalculationRequest = null
-                    fixClusterRequest(it)
+                synchronized(this@ClusteringCalculator) {
+                    isPerformingRequest = false
+                    quedCalculationRequest?.also {
+                        quedCalculationRequest = null
+                        fixClusterRequest(it)
+                    }
                 }
             }
         }
