@@ -422,12 +422,12 @@ class EVTeldeTraViewModel(
 
     private fun initiateStopEvCharging() {
         Logger.debug("[EVProgressAnimation]")
-        // The flag is set even when the button is not enabled. From then on, charging() updates
-        // are ignored until a stop failure or a dismissed error sheet clears it.
-        stopInProgress = true
         // Only the enabled state sends stopCharging. Switching to loading first means repeated
         // taps send at most one command until the button is enabled again.
         if (buttonState.get()?.buttonEnabled == true) {
+            // Marked once the stop is sent: from then on, charging() updates are ignored until a
+            // stop failure or a dismissed error sheet clears it.
+            stopInProgress = true
             updateStopButton(ButtonState.loading)
             actionResponse?.notify(Result.success<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderCommand.stopCharging))
         }

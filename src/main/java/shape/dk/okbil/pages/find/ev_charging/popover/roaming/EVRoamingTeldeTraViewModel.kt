@@ -313,11 +313,11 @@ class EVRoamingTeldeTraViewModel(
 
     private fun initiateStopEvCharging() {
         Logger2.AutoStartLogger.verbose("[EVProgressAnimation]")
-        // marked before the button check so later attempts to re-enable the button are ignored
-        stopInProgress = true
         // Only the enabled state sends the stop command. Disabled (before configure) and loading
         // (a stop already sent) are skipped, so repeated taps never send stopCharging twice.
         if (buttonState.get()?.buttonEnabled == true) {
+            // marked once the stop is sent so later attempts to re-enable the button are ignored
+            stopInProgress = true
             updateStopButton(ButtonState.loading)
             actionResponse?.notify(Result.success<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderCommand.stopCharging))
         }
@@ -445,7 +445,8 @@ class EVRoamingTeldeTraViewModel(
             ErrorBottomSheetUiState(
                 source = source,
                 showErrorBottomSheet = true,
-                errorCode = (error as EVChargingRequestError.definedAPIError).code.toString()
+                errorCode = (error as? EVChargingRequestError.definedAPIError)?.code?.toString()
+                    ?: ErrorBottomSheetUiState(source).errorCode
             )
         }
 
