@@ -46,9 +46,9 @@ class AppRennoFenSessionsStatusProvider(private val firestoreRef: FirebaseFirest
 
     override suspend fun clear() {
         AutoStartLogger.debug("[EVIssue] clearing")
-        // watch() never emits, so the empty list is pushed here before the listeners are dropped.
-        _sessionStatuses.emit(emptyList())
+        // watch() never emits, so the empty list is pushed here after the listeners are dropped.
         watch(emptyList())
+        _sessionStatuses.emit(emptyList())
     }
 
     override fun watch(statusTokens: List<String>) {
@@ -159,10 +159,8 @@ class AppRennoFenSessionsStatusProvider(private val firestoreRef: FirebaseFirest
 
         // Emitted before watching stops; the empty watch clears the stored statuses without
         // emitting, so this list stays the latest value.
-        scope.launch {
-            _sessionStatuses.emit(allSessionStatuses)
-            watch(emptyList())
-        }
+        _sessionStatuses.value = allSessionStatuses
+        watch(emptyList())
     }
 
     // Emits the status belonging to the given token, or null when none is known.
