@@ -153,11 +153,9 @@ class AppEVConnectorStatusBackendComponent(
     private fun handleRoaming(value: QuerySnapshot): ConnectorsResult {
         val okConnectorStatuses: ArrayList<EVRoamingConnectorStatus> = ArrayList()
 
-        // Only documentChanges are read, not the full result. The first snapshot lists every
-        // match, but later ones hold just the added, modified or removed documents since the
-        // previous snapshot.
-        for (item in value.documentChanges) {
-            val data = item.document.data
+        // Every document in the snapshot is read, so each result holds every current match.
+        for (item in value.documents) {
+            val data = item.data
             Logger2.debug(
                 "[EVConnectorRoamingStatus] data: $data"
             )
@@ -189,10 +187,10 @@ class AppEVConnectorStatusBackendComponent(
     private fun handleSnapshot(value: QuerySnapshot): ConnectorsResult {
         val connectors: ArrayList<EVConnectorStatus> = ArrayList()
 
-        // Only changed documents are converted, and maps that fromMap rejects with null are
+        // Every document in the snapshot is converted, and maps that fromMap rejects with null are
         // skipped.
-        for (item in value.documentChanges) {
-            val data = item.document.data
+        for (item in value.documents) {
+            val data = item.data
             val status = EVConnectorStatus.fromMap(HashMap(data))
 
             if (status != null) {
@@ -317,6 +315,7 @@ class AppEVConnectorStatusBackendComponent(
 
         currentStationsIdListener?.remove()
         restrictedListener?.remove()
+        restrictedListener = null
 
         // Only connectorStatuses is reset; mapConnectorStatuses keeps its last value.
         _connectorStatuses.emit(ConnectorsEmpty)
