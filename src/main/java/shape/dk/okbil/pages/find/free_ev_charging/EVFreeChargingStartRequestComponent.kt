@@ -50,7 +50,9 @@ class EVFreeChargingStartRequestComponent(
                                     )
                                 }
                             }
-                            else -> {}
+                            else -> promise.returnError(
+                                EVChargingRequestError.undefined()
+                            )
                         }
                     }
                     is Result.Error -> {
