@@ -377,12 +377,19 @@ class FreeEVPopoverViewModel(
     }
 
     /**
-     * Any result that is not an error is read as a started charge. It is tracked, moved to started
+     * A cancelled result returns to readyToStart; any other result that is not an error is read as
+     * a started charge. It is tracked, moved to started
      * and followed by a delayed status check. An error is passed to the error handler and returns
      * the popover to readyToStart so the start button can be used again.
      */
     private fun handleResult(result: Result<FreeEVChargingStarted, HandleableException>) {
         when {
+            result is Result.Cancelled -> {
+                setCurrentStatus(
+                    FreeEVChargeStatus.readyToStart
+                )
+            }
+
             result !is Result.Error -> {
                 (ComponentGraphAccessor.component() as AppComponent).createSharedVehicleComponent()
                     .trackFreeChargeStarted()
@@ -686,6 +693,7 @@ class FreeEVPopoverViewModel(
      * as it is tapped.
      */
     fun onStopClicked(v: View) {
+        val startedStatus = currentStatus as? FreeEVChargeStatus.started
         setCurrentStatus(
             FreeEVChargeStatus.stopping
         )
@@ -714,10 +722,11 @@ class FreeEVPopoverViewModel(
                             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error)
                                 .onMainResult {
                                     val currentChargingToken = this@FreeEVPopoverViewModel.chargingToken
-                                    if (statusToken != null && currentChargingToken != null) {
+                                    val currentStatusToken = statusToken ?: startedStatus?.statusToken
+                                    if (currentStatusToken != null && currentChargingToken != null) {
                                         setCurrentStatus(
                                             FreeEVChargeStatus.started(
-                                                statusToken = statusToken,
+                                                statusToken = currentStatusToken,
                                                 chargingToken = currentChargingToken
                                             )
                                         )
@@ -726,7 +735,9 @@ class FreeEVPopoverViewModel(
                         }
                     }
                     is Result.Cancelled -> {
+                        hideStopButtonLoading()
                         showStopButton()
+                        setCurrentStatus(startedStatus)
                     }
                 }
             }
