@@ -151,7 +151,7 @@ class PermissionRequestViewModel : Component(), PermissionRequestInterface {
         if (currentActivityPointer != null) {
             currentActivityPointer.addOnRequestPermissionsResultListener(locationObserverKey, object : PermissionResultListener {
                 override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-                    currentActivityPointer.removeOnActivityResultListener(locationObserverKey)
+                    currentActivityPointer.removeOnRequestPermissionResultListener(locationObserverKey)
 
                     // Only results carrying request code 1999 are handled; results for any other
                     // request are ignored.
