@@ -816,7 +816,7 @@ class MapParkingViewModel(
                     !PolygonGeometry.containsLocation(a, interiorBoundary)
                 }
 
-                val combinedList = interiorCoordinates.plus(listOf(polygon.geoJsonPolygon.outerBoundaryCoordinates))
+                val combinedList = listOf(polygon.geoJsonPolygon.outerBoundaryCoordinates).plus(interiorCoordinates)
                 // GeoJSON positions are [longitude, latitude]
                 val geoJsonString = combinedList.map { it.map { ck -> listOf(ck.longitude, ck.latitude) } }
                 val geoJsonObject = createGeoJsonObject(geoJsonString)
@@ -1051,7 +1051,7 @@ class MapParkingViewModel(
 
     fun distanceToParkedVehicleUpdated(vehicleLocation: GeoLocation?, distance: String) {
         for (item in processIndicatorContainerViewModel.parkingItems) {
-            if (item.vehicleLocation == vd.e(vehicleLocation?.latitude, vehicleLocation?.latitude)) {
+            if (item.vehicleLocation == vd.e(vehicleLocation?.latitude, vehicleLocation?.longitude)) {
                 item.updateDistanceToVehicle(distance)
             }
         }
@@ -1427,8 +1427,8 @@ class MapParkingViewModel(
         fun runShowParkingPopover(viewModel: MapParkingViewModel, promise: Promise<Any?, Throwable, Any?>, parkingArea: ParkingAreaProtocol) {
             if (viewModel.userActivatedStartParkingFromFrontPage) {
                 val interactionStateMachine = viewModel.mapInteractionStateMachine
-                if (interactionStateMachine != null) {
-                    val googleMap = viewModel.googleMap ?: return
+                val googleMap = viewModel.googleMap
+                if (interactionStateMachine != null && googleMap != null) {
                     viewModel.parkingStartVerificationFlowHandler.selectedParkingArea(
                         viewModel.parkingAreaPolygonList,
                         googleMap,
