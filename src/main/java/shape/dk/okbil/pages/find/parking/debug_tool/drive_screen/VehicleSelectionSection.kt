@@ -117,6 +117,7 @@ internal fun VehicleRegNumberText(
         if (blink == false) {
             animatedTextColor.value = Color.Gray
             animatedBorderWidth.floatValue = 1f
+            animatedFontSizeModifier.value = 1f
 
             return@LaunchedEffect
         }
