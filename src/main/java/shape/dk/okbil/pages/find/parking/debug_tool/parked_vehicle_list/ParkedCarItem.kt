@@ -46,7 +46,7 @@ fun ParkedCarItem(parkedVehicle: ParkedVehicle) {
             PDTTextFieldWithLabel("Check in time: ", parkedVehicle.checkInTimeStr)
             PDTTextFieldWithLabel(
                 "Check out time: ",
-                parkedVehicle.checkOutTimeStr.toString()
+                parkedVehicle.checkOutTimeStr?.toString() ?: ""
             )
             // Separates this item from the next one when items are stacked in the list.
             HorizontalDivider()
