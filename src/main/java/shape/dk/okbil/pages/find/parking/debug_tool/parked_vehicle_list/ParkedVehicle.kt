@@ -25,7 +25,7 @@ data class ParkedVehicle(
    * Declared before the string properties because initializers run in order. Moving it below them
    * would format with an uninitialized formatter.
    */
-  private val dateTimeFormat = SimpleDateFormat("dd. MMM. yyy, hh.mm", Locale.getDefault())
+  private val dateTimeFormat = SimpleDateFormat("dd. MMM. yyy, HH.mm", Locale.getDefault())
 
   /**
    * Formatted once at construction with the default locale then in effect.
