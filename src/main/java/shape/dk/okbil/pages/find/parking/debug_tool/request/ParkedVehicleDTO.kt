@@ -36,7 +36,7 @@ data class ParkedVehicleDTO(
 			businessUserID = Random.nextInt(),
 			id = Random.nextInt(),
 			registrationNumber = "registrationNumber".joinWithUuid(),
-			provider = "registrationNumber".joinWithUuid(),
+			provider = "provider".joinWithUuid(),
 			created = "created".joinWithUuid(),
 			updated = "updated".joinWithUuid(),
 			checkInTime = randomDate(),
