@@ -262,7 +262,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     )
 
     private fun registerResetPasswordDeepLink() {
-        dialogScope.launch {
+        dialogScope.launch(Dispatchers.Main) {
             (deepLinkHandlingComponent as UniversalLinkComponent).stateFlow
                 .collect { uriData ->
                     if (uriData == null) return@collect
