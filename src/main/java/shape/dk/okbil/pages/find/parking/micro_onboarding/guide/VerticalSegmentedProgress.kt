@@ -85,7 +85,7 @@ fun VerticalSegmentedProgress(
 ) {
     // Progress is read and range-checked during composition, so a value outside 0..1 throws before
     // anything is drawn.
-    check(progress() in 0f..1f) { "Invalid progress $progress" }
+    check(progress() in 0f..1f) { "Invalid progress ${progress()}" }
     // Zero segments would divide by zero when the segment height is computed in the draw helpers.
     check(segments > 0) { "Number of segments must be greater than 0" }
     val density = LocalDensity.current
