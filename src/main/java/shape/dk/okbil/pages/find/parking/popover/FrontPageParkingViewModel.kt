@@ -106,6 +106,7 @@ class FrontPageParkingViewModel(
     }
 
     private fun initializeFrontPageIndicators(parkingProgressStatusUpdate: ParkingProgressStatusUpdate) {
+        _uiState.update { it.copy(isActiveTransaction = true) }
         viewModelScope.launch {
             // update may run this block more than once under contention, so the expiration text
             // can be recomputed.
@@ -114,7 +115,7 @@ class FrontPageParkingViewModel(
                     is ParkingProgressStatusUpdate.Manual -> getExpirationText(parkingProgressStatusUpdate)
                     is ParkingProgressStatusUpdate.Automatic -> CustomApplication.appContext.getString(dk.ok.android.obrono.R.string.ends_at_exit)
                 }
-                it.copy(
+                if (!it.isActiveTransaction) it else it.copy(
                     title = titleText,
                     isActiveTransaction = true
                 )
@@ -173,7 +174,7 @@ class FrontPageParkingViewModel(
                 val remainingDuration = totalDuration.minus(activatedDuration)
                 _uiState.update {
                     it.copy(
-                        subTitle = formatDuration(remainingDuration.seconds),
+                        subTitle = formatDuration(remainingDuration.seconds.coerceAtLeast(0)),
                         progress = progress,
                         isAboutToExpire = remainingDuration.seconds <= EXPIRE_THRESHOLD_SECONDS,
                         vehicleIdentifier = vehicleName
