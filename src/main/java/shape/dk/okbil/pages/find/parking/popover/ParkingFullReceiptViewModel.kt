@@ -260,6 +260,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
             // unparsable total hides the discount instead.
             if (isParkingTotalPriceGreaterThanZero(it.receipt.amountInclVAT)) {
                 if (it.receipt.coopBonus.isNotEmpty()) {
+                    showCoopMembershipDiscount.set(true)
                     coopBonusText.set(
                         AppContextProvider.getContext().resources.getString(
                             R.string.receipt_details_coopcard_text_now_limited_parking,
