@@ -47,7 +47,7 @@ import torsaria.flowcomponents.parking.confirm.VehicleConfirmProviderViewControl
  */
 class ParkingPopoverNavigationStepItemsCreator constructor(
     val restarted: Boolean,
-    isAutomaticCameraParking: Boolean,
+    private val isAutomaticCameraParking: Boolean,
     val parkingHeaderViewModel: ParkingAreaNameAndCodeViewModel,
 ) : ParkingPurchaseReceiptViewControllerCreatorProtocol,
     ParkingProductSelectionProviderViewControllerCreatorInterface,
@@ -98,7 +98,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
     private var parkingConfirmViewModel = ParkingConfirmViewModel(
         productSelectionPageComponent = productSelectionPageComponent,
         currentParkingHeaderViewModel = parkingHeaderViewModel,
-        isAutomaticLPRParking = restarted,
+        isAutomaticLPRParking = restarted || isAutomaticCameraParking,
     )
 
     override fun ParkingProductInitialProductProviderViewController(): ParkingProductInitialProductProviderNavigationStepInterface {
@@ -114,7 +114,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
         parkingConfirmViewModel = ParkingConfirmViewModel(
             productSelectionPageComponent = productSelectionPageComponent,
             currentParkingHeaderViewModel = parkingHeaderViewModel,
-            isAutomaticLPRParking = restarted,
+            isAutomaticLPRParking = restarted || isAutomaticCameraParking,
         )
         return parkingConfirmViewModel
     }
