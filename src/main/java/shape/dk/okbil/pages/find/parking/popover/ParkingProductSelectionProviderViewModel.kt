@@ -515,6 +515,9 @@ class ParkingProductSelectionProviderViewModel(
                 initialPaymentMethod = this.preferredPaymentMethod,
                 onClosedCallback = object : OnClosedCallback {
                     override fun onClosed() {
+                        if (preferredPaymentMethod != null) {
+                            completion?.invoke()
+                        }
                     }
                 },
                 productType = ProductType.parking
