@@ -62,7 +62,6 @@ class ParkingMobilePayNoticeDialog(
          */
         fun noticeDialogCallback(dialog: ParkingMobilePayNoticeDialog) {
             dialog.dismissAllowingStateLoss()
-            dialog.onDialogDismissed()
         }
 
         fun show(
