@@ -173,8 +173,8 @@ private fun ParkingProductSelectionContent(
             )
         }
 
-        // While loading, the content is covered by the dimmed overlay, which takes the taps.
-        AnimatedVisibility(visible = state.isLoading) {
+        // While loading or with the views disabled, the content is covered by the dimmed overlay, which takes the taps.
+        AnimatedVisibility(visible = state.isLoading || state.disableViews) {
             renderOverlay()
         }
     }
