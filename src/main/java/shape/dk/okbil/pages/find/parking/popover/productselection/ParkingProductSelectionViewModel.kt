@@ -199,6 +199,11 @@ class ParkingProductSelectionViewModel(
         showLoading()
     }
 
+    override fun onCleared() {
+        pageComponent.stopObservingNumberOfVehicles(preferredVehicleObserverKey)
+        super.onCleared()
+    }
+
     /**
      * A fresh promise is created on every start, so a promise already resolved by a previous
      * session is never reused.
