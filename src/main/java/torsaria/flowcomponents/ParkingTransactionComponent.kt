@@ -572,7 +572,7 @@ private fun ParkingTransaction.completed(transactionData: ParkingPaymentTransact
             // A session without a price stays without one. Automatic data only overwrites
             // totalPrice on an existing price and never creates a new price object.
             val price = if (this.parkingSession.parkingSession.price != null) {
-                this.parkingSession.parkingSession.price!!.copy(priceTotal = transactionData.price.toDouble())
+                this.parkingSession.parkingSession.price!!.copy(priceTotal = transactionData.price.toDoubleOrNull() ?: this.parkingSession.parkingSession.price!!.priceTotal)
             } else null
 
             return this.copy(

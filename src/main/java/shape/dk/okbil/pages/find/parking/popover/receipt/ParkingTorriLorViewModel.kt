@@ -32,6 +32,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import entrypoints.CoopCampaignEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -143,6 +144,7 @@ class ParkingTorriLorViewModel :
     }
 
     private val scope = CoroutineScope(Dispatchers.Default)
+    private var coopCampaignJob: Job? = null
 
     override fun onCardItemResume(
         hideSoftKeyboard: CardItemState?,
@@ -303,14 +305,15 @@ class ParkingTorriLorViewModel :
         }
 
         // region Coop
-        val price: Double = when (data) {
-            is PaymentTransactionData.ParkingPaymentTransactionData.Automatic -> data.price.toDouble()
+        val price: Double? = when (data) {
+            is PaymentTransactionData.ParkingPaymentTransactionData.Automatic -> data.price.toDoubleOrNull()
             is PaymentTransactionData.ParkingPaymentTransactionData.Normal -> data.price.priceTotal
         }
 
         // Campaign updates are collected off the main thread, but each UI state update is applied
         // on the main thread.
-        scope.launch {
+        coopCampaignJob?.cancel()
+        coopCampaignJob = scope.launch {
             // The provider is configured before its state flow is read.
             torriLorCoopCampaignProvider.configure()
 
