@@ -68,9 +68,9 @@ fun generateParkingAreaIconBitmap(
     typeface = ResourcesCompat.getFont(AppContext.get(), R.font.fellix_semi_bold)
   }
 
-  // Text is measured with circlePaint, which has the same size but no typeface set.
-  val textHeight = -circlePaint.ascent()
-  val textWidth = circlePaint.measureText(text)
+  // Text is measured with textPaint, so the metrics match the typeface it is drawn with.
+  val textHeight = -textPaint.ascent()
+  val textWidth = textPaint.measureText(text)
   // This value is the circle's diameter, twice the text width. For example, textWidth 20 gives 40;
   // with padding 20 the bitmap is 80 wide.
   val radius = (textWidth * 2.00f).toInt()
