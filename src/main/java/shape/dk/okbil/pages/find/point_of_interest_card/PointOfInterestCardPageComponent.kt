@@ -186,12 +186,13 @@ class PointOfInterestCardPageComponent(
         // Observation of the previous charging station stops before a new one starts.
         evChargingMapPageComponent.stopObservingChargingStation(observerKey)
 
-        coroutineScope.launch(Dispatchers.Default) {
+        val previousJob = locationObservationJob
+        locationObservationJob = coroutineScope.launch(Dispatchers.Default) {
             // Stop the previous observation before collecting for the new location
-            locationObservationJob?.cancelAndJoin()
+            previousJob?.cancelAndJoin()
 
-            // The new job is stored only after the previous one has fully finished.
-            locationObservationJob = coroutineScope.launch(Dispatchers.Default) {
+            // The new job is stored at once, and collection runs as its child.
+            launch(Dispatchers.Default) {
                 chargingLocComp.locationFlow.collect {
                     // A missing value is treated as an empty list, so it clears the card just as a
                     // missing location does.
@@ -203,11 +204,16 @@ class PointOfInterestCardPageComponent(
                     if (loc != null) {
                         val chargingLocationItem = ChargingLocationItem(loc)
                         val isRestricted = loc.hasAccessRestriction
-                        // Copying the current page keeps its distance, eta and mode, even when
-                        // that page belonged to a station.
+                        // Copying the current page keeps its mode, and keeps distance and eta only
+                        // when that page shows this same charging location.
+                        val current = pointOfInterestStream.value
+                        val keepRoute = (current?.pointOfInterest as? ChargingLocationItem)?.chargingLocation
+                            ?.let { c -> c.locationId == chargingLocation && c.source == source } == true
                         val pointOfInterest =
-                            pointOfInterestStream.value?.copy(
+                            current?.copy(
                                 pointOfInterest = chargingLocationItem,
+                                distance = if (keepRoute) current.distance else null,
+                                eta = if (keepRoute) current.eta else null,
                                 isCompactModeEnabled = false,
                                 showRestriction = isRestricted
                             )
