@@ -63,6 +63,8 @@ class ParkingProcessIndicatorViewModel(
 
    private var vehicleWithPromise: Promise<Any?, Throwable, Any?>? = null
 
+   private var showUntilTimer: Timer? = null
+
    // Displayed UI objects
    val vehicleLabel = ObservableField<String>()
    val remainingTimeLabel = ObservableField<String>()
@@ -159,6 +161,8 @@ class ParkingProcessIndicatorViewModel(
       page.stopMonitoring()
       vehicleWithPromise?.cancel()
       vehicleWithPromise = null
+      showUntilTimer?.cancel()
+      showUntilTimer = null
    }
 
    /**
@@ -232,11 +236,14 @@ class ParkingProcessIndicatorViewModel(
    private fun setVehicleName(statusUpdate: ParkingProgressStatusUpdate) {
       // A null promise means no lookup happens, and the vehicle label keeps its previous value.
       val promise = page.vehicleWith(statusUpdate.session.parkingSession.vehicleRegistrationNumber)
-      // Only the latest lookup is kept, so onDestroy can cancel only that one.
+      // Only the latest lookup is kept, so an earlier one is cancelled before it is replaced.
+      vehicleWithPromise?.cancel()
       vehicleWithPromise = promise
       promise?.onMainValue { value ->
          val vehicle = value as Vehicle
-         vehicleWithPromise = null
+         if (vehicleWithPromise === promise) {
+            vehicleWithPromise = null
+         }
          val vehicleName = vehicle.brandModelName
          if (vehicleName != null) {
             // For example "Model X - AB12345"; without a brand/model name only the registration
@@ -261,10 +268,11 @@ class ParkingProcessIndicatorViewModel(
    }
 
    private fun setupShowUntilTimer() {
-      val showUntil = this.showUntil ?: return
       // Prevents two timers from running when this is called again from initialize or a status
       // update.
       showUntilTimer?.cancel()
+      showUntilTimer = null
+      val showUntil = this.showUntil ?: return
 
       val timer = Timer()
       showUntilTimer = timer
@@ -284,8 +292,6 @@ class ParkingProcessIndicatorViewModel(
          }
       }, 1000, 5000)
    }
-
-   private var showUntilTimer: Timer? = null
 
    fun showRouteClicked(v: View) {
       if (vehicleLocation != null) {
