@@ -495,7 +495,7 @@ class ProcessIndicatorPageComponent constructor(
     }
 
     override fun hashCode(): Int {
-        return processIndicator.hashCode() * 31 + stationTransactionState.hashCode()
+        return processIndicator.hashCode() * 31 + pubCurrentPage.hashCode()
     }
 
     private fun setupActivityLedgerObserving(componentStation: StationProtocol) {
