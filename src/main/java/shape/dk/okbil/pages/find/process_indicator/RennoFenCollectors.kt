@@ -14,7 +14,7 @@ internal class RennoFenSessionCollector(
     private val component: ProcessIndicatorPageComponent
 ) : FlowCollector<RennoFenTransaction?> {
     override suspend fun emit(value: RennoFenTransaction?) {
-        component.rennoFenChargingTransaction = value
+        component.rennoFenChargingTransaction = value ?: return
     }
 }
 
