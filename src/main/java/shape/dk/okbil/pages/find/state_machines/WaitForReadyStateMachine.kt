@@ -361,8 +361,9 @@ class WaitForReadyStateMachine(
       Logger2.tree.debug("[Event] parkingAreasNotAvailable")
       if (internalState == InternalState.done) return@async
       parkingAvailabilityState = ParkingAvailabilityState.unavailable
-      // Reports the error right away and does not re-run evaluateState.
+      // Reports the error right away, then re-runs evaluateState.
       errorLoadingParkingAreas()
+      evaluateState()
     }
   }
 
@@ -390,8 +391,9 @@ class WaitForReadyStateMachine(
       Logger2.tree.debug("[Event] stationsNotAvailable")
       if (internalState == InternalState.done) return@async
       setStationAvailabilityState(StationAvailabilityState.unavailable)
-      // Reports the error right away and does not re-run evaluateState.
+      // Reports the error right away, then re-runs evaluateState.
       errorLoadingStations()
+      evaluateState()
     }
   }
 
