@@ -154,7 +154,7 @@ class OKStationMapInteractionStateMachine(
                 ) -> {
                 // Selection is cleared before the first suspending call, so a call arriving during
                 // the awaits finds nothing selected.
-                this.stationSelectionState = StationSelectionState.noStationSelected
+                setStationSelectionState(StationSelectionState.noStationSelected)
                 // Deselecting while not following the user switches following back on.
                 stateDelegate?.tracksUserState = TracksUserState.trackUser
                 actionDelegate?.doRemoveRoute()?.waitForResult()
@@ -165,7 +165,7 @@ class OKStationMapInteractionStateMachine(
                     && tracksUserState is TracksUserState.trackUser
                     && stationSelectionState is StationSelectionState.selected
                 ) -> {
-                this.stationSelectionState = StationSelectionState.noStationSelected
+                setStationSelectionState(StationSelectionState.noStationSelected)
                 actionDelegate?.doRemoveRoute()?.waitForResult()
                 featureDelegate?.doDeselectMapPin(stationSelectionState.station)?.waitForResult()
             }
@@ -174,7 +174,7 @@ class OKStationMapInteractionStateMachine(
                     && tracksUserState is TracksUserState.dontTrackUser
                     && stationSelectionState is StationSelectionState.selected
                 ) -> {
-                this.stationSelectionState = StationSelectionState.noStationSelected
+                setStationSelectionState(StationSelectionState.noStationSelected)
                 actionDelegate?.doRemoveRoute()?.waitForResult()
                 featureDelegate?.doDeselectMapPin(stationSelectionState.station)?.waitForResult()
                 actionDelegate?.doZoomToDenmarkAndHideInfoCard()?.waitForResult()
@@ -204,7 +204,7 @@ class OKStationMapInteractionStateMachine(
         if(stationSelectionState is StationSelectionState.selected) {
             val station = stationSelectionState.station
             featureDelegate?.doDeselectMapPin(station)?.waitForResult()
-            this.stationSelectionState = StationSelectionState.noStationSelected
+            setStationSelectionState(StationSelectionState.noStationSelected)
         }
 
         // The card, route and pins are cleared whether or not a station was selected, each awaited
@@ -571,7 +571,7 @@ class OKStationMapInteractionStateMachine(
           // The local selection is cleared before the awaited calls. If the location checks below
           // return early, the pin is already deselected and the route removed, and only the zoom
           // is skipped.
-          stationSelectionState = StationSelectionState.noStationSelected
+          setStationSelectionState(StationSelectionState.noStationSelected)
           featureDelegate?.doDeselectMapPin(oldStationSelectionState.station)?.waitForResult()
           actionDelegate?.doRemoveRoute()?.waitForResult()
           locationAvailability ?: return
@@ -595,7 +595,7 @@ class OKStationMapInteractionStateMachine(
           // Tracking is switched on before the pin is deselected, even if no user location turns
           // out to be available for the zoom.
           stateDelegate?.tracksUserState = TracksUserState.trackUser
-          stationSelectionState = StationSelectionState.noStationSelected
+          setStationSelectionState(StationSelectionState.noStationSelected)
           featureDelegate?.doDeselectMapPin(oldStationSelectionState.station)?.waitForResult()
           actionDelegate?.doRemoveRoute()?.waitForResult()
           locationAvailability ?: return
@@ -627,7 +627,7 @@ class OKStationMapInteractionStateMachine(
           (oldStationSelectionState is StationSelectionState.selected) -> {
         // Unlike the branches with an available location, this one removes no route.
         if (!stations.contains(oldStationSelectionState.station)) {
-          stationSelectionState = StationSelectionState.noStationSelected
+          setStationSelectionState(StationSelectionState.noStationSelected)
           featureDelegate?.doDeselectMapPin(oldStationSelectionState.station)?.waitForResult()
           actionDelegate?.doZoomToDenmarkAndHideInfoCard()?.waitForResult()
         }
@@ -949,7 +949,7 @@ class OKStationMapInteractionStateMachine(
                         }
 
                         else -> {
-
+                            this.featureDelegate?.doSelectMapPin(newStation)?.waitForResult()
                         }
                     }
                 }
