@@ -235,6 +235,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doCreateRouteToNearestFuelStationBody()
+            promise.returnValue(Unit);
         }
         return promise
     }
