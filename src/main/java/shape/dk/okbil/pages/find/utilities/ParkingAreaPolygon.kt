@@ -305,7 +305,7 @@ fun detectProximityToParkingAreaEdge(
     )
 
     // far from the current polygon's edge: only hidden, overlapping polygons nearby can still be ambiguous
-    if (currentParkingAreaEdge.distance > parkingAreaProximityDetectionThresholdInMeters) {
+    if (currentParkingAreaEdge.distance > adjustedThreshold) {
         Logger2.verbose("[detectProximityToParkingAreaEdge] distance to current polygon edgex is above threshold")
         val otherNearbyParkingAreasPolygonsInProximity_ = nearbyHiddenAndOverlappingPolygons(polygon.parkingArea, allPolygons)
         if (otherNearbyParkingAreasPolygonsInProximity_.isEmpty()) {
@@ -461,9 +461,10 @@ fun distanceToEdge(polygon: ParkingAreaPolygon): NearByParkingArea {
     val polygonPoints = mutableListOf<List<LatLng>>().apply {
         addAll(polygon.geoJsonPolygon.innerBoundaryCoordinates)
         add(polygon.geoJsonPolygon.outerBoundaryCoordinates)
-    }.flatMap { it }
+    }.filter { it.isNotEmpty() }
 
-    val closestPoint = closestPoint(myLocation, polygonPoints)
+    val closestPoint = polygonPoints.mapNotNull { closestPoint(myLocation, it) }
+        .minByOrNull { GeoMath.haversineDistance(myLocation, it) } ?: myLocation
 
     val fromLocation = Location("")
     fromLocation.latitude = myLocation.latitude
@@ -494,13 +495,13 @@ private fun otherNearbyParkingAreasPolygonsInProximity(currentParkingArea: Parki
 
 
 fun drawAllPolygonsWithinRadius(parkingAreaPolygons: List<ParkingAreaPolygon>, centerOfMap: LatLng, zoom: Float) {
-     // Radius in metres by zoom: above 15 it is 3000, exactly 14 is 5000, and everything else,
-     // including 14.5, is 8000.
+     // Radius in metres by zoom: above 15 it is 3000, from 14 up to 15 it is 5000, and below 14
+     // it is 8000.
      var radius: Float = 8000f
 
     if (zoom > 15){
         radius = 3000f
-    }else if(14 <= zoom && zoom <= 14){
+    }else if(14 <= zoom){
         radius = 5000f
     }
 
@@ -575,9 +576,10 @@ fun findNearestPoint(p: LatLng, start: LatLng, end: LatLng): LatLng {
         val startLng = Math.toRadians(start.longitude)
         val endLat = Math.toRadians(end.latitude)
         val endLng = Math.toRadians(end.longitude)
+        val lngCorrection = Math.cos(startLat)
         val deltaLat = endLat - startLat
-        val deltaLng = endLng - startLng
-        val fraction = ((pLng - startLng) * deltaLng + (pLat - startLat) * deltaLat) /
+        val deltaLng = (endLng - startLng) * lngCorrection
+        val fraction = ((pLng - startLng) * lngCorrection * deltaLng + (pLat - startLat) * deltaLat) /
             (deltaLng * deltaLng + deltaLat * deltaLat)
         // fraction <= 0 falls through to return start; fraction >= 1 returns end. For example, a
         // point level with the middle of the segment gives 0.5 and returns the segment's midpoint.
@@ -670,13 +672,13 @@ fun selectParkingArea(
     confirmedParkingArea: ParkingAreaProtocol
 ) {
     val service = serviceAreaAtSelectedLocation(parkingAreaPolygons, centerOfMap)
-    // Confirmation is always for the selected polygon's area. A service area at the centre
+    // Confirmation is for the confirmed parking area. A service area at the centre
     // shows its message first, and parking starts only after the user confirms it.
-    val serviceArea = service?.let { MapParkingServiceArea.serviceArea(it, selectedPolygon.parkingArea) }
+    val serviceArea = service?.let { MapParkingServiceArea.serviceArea(it, confirmedParkingArea) }
     if (serviceArea != null) {
-        showServiceMessage(serviceArea) { confirmedStartParking(selectedPolygon.parkingArea) }
+        showServiceMessage(serviceArea) { confirmedStartParking(confirmedParkingArea) }
     } else {
-        confirmedStartParking(selectedPolygon.parkingArea)
+        confirmedStartParking(confirmedParkingArea)
     }
 }
 

@@ -275,9 +275,8 @@ class ParkingStartVerificationFlowHandler {
         // distanceA is the threshold in meters adjusted to the user location accuracy and the tracking state of the map.
         val distanceA = AccuracyProvider.accuracyThresholdInMeters(parkingAreaProximityDetectionThresholdInMeters, userLocationAccuracy, trackingUserState)
 
-        // The raw threshold is used here, while the later checks use the accuracy-adjusted
-        // distanceA.
-        if (distanceToOtherPolygons.distance > parkingAreaProximityDetectionThresholdInMeters) {
+        // The accuracy-adjusted distanceA is used here, as in the later checks.
+        if (distanceToOtherPolygons.distance > distanceA) {
             Logger2.AutoStartLogger.verbose("[detectProximityToParkingAreaEdge] distance to current polygon edgex is above threshold")
 
             // First find if there are hidden and overlapping polygons nearby,
