@@ -191,7 +191,7 @@ internal fun DebugMenuDropdown(
         // Built inline instead of with DropDownItemLayout because it needs a trailing Switch. The
         // text has no fixed Color.Black here, so it takes the default content color.
         DropdownMenuItem(
-            text = { dropdownSwitchRowContent(testDataChecked, onTestDataCheckedChange) }, onClick = onResetFrontPageSettings )
+            text = { dropdownSwitchRowContent(testDataChecked, onTestDataCheckedChange) }, onClick = { onTestDataCheckedChange(!testDataChecked) } )
 
         // Only offered while mock data is enabled
         if (testDataChecked) {
