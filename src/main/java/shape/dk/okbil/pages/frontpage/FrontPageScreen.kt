@@ -138,7 +138,7 @@ fun FrontPageRoute(
             DebugMenuDropdown(
                 showDebugMenu.value,
                 useDebugViewModel.value,
-                { _ -> },
+                { enabled -> useDebugViewModel.value = enabled },
                 effectiveModel::onToggleAppDemoMode,
                 debugMenuViewModel::onShowNewOnboarding,
                 effectiveModel::onResetWhatsNew,
