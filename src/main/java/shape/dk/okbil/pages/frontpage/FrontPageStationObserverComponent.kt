@@ -96,17 +96,19 @@ class FrontPageStationObserverComponent(
     paymentTransactionComponent: PaymentTransactionComponentInterface,
     onValue: (PaymentTransaction) -> Unit
   ) {
+    synchronized(paymentMonitors) {
     if (!paymentMonitors.containsKey(transactionId)) {
       paymentMonitors[transactionId] = paymentTransactionComponent.monitorTransaction()
           .onValue({
             // The entry is dropped and monitoring stopped before the callback runs, so completion
             // is handled once per monitor.
             if (it is PaymentTransaction.completed) {
-              paymentMonitors.remove(transactionId)
+              synchronized(paymentMonitors) { paymentMonitors.remove(transactionId) }
               paymentTransactionComponent.stopMonitoring()
             }
             onValue(it)
           }, ComponentKit.createBackgroundExecutor().asDispatcher())
+    }
     }
   }
 
@@ -115,16 +117,18 @@ class FrontPageStationObserverComponent(
     washStatusComponent: WashStatusComponentInterface,
     onNotification: (WashProgress.State) -> Unit
   ) {
+    synchronized(washMonitors) {
     if (!washMonitors.containsKey(transactionId)) {
       washMonitors[transactionId] = washStatusComponent.monitorStatus()
           .onNotification(ComponentKit.createBackgroundExecutor().asDispatcher()) { notification ->
             val progress = notification as WashProgress
             if (progress.state.isCompleteOrError()) {
-              washMonitors.remove(transactionId)
+              synchronized(washMonitors) { washMonitors.remove(transactionId) }
               washStatusComponent.stopMonitoring()
             }
             onNotification(progress.state)
           }
+    }
     }
   }
 
@@ -169,18 +173,23 @@ class FrontPageStationObserverComponent(
     // least once.
     var paymentTransaction: PaymentTransaction = PaymentTransaction.unavailable
     var progressState: WashProgress.State = WashProgress.State.unknown
+    val stateLock = Any()
 
     observePaymentTransaction(transactionID, component) { transaction ->
+      synchronized(stateLock) {
       paymentTransaction = transaction
       checkIfWashIsComplete(
           progressState, paymentTransaction
       )
+      }
     }
     observeWashTransaction(transactionID, washStatusComponent) { state ->
+      synchronized(stateLock) {
       progressState = state
       checkIfWashIsComplete(
           progressState, paymentTransaction
       )
+      }
     }
   }
 
