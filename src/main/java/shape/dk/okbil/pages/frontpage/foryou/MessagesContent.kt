@@ -175,8 +175,8 @@ fun messagesAnimatedContent(
 
         // A single message fills the width at a 1.8 ratio; with a 320dp content width it is
         // about 178dp tall.
-        messages.size == 1 -> {
-            val message = messages.first()
+        shown.size == 1 -> {
+            val message = shown.first()
             MessageItem(
                 modifier = Modifier
                     .padding(values)
@@ -193,7 +193,7 @@ fun messagesAnimatedContent(
 
         else -> {
             MessagesCarousel(
-                messages = messages,
+                messages = shown,
                 onMessageClicked = onMessageClicked,
                 values = values
             )
