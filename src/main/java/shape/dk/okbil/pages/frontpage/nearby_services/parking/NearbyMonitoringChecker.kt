@@ -46,7 +46,7 @@ class NearbyMonitoringChecker(
             val components = parkingAreasComponent
                 .parkingAreas()
                 .waitForResult()
-                .valueOrNull as List<ParkingAreaProtocol>? ?: emptyList()
+                .valueOrNull as List<ParkingAreaProtocol>? ?: return emptyList()
             components.filter { it.canParkWithApp() }
         }
         cachedPolygons = parkingAreas
