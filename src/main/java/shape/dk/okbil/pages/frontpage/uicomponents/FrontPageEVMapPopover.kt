@@ -78,7 +78,7 @@ fun FrontPageEVMapPopover(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // When onStationSelected is null, a click does nothing and the sheet stays open.
-    val onStationClick: (EVChargingStation) -> Unit = remember(onStationSelected, hideSheetOnSelect) {
+    val onStationClick: (EVChargingStation) -> Unit = remember(onStationSelected, hideSheetOnSelect, onDismiss) {
         { station: EVChargingStation ->
             onStationSelected?.let { callback ->
                 callback(station)
