@@ -94,7 +94,10 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
             messagesComponent.readMessage(message)
             // message 63 opens the home charging onboarding instead of a card
             if (message.messageNumber == 63) {
-                displayHomeChargingOnboardingMessage()
+                ComponentKit.getMainExecutor().execute {
+                    displayHomeChargingOnboardingMessage()
+                    promise.returnValue(Unit)
+                }
             } else {
                 ComponentKit.getMainExecutor().execute {
                     showPrioritizedMessageCard(message, promise, priority)
@@ -143,6 +146,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
     private fun showMessageCard(message: Message, promise: Promise<Unit, Throwable, Any?>) {
         if (message.steps.isEmpty()) {
             promise.returnValue(Unit)
+            return
         }
         val viewModel = MessageViewModel(message)
         // Throws if no activity is current when the card is shown.
@@ -153,6 +157,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
     private fun showPrioritizedMessageCard(message: Message, promise: Promise<Unit, Throwable, Any?>, priority: DialogPriority) {
         if (message.steps.isEmpty()) {
             promise.returnValue(Unit)
+            return
         }
         val viewModel = MessageViewModel(message)
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createPrioritizedDaldaTra(AnyNavigationViewModel(ChartLegendContent), priority).showPopover(viewModel, true)
