@@ -443,6 +443,7 @@ class MessagesViewModel : LifecycleObserver {
         when (sponsorPageState) {
             is SponsorShareMessagePage.dontShow -> {
                 hideSponsorSupportView()
+                checkForMessageVisibility()
             }
             is SponsorShareMessagePage.show -> {
                 showSponsorSupportView()
