@@ -26,8 +26,10 @@ class MicroOnboardingFinishedViewModel(
     val showLoginCard: StateFlow<Boolean?> =
         callbackFlow {
             val observerKey = ObserverKey()
-            userStoreComponent.observeUser(observerKey).notificationFlow.collect { user ->
-                trySend(user != null)
+            launch {
+                userStoreComponent.observeUser(observerKey).notificationFlow.collect { user ->
+                    trySend(user != null)
+                }
             }
             // Stops observing with the same key used to start, so the observer registered here is
             // the one removed.
