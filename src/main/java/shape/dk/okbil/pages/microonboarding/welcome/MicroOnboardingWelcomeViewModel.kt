@@ -61,9 +61,9 @@ class MicroOnboardingWelcomeViewModel(
                 needsVehicleStep = !vehicleStepFinished && parkingNextSteps.contains(type)
             )
 
-            // Fires regardless of type and only when both checks report finished. Otherwise the
+            // Fires only when neither step is needed for this type. Otherwise the
             // welcome page stays shown with the computed flags.
-            if (paymentStepFinished && vehicleStepFinished) {
+            if (paymentStepFinished && (vehicleStepFinished || !parkingNextSteps.contains(type))) {
                 _finishedEvent.offer(Unit)
             }
         }
