@@ -120,6 +120,7 @@ class MultipleStationSelectionViewModel(
         previousHeaderState: DaldaTraHeaderState?
     ) {
         // Rows are only built here, so items stays empty until the card resumes.
+        items.clear()
         setupItemMultipleStationViewModel()
     }
 
