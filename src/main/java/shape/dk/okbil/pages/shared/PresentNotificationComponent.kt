@@ -208,14 +208,15 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
                 val alarmSound =
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val builder = NotificationCompat.Builder(AppContextProvider.get())
+                var notificationColor = Notification.COLOR_DEFAULT
 
                 when (ServiceLocator.get().appSettingsComponentProvider.get().currentAppConfiguration()) {
-                    AppConfiguration.consumer -> builder.setColor(
+                    AppConfiguration.consumer -> notificationColor = (
                         AppContextProvider.get().resources.getColor(
                             dk.brarono.okdevicekit.R.color.settings_background_color_private
                         )
                     )
-                    AppConfiguration.business -> builder.setColor(
+                    AppConfiguration.business -> notificationColor = (
                         AppContextProvider.get().resources.getColor(
                             dk.brarono.okdevicekit.R.color.settings_background_color_business
                         )
@@ -254,6 +255,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
                 val notifyBuilder = Notification.Builder(AppContextProvider.get()).setContentTitle(notification.title)
                     .setContentText(notification.body).setAutoCancel(true)
                     .setSmallIcon(R.drawable.ok_mini)
+                    .setColor(notificationColor)
                     .setChannelId(CHANNEL_ID)
                     .setContentIntent(displayIntent)
                     .build()
