@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Process
@@ -97,15 +98,15 @@ class CameraParkingPushJobTest {
         assertTrue(Screens.shows("Din parkering er aktiv"))
 
         // The vehicle drives out; the "ended" push's notification, tapped over that parking once it
-        // shows the parking ended (its flow is over, its popover still open), shows its receipt.
+        // shows the parking ended (its flow is over, its popover still open), shows its receipt. The
+        // manager keeps its notifications in no set order: the ended one is found by its title.
         assertEquals(200, simulator("DriveOut", """{"registrationNumber":"EF12345"}"""))
         val ended = CAMERA_PUSH.replace("LPR_parking_started", "LPR_parking_stopped").replace("\"fee\"", "\"stop_time\":\"2026-01-05T11:30:00+01:00\",\"total_amount\":\"15.00\",\"fee\"")
-        val count = notifications().size
         push(mapOf("title" to "Parkering afsluttet", "body" to "EF12345", "LPR_content" to ended))
         assertTrue(ProgramStart.idleUntil { Screens.shows("Parkering udløbet") })
         ProgramStart.idle()
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-            .invoke(main, shadowOf(notifications().drop(count).single().contentIntent).savedIntent)
+            .invoke(main, shadowOf(notifications().single { it.extras.getString(Notification.EXTRA_TITLE) == "Parkering afsluttet" }.contentIntent).savedIntent)
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tak for dit køb") && Screens.shows("15,00 kr.") })
 
         // The launcher, started from a push with the parking, opens the main activity on it too.

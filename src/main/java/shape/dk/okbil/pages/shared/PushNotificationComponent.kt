@@ -133,11 +133,11 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
 
         Logger2.tree.debug("[AndroidNotificationPresenter] showNotification intent: ${notificationIntent.data}")
 
-        // PendingIntent identity ignores extras. Two pushes with equal data and action share one
-        // PendingIntent, and the latest extras overwrite the earlier ones.
+        // PendingIntent identity ignores extras. The notification id as request code gives each
+        // push its own PendingIntent, so its extras are kept.
         val pendingNotification = PendingIntent.getActivity(
             context,
-            0,
+            notificationId,
             notificationIntent,
             intentFlag,
         )
@@ -180,6 +180,10 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
         val title = remoteMessage.data["title"]
         val body = remoteMessage.data["body"]
 
+        if (remoteMessage.isCameraParkingNotification()) {
+            // The camera changed the vehicle's session: a running main activity refreshes the sessions.
+            context.sendBroadcast(Intent(MainActivity.SESSION_STATUS_CHANGED_ACTION).setPackage(context.packageName))
+        }
         if (!appInForeground(AppContextProvider.get())) {
             // A parking push (extend reminder, or ended) shows the rich parking notification.
             val category = PushNotificationCategory.entries.firstOrNull { it.category == remoteMessage.data[CATEGORY_KEY] }
@@ -193,8 +197,6 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
                 remoteMessage.getCameraParkingData(title, body)?.let { data ->
                     notificationIntent.putExtra(MainActivity.EXTRA_CAMERA_PARKING_DATA, data)
                 }
-                // The camera changed the vehicle's session: a running main activity refreshes the sessions.
-                context.sendBroadcast(Intent(MainActivity.SESSION_STATUS_CHANGED_ACTION).setPackage(context.packageName))
             }
             // Insertion order matters: firstNotNullOfOrNull picks the in-app message number over
             // clickAction when both are present.
