@@ -121,7 +121,7 @@ fun UserConsentNoticeContent(
     onAccept: () -> Unit = {},
 ) {
     BottomSheetWithHandleContent(
-        onClose = onAccept,
+        onClose = onLater,
         content = { _ -> userConsentSheetContent(isLoading, onLater, onAccept) }
     )
 }
