@@ -166,6 +166,11 @@ class VideoActivity : BaseActivity() {
         player.playWhenReady = false
     }
 
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     companion object {
         @JvmStatic
         fun handleBackPressed(activity: VideoActivity, callback: OnBackPressedCallback) {
