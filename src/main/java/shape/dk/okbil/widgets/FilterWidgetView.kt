@@ -33,7 +33,7 @@ class FilterWidgetView constructor(context: Context?, attrs: AttributeSet?) :
                 val params = TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f)
                 params.gravity = Gravity.BOTTOM
                 val filterItemView = FilterItemView(context)
-                filterItemView.setBackgroundResource(TypedValue().resourceId)
+                filterItemView.setBackgroundResource(TypedValue().also { context.theme.resolveAttribute(android.R.attr.selectableItemBackground, it, true) }.resourceId)
                 filterItemView.clipChildren = false
                 filterItemView.clipToPadding = false
                 filterItemView.filterItem = filter
