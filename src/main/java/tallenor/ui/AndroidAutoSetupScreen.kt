@@ -41,10 +41,10 @@ fun AndroidAutoSetupContent(
 	) {
 		VSpacer(20.dp)
 
-		// The caller's modifier is applied to the card as well, on top of the width and padding
-		// added here.
+		// The caller's modifier applies only to the column; the card gets its own width and
+		// padding here.
 		SetUpAndroidAutoCard(
-			modifier = modifier
+			modifier = Modifier
 				.fillMaxWidth()
 				.padding(horizontal = 20.dp),
 			onSetupClick = onSetupClick
