@@ -6,6 +6,7 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -86,9 +87,9 @@ abstract class TooltipBase {
             LaunchedEffect(isVisibleState) {
                 val thisPopupState = popupState
                 val updated = visible
-                // Visible maps to 1, which keeps the popup shown. Hidden maps to 3, which removes
-                // the popup.
-                setPopupState(thisPopupState, if(updated) 1 else 3)
+                // Visible maps to 1, which keeps the popup shown. Hidden maps to 2 while the exit
+                // animation runs, or to 3, which removes the popup, if it was not shown.
+                setPopupState(thisPopupState, if(updated) 1 else if (thisPopupState.value == 1) 2 else 3)
             }
             if (popupState.value != 3) {
                 // The provider is built again on each recomposition from the current density and
@@ -105,13 +106,18 @@ abstract class TooltipBase {
                     onDismissRequest = onDismissRequest,
                     properties = properties,
                 ) {
-                    // Only states 1 and 3 are ever written, so inside the popup this is true
-                    // whenever the popup is composed.
+                    // State 2 hides the content with the exit animation; once the content is gone,
+                    // the state moves to 3.
                     AnimatedVisibility(
                         visible = popupState.value == 1,
                         enter = enterTransition,
                         exit = exitTransition,
                     ) {
+                        DisposableEffect(Unit) {
+                            onDispose {
+                                if (popupState.value == 2) setPopupState(popupState, 3)
+                            }
+                        }
                         TooltipImpl(tooltipStyle, tipPosition, modifier, content)
                     }
                 }
