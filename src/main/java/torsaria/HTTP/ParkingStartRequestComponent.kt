@@ -100,10 +100,10 @@ class ParkingStartRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
             val parkingStartRequest = ParkingStartRequestPaymentCard(
                 cardToken = cardToken,
                 vehicleId = vehicleId,
-                vehicleLocationLatitude = vehicleLocationLatitude.toString(),
-                vehicleLocationLongitude = vehicleLocationLongitude.toString(),
-                userLocationLatitude = userLocationLatitude.toString(),
-                userLocationLongitude = userLocationLongitude.toString(),
+                vehicleLocationLatitude = vehicleLocationLatitude?.toString(),
+                vehicleLocationLongitude = vehicleLocationLongitude?.toString(),
+                userLocationLatitude = userLocationLatitude?.toString(),
+                userLocationLongitude = userLocationLongitude?.toString(),
                 priceJsonString = gson.toJson(price),
                 isFreeParkingTimeUsed = freeMinutesUsed,
                 coopMembershipId = coopMembershipId

@@ -12,9 +12,9 @@ data class ParkingStartRequestPaymentCard(
     @SerializedName("koeretoejToken")
     val vehicleId: String,
     @SerializedName("koeretoejPlaceringWgs84Breddegrad")
-    val vehicleLocationLatitude: String,
+    val vehicleLocationLatitude: String?,
     @SerializedName("koeretoejPlaceringWgs84Laengdegrad")
-    val vehicleLocationLongitude: String,
+    val vehicleLocationLongitude: String?,
     @SerializedName("parkeringInitieretWgs84Breddegrad")
     val userLocationLatitude: String?,
     @SerializedName("parkeringInitieretWgs84Laengdegrad")
