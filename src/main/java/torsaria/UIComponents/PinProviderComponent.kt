@@ -168,11 +168,13 @@ class PinProviderComponent(
             // An empty value means no usable pin was found
             this.storedPinProvider.storedPin(paymentAuthorizationID).onMainResult { pinResult ->
                 val pin = pinResult.valueOrNull as String?
-                // Only a non-empty value with no error counts. Any other result resolves with ""
-                // rather than an error.
+                // Only a non-empty value with no error counts. A failed authentication of a stored pin
+                // resolves with that error; any other result resolves with "".
                 if (!pin.isNullOrEmpty() && pinResult.errorOrNull == null) {
                     inMemoryCachedPins[paymentAuthorizationID] = pin
                     response.returnValue(pin)
+                } else if (pinResult.errorOrNull == StoredPinError.hasStoredPinButAuthenticationFailed) {
+                    response.returnError(StoredPinError.hasStoredPinButAuthenticationFailed)
                 } else {
                     response.returnValue("")
                 }
