@@ -75,6 +75,7 @@ class ParkingProgressComponent(
                         transactionData = endPaymentTransactionData,
                         paymentMethodID = parkingTransaction.paymentMethodID
                     )
+                    parkingProgressStatusComponent.stopMonitoring()
                     eventSessionCompleted(
                         paymentTransaction = transaction,
                         sessionToken = endPaymentTransactionData.sessionToken
@@ -123,13 +124,19 @@ class ParkingProgressComponent(
                         SessionState.extending -> {
                             when (newParkingTransaction == null) {
                                 true -> eventInitial()
-                                false -> eventExtendedSession()
+                                false -> {
+                                    parkingTransaction = newParkingTransaction ?: parkingTransaction
+                                    eventExtendedSession()
+                                }
                             }
                         }
                         SessionState.expiredWhileAwaitingCallback -> {
                             when (newParkingTransaction == null) {
                                 true -> stateSessionExpired()
-                                false -> eventExtendedSession()
+                                false -> {
+                                    parkingTransaction = newParkingTransaction ?: parkingTransaction
+                                    eventExtendedSession()
+                                }
                             }
                         }
                         else -> {
