@@ -130,6 +130,7 @@ internal class ParkingPurchaseComponent(
                 is ParkingTransactionEndTimeValidationError.maxDurationExceededPaymentMethod -> failureBlock(endTimeError.maxAllowedEndTime)
                 is ParkingTransactionEndTimeValidationError.maxPriceExceededPaymentMethod -> failureBlock(endTimeError.maxAllowedEndTime)
             }
+            return
         }
         val transaction = result.valueOrNull as ParkingStartedTransaction?
         if (transaction == null) {
