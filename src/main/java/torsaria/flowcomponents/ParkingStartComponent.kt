@@ -182,10 +182,16 @@ internal class ParkingStartComponent(
             }
 
             is PaymentAuthorization.MobilePay -> {
-                // Camera parking has no MobilePay path, so this throws instead of completing the
-                // response.
+                // Camera parking has no MobilePay path, so this completes the response with
+                // unsupportedPaymentMethod.
                 if (parkingFlowType.isAutomatic) {
-                    throw Exception("Automatic camera parking is not supported for MobilePay")
+                    response.returnError(
+                        TransactionError(
+                            error = TransactionError.Error.parking(TransactionError.ParkingError.unsupportedPaymentMethod()),
+                            errorCode = 0
+                        )
+                    )
+                    return
                 }
                 // The order must be a MobilePayParkingOrder. It is kept outside the when so that
                 // error mapping below can pass it on.
