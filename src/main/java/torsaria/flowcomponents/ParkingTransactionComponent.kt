@@ -396,7 +396,7 @@ class ParkingTransactionComponent(
                     state = TransactionLedgerComponentState.error()
                 ))
 
-                ParkingTransactionError.paymentAuthorization(PaymentAuthorizationError.cancelled()).apply {
+                ParkingTransactionError.paymentAuthorization(e).apply {
                     isHandled = e.isHandled
                     errorMessage = e.errorMessage
                 }
