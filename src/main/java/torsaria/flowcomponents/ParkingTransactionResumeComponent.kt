@@ -142,6 +142,13 @@ class ParkingTransactionResumeComponent(
                 val result = ParkingStartedTransaction.completedWithPaymentTransaction(transaction.parkingSession.parkingSession.token, transactionResult)
                 response.returnValue(result)
             }
+            else -> {
+                // Any other status ends the resume as an unhandled cancel, as a failed extension
+                // does: the purchase would resume the same transaction again on any other error.
+                val error = ParkingTransactionError.cancelled()
+                error.isHandled = false
+                response.returnError(error)
+            }
         }
     }
 
