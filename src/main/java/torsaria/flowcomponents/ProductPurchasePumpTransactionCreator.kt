@@ -49,7 +49,7 @@ class ProductPurchasePumpTransactionCreator(private val policy: PolicyAuthorizat
                 activityLedger,
                 paymentAuthorization,
                 pumpOpenCreator,
-                pumpRequest,
+                pumpRequestComponent,
                 errorHandler,
                 product = product,
                 transactionID = transactionID,
