@@ -193,9 +193,9 @@ class EVOKTeldeTraComponent(
                 Command.completeWithoutTransaction -> {
                     // If the completion came from CancelledState or StoppedState, the transaction
                     // promise is not resolved here. The code falls through to cleanup and
-                    // progressProvider.completed instead. Any other state waits for
+                    // progressProvider.completed instead. Any other completion waits for
                     // transactionUnavailable and returns early, skipping cleanup and the provider
-                    // notification.
+                    // notification; a failed state also runs cleanup and notifies the provider.
                     when (val state = this.state) {
                         is State.completed -> {
                             when (state.state) {
@@ -225,6 +225,9 @@ class EVOKTeldeTraComponent(
                                     },
                                     dispatcher
                             )
+                            Logger.info("[EVProgressFlow] stopObserving")
+                            cleanUp()
+                            notifyProviderOfState()
                             return
                         }
                     }
