@@ -89,6 +89,7 @@ class EVRoamingTeldeTraComponent(
                 is Result.Error<*> -> {
                     when (result.error) {
                         is EVTeldeTraProviderError.cancelled -> {
+                            cleanUp()
                             // The cancellation error is flagged isHandled, the same flag
                             // stopCharging checks before passing errors to the error handler.
                             transaction.returnError(
