@@ -26,17 +26,10 @@ class EVTorriLorComponent(
      */
     private val maximumAllowedFailures = 5
     /**
-     * Created on first use, so the Date passed here is taken when monitoring first starts, not
-     * when the component is constructed.
+     * Created each time monitoring starts, so the Date passed to it is taken when that monitoring
+     * starts, not when the component is constructed.
      */
-    private val pollingComponent: PollingComponent by lazy {
-        PollingComponent(
-            TimeInterval(0),
-            TimeInterval(1000),
-            nd_2.a(Date(), 10),
-            this
-        )
-    }
+    private lateinit var pollingComponent: PollingComponent
 
     private var numberOfFailures: Int = 0
     private var response: Promise<PaymentTransactionData, Throwable, Any?>? = null
@@ -63,6 +56,7 @@ class EVTorriLorComponent(
 
             Logger.AutoStartLogger.debug("[EVProgressFlow] Starting EV quick receipt polling")
 
+            pollingComponent = evTorriLorAction(this@EVTorriLorComponent)
             pollingComponent.startPolling(chargingToken)
         }
 
@@ -98,7 +92,13 @@ class EVTorriLorComponent(
     override fun startPolling(identifier: String, completion: (didTerminate: Boolean) -> Unit) {
         async {
             Logger.AutoStartLogger.debug("[EVProgressFlow] Will poll for EV quick receipt")
+            val currentResponse = response
             val result = requestComponent.receipt(identifier).waitForResult()
+
+            if (response !== currentResponse) {
+                completion(true)
+                return@async
+            }
 
             when (result) {
                 is Result.Error -> {
