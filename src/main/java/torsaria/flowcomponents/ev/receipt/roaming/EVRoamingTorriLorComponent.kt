@@ -46,8 +46,8 @@ class EVRoamingTorriLorComponent(
         val promise = Promise<PaymentTransactionData, Throwable, Any?>()
 
         val roamingOperatorInfo = resolver.operatorInfo(chargingStationId)
-        // The date is null when nothing is stored or decoding fails.
-        val date = chargingTokenAndDate(chargingToken)?.date
+        // The date is null when nothing is stored, decoding fails or the entry belongs to another token.
+        val date = chargingTokenAndDate(chargingToken)?.takeIf { it.token == chargingToken }?.date
 
         // The promise is resolved before it is returned, so callers never wait on it.
         promise.returnValue(
