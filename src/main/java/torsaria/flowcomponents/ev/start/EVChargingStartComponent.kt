@@ -374,6 +374,8 @@ internal class EVChargingStartComponent(
                 handleError(initiateResult.error as EVChargingStartRequestError, authorization, response)
             }
 
+            Result.Cancelled -> response.cancel()
+
             else -> {
                 Logger.log("[startChargingOKCard] initiate request succeeded")
                 val finalizeResult = requestComponent.finalize(
@@ -486,6 +488,7 @@ internal class EVChargingStartComponent(
         initiateResult.errorOrNull?.let {
             Logger.log("/initiate request failed $paymentMethodKit")
             handleError(it as EVChargingStartRequestError, authorization, response)
+            return
         }
 
         when (initiateResult) {
@@ -501,7 +504,10 @@ internal class EVChargingStartComponent(
                 return
             }
 
-            else -> Unit
+            Result.Cancelled -> {
+                response.cancel()
+                return
+            }
         }
 
         Logger.log("/initiate request succeeded $paymentMethodKit")
