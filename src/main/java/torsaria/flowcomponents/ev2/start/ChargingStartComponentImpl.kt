@@ -298,9 +298,11 @@ class ChargingStartComponentImpl(
             sponsorClubId = sponsorClubId
         ).waitForResult()
 
-        // Only Result.Error stops here. Any other result goes on to finalize.
+        // Result.Error and Result.Cancelled stop here. Any other result goes on to finalize.
         if (initiateResult is Result.Error) {
             return makeTransactionError(product, initiateResult.error as EVChargingStartRequestError, authorization)
+        } else if (initiateResult is Result.Cancelled) {
+            return Result.cancelled()
         } else {
             AutoStartLogger.default("[startChargingOKCard] initiate request succeeded")
         }
@@ -406,6 +408,8 @@ class ChargingStartComponentImpl(
 
         if (initiateResult is Result.Success) {
             val initiated = initiateResult.valueOrNull
+        } else if (initiateResult is Result.Cancelled) {
+            return Result.cancelled()
         } else if (initiateResult is Result.Error) {
             return Result.error(TransactionError(
                 TransactionError.Error.evCharging(TransactionError.EVChargingError.initiateFailed),
