@@ -36,10 +36,14 @@ class ChargingTransactionComponentImpl(
         scope.async {
             val product = input.product
 
-            // Any policy error ends the flow before a payment authorization is created or charging
-            // starts.
-            if (policy.checkPolicy(product).waitForResult() is Result.Error) {
+            // Any policy error or cancellation ends the flow before a payment authorization is
+            // created or charging starts.
+            val policyResult = policy.checkPolicy(product).waitForResult()
+            if (policyResult is Result.Error) {
                 return@async Result.error(EVChargingTransactionError.checkPolicy())
+            }
+            if (policyResult is Result.Cancelled) {
+                return@async Result.Cancelled
             }
 
             // A null authorization is reported as a charger error.
