@@ -354,7 +354,7 @@ class MobilePayAuthorizationComponent(
                 response.returnValue(
                     PaymentAuthorization.MobilePay(
                         paymentToken = cardToken,
-                        paymentMethodID = "MobilePayCard",
+                        paymentMethodID = mobilePayPaymentMethodId,
                         orderAuthorisation = MobilePayOrderAuthorisation.authorised(order),
                         appRedirectUrl = appRedirectUrl,
                         coopMembershipID = coopMembershipID,
