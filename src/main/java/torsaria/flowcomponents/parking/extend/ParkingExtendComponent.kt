@@ -220,6 +220,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                         // These specific codes are shown to the user and reported to the caller as
                         // parkingNotFound rather than as a parking error.
                         response.returnError(ParkingTransactionError.parkingNotFound())
+                        return
                     }
                     else -> when {
                         // Ignorable codes are shown and reported to the caller as a connection
@@ -227,6 +228,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                         isIgnorableErrorCode(code) -> {
                             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(transactionError).waitForResult()
                             response.returnError(ParkingTransactionError.connectionError())
+                            return
                         }
                         else -> {
                             val recovery = (errorHandler as ErrorHandlerComponent)
@@ -244,7 +246,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                         }
                     }
                 }
-                else -> return
+                else -> {}
             }
         }
 
@@ -267,7 +269,12 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
 
         when (error) {
             is TransactionError.PaymentAuthorizationError.mobilePay -> handleMobilePayPaymentAuthorizationError(error, parkingProduct, oldTransaction, response)
-            else -> {}
+            // The error was shown above, so the caller gets it as a handled parking error.
+            else -> response.returnError(ParkingTransactionError.parking().apply {
+                code = error.code
+                isHandled = true
+                errorMessage = error.errorMessage
+            })
         }
     }
 
