@@ -78,7 +78,10 @@ internal class ParkingExtendProductSelectionComponent(
                                             }
                                         }
                                         else -> {
-                                            // The error has was not handled above
+                                            // Not one of the codes above, so recover like normal
+                                            if (!error.isHandled) {
+                                                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
+                                            }
                                         }
                                     }
                                 }
