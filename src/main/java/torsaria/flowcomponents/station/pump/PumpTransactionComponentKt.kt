@@ -9,7 +9,7 @@ import java.util.Locale
  */
 internal fun Double.formatAsPrice(): String {
 	// formats the value with Danish separators, e.g. 1.234,50
-	return DecimalFormat("#,###.00", DecimalFormatSymbols(Locale("da"))).format(this)
+	return DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale("da"))).format(this)
 }
 
 internal fun String.priceStringToDoubleOrNull(): Double? {
