@@ -76,7 +76,6 @@ class PSPPumpRequestComponent(
                     pumpRequestError.isHandled = error.isHandled
                     // Keeps the API error's code on the mapped error.
                     pumpRequestError.code = error.code
-                    pumpRequestError.isHandled = false
                     Result.error(pumpRequestError)
                 }
                 is Result.Cancelled -> Result.Cancelled

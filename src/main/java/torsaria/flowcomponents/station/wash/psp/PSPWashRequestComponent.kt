@@ -62,9 +62,6 @@ class PSPWashRequestComponent(
                     }
                     error.setHandled(apiError.isHandled)
                     error.setCode(apiError.code)
-                    // Overrides the flag copied from apiError above, so a mapped network error is
-                    // always marked unhandled.
-                    error.setHandled(false)
                     Result.error<Any?, PumpRequestError>(error)
                 }
                 is Result.Cancelled -> Result.Cancelled
