@@ -211,6 +211,7 @@ class WashStartComponent(
                     if (isValid is HandledErrorDecision && isValid.decision is RetryEvent) {
                         // Retry
                         startWashRequest(product, configuration, authorization, promise)
+                        return
                     }
                 } else {
                     handled = false
