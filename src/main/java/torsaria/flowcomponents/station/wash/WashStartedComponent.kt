@@ -1,7 +1,6 @@
 package torsaria.flowcomponents.station.wash
 
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 import app.common.TimeInterval
 import definitions.ErrorFactory
@@ -31,7 +30,7 @@ fun Date.elapsedMilliseconds(): Long {
 }
 
 private fun Date.ignoreNotAuthorizedStatus(minWashDurationInSeconds: TimeInterval?): Boolean {
-    val milliseconds = TimeUnit.SECONDS.toMillis(minWashDurationInSeconds?.milliSeconds?.toLong() ?: 5000)
+    val milliseconds = minWashDurationInSeconds?.milliSeconds?.toLong() ?: 5000L
     return elapsedMilliseconds() < milliseconds
 }
 
@@ -127,7 +126,8 @@ internal class WashStartedComponent(
                 AutoStartLogger.debug("[WashStartedComponent]: eventTransactionAvailable")
                 statePaymentTransactionAvailable(pt)
                 // If the wash already finished before the receipt arrived, this completes the
-                // transaction now. The flag passes on a completion that came from notAuthorized.
+                // transaction now. The flag passes on a completion that came from notAuthorized
+                // or from ready after inProgress.
                 if (washTransactionState is WashTransactionState.complete || washTransactionState is WashTransactionState.washCompleteAwaitingReceipt) {
                     eventWashTransactionComplete(notAuthorizedStateReceived)
                 }
@@ -272,6 +272,7 @@ internal class WashStartedComponent(
                 // the wash, while ready with no earlier inProgress keeps it ongoing.
                 WashProgress.State.ready -> if (pastStatuses.contains(WashProgress.State.inProgress)) {
                     AutoStartLogger.debug("[WashStartedComponent]: Received wash status ready. Assuming wash complete because we've previously been in 'inProgress' state.")
+                    notAuthorizedStateReceived = true
                     eventWashComplete(true)
                 }
 
@@ -534,6 +535,7 @@ internal class WashStartedComponent(
         this.washTransactionState = WashTransactionState.stopped
         // Status monitoring resumes after the stop. The next ongoing-type status then triggers a
         // restart through eventWashOngoing.
+        stopMonitoringWashStatus()
         monitorWashStatus()
         notifyProviderWashStopped()
     }
