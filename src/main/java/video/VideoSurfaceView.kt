@@ -3,6 +3,8 @@ package video
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.opengl.GLSurfaceView
+import android.os.Handler
+import android.os.Looper
 import android.view.Surface
 import com.google.android.exoplayer2.ExoPlayer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -24,4 +26,11 @@ class VideoSurfaceView(context: Context) : GLSurfaceView(context) {
 
     /** A player that draws into this view's surface. */
     class Listener(@JvmField val player: ExoPlayer)
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Posted after a texture switch already queued: the players leave the surface before the
+        // surface and its texture are released.
+        Handler(Looper.getMainLooper()).post(com.google.firebase.firestore.remote.o(this, 8))
+    }
 }
