@@ -63,7 +63,7 @@ class LazyItemContent(
                 // Only the selected row shows loading; the others stay idle while it loads.
                 val loading = selected && uiState.selectedVehicleItemLoading
                 val onSelect = remember(onClick, item) { { onClick(item) } }
-                SharedVehicleListItem(vehicle = item, enabled = enabled, selected = loading, onClick = onSelect, modifier = Modifier.animateItem())
+                SharedVehicleListItem(vehicle = item, enabled = enabled, selected = selected, onClick = onSelect, modifier = Modifier.animateItem())
                 VSpacer(8.dp)
             }
             else -> {
