@@ -51,6 +51,7 @@ fun WeekGridItem(
     if (isPressed.value) {
         LaunchedEffect(key1 = "") {
             onSelect.invoke(item)
+            isPressed.value = false
         }
     }
 
