@@ -105,9 +105,8 @@ public class SwitchingFunction1(
             val drawScope = arg4 as DrawScope
             val typeFace = arg5 as Typeface
 
-            // With no touch recorded, the tip sits on the first bar. An empty bar list throws
-            // NoSuchElementException here.
-            if (tipState.value == null) {
+            // With no touch recorded, the tip sits on the first bar, when there is one.
+            if (tipState.value == null && barRects.isNotEmpty()) {
                 currentTip.value = Tip(
                     topCenter(barRects.first().barRect),
                     data.first().tipValue
@@ -146,7 +145,7 @@ public class SwitchingFunction1(
                         it.currentValue,
                         typeFace
                     )
-                } else {
+                } else if (barRects.isNotEmpty()) {
                     // The reset tip is not drawn in this call; it only appears the next time this
                     // runs.
                     currentTip.value = Tip(
