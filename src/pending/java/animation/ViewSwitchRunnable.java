@@ -54,7 +54,7 @@ public final class ViewSwitchRunnable implements Runnable {
                     handler.post(new ViewSwitchRunnable(viewSwitcher, arrayList4, arrayList3, 1));
                     return;
                 } catch (InterruptedException unused) {
-                    semaphore.release();
+                    Thread.currentThread().interrupt();
                     return;
                 }
             default:
