@@ -8,9 +8,11 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 import chart.LineChartDefaults
 import app.layout.ConfigSnapshot
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DraggingSectionHorizontal
@@ -76,7 +78,8 @@ public class StateUpdateLambda(
         8 -> {
             val coordinates = value as LayoutCoordinates
             // Visible when the part of the bounds that lies inside the window has a width.
-            val rect = coordinates.boundsInParent().intersect(coordinates.boundsInWindow())
+            val rect = Rect(coordinates.positionInWindow(), coordinates.size.toSize())
+                .intersect(coordinates.boundsInWindow())
             // Bounds that don't overlap give zero or negative width, so only a positive width
             // counts.
             state.value = rect.right - rect.left > 0f
