@@ -149,9 +149,14 @@ class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
                         viewModel.showError(AppContext.context().getString(R.string.membership_numbers_do_not_match))
                     } else {
                         val coopMembership = (Injection.component() as AppComponentImpl).coopMembershipComponentProvider.get() as CoopMembershipComponentInterface
-                        // toInt throws NumberFormatException for text that is not a whole number
+                        // toIntOrNull gives null for text that is not a whole number
                         // or lies outside Int, e.g. "2147483648".
-                        coopMembership.saveCoopMembership((number.get() as String).toInt()).onMainResult(ViewModelResultHandler(viewModel, null, 9))
+                        val membershipNumber = (number.get() as String).toIntOrNull()
+                        if (membershipNumber == null) {
+                            viewModel.showError(AppContext.context().getString(R.string.membership_number_required_in_both_fields))
+                        } else {
+                            coopMembership.saveCoopMembership(membershipNumber).onMainResult(ViewModelResultHandler(viewModel, null, 9))
+                        }
                     }
                 } else {
                     // Reached when either field is still null.
