@@ -135,13 +135,12 @@ fun EVRemoteMultipleModuleLayout(
     val allAvailableChargersSize = chargerStations.sumOf { it.availableConnectors }
     val header = stringResource(R.string.available_chargers, allAvailableChargersSize, mapOfChargersSize)
     // The station name is used only for a single location whose id is present in chargers.
-    // Otherwise the count is the number of chargers entries, not of locations, and 0 when chargers
-    // is null.
+    // Otherwise the count is the number of locations.
     val subHeader = if (locations.size == 1 && chargers != null) {
         chargers[locations.first().locationId]?.name
     } else {
         null
-    } ?: stringResource(R.string.number_of_locations, chargers?.size ?: 0)
+    } ?: stringResource(R.string.number_of_locations, locations.size)
     ModuleComponents.modularBox(modifier = modifier) {
         ChartRangeFactory(
             locations = locations,
