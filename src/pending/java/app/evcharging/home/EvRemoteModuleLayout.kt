@@ -24,7 +24,7 @@ fun EVRemoteModuleLayout(
     // The row layout gets zero spacing; all content comes from ModuleContentLambda.
     ModularRowLayout(
         0.dp,
-        Modifier,
+        modifier,
         rememberComposableLambda(
             1320222409,
             true,
