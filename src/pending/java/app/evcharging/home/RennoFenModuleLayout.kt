@@ -158,5 +158,5 @@ fun chargerModuleLayout(
     )
     }
 
-    modularBox(modifier = Modifier, content = ChargingModuleContent(charger, onSeeMoreClick, selected, onScheduleClick, onChargeClick, sessionStatus, titleText, priceText))
+    modularBox(modifier = modifier, content = ChargingModuleContent(charger, onSeeMoreClick, selected, onScheduleClick, onChargeClick, sessionStatus, titleText, priceText))
 }
