@@ -408,6 +408,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1999159491)
                         okCardRow(384, composer, Modifier.fillMaxWidth(), vehicles, callback)
                         ComposeOutlines.verticalSpacer(61, 6, 2, composer, null)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2003786830)
                         composer.endReplaceGroup()
@@ -540,7 +541,9 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val sectionSpacing = 40f
                     VSpacer(sectionSpacing.dp, 6, 2, composer, null)
                     AssistanceOtherSection(0, composer, null, otherItems, onOtherItemClick)
-                    if (okio.a_2.o(sectionSpacing, 6, 2, composer, null)) {
+                    VSpacer(sectionSpacing.dp, 6, 2, composer, null)
+                    composer.endNode()
+                    if (isTraceInProgress()) {
                         traceEventEnd()
                     }
                 } else {
