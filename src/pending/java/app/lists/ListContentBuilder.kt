@@ -2,6 +2,7 @@ package app.lists
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 
 // Mode 0 fills a LazyColumn, any other mode a LazyRow.
 class ListContentBuilder<T : Any>(
@@ -14,8 +15,8 @@ class ListContentBuilder<T : Any>(
     override fun invoke(lazyListScope: LazyListScope) {
         when (mode) {
             0 -> {
-                // Mode 0 keys each entry by its hashCode, so two items must never share one.
-                lazyListScope.items(items, key = { it.hashCode() }) { item ->
+                // Mode 0 keys each entry by its position and hashCode, so equal items stay distinct.
+                lazyListScope.itemsIndexed(items, key = { index, item -> "$index:${item.hashCode()}" }) { _, item ->
                     ListEntry(item, itemContent)
                 }
                 // The footer always follows the items, even when the list is empty.
