@@ -386,7 +386,7 @@ class DispatchTask : Performer, f0, z4.a_2, ba.f_2, y4.h, w8.i, w8.c_2, OnApplyW
             }
             // A non-retried attempt whose code is not 200 is reported as a server error; for 403
             // the message is read from the error stream.
-            if (!retry && responseCode!! != 200) {
+            if (!retry && responseCode != null && responseCode != 200) {
                 val message = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode
