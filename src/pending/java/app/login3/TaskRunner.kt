@@ -101,6 +101,8 @@ internal class TaskRunner(
             }
             val sizeMode = options.sizeMode
             val scale = options.scale
+            val unscaledWidth = documentWidth
+            val unscaledHeight = documentHeight
 
             // Only ORIGINAL sizing multiplies by density. Sizes of zero or less are left as they
             // are, so they fall back to 512 below.
@@ -142,7 +144,7 @@ internal class TaskRunner(
                 // document size, so the drawing scales to the new size.
                 if (bounds == null) {
                     val svgRoot = document.a ?: throw IllegalArgumentException("SVG document is empty")
-                    svgRoot.o = com.caverock.androidsvg.u(0f, 0f, documentWidth - 0f, documentHeight - 0f)
+                    svgRoot.o = com.caverock.androidsvg.u(0f, 0f, unscaledWidth - 0f, unscaledHeight - 0f)
                 }
             }
 
