@@ -204,7 +204,7 @@ class PriceOverviewChartContent(
                             // and brown.
                             SimpleBarChartEntry(
                                 value = hourPrice.toFloat() / 100f,
-                                relativeHeight = (hourPrice.toFloat() / maxPrice) * 0.9f,
+                                relativeHeight = if (maxPrice == 0) 0f else (hourPrice.toFloat() / maxPrice) * 0.9f,
                                 time = electricityPriceDefinition.time ?: Date(),
                                 label = paddedHour(startHour + index),
                                 barColor = if (index == 0) { AppSpacing.gradientOf(ThemeColors.Red100) } else AppSpacing.gradientOf(
