@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -33,6 +34,8 @@ public final class CvcFieldFocusListener implements View.OnFocusChangeListener {
                 int color = PiaTheme.getUiTheme(callback.getActivity()).getTextFieldBorderColor();
                 // Stroke width is 3 pixels.
                 gradientDrawable.setStroke(3, color);
+            } else {
+                gradientDrawable.setStroke(0, Color.TRANSPARENT);
             }
             cvcEditText.setBackground(gradientDrawable);
         }
