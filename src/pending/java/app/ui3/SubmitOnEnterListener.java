@@ -18,7 +18,7 @@ public final class SubmitOnEnterListener implements TextView.OnEditorActionListe
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // && binds tighter than ||, so the key test covers only Enter presses; Search and Done
         // never read keyEvent.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             NavigationHelper saved = presenter.navigationHelper;
             ((ChargingState) saved.chargingState).submit(saved.target);
             // True marks the action handled, so default editor handling is skipped.
