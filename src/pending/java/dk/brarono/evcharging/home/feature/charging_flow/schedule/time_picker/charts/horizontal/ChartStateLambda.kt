@@ -33,10 +33,15 @@ internal class ChartStateLambda(
         val maxValue = barsList.maxOf { x -> x.data.value }
         // Sums averages over all bars, with null counted as 0 and placeholders included, but
         // divides by the non-placeholder count. Example: averages 2 and 4 plus a null placeholder
-        // give 6 / 2 = 3. With only placeholders the divisor is 0, giving NaN or Infinity.
+        // give 6 / 2 = 3. With only placeholders the average is 0.
+        val avgCount = barsList.count { i -> !i.isPlaceholder }
         val avgData =
-            barsList.sumOf { datum -> (datum.data.averageValue ?: 0f).toDouble() }.toFloat() /
-                barsList.count { i -> !i.isPlaceholder }
+            if (avgCount == 0) {
+                0f
+            } else {
+                barsList.sumOf { datum -> (datum.data.averageValue ?: 0f).toDouble() }.toFloat() /
+                    avgCount
+            }
         // Produces four evenly spaced grid lines from 0 to |maxValue|. Example: max 6 gives 0, 2,
         // 4, 6. A zero maximum gives none.
         val steps =
