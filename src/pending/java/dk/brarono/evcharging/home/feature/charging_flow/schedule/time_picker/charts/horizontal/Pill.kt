@@ -57,8 +57,8 @@ internal fun Pill(
     // during the drag to find the part under the pill.
     val onePillPartWidth = (pillWidth.e() / onePartWidth) / 2f
     val initialPillWidth = pillWidth.e()
-    // Example: gridCount 10, part 20, padding 8, pill 66 gives 8 * 20 + 8 + 33 = 201.
-    val initialPillOffset = (gridCount - 2) * onePartWidth + barPadding + initialPillWidth / 2f
+    // Example: gridCount 10, part 20, padding 8, pill 66 gives 10 * 20 + 8 + 33 = 241.
+    val initialPillOffset = gridCount * onePartWidth + barPadding + initialPillWidth / 2f
 
     val pillOffset = remember {
         mutableFloatStateOf(initialPillOffset)
@@ -96,7 +96,7 @@ internal fun Pill(
     val haptic = LocalHapticFeedback.current
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .onSizeChanged {
                 componentSize.value = it.width.toFloat()
@@ -201,14 +201,15 @@ private object ScaledPathShape : Shape {
         val arrowWidth = width * 0.3f
         val arrowHeight = arrowWidth * 0.386f
 
-        val test = arrowWidth * 5f
+        val test = (width + arrowWidth) / 2f
         path.apply {
-            moveTo(test, 0f)
-            lineTo(width + test, 0f)
-            lineTo(width + test, height)
-            lineTo(test - arrowWidth, height)
-            lineTo(test - arrowWidth / 2f, height + arrowHeight)
+            moveTo(0f, 0f)
+            lineTo(width, 0f)
+            lineTo(width, height)
             lineTo(test, height)
+            lineTo(test - arrowWidth / 2f, height + arrowHeight)
+            lineTo(test - arrowWidth, height)
+            lineTo(0f, height)
             close()
         }
         return Outline.Generic(path)
