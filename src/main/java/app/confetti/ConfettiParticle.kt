@@ -12,7 +12,7 @@ class ConfettiParticle(
     val radius: Float,
     val sizeMultiplier: Float,
     val confettiShape: ConfettiShape,
-    val lifetimeMs: Long,
+    var lifetimeMs: Long,
     val spin: Boolean,
     val acceleration: ConfettiVector,
     val drag: Float,

@@ -372,11 +372,12 @@ class DispatchLambda private constructor(
                             val step = deltaSeconds * frameRate * particle.speedScale
                             position.x = accelerationX * step + position.x
                             position.y = accelerationY * step + position.y
-                            // Fading starts once the lifetime is no more than this frame's delta
-                            // in ms. It drops about 5 per frame, so 255 fades out in 51 frames,
+                            // The lifetime loses this frame's delta in ms, and fading starts once
+                            // it reaches 0. It drops about 5 per frame, so 255 fades out in 51 frames,
                             // and the value never goes below 0. Without fadeOut, alpha drops
                             // straight to 0.
-                            if (lifetime - (1000 * deltaSeconds).toLong() <= 0L) {
+                            particle.lifetimeMs = lifetime - (1000 * deltaSeconds).toLong()
+                            if (particle.lifetimeMs <= 0L) {
                                 if (particle.fadeOut) {
                                     val faded = particle.alpha - (5 * deltaSeconds * frameRate).toInt()
                                     if (faded >= 0) {
