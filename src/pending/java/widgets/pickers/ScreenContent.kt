@@ -272,6 +272,10 @@ class ScreenContent(
                         composer, 0, 0, 65534
                     )
 
+                    // ---- end the body Box node and the column node ----
+                    composer.endNode()
+                    composer.endNode()
+
                     if (androidx.compose.animation.c_2.y(composer)) {
                         traceEventEnd()
                     }
