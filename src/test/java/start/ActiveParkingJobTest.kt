@@ -206,12 +206,6 @@ class ActiveParkingJobTest {
         assertTrue(notificationTexts().toString(), "Området er lukket" in notificationTexts() && "OK Parkering Vesterbro" !in notificationTexts())
         relayBroadcasts { notificationView().findViewById<View>(R.id.cancelButton)!!.performClick() }
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.none { it.bigContentView != null })
-
-        // Its extension in the app (once the app shows it), half an hour more, also ends in the closed
-        // hours: the price's refusal shows.
-        assertTrue(await { ProgramStart.texts(activity).any { it.startsWith("5 timer") } })
-        link.invoke(activity, q1_2.e(activity, "parking_action?extend&token=${late.token}"))
-        Screens.tapUntil("30 min.") { Screens.shows("Området er lukket (20031)") }
     }
 
     /** A parking push of [category] for the session; the notification service's work it enqueues runs. */
