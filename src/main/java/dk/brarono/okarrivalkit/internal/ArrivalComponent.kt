@@ -28,14 +28,15 @@ internal class ArrivalComponent(
         y.m(_arrivalFlow.asSharedFlow())
 
     override fun configure() {
+        // MainActivity and CarSession both configure; only the first starts the sorter and its
+        // collection, so there is one ordered stream of arrivals.
+        if (isConfigured) {
+            AutoStartLogger.verbose("[Arrival] is already configured!")
+            return
+        }
+        isConfigured = true
         coroutineScope.launch {
             AutoStartLogger.verbose("[Arrival]")
-            // A repeated configure only logs here, and it still starts another collection of the
-            // sorted points.
-            if (isConfigured) {
-                AutoStartLogger.verbose("[Arrival] is already configured!")
-            }
-            isConfigured = true
 
             pointOfInterestSortingComponent.configure()
 
@@ -75,12 +76,11 @@ internal class ArrivalComponent(
     }
 
     /**
-     * Launching the emit lets handleSorted stay a plain, non-suspending function.
+     * Emitted in place, so arrivals keep the order they were sorted in; with DROP_OLDEST tryEmit
+     * always succeeds, so handleSorted stays a plain, non-suspending function.
      */
     private fun notifyOf(arrival: Arrival) {
-        coroutineScope.launch {
-            _arrivalFlow.emit(arrival)
-        }
+        _arrivalFlow.tryEmit(arrival)
     }
 
     companion object {

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.location2.GeoLocation
 import app.location2.LocationFailure
 import app.location2.LocationOutcome
@@ -52,7 +54,16 @@ class PointOfInterestSortingComponent(
     val nearbyPointOfInterest: SharedFlow<List<NearbyPointOfInterest>> = _nearbyPointsOfInterest.asSharedFlow()
     private var previousLimitSortedNearbyPointsOfInterest: List<NearbyPointOfInterest>? = null
 
-    private suspend fun handleLocationEvent(locationEvent: LocationOutcome, isSignificant: Boolean) {
+    /**
+     * The location streams and the points' updates call this from their own coroutines; the lock
+     * makes each sort and its emit one step, so an older sort can't be emitted after a newer one.
+     */
+    private val sortLock = Mutex()
+
+    private suspend fun handleLocationEvent(locationEvent: LocationOutcome, isSignificant: Boolean) =
+        sortLock.withLock { sortAndEmit(locationEvent, isSignificant) }
+
+    private suspend fun sortAndEmit(locationEvent: LocationOutcome, isSignificant: Boolean) {
 
         when (locationEvent) {
             is LocationSuccess -> {
