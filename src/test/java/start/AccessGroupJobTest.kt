@@ -15,7 +15,7 @@ import shape.dk.okbil.CustomApplication
 import java.time.format.DateTimeFormatter
 
 /**
- * Jobs F8 and F9 from the start: Indstillinger → Opladning → Indløs kode refuses an unknown code
+ * From the start: Indstillinger → Opladning → Indløs kode refuses an unknown code
  * with its error dialog, then redeems the invitation code, whose onboarding shows the access's
  * start without joining; the user's accept joins Hvidovre Kommune's access group, a payment method
  * is asked for (MobilePay becomes the preferred one) and it finishes; Mig → Adgangsgrupper then

@@ -58,7 +58,7 @@ import java.time.Duration
 import shape.dk.okbil.CustomApplication
 
 /**
- * B2, H3 and H4 from the start: a parking the server holds for the device, started elsewhere, shows
+ * From the start: a parking the server holds for the device, started elsewhere, shows
  * on the front page and as a card of the active transactions; the small parking widget and the large
  * widget show it. The large one's stop link stops it on the server and shows the receipt, and the
  * widgets show it no more: the small one offers to find parking. The ended parking's push shows the

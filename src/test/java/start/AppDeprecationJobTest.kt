@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
-/** A5: a version the server has deprecated asks to be updated, and its button opens the store page. */
+/** A version the server has deprecated asks to be updated, and its button opens the store page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)

@@ -21,7 +21,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * I6 with H1–H3: on a device with the demo card, demo mode switched on (its dialog restarts the
+ * On a device with the demo card, demo mode switched on (its dialog restarts the
  * app), a parking found by its area code starts, shows its progress, extends and stops in demo
  * mode; the replacement server holds no parking of it.
  */

@@ -28,7 +28,7 @@ import shape.dk.okbil.CustomApplication
 import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
- * Jobs F2, F3, F5 and F6 from the start: an access group's charging location lists its chargers
+ * From the start: an access group's charging location lists its chargers
  * with their power; "Vælg" opens the confirmation, an OK card is chosen and its PIN typed, the
  * slider starts the charging on the server; the progress follows it, its stop ends it on the
  * server and the quick receipt shows, whose sponsor card shares the card's club, as the full receipt in Mig → Kvitteringer does (billed at the location's tariff); with MobilePay, a checkout the user cancels frees the charger and

@@ -28,7 +28,7 @@ import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.MainActivity
 
 /**
- * Jobs F4, F7 and F9 and the EV links from the start: the Branch link on a work charger opens the
+ * The EV links from the start: the Branch link on a work charger opens the
  * free charging popover, whose start starts a free charging on the server; a location's details
  * link opens its popover; a charger's QR link goes straight to its start's confirmation; the find
  * tab's EV onboarding button opens the onboarding. A running charging's stop link (a widget's)

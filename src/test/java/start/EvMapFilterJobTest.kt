@@ -21,7 +21,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The EV map's filters and availability toggle (issue 44 F1): with roaming and filtering on for the
+ * The EV map's filters and availability toggle: with roaming and filtering on for the
  * device, the filter sheet's choice reaches the map, a cluster zooms in on a tap, and zoomed in to
  * street level the toggle shows, and a tap turns it on.
  */

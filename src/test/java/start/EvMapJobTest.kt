@@ -18,7 +18,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The EV chargers on the Find map (issue 42): the EV filter's first use shows the EV onboarding
+ * The EV chargers on the Find map: the EV filter's first use shows the EV onboarding
  * (the markers' legend); under the EV filter the server's charging locations stand as markers; a
  * tap on one shows its card, and the card opens the location's chargers.
  */

@@ -27,7 +27,7 @@ import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.MainActivity
 
 /**
- * Job F4 from the start: at OK Plus Vesterbro, whose chargers carry QR codes, the location's
+ * From the start: at OK Plus Vesterbro, whose chargers carry QR codes, the location's
  * popover offers "Scan QR-kode", which opens the camera page; the charger id typed instead
  * ("Indtast lader-ID", E10102, the second of its two chargers) opens that charger's start confirmation.
  */

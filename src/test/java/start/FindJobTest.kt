@@ -27,7 +27,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * C1 and C2 from the start: the Find tab lists the server's stations under the filter row, a
+ * From the start: the Find tab lists the server's stations under the filter row, a
  * filter (pressed, or selected by the select_filter link) keeps only the stations that offer it,
  * the parking map's address search finds an address and centres the map on it, a charger link
  * without a charger turns it to the EV filter's chargers, and the station

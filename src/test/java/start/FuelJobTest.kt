@@ -33,7 +33,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * D1 and D2 from the start at Station Vesterbro: the OK card's wrong PIN shows the server's
+ * From the start at Station Vesterbro: the OK card's wrong PIN shows the server's
  * refusal, the right one opens pump 1, the fuelling is followed to its quick receipt; the shared
  * card, added by its activation link, asks for its vehicle and, for the van, its odometer, which reach the server with the pump
  * it opens, and that fuelling is cancelled from its progress.

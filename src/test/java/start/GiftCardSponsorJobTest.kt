@@ -22,7 +22,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * M4 and J5 from the start: the sponsor page's OK card picks a club from the club list, which the
+ * From the start: the sponsor page's OK card picks a club from the club list, which the
  * server saves on the card, and "Del" shares the club's Branch link; a shared club's link supports that club; a gift card redeemed through its link pays for fuel at the pump (a gift
  * card has no PIN: the slider opens the pump at the server with it).
  */

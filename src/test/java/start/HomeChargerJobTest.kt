@@ -19,12 +19,12 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * Jobs G1 and G3 from the start, logged in as the home charger's owner: Indstillinger → Opladning
+ * From the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
  * progress shows and whose stop ends it there, the card's status following; the card opens the charger's settings, whose access
  * (always open, then locked again) is saved at the server and read back and where a planned charging then starts anew; its pencil
  * renames the charger there. The plan shows the day-ahead price chart; the restart reaches the server; the
- * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Job G4: Mig →
+ * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Mig →
  * Kvitteringer lists the stopped charging's receipt, which opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
-/** A6: a version the kill switch service has killed is blocked with the service's message. */
+/** A version the kill switch service has killed is blocked with the service's message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)

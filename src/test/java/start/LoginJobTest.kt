@@ -20,12 +20,12 @@ import start.AccountSteps.front
 import start.AccountSteps.tap
 
 /**
- * I1 and I4 from the start (Mig → Indstillinger): a malformed e-mail is refused with its message
+ * From the start (Mig → Indstillinger): a malformed e-mail is refused with its message
  * and code; a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
- * logged in; and a profile is deleted on the server. The credit agreement's card shows (J6), and
- * asks its user to validate with MitID in the device's browser (I2); a forgotten password's
+ * logged in; and a profile is deleted on the server. The credit agreement's card shows, and
+ * asks its user to validate with MitID in the device's browser; a forgotten password's
  * e-mailed link sets a new one, also while an unknown link's step is open, and the used link's new
- * password is refused with the server's message (I3).
+ * password is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -69,7 +69,7 @@ class LoginJobTest {
         assertTrue(ProgramStart.idleUntil { "E-mailen er ugyldig (fejl 20006)." in front() })
         tap("OK")
         ProgramStart.idle()
-        // The login sheet closes once the user is logged in (I2: her card asks her to validate with MitID).
+        // The login sheet closes once the user is logged in (her card asks her to validate with MitID).
         server.areas.users.requireValidation("mette.hansen@example.dk")
         ProgramStart.type(ProgramStart.windows().last(), "mette.hansen@example.dk")
         ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
@@ -79,10 +79,10 @@ class LoginJobTest {
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before && "Mette Hansen" in ProgramStart.texts(activity) })
         assertEquals("mette.hansen@example.dk", server.areas.users.loggedIn(device)?.email)
 
-        // J6: Betalingsmetoder shows the user's credit agreement with its card.
+        // Betalingsmetoder shows the user's credit agreement with its card.
         ProgramStart.click(activity, "Betalingsmetoder")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Hansen Transport ApS", "Firmabil")) })
-        // I2: "Valider nu" opens MitID's page in the device's browser; signed in there, she is validated.
+        // "Valider nu" opens MitID's page in the device's browser; signed in there, she is validated.
         DeviceBrowser.install()
         AccountSteps.clickView(AccountSteps.views(activity.window.decorView).last { it is TextView && it.text.toString() == "Valider nu" })
         DeviceBrowser.loadTab(activity)
@@ -123,7 +123,7 @@ class LoginJobTest {
         assertTrue(ProgramStart.idleUntil { server.areas.users.profile("ny.bruger@example.dk") == null })
         assertNull(server.areas.users.loggedIn(device))
 
-        // I3: "Glemt adgangskode?" e-mails a link, as the screen confirms; the link opens the new password's step, which saves it.
+        // "Glemt adgangskode?" e-mails a link, as the screen confirms; the link opens the new password's step, which saves it.
         assertTrue(ProgramStart.idleUntil { "Log ind eller opret bruger" in ProgramStart.texts(activity) })
         ProgramStart.click(activity, "Log ind eller opret bruger")
         ProgramStart.type(ProgramStart.windows().last(), "jonas.nielsen@example.dk")

@@ -23,7 +23,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * M1 and O2: a message sent with a notification is posted as one, whose tap opens the messages; a
+ * A message sent with a notification is posted as one, whose tap opens the messages; a
  * message opens from the messages tab and closes with its button or back; the app's links open the
  * message they name, the add-vehicle sheet and the screens goto links name.
  */

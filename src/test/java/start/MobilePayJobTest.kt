@@ -35,7 +35,7 @@ import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import java.util.concurrent.TimeUnit
 
 /**
- * J4 and J1 from the start: the device's MobilePay (registered at the server as the consumer app
+ * From the start: the device's MobilePay (registered at the server as the consumer app
  * starts) shows on Betalingsmetoder; its sheet sends a user without the MobilePay app to the app's
  * store page, and once MobilePay is installed "Brug MobilePay" makes it the preferred method, which
  * a parking's confirmation then offers. The parking's one-off MobilePay payment, cancelled in the

@@ -21,7 +21,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * Several stations at one place (C4) and the nearby services (C5): where two stations stand at one
+ * Several stations at one place and the nearby services: where two stations stand at one
  * place (Odense Syd and a station the server seeds beside it), the Find map's nearby services list
  * both, lettered, and the one picked opens its station; away from it, the station's address hands
  * directions to a maps app, and the back key closes the station.

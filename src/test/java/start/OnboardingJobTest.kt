@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
-/** A2 and A7: the first start onboards a new user, then the front page shows what's new. */
+/** The first start onboards a new user, then the front page shows what's new. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
 @LazyApplication(LazyLoad.ON)

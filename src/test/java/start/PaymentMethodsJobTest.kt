@@ -30,11 +30,11 @@ import start.AccountSteps.front
 import start.AccountSteps.tap
 
 /**
- * J1 and J5 from the start (Mig → Indstillinger → Betalingsmetoder): the device's OK card is
+ * From the start (Mig → Indstillinger → Betalingsmetoder): the device's OK card is
  * renamed ("GEM" in its sheet's header) and deleted, the sheet closing; an OK card is added by its
- * number and control code (J2); a gift card is activated from the activation message the user
+ * number and control code; a gift card is activated from the activation message the user
  * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
- * A Visa/Mastercard is added through the provider's page after the login it asks for (J3) and
+ * A Visa/Mastercard is added through the provider's page after the login it asks for, and
  * listed; the OK card's sheet saves a PIN set there ("Gemt PIN-kode").
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +89,7 @@ class PaymentMethodsJobTest {
         assertTrue(ProgramStart.idleUntil { server.areas.payments.okCardsOf(device).none { it.number == "7099123412341234" } })
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().size <= before })
 
-        // J2: the add-card step saves an OK card by its number and control code, at the server.
+        // The add-card step saves an OK card by its number and control code, at the server.
         AccountSteps.clickView(binding<CardPaymentBinding>()!!.container)
         assertTrue(ProgramStart.idleUntil { "Gem kort" in front() && "Tilføj OK-kort" in front() })
         AccountSteps.typeAt(0, "7099567856785678")
@@ -109,7 +109,7 @@ class PaymentMethodsJobTest {
         AccountSteps.follow(activity, "https://app.example/gavekort?kode=UKENDT-1")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Der opstod en ukendt fejl (fejl 1011).") })
 
-        // J3: Visa eller Mastercard asks the logged-out user to log in, then opens the provider's
+        // Visa eller Mastercard asks the logged-out user to log in, then opens the provider's
         // page (the server's); the card entered there, the page's accept asks for the card's PIN,
         // and the server registers the card for the list.
         tap("Annuller")
@@ -141,7 +141,7 @@ class PaymentMethodsJobTest {
         assertTrue(ProgramStart.idleUntil { server.areas.payments.providerCardsOf(device).any { it["cardMaskedPan"] == "457100******2222" } })
         assertTrue(ProgramStart.idleUntil { Screens.shows("Mastercard 2222") })
 
-        // J2: the OK card's sheet offers "Gemt PIN-kode"; the PIN set (and confirmed) there is kept
+        // The OK card's sheet offers "Gemt PIN-kode"; the PIN set (and confirmed) there is kept
         // for the card's payments, and the sheet shows the saved PIN in force.
         Screens.clickView("7099 5678 5678 5678")
         assertTrue(ProgramStart.idleUntil { "Gemt PIN-kode" in front() })

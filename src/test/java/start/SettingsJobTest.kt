@@ -25,10 +25,10 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * The profile's settings (M2, N3, A9): the settings page shows the app's version; the message
+ * The profile's settings: the settings page shows the app's version; the message
  * settings' switches are labelled and turn the inbox on; the terms page loads the terms the app
  * ships; the app switch card opens the home app's store page; the demo card's device turns demo
- * mode on from the settings, and the station picked as its location becomes the device's place (I6).
+ * mode on from the settings, and the station picked as its location becomes the device's place.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -88,7 +88,7 @@ class SettingsJobTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(activity.getString(dk.ok.android.obrono.R.string.APP_SWITCH_PLAY_STORE_LINK), store.dataString)
 
-        // I6: with the demo card on the device, Indstillinger offers Demotilstand; its switch turns demo mode on.
+        // With the demo card on the device, Indstillinger offers Demotilstand; its switch turns demo mode on.
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()
         ProgramStart.click(activity, "Indstillinger")

@@ -15,7 +15,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * K1 and K2 from the start: Mig → Køretøjer lists the device's vehicle; its edit page saves a new
+ * From the start: Mig → Køretøjer lists the device's vehicle; its edit page saves a new
  * model on the server (OpdaterKoeretoej) and the list shows it; its delete row opens the vehicle's
  * removal sheet, whose delete removes it from the server and the list; the add tile, found by its
  * label, opens the add-vehicle sheet, which saves a plate found in the register and closes.

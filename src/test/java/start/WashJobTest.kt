@@ -20,7 +20,7 @@ import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 
 /**
- * E5, E4 and E3 from the start: Mig → Vaskeindstillinger shows the undercarriage rinse on, as the
+ * From the start: Mig → Vaskeindstillinger shows the undercarriage rinse on, as the
  * device's setting holds it, and switching it off stores the device's choice; Mig → Abonnementer's
  * unsubscribe sheet opens the web login from its button; logged in, Mig → Vask signs a car up to a
  * free-wash subscription.
@@ -83,7 +83,7 @@ class WashJobTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!, opened.dataString!!.contains("/account/login"))
 
-        // E3: logged in with a credit agreement's card, Mig → Vask offers the free-wash products;
+        // Logged in with a credit agreement's card, Mig → Vask offers the free-wash products;
         // one signed up for the device's car from its form is the card's subscription on the server.
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         ProgramStart.idle()

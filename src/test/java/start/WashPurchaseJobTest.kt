@@ -130,7 +130,7 @@ class WashPurchaseJobTest {
         val wash = server.areas.washes.values.single()
         assertTrue(wash.station == 101 && wash.product == 31 && wash.card.number == "7099123412341234")
 
-        // E2: the emergency stop, confirmed, stops the wash at the server; the hall's restart
+        // The emergency stop, confirmed, stops the wash at the server; the hall's restart
         // brings the progress back, which follows the wash to its end.
         Screens.clickView("Stop vask")
         var stop: android.view.View? = Screens.views(ProgramStart.windows().last()).last { it is android.widget.TextView && it.text.toString() == "Stop vask" }

@@ -42,7 +42,7 @@ import rennofen.api.RennoFenChargingApi
 import shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider
 import torsaria.HTTP.AppBackend
 
-/** Job G1 (home charger): the charger's current chargings are loaded, kept for the card, and their live status watched. */
+/** Home charger: the charger's current chargings are loaded, kept for the card, and their live status watched. */
 @RunWith(RobolectricTestRunner::class)
 class RennoFenTransactionRefresherTest {
 

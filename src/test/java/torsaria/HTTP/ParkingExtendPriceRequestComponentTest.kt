@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job H3 (parking): the price of extending an active parking to a new end time, asked of the parking server. */
+/** Parking: the price of extending an active parking to a new end time, asked of the parking server. */
 @RunWith(RobolectricTestRunner::class)
 class ParkingExtendPriceRequestComponentTest {
 

@@ -32,7 +32,7 @@ import torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponent
 import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponent
 import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol
 
-/** Job H2/H3 (parking): a priced parking starts with the device's OK card or provider card and its vehicle, is extended, and stops paid until its stop. */
+/** Parking: a priced parking starts with the device's OK card or provider card and its vehicle, is extended, and stops paid until its stop. */
 @RunWith(RobolectricTestRunner::class)
 class ParkingStartRequestComponentTest {
 

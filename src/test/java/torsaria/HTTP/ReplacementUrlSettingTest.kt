@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import replacement.server.ReplacementServer
 
-/** Issue 13: the setting replacement.url points the program's base URLs at the replacement server; without it they stay. */
+/** The setting replacement.url points the program's base URLs at the replacement server; without it they stay. */
 @RunWith(RobolectricTestRunner::class)
 class ReplacementUrlSettingTest {
 
@@ -31,7 +31,7 @@ class ReplacementUrlSettingTest {
         assertEquals(backend.server.baseUrl("appservice"), AppContext.urlProvider.apiBaseUrl)
         assertEquals(backend.server.baseUrl("ev"), AppContext.urlProvider.evBaseUrl)
 
-        // Job H3's parking server clock, asked through TransactionServiceFactory on the URL provider's app service.
+        // The parking server clock, asked through TransactionServiceFactory on the URL provider's app service.
         backend.server.areas.clockOffset = Duration.ofDays(1)
         val expected = System.currentTimeMillis() + Duration.ofDays(1).toMillis()
         val serverTime = ParkingServerTimeRequestComponent(backend.creator).fetchServiceTime().blockForResult(10.0)!!.valueOrNull!!

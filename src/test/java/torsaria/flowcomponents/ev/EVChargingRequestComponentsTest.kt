@@ -51,7 +51,7 @@ import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponentProtocol
 import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
- * Job F6 (public EV charging): a charger found by the ID on its connector is started with a card
+ * Public EV charging: a charger found by the ID on its connector is started with a card
  * (once its issuer authorises the payment) or MobilePay (once the user approves the payment) and
  * stopped, and a work charger charges for free; each ended charging's quick receipt gives what it
  * charged.

@@ -47,7 +47,7 @@ import torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderRequ
 import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestError
 
-/** Jobs D1, H2 and J4 (paid with MobilePay): the pump opens, and a parking starts, only for a payment the user has approved, once. */
+/** Paid with MobilePay: the pump opens, and a parking starts, only for a payment the user has approved, once. */
 @RunWith(RobolectricTestRunner::class)
 class MobilePayPaymentServiceTest {
 

@@ -48,7 +48,7 @@ import torsaria.flowcomponents.station.wash.psp.network.PSPWashApiService
 import torsaria.paymentauthorization.PaymentAuthorization
 
 /**
- * Jobs D1 and E1 paid with the device's Dankort (the transaction server's payment-card paths): the
+ * Fuel and car wash paid with the device's Dankort (the transaction server's payment-card paths): the
  * pump opens and the wash starts once the card's issuer authorises its payments, and the wash the
  * user stops from the app is stopped.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 import torsaria.definitions.PaymentTransactionData
 
-/** Job F6 (public EV charging): after charging, the quick receipt is polled from the EV service until it is ready. */
+/** Public EV charging: after charging, the quick receipt is polled from the EV service until it is ready. */
 @RunWith(RobolectricTestRunner::class)
 class EVTorriLorComponentTest {
 

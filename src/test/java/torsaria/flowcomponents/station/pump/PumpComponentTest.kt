@@ -32,7 +32,7 @@ import torsaria.paymentauthorization.okcard.OKCardType
 import torsaria.transaction.TransactionRequest
 import torsaria.transaction.TransactionResultResponse
 
-/** Job D1 (fuel at the pump): the chosen OK card opens the pump and gives the transaction the fuelling is followed by. */
+/** Fuel at the pump: the chosen OK card opens the pump and gives the transaction the fuelling is followed by. */
 @RunWith(RobolectricTestRunner::class)
 class PumpComponentTest {
 

@@ -28,7 +28,7 @@ import torsaria.flowcomponents.station.wash.psp.network.PSPWashApiService
 import torsaria.paymentauthorization.PaymentAuthorization
 import torsaria.paymentauthorization.okcard.OKCardType
 
-/** Jobs E1 and E5 (car wash): the chosen program starts with the OK card, with the undercarriage setting sent along. */
+/** Car wash: the chosen program starts with the OK card, with the undercarriage setting sent along. */
 @RunWith(RobolectricTestRunner::class)
 class WashStartComponentTest {
 

@@ -16,7 +16,7 @@ import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestError
 import torsaria.flowcomponents.station.pump.psp.network.PSPPumpRetrofitService
 
-/** Job D1/J3 (fuel paid with a provider card): the pump opens for the card's PIN once its payments are authorised, and not while busy. */
+/** Fuel paid with a provider card: the pump opens for the card's PIN once its payments are authorised, and not while busy. */
 @RunWith(RobolectricTestRunner::class)
 class PSPPumpRequestComponentTest {
 

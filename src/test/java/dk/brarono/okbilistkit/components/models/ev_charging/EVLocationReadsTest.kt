@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
 /**
- * Job F6 (public EV charging) and the EV onboarding: the EV service's location reads through the
+ * Public EV charging and the EV onboarding: the EV service's location reads through the
  * program's own request components, each on the service (EV or EV geo) and API version the app's
  * graph gives it: a location's popover details, the chargers overview's nearby list, the map's
  * clusters, the remote configuration, and an invitation that joins the user to an access group.

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
-/** Job M1 (messages): the list comes with its ETag, an unchanged list is not sent again, and a message read comes back read. */
+/** Messages: the list comes with its ETag, an unchanged list is not sent again, and a message read comes back read. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesRequestComponentTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
 /**
- * Job C1 (the map's parking onboarding): the user-communication service's parking guide (message 53
+ * The map's parking onboarding: the user-communication service's parking guide (message 53
  * of the consumer app) is offered once to a device that has never parked, not to one that has.
  */
 @RunWith(RobolectricTestRunner::class)

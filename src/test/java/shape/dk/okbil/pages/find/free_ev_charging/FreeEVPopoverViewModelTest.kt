@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import torsaria.HTTP.AppBackend
 
 /**
- * Job F7 (free charging): the popover that the `start-free-charging` link on a work charger opens
+ * Free charging: the popover that the `start-free-charging` link on a work charger opens
  * starts a free charging there on the EV service, says so once its intro has played, keeps the
  * charging until it is stopped, and stops it.
  */

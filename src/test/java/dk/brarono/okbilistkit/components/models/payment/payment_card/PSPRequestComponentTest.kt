@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
-/** Job J1/J2/J3 (payment methods): cards are added on the device, listed, renamed and removed again. */
+/** Payment methods: cards are added on the device, listed, renamed and removed again. */
 @RunWith(RobolectricTestRunner::class)
 class PSPRequestComponentTest {
 

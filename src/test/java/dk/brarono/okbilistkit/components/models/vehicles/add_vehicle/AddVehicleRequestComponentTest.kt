@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
-/** Job K1/K2 (vehicles): a vehicle found in the register is added to the device once and deleted again; one that parks stays. */
+/** Vehicles: a vehicle found in the register is added to the device once and deleted again; one that parks stays. */
 @RunWith(RobolectricTestRunner::class)
 class AddVehicleRequestComponentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import torsaria.HTTP.AppBackend
 
-/** Job K1 (vehicles): a licence plate is looked up at the OK service before the vehicle is added. */
+/** Vehicles: a licence plate is looked up at the OK service before the vehicle is added. */
 @RunWith(RobolectricTestRunner::class)
 class AddVehicleSearchRequestComponentTest {
 
