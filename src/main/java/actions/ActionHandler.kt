@@ -17,7 +17,7 @@ import dk.brarono.profile.messages.MessagesSettingsActivity
 import factories.FactoryRequest
 import app.daldatra.DaldaTraDialog as FaqScreen
 import collections.CollectionUtils as ListUtils
-import com.google.maps.android.compose.MarkerState as MarkerPositionState
+import com.google.maps.android.compose.MarkerState
 import paymentconfig.PaymentFlowConfig
 import paymentflow.PaymentFlowController
 import paymenthost.PaymentFlowHost
@@ -162,7 +162,7 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
                 Unit
             }
             // Maps Compose's own lambda: a new marker state at the given position.
-            13 -> MarkerPositionState(target as LatLng)
+            13 -> MarkerState(target as LatLng)
             14 -> {
                 val navigator = (target as WashHelpOpener).navigator
                 navigator.push(FaqScreen(navigator, ke_2.b(FaqCategory.WASH)), true, null, false)

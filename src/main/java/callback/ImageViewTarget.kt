@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import coil3.Image as SizedDrawable
+import coil3.Image
 import coil3.asDrawable
-import coil3.target.ViewTarget as ImageLoadTarget
-import coil3.transition.TransitionTarget as SolveFenState
+import coil3.target.ViewTarget
+import coil3.transition.TransitionTarget
 
-/** An [ImageLoadTarget] for [ImageView]s. */
+/** A [ViewTarget] for [ImageView]s. */
 internal class ImageViewTarget(
     /** The [ImageView] this class is wrapping. */
     val imageView: ImageView,
-) : ImageLoadTarget<View>,
+) : ViewTarget<View>,
     DefaultLifecycleObserver,
-    SolveFenState {
+    TransitionTarget {
 
     /**
      * Animations run only between the owner's onStart and onStop; this stays false until the first
@@ -29,8 +29,8 @@ internal class ImageViewTarget(
 
     override val view: View get() = imageView
 
-    /** Enqueue a [SizedDrawable] for display. */
-    private fun enqueue(result: SizedDrawable?) {
+    /** Enqueue an [Image] for display. */
+    private fun enqueue(result: Image?) {
         // The old drawable is stopped before it is replaced so it does not keep animating, and a
         // null result clears the image.
         val drawable = result?.let { it.asDrawable(imageView.getResources()) }
@@ -40,11 +40,11 @@ internal class ImageViewTarget(
         updateAnimation()
     }
 
-    override fun onError(result: SizedDrawable?) = enqueue(result)
+    override fun onError(result: Image?) = enqueue(result)
 
-    override fun onStart(result: SizedDrawable?) = enqueue(result)
+    override fun onStart(result: Image?) = enqueue(result)
 
-    override fun onSuccess(result: SizedDrawable) = enqueue(result)
+    override fun onSuccess(result: Image) = enqueue(result)
 
     /** Start or stop the drawable if possible. */
     private fun updateAnimation() {

@@ -1,7 +1,7 @@
 package datetimepicker
 
 import androidx.compose.runtime.MutableIntState
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class ItemSyncLambda(
   private val prevIndex1: Int,
@@ -17,7 +17,7 @@ internal class ItemSyncLambda(
   /**
    * Gets the items for the selected indices and passes them to [updater] if any index changed.
    */
-  suspend operator fun e0_2.invoke() {
+  suspend operator fun CoroutineScope.invoke() {
     // Don't trigger an update until every column has a selected index (i.e. the state isn't -1).
     if (indexState1.intValue == -1
     ) {

@@ -15,7 +15,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import app.logging2.Logger2
 import popover.CardPopoverScreen
-import kotlinx.coroutines.flow.MutableStateFlow as HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import statecontainers.ReadOnlyHeaderFlow
 import statecontainers.ReadableHeaderFlow
 import kotlin.reflect.KClass
@@ -66,7 +66,7 @@ abstract class DaldaTraViewModel : ViewModel(),
     var currentDialogState: DialogState? = null
 
     //currently private so it can only be mutated via our mutably facing methods
-    private val _items: HeaderStateFlow<List<DaldaTraItem>> =
+    private val _items: MutableStateFlow<List<DaldaTraItem>> =
         statecontainers.createHeaderFlow(listOf())
     val items: ReadableHeaderFlow<List<DaldaTraItem>> =
         ReadOnlyHeaderFlow(_items)

@@ -43,7 +43,7 @@ import products.ProductEVItemViewModel
 import products.ProductItemViewModel
 import products.ProductsNavigationStepViewModel
 import torsaria.definitions.ProductType
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 internal fun ProductSelectionScreen(
@@ -95,7 +95,7 @@ internal fun ProductSelectionScreen(
 
 @Composable
 internal fun ProductSelectionScreen(
-  data: ChartItemList<ProductsSectionUiData>,
+  data: ImmutableList<ProductsSectionUiData>,
   viewModel: ProductsNavigationStepViewModel?,
   cardHeaderDetails: DaldaTraHeaderState,
   modifier: Modifier

@@ -4,7 +4,7 @@ import app.adapters.DispatchSuspendLambda
 import app.config4.AppSettings
 import app.logging2.Logger2
 import coroutinescope.CoroutineLauncher
-import kotlinx.coroutines.CoroutineDispatcher as ChannelFlow
+import kotlinx.coroutines.CoroutineDispatcher
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
@@ -15,7 +15,7 @@ class RennoFenSchedulingFeature(
     val debugSettings: AppSettings,
     val featureFlagComponent: FeatureFlagRepository,
     val cache: OKCacheWithDefault<RennoFenSchedulingFeatureFlag>,
-    private val scope: ChannelFlow
+    private val scope: CoroutineDispatcher
 ) {
 
     /**

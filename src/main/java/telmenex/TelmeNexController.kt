@@ -5,7 +5,7 @@ import app.common.ObserverKey
 import app.coroutines.DispatchingSuspendLambda
 import app.logging2.Logger2
 import coroutinescope.CoroutineLauncher
-import kotlinx.coroutines.CoroutineDispatcher as ChannelFlow
+import kotlinx.coroutines.CoroutineDispatcher
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
@@ -19,7 +19,7 @@ class TelmeNexController(
     private val userStoreComponent: UserStoreComponentInterface,
     val cache: OKCacheWithDefault<TelmeNexFlag>,
     private val userLoginObserverComponent: UserLoginObserverComponentInterface,
-    private val scope: ChannelFlow
+    private val scope: CoroutineDispatcher
 )  {
 
     /**

@@ -40,14 +40,14 @@ import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
 import dk.brarono.shapeplus.killswitch.common.entities.KillSwitchState
 import dk.brarono.shapeplus.killswitch.components.KillSwitchComponent
-import io.reactivex.exceptions.Exceptions as Fatal
+import io.reactivex.exceptions.Exceptions
 import evcharging.EvHomeChargingComponent
 import evcharging.EvHomeChargingComponentImpl
 import extractor.CryptoData
 import extractor.ExtractorInput
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import ui.animation.LoadCallback
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.internal.disposables.DisposableHelper
@@ -73,12 +73,12 @@ import com.facebook.FacebookSdk
 import segments.SegmentUri
 import java.io.InputStream
 import upstream.UpstreamSource
-import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
+import com.google.android.exoplayer2.util.ParsableByteArray
 import app.receipts2.ReceiptViewModel
 import xmlmanifest.ManifestParser
 import xmlmanifest.ParsedManifest
 
-class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>, SingleObserver<Any?>,
+class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Function<Any?, Any?>, SingleObserver<Any?>,
     InverseBindingListener, SegmentIndex, LoadCallback, ParsingLoadable.Parser<Any?> {
 
     @JvmField
@@ -127,7 +127,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
                 // declares nothing.
                 throw RuntimeException("Couldn't create XmlPullParserFactory instance", e)
             }
-            else -> source = ParsableBytes(10)
+            else -> source = ParsableByteArray(10)
         }
     }
 
@@ -232,7 +232,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
     }
 
     override fun apply(value: Any): Any {
-        val result = (source as Mapper<Any?, Any?>).apply(value)
+        val result = (source as Function<Any?, Any?>).apply(value)
         // A null mapper result fails here with the given message instead of later inside the
         // iteration.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "The mapper returned a null Iterable")
@@ -361,7 +361,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Mapper<Any?, Any?>,
             // error.
             state = KillSwitchComponent.errorToEmptyState(e)
         } catch (error: Throwable) {
-            Fatal.throwIfFatal(error)
+            Exceptions.throwIfFatal(error)
             observer.onError(CompositeException(e, error))
             return
         }

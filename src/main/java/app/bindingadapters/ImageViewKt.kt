@@ -5,14 +5,14 @@ package app.bindingadapters
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import coil3.size.Size as CachePair
-import coil3.size.SizeResolver as CacheWrapper
-import coil3.size.Dimension as SizedCache
+import coil3.size.Size
+import coil3.size.SizeResolver
+import coil3.size.Dimension
 import com.google.android.gms.internal.mlkit_vision_barcode.hc
 import dk.brarono.okbilistkit.R
-import coil3.ImageLoader as DefaultImageLoader
+import coil3.ImageLoader
 import coil3.asImage
-import coil3.SingletonImageLoader as SingletonProvider
+import coil3.SingletonImageLoader
 import ui.animation.LoadCallback
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import callback.ImageViewTarget
@@ -22,18 +22,18 @@ import callback.ImageViewTarget
  */
 fun loadImage(v: ImageView, url: String?) {
     if (url != null) {
-        val requestManager = SingletonProvider.get(v.context)
+        val requestManager = SingletonImageLoader.get(v.context)
         val request = ImageRequestBuilder(v.context)
         request.data(url)
         request.target(ImageViewTarget(v))
         // Width and height are both fixed at 100, so the request size does not depend on the
         // view's measured size.
         hc.a(100)
-        val width = SizedCache(100)
+        val width = Dimension(100)
         hc.a(100)
-        val height = SizedCache(100)
-        val size = CachePair(width, height)
-        request.size(CacheWrapper(size))
+        val height = Dimension(100)
+        val size = Size(width, height)
+        request.size(SizeResolver(size))
         val errorDrawable = AppCompatResources.getDrawable(
             v.context,
             R.drawable.ic_icon_sport_club_default_grey
@@ -45,7 +45,7 @@ fun loadImage(v: ImageView, url: String?) {
         request.placeholder(errorImage)
         request.error(errorImage)
         request.fallback(errorImage)
-        (requestManager as DefaultImageLoader).enqueue(request.build())
+        (requestManager as ImageLoader).enqueue(request.build())
     }
 }
 
@@ -58,12 +58,12 @@ fun loadImageWithListener(
     listener: LoadCallback?
 ) {
     if (url != null) {
-        val requestManager = SingletonProvider.get(v.context)
+        val requestManager = SingletonImageLoader.get(v.context)
         val request = ImageRequestBuilder(v.context)
         request.data(url)
         request.target(ImageViewTarget(v))
         request.listener(onError = { _, _ -> listener?.onError() }, onSuccess = { _, _ -> listener?.onSuccess() })
-        (requestManager as DefaultImageLoader).enqueue(request.build())
+        (requestManager as ImageLoader).enqueue(request.build())
     }
 }
 

@@ -2,7 +2,7 @@ package app.bindingadapters
 
 import coil3.size.Scale
 import coil3.size.Dimension as ImageDimension
-import coil3.size.Size as ImageSize
+import coil3.size.Size
 import coil3.size.Dimension.Pixels as PixelDimension
 import kotlin.math.max
 import kotlin.math.min
@@ -14,14 +14,14 @@ import kotlin.math.min
 fun resolveSize(
     unscaledSrcWidth: Int,
     unscaledSrcHeight: Int,
-    srcSize: ImageSize,
+    srcSize: Size,
     scale: Scale,
-    dstSize: ImageSize,
+    dstSize: Size,
 ): Long {
     // Under FILL and FIT a non-pixel dimension becomes Int.MIN_VALUE or Int.MAX_VALUE; these skip
     // the cap below and pass through unchanged.
-    val srcWidth = if (srcSize == ImageSize.ORIGINAL) unscaledSrcWidth else srcSize.width.resolveDimension(scale)
-    val srcHeight = if (srcSize == ImageSize.ORIGINAL) unscaledSrcHeight else srcSize.height.resolveDimension(scale)
+    val srcWidth = if (srcSize == Size.ORIGINAL) unscaledSrcWidth else srcSize.width.resolveDimension(scale)
+    val srcHeight = if (srcSize == Size.ORIGINAL) unscaledSrcHeight else srcSize.height.resolveDimension(scale)
 
     val dstWidth = dstSize.width
     val dstHeight = dstSize.height

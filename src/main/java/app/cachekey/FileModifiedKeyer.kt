@@ -1,7 +1,7 @@
 package app.cachekey
 
 import coil3.Extras.Key as RequestExtras
-import coil3.Uri as FileUri
+import coil3.Uri
 import coil3.filePath
 import coil3.getExtra
 import coil3.key.Keyer
@@ -12,8 +12,8 @@ import okio.Path.Companion.toPath
 
 class FileModifiedKeyer : Keyer<Any> {
     override fun key(data: Any, options: Options): String? {
-        // Data that is not a FileUri throws here.
-        data as FileUri
+        // Data that is not a Uri throws here.
+        data as Uri
         // Local files (not bundled assets) get their last modification time appended to the key
         return if ((data.scheme == null || data.scheme == "file") && data.path != null &&
             (data.scheme != "file" || data.pathSegments.firstOrNull() != "android_asset") &&

@@ -1,7 +1,7 @@
 package app.cachekey
 
 import android.content.res.Configuration
-import coil3.Uri as FileUri
+import coil3.Uri
 import coil3.key.Keyer
 import coil3.request.Options
 
@@ -9,11 +9,11 @@ import coil3.request.Options
 class ResourceKeyer(private val keyer: Int) : Keyer<Any> {
     override fun key(data: Any, options: Options): String? = when (this.keyer) {
         0 -> {
-            val uri = data as FileUri
+            val uri = data as Uri
             // The night-mode bits are part of the key, so day and night variants of the same
             // resource never share a cache entry. Other schemes get no key.
             if (uri.scheme == "android.resource") "$uri:${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}" else null
         }
-        else -> (data as FileUri).toString()
+        else -> (data as Uri).toString()
     }
 }

@@ -12,10 +12,10 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 import kotlin.NoWhenBranchMatchedException
-import kotlinx.coroutines.flow.Flow as j
+import kotlinx.coroutines.flow.Flow
 import kz.s1_2
 import kz.y
 import app.logging2.Logger2
@@ -24,11 +24,11 @@ import app.charging.schedule.RennoFenChargingLambda
 import unnamed.ComposeHelpers
 
 class ChargersRepository(
-    val scope: e0_2,
+    val scope: CoroutineScope,
     val rennoFenChargingComponent: RennoFenFlowFactory,
     val userComponent: UserStoreComponentInterface
 ) : Component() {
-    val combinedState: j<*>
+    val combinedState: Flow<*>
 
     suspend fun startCharger2(
         firstId: EVIdentifier,

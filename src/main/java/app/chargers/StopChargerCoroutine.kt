@@ -5,16 +5,16 @@ import app.charging2.FeatureGatedCollector
 import app.charging2.HomeChargingRepository
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 import kz.s1_2
 import kz.y
 import app.logging2.Logger2
 
 /**
- * Nothing runs until the returned lambda is invoked on an e0_2 receiver. Errors are logged and
+ * Nothing runs until the returned lambda is invoked on a CoroutineScope receiver. Errors are logged and
  * returned, never thrown.
  */
-fun stopChargerCoroutine(repository: ChargersRepository, chargingToken: String): suspend e0_2.() -> Result2<*, *> = {
+fun stopChargerCoroutine(repository: ChargersRepository, chargingToken: String): suspend CoroutineScope.() -> Result2<*, *> = {
     val component = repository.rennoFenChargingComponent as HomeChargingRepository
     val flow = s1_2<Any?> { FeatureGatedCollector(0, component, chargingToken, true).collect(this) }
     val result = y.r(WrappedFlow(5, flow, repository)) as Result2<*, *>

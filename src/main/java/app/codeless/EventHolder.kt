@@ -29,10 +29,10 @@ import app.paypal.CardDataTask
 import auth.result.Failure
 import auth.result.RegistrationResponseFailure
 import collections.CollectionUtils as ListUtils2
-import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher as ListMapper
-import com.facebook.appevents.codeless.internal.EventBinding as BoundEvent
-import com.facebook.appevents.codeless.internal.ParameterComponent as EventParameter
-import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewTexts
+import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ParameterComponent
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import bindings.PendingBinding
 import cache.ComponentRegistry as Bar
 import cache.ValueSupplier
@@ -52,10 +52,10 @@ import kotlinx.coroutines.flow.update
 import layout.LayoutEntry
 import listeners.PendingListener
 import app.logging2.Logger2 as LottieLogger
-import com.airbnb.lottie.model.MutablePair as LottieValue
-import com.google.android.exoplayer2.util.Util as ArrayUtil
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
+import com.airbnb.lottie.model.MutablePair
+import com.google.android.exoplayer2.util.Util
+import kotlinx.coroutines.CoroutineScope
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.exoplayer2.text.Cue.Builder as CueBuilder
 import text.CueSource
 import com.google.android.exoplayer2.text.Cue as TextCue
@@ -63,7 +63,7 @@ import app.galvezo.ChargerCache as UnlockTimer
 import ttml.DeleteSpan
 import ttml.TextRegion
 import ttml.TimedTextNode
-import com.facebook.appevents.internal.AppEventUtility as ActivityViews
+import com.facebook.appevents.internal.AppEventUtility
 import kotlin.reflect.KClass
 import java.util.ArrayDeque
 import java.util.Collections
@@ -118,7 +118,7 @@ class EventHolder : PaymentCallback, CueSource {
   // Lottie
   constructor(title: Drawable.Callback) {
     kind = 10
-    primary = LottieValue<String>()
+    primary = MutablePair<String>()
     extra = HashMap<Any, Any>()
     secondary = HashMap<Any, Any>()
     queue = ".ttf"
@@ -217,7 +217,7 @@ class EventHolder : PaymentCallback, CueSource {
   constructor(
     rennoFenChargingComponent: RennoFenFlowFactory,
     rennoFenIgnoreUnlockTimer: UnlockTimer,
-    scope: ScopeHolder
+    scope: CoroutineScope
   ) {
     kind = 11
     primary = rennoFenChargingComponent
@@ -323,7 +323,7 @@ class EventHolder : PaymentCallback, CueSource {
     @JvmStatic
     @Synchronized
     fun getInstance(): EventHolder? {
-      if (CrashShield.isObjectCrashing(EventHolder::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(EventHolder::class.java)) {
         return null
       }
       return try {
@@ -332,22 +332,22 @@ class EventHolder : PaymentCallback, CueSource {
         }
         instance
       } catch (th: Throwable) {
-        CrashShield.handleThrowable(th, EventHolder::class.java)
+        CrashShieldHandler.handleThrowable(th, EventHolder::class.java)
         null
       }
     }
 
     /**
-     * Returns an empty bundle when no event matched; null only when CrashShield is active or
+     * Returns an empty bundle when no event matched; null only when CrashShieldHandler is active or
      * something throws.
      */
     @JvmStatic
     fun buildParametersBundle(
-      matchedEvent: BoundEvent?,
+      matchedEvent: EventBinding?,
       rootView: View?,
       hostView: View?
     ): Bundle? {
-      if (CrashShield.isObjectCrashing(EventHolder::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(EventHolder::class.java)) {
         return null
       }
       return try {
@@ -355,7 +355,7 @@ class EventHolder : PaymentCallback, CueSource {
         if (matchedEvent == null) {
           return parameters
         }
-        val unmodifiableList: List<EventParameter> =
+        val unmodifiableList: List<ParameterComponent> =
           Collections.unmodifiableList(matchedEvent.viewParameters) ?: return parameters
         for (param in unmodifiableList) {
           val name = param.value
@@ -369,7 +369,7 @@ class EventHolder : PaymentCallback, CueSource {
             // pathType must be non-null here; "relative" searches from hostView, anything else
             // from rootView, and the chosen view must be non-null.
             val anchorView = if (param.pathType!! == "relative") hostView else rootView
-            for (node in ListMapper.findViewByPath(
+            for (node in ViewMatcher.findViewByPath(
               null,
               anchorView,
               viewCandidates, 0, -1,
@@ -378,7 +378,7 @@ class EventHolder : PaymentCallback, CueSource {
               if (node.getView() == null) {
                 continue
               }
-              val text = ViewTexts.getTextOfView(node.getView())
+              val text = ViewHierarchy.getTextOfView(node.getView())
               if (text.isNotEmpty()) {
                 parameters.putString(key, text)
                 break
@@ -388,7 +388,7 @@ class EventHolder : PaymentCallback, CueSource {
         }
         parameters
       } catch (th: Throwable) {
-        CrashShield.handleThrowable(th, EventHolder::class.java)
+        CrashShieldHandler.handleThrowable(th, EventHolder::class.java)
         null
       }
     }
@@ -410,7 +410,7 @@ class EventHolder : PaymentCallback, CueSource {
    */
   override fun findIndex(target: Long) =
     with (secondary as LongArray) {
-      ArrayUtil.binarySearchCeil(this, target, false, false).let {
+      Util.binarySearchCeil(this, target, false, false).let {
         if (it < size) it else -1
       }
     }
@@ -435,12 +435,12 @@ class EventHolder : PaymentCallback, CueSource {
   }
 
   /**
-   * Must run on the main thread; otherwise the FacebookException goes to CrashShield rather than
+   * Must run on the main thread; otherwise the FacebookException goes to CrashShieldHandler rather than
    * escaping.
    */
   fun addActivity(activity: Activity) {
     val savedEvents = extra as HashMap<Int, HashSet<*>?>
-    if (CrashShield.isObjectCrashing(this)) {
+    if (CrashShieldHandler.isObjectCrashing(this)) {
       return
     }
     try {
@@ -454,7 +454,7 @@ class EventHolder : PaymentCallback, CueSource {
       if (savedEvents.containsKey(activity.hashCode())) {
         queue = savedEvents[activity.hashCode()]
       }
-      if (CrashShield.isObjectCrashing(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
         return
       }
       try {
@@ -464,15 +464,15 @@ class EventHolder : PaymentCallback, CueSource {
           (primary as Handler).post(DispatchRunnable(this, 16))
         }
       } catch (th: Throwable) {
-        CrashShield.handleThrowable(th, this)
+        CrashShieldHandler.handleThrowable(th, this)
       }
     } catch (th: Throwable) {
-      CrashShield.handleThrowable(th, this)
+      CrashShieldHandler.handleThrowable(th, this)
     }
   }
 
   fun removeActivity(activity: Activity) {
-    if (CrashShield.isObjectCrashing(this)) return
+    if (CrashShieldHandler.isObjectCrashing(this)) return
     try {
       if (Thread.currentThread() != Looper.getMainLooper().thread) {
         throw FacebookException("Can't remove activity from CodelessMatcher on non-UI thread")
@@ -482,34 +482,34 @@ class EventHolder : PaymentCallback, CueSource {
       (extra as HashMap<Int, HashSet<*>>)[activity.hashCode()] = (queue as HashSet<*>).clone() as HashSet<*>
       (queue as HashSet<*>).clear()
     } catch (th: Throwable) {
-      CrashShield.handleThrowable(th, this)
+      CrashShieldHandler.handleThrowable(th, this)
     }
   }
 
   /**
-   * One ListMapper per activity, sharing the main Handler and the current event set; null entries
+   * One ViewMatcher per activity, sharing the main Handler and the current event set; null entries
    * are skipped.
    */
   fun createMatchers() {
-    if (CrashShield.isObjectCrashing(this)) {
+    if (CrashShieldHandler.isObjectCrashing(this)) {
       return
     }
     try {
       for (currentActivity in secondary as Set<Activity?>) {
         if (currentActivity != null) {
-          val rootView = ActivityViews.getRootView(currentActivity)
+          val rootView = AppEventUtility.getRootView(currentActivity)
           val simpleName = currentActivity.javaClass.simpleName
-          val matcher = ListMapper(
+          val matcher = ViewMatcher(
             rootView,
             primary as Handler,
             queue as HashSet<String>,
             simpleName
           )
-          (tertiary as HashSet<ListMapper>).add(matcher)
+          (tertiary as HashSet<ViewMatcher>).add(matcher)
         }
       }
     } catch (th: Throwable) {
-      CrashShield.handleThrowable(th, this)
+      CrashShieldHandler.handleThrowable(th, this)
     }
   }
 

@@ -27,7 +27,7 @@ import app.animation.ViewUpdateListener
 import app.animation2.AnimationFrame
 import app.animation2.AnimationListLoader
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.tasks.OnCanceledListener as CancelListener
+import com.google.android.gms.tasks.OnCanceledListener
 import app.cancellation.CancellationCallback
 import com.google.android.gms.common.api.Api.Client as BaseClient
 import app.codeless.EventHolder
@@ -43,7 +43,7 @@ import app.coroutines.PaymentMethodItemViewModel
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.databinding3.CardTypeBinding
 import com.facebook.appevents.AppEventQueue
-import com.facebook.FacebookSdk as EventsSdk
+import com.facebook.FacebookSdk
 import app.events.EventsTask
 import app.expand.ExpandableSection
 import app.veltetec.VelteTecCardItem
@@ -51,7 +51,7 @@ import app.ui.common.BaseActivity2
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import app.listitems.PressableListItem
 import app.requests.PendingRequest
-import com.facebook.appevents.internal.AppEventUtility as ActivityViews
+import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.appevents.internal.SessionInfo
 import com.facebook.appevents.internal.SessionLogger
 import com.facebook.appevents.internal.SourceApplicationInfo
@@ -59,9 +59,9 @@ import app.session.SessionTracker
 import app.sheets.SheetType
 import app.signout.SignOutListener
 import app.tasks.DeferredTask
-import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils as SensitiveViews
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
-import com.facebook.appevents.suggestedevents.ViewOnClickListener as ViewListenerInstaller
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import app.viewscan.ViewScanTask
 import app.wakelock.WakeLockWrapper
 import shape.dk.okbil.pages.multiplestations.stations.ItemMultipleStationViewModel
@@ -413,7 +413,7 @@ class DispatchRunnable : Runnable {
                 with (target as CancellationCallback) {
                     // onCanceled runs while lock is held. A null listener is skipped.
                     synchronized(lock) {
-                        val cancelListener = listener as CancelListener?
+                        val cancelListener = listener as OnCanceledListener?
                         cancelListener?.onCanceled()
                     }
                 }
@@ -428,7 +428,7 @@ class DispatchRunnable : Runnable {
                 try {
                     // If ViewScanTask is disabled, the !! throws NullPointerException, which the
                     // Exception catch below ignores.
-                    val rootView = ActivityViews.getRootView(
+                    val rootView = AppEventUtility.getRootView(
                         (if (CrashShieldHandler.isObjectCrashing(ViewScanTask::class.java)) {
                             null
                         } else {
@@ -444,13 +444,13 @@ class DispatchRunnable : Runnable {
 
                     if (rootView != null && activity != null) {
                         for (view in SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
-                            if (!SensitiveViews.isSensitiveUserData(view)) {
+                            if (!SensitiveUserDataUtils.isSensitiveUserData(view)) {
                                 val textOfDescendant = SuggestedEventViewHierarchy.getTextOfViewRecursively(view)
 
                                 // Only non-sensitive views whose text is 1 to 300 characters long
                                 // get a listener.
                                 if (textOfDescendant.isNotEmpty() && textOfDescendant.length <= 300) {
-                                    ViewListenerInstaller.attachListener(
+                                    ViewOnClickListener.attachListener(
                                         view,
                                         rootView,
                                         activity.localClassName

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.databinding5.BaseBinding
 import dk.brarono.okbilistkit.R
-import androidx.databinding.InverseBindingListener as TextAttrChangedListener
+import androidx.databinding.InverseBindingListener
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel
 import ui.animation.LayoutChangeAction
 
@@ -43,12 +43,12 @@ internal class QrManualInputBinding(bindingComponent: DataBindingComponent?
         (bindings[0] as View).tag = null
         (bindings[1] as View).tag = null
         manualInputField.tag = null
-        textAttrChanged = TextAttrChangedListener { viewModel?.input?.set(manualInputField.text.toString()) }
+        textAttrChanged = InverseBindingListener { viewModel?.input?.set(manualInputField.text.toString()) }
         setRootTag(root)
         invalidateAll()
     }
 
-    var textAttrChanged: TextAttrChangedListener? = null
+    var textAttrChanged: InverseBindingListener? = null
 
     // Bit 0x1 tracks the input, 0x2 the divider, 0x4 the view model, 0x8 a full rebind.
     var dirtyFlags: Long = 0

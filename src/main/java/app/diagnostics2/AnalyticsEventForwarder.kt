@@ -35,7 +35,7 @@ import app.action.UserSignup
 import app.action.VehicleAdd
 import app.action.VehicleRemove
 
-import com.facebook.appevents.AppEventsLogger as EventLogger
+import com.facebook.appevents.AppEventsLogger
 
 import app.bindingadapters.CardNames
 
@@ -61,7 +61,7 @@ class AnalyticsEventForwarder : PageRouter {
 
     /**
      * For variant 0 this holds the DebugLogger. For variant 1 it stays null until setup() stores an
-     * EventLogger.
+     * AppEventsLogger.
      */
     @JvmField
     var target: Any? = null
@@ -79,8 +79,8 @@ class AnalyticsEventForwarder : PageRouter {
      * Reading this before setup() has run throws UninitializedPropertyAccessException, so in
      * variant 1 every event that reaches a logEvent call depends on setup() having run first.
      */
-    private val appEvents: EventLogger
-        get() = target as EventLogger?
+    private val appEvents: AppEventsLogger
+        get() = target as AppEventsLogger?
             ?: throw UninitializedPropertyAccessException("lateinit property appEvents has not been initialized")
 
     private fun doNothing() {
@@ -260,13 +260,13 @@ class AnalyticsEventForwarder : PageRouter {
     }
 
     /**
-     * Variant 1 creates its EventLogger here, and navigateToStation needs that logger. Calling
+     * Variant 1 creates its AppEventsLogger here, and navigateToStation needs that logger. Calling
      * setup() again replaces the existing logger.
      */
     override fun setup() {
         when (variant) {
             0 -> {}
-            else -> target = EventLogger.newLogger(AppContext.get())
+            else -> target = AppEventsLogger.newLogger(AppContext.get())
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.airbnb.lottie.compose.LottieAnimation as AnimatedImage
+import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes as RawResourceSpec
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import dk.brarono.okbilistkit.R
@@ -45,7 +45,7 @@ fun UpdateAppContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val composition = jf_2.c(RawResourceSpec(R.raw.error_exclamation_point))
-        AnimatedImage(composition.value, Modifier.size(240.dp))
+        LottieAnimation(composition.value, Modifier.size(240.dp))
 
 
         // The negative offset draws the title 20dp higher, over the bottom of the animation.

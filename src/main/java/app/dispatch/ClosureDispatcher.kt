@@ -104,14 +104,14 @@ import app.chart.draw.ChartAlignmentValues
 import androidx.compose.ui.graphics.toArgb
 import chart.bar.SimpleBarChartEntry
 
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 import hz.i0_2
 
 import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
 
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 import prefs.getOrDefault
 
@@ -307,7 +307,7 @@ class ClosureDispatcher(
         )
 
         10 -> {
-            val pageContext = first as e0_2
+            val pageContext = first as CoroutineScope
             val skipPartiallyExpandedState = second as SheetState
             val state = third as (Boolean) -> Unit
             val onChargeClick = fourth as () -> Unit
@@ -735,7 +735,7 @@ class ClosureDispatcher(
         )
 
         25 -> ParkingStartVerificationFlowHandler.handleConfirmedParkingArea(
-            first as GoogleMapDelegate?,
+            first as GoogleMap?,
             second as List<ParkingAreaPolygon>,
             third as ParkingStartVerificationFlowHandler,
             fourth as (ParkingAreaProtocol) -> Unit,

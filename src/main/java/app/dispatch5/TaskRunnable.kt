@@ -36,7 +36,7 @@ import crashutil.MetadataWriter
 
 import debuglog.DebugLog
 
-import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 import dialogs.DialogQueue as DialogComponent
 import dialogs.DialogController as DialogRequest
@@ -96,19 +96,19 @@ import immutable.SortedKeySet
 import app.logging2.Logger2 as AppLog
 
 
-import com.google.android.exoplayer2.util.Assertions as Checks
+import com.google.android.exoplayer2.util.Assertions
 import mediautil.EventState
-import com.google.android.exoplayer2.util.ConditionVariable as Gate
+import com.google.android.exoplayer2.util.ConditionVariable
 
 
 
-import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as PeriodId
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import source.StreamingPeriod
 
-import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 
-import com.google.android.exoplayer2.video.VideoSize as FrameSize
+import com.google.android.exoplayer2.video.VideoSize
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -167,7 +167,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                             Arrays.asList(
                                 *castedTimeline.childTimelines,
                             )
-                        Checks.checkState(timelines.size == source.sourceHolders.size)
+                        Assertions.checkState(timelines.size == source.sourceHolders.size)
                         for (i in timelines.indices) {
                             (source.sourceHolders[i] as SourceHolder).timeline = timelines[i] as MediaTimeline
                         }
@@ -189,7 +189,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                                 discontinuityPositionMs = result.playbackInfo.requestedPositionUs
                             } else {
                                 val mediaPeriodInfo = result.playbackInfo
-                                val oldPeriodId: PeriodId = mediaPeriodInfo.periodId
+                                val oldPeriodId: MediaPeriodId = mediaPeriodInfo.periodId
                                 val newPeriodPositionUs: Long = mediaPeriodInfo.requestedPositionUs
                                 // getPeriodByUid writes into the shared source.period instance, whose
                                 // earlier contents are overwritten.
@@ -426,7 +426,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             10 -> {
                 val messaging = arg1 as FirebaseMessaging
-                val tcs = arg2 as CompletionSource<Any?>
+                val tcs = arg2 as TaskCompletionSource<Any?>
                 try {
                     // A result or an Exception completes the source. An Error propagates out of
                     // run() instead.
@@ -438,7 +438,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             11 -> {
                 val luloc = arg1 as com.google.firebase.messaging.l_2
-                val tcs = arg2 as CompletionSource<Any?>
+                val tcs = arg2 as TaskCompletionSource<Any?>
                 try {
                     tcs.setResult(luloc.a())
                 } catch (ex: Exception) {
@@ -703,19 +703,19 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             19 -> {
                 val dispatcher = arg1 as RendererEventDispatcher
-                // The empty synchronized block waits for any thread holding the DecoderStats
+                // The empty synchronized block waits for any thread holding the DecoderCounters
                 // monitor. Under the Java memory model, it also makes writes done under that
                 // monitor visible to this thread before the event is dispatched.
-                synchronized(arg2 as DecoderStats) {}
+                synchronized(arg2 as DecoderCounters) {}
                 val listener = dispatcher.listener
                 // The player's listener hands the counters to its analytics collector, which
                 // reports event 1013 (audio disabled) for the reading period.
-                listener.onAudioDisabled(arg2 as DecoderStats)
+                listener.onAudioDisabled(arg2 as DecoderCounters)
             }
 
             20 -> {
                 val track = arg1 as AudioTrack
-                val releaseConditionVariable = arg2 as Gate
+                val releaseConditionVariable = arg2 as ConditionVariable
                 // The finally block opens the gate and decrements the count even if flush or
                 // release throws.
                 try {
@@ -737,7 +737,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             21 -> {
                 val dispatcher = arg1 as RendererEventDispatcher
-                val params = arg2 as FrameSize
+                val params = arg2 as VideoSize
                 // The player's listener keeps the new size and sends it to the player's listeners
                 // (event 25, video size changed).
                 dispatcher.listener.onVideoSizeChanged(params)
@@ -841,7 +841,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
     private fun dispatchPlayerEvent() {
         val dispatcher = arg1 as RendererEventDispatcher
-        val counters = arg2 as DecoderStats
+        val counters = arg2 as DecoderCounters
         // Same monitor handshake as kind 19. Here the counters are then handed to the dispatched
         // callback, so their latest writes must be visible.
         synchronized(counters) {}

@@ -51,8 +51,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsOKCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsPaymentCard
 
 import statecontainers.FlowUtils
-import kotlinx.coroutines.flow.MutableStateFlow as HeaderStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow as MutableHeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.popover.DaldaTraHeaderState
 
@@ -97,14 +96,14 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
      * Header state only changes through the compareAndSet loops in startLoading and stopLoading,
      * so concurrent updates are retried instead of lost.
      */
-    private val daldaTraHeaderState: MutableHeaderStateFlow<DaldaTraHeaderState> = FlowUtils.create(
+    private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.create(
         DaldaTraHeaderState(
             closeIconRes = R.drawable.logo_station_information_close_view,
             isCloseIconVisible = true,
             onClose = HeaderCloseAction(this, 0),
             onRightButtonClick = HeaderCloseAction(this, 1)))
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     val headerCallback: CallbackDispatcher = CallbackDispatcher(this, 13)

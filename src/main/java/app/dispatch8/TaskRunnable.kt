@@ -49,8 +49,8 @@ import app.wash.WashStartedProviderImpl
 import app.receipts2.ReceiptListViewModel
 import app.receipts2.ReceiptListState
 import app.addvehicle.SwitchAction
-import com.google.android.exoplayer2.util.Assertions as MessageSender
-import com.google.android.exoplayer2.util.Util as MediaUtil
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 import app.workflow.WorkflowStep
 import app.workflow.Timestamp
 import app.ui.common.BaseActivity2
@@ -63,8 +63,8 @@ import app.chargers.newStringResource
 import navigation.NavigationHelper
 import dialogs.ClubDialog
 import headers.HeaderBuilder
-import com.google.android.gms.maps.model.Marker as MapAnnotation
-import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.firebase.perf.v1.TraceMetric
 import perf.PerfPreferences
 import publishing.EventPublisher
@@ -164,14 +164,14 @@ class TaskRunnable(
                 // down, or checkArgument rejects it.
                 if (pseudoUuidPattern.matcher(trackLines[0] as CharSequence).matches()) {
                     val matcher = pseudoUuidPattern.matcher(trackLines[0] as CharSequence)
-                    MessageSender.checkArgument(matcher.matches())
+                    Assertions.checkArgument(matcher.matches())
                     val statusCode = Integer.parseInt(matcher.group(1)!!)
                     // The first blank line ends the headers. An index of -1 (no blank line) or 0
                     // (blank start line) is refused, because the start line must come before the
                     // headers. Example: ["RTSP/1.0 200 OK", "CSeq: 3", "", "v=0"] gives 2, so the
                     // headers are subList(1, 2) and the body lines start at index 3.
                     val emptyLineInd = trackLines.indexOf("")
-                    MessageSender.checkArgument(emptyLineInd > 0)
+                    Assertions.checkArgument(emptyLineInd > 0)
                     val headerStrings = trackLines.subList(1, emptyLineInd)
                     val headerBuilder = HeaderBuilder(20)
                     headerBuilder.addLines(headerStrings)
@@ -261,7 +261,7 @@ class TaskRunnable(
                                         val rtspState = makeChannelRtspRequest.rtspState
                                         // This response is only accepted in state 1 or 2, and it
                                         // always leaves the state at 2.
-                                        MessageSender.checkState(rtspState == 1 || rtspState == 2)
+                                        Assertions.checkState(rtspState == 1 || rtspState == 2)
                                         makeChannelRtspRequest.rtspState = 2
                                         // The monitor is created and started once per client. Its
                                         // first run is posted 30000 ms (30 s) later.
@@ -277,7 +277,7 @@ class TaskRunnable(
                                         // position is pending after playback starts.
                                         makeChannelRtspRequest.pendingSeekPositionUs = -9223372036854775807L
                                         makeChannelRtspRequest.playbackEventListener.onPlaybackStarted(
-                                            MediaUtil.msToUs(start.startTimeMs),
+                                            Util.msToUs(start.startTimeMs),
                                             makeChannelRtspRequest1
                                         )
                                     }
@@ -296,7 +296,7 @@ class TaskRunnable(
                                         val sessionOutput = RtspMessageUtil.parseSessionHeader(sessionHeader)
                                         // A client in state -1 must not get back to state 1
                                         // through a late response.
-                                        MessageSender.checkState(makeChannelRtspRequest.rtspState != -1)
+                                        Assertions.checkState(makeChannelRtspRequest.rtspState != -1)
                                         makeChannelRtspRequest.rtspState = 1
                                         makeChannelRtspRequest.sessionId = sessionOutput.sessionId
                                         // The session id is stored before continueSetup runs, so
@@ -406,13 +406,13 @@ class TaskRunnable(
                     }
                 } else {
                     val matcher2 = RtspMessageUtil.requestLinePattern.matcher(trackLines[0] as CharSequence)
-                    MessageSender.checkArgument(matcher2.matches())
+                    Assertions.checkArgument(matcher2.matches())
                     // The method and URI are parsed only to validate the request line. Both
                     // results are discarded, because every server request gets the same reply.
                     RtspMessageUtil.parseMethodString(matcher2.group(1)!!)
                     Uri.parse(matcher2.group(2)!!)
                     val emptyLineInd2 = trackLines.indexOf("")
-                    MessageSender.checkArgument(emptyLineInd2 > 0)
+                    Assertions.checkArgument(emptyLineInd2 > 0)
                     val headerBuilder2 = HeaderBuilder(20)
                     headerBuilder2.addLines(trackLines.subList(1, emptyLineInd2))
                     val responseHeadersDirty2 = RtspHeaders(headerBuilder2)
@@ -429,7 +429,7 @@ class TaskRunnable(
                     val responseHeaders = response.c as RtspHeaders
                     val responseStatus = response.b
                     // A reply without CSeq is refused before it is built.
-                    MessageSender.checkArgument(responseHeaders.get("CSeq") != null)
+                    Assertions.checkArgument(responseHeaders.get("CSeq") != null)
                     val messageLines = s0_2<String>(4)
                     // Only these statuses can be written. Any other status throws
                     // IllegalArgumentException and nothing is sent.
@@ -616,8 +616,8 @@ class TaskRunnable(
                 MapViewModel.runReadyWithFilter(target as MapFilter, argument as MapViewModel)
             }
             14 -> {
-                val annotation = target as MapAnnotation
-                val newIcon = argument as IconDescriptor
+                val annotation = target as Marker
+                val newIcon = argument as BitmapDescriptor
                 EVMarkerIconGenerator.applyMarkerIcon(annotation, newIcon)
             }
             15 -> {

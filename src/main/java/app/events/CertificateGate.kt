@@ -1,10 +1,10 @@
 package app.events
 
 import android.util.Log
-import com.appmattus.certificatetransparency.CTLogger as CertificateListener
+import com.appmattus.certificatetransparency.CTLogger
 import com.appmattus.certificatetransparency.VerificationResult
 
-internal class CertificateGate : CertificateListener {
+internal class CertificateGate : CTLogger {
 
     private var opened = false
 

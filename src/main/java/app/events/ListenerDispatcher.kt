@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import com.google.android.exoplayer2.audio.DefaultAudioSink as AudioOutput
-import com.google.android.exoplayer2.audio.AudioCapabilities as AudioProfile
+import com.google.android.exoplayer2.audio.DefaultAudioSink
+import com.google.android.exoplayer2.audio.AudioCapabilities
 import audio.DeviceChangeCallback
 import audio.SurroundSoundObserver
 import app.diagnostics.CallbackDispatcher
@@ -125,13 +125,13 @@ internal class ListenerDispatcher {
     companion object {
         // Stores the new profile and notifies the audio output only when it actually changed.
         @JvmStatic
-        fun updateState(dispatcher: ListenerDispatcher, profile: AudioProfile) {
+        fun updateState(dispatcher: ListenerDispatcher, profile: AudioCapabilities) {
             // Does nothing while disabled, or when the profile equals the last one stored.
-            if (!dispatcher.enabled || profile == dispatcher.state as AudioProfile?) return
+            if (!dispatcher.enabled || profile == dispatcher.state as AudioCapabilities?) return
             dispatcher.state = profile
             // The audio sink checks that it runs on its playback looper, keeps the new profile
             // when it differs from its own and asks its renderer's player to re-select tracks.
-            val output = (dispatcher.target as CallbackDispatcher).target as AudioOutput
+            val output = (dispatcher.target as CallbackDispatcher).target as DefaultAudioSink
             output.onAudioCapabilitiesChanged(profile)
         }
     }

@@ -23,7 +23,6 @@ import app.error.mapping.PaymentErrorComponent
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.parking.UserTrackingComponent
-import dagger.Lazy as HmacComponentProvider
 import app.services.AppServices
 import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
@@ -145,12 +144,12 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component providing a provider of HMAC signatures
      */
-    private val hmacProvider: HmacComponentProvider<SignedRequests> =
+    private val hmacProvider: dagger.Lazy<SignedRequests> =
         dagger.internal.b_2.a((ServiceLocator.getComponent() as AppComponent).hmacComponentProvider)
 
     /** The same HMAC signer, for the request signing interceptors (Java reads the field). */
     @JvmField
-    val dependencyProvider: HmacComponentProvider<SignedRequests> = hmacProvider
+    val dependencyProvider: dagger.Lazy<SignedRequests> = hmacProvider
 
     /**
      * A lazy component providing persistence capabilities backed by a file on the local disk.

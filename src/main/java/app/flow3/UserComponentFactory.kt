@@ -2,7 +2,7 @@ package app.flow3
 
 import app.di2.SwitchingProvider as DefaultErrorHandlerRegistry
 import app.errors.Marker
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import app.login2.LoginUserComponentFactory
 import app.parking.UserTrackingComponent
 import app.wash.api.ServiceLocator
@@ -56,11 +56,11 @@ public class UserComponentFactory(
 ) : UserComponent.Factory {
 
     /**
-     * Stored only as ErrorHandlerRegistry, so nothing specific to DefaultErrorHandlerRegistry is
+     * Stored only as Provider, so nothing specific to DefaultErrorHandlerRegistry is
      * used here. The same instance goes to the login type creator and to the create-user and
      * address components.
      */
-    private val userSettings: ErrorHandlerRegistry<UserApiComponentInterface> = userSettings
+    private val userSettings: Provider<UserApiComponentInterface> = userSettings
 
     /**
      * Every call builds new provider and component instances. Only the constructor dependencies

@@ -11,7 +11,7 @@ import app.dorletix.ConnectorOverviewRoute
 import app.dorletix.RennoFenStateBase
 import app.dorletix.ProgressRoute
 import app.dorletix.TorriLorRoute
-import kotlin.coroutines.CoroutineContext as Scope
+import kotlin.coroutines.CoroutineContext
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenStation
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 internal class ChargingFlowNavigator(
     private val rennoFenComponent: RennoFenFlowFactory,
     tracker: DelegatingHomeChargingTracker,
-    context: Scope,
+    context: CoroutineContext,
 ) {
     /**
      * Dispatchers.Default is added last, so it replaces any dispatcher carried in the given

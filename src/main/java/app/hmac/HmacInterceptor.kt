@@ -9,12 +9,12 @@ import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 
 class HmacInterceptor(
     // Not used by the interceptor
     legacyGenerator: LegacyHMACGenerator?,
-    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>
+    private val hmacGeneratorComponent: Lazy<SignedRequests>
 ) :
     Interceptor {
     /**

@@ -1,7 +1,7 @@
 package app.hmac
 
 import app.common.HexEncoder
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 import app.logging2.Logger2 as Logger
 import com.google.android.gms.internal.mlkit_vision_barcode.vd
 import com.google.gson.Gson
@@ -29,7 +29,7 @@ import okio.Buffer
 class HmacSigningInterceptor(
     val auth: SigningMode,
     val hmacAuthProvider: LegacyHMACGenerator,
-    val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>,
+    val hmacGeneratorComponent: Lazy<SignedRequests>,
     val addDeviceIdToPayload: Boolean,
 ) : Interceptor {
 

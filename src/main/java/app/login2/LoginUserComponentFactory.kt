@@ -9,7 +9,7 @@ import app.di2.SwitchingProvider as ErrorHandlerRegistryImpl
 import app.di2.PaymentModuleProvider
 import app.di2.VehicleModuleProvider
 import dialogs.NavigationPresenterCreator
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 
 import dk.brarono.okbilistkit.components.models.user.UserEmailProviderInterface
 import dk.brarono.okbilistkit.components.models.user.create.UserPasswordProviderComponent
@@ -34,9 +34,9 @@ class LoginUserComponentFactory(
 ) : LoginUserComponent.Factory {
     /**
      * The constructor takes the concrete ErrorHandlerRegistryImpl, but this property stores it as
-     * the ErrorHandlerRegistry interface, so only that interface reaches LoginUserComponent.
+     * the Provider interface, so only that interface reaches LoginUserComponent.
      */
-    private val loginUserFactory: ErrorHandlerRegistry<*> = loginUserFactory
+    private val loginUserFactory: Provider<*> = loginUserFactory
 
     override fun create(
         navigationPresenterCreator: NavigationPresenterCreator,

@@ -2,14 +2,14 @@ package app.lottie
 
 import android.graphics.ColorFilter
 import descriptors.ValueLambda
-import com.airbnb.lottie.model.KeyPath as PropertyKeyPath
+import com.airbnb.lottie.model.KeyPath
 
 /**
  * The first filter becomes value. The second filter is wrapped separately.
  */
 class ColorFilterProperty(
     value: ColorFilter?,
-    val keyPath: PropertyKeyPath,
+    val keyPath: KeyPath,
     filter: ColorFilter?
 ) {
     val value: Any? = value

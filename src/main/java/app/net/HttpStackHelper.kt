@@ -25,11 +25,11 @@ import com.google.android.gms.measurement.internal.d0
 import com.google.android.gms.measurement.internal.x
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger as EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 
-import androidx.arch.core.util.Function as Mapper
+import androidx.arch.core.util.Function
 
 import java.io.DataOutputStream
 import java.io.IOException
@@ -42,7 +42,7 @@ import java.util.NoSuchElementException
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-import com.google.android.exoplayer2.source.chunk.MediaChunkIterator as ItemIterator
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator
 import com.google.android.exoplayer2.upstream.DataSpec
 
 import com.facebook.FacebookSdk
@@ -51,7 +51,7 @@ import com.facebook.ProfileManager
 import com.android.volley.Header
 import com.android.volley.Request
 
-import com.google.android.datatransport.runtime.time.Clock as ModelLoader
+import com.google.android.datatransport.runtime.time.Clock
 
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.FetchedAppSettings
@@ -61,7 +61,7 @@ import com.facebook.internal.FetchedAppSettingsManager
  * One class serves every interface listed here, and `type` chooses the behaviour of zza and
  * toString. The shared instances below use types 5 to 18.
  */
-public class HttpStackHelper(@JvmField val type: Int) : FailureListener, x, ModelLoader, ReceiverValue, EventLogger, Mapper<Any?, Any?>, ItemIterator {
+public class HttpStackHelper(@JvmField val type: Int) : OnFailureListener, x, Clock, ReceiverValue, AnalyticsEventLogger, Function<Any?, Any?>, MediaChunkIterator {
 
     companion object {
         @JvmField

@@ -8,15 +8,14 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
-import com.bumptech.glide.load.ImageHeaderParserUtils as ImageTypeParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.util.Preconditions
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as PooledBufferedInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.cardtype.CardType
-import com.google.firebase.FirebaseApp as CoreApp
+import com.google.firebase.FirebaseApp
 import app.dialog.LoadingDialog
-import com.bumptech.glide.load.ImageHeaderParser as ImageTypeReader
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
+import com.google.firebase.installations.FirebaseInstallationsApi
 import app.paymode.PaymentMode
 import app.pianetwork.PiaNetworkClient
 import app.pianetwork.PostCardDataCallback
@@ -30,10 +29,10 @@ import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient as Rea
 import com.bumptech.glide.load.data.InputStreamRewinder
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import text.CueSource as CueTimeline
-import com.google.android.exoplayer2.text.Cue as SubtitleCue
+import com.google.android.exoplayer2.text.Cue
 import app.subtitlecue.TimedCue
-import com.google.android.exoplayer2.util.Util as ArraySearch
-import com.google.android.exoplayer2.util.Assertions as Checks
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.Assertions
 import app.walletlistener.PresenterCallback
 import app.walletview.WalletView
 
@@ -274,26 +273,26 @@ class WalletPaymentCallback : CueTimeline,
     fun getImageType(): ImageHeaderParser.ImageType {
         when (variant) {
             1 -> {
-                val parsers = tertiary as List<ImageTypeReader>
+                val parsers = tertiary as List<ImageHeaderParser>
                 val stream = (primary as InputStreamRewinder).rewindAndGet()
-                return ImageTypeParser.getType(parsers, stream, secondary as ByteArrayPool)
+                return ImageHeaderParserUtils.getType(parsers, stream, secondary as ArrayPool)
             }
             else -> {
                 // Parsers are tried in order and the first type that is not UNKNOWN wins; an empty
                 // list gives UNKNOWN.
                 val parsers = secondary as List<*>
                 val rewinder = tertiary as ParcelFileDescriptorRewinder
-                val pool = primary as ByteArrayPool
+                val pool = primary as ArrayPool
                 val size = parsers.size
                 var i = 0
                 while (true) {
                     if (i >= size) {
                         return ImageHeaderParser.ImageType.UNKNOWN
                     }
-                    val parser = parsers[i] as ImageTypeReader
-                    var stream: PooledBufferedInputStream? = null
+                    val parser = parsers[i] as ImageHeaderParser
+                    var stream: RecyclableBufferedInputStream? = null
                     val type = try {
-                        stream = PooledBufferedInputStream(
+                        stream = RecyclableBufferedInputStream(
                             FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                             pool
                         )
@@ -323,9 +322,9 @@ class WalletPaymentCallback : CueTimeline,
         }
     }
 
-    override fun buildDrawables(timeUs: Long): List<SubtitleCue> {
+    override fun buildDrawables(timeUs: Long): List<Cue> {
         val cues = primary as List<*>
-        val result = ArrayList<SubtitleCue>()
+        val result = ArrayList<Cue>()
         val unpositioned = ArrayList<TimedCue>()
         var i = 0
         // secondary stores start and end per cue side by side, so cue i spans [times[2i],
@@ -364,8 +363,8 @@ class WalletPaymentCallback : CueTimeline,
     override fun getTimestamp(index: Int): Long {
         val times = tertiary as LongArray
         // index must lie in [0, size) of the sorted time list.
-        Checks.checkArgument(index >= 0)
-        Checks.checkArgument(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
@@ -380,14 +379,14 @@ class WalletPaymentCallback : CueTimeline,
     override fun findIndex(timeUs: Long): Int {
         val times = tertiary as LongArray
         // An index past the end means no event at or after timeUs, reported as -1.
-        val index = ArraySearch.binarySearchCeil(times, timeUs, false, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         if (index < times.size) {
             return index
         }
         return -1
     }
 
-    constructor(stream: InputStream, parsers: ArrayList<*>, pool: ByteArrayPool) {
+    constructor(stream: InputStream, parsers: ArrayList<*>, pool: ArrayPool) {
         variant = 1
         Preconditions.checkNotNull(pool, "Argument must not be null")
         secondary = pool
@@ -426,8 +425,8 @@ class WalletPaymentCallback : CueTimeline,
     }
 
     constructor(
-        app: CoreApp,
-        installations: InstallationsApi,
+        app: FirebaseApp,
+        installations: FirebaseInstallationsApi,
         fetcher: ConfigFetcher,
         cache: ConfigCache,
         context: Context,
@@ -453,7 +452,7 @@ class WalletPaymentCallback : CueTimeline,
         tertiary = executor
     }
 
-    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: ByteArrayPool) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: ArrayPool) {
         variant = 2
         Preconditions.checkNotNull(pool, "Argument must not be null")
         primary = pool

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.chart.bar.BarData
 import app.chart.bar.ElectricityGraphData
 import app.chart.defaults.ChartItemDefaults
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import app.theme.OKThemeLocals
 import app.theme.access.okColors
@@ -55,7 +55,7 @@ import kotlin.math.abs
 
 @Composable
 fun ScheduleTimePickerContent(
-    chartViewModel: ChartItemList<BarData>,
+    chartViewModel: ImmutableList<BarData>,
     data: ElectricityGraphData?,
     barData: BarData?,
     range: RennoFenScheduleTimePickerPage,

@@ -45,7 +45,7 @@ import app.assistance.RateAppAssistanceItem
 import app.assistance.ShareAppAssistanceItem
 import app.assistance2.AssistanceViewModel2
 import evcharging.home.ui.ChargerSettingsViewModel
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.checkout.PaymentMethodChecks
 import app.checkout.ProductConfirmViewModel
 import app.compose.ui2.LambdaDispatcher
@@ -201,7 +201,7 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
         10 -> (capturedFirst as BusinessNestedScrollConnection).headerOffset(capturedSecond as () -> Any?, p as Density)
         // The front page EV map's marker click: the station of the clicked marker's index is
         // selected (markers are built in the stations' order).
-        11 -> (capturedFirst as (Any?) -> Any?).invoke((capturedSecond as ChartItemList<*>)[p as Int])
+        11 -> (capturedFirst as (Any?) -> Any?).invoke((capturedSecond as ImmutableList<*>)[p as Int])
         12 -> {
             // The messages animation's fade has finished (p is the final alpha): after the
             // fade-out, fade back in and let the animation play again.

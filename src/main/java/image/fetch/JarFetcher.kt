@@ -1,15 +1,15 @@
 package image.fetch
 
 import android.webkit.MimeTypeMap
-import coil3.Uri as FileUri
+import coil3.Uri
 import coil3.decode.DataSource
 import coil3.decode.ImageSource
-import coil3.request.Options as FetchOptions
+import coil3.request.Options
 import mime.MimeTypes
 import okio.Path.Companion.toPath
 import okio.openZip
 
-class JarFetcher(val uri: FileUri, val options: FetchOptions) : Fetcher {
+class JarFetcher(val uri: Uri, val options: Options) : Fetcher {
     override suspend fun fetch(): FetchResult? {
         val path = uri.path ?: ""
         val separator = path.indexOf('!')

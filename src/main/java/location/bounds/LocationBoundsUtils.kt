@@ -3,7 +3,6 @@ package location.bounds
 import app.location2.GeoLocation
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.LatLngBounds.Builder as g
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
@@ -26,7 +25,7 @@ fun boundsIncludingLocations(
     // Example: user at latitude 10 and included latitudes 11 to 14 gives a latitude span of max(1,
     // 4) = 4, so the result spans 6 to 14 around the user.
     val closestBounds =
-        g().let { builder ->
+        LatLngBounds.Builder().let { builder ->
             includedLocations.forEach {
                 builder.include(LatLng(it.latitude, it.longitude))
             }
@@ -46,7 +45,7 @@ fun boundsIncludingLocations(
 
     // Only two opposite corners are added, so the result is exactly the user's position plus or
     // minus each span.
-    return g().let { builder ->
+    return LatLngBounds.Builder().let { builder ->
         builder.include(
             LatLng(
                 center.latitude + latitudeSpan,
@@ -77,7 +76,7 @@ fun boundsAroundSelection(
     // These first bounds only measure the latitude span of the two points. The points are added
     // again below.
     val initial =
-        g().let { builder ->
+        LatLngBounds.Builder().let { builder ->
             val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
             val locationLatLng = LatLng(selectedLocation.latitude, selectedLocation.longitude)
             builder.include(userLatLng)
@@ -99,7 +98,7 @@ fun boundsAroundSelection(
         )
 
     val result =
-        g().let { builder ->
+        LatLngBounds.Builder().let { builder ->
             builder.include(LatLng(userLocation.latitude, userLocation.longitude))
             builder.include(LatLng(selectedLocation.latitude, selectedLocation.longitude))
             builder.include(testCenter)

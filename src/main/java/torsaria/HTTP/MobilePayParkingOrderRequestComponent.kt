@@ -11,7 +11,7 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.NetworkingCoroutines
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 import torsaria.definitions.UserLocationPoint
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.UserLocationComponentProtocol
@@ -30,7 +30,7 @@ class MobilePayParkingOrderRequestComponent(
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: NetworkErrorHandler2,
     private val userLocationComponent: UserLocationComponentProtocol,
-    private val ioDispatcher: y,
+    private val ioDispatcher: CoroutineDispatcher,
     private val vehicleLocation: VehicleLocationPoint?,
 ) : Component(), MobilePayParkingOrderRequestProtocol {
 

@@ -63,7 +63,7 @@ import app.compose.lambdas2.SingleChargerState
 import collections.CollectionUtils as ListUtils2
 import app.codeless.EventHolder
 import listeners.PendingListener as FetchKey
-import com.appmattus.certificatetransparency.internal.utils.MaxSizeInterceptor as ResponseInterceptor
+import com.appmattus.certificatetransparency.internal.utils.MaxSizeInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ import listui.GenericItem
 import alnovia.toPumpProducts
 import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle
 import com.appmattus.certificatetransparency.chaincleaner.CertificateChainCleanerFactory
-import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyBase as CleanerHolder
-import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyProvider as ExcludedProvider
+import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyBase
+import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyProvider
 import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -235,7 +235,7 @@ class ActionRunner(
         }
         18 -> run {
             val initialTrustManager = target as X509TrustManager?
-            val cleanerHolder = argument as CleanerHolder
+            val cleanerHolder = argument as CertificateTransparencyBase
             // A null trust manager falls back to the platform default, where a null KeyStore means
             // the system trust anchors. first throws if no X509TrustManager is returned.
             val trustManager = initialTrustManager ?: run {
@@ -246,7 +246,7 @@ class ActionRunner(
             // The holder's factory is preferred; the library's own cleaner is used when there is
             // no factory or it returns null.
             // The holder keeps its factory private (the library reads it through a synthetic accessor).
-            val factory = CleanerHolder::class.java.getDeclaredField("certificateChainCleanerFactory")
+            val factory = CertificateTransparencyBase::class.java.getDeclaredField("certificateChainCleanerFactory")
                 .apply { isAccessible = true }.get(cleanerHolder) as CertificateChainCleanerFactory?
             factory?.get(trustManager) ?: CertificateChainCleaner.get(trustManager)
         }
@@ -298,7 +298,7 @@ class ActionRunner(
             val builder = okhttp3.OkHttpClient.Builder()
 
             // Providers are scanned in preference order and the first one whose class is not
-            // exactly ExcludedProvider is used. Subclasses of it are not skipped. If every
+            // exactly CertificateTransparencyProvider is used. Subclasses of it are not skipped. If every
             // provider is skipped, this throws NoSuchElementException.
             val trustManager = initialTrustManager ?: run {
                 val algorithm = javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm()
@@ -307,7 +307,7 @@ class ActionRunner(
                 for (providerObj in providers) {
                     val provider = providerObj as java.security.Provider
                     val tmClass = provider::class.java
-                    if (tmClass != ExcludedProvider::class.java) {
+                    if (tmClass != CertificateTransparencyProvider::class.java) {
                         val tmf = TrustManagerFactory.getInstance(algorithm, provider.name)
                         tmf.init(null as KeyStore?)
                         found = tmf.trustManagers.first { it is javax.net.ssl.X509TrustManager } as javax.net.ssl.X509TrustManager
@@ -324,7 +324,7 @@ class ActionRunner(
             // Only this one ConnectionSpec is offered, so a server that cannot meet it fails to
             // connect instead of falling back to another spec.
             builder.connectionSpecs(listOf(connectionSpec))
-            builder.addInterceptor(ResponseInterceptor())
+            builder.addInterceptor(MaxSizeInterceptor())
 
             // Connect, read and write share the same 30 second limit. The null cache turns off
             // HTTP response caching.

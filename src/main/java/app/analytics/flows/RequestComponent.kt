@@ -4,7 +4,7 @@ import app.errors.Marker
 import dispatcher.CoroutineDispatcherHolder
 import rennofen.api.RennoFenChargingApi
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import app.di2.SwitchingProvider
 
 /**
@@ -26,9 +26,9 @@ class RequestComponent(
 
     /**
      * This assignment compiles only because SwitchingProvider is a subtype of
-     * ErrorHandlerRegistry. Callers see the registry type, not the constructor type.
+     * Provider. Callers see the Provider type, not the constructor type.
      */
-    val requestErrorHandlerProvider: ErrorHandlerRegistry<*> = requestErrorHandlerProvider
+    val requestErrorHandlerProvider: Provider<*> = requestErrorHandlerProvider
 
     val ignoredErrorCodes = listOf(
         200179,

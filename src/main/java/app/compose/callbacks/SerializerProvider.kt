@@ -23,8 +23,8 @@ import dk.brarono.okbilistkit.entities.payment_methods.GetCardsForImportResponse
 import dk.brarono.okbilistkit.entities.payment_methods.ImportCardsRequest
 import dk.brarono.okbilistkit.entities.payment_methods.ShallowPaymentMethod
 import app.brarerix.serializers.BrareRixSheetVariantSerializer
-import kotlinx.serialization.internal.ObjectSerializer as b_2
-import kotlinx.serialization.SealedClassSerializer as g
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import dk.brarono.okdevicekit.entities.OkCard
@@ -39,7 +39,7 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
         0 -> {
             // The class array and the serializer array list the same four subclasses in the same
             // order. A new subclass has to be added to both at the same position.
-            g(
+            SealedClassSerializer(
                 "dk.brarono.consumption_overview_domain.BrareRixAppSheetElement",
                 BrareRixAppSheetElement::class,
                 arrayOf(
@@ -69,7 +69,7 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
             // Position 0 of the serializer array is built directly from the
             // BrareRixAppSheetPeriodAll object under the name "AllPeriod", not from
             // serializer(). It lines up with position 0 of the class array.
-            g(
+            SealedClassSerializer(
                 "dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod",
                 BrareRixAppSheetPeriod::class,
                 arrayOf(
@@ -79,7 +79,7 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
                     BrareRixAppSheetPeriod.BrareRixAppSheetPeriodYear::class
                 ),
                 arrayOf(
-                    b_2("AllPeriod",
+                    ObjectSerializer("AllPeriod",
                                     BrareRixAppSheetPeriod.BrareRixAppSheetPeriodAll,
                                     arrayOf(SerializerAnnotation())
                     ),
@@ -92,7 +92,7 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
         }
         // This repeats the first serializer entry of index 7. A change to the "AllPeriod" name or
         // its annotation there should be mirrored here.
-        8 -> b_2(
+        8 -> ObjectSerializer(
             "AllPeriod",
             BrareRixAppSheetPeriod.BrareRixAppSheetPeriodAll,
             arrayOf(SerializerAnnotation())
@@ -106,7 +106,7 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
         14 -> {
             // The trailing array is empty here, as at index 0, while index 7 passes a
             // SerializerAnnotation.
-            g(
+            SealedClassSerializer(
                 "dk.brarono.consumption_overview_domain.VisualisationData",
                 VisualisationData::class,
                 arrayOf(

@@ -10,7 +10,7 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import collections.CollectionUtils
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one of two connector actions, chosen by variant: 0 either warns that the connector is out
@@ -24,7 +24,7 @@ class ConnectorActionLambda(
     private val chargingStationId: EVIdentifier,
     private val viewModel: StationViewModel
 ) {
-    suspend operator fun invoke(scope: e0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
                 val status = this.connector.status

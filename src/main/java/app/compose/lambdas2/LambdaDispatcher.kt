@@ -47,8 +47,8 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import app.ui.components.Logo
 import app.ui.compose3.EVChargingGuideCard
-import kotlinx.coroutines.ThreadContextElement as ObservableFlow
-import kotlinx.coroutines.internal.ThreadState as ConnectorPageState
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.ThreadState
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R as KitR
@@ -365,31 +365,31 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
         17 -> runInComposition(first as Composer) { understoodLabel() }
         18 -> {
             val element = second as CoroutineContext.Element
-            // Fold step that finds ObservableFlow elements, starting from 0. Non-matching elements
+            // Fold step that finds ThreadContextElement elements, starting from 0. Non-matching elements
             // pass the accumulator through unchanged. The first match replaces 0 with the element
             // itself. A later match finds a non-Int accumulator, treats it as 1, and adds 1. So
             // the result is 0 for no matches, the element for exactly one match, and the count for
             // two or more (for example, 3 for three matches).
-            if (element is ObservableFlow<*>) {
+            if (element is ThreadContextElement<*>) {
                 (first as? Int ?: 1).let { if (it == 0) element else it + 1 }
             } else {
                 first
             }
         }
         19 -> {
-            // Keeps the first ObservableFlow encountered. Once the accumulator is non-null, later
+            // Keeps the first ThreadContextElement encountered. Once the accumulator is non-null, later
             // elements are ignored.
-            val acc = first as ObservableFlow<*>?
+            val acc = first as ThreadContextElement<*>?
             val element = second as CoroutineContext.Element
-            acc ?: if (element is ObservableFlow<*>) element else null
+            acc ?: if (element is ThreadContextElement<*>) element else null
         }
         20 -> {
-            val state = first as ConnectorPageState
+            val state = first as ThreadState
             val element = second as CoroutineContext.Element
-            if (element is ObservableFlow<*>) {
-                // Each ObservableFlow receives the state's context, and the value it returns is
+            if (element is ThreadContextElement<*>) {
+                // Each ThreadContextElement receives the state's context, and the value it returns is
                 // kept beside it (append) so it can be restored later. The state needs room for
-                // every ObservableFlow in the context, or the append throws
+                // every ThreadContextElement in the context, or the append throws
                 // ArrayIndexOutOfBoundsException.
                 state.append(element, element.updateThreadContext(state.context))
             }

@@ -4,14 +4,14 @@ import app.charging2.RennoFenFlowFactory
 import app.charging2.HomeChargingRepository
 import app.codeless.EventHolder
 import app.evcharging.model.EVIdentifier
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 
 class StationLoadLambda(
     private val variant: Int,
     private val repository: EventHolder,
     private val stationId: EVIdentifier
 ) {
-    suspend operator fun invoke(scope: e0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> EventHolder.collectChargerFlow(repository, stationId)
             else -> {

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.theme.ThemeLocals.LocalColors as LocalAppColors
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMapOptions
@@ -44,7 +44,7 @@ fun GoogleMapWithMarkers(
     modifier: Modifier,
     bounds: LatLngBounds,
     boundsPadding: Int,
-    markers: ChartItemList<MarkerOptions>,
+    markers: ImmutableList<MarkerOptions>,
     contentPadding: PaddingValues = PaddingValues(all = 0.dp),
     onMapClick: (LatLng) -> Unit = {},
     mapStyleRes: Int? = R.raw.map_style
@@ -106,9 +106,9 @@ fun GoogleMapWithMarkers(
 
 @Composable
 fun LiteMap(
-    locations: ChartItemList<LatLng>,
+    locations: ImmutableList<LatLng>,
     modifier: Modifier,
-    cameraLocations: ChartItemList<LatLng> = locations,
+    cameraLocations: ImmutableList<LatLng> = locations,
     initialTarget: LatLng? = null,
     zoom: Float = 15.0f,
     showMyLocation: Boolean = false,
@@ -225,11 +225,11 @@ fun LiteMap(
 @Composable
 fun ListMapper(
     geoJsonData: GeoJsonData?,
-    cameraLocations: ChartItemList<LatLng>,
+    cameraLocations: ImmutableList<LatLng>,
     cameraPositionState: CameraPositionState,
     markerPaddingPx: Int,
     zoom: Float,
-    locations: ChartItemList<LatLng>,
+    locations: ImmutableList<LatLng>,
     selectedLocation: MutableState<LatLng?>,
     markerKeys: List<Any>,
     anchor: Offset,
@@ -292,7 +292,7 @@ fun ListMapper(
 fun moveCameraToMarkers(
     cameraPositionState: CameraPositionState,
     padding: Int,
-    markers: ChartItemList<LatLng>,
+    markers: ImmutableList<LatLng>,
     zoom: Float
 ) {
     val builder = LatLngBounds.Builder()

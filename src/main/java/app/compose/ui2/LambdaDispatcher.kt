@@ -85,7 +85,7 @@ import app.bindingadapters.normalizePeriod
 import app.compose4.BrareRixUtils.toSelectedPeriod
 import io.reactivex.internal.functions.e_2
 import com.google.android.gms.maps.model.MarkerOptions
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import shape.dk.okbil.pages.find.ev_charging.popover.quick_receipt.ChargerProvider
@@ -485,7 +485,7 @@ class LambdaDispatcher(
             // GoogleMapWithMarkers' map content (LiteMap.kt): one marker per options entry.
             17 -> {
                 @Suppress("UNCHECKED_CAST")
-                val markers = captured as ChartItemList<MarkerOptions>
+                val markers = captured as ImmutableList<MarkerOptions>
                 val content: @Composable () -> Unit = {
                     // Markers are emitted in list order without a key. Anything remembered per
                     // marker is therefore tied to its index, and reordering or removing entries

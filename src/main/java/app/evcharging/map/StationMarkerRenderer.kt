@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.car.app.SurfaceContainer
 import androidx.core.graphics.drawable.toBitmap
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.bindingadapters.ViewBitmaps
 import app.bindings.AppContext
 import app.diagnostics.CallbackDispatcher
@@ -84,7 +84,7 @@ class StationMarkerRenderer : OnMapReadyCallback {
                     if (bitmap != null) {
                         val options = MarkerOptions()
                         options.anchor(0.5f, 0.5f)
-                        options.icon(IconDescriptorFactory.fromBitmap(bitmap))
+                        options.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         options.position(presenter.location.toLatLng())
                         options.visible(true)
                         googleMapDelegate.addMarker(options)
@@ -162,7 +162,7 @@ class StationMarkerRenderer : OnMapReadyCallback {
                     // Capture happens after the letter and icon are set, so the bitmap shows both.
                     val bitmap = ViewBitmaps.capture(indexedMarkerView)
 
-                    options.icon(IconDescriptorFactory.fromBitmap(bitmap))
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                     // The marker carries the station id as its tag. Nothing is tagged when addMarker
                     // returns null.
                     googleMapDelegate.addMarker(options)?.tag = stationProtocol.id

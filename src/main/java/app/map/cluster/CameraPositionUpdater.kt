@@ -2,7 +2,7 @@ package app.map.cluster
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.compose.CameraPositionState as CameraState
+import com.google.maps.android.compose.CameraPositionState
 
 /**
  * Centres the camera on the middle of bounds, ignoring their extent.
@@ -10,8 +10,8 @@ import com.google.maps.android.compose.CameraPositionState as CameraState
 class CameraPositionUpdater(
     val bounds: LatLngBounds,
     val zoom: Int
-) : (CameraState) -> Unit {
-    override fun invoke(state: CameraState) {
+) : (CameraPositionState) -> Unit {
+    override fun invoke(state: CameraPositionState) {
         // 0 selects zoom level 16, any other value zoom level 15
         when (zoom) {
             0 -> {

@@ -26,8 +26,8 @@ import blockstore.BlockstoreCallback
 import blockstore.BlockstoreClient
 import blockstore.BlockstoreParcels
 import blockstore.BlockstoreServiceProxy
-import com.google.android.gms.auth.blockstore.DeleteBytesRequest as OperationRequest
-import com.google.android.gms.auth.blockstore.RetrieveBytesRequest as QueryRequest
+import com.google.android.gms.auth.blockstore.DeleteBytesRequest
+import com.google.android.gms.auth.blockstore.RetrieveBytesRequest
 import callbacks.CallbackAdapter
 import chart.bar.Bar
 import com.google.android.gms.internal.mlkit_vision_barcode.f0
@@ -49,9 +49,9 @@ import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 import eventbridge.EventBundleListener
 import app.databinding3.AddressFormBinding
 import fragments.FragmentAware
-import androidx.fragment.app.Fragment as FragmentHandle
+import androidx.fragment.app.Fragment
 import gmscommon.BaseClient
-import com.google.android.gms.common.internal.ICancelToken as RemoteCancellable
+import com.google.android.gms.common.internal.ICancelToken
 import gmscommon.RemoteCancellableProxy
 import immutable.SortedKeySet
 import java.io.File
@@ -64,10 +64,10 @@ import java.util.BitSet
 import java.util.MissingFormatArgumentException
 import java.util.concurrent.TimeoutException
 import locationupdates.LocationResultListener
-import com.google.android.gms.maps.GoogleMap.CancelableCallback as CameraMoveCallback
+import com.google.android.gms.maps.GoogleMap.CancelableCallback
 import media.MediaLog
 import media.PlatformInfo
-import android.os.Parcelable as ClientOptions
+import android.os.Parcelable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -77,11 +77,11 @@ import services.ListenerNotifier
 import services.RemoteCallHandler
 import startup.ReportSender
 import storage.FileStore
-import com.google.android.gms.tasks.OnTokenCanceledListener as CancelListener
-import com.google.android.gms.tasks.SuccessContinuation as ResultContinuation
-import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
-import com.google.android.gms.tasks.Task as TaskHandle
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as TimeSource
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.flowcomponents.ev.product_selection.EVChargingProductSelectionProviderProtocol
 import transforms.FallbackTransform
@@ -91,7 +91,7 @@ import transforms.FallbackTransform
  * calling a method meant for another kind throws ClassCastException.
  */
 class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingListener, RemoteCallHandler,
-  ListenerNotifier, CancelListener, ResultContinuation<Any?, Any?>, BarRenderer, CameraMoveCallback, EventBundleListener,
+  ListenerNotifier, OnTokenCanceledListener, SuccessContinuation<Any?, Any?>, BarRenderer, CancelableCallback, EventBundleListener,
   DisplaySource, FragmentAware {
 
   @JvmField
@@ -104,7 +104,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     this.kind = kind
   }
 
-  constructor(api: BlockstoreApiClient?, options: ClientOptions?, kind: Int) {
+  constructor(api: BlockstoreApiClient?, options: Parcelable?, kind: Int) {
     this.kind = kind
     payload = options
   }
@@ -199,16 +199,16 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   @Throws(RemoteException::class)
   override fun accept(M: Any?, M2: Any?) {
     val client: BaseClient = M as BlockstoreClient
-    val completion = M2 as TaskCompletion<*>
+    val completion = M2 as TaskCompletionSource<*>
     when (kind) {
       7 -> {
         val callback = BlockstoreCallback(2, completion)
         val service = client.getService() as BlockstoreServiceProxy
-        val request = payload as OperationRequest
+        val request = payload as DeleteBytesRequest
         val parcel = Parcel.obtain()
         // The token must match the remote interface descriptor. The int 1 marks a non-null
-        // parcelable before its body is written. Kind 7 sends an OperationRequest with code 13,
-        // and every other kind sends a QueryRequest with code 12.
+        // parcelable before its body is written. Kind 7 sends a DeleteBytesRequest with code 13,
+        // and every other kind sends a RetrieveBytesRequest with code 12.
         parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService")
         BlockstoreParcels.initFlag
         parcel.writeStrongBinder(callback)
@@ -219,7 +219,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
       else -> {
         val callback = BlockstoreCallback(1, completion)
         val service = client.getService() as BlockstoreServiceProxy
-        val request = payload as QueryRequest
+        val request = payload as RetrieveBytesRequest
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService")
         BlockstoreParcels.initFlag
@@ -454,7 +454,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   }
 
   override fun onCanceled() {
-    val target = payload as RemoteCancellable
+    val target = payload as ICancelToken
     try {
       val proxy: com.google.android.gms.internal.location.a_2 = target as RemoteCancellableProxy
       val parcel = proxy.K()
@@ -531,7 +531,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     } else {
       transform = com.google.android.gms.internal.mlkit_common.w(19)
     }
-    return transform.n(payload as TimeSource?, jsonObject)
+    return transform.n(payload as CurrentTimeProvider?, jsonObject)
   }
 
   fun readCachedSettings(): JSONObject? {
@@ -563,7 +563,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
   override fun resetProductSelection() {
   }
 
-  override fun then(o: Any?): TaskHandle<Any?> {
+  override fun then(o: Any?): Task<Any?> {
     val settings = o as com.google.firebase.crashlytics.internal.settings.a_2?
     val reportSender = payload as ReportSender
     // Null settings produce a completed task with a null result, and no cached reports are sent.

@@ -38,7 +38,7 @@ import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
-import coil3.compose.AsyncImage as b
+import coil3.compose.AsyncImage
 import ui2.LoadingShimmerEffect
 import ui2.ShimmerOverlay
 
@@ -245,9 +245,9 @@ fun EVOnboardingOrganizationLogo(
     // shimmer below stays unless this is true, so a failed or absent logo keeps the placeholder.
     val imageLoaded = remember { mutableStateOf<Boolean?>(null) }
 
-    // With no compact logo link, b is never called and imageLoaded stays null.
+    // With no compact logo link, AsyncImage is never called and imageLoaded stays null.
     invitation?.compactOrganizationLogoLink?.let {
-        b(
+        AsyncImage(
             it,
             invitation.organizationName,
             Modifier

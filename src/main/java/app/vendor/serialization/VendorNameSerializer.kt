@@ -7,14 +7,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.descriptors.PrimitiveKind as SerialKinds
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 /**
  * Writes a VendorName as its enum constant name; decoding never fails on an unknown name.
  */
 object VendorNameSerializer : KSerializer<VendorName> {
 
-    override val descriptor: SerialDescriptor = va_2.a("VendorName", SerialKinds.STRING)
+    override val descriptor: SerialDescriptor = va_2.a("VendorName", PrimitiveKind.STRING)
     override fun serialize(encoder: Encoder, value: VendorName) = encoder.encodeString(value.name)
 
     /**

@@ -12,13 +12,13 @@ import app.logging2.Logger2
 
 import java.io.IOException
 
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 
 /**
  * Stores each key's data in a CryptoKeyValue backed by the CryptoStore from cryptoStore.get().
  * Instances are kept per key so later calls in this process reuse them.
  */
-class KeychainCacheComponent(private val cryptoStore : HmacComponentProvider<*>) : Component(), DataPersistenceInterface {
+class KeychainCacheComponent(private val cryptoStore : Lazy<*>) : Component(), DataPersistenceInterface {
 
     private val cryptoKeyValueMap : MutableMap<String, CryptoKeyValue<String>> = HashMap()
 

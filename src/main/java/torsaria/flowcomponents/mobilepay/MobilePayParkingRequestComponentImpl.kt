@@ -12,7 +12,7 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.NetworkingCoroutines
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 import app.logging2.Logger2
 import torsaria.flowcomponents.ParkingStartResponse
 import torsaria.flowcomponents.ParkingStopRequestResponse
@@ -34,7 +34,7 @@ class MobilePayParkingRequestComponentImpl(
     private val pspPaymentService: PSPMobilePayPaymentService,
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: NetworkErrorHandler2,
-    private val ioDispatcher: y
+    private val ioDispatcher: CoroutineDispatcher
 ) : Component(), MobilePayParkingRequestComponent {
 
     /**

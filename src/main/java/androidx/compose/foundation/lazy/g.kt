@@ -59,7 +59,7 @@ import dk.brarono.okdevicekit.entities.errors.AddVehicleError
 import dk.brarono.profile.vehicles.screens.create.CreateVehicleScreenRoute
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.compose.lambdas3.HomeAppSwitchViewModel
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 import app.evcharging.model.EVIdentifier
 import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2.AutoStartLogger
@@ -161,7 +161,7 @@ class g(
                     viewModel.viewModelScope,
                     null,
                     null,
-                    { _: e0_2, _: Continuation<Any?> -> AgreementActionCoroutine(context, agreement, viewModel, 0).invoke() },
+                    { _: CoroutineScope, _: Continuation<Any?> -> AgreementActionCoroutine(context, agreement, viewModel, 0).invoke() },
                     3
                 )
                 Unit
@@ -222,7 +222,7 @@ class g(
             }
             11 -> {
                 val controller = first as SoftwareKeyboardController?
-                val scope = second as e0_2
+                val scope = second as CoroutineScope
                 val viewModel = third as MicroOnboardingAddVehicleViewModel
                 // The keyboard controller may be null. Hiding is then skipped, and the search
                 // still starts.
@@ -289,7 +289,7 @@ class g(
                     viewModel.viewModelScope,
                     null,
                     null,
-                    { _: e0_2, _: Continuation<Any?> ->
+                    { _: CoroutineScope, _: Continuation<Any?> ->
                         viewModel.tracker.trackEvent(
                             when (agreement) {
                                 is ElectricalAgreement.None -> RennoFenAnalyticsTracker.Event.marketingAccessedNoElectricalProduct
@@ -412,7 +412,7 @@ class g(
                             true,
                             null,
                             4
-                        ) as Function2<e0_2, Continuation<Any?>, Any?>,
+                        ) as Function2<CoroutineScope, Continuation<Any?>, Any?>,
                         3
                     )
                 }

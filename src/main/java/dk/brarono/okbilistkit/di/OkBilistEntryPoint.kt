@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.di
 import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import app.bindings.DebugFeatureFlags as EvChargingRoamingFeatureFlag
-import com.google.firebase.FirebaseApp as LifecycleObserverRegistry
+import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -20,7 +20,7 @@ interface OkBilistEntryPoint {
     val featureFlagComponent: FeatureFlagRepository
     val evChargingRoamingFeatureAvailability: EvChargingRoamingFeatureFlag
 
-    val firebaseApp: LifecycleObserverRegistry
+    val firebaseApp: FirebaseApp
     val fireStore: FirebaseFirestore
 
     val evSessionStatusBackend: ChargingSessionSource

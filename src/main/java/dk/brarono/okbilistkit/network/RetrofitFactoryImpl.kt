@@ -23,7 +23,7 @@ import app.hmac.SignedRequests
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -32,7 +32,7 @@ class RetrofitFactoryImpl(
     private val networkInterceptors: List<Interceptor>,
     private val errorHandler: Marker,
     private val errorHandlerRepo: RetrofitCallAdapter,
-    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>,
+    private val hmacGeneratorComponent: Lazy<SignedRequests>,
     private val hmacCalculatorRepo: HmacInterceptors,
     private val serviceConfigRepo: ServiceModule,
     private val firebaseLogger: AuthInterceptorProvider,

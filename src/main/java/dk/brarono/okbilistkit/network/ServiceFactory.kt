@@ -21,21 +21,21 @@ import dk.brarono.oksecurity.hmac.LegacyHMACGenerator
 import errorrepo.RetrofitCallAdapterImpl
 import java.util.Collections
 import okhttp3.Interceptor
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 
 /**
  * Builds the OKServiceInterface clients of the app service, wrapped in OkWrapper. The three
- * HmacComponentProvider values are resolved on first use: serviceConfigRepo yields the
+ * Lazy values are resolved on first use: serviceConfigRepo yields the
  * ServiceModule, hmacCalculatorRepo the HmacInterceptors and hmacGeneratorComponent the signing
  * component.
  */
 class ServiceFactory(
     private val errorHandler: Marker,
     private val networkInterceptors: List<Interceptor>,
-    private val hmacCalculatorRepo: HmacComponentProvider<*>,
+    private val hmacCalculatorRepo: Lazy<*>,
     private val errorHandlerRepo: RetrofitCallAdapter,
-    private val serviceConfigRepo: HmacComponentProvider<*>,
-    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>,
+    private val serviceConfigRepo: Lazy<*>,
+    private val hmacGeneratorComponent: Lazy<SignedRequests>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
 ) : ServiceSupplier<OkWrapper.OkWrapperCreator, ServiceClient> {

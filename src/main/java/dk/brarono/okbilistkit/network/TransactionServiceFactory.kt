@@ -24,7 +24,7 @@ import app.hmac.SignedRequests
 import app.hmac.SigningMode
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 import retrofit2.converter.gson.GsonConverterFactory
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.HTTP.APIDictionaryComponentInterface
@@ -43,8 +43,8 @@ import torsaria.flowcomponents.station.wash.http.StartWashRequestV4Serializer
 class TransactionServiceFactory(
     private val errorHandler: Marker,
     private val networkInterceptors: List<Interceptor>,
-    private val generatorComponent: HmacComponentProvider<SignedRequests>,
-    private val serviceConfigRepo: HmacComponentProvider<*>,
+    private val generatorComponent: Lazy<SignedRequests>,
+    private val serviceConfigRepo: Lazy<*>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
 ) : ServiceSupplier<APIDictionaryComponentCreatorInterface, ServiceClient> {

@@ -13,7 +13,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import retrofit2.Response
-import kotlinx.serialization.json.Json as JsonParser
+import kotlinx.serialization.json.Json
 
 /**
  * Turns failed responses and network exceptions into APIDictionaryComponentError values.
@@ -25,7 +25,7 @@ class RequestErrorParser(
      * The parser is built with ErrorDataSerializer registered, so error bodies decode into
      * ErrorData variants.
      */
-    private val parser: JsonParser = nc_2.a { builder ->
+    private val parser: Json = nc_2.a { builder ->
         builder.adapters(ErrorDataSerializer)
     }
 

@@ -43,7 +43,7 @@ import hilt.ActivityComponentHolder
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.GoogleMap as o
+import com.google.android.gms.maps.GoogleMap
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.OkSupportMapFragment
 import shape.dk.okbil.pages.frontpage.whatsnew.WhatsNewBannerTriggerComponent
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
         }
 
         @JvmStatic
-        fun onMapReadyForFragment(fragment: Fragment, activity: MainActivity, map: o) {
+        fun onMapReadyForFragment(fragment: Fragment, activity: MainActivity, map: GoogleMap) {
             activity.viewModel.fragmentGotten(fragment as OkSupportMapFragment)
             activity.viewModel.mapGotten(map)
         }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 import app.common.ObserverKey
 import app.evcharging.navigation.Marker
 import app.evcharging.navigation.ProfileNavigation
@@ -173,7 +173,7 @@ class MainViewModel(
     }
 
 
-    override fun mapGotten(googleMap: GoogleMapDelegate) { findViewModelPager.mapGotten(googleMap) }
+    override fun mapGotten(googleMap: GoogleMap) { findViewModelPager.mapGotten(googleMap) }
 
     /**
      * Suspends for as long as the calling coroutine lives, because the LiveData-backed flow never

@@ -5,8 +5,8 @@ package torsaria.flowcomponents.ev.transaction
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.data.Group
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.intPreferencesKey as intKey
-import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.config2.PurchaseOverview
 import appwidgets.storage.clearEvState
 import kotlinx.serialization.PolymorphicSerializer
@@ -101,11 +101,11 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
                 // Parking widget keys are overwritten with empty values rather than removed, and
                 // the color key is reset to 0.
                 val mutablePreferences = p as MutablePreferences
-                mutablePreferences.set(stringKey("widgetParkingTokenKey"), "")
-                mutablePreferences.set(stringKey("widgetParkingExpirationTextKey"), "")
-                mutablePreferences.set(stringKey("widgetParkingAreaTextKey"), "")
-                mutablePreferences.set(stringKey("widgetParkingAreaCodeKey"), "")
-                mutablePreferences.set(intKey("widgetParkingAreaColorKey"), 0)
+                mutablePreferences.set(stringPreferencesKey("widgetParkingTokenKey"), "")
+                mutablePreferences.set(stringPreferencesKey("widgetParkingExpirationTextKey"), "")
+                mutablePreferences.set(stringPreferencesKey("widgetParkingAreaTextKey"), "")
+                mutablePreferences.set(stringPreferencesKey("widgetParkingAreaCodeKey"), "")
+                mutablePreferences.set(intPreferencesKey("widgetParkingAreaColorKey"), 0)
                 Unit
             }
             24 -> {
@@ -128,11 +128,11 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
             28 -> {
                 // Identical to case 23, so keep the two key lists in step.
                 val mutablePreferences6 = p as MutablePreferences
-                mutablePreferences6.set(stringKey("widgetParkingTokenKey"), "")
-                mutablePreferences6.set(stringKey("widgetParkingExpirationTextKey"), "")
-                mutablePreferences6.set(stringKey("widgetParkingAreaTextKey"), "")
-                mutablePreferences6.set(stringKey("widgetParkingAreaCodeKey"), "")
-                mutablePreferences6.set(intKey("widgetParkingAreaColorKey"), 0)
+                mutablePreferences6.set(stringPreferencesKey("widgetParkingTokenKey"), "")
+                mutablePreferences6.set(stringPreferencesKey("widgetParkingExpirationTextKey"), "")
+                mutablePreferences6.set(stringPreferencesKey("widgetParkingAreaTextKey"), "")
+                mutablePreferences6.set(stringPreferencesKey("widgetParkingAreaCodeKey"), "")
+                mutablePreferences6.set(intPreferencesKey("widgetParkingAreaColorKey"), 0)
                 Unit
             }
             else -> true

@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
 
@@ -15,7 +15,7 @@ class ParkingPriceComponent(private val parkingPriceRequestComponentCreator: Par
     override var currentParkingPriceJob: ParkingPriceJob? = null
     override val response: Promise<ParkingPriceResult, Throwable, Any?> = Promise()
 
-    private fun executeJob(parkingPriceJob: ParkingPriceJob, queue: y) {
+    private fun executeJob(parkingPriceJob: ParkingPriceJob, queue: CoroutineDispatcher) {
         val parkingPriceRequestComponent = parkingPriceRequestComponentCreator.create()
         val endDate = parkingPriceJob.currentSelectedEndTime.endTime
         val vehicleId = parkingPriceJob.currentSelectedVehicle?.id
@@ -52,7 +52,7 @@ class ParkingPriceComponent(private val parkingPriceRequestComponentCreator: Par
     override fun cancelCurrentJobAndFireOffNew(
         withEndTimeUpdate: EndTimeUpdate?,
         withVehicle: Vehicle?,
-        queue: y
+        queue: CoroutineDispatcher
     ) {
         val currentJob = currentParkingPriceJob
         currentJob?.priceRequestPromise?.cancel()

@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.parking.price
 
 import dk.brarono.componentkit3.Promise
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
 
@@ -18,6 +18,6 @@ interface ParkingPriceComponentProtocol {
     fun cancelCurrentJobAndFireOffNew(
         withEndTimeUpdate: EndTimeUpdate? = null,
         withVehicle: Vehicle?,
-        queue: y
+        queue: CoroutineDispatcher
     )
 }

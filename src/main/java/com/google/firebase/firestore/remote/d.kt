@@ -8,8 +8,8 @@ import com.google.android.gms.maps.MapView
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-import coil3.RealImageLoader as Loader
-import coil3.util.AndroidSystemCallbacks as TrimCallbacks
+import coil3.RealImageLoader
+import coil3.util.AndroidSystemCallbacks
 
 /**
  * [ComponentCallbacks2] that reacts to configuration and memory events for one of several
@@ -29,9 +29,9 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
     when (type) {
       0 -> {}
       1 -> {
-        val callbacks = target as TrimCallbacks
+        val callbacks = target as AndroidSystemCallbacks
         synchronized(callbacks) {
-          if ((callbacks.imageLoader as WeakReference<*>).get() as Loader? == null) {
+          if ((callbacks.imageLoader as WeakReference<*>).get() as RealImageLoader? == null) {
             callbacks.shutdown()
           }
         }
@@ -66,9 +66,9 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
         }
       }
       1 -> {
-        val callbacks = target as TrimCallbacks
+        val callbacks = target as AndroidSystemCallbacks
         synchronized(callbacks) {
-          val loader = (callbacks.imageLoader as WeakReference<*>).get() as Loader?
+          val loader = (callbacks.imageLoader as WeakReference<*>).get() as RealImageLoader?
           if (loader != null) {
             val options = loader.options
             if (level >= 40) {

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.q
 import components.PrimaryButton
-import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior as rememberSnappingFlingBehavior
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import app.consumption.action.BrareRixViewModel
 import app.consumption.action.BrareRixState as Data
 import app.consumption.action.VariantDialogData
@@ -337,7 +337,7 @@ class ComposeScreenLambda(
                         state = listState,
                         contentPadding = PaddingValues(horizontal = 20.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
-                        flingBehavior = rememberSnappingFlingBehavior(listState),
+                        flingBehavior = rememberSnapFlingBehavior(listState),
                         content = remember(overviews, onEvent) { ListContentLambda(17, overviews, onEvent) } as LazyListScope.() -> Unit,
                     )
                 }

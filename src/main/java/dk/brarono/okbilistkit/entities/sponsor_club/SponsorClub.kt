@@ -7,7 +7,7 @@ import app.action.SponsorShareLinkCreated
 import app.bindings.AppContext
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import app.logging2.Logger2
-import coil3.SingletonImageLoader as SingletonProvider
+import coil3.SingletonImageLoader
 
 import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.sponsor
@@ -105,5 +105,5 @@ private fun getImageURL(group: SponsorClub, completion: (url: String) -> Unit) {
         build()
     }
 
-    SingletonProvider.get(AppContext.get()).enqueue(sponsorImageRequest)
+    SingletonImageLoader.get(AppContext.get()).enqueue(sponsorImageRequest)
 }

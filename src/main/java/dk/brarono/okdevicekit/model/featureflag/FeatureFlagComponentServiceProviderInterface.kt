@@ -1,11 +1,11 @@
 package dk.brarono.okdevicekit.model.featureflag
 
-import kotlinx.coroutines.flow.Flow as j
+import kotlinx.coroutines.flow.Flow
 
 interface FeatureFlagComponentServiceProviderInterface {
 
     /**
-     * Returns a j directly instead of a Promise, unlike the other providers here.
+     * Returns a Flow directly instead of a Promise, unlike the other providers here.
      */
-    fun observeFeatureFlags(): j<*>
+    fun observeFeatureFlags(): Flow<*>
 }

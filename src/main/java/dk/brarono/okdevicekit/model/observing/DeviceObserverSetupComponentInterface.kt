@@ -1,11 +1,11 @@
 package dk.brarono.okdevicekit.model.observing
 
-import kotlinx.coroutines.flow.Flow as j
+import kotlinx.coroutines.flow.Flow
 
 import app.common.StateHolder
 
 /**
- * Mixes StateHolder streams with j members. Each holds one kind of device data.
+ * Mixes StateHolder streams with Flow members. Each holds one kind of device data.
  */
 interface DeviceObserverSetupComponentInterface {
     /**
@@ -14,7 +14,7 @@ interface DeviceObserverSetupComponentInterface {
     @Deprecated("")
     val vehicleStream: StateHolder<*>
 
-    val vehicleFlow: j<*>
+    val vehicleFlow: Flow<*>
 
     val deviceIdStream: StateHolder<*>
 
@@ -27,7 +27,7 @@ interface DeviceObserverSetupComponentInterface {
     /**
      * This is a function, not a property, unlike every other member here.
      */
-    fun userConsentsFlow(): j<*>
+    fun userConsentsFlow(): Flow<*>
 
     val paymentMethodStream: StateHolder<*>
 
@@ -37,5 +37,5 @@ interface DeviceObserverSetupComponentInterface {
 
     val sponsorClubStream: StateHolder<*>
 
-    val featureFlagFlow: j<*>
+    val featureFlagFlow: Flow<*>
 }

@@ -36,7 +36,7 @@ import app.animation.FinishedAnimation
 import app.animation.SlideAnimation
 import app.animation.TranslateAnimation2
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import bindingadapters.SuggestionState
 import app.bindingadapters.addAnnotation
 import app.bindingadapters.addAnnotations
@@ -46,9 +46,9 @@ import app.location2.RequestId
 import app.logging2.Logger2 as Logger
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.Marker as MapAnnotation
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 import app.databinding3.BR
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import navigation.NavigationProvider
@@ -108,10 +108,10 @@ class JalvoRioMapViewModel(
         (90 * AppContext.get().resources.displayMetrics.density).toInt()
     val animationDurationMs = 600
     var isMapReady = false
-    var map: GoogleMapDelegate? = null
+    var map: GoogleMap? = null
     val locationComponent: LocationComponentInterface = ComponentFactory.getLocationComponent()
 
-    var selectedAnnotation: MapAnnotation? = null
+    var selectedAnnotation: Marker? = null
     var isLoading = false
     var zoomLevel = MapZoomLevel.furthestOut
 
@@ -126,8 +126,8 @@ class JalvoRioMapViewModel(
     val annotationCallbacks = RequestId()
     val routeLines = RequestId()
     var overlays: List<Polyline> = emptyList()
-    var annotations: List<MapAnnotation> = emptyList()
-    var annotationsByPoint: Map<MapAnnotation, PointOfInterestItem> =
+    var annotations: List<Marker> = emptyList()
+    var annotationsByPoint: Map<Marker, PointOfInterestItem> =
         emptyMap()
 
     var lastZoom = -1F
@@ -210,7 +210,7 @@ class JalvoRioMapViewModel(
      * insertion order, so this is the earliest pinned annotation. Returns null when nothing is
      * pinned.
      */
-    fun findSelectedAnnotation(): MapAnnotation? {
+    fun findSelectedAnnotation(): Marker? {
         val pinnedAnnotations =
             annotationsByPoint.filterValues { it.pinned == true }
         return pinnedAnnotations.keys.firstOrNull()
@@ -231,7 +231,7 @@ class JalvoRioMapViewModel(
      */
     fun updateAnnotation(
         item: PointOfInterestItem,
-        annotation: MapAnnotation,
+        annotation: Marker,
         level: MapZoomLevel
     ) {
         val point = item.pointOfInterest
@@ -250,7 +250,7 @@ class JalvoRioMapViewModel(
             )
 
         annotation.setIcon(
-            IconDescriptorFactory.fromBitmap(descriptor)
+            BitmapDescriptorFactory.fromBitmap(descriptor)
         )
 
         annotation.setZIndex(if (item.pinned) 3F else 2F)
@@ -766,7 +766,7 @@ class JalvoRioMapViewModel(
             // The route is drawn once the camera has fitted the bounds. A cancelled animation
             // draws nothing: the call that stopped it draws its own content.
             val callback =
-                object : GoogleMapDelegate.CancelableCallback {
+                object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                         drawMapContent(
                             shouldDrawRoutes,

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bindings.AppContext
-import com.google.android.gms.maps.SupportMapFragment as BaseMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 import mapview.CardActivator
 
 /**
  * Wraps the map view in a MapTouchLayout so that touches reach this fragment as a
  * MapTouchCallback.
  */
-class JalvoRioSupportMapFragment : BaseMapFragment(), MapTouchCallback {
+class JalvoRioSupportMapFragment : SupportMapFragment(), MapTouchCallback {
 
     var mapHolder: CardActivator? = null
     internal lateinit var mTouchView: MapTouchLayout

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.feature.common.ui.view.SliderView
 import app.logging2.Logger2 as Logger
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 // Gesture listener shared by the map fragment (kind 0) and the slider view (kind 1).
 class SliderGestureListener private constructor(
@@ -119,9 +119,9 @@ class SliderGestureListener private constructor(
             val mapHolder = fragment.mapHolder
             if (mapHolder != null) {
                 // These casts require the holder's listener to be a MapTapHandler and its map a
-                // GoogleMapDelegate, or they throw. The tap is only logged as a LatLng.
+                // GoogleMap, or they throw. The tap is only logged as a LatLng.
                 val tapHandler = mapHolder.listener as MapTapHandler
-                val lng: LatLng = (mapHolder.map as GoogleMapDelegate).projection.fromScreenLocation(point)
+                val lng: LatLng = (mapHolder.map as GoogleMap).projection.fromScreenLocation(point)
                 Logger.shared.info(tapHandler.owner.logTag + "onMapTapListener " + lng)
             }
         }

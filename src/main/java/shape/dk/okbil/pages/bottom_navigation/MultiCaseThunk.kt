@@ -35,7 +35,7 @@ import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewMod
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsSelectedDelegate
 import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
 import shape.dk.okbil.pages.find.utilities.makeParkingMarkerBitmap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardActions
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardAction
@@ -83,7 +83,7 @@ public class MultiCaseThunk(
                 (receiver as Function1<Any?, Unit>)(argument as Vehicle)
             }
 
-            3 -> IconDescriptorFactory.fromBitmap(makeParkingMarkerBitmap(
+            3 -> BitmapDescriptorFactory.fromBitmap(makeParkingMarkerBitmap(
                 receiver as ParkingAreaMarkerGenerator,
                 argument as ParkingAreaProtocol,
                 extra as MapZoomLevel,

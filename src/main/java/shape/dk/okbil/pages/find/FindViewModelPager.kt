@@ -75,7 +75,7 @@ import locationdi.LocationEntryPoint
 
 import app.logging2.Logger2
 
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
@@ -582,7 +582,7 @@ class FindViewModelPager(
         mapViewModel.fragmentGotten(fragment)
     }
 
-    override fun mapGotten(googleMap: GoogleMapDelegate) {
+    override fun mapGotten(googleMap: GoogleMap) {
         mapViewModel.mapGotten(googleMap)
     }
 

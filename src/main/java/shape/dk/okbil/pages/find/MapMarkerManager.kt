@@ -2,16 +2,15 @@ package shape.dk.okbil.pages.find
 
 import android.content.Context
 
-import com.google.maps.android.collections.MarkerManager.Collection as e_2
-import com.google.maps.android.collections.MarkerManager as f_2
+import com.google.maps.android.collections.MarkerManager
 
 import dk.brarono.okstationskit.entities.StationProtocol
 
-import com.google.android.gms.maps.GoogleMap as o
+import com.google.android.gms.maps.GoogleMap
 
-import com.google.android.gms.maps.model.BitmapDescriptor as b_2
-import com.google.android.gms.maps.model.Marker as i
-import com.google.android.gms.maps.model.MarkerOptions as j
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
@@ -23,35 +22,35 @@ import shape.dk.okbil.pages.find.utilities.getMarkerForStationOptions
  * Keeps each marker collection with lookup maps in both directions, so a tap on a marker can be
  * traced back to its station, vehicle or parking area.
  */
-class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) {
+class MapMarkerManager(val context: Context, val googleMap: GoogleMap) : MarkerManager(googleMap) {
 
     /**
      * Marker collections
      */
-    private var previousStationMarker: i? = null
-    val stationMarkers: e_2 = newCollection("stations") as e_2
+    private var previousStationMarker: Marker? = null
+    val stationMarkers: MarkerManager.Collection = newCollection("stations") as MarkerManager.Collection
     private val parkingAreaMarkerGenerator: ParkingAreaMarkerGenerator by lazy { ParkingAreaMarkerGenerator(context) }
 
     /**
      * stationMarkerMap and markerStationMap mirror each other; addStationMarker and
      * removeStationMarker always update both.
      */
-    private val stationMarkerMap: HashMap<StationProtocol, i> = HashMap()
-    private val markerStationMap: HashMap<i, StationProtocol> = HashMap()
+    private val stationMarkerMap: HashMap<StationProtocol, Marker> = HashMap()
+    private val markerStationMap: HashMap<Marker, StationProtocol> = HashMap()
 
     val vehicleMarkers = newCollection("parking")
-    private val vehicleMarkersMap = HashMap<MapParkingVehicle, i>()
-    val markerVehicleMap = HashMap<i, MapParkingVehicle>()
+    private val vehicleMarkersMap = HashMap<MapParkingVehicle, Marker>()
+    val markerVehicleMap = HashMap<Marker, MapParkingVehicle>()
 
     val parkingAreaMarkers = newCollection("parking-area")
     private val parkingAreaAnnotationPointList: MutableList<ParkingAreaAnnotationPoint> = ArrayList()
-    val parkingAreaAnnotationPointMarkerList: MutableList<i> = ArrayList()
-    val parkingAnnotationPointMarkerMap: HashMap<i, ParkingAreaAnnotationPoint> = HashMap()
-    private val parkingMarkerAnnotationPointMap: HashMap<ParkingAreaAnnotationPoint, i> = HashMap()
+    val parkingAreaAnnotationPointMarkerList: MutableList<Marker> = ArrayList()
+    val parkingAnnotationPointMarkerMap: HashMap<Marker, ParkingAreaAnnotationPoint> = HashMap()
+    private val parkingMarkerAnnotationPointMap: HashMap<ParkingAreaAnnotationPoint, Marker> = HashMap()
 
     fun updateOrAddMarkersInStations(
         stations: List<StationProtocol>,
-        bitmapDescriptors: HashMap<Int, b_2?>,
+        bitmapDescriptors: HashMap<Int, BitmapDescriptor?>,
         stationDrawablesIntHashMap: HashMap<StationProtocol, Int>
     ) {
         // Existing markers are updated in place and only unseen stations get new markers. A
@@ -84,7 +83,7 @@ class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) 
 
         // Stations are collected first and removed afterwards, because removing from
         // stationMarkerMap while iterating it would throw ConcurrentModificationException.
-        val stationsToRemove = mutableMapOf<StationProtocol, i>()
+        val stationsToRemove = mutableMapOf<StationProtocol, Marker>()
         for ((station, marker) in stationMarkerMap) {
             if (!stations.contains(station)) {
                 stationsToRemove[station] = marker
@@ -100,19 +99,19 @@ class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) 
         }
     }
 
-    fun getMarkerFromStation(station: StationProtocol): i? {
+    fun getMarkerFromStation(station: StationProtocol): Marker? {
         return stationMarkerMap[station]
     }
 
-    fun getStationFromMarker(marker: i): StationProtocol? {
+    fun getStationFromMarker(marker: Marker): StationProtocol? {
         return markerStationMap[marker]
     }
 
-    fun getVehicleFromMarker(marker: i): MapParkingVehicle? {
+    fun getVehicleFromMarker(marker: Marker): MapParkingVehicle? {
         return markerVehicleMap[marker]
     }
 
-    fun removeStationMarker(station: StationProtocol, marker: i?) {
+    fun removeStationMarker(station: StationProtocol, marker: Marker?) {
         // Clears the selection when the selected marker is removed, so isStationMarkerSelected
         // cannot match a marker that is gone.
         if (previousStationMarker != null && marker == previousStationMarker) {
@@ -130,15 +129,15 @@ class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) 
         stationMarkers.remove(marker)
     }
 
-    fun getPreviousStationMarker(): i? {
+    fun getPreviousStationMarker(): Marker? {
         return previousStationMarker
     }
 
-    fun setPreviousStationMarker(previousStationMarker: i?) {
+    fun setPreviousStationMarker(previousStationMarker: Marker?) {
         this.previousStationMarker = previousStationMarker
     }
 
-    fun addStationMarker(station: StationProtocol, markerOptions: j) {
+    fun addStationMarker(station: StationProtocol, markerOptions: MarkerOptions) {
         val marker = stationMarkers.addMarker(markerOptions)
         stationMarkerMap[station] = marker
         markerStationMap[marker] = station
@@ -160,7 +159,7 @@ class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) 
         markerVehicleMap.clear()
     }
 
-    fun addVehicleMarker(vehicle: MapParkingVehicle, markerOptions: j) {
+    fun addVehicleMarker(vehicle: MapParkingVehicle, markerOptions: MarkerOptions) {
         val marker = vehicleMarkers.addMarker(markerOptions)
         vehicleMarkersMap[vehicle] = marker
         markerVehicleMap[marker] = vehicle
@@ -213,7 +212,7 @@ class MapMarkerManager(val context: Context, val googleMap: o) : f_2(googleMap) 
             parkingAreaAnnotationPointMarkerList.remove(marker)
             parkingAreaAnnotationPointList.remove(point)
 
-            val options = j()
+            val options = MarkerOptions()
             options.position(point.markerOption.position)
             // The pin image depends on the latest zoom level. Areas not shown on the map are not
             // re-added, so this pass drops them.

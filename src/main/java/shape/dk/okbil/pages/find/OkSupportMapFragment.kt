@@ -8,9 +8,9 @@ import android.view.ViewGroup
 
 import app.di2.AppContextProvider
 
-import com.google.android.gms.maps.SupportMapFragment as s
+import com.google.android.gms.maps.SupportMapFragment
 
-class OkSupportMapFragment : s(), UpdateMapAfterUserInterection {
+class OkSupportMapFragment : SupportMapFragment(), UpdateMapAfterUserInterection {
 
     private var updateMapAfterUserInterection: UpdateMapAfterUserInterection? = null
     var onDestroyViewCallback: (() -> Unit)? = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import shape.dk.okbil.pages.find.parking.debug_tool.ParkingDebugToolBottomSheetFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent
 import shape.dk.okbil.pages.onboarding.redesign.OnboardingLaunchType
@@ -32,7 +32,7 @@ class DebugMenuViewModel(
     private val userConsentCache: OkCacheDataStore<Date>,
     private val carPreferredPaymentMethodComponent: CarPreferredPaymentMethodComponent,
     appCoroutineScopeProvider: AppCoroutineScopeProvider,
-    private val cameraParkingMicroOnboardingDialogComponentProvider: ErrorHandlerRegistry<CameraParkingMicroOnboardingDialogComponent>
+    private val cameraParkingMicroOnboardingDialogComponentProvider: Provider<CameraParkingMicroOnboardingDialogComponent>
 ) : ViewModel() {
     // App-wide scope, so the work outlives this view model
     private val scope: CoroutineScope by appCoroutineScopeProvider

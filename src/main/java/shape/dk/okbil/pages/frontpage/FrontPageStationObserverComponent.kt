@@ -10,7 +10,7 @@ import app.factory2.ComponentFactory
 import app.parking4.AppComponentRegistry
 import app.wash.api.ServiceLocator
 import app.dispatch.TransactionComponentCreator
-import kotlinx.coroutines.asCoroutineDispatcher as asDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlin.jvm.internal.Ref
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.definitions.PaymentTransaction
@@ -107,7 +107,7 @@ class FrontPageStationObserverComponent(
               paymentTransactionComponent.stopMonitoring()
             }
             onValue(it)
-          }, ComponentKit.createBackgroundExecutor().asDispatcher())
+          }, ComponentKit.createBackgroundExecutor().asCoroutineDispatcher())
     }
     }
   }
@@ -120,7 +120,7 @@ class FrontPageStationObserverComponent(
     synchronized(washMonitors) {
     if (!washMonitors.containsKey(transactionId)) {
       washMonitors[transactionId] = washStatusComponent.monitorStatus()
-          .onNotification(ComponentKit.createBackgroundExecutor().asDispatcher()) { notification ->
+          .onNotification(ComponentKit.createBackgroundExecutor().asCoroutineDispatcher()) { notification ->
             val progress = notification as WashProgress
             if (progress.state.isCompleteOrError()) {
               synchronized(washMonitors) { washMonitors.remove(transactionId) }
@@ -197,7 +197,7 @@ class FrontPageStationObserverComponent(
     // Each emitted cached transaction is routed by product type. Duplicate IDs are ignored by the
     // monitor maps.
     stationTransactionCacheComponent.transaction()
-        .onValue({ pollTransaction(it) }, ComponentKit.createBackgroundExecutor().asDispatcher())
+        .onValue({ pollTransaction(it) }, ComponentKit.createBackgroundExecutor().asCoroutineDispatcher())
   }
 
   companion object {

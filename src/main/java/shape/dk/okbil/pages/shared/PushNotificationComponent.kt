@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import dk.brarono.cachekit.Prefs
 import dk.brarono.okbilistkit.R
-import coil3.SingletonImageLoader as SingletonProvider
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.random.Random
 import app.logging2.Logger2
@@ -162,7 +162,7 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
                 NotificationCallback(builder, holder, notificationId, builder, body, notificationId))
             val request = requestBuilder.build()
 
-            SingletonProvider.get(context).enqueue(request)
+            SingletonImageLoader.get(context).enqueue(request)
 
         } else {
             val notification = builder.build()

@@ -8,7 +8,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.evcharging.model.EVIdentifier
-import coil3.SingletonImageLoader as ImageLoaderProvider
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imagerequest.ImageRequestOptions
 import kotlinx.coroutines.async
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging2.Logger2 as Logger
-import dagger.Lazy as HmacComponentProvider
+import dagger.Lazy
 
 /**
  * Keeps the last successfully fetched restricted locations and refreshes them whenever the user
@@ -29,7 +29,7 @@ class EVRestrictedLocationsComponent(
     private val userLoginObserverProvider: EVUserLoginObserverProviderProtocol,
     val restrictedLocationsLogosRepository: RestrictedLocationsLogosRepository,
     val context: Context,
-    private val regionStatusWatcher: HmacComponentProvider<EVChargingStatusRegionWatcherProtocol>
+    private val regionStatusWatcher: Lazy<EVChargingStatusRegionWatcherProtocol>
 ) : Component(), EVRestrictedLocationsComponentProtocol {
 
     private var restrictedLocations: List<EVChargingLocation> = emptyList()
@@ -104,7 +104,7 @@ class EVRestrictedLocationsComponent(
                 // These requests are children of the enclosing launch, so this function returns
                 // only after all loads finish.
                 async {
-                    ImageLoaderProvider.get(context).execute(request)
+                    SingletonImageLoader.get(context).execute(request)
                 }
             }
         }

@@ -10,7 +10,7 @@ import dk.brarono.okarrivalkit.publics.PointOfInterest
 import dk.brarono.okarrivalkit.publics.PointOfInterestKey
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
-import kotlinx.coroutines.flow.Flow as j
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kz.y
 
@@ -27,7 +27,7 @@ class AppArrivalPointsOfInterestComponent(
      */
     private val stationsObserverKey = ObserverKey()
 
-    override suspend fun getArrivalFlow(): j<Map<PointOfInterestKey, List<PointOfInterest>>> {
+    override suspend fun getArrivalFlow(): Flow<Map<PointOfInterestKey, List<PointOfInterest>>> {
 
         val settingResult = appConfigurationModule.remoteSettings().waitForResult()
 

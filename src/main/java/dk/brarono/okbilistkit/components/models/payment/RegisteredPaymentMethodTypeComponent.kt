@@ -12,7 +12,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.distinctUntilChanged as m
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class RegisteredPaymentMethodTypeComponent(
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface
@@ -22,12 +22,12 @@ internal class RegisteredPaymentMethodTypeComponent(
     override val okCardsFlow: Flow<List<PaymentMethod>> =
         paymentMethodComponent.allPaymentMethodFlow.map { list ->
             list.filter { isOkCard(it) }
-        }.m()
+        }.distinctUntilChanged()
 
     override val paymentCardsFlow: Flow<List<PaymentMethod>> =
         paymentMethodComponent.allPaymentMethodFlow.map { list ->
             list.filter { isPaymentCard(it) }
-        }.m()
+        }.distinctUntilChanged()
 
     /**
      * Counts by type only, so gift card kinds count as OK cards. Example: two okCard entries and

@@ -2,7 +2,7 @@ package dk.brarono.shapeplus.killswitch.data.remote
 
 import app.bindings.AppContext
 import dk.brarono.shapeplus.killswitch.data.entities.KillMessageEntity
-import io.reactivex.Single as x
+import io.reactivex.Single
 import networking.lazyEnvironment
 import networking.lazyGson
 import networking.lazyOkHttpClientBuilder
@@ -30,7 +30,7 @@ class KillSwitchApi  {
     /**
      * Arguments are passed straight through as query parameters, in the same order.
      */
-    fun getKillSwitchStatus(platform: String, bundleIdentifier: String, versionNumber: String): x<KillMessageEntity>  {
+    fun getKillSwitchStatus(platform: String, bundleIdentifier: String, versionNumber: String): Single<KillMessageEntity>  {
       return  service.getStatus(
                 platform,
                 bundleIdentifier,

@@ -1,7 +1,7 @@
 package dk.brarono.shapeplus.killswitch.data.remote
 
 import dk.brarono.shapeplus.killswitch.data.entities.KillMessageEntity
-import io.reactivex.Single as x
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,5 +14,5 @@ interface KillSwitchService {
     fun getStatus(
         @Query("platform") platform: String,
         @Query("bundleIdentifier") bundleIdentifier: String,
-        @Query("versionNumber") versionNumber: String): x<KillMessageEntity>
+        @Query("versionNumber") versionNumber: String): Single<KillMessageEntity>
 }

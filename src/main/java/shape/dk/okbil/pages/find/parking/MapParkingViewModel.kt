@@ -28,7 +28,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import com.google.android.gms.internal.mlkit_vision_barcode.vd
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.collections.PolygonManager as h
+import com.google.maps.android.collections.PolygonManager
 import app.parking4.AppComponentRegistry
 import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.componentkit3.ComponentKit
@@ -47,12 +47,12 @@ import com.google.maps.android.data.geojson.GeoJsonPolygon
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
-import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.bindingadapters.PolygonGeometry
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import navigation.DefaultNavigationTarget
 import app.common.ObserverKey
 import okio.a_2
@@ -106,10 +106,10 @@ class MapParkingViewModel(
     ReadyParkingInterface,
     ParkingActions {
 
-    private var googleMap: GoogleMapDelegate? = null
+    private var googleMap: GoogleMap? = null
 
     private var polylineManager: com.google.maps.android.collections.PolylineManager? = null
-    private var polygonManager: h? = null
+    private var polygonManager: PolygonManager? = null
     private var groundOverlayManager: com.google.maps.android.collections.GroundOverlayManager? = null
 
     public fun getMapStateDelegate() = mapStateDelegate
@@ -183,7 +183,7 @@ class MapParkingViewModel(
     /**
      * Opens the session of the vehicle behind the marker. Markers without a vehicle are ignored.
      */
-    private val onVehicleMarkerClicked = MarkerClickListener { marker ->
+    private val onVehicleMarkerClicked = OnMarkerClickListener { marker ->
         Logger2.instance.info("[onMarkerClick] parking vehicle")
         val vehicleFromMarker = markerManager?.getVehicleFromMarker(marker)
         if (vehicleFromMarker != null) {
@@ -197,7 +197,7 @@ class MapParkingViewModel(
      * A tapped area is treated like a pin placed in it. The point is deselected first, then the
      * pin is placed and the map zooms to the area.
      */
-    private val onParkingAreaMarkerClicked = MarkerClickListener { marker ->
+    private val onParkingAreaMarkerClicked = OnMarkerClickListener { marker ->
         Logger2.instance.info("[onMarkerClick] parkingArea")
         val point = markerManager?.parkingAnnotationPointMarkerMap?.get(marker)
         if (point != null) {
@@ -529,10 +529,10 @@ class MapParkingViewModel(
      * is the first baseline for pan detection.
      */
     fun mapGotten(
-        googleMap: GoogleMapDelegate,
+        googleMap: GoogleMap,
         mapMarkerManager: MapMarkerManager,
         mapPolylineManager: com.google.maps.android.collections.PolylineManager,
-        mapPolygonManager: h,
+        mapPolygonManager: PolygonManager,
         mapGroundOverlayManager: com.google.maps.android.collections.GroundOverlayManager
     ) {
         this.googleMap = googleMap
@@ -684,7 +684,7 @@ class MapParkingViewModel(
      */
     private fun highlightAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Any?, Throwable, Any?>) {
         val map = googleMap ?: return promise.returnValue(Unit)
-        val polygonManager: h = polygonManager ?: return promise.returnValue(
+        val polygonManager: PolygonManager = polygonManager ?: return promise.returnValue(
             Unit
         )
         val markerManager = markerManager ?: return promise.returnValue(
@@ -1121,13 +1121,13 @@ class MapParkingViewModel(
                         vehicle.location!!.longitude
                     )
 
-                    val markerOptions = MapAnnotationOptions()
+                    val markerOptions = MarkerOptions()
                         .position(position)
                         .flat(true)
                         // Anchor (0.5, 1.0) is the bottom centre of the icon, so the pin's tip
                         // sits on the vehicle position.
                         .anchor(0.5f, 1.0f)
-                        .icon(MarkerIcons.fromResource(R.drawable.bil_pin))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.bil_pin))
 
                     markerManager?.addVehicleMarker(vehicle, markerOptions)
                 }

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.state_machines
 
 import app.location2.GeoLocation
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface MapInteractionStateMachineChildProtocol<FeatureActionsDelegate> {
     var isEnabled: Boolean
@@ -10,9 +10,9 @@ interface MapInteractionStateMachineChildProtocol<FeatureActionsDelegate> {
     val stateDelegate: MapInteractionStateMachineStateDelegate?
 
     /**
-     * Takes the same delegates the properties above declare, plus a dispatcher of type y.
+     * Takes the same delegates the properties above declare, plus a dispatcher of type CoroutineDispatcher.
      */
-    fun configure(actionDelegate: MapActions, featureDelegate: FeatureActionsDelegate, stateDelegate: MapInteractionStateMachineStateDelegate, dispatcher: y)
+    fun configure(actionDelegate: MapActions, featureDelegate: FeatureActionsDelegate, stateDelegate: MapInteractionStateMachineStateDelegate, dispatcher: CoroutineDispatcher)
 
     /**
      * Every state change here is a suspend function, so it must be called from a coroutine or

@@ -33,12 +33,12 @@ import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import featurekit.FeatureHolder
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as z7_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.logging2.Logger2
-import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as k_2
-import com.google.android.gms.maps.GoogleMap as o
-import com.google.android.gms.maps.model.BitmapDescriptor as b_2
-import com.google.android.gms.maps.model.Marker as i
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.MapChildViewModelProtocol
 import shape.dk.okbil.pages.find.MapMarkerManager
@@ -69,7 +69,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     private val stationsObserverKey: ObserverKey = ObserverKey()
 
     private var waitForReadyStateMachine: WaitForReadyStateMachineEventsInterface? = null;
-    private var googleMap: o? = null
+    private var googleMap: GoogleMap? = null
 
     var stations: ArrayList<@JvmSuppressWildcards StationProtocol>? = ArrayList<StationProtocol>();
 
@@ -80,20 +80,20 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
     /**
      * Rasterizes a drawable at its intrinsic size into an ARGB_8888 bitmap. Returns null when the
-     * resource cannot be loaded, so getBitmapDescriptor falls back to z7_2.fromResource. The intrinsic width
+     * resource cannot be loaded, so getBitmapDescriptor falls back to BitmapDescriptorFactory.fromResource. The intrinsic width
      * and height must be positive; Bitmap.createBitmap throws IllegalArgumentException otherwise.
      */
-    private fun bitmapDescriptorFromVector(context: Context, @DrawableRes vectorDrawableResourceId: Int): b_2? {
+    private fun bitmapDescriptorFromVector(context: Context, @DrawableRes vectorDrawableResourceId: Int): BitmapDescriptor? {
         val vectorDrawable = ContextCompat.getDrawable(context, vectorDrawableResourceId) ?: return null
         // A drawable paints only inside its bounds; without this call the bitmap stays blank.
         vectorDrawable.setBounds(0, 0, vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight)
         val bitmap = Bitmap.createBitmap(vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         vectorDrawable.draw(canvas)
-        return z7_2.fromBitmap(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
-    private val onStationMarkerClicked: k_2
+    private val onStationMarkerClicked: OnMarkerClickListener
 
     private var markerManager: MapMarkerManager? = null
 
@@ -102,7 +102,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         findStationMapFeature = ((AppFeatureRegistry.appFeature.value.get() as AppFeature).findStation.get() as FindStationFeature).map as FeatureHolder<FindStationMapFeature>;
 
         // Kept as one instance so mapGotten attaches the same handler to every marker manager.
-        onStationMarkerClicked = k_2 { marker -> onStationMarkerClickedBody(marker) }
+        onStationMarkerClicked = OnMarkerClickListener { marker -> onStationMarkerClickedBody(marker) }
     }
 
     /**
@@ -149,7 +149,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
      * Must be called before pins can be drawn; doUpdateMapPinsBody completes without changes while
      * googleMap is null.
      */
-    fun mapGotten(googleMap: o, mapMarkerManager: MapMarkerManager) {
+    fun mapGotten(googleMap: GoogleMap, mapMarkerManager: MapMarkerManager) {
         this.googleMap = googleMap
         markerManager = mapMarkerManager
         mapMarkerManager.stationMarkers?.setOnMarkerClickListener(onStationMarkerClicked)
@@ -187,7 +187,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
                     // this value.
                     mapStateDelegate.latestMapZoomLevel = zoomLevel
                     val stationToPinMap: HashMap<StationProtocol, Int> = HashMap()
-                    val pinToBitmapDescriptorMap: HashMap<Int, b_2?> = HashMap()
+                    val pinToBitmapDescriptorMap: HashMap<Int, BitmapDescriptor?> = HashMap()
                     // Each distinct drawable id becomes one descriptor, e.g. 200 stations sharing
                     // 3 pin images build 3 bitmaps, not 200.
                     val setOfPins = list.map { station ->
@@ -382,7 +382,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         }.distinct()
 
         //drawableId-> BitmapDescriptor
-        val pinToBitmapDescriptorMap: HashMap<Int, b_2?> = HashMap()
+        val pinToBitmapDescriptorMap: HashMap<Int, BitmapDescriptor?> = HashMap()
         for (pin in pins) {
             pinToBitmapDescriptorMap[pin] = getBitmapDescriptor(pin)
         }
@@ -392,8 +392,8 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         promise.returnValue(Unit);
     }
 
-    private fun getBitmapDescriptor(@DrawableRes icon: Int): b_2? {
-        return bitmapDescriptorFromVector(AppContext.get(), icon) ?: z7_2.fromResource(icon);
+    private fun getBitmapDescriptor(@DrawableRes icon: Int): BitmapDescriptor? {
+        return bitmapDescriptorFromVector(AppContext.get(), icon) ?: BitmapDescriptorFactory.fromResource(icon);
     }
 
     private fun hideMapPinsBody(promise: Promise<Any?, Throwable, Any?>) {
@@ -428,7 +428,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
         // Acts on previousStationMarker, not on the marker for station; if no pin was selected,
         // only the promise completes.
-        markerManager?.getPreviousStationMarker()?.let { selectedMarker: i ->
+        markerManager?.getPreviousStationMarker()?.let { selectedMarker: Marker ->
             markerManager?.run {
 
                 // A hidden marker is removed instead of restored
@@ -493,7 +493,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     /**
      * A marker with no known station is consumed without notifying the state machine.
      */
-    private fun onStationMarkerClickedBody(marker: i): Boolean {
+    private fun onStationMarkerClickedBody(marker: Marker): Boolean {
         Logger2.AutoStartLogger.verbose("[onMarkerClick] station")
         val station = markerManager?.getStationFromMarker(marker)
 
@@ -542,7 +542,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
         /** A station marker's click, as every marker manager's click handler runs it. */
         @JvmStatic
-        fun postStationMarkerClicked(viewModel: MapStationsViewModel, marker: i): Boolean =
+        fun postStationMarkerClicked(viewModel: MapStationsViewModel, marker: Marker): Boolean =
             viewModel.onStationMarkerClickedBody(marker)
 
         /** The stations failed to load: the ready state becomes error (MapStationsViewModelRunnable 0). */

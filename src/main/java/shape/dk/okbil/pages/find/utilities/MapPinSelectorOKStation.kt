@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.utilities
 
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
@@ -301,9 +301,9 @@ fun appropriatePinImageForStation(station: StationProtocol, filter: StationFacil
  * Sets only the position and the anchor. The icon has to be chosen separately, for example through
  * appropriatePinImageForStation.
  */
-fun getMarkerForStationOptions(station: StationProtocol): MapAnnotationOptions {
+fun getMarkerForStationOptions(station: StationProtocol): MarkerOptions {
     val position = LatLng(station.location.latitude, station.location.longitude)
-    return MapAnnotationOptions().apply {
+    return MarkerOptions().apply {
         this.position(position)
         // An anchor of 0.5, 0.5 puts the centre of the icon on the station's coordinate, not its
         // bottom edge.

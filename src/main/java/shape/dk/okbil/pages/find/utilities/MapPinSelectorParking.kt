@@ -1,8 +1,8 @@
 package shape.dk.okbil.pages.find.utilities
 
 import android.graphics.Bitmap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
-import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
@@ -15,9 +15,9 @@ import shape.dk.okbil.pages.find.parking.utils.generateParkingAreaSmallIconBitma
  * Returns null when building the bitmap or the descriptor throws. A bad icon then leaves no icon,
  * and the map does not crash.
  */
-fun appropriatePinImageForParkingArea(iconGenerator: ParkingAreaMarkerGenerator, parkingArea: ParkingAreaProtocol, zoomLevel: MapZoomLevel?): IconDescriptor? {
+fun appropriatePinImageForParkingArea(iconGenerator: ParkingAreaMarkerGenerator, parkingArea: ParkingAreaProtocol, zoomLevel: MapZoomLevel?): BitmapDescriptor? {
     return tryDecodeBitMapOrNull {
-        IconDescriptorFactory.fromBitmap(makeParkingMarkerBitmap(iconGenerator, parkingArea, zoomLevel))
+        BitmapDescriptorFactory.fromBitmap(makeParkingMarkerBitmap(iconGenerator, parkingArea, zoomLevel))
     }
 }
 
@@ -72,7 +72,7 @@ fun makeParkingMarkerBitmap(iconGenerator: ParkingAreaMarkerGenerator, parkingAr
 }
 
 // Returns null when creating the marker icon fails
-private fun tryDecodeBitMapOrNull(decode: () -> IconDescriptor): IconDescriptor? {
+private fun tryDecodeBitMapOrNull(decode: () -> BitmapDescriptor): BitmapDescriptor? {
     return try {
         decode()
     } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.utilities
 
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
 /**
@@ -8,5 +8,5 @@ import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
  */
 data class ParkingAreaAnnotationPoint(
     val parkingArea: ParkingAreaProtocol,
-    val markerOption: MapAnnotationOptions,
+    val markerOption: MarkerOptions,
 )

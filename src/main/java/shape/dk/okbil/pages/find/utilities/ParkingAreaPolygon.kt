@@ -29,10 +29,10 @@ import dk.brarono.parkingkit.entities.areas.ParkingArea
 import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingServiceArea
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
-import com.google.maps.android.data.geojson.GeoJsonLayer as GeoJsonMapLayer
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import org.json.JSONArray
 import org.json.JSONObject
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -151,7 +151,7 @@ fun annotations(
         val polylabelResult = area.geoJsonPolygon.coordinates.findLabelPosition()
         val imageDescriptor = appropriatePinImageForParkingArea(parkingAreaMarkerGenerator, area.parkingArea, latestMapZoomLevel)
 
-        val options = MapAnnotationOptions().apply {
+        val options = MarkerOptions().apply {
             // The label result's x is used as latitude and y as longitude.
             position(LatLng(polylabelResult.x, polylabelResult.y))
             icon(imageDescriptor)
@@ -599,13 +599,13 @@ fun findNearestPoint(p: LatLng, start: LatLng, end: LatLng): LatLng {
 
 fun getPolygonsFromGeoJsonFile(
     geoJSON: JSONObject,
-    googleMap: GoogleMapDelegate,
+    googleMap: GoogleMap,
     polygonManager: PolygonManager,
     markerManager: MarkerManager,
     polylineManager: PolylineManager,
     groundOverlayManager: GroundOverlayManager
 ): GeoJsonData {
-    val layer = GeoJsonMapLayer(googleMap, geoJSON, markerManager, polygonManager, polylineManager, groundOverlayManager)
+    val layer = GeoJsonLayer(googleMap, geoJSON, markerManager, polygonManager, polylineManager, groundOverlayManager)
     // Only the first feature is read, and its geometry must be a MultiPolygon, which matches what
     // createGeoJsonObject builds. A layer with no features throws NoSuchElementException.
     val polygons = layer.features.iterator().next().geometry.geometryObject as List<GeoJsonPolygon>

@@ -16,7 +16,7 @@ import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.find.parking.SelectParkingAreaListViewModel
@@ -68,7 +68,7 @@ class ParkingStartVerificationFlowHandler {
 
     fun selectedParkingArea(
         parkingAreaPolygons: List<ParkingAreaPolygon>,
-        map: GoogleMapDelegate?,
+        map: GoogleMap?,
         confirmedStartParking: (parkingArea: ParkingAreaProtocol) -> Unit,
         mapInteractionStateMachine: MapEvents,
         parkingAreaProximityDetectionThresholdInMeters: Double,
@@ -101,7 +101,7 @@ class ParkingStartVerificationFlowHandler {
     companion object {
 
         private fun finalizeSelection(
-            map: GoogleMapDelegate?,
+            map: GoogleMap?,
             userLocation: GeoLocation?,
             handler: ParkingStartVerificationFlowHandler,
             parkingAreaPolygons: List<ParkingAreaPolygon>,
@@ -181,7 +181,7 @@ class ParkingStartVerificationFlowHandler {
         }
 
         internal fun handleConfirmedParkingArea(
-            map: GoogleMapDelegate?,
+            map: GoogleMap?,
             parkingAreaPolygons: List<ParkingAreaPolygon>,
             handler: ParkingStartVerificationFlowHandler,
             confirmedStartParking: (parkingArea: ParkingAreaProtocol) -> Unit,

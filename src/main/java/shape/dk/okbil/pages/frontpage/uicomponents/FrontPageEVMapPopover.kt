@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.android.gms.maps.model.LatLng
 import bottomsheet.BottomSheetWithHandleContent
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
 import dk.ok.android.obrono.R
@@ -43,7 +43,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.location2.SimpleLocation
-import coil3.SingletonImageLoader as SingletonProvider
+import coil3.SingletonImageLoader
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import coil3.request.allowHardware
 import kotlinx.coroutines.delay
@@ -62,8 +62,8 @@ private const val DISMISS_DELAY_MS = 200L
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FrontPageEVMapPopover(
-    locations: ChartItemList<EVChargingLocation>,
-    stations: ChartItemList<EVChargingStation>,
+    locations: ImmutableList<EVChargingLocation>,
+    stations: ImmutableList<EVChargingStation>,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     onStationSelected: ((EVChargingStation) -> Unit)? = null,
@@ -127,8 +127,8 @@ fun FrontPageEVMapPopover(
  */
 @Composable
 fun ColumnScope.evMapPopoverSheetContent(
-    locations: ChartItemList<EVChargingLocation>,
-    stations: ChartItemList<EVChargingStation>,
+    locations: ImmutableList<EVChargingLocation>,
+    stations: ImmutableList<EVChargingStation>,
     onStationSelected: (EVChargingStation) -> Unit,
     topPadding: Dp,
 ) {
@@ -159,8 +159,8 @@ private fun FrontPageEVMapPopoverPreview() {
 
 @Composable
 private fun FrontPageEVMapPopoverContent(
-    locations: ChartItemList<EVChargingLocation>,
-    stations: ChartItemList<EVChargingStation>,
+    locations: ImmutableList<EVChargingLocation>,
+    stations: ImmutableList<EVChargingStation>,
     onStationSelected: (EVChargingStation) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -185,7 +185,7 @@ private fun FrontPageEVMapPopoverContent(
                     .allowHardware(false)
                     .build()
 
-                SingletonProvider.get(context)
+                SingletonImageLoader.get(context)
                     .execute(imageRequest)
                 // The index is recorded only after the image request has run, so the map gets a
                 // key once the badge is cached. A new stations list gets a fresh map, and its

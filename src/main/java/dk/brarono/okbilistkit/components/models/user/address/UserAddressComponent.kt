@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
 import app.errorlog.AppErrorLog
 import reporting.WorkRequestContext
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 
@@ -25,7 +25,7 @@ class UserAddressComponent(
     private val addressProvider: UserAddressProviderInterface,
     private val appIdentificationComponent: AppIdentificationComponentInterface,
     private val userTrackingProvider: UserTrackingProviderProtocol,
-    private val createUserApiComponent: ErrorHandlerRegistry<*>,
+    private val createUserApiComponent: Provider<*>,
 ) : Component(), UserAddressComponentInterface {
 
     /**

@@ -25,7 +25,7 @@ import dk.brarono.okdevicekit.entities.User
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 
 class CreateUserComponent(
         private val emailValidation: EmailValidationInterface,
@@ -35,7 +35,7 @@ class CreateUserComponent(
         private val userValidationSuggestionProvider: UserValidationSuggestionProviderInterface,
         private val userTrackingProvider: UserTrackingProviderProtocol,
         private val userMessagesRefreshServiceProvider: UserMessagesRefreshServiceProviderInterface,
-        private val createUserApiComponent: ErrorHandlerRegistry<*>,
+        private val createUserApiComponent: Provider<*>,
         private val createUserValidationComponent: CreateUserValidationComponent,
 ) : Component(), CreateUserComponentInterface {
 

@@ -39,7 +39,7 @@ import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInter
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.logging2.Logger2
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 
 /** Logs a user in with email and password, including the password reset and magic link flows. */
 class LoginUserComponent(
@@ -50,7 +50,7 @@ class LoginUserComponent(
     private val userFirstLoginProvider: UserFirstLoginProviderInterface,
     private val userValidationSuggestionProvider: UserValidationSuggestionProviderInterface,
     private val userTrackingProvider: UserTrackingProviderProtocol,
-    private val createUserApiComponent: ErrorHandlerRegistry<*>,
+    private val createUserApiComponent: Provider<*>,
     private val userEmailProvider: UserEmailProviderInterface,
     private val cachedEmailProviderForNewPassword: CachedEmailProviderForNewPassword =
         ForgotPasswordInOkBilistEntryPoint.entry.cachedEmailProviderForNewPassword,

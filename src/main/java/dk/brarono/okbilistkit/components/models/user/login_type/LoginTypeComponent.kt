@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.login_type
 
 import app.bindings.AppContext
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import app.errorlog.AppErrorLog
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
@@ -28,7 +28,7 @@ class LoginTypeComponent(
         private val deviceIdComponent: DeviceIdComponentInterface,
         private val errorHandlerComponent: Marker,
         private val userEmailProvider: UserEmailProviderInterface,
-        private val userApiComponent: InstanceProvider<UserApiComponentInterface>,
+        private val userApiComponent: Provider<UserApiComponentInterface>,
         private val loginReason: LoginReason
 ) : Component(), LoginTypeComponentInterface {
 

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.user.login_type
 
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import app.errors.Marker
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -25,7 +25,7 @@ class LoginTypeComponentCreator(
         private val deviceIdComponent: DeviceIdComponentInterface,
         private val errorHandlerComponent: Marker,
         private val userEmailProvider: UserEmailProviderInterface,
-        private val createUserApiComponent: InstanceProvider<UserApiComponentInterface>
+        private val createUserApiComponent: Provider<UserApiComponentInterface>
 ) : Component(), LoginTypesComponentInterface {
 
     override fun createLoginTypeComponent(loginReason: LoginReason): Promise<LoginTypeComponentInterface, Exception, Any?> = promiseAsync {

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.user.logout
 
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface
@@ -30,7 +30,7 @@ class LogoutUserComponent(
     private val userMessagesRefreshServiceProvider: UserMessagesRefreshServiceProviderInterface,
     private val userLoginActionNotifyingComponent: UserLoginActionNotifyingInterface,
     private val messagesComponent: MessagesComponentInterface,
-    private val createUserApiComponent: ErrorHandlerRegistry<*>
+    private val createUserApiComponent: Provider<*>
 ) : Component(), LogoutUserComponentInterface {
 
     private fun clearMessages() {

@@ -7,11 +7,11 @@ import dk.brarono.cryptokid.CryptoStore
 import dk.brarono.cryptokid.encryption.framework.Crypto
 import app.logging2.Logger2
 import app.bindings.AppContext
-import dagger.Lazy as CryptoComponentProvider
+import dagger.Lazy
 import torsaria.flowcomponents.PinStorageComponentInterface
 
 class PinStorageComponent(
-    private val cryptoStore: CryptoComponentProvider<CryptoStore>
+    private val cryptoStore: Lazy<CryptoStore>
 ): Component(), PinStorageComponentInterface {
 
     /**

@@ -2,15 +2,15 @@ package shape.dk.okbil.pages.find.ev_charging.markers
 
 import android.util.LruCache
 
-import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 /**
  * LruCache's default sizeOf counts each entry as 1, and it is not overridden here, so maxSize
  * limits entries, not bytes.
  */
-class BitmapCache(maxSize: Int) : LruCache<String, IconDescriptor>(maxSize)
+class BitmapCache(maxSize: Int) : LruCache<String, BitmapDescriptor>(maxSize)
 {
-    fun addBitmapToCache(key: String, bitmapDescriptor: IconDescriptor)
+    fun addBitmapToCache(key: String, bitmapDescriptor: BitmapDescriptor)
     {
         // The first descriptor stored for a key is kept, and a later add does not replace it. The
         // lookup also marks the entry recently used.

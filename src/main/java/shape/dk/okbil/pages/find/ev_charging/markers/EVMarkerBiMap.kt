@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.markers
 
 import app.common.BiMap
 import app.evcharging.model.EVIdentifier
-import com.google.android.gms.maps.model.Marker as MapAnnotation
+import com.google.android.gms.maps.model.Marker
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 
 /**
@@ -11,7 +11,7 @@ import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
  */
 data class EVMarkerBiMap(
     private val evMarkerMap: Map<EVIdentifier, EVMarkerItem> = emptyMap(),
-    private val mapMarkerBiMap: BiMap<EVIdentifier, MapAnnotation> = BiMap(
+    private val mapMarkerBiMap: BiMap<EVIdentifier, Marker> = BiMap(
         emptyMap(),
         emptyMap()
     ),
@@ -21,9 +21,9 @@ data class EVMarkerBiMap(
      * station.
      */
     private fun matches(
-        pred: (EVMarkerItem, MapAnnotation) -> Boolean,
+        pred: (EVMarkerItem, Marker) -> Boolean,
         evId: EVIdentifier,
-        marker: MapAnnotation
+        marker: Marker
     ): Boolean {
         val evStation = evMarkerMap[evId] ?: return false
         return pred(evStation, marker)
@@ -40,12 +40,12 @@ data class EVMarkerBiMap(
             )
     }
 
-    fun contains(marker: MapAnnotation): Boolean {
+    fun contains(marker: Marker): Boolean {
         val id = mapMarkerBiMap.reversedMap[marker]
         return id != null && evMarkerMap.containsKey(id)
     }
 
-    fun filter(predicate: (EVMarkerItem, MapAnnotation) -> Boolean): EVMarkerBiMap {
+    fun filter(predicate: (EVMarkerItem, Marker) -> Boolean): EVMarkerBiMap {
         val filteredMap =
             mapMarkerBiMap.map.filter { matches(predicate, it.key, it.value) }
         // The reverse map is filtered on its own with the same predicate, which keeps both
@@ -65,12 +65,12 @@ data class EVMarkerBiMap(
         return EVMarkerBiMap(evMarkerMap = filteredEVMarkerMap, mapMarkerBiMap = filteredBiMap)
     }
 
-    fun getEVMarker(marker: MapAnnotation): EVMarkerItem? {
+    fun getEVMarker(marker: Marker): EVMarkerItem? {
         val id = mapMarkerBiMap.reversedMap[marker] ?: return null
         return evMarkerMap[id]
     }
 
-    fun getMapMarker(evMarkerItem: EVMarkerItem): MapAnnotation? {
+    fun getMapMarker(evMarkerItem: EVMarkerItem): Marker? {
         return mapMarkerBiMap.map[evMarkerItem.id]
     }
 
@@ -78,7 +78,7 @@ data class EVMarkerBiMap(
         return this.minus(listOf(evMarkerItem))
     }
 
-    operator fun minus(marker: MapAnnotation): EVMarkerBiMap {
+    operator fun minus(marker: Marker): EVMarkerBiMap {
         // An unknown marker returns this same instance unchanged.
         val id = mapMarkerBiMap.reversedMap[marker] ?: return this
         return copy(
@@ -98,7 +98,7 @@ data class EVMarkerBiMap(
      * For an existing id, this replaces the forward entry and station. Reverse entries for other
      * markers are left as they are.
      */
-    fun plus(evMarkerItem: EVMarkerItem, marker: MapAnnotation): EVMarkerBiMap {
+    fun plus(evMarkerItem: EVMarkerItem, marker: Marker): EVMarkerBiMap {
         val id = evMarkerItem.id
         return copy(
             evMarkerMap = evMarkerMap + Pair(id, evMarkerItem),

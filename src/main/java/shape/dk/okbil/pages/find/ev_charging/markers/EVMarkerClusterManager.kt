@@ -4,19 +4,18 @@ import android.content.Context
 
 import app.di2.AppContextProvider
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.collections.MarkerManager.Collection as e_2
-import com.google.maps.android.collections.MarkerManager as f_2
+import com.google.maps.android.collections.MarkerManager
 
 import app.logging2.Logger2 as Logger
 
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
-import com.google.maps.android.clustering.ClusterManager as BaseClusterManager
+import com.google.maps.android.clustering.ClusterManager
 
-import com.google.android.gms.maps.model.Marker as MapAnnotation
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
-import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm as ViewportAlgorithm
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
@@ -28,8 +27,8 @@ import java.util.Collections
  * Station markers live in their own "rennoFen" collection and are paired with their stations in
  * evMarkerBiMap.
  */
-class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, markerManager: f_2): BaseClusterManager<RestrictedEVClusterItem>(context, googleMap, markerManager) {
-    val rennoFenMarkers: e_2 = markerManager.newCollection("rennoFen") as e_2
+class EVMarkerClusterManager(context: Context, googleMap: GoogleMap, markerManager: MarkerManager): ClusterManager<RestrictedEVClusterItem>(context, googleMap, markerManager) {
+    val rennoFenMarkers: MarkerManager.Collection = markerManager.newCollection("rennoFen") as MarkerManager.Collection
 
     private var evMarkerBiMap = EVMarkerBiMap()
 
@@ -41,7 +40,7 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
     private val screenWidth = (displayMetrics.widthPixels * 1.5 / displayMetrics.density).toInt()
     private val screenHeight = (displayMetrics.heightPixels * 1.5 / displayMetrics.density).toInt()
 
-    private val clusterAlgorithm = ViewportAlgorithm<RestrictedEVClusterItem>(screenWidth, screenHeight)
+    private val clusterAlgorithm = NonHierarchicalViewBasedAlgorithm<RestrictedEVClusterItem>(screenWidth, screenHeight)
 
     init {
         // This replaces the base manager's algorithm with the viewport-bound one.
@@ -57,7 +56,7 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
         }
     }
 
-    private fun addStationMarker(evMarkerItem: EVMarkerItem, options: MapAnnotationOptions) {
+    private fun addStationMarker(evMarkerItem: EVMarkerItem, options: MarkerOptions) {
         Logger.v("[RennoFenMarker] ${evMarkerItem}")
         val marker = rennoFenMarkers.addMarker(options)
         evMarkerBiMap = evMarkerBiMap.plus(evMarkerItem, marker)
@@ -68,13 +67,13 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
     fun hideStationMarkers() = rennoFenMarkers.hideAll()
     fun showStationMarkers() = rennoFenMarkers.showAll()
     fun getMarkerFromStation(station: EVMarkerItem) = evMarkerBiMap.getMapMarker(station)
-    fun getStationFromMarker(marker: MapAnnotation) = evMarkerBiMap.getEVMarker(marker)
+    fun getStationFromMarker(marker: Marker) = evMarkerBiMap.getEVMarker(marker)
 
-    private fun getMarkerForStationOptions(station: EVMarkerItem): MapAnnotationOptions {
+    private fun getMarkerForStationOptions(station: EVMarkerItem): MarkerOptions {
         val location = station.location
         val evMarkerPosition = LatLng(location.latitude, location.longitude)
 
-        val markerOptions = MapAnnotationOptions()
+        val markerOptions = MarkerOptions()
         markerOptions.position(evMarkerPosition)
         // 0.5/0.5 centres the icon on the station's coordinate.
         markerOptions.anchor(0.5f, 0.5f)
@@ -93,7 +92,7 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
         }
     }
 
-    private fun removeStationMarker(station: EVMarkerItem, marker: MapAnnotation) {
+    private fun removeStationMarker(station: EVMarkerItem, marker: Marker) {
         Logger.v("[RennoFenMarker] ${station}, ${Collections.unmodifiableCollection(rennoFenMarkers.markers)}")
         // Removing by station and by marker clears both directions of the pairing before the
         // marker leaves the collection.

@@ -24,7 +24,7 @@ import dk.ok.android.obrono.R
 
 import app.logging2.Logger2 as Logger
 
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 import app.common.ShadowDrawables
 
@@ -32,8 +32,8 @@ import kotlin.math.roundToInt
 
 import com.google.maps.android.clustering.Cluster
 
-import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
-import com.google.android.gms.maps.model.Marker as MapAnnotation
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
 
 import com.google.maps.android.ui.IconGenerator
 
@@ -87,9 +87,9 @@ class EVMarkerIconGenerator(
   /**
    * A 90×90 ARGB bitmap that is fully transparent, created once on first access.
    */
-  val emptyTransparentIcon: IconDescriptor by lazy {
+  val emptyTransparentIcon: BitmapDescriptor by lazy {
     val bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)
-    IconDescriptorFactory.fromBitmap(bitmap)
+    BitmapDescriptorFactory.fromBitmap(bitmap)
   }
 
   /**
@@ -105,7 +105,7 @@ class EVMarkerIconGenerator(
   }
 
   fun animate(
-    marker: MapAnnotation,
+    marker: Marker,
     markerItem: EVMarkerItem,
     animationType: AnimationType = AnimationType.Reveal,
     onAnimationEnded: () -> Unit = {}
@@ -113,7 +113,7 @@ class EVMarkerIconGenerator(
     val icon = generateIcon(markerItem)
 
     if(animationType == AnimationType.Update) {
-      val iconDescriptor = IconDescriptorFactory.fromBitmap(icon)
+      val iconDescriptor = BitmapDescriptorFactory.fromBitmap(icon)
 
       // Update mode swaps the icon without scaling, after 300 ms on the main thread. The map check
       // skips markers removed in the meantime.
@@ -123,7 +123,7 @@ class EVMarkerIconGenerator(
     }
   }
 
-  private fun animateMarker(animationType: AnimationType, icon: Bitmap, markerItem: EVMarkerItem, marker: MapAnnotation, onAnimationEnded: () -> Unit) {
+  private fun animateMarker(animationType: AnimationType, icon: Bitmap, markerItem: EVMarkerItem, marker: Marker, onAnimationEnded: () -> Unit) {
     // Hide shrinks from full size to a tenth while fading out, and Reveal does the reverse. Any
     // other type gets all zeros, but animate() never sends Update here.
     val (startSizeFactor, endSizeFactor, startAlpha, endAlpha) = when (animationType) {
@@ -153,7 +153,7 @@ class EVMarkerIconGenerator(
 
       if (iconDescriptor == null) {
         val scaledBitmap = Bitmap.createScaledBitmap(icon, scaledWidth, scaledHeight, false)
-        iconDescriptor = IconDescriptorFactory.fromBitmap(scaledBitmap)
+        iconDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap)
         bitmapCache.addBitmapToCache(key, iconDescriptor)
       }
 
@@ -234,7 +234,7 @@ class EVMarkerIconGenerator(
     return bitmap
   }
 
-  private fun getClusterIcon(cluster: Cluster<RestrictedEVClusterItem>): IconDescriptor {
+  private fun getClusterIcon(cluster: Cluster<RestrictedEVClusterItem>): BitmapDescriptor {
     val count = cluster.size
     val markers = cluster.getItems()
     val filterOutStatuses = setOf<EVMarkerItemStatus>(EVMarkerItemStatus.OutOfOrder, EVMarkerItemStatus.Unavailable)
@@ -254,7 +254,7 @@ class EVMarkerIconGenerator(
     val text = "${count}"
     // If the generator finds no text view, the count is not set and the layout's own text stays.
     val icon = clusterIconGenerator.makeIcon(text)
-    return IconDescriptorFactory.fromBitmap(icon)
+    return BitmapDescriptorFactory.fromBitmap(icon)
   }
 
   private fun getClusterItemIconDescriptor(evMarkerItem: EVMarkerItem, zoomStatus: EVZoomStatus?): Bitmap {
@@ -383,7 +383,7 @@ class EVMarkerIconGenerator(
   }
 
 
-  fun createArrivalPopupDescriptor(evMarkerItem: EVMarkerItem, index: String): IconDescriptor {
+  fun createArrivalPopupDescriptor(evMarkerItem: EVMarkerItem, index: String): BitmapDescriptor {
     val view = DataBindingUtil.inflate<EvChargingMarkerBinding>(layoutInflater, R.layout.ev_arrival2x_item_medium, null, false)
 
     view.marker = evMarkerItem
@@ -393,7 +393,7 @@ class EVMarkerIconGenerator(
     val generator = IconGenerator(context)
     generator.setContentView(view.root)
     generator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, 0)))
-    return IconDescriptorFactory.fromBitmap(generator.makeIcon())
+    return BitmapDescriptorFactory.fromBitmap(generator.makeIcon())
   }
 
   fun generateIcon(markerItem: EVMarkerItem): Bitmap {
@@ -421,7 +421,7 @@ class EVMarkerIconGenerator(
 
     /** Swaps the marker's icon, unless the marker has been removed from the map. */
     @JvmStatic
-    fun applyMarkerIcon(marker: MapAnnotation, iconDescriptor: IconDescriptor) {
+    fun applyMarkerIcon(marker: Marker, iconDescriptor: BitmapDescriptor) {
       if (marker.map != null) {
         marker.setIcon(iconDescriptor)
       }

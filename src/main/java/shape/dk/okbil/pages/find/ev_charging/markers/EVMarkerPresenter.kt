@@ -8,8 +8,8 @@ import app.logging2.Logger2
 
 import com.google.maps.android.collections.MarkerManager
 
-import com.google.android.gms.maps.model.Marker as i
-import com.google.android.gms.maps.model.MarkerOptions as j
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 import shape.dk.okbil.pages.find.MapMarkerManager
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
@@ -74,7 +74,7 @@ class EVMarkerPresenter(
             when (evMarkerUpdate) {
                 is EVMarkerUpdate.Add -> {
                     evMarkerUpdate.markerItems.forEach { markerItem: EVMarkerItem ->
-                        val options = j().also { options ->
+                        val options = MarkerOptions().also { options ->
                             options.position(markerItem.latLng)
                             options.anchor(0.5f, 0.5f)
                         }
@@ -102,7 +102,7 @@ class EVMarkerPresenter(
                 is EVMarkerUpdate.Remove -> {
 
                     evMarkerUpdate.markerItems.forEach { markerItem: EVMarkerItem ->
-                        val marker: i? = evMarkerBiMap.getMapMarker(markerItem)
+                        val marker: Marker? = evMarkerBiMap.getMapMarker(markerItem)
 
                         // Items with no mapped marker are skipped without error.
                         if (marker != null) {
@@ -120,7 +120,7 @@ class EVMarkerPresenter(
 
                 is EVMarkerUpdate.Update -> {
                     evMarkerUpdate.markerItems.forEach { markerItem: EVMarkerItem ->
-                        val marker: i? = evMarkerBiMap.getMapMarker(markerItem)
+                        val marker: Marker? = evMarkerBiMap.getMapMarker(markerItem)
 
                         if (marker != null) {
                             // The old entry is dropped by marker, then the same marker is mapped
@@ -157,16 +157,16 @@ class EVMarkerPresenter(
     /**
      * Returns null for markers not added through the charging station path.
      */
-    fun getChargingStationFromMarker(marker: i): EVMarkerItem? =
+    fun getChargingStationFromMarker(marker: Marker): EVMarkerItem? =
         evMarkerBiMap.getEVMarker(marker)
 
-    fun getHomeChargerStationFromMarker(marker: i): EVMarkerItem? =
+    fun getHomeChargerStationFromMarker(marker: Marker): EVMarkerItem? =
         rennoFenMarkerBiMap.getEVMarker(marker)
 
     private fun addHomeChargingMarkers(homeChargerMarkerItems: List<EVMarkerItem>) {
         homeChargerMarkerItems.forEach { markerItem: EVMarkerItem ->
             val marker = evChargingHomeMarkers.addMarker(
-                j().also { options ->
+                MarkerOptions().also { options ->
                     options.position(markerItem.latLng)
                     options.anchor(0.5f, 0.5f)
                 })

@@ -34,12 +34,12 @@ import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.R
 import app.bindings.AppContext
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
-import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import app.compose.map.GoogleMapWithMarkers
 import bottomsheet.BottomSheetWithHandleContent
 import shape.dk.okbil.pages.find.parking.utils.drawableToBitmap
 import app.ui.common.VSpacer
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKTypography
@@ -194,26 +194,26 @@ internal fun ParkingMapWithCurrentLocation(
     // A point that equals parkedLocation gets the car pin and every other point gets the user dot.
     // If the pin drawable or its bitmap cannot be loaded, the parking marker is dropped and only
     // the user dot is shown.
-    val markers: List<MapAnnotationOptions> = allPoints.mapIndexedNotNull { _, latLng ->
+    val markers: List<MarkerOptions> = allPoints.mapIndexedNotNull { _, latLng ->
         if(latLng == parkedLocation) {
             val drawable = AppCompatResources.getDrawable(context, parkingAreaMarker)
             val bitmap = drawable?.drawableToBitmap()
             if(bitmap != null) {
-                MapAnnotationOptions().apply {
+                MarkerOptions().apply {
                     position(latLng)
                     visible(true)
                     // The pin's tip marks the spot, so it is anchored at its bottom centre.
                     anchor(0.5f, 1.0f) // Anchor the icon in the middle-botton
-                    icon(IconDescriptorFactory.fromBitmap(bitmap))
+                    icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
             } else null
         } else {
-            MapAnnotationOptions().apply {
+            MarkerOptions().apply {
                 position(latLng)
                 visible(true)
                 // The location circle is centred on the user's position.
                 anchor(0.5f, 0.5f)
-                icon(IconDescriptorFactory.fromResource(currentUserLocationMarker))
+                icon(BitmapDescriptorFactory.fromResource(currentUserLocationMarker))
             }
         }
     }

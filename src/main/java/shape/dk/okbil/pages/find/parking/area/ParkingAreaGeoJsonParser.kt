@@ -9,7 +9,7 @@ import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.utilities.createGeoJsonObject
 import shape.dk.okbil.pages.find.utilities.getPolygonsFromGeoJsonFile
@@ -27,7 +27,7 @@ class ParkingAreaGeoJsonParser : Component(),
      */
     override fun polygonsFor(
         parkingAreas: List<ParkingAreaProtocol>,
-        googleMap: GoogleMapDelegate,
+        googleMap: GoogleMap,
         polygonManager: PolygonManager,
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
@@ -63,7 +63,7 @@ class ParkingAreaGeoJsonParser : Component(),
     override fun updatedPolygonsIntersectingWithInteriorParkingArea(
         interiorParkingArea: ParkingAreaProtocol,
         existingPolygons: List<ParkingAreaPolygon>,
-        googleMap: GoogleMapDelegate,
+        googleMap: GoogleMap,
         centerPosition: LatLng,
         polygonManager: PolygonManager,
         markerManager: MarkerManager,

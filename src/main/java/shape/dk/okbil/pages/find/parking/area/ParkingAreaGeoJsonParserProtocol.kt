@@ -7,7 +7,7 @@ import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Turns parking-area GeoJSON into polygons drawn on the map. Both methods return a Promise.
@@ -19,7 +19,7 @@ interface ParkingAreaGeoJsonParserProtocol {
      */
     fun polygonsFor(
         parkingAreas: List<ParkingAreaProtocol>,
-        googleMap: GoogleMapDelegate,
+        googleMap: GoogleMap,
         polygonManager: PolygonManager,
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
@@ -33,7 +33,7 @@ interface ParkingAreaGeoJsonParserProtocol {
     fun updatedPolygonsIntersectingWithInteriorParkingArea(
         nteriorParkingArea: ParkingAreaProtocol,
         existingPolygons: List<ParkingAreaPolygon>,
-        googleMap: GoogleMapDelegate,
+        googleMap: GoogleMap,
         centerPosition: LatLng,
         polygonManager: PolygonManager,
         markerManager: MarkerManager,

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.LatLng
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import com.google.maps.android.data.DataPolygon
 import com.google.maps.android.data.geojson.GeoJsonLayer
-import com.google.maps.android.data.geojson.GeoJsonPolygon as l_2
+import com.google.maps.android.data.geojson.GeoJsonPolygon
 
 class ParkingAreaPolygon(
     val parkingArea: ParkingAreaProtocol,
-    val geoJsonPolygon: l_2,
+    val geoJsonPolygon: GeoJsonPolygon,
     val geoJsonLayer: GeoJsonLayer,
     val parkingAreaListIndex: Int? = null,
 ) : DataPolygon<Any> {

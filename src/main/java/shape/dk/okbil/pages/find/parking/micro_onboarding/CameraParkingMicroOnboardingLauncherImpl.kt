@@ -1,11 +1,11 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding
 
-import javax.inject.Provider as ErrorHandlerRegistry
+import javax.inject.Provider
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
 
 class CameraParkingMicroOnboardingLauncherImpl(
-    private val dialogProvider: ErrorHandlerRegistry<*>
+    private val dialogProvider: Provider<*>
 ) : CameraParkingMicroOnboardingLauncher {
     /**
      * The cast throws ClassCastException if the registry's get() returns anything other than

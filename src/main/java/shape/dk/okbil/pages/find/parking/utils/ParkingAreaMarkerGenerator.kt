@@ -14,7 +14,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-import com.google.maps.android.ui.IconGenerator as b_2
+import com.google.maps.android.ui.IconGenerator
 
 class ParkingAreaMarkerGenerator(private val context: Context) {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
@@ -34,7 +34,7 @@ class ParkingAreaMarkerGenerator(private val context: Context) {
         // the generator.
         binding.executePendingBindings()
 
-        val iconGenerator = b_2(context)
+        val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         // The shadow is a gradient from black to transparent.
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))

@@ -30,7 +30,7 @@ import app.logging2.Logger2
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.state_machines.GPSState
 import shape.dk.okbil.pages.find.state_machines.MapUserActivityState
-import kotlinx.coroutines.CoroutineDispatcher as y
+import kotlinx.coroutines.CoroutineDispatcher
 import app.logging2.Logger2.AutoStartLogger
 
 /**
@@ -971,7 +971,7 @@ class EVChargingMapInteractionStateMachine(
         actionDelegate: MapActions,
         featureDelegate: EVChargingActions,
         stateDelegate: MapInteractionStateMachineStateDelegate,
-        dispatcher: y,
+        dispatcher: CoroutineDispatcher,
     ) {
         this.actionDelegate = actionDelegate
         this.featureDelegate = featureDelegate

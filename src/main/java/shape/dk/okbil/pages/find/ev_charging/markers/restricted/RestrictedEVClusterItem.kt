@@ -1,10 +1,10 @@
 package shape.dk.okbil.pages.find.ev_charging.markers.restricted
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.clustering.ClusterItem as b_2
+import com.google.maps.android.clustering.ClusterItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 
-class RestrictedEVClusterItem(val evMarkerItem: EVMarkerItem) : b_2 {
+class RestrictedEVClusterItem(val evMarkerItem: EVMarkerItem) : ClusterItem {
 
     override fun getPosition(): LatLng = evMarkerItem.latLng
 

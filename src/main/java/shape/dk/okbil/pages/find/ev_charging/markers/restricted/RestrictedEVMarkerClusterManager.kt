@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import app.di2.AppContextProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.collections.MarkerManager
-import com.google.maps.android.collections.MarkerManager.Collection as e_2
 import dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository
 import java.util.Collections
-import com.google.android.gms.maps.GoogleMap as o
-import com.google.android.gms.maps.model.Marker as i
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.maps.android.clustering.ClusterManager as j
-import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm as d
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
@@ -23,15 +22,15 @@ class RestrictedEVMarkerClusterManager(
         context: Context,
         layoutInflater: LayoutInflater,
         private val mapStateDelegate: MapStateDelegateProtocol,
-        googleMap: o,
+        googleMap: GoogleMap,
         markerManager: MarkerManager,
         private val restrictedLocationsLogosRepository: RestrictedLocationsLogosRepository
-) : j<RestrictedEVClusterItem>(context, googleMap, markerManager) {
+) : ClusterManager<RestrictedEVClusterItem>(context, googleMap, markerManager) {
 
     /**
      * Station markers are added to this collection, not as cluster items.
      */
-    val rennoFenMarkers: e_2 = markerManager.newCollection("rennoFen")
+    val rennoFenMarkers: MarkerManager.Collection = markerManager.newCollection("rennoFen")
     private var evMarkerBiMap = EVMarkerBiMap()
     private val evMarkerIconGenerator =
             RestrictedEVMarkerIconGenerator(context, layoutInflater, restrictedLocationsLogosRepository)
@@ -42,7 +41,7 @@ class RestrictedEVMarkerClusterManager(
      */
     private val screenWidth = ((metrics.widthPixels * 1.5) / metrics.density).toInt()
     private val screenHeight = ((metrics.heightPixels * 1.5) / metrics.density).toInt()
-    private val clusterAlgorithm = d<RestrictedEVClusterItem>((screenWidth), (screenHeight))
+    private val clusterAlgorithm = NonHierarchicalViewBasedAlgorithm<RestrictedEVClusterItem>((screenWidth), (screenHeight))
 
     init {
         // Runs after the property initializers above, so clusterAlgorithm is already built from
@@ -104,14 +103,14 @@ class RestrictedEVMarkerClusterManager(
     /**
      * Get the marker for a station.
      */
-    fun getMarkerFromStation(station: EVMarkerItem): i? {
+    fun getMarkerFromStation(station: EVMarkerItem): Marker? {
         return evMarkerBiMap.getMapMarker(station)
     }
 
     /**
      * Get the station from a marker.
      */
-    fun getStationFromMarker(marker: i): EVMarkerItem? {
+    fun getStationFromMarker(marker: Marker): EVMarkerItem? {
         return evMarkerBiMap.getEVMarker(marker)
     }
 
@@ -139,7 +138,7 @@ class RestrictedEVMarkerClusterManager(
     /**
      * Remove a station marker.
      */
-    fun removeStationMarker(station: EVMarkerItem, marker: i) {
+    fun removeStationMarker(station: EVMarkerItem, marker: Marker) {
         g20.e_2.a.k("[RennoFenMarker] " + "$station, ${Collections.unmodifiableCollection(rennoFenMarkers.markers)}")
         // Both sides of the pairing are dropped so neither lookup returns a marker that was
         // removed from the map.

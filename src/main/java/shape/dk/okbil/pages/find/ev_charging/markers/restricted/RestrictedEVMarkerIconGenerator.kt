@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.ui.IconGenerator
@@ -86,7 +86,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
     }
 
     fun getClusterIcon(cluster: Cluster<RestrictedEVClusterItem>): BitmapDescriptor {
@@ -105,7 +105,7 @@ class RestrictedEVMarkerIconGenerator(
             else -> clusterIconGenerator.setContentView(if (outOfOrder) clusterViewLargeOutOfOrder else clusterViewLarge)
         }
         val text = clusterSize.toString()
-        return IconDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(text))
+        return BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(text))
     }
 
     fun getClusterItemIconDescriptor(
@@ -195,7 +195,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        return IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        return BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
     }
 
     private fun getSmallIconDescriptor(evMarkerItem: EVMarkerItem): BitmapDescriptor {
@@ -253,7 +253,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        val iconDescriptor = IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        val iconDescriptor = BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
         smallIconCache[evMarkerItem.iconCacheKey] = iconDescriptor
         return iconDescriptor
     }
@@ -288,7 +288,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        val iconDescriptor = IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        val iconDescriptor = BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
         mediumIconCache[evMarkerItem.iconCacheKey] = iconDescriptor
         return iconDescriptor
     }
@@ -305,7 +305,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        val iconDescriptor = IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        val iconDescriptor = BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
         outOfOrderIconCache[evMarkerItem.iconCacheKey] = iconDescriptor
         return iconDescriptor
     }
@@ -322,7 +322,7 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        val iconDescriptor = IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        val iconDescriptor = BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
         outOfOrderSelectedIconCache[evMarkerItem.iconCacheKey] = iconDescriptor
         return iconDescriptor
     }
@@ -347,6 +347,6 @@ class RestrictedEVMarkerIconGenerator(
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
         iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        return IconDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
+        return BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
     }
 }

@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 
 import androidx.compose.runtime.Immutable
 import app.compose.map.BrandBadge
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorCellItemViewModel
 import com.google.android.gms.maps.model.LatLng
@@ -18,7 +18,7 @@ data class StationDetailsUiState(
     val stationLocation: GeoLocation? = null,
     val stationDistanceText: String = "",
     val stationIdentifierLogoRes: Int? = null,
-    val stationConnectors: ChartItemList<EVChargingConnectorCellItemViewModel> = persistentListOf(),
+    val stationConnectors: ImmutableList<EVChargingConnectorCellItemViewModel> = persistentListOf(),
     val stationBrandBadge: BrandBadge? = null,
     val markerBrandBadge: BrandBadge? = null,
     val userLocation: LatLng? = null,

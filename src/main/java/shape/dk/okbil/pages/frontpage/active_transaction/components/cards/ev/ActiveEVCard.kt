@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.airbnb.lottie.compose.LottieAnimation as AnimatedComposition
+import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
@@ -111,7 +111,7 @@ internal val activeEvCardContent: @Composable () -> Unit = {
     ) {
         // Int.MAX_VALUE iterations keep the animation looping, and Crop fills the 48dp
         // strip, cutting off whatever overflows.
-        AnimatedComposition(
+        LottieAnimation(
             composition = jf_2.c(LottieCompositionSpec.RawRes(R.raw.frontpage_ev_minimised)).value,
             modifier = Modifier.fillMaxSize(),
             iterations = Int.MAX_VALUE,

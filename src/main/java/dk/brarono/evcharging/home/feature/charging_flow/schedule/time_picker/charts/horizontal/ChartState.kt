@@ -2,7 +2,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.runtime.Stable
 import app.chart.bar.BarData
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import java.util.Date
 
@@ -12,7 +12,7 @@ import java.util.Date
  */
 @Stable
 data class ChartState(
-    val barData : ChartItemList<BarData>,
+    val barData : ImmutableList<BarData>,
     val average: Float,
     val nonPlacerHolderCount : Int,
     val placeholderCount : Int,

@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import app.chart.bar.BarData
-import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.ImmutableList
 
 class PriceChartItemContent(
-    private val prices: ChartItemList<BarData>,
+    private val prices: ImmutableList<BarData>,
     private val selectedItem: BarData?,
     private val barHeight: Float,
     private val labelTextSize: Float,

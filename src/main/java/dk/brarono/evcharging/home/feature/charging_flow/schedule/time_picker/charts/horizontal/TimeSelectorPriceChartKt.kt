@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import androidx.compose.ui.unit.Dp
-import kotlinx.collections.immutable.ImmutableList as ItemList
+import kotlinx.collections.immutable.ImmutableList
 import app.logging2.Logger2.AutoStartLogger
 import app.chart.bar.BarData
 
@@ -21,7 +21,7 @@ import app.chart.bar.BarData
 @Composable
 @Suppress("LongMethod")
 fun TimeSelectorPriceChart(
-    chartBarData: ItemList<BarData>,
+    chartBarData: ImmutableList<BarData>,
     steps: List<Float>,
     noTimeSpaceWidth: Dp,
     bottomOffset: Dp,
