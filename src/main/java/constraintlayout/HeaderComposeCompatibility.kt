@@ -19,8 +19,8 @@ import dialogs.PopoverNavKey
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingRestrictionDetailsViewModel
 import dk.brarono.okbilistkit.R
-import statecontainers.HeaderStateFlow
 import kz.y
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class HeaderComposeCompatibility(
     private val viewModel: EVChargingRestrictionDetailsViewModel?,
@@ -89,7 +89,7 @@ class HeaderComposeCompatibility(
         return true
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     /**
@@ -99,5 +99,5 @@ class HeaderComposeCompatibility(
     var iconRes = R.drawable.logo_station_information_close_view
     var title = ""
 
-    private val headerState: HeaderStateFlow = y.c(DaldaTraHeaderState())
+    private val headerState: MutableStateFlow<DaldaTraHeaderState> = y.c(DaldaTraHeaderState())
 }

@@ -1,7 +1,7 @@
 package coroutines;
 
 import coroutinescope.CoroutineLauncher;
-import coroutinescope.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutinescope.ScopeFactory;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -10,10 +10,10 @@ import scopes.AccessToken;
 
 public class CoroutineScopeHolder implements AppCoroutineScopeProvider {
     /**
-     * Built once per holder from the launcher's dispatcher and MainDispatchers.main, and never
+     * Built once per holder from the launcher's dispatcher and Dispatchers.Main, and never
      * reassigned.
      */
-    public final AccessToken scope = ScopeFactory.create(CoroutineLauncher.createDispatcher().plus(MainDispatchers.main));
+    public final AccessToken scope = ScopeFactory.create(CoroutineLauncher.createDispatcher().plus(Dispatchers.getMain()));
 
     @Override
     public CoroutineScope getScope() {

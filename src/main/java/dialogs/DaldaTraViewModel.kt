@@ -16,10 +16,10 @@ import dk.brarono.okbilistkit.R
 import app.logging2.Logger2
 import popover.CardPopoverScreen
 import kotlinx.coroutines.flow.MutableStateFlow
-import statecontainers.ReadOnlyHeaderFlow
-import statecontainers.ReadableHeaderFlow
 import kotlin.reflect.KClass
 import java.util.Objects
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The card stack lives in _items, and the last element is the top item that is shown. Every
@@ -67,9 +67,9 @@ abstract class DaldaTraViewModel : ViewModel(),
 
     //currently private so it can only be mutated via our mutably facing methods
     private val _items: MutableStateFlow<List<DaldaTraItem>> =
-        statecontainers.createHeaderFlow(listOf())
-    val items: ReadableHeaderFlow<List<DaldaTraItem>> =
-        ReadOnlyHeaderFlow(_items)
+        MutableStateFlow(listOf())
+    val items: StateFlow<List<DaldaTraItem>> =
+        _items.asStateFlow()
 
     init {
         // Registered in the base class so every subclass gets the margin and completion behaviour.

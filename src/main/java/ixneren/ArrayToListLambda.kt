@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
-import statecontainers.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 emits home stations, any other kind emits charging stations
 internal class ArrayToListLambda(

@@ -3,7 +3,6 @@ package statecontainers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -13,33 +12,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Builders and operators over kotlinx.coroutines flows, under the names the app calls them by.
- * Each state-flow builder makes a new MutableStateFlow that starts at the given value.
  */
 object FlowUtils {
-    @JvmStatic
-    fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> createStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> stateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> mutableStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> mutableStateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> headerStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> toHeaderStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
-    @JvmStatic
-    fun <T> toStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-
     /** [stateIn] under the name BusinessPaymentViewModel calls. */
     @JvmStatic
     fun <T> toStateFlow(
@@ -48,9 +22,6 @@ object FlowUtils {
         started: SharingStarted,
         initialValue: T
     ): StateFlow<T> = stateIn(flow, scope, started, initialValue)
-
-    @JvmStatic
-    fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
     /**
      * A shared flow as MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow) builds it;

@@ -2,7 +2,7 @@ package telmenex
 
 import app.logging2.Logger2
 import dk.brarono.okdevicekit.model.user.UserLoginAction
-import statecontainers.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Only UserLoginAction.login counts as logged in. Every other action is reported as logged out.

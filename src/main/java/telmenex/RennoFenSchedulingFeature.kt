@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
-import statecontainers.FlowUtils
-import statecontainers.ReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class RennoFenSchedulingFeature(
     val debugSettings: AppSettings,
@@ -23,8 +23,8 @@ class RennoFenSchedulingFeature(
      */
     var lastEnabled: Boolean? = null
 
-    val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
-    val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
+    val featureFlagState = MutableStateFlow(cache.readCache())
+    val featureFlagFlow = featureFlagState.asStateFlow()
 
     suspend fun onEnabledChanged(enabled: Boolean) {
         Logger2.instance.debug(message = "[RennoFenSchedulingFeature] $enabled")

@@ -11,8 +11,8 @@ import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dk.brarono.sharedapplication.AppConfiguration
-import statecontainers.FlowUtils
-import statecontainers.ReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class TelmeNexController(
     private val appConfigurationComponent: AppConfigurationComponent,
@@ -33,8 +33,8 @@ class TelmeNexController(
     /**
      * Seeded from the cache, so observers get the cached flag before any refresh.
      */
-    val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
-    val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
+    val featureFlagState = MutableStateFlow(cache.readCache())
+    val featureFlagFlow = featureFlagState.asStateFlow()
 
     suspend fun configure() {
         Logger2.instance.debug(message = "[TelmeNex] configure")

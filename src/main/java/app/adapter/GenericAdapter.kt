@@ -19,7 +19,6 @@ import app.databinding4.EditPairBinding as FieldBinding
 import app.databinding4.EditTextBinding as FieldBindingImpl
 import app.databinding4.DialogIds as InputBinding
 import app.databinding4.CardSettingsBinding2 as InputBindingImpl
-import cache.LruMap
 import com.google.android.exoplayer2.video.ColorInfo
 import com.google.android.exoplayer2.ParserException
 import com.google.android.gms.internal.measurement.zzdv as i1
@@ -107,7 +106,7 @@ class GenericAdapter : yg_2, ScannedBarcode, Consumer<Any?>, Function<Any?, Any?
     constructor(type: Int) {
         this.type = type
         when (type) {
-            16 -> source = LruMap<Any?, Any?>(5, 1.0f, false)
+            16 -> source = LinkedHashMap<Any?, Any?>(5, 1.0f, false)
             17 -> source = SparseArray<Any?>()
             18 -> source = Stack<Any?>()
             19 -> {

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
 import statecontainers.AbortingCollector
 import statecontainers.CountingCollector
-import statecontainers.Flow2
-import statecontainers.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps [upstream] and, depending on [mode], collects it through one of several
  * intermediate collectors before values reach the downstream collector.
  */
 class FlowOperator(
-    @JvmField val upstream: Flow2<Any?>,
+    @JvmField val upstream: Flow<Any?>,
     @JvmField val mode: Int
-) : Flow2<Any?> {
+) : Flow<Any?> {
     /**
      * Each collection builds a new intermediate collector, so no state carries over between
      * collections. Mode numbers are not the codes passed on: mode 3 passes 5, and mode 8 passes

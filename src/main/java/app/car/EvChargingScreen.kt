@@ -28,7 +28,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.shared.entities.EVSource
 
-import coroutinescope.CoroutineJobHandle
 import coroutinescope.CoroutineLauncher
 
 import app.di2.AutoEvNavigatorFactory
@@ -71,6 +70,7 @@ import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.ev2.transaction.progress.TeldeTraComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
 /**
  * Car screen with three tabs (nearby, home chargers, EV). Each tab's template is rebuilt on every
@@ -148,7 +148,7 @@ class EvChargingScreen(
      * Job collecting from progressPresenter. It is cancelled before a replacement is launched, so
      * at most one progress collector runs at a time.
      */
-    var progressJob: CoroutineJobHandle? = null
+    var progressJob: Job? = null
 
     /**
      * All four coroutines run in lifecycleScope, so they are cancelled when the screen's lifecycle

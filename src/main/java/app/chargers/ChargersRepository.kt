@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.Flow
-import kz.s1_2
 import kz.y
 import app.logging2.Logger2
 import app.evcharging.model.EVIdentifier
 import app.charging.schedule.RennoFenChargingLambda
 import unnamed.ComposeHelpers
+import kotlinx.coroutines.flow.flow
 
 class ChargersRepository(
     val scope: CoroutineScope,
@@ -84,7 +84,7 @@ class ChargersRepository(
                 Logger2.AutoStartLogger.debug("[ANDROID_AUTO] - ChargersRepository - deleteScheduledCharge()")
                 val chargingToken = transaction.chargingToken
                 val repository = rennoFenChargingComponent as HomeChargingRepository
-                val collect = s1_2(FeatureFlagLambda(repository, chargingToken, null, 0))
+                val collect = flow(FeatureFlagLambda(repository, chargingToken, null, 0))
                 val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
                 if (onSuccess is Result.Error<*>) {
                     Logger2.AutoStartLogger.debug(
@@ -101,7 +101,7 @@ class ChargersRepository(
         // This point is reached only when scheduledAt is null or still in the future.
         val chargingToken = transaction.chargingToken
         val repository = rennoFenChargingComponent as HomeChargingRepository
-        val collect = s1_2<Any?> { RennoFenChargingLambda(repository, chargingToken, startDate, endDate, 7).invokeSuspend(this) }
+        val collect = flow<Any?> { RennoFenChargingLambda(repository, chargingToken, startDate, endDate, 7).invokeSuspend(this) }
         val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
         if (onSuccess is Result.Error<*>) {
             Logger2.AutoStartLogger.debug(

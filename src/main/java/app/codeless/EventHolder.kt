@@ -33,7 +33,6 @@ import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher
 import com.facebook.appevents.codeless.internal.EventBinding
 import com.facebook.appevents.codeless.internal.ParameterComponent
 import com.facebook.appevents.codeless.internal.ViewHierarchy
-import bindings.PendingBinding
 import cache.ComponentRegistry as Bar
 import cache.ValueSupplier
 import com.facebook.FacebookException
@@ -49,8 +48,6 @@ import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kz.r1_2
 import kotlinx.coroutines.flow.update
-import layout.LayoutEntry
-import listeners.PendingListener
 import app.logging2.Logger2 as LottieLogger
 import com.airbnb.lottie.model.MutablePair
 import com.google.android.exoplayer2.util.Util
@@ -73,6 +70,9 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.WeakHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import coil3.map.Mapper
+import coil3.decode.Decoder
+import coil3.fetch.Fetcher
 
 // Shared holder for several components; [kind] tells which constructor built it.
 class EventHolder : PaymentCallback, CueSource {
@@ -135,7 +135,7 @@ class EventHolder : PaymentCallback, CueSource {
   /**
    * queue must already hold an ArrayList, or the cast fails.
    */
-  fun addPendingListener(listener: PendingListener, type: KClass<*>) {
+  fun addPendingListener(listener: Fetcher.Factory<*>, type: KClass<*>) {
     (queue as ArrayList<ActionRunner>).add(
       ActionRunner(12, listener, type)
     )
@@ -151,7 +151,7 @@ class EventHolder : PaymentCallback, CueSource {
       .map {
         DispatchTask(it, 17)
       }
-    extra = (type.secondLazy.value as List<LayoutEntry>)
+    extra = (type.secondLazy.value as List<Decoder.Factory>)
       .map { ValueSupplier(it, 0) }
   }
 
@@ -192,7 +192,7 @@ class EventHolder : PaymentCallback, CueSource {
   /**
    * secondary must already hold an ArrayList, or the cast fails.
    */
-  fun addPendingPair(pair: PendingBinding, type: KClass<*>) {
+  fun addPendingPair(pair: Mapper<*, *>, type: KClass<*>) {
     (secondary as ArrayList<Pair<*, *>>).add(pair to type)
   }
 

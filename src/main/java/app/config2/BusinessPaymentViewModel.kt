@@ -15,8 +15,8 @@ import app.state3.UiEvent
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
 import kotlinx.coroutines.flow.map
 import statecontainers.FlowUtils
-import statecontainers.ReadOnlyStateFlow
 import statecontainers.SharingStrategy
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * userOkServicesDelegate must be a SubscriptionPromotionsModel. Each use casts it, and any other
@@ -30,7 +30,7 @@ class BusinessPaymentViewModel(
      * Until the delegate emits, the state is loading with no cards. The flow is shared within
      * viewModelScope.
      */
-    val uiState: ReadOnlyStateFlow<BusinessPaymentUiState> = FlowUtils.toStateFlow(
+    val uiState: StateFlow<BusinessPaymentUiState> = FlowUtils.toStateFlow(
         (userOkServicesDelegate as SubscriptionPromotionsModel).uiState
             .map { state ->
                 BusinessPaymentUiState(

@@ -27,9 +27,8 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import torsaria.definitions.ProductType
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Popover listing the payment methods permitted for a parking checkout and storing the chosen one
@@ -52,8 +51,8 @@ class PaymentMethodPopover2(
      * Reads the title through AppContext at construction, so the application context must be
      * available before this popover is created.
      */
-    override val daldaTraHeaderStateFlow: HeaderStateFlow =
-        FlowUtils.mutableStateFlowOf<DaldaTraHeaderState>(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
+        MutableStateFlow<DaldaTraHeaderState>(
             DaldaTraHeaderState().withHeaderCloseIcon(
                 AppContext.get().getString(R.string.header_preferred_payment_title)
             )

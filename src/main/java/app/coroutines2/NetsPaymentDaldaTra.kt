@@ -15,7 +15,7 @@ import app.bindingadapters.withLoadingIndicator
 import app.channel.ChannelHolder
 import app.popover.DaldaTraHeaderState
 import coroutinescope.CoroutineLauncher
-import coroutinescope.MainDispatchers.Main as MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import coroutinescope.ScopeFactory
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
@@ -36,11 +36,11 @@ import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.data.model.MerchantInfo
 import eu.quamera.pia.data.model.PiaLanguage
 import eu.quamera.pia.data.model.TransactionInfo
-import statecontainers.FlowUtils
-import statecontainers.ReadOnlyHeaderFlow as ReadOnlyStateFlow
 import fonts.FontCache
 import kotlinx.coroutines.flow.map
 import app.common.ObserverKey
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Hosts the Nets PIA card-entry flow. Callers get `result`, which is settled by the payment result
@@ -54,15 +54,15 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
      * promise is current at that moment.
      */
     var result = Promise<Any?, Throwable, Any?>()
-    val scope = ScopeFactory.create(CoroutineLauncher.createDispatcher() + MainDispatcher)
-    val dialogStateFlow = FlowUtils.createStateFlow<ChannelHolder?>(null)
-    val dialogStateFlowView = ReadOnlyStateFlow(dialogStateFlow)
+    val scope = ScopeFactory.create(CoroutineLauncher.createDispatcher() + Dispatchers.Main)
+    val dialogStateFlow = MutableStateFlow<ChannelHolder?>(null)
+    val dialogStateFlowView = dialogStateFlow.asStateFlow()
     /**
      * The buttons of the payment-failed dialog; the result listener adds its OK button here.
      */
     val dialogButtons = ArrayList<DialogButton>()
 
-    val daldaTraHeaderState = FlowUtils.createStateFlow(
+    val daldaTraHeaderState = MutableStateFlow(
         DaldaTraHeaderState().withLoadingIndicator(R.drawable.icon_payment_add_paymentcard_legacystyle).copy(
             headerIconDrawableResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
             isCloseIconVisible = true

@@ -12,8 +12,7 @@ import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import dialogs.PopoverNavigator
 import dk.brarono.okbilistkit.R
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DaldaTraDialog(
     private val backStack: PopoverNavigator?,
@@ -23,14 +22,14 @@ class DaldaTraDialog(
     /**
      * The title is read once from application resources. The header has no close or back button.
      */
-    private val headerStateFlow = FlowUtils.mutableStateFlowOf(
+    private val headerStateFlow = MutableStateFlow(
         DaldaTraHeaderState(
             title = AppContext.application().resources.getString(R.string.settings_title_faq),
             closeIconButtonState = null,
             backIconButtonState = null
         )
     )
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerStateFlow
 
     private val navigationId = NavigationIdentifier

@@ -3,7 +3,7 @@ package app.delay
 import app.network.errors.RennoFenActionCoroutine
 import app.scheduling.DefaultDayRangeProvider
 import app.scheduling.DefaultSlotScheduler
-import statecontainers.BlockFlow
+import kotlinx.coroutines.flow.flow
 
 class DelayController(
     hourDelayComputer: DefaultDayRangeProvider,
@@ -14,9 +14,9 @@ class DelayController(
      * Both flows are built once at construction, with this controller passed as the owning
      * service.
      */
-    override val hourDelayFlow = BlockFlow(RennoFenActionCoroutine(hourDelayComputer, this, null, 2))
+    override val hourDelayFlow = flow(RennoFenActionCoroutine(hourDelayComputer, this, null, 2))
 
-    override val dayDelayFlow = BlockFlow(RennoFenActionCoroutine(_24hDelayComputer, this, null, 2))
+    override val dayDelayFlow = flow(RennoFenActionCoroutine(_24hDelayComputer, this, null, 2))
 
     /**
      * 1,000 ms, which is one second.

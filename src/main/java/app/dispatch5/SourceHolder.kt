@@ -2,8 +2,5 @@ package app.dispatch5
 
 import com.google.android.exoplayer2.Timeline
 
-/** The timeline of one media source in a player's playlist. */
-typealias MediaTimeline = Timeline
-
 /** One media source of a player's playlist: its [uid] and the [timeline] last reported for it. */
-class SourceHolder(@JvmField val uid: Any, @JvmField var timeline: MediaTimeline)
+class SourceHolder(@JvmField val uid: Any, @JvmField var timeline: Timeline)

@@ -119,6 +119,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicMarkableReference
+import com.google.android.exoplayer2.Timeline
 
 /**
  * Implements lightweight [Runnable] for many tasks.
@@ -169,7 +170,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                             )
                         Assertions.checkState(timelines.size == source.sourceHolders.size)
                         for (i in timelines.indices) {
-                            (source.sourceHolders[i] as SourceHolder).timeline = timelines[i] as MediaTimeline
+                            (source.sourceHolders[i] as SourceHolder).timeline = timelines[i] as Timeline
                         }
                     }
                     var positionDiscontinuity: Boolean

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.PaymentCardLabel
 
 import coroutinescope.CoroutineLauncher
 import coroutinescope.ScopeFactory
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -50,7 +50,6 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.DetailPaymentCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsOKCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsPaymentCard
 
-import statecontainers.FlowUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.popover.DaldaTraHeaderState
@@ -96,7 +95,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
      * Header state only changes through the compareAndSet loops in startLoading and stopLoading,
      * so concurrent updates are retried instead of lost.
      */
-    private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.create(
+    private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState(
             closeIconRes = R.drawable.logo_station_information_close_view,
             isCloseIconVisible = true,
@@ -286,7 +285,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
                 biometricAuthenticationValueChanged(false)
             }
             is PaymentSecurityTypePin       -> {
-                CoroutineLauncher.launch(coroutineScope, MainDispatchers.Main) {
+                CoroutineLauncher.launch(coroutineScope, Dispatchers.Main) {
                     PinSettingsCoroutine(1, this@CardDetailsViewModel).invoke()
                 }
             }

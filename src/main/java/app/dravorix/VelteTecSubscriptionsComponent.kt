@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
-import statecontainers.Flow2
 
 class VelteTecSubscriptionsComponent(
     val velteTecSubscriptionsRequestComponent: SessionCache,
@@ -55,7 +54,7 @@ class VelteTecSubscriptionsComponent(
             emptyList()
         }).any { it.isActive }
 
-    val cacheFlow: Flow2<List<VelteTecSubscription>?> = cache.cacheFlow
+    val cacheFlow: Flow<List<VelteTecSubscription>?> = cache.cacheFlow
 
     override val records: Flow<List<VelteTecSubscription>> = cacheFlow.map { it.orEmpty() }
 

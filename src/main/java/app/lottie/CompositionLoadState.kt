@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import com.airbnb.lottie.i
 import kotlinx.coroutines.CompletableDeferred
+import com.airbnb.lottie.LottieComposition
 
 class CompositionLoadState : CompositionProvider {
 
     val completion: CompletableDeferred<Any?> = CompletableDeferred()
 
-    val compositionState: MutableState<i?> = mutableStateOf(null)
+    val compositionState: MutableState<LottieComposition?> = mutableStateOf(null)
 
-    override val value: i? get() = compositionState.value
+    override val value: LottieComposition? get() = compositionState.value
 
     val errorState: MutableState<Throwable?> = mutableStateOf(null)
 

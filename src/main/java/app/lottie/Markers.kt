@@ -1,6 +1,7 @@
 package app.lottie
 
-import com.airbnb.lottie.i
+import com.airbnb.lottie.LottieComposition
+
 
 class Markers(
     val min: String?,
@@ -10,13 +11,13 @@ class Markers(
     /**
      * A null min starts playback at the beginning.
      */
-    fun getStartProgress(composition: i): Float {
+    fun getStartProgress(composition: LottieComposition): Float {
         val marker = min ?: return 0f
         // A named marker that is not found also yields 0. Marker frame 60 over m 120 gives 0.5.
         return ((composition.getMarker(marker)?.startFrame ?: 0f) / composition.durationFrames).coerceIn(0f, 1f)
     }
     
-    fun getEndProgress(composition: i): Float {
+    fun getEndProgress(composition: LottieComposition): Float {
         val marker = max ?: return 1f
         // When not inclusive, the end moves one frame before the marker: 59 / 120 ≈ 0.49.
         val inclusive = if (maxInclusive) 0 else -1

@@ -10,8 +10,7 @@ import dialogs.DialogState
 import dialogs.MessageDialogViewModel
 import dialogs.NavigationIdentifier
 import dk.ok.android.obrono.R
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The popover step that shows the device's Coop membership: its number as the title text, and the
@@ -29,8 +28,8 @@ class PaymentDetailsCard(membershipNumber: Int) : DaldaTraItem {
 
     var popoverVisibility: ObservableBoolean? = null
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow =
-        FlowUtils.stateFlowOf(DaldaTraHeaderState(title = AppContext.getContext().getString(R.string.coop_membership_title)))
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
+        MutableStateFlow(DaldaTraHeaderState(title = AppContext.getContext().getString(R.string.coop_membership_title)))
 
     override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.instance
 

@@ -22,7 +22,7 @@ public final class IndexedFlow implements Flow {
         this.upstream = upstream;
     }
 
-    @Override // statecontainers.Flow2
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Indices 0 to 6 select variants 1 to 7. Index 7 selects 9 and index 8 selects 10, so
         // variant 8 is never used. Any other index, including negatives, falls to variant 11.

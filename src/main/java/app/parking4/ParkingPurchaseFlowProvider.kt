@@ -4,12 +4,12 @@ import cameraparking.CameraParkingData
 import cameraparking.CameraParkingNotificationCallbacks
 import coroutines.AppCoroutineScopeProvider
 import coroutines.AppCoroutineScopeProviderImpl
-import coroutinescope.CoroutineScope
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol
 import dk.brarono.sharedapplication.pushNotification.cameraparking.CameraParkingNotificationCategory
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.coroutines.launch
 import app.logging2.Logger2.AutoStartLogger
+import kotlinx.coroutines.CoroutineScope
 
 class ParkingPurchaseFlowProvider(
     parkingPurchaseFlowCreator: ParkingPurchaseFlowCreatorComponentProtocol,

@@ -12,8 +12,6 @@ import access_groups.DependencyProvider
 import collections.CollectionUtils as ListUtils2
 import app.coroutines.ItemBindingSelector
 import app.di2.AppComponent
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import app.popover.DaldaTraHeaderState
 import app.wash.api.ServiceLocator
 import dialogs.CardItemState
@@ -28,6 +26,7 @@ import dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingC
 import dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Popover page for sharing one receipt by email. The constructor used fixes receiptSource, and so
@@ -51,7 +50,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     val note: ObservableField<String> = ObservableField("")
     val onNoteTap: () -> Unit = ViewModelCallback(this, 0)
     internal val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
-    private val daldaTraHeaderState = FlowUtils.headerStateFlow(
+    private val daldaTraHeaderState = MutableStateFlow(
         DaldaTraHeaderState()
             .withSubtitle("SEND")
             .withLoadingIndicator(R.drawable.icon_kvitteringer)
@@ -82,7 +81,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
      */
     val editorActionListener: TextView.OnEditorActionListener = EditorActionHandler(this, 0)
     val noteAdded: ObservableBoolean = ObservableBoolean(false)
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
     override val navigationIdentifier: PopoverNavKey = ValuePickerBinding
 

@@ -25,12 +25,12 @@ import dk.brarono.okstationskit.models.stations.StationsComponentProtocol
 import dk.brarono.sharedapplication.BuildFlavor
 import killswitch.ResourceStringProvider
 import resources.ResourceProvider
-import statecontainers.Flow
 import app.common.ValueProvider
 import dk.brarono.jalverex.entities.JalveRexProduct
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow as SafeFlow
+import kotlinx.coroutines.flow.Flow
 
 class SubscriptionPromotionsModel(
     val stationComp: RegisteredPaymentMethodComponentInterface,

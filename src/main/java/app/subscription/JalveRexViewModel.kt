@@ -23,9 +23,7 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.VehicleType
 import dk.brarono.jalverex.entities.JalveRexProduct
 import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
-import statecontainers.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the wash subscription form state. Submit is enabled only once a card account, a vehicle
@@ -106,7 +104,7 @@ class JalveRexViewModel(
     var selectedOkCard: OkCard? = null
 
     //header
-    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.createStateFlow(
+    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
             DaldaTraHeaderState().withLoadingIndicator(R.drawable.kort_ikon_fri_vask).copy(
                     close = true,
                     scanPay = false,
@@ -185,7 +183,7 @@ class JalveRexViewModel(
         }
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {

@@ -14,12 +14,10 @@ import dialogs.DialogState
 import dialogs.OkCardListNavKey
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.entities.OkCard
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
-import statecontainers.MutableStateFlow
 import util.ToolbarViewState
 import listitems.ErrorViewState
 import listitems.SpacerViewState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Builds the account picker list from the cards. There is one row per account, not per card.
@@ -33,7 +31,7 @@ class OkCardListViewModel(
     val itemAdapter = ItemBindingSelector(14)
 
     //header
-    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.createStateFlow(
+    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withHeaderCloseIcon(AppContext.context().getString(R.string.select_account_header)).copy(
             close = true,
             scanPay = true,
@@ -65,7 +63,7 @@ class OkCardListViewModel(
 
     override fun onDialogState(dialogState: DialogState) {}
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {}

@@ -13,13 +13,11 @@ import dialogs.DialogState
 import dialogs.VehicleListNavKey
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.Vehicle
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
-import statecontainers.MutableStateFlow
 import util.Function0Holder
 import util.VehicleItem
 import listitems.ErrorViewState
 import listitems.SpacerViewState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Builds the vehicle picker list. The given func is placed as its own item after the vehicles.
@@ -34,7 +32,7 @@ class VehicleListViewModel(
     val itemAdapter = ItemBindingSelector(13)
 
     //header
-    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.createStateFlow(
+    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withHeaderCloseIcon(AppContext.context().getString(R.string.VEHICLES_ADD_VEHICLE_HEADER)).copy(
             close = true,
             scanPay = true,
@@ -65,7 +63,7 @@ class VehicleListViewModel(
 
     override fun onDialogState(dialogState: DialogState) {}
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {}

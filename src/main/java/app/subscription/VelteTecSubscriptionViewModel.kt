@@ -10,9 +10,7 @@ import dialogs.DialogState
 import dialogs.VelteTecNavKey
 import dk.brarono.okbilistkit.R
 import dk.brarono.jalverex.entities.SharedVelteTecSubscriptionInfo
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
-import statecontainers.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A read-only popover. Its three text fields are set once from the info at construction, and
@@ -25,7 +23,7 @@ class VelteTecSubscriptionViewModel(velteTecSubscription: SharedVelteTecSubscrip
     val remark = ObservableField(velteTecSubscription.descriptionRemark)
 
     //header
-    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.createStateFlow(
+    val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withLoadingIndicator(R.drawable.kort_ikon_fri_vask).copy(
             close = true,
             scanPay = false,
@@ -50,7 +48,7 @@ class VelteTecSubscriptionViewModel(velteTecSubscription: SharedVelteTecSubscrip
     override fun onDialogState(dialogState: DialogState) {
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {

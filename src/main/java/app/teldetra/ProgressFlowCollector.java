@@ -33,7 +33,7 @@ public final class ProgressFlowCollector implements FlowCollector {
         this.progressViewModel = progressFlow;
     }
 
-    @Override // statecontainers.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // Each branch returns the suspended marker unchanged when the call it made suspends.
         // Otherwise it returns Unit, so the caller suspends only when needed.

@@ -110,7 +110,7 @@ class EVActionSuspendLambda(
                 }
             }
             1 -> {
-                for (font in (subject as com.airbnb.lottie.i).fonts.values as Collection<Font>) {
+                for (font in (subject as com.airbnb.lottie.LottieComposition).fonts.values as Collection<Font>) {
                     val context = first as Context
                     val fontsFolder = second as String
                     val fontExtension = third as String

@@ -27,12 +27,11 @@ import dialogs.PinNavigationId
 import dialogs.PopoverNavKey
 import dialogs.PopoverNavigator
 
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 
 import torsaria.UIComponents.OKCardPinProviderNavigationStepInterface
 import torsaria.UIComponents.PinSavePinInformationType
 import torsaria.paymentauthorization.okcard.providers.OKCardPinProviderError
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Adapts the pin provider's navigation steps to a PincodeView popover. The pending pin request is
@@ -73,7 +72,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
         return true
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     override fun isCardItemIntermediate(): Boolean = false
@@ -114,7 +113,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
     /**
      * The back arrow and back presses share the same cancel path.
      */
-    val headerState = FlowUtils.mutableStateFlow(
+    val headerState = MutableStateFlow(
         DaldaTraHeaderState(isCloseIconVisible = true, onBackClick = { handleBackPressEvent(null) })
     )
     val navigation: PopoverNavigator = daldaTraNavigationInterface

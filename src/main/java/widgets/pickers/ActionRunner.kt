@@ -62,7 +62,6 @@ import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.SingleChargerState
 import collections.CollectionUtils as ListUtils2
 import app.codeless.EventHolder
-import listeners.PendingListener as FetchKey
 import com.appmattus.certificatetransparency.internal.utils.MaxSizeInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -80,6 +79,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import coil3.fetch.Fetcher
 
 /**
  * Selects behaviour by kind and casts target and argument for that kind when invoked, so a
@@ -169,7 +169,7 @@ class ActionRunner(
         }
         // Nothing is invoked here; the result is a one-element list pairing the key with the
         // class.
-        12 -> listOf(Pair(target as FetchKey, argument as KClass<*>))
+        12 -> listOf(Pair(target as Fetcher.Factory<*>, argument as KClass<*>))
         13 -> ((target as ConnectivityManager).unregisterNetworkCallback(argument as NetworkStateCallback))
         14 -> ((target as (EVChargingLocation) -> Unit).invoke(argument as EVChargingLocation))
         15 -> run {

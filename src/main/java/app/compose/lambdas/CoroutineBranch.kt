@@ -72,7 +72,6 @@ import evonboarding.GuestInvitationViewModel
 import restrictedonboarding.RestrictedOnboardingViewModel as OnboardingNavigationViewModel
 import home.HomeViewModel
 import hz.i0_2
-import kz.s1_2
 import kz.y
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -92,6 +91,7 @@ import storetasks.StoreTask
 import sync.SyncViewModel
 import sessions.SessionDataStore
 import syncmodel.SyncRequest
+import kotlinx.coroutines.flow.flow
 
 /**
  * Suspend block whose body is chosen by [variant]. Variants 16, 18, 20, 25, 26, 28 and
@@ -218,7 +218,7 @@ class CoroutineBranch(
                 val str = manager.sessionId
                 val repositoryImpl = repository as ChargingRepositoryImpl
                 val block = ChargingUpdatesBlock(repositoryImpl, str, null, 0)
-                val updates = s1_2(block)
+                val updates = flow(block)
                 val flow = updates as Flow<Any?>
                 val onUpdate = captured as () -> Unit
                 val collector = ValueCollector(4, manager, onUpdate)
@@ -404,7 +404,7 @@ class CoroutineBranch(
                     val completionFlow = loader.params
                     val apiFlow = loader.api
                     val flowKey = ApiRequestBlock(apiFlow, completionFlow, null)
-                    val flowStateIn = s1_2(flowKey)
+                    val flowStateIn = flow(flowKey)
                     val earthObserver = ValueCollector(10, loader, workManager)
                     flowStateIn.collect(earthObserver)
                 }

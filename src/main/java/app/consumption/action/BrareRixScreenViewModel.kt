@@ -15,8 +15,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.PopoverNavKey
 import dk.brarono.okbilistkit.R
-import statecontainers.FlowUtils
-import statecontainers.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Popover card whose content is drawn by compose from payload and this model. Empty header strings
@@ -38,10 +37,10 @@ class BrareRixScreenViewModel<T>(
 
     private val dialogState: MutableState<DialogState?> = mutableStateOf(null)
 
-    private val dialogStateFlow: MutableStateFlow<DialogState?> = FlowUtils.stateFlowOf(null)
+    private val dialogStateFlow: MutableStateFlow<DialogState?> = MutableStateFlow(null)
 
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
-        FlowUtils.stateFlowOf(DaldaTraHeaderState())
+        MutableStateFlow(DaldaTraHeaderState())
 
     @Composable
     override fun Compose() {

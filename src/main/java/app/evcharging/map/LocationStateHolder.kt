@@ -4,12 +4,10 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.calsalio.SuspendDispatchLambda
 import app.evcharging.overview.ApiFlowAdapter
 import app.location2.RequestId
-import coroutinescope.CoroutineScope
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import kotlinx.coroutines.channels.BufferOverflow
-import statecontainers.Channel
 import statecontainers.ChannelSender
 import statecontainers.FlowUtils
 import app.location2.SimpleLocation
@@ -17,6 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.CoroutineScope
 
 class LocationStateHolder(
     scope: LifecycleCoroutineScope,
@@ -29,7 +29,7 @@ class LocationStateHolder(
     val location: EVChargingLocation
     val locationComponent: LocationComponentInterface
     val evChargingComponent: EVChargingComponentProtocol
-    val locationChannel: Channel
+    val locationChannel: MutableSharedFlow<Any?>
     val locationChannelFlow: ChannelSender
     val stationStateFlow: StateFlow<SimpleLocation?>
 

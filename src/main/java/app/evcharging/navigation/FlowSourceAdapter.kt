@@ -10,13 +10,13 @@ import flows.CombinedFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kz.r1_2
 import statecontainers.ChannelSender
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 // kind selects how the wrapped source is collected into the collector
 class FlowSourceAdapter(
     private val source: Any?,
     private val kind: Int
-) : Flow2<Any?> {
+) : Flow<Any?> {
     /**
      * Kind fixes the runtime type the source must have. A mismatch throws ClassCastException when
      * collection starts, not at construction.

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import widgets.pickers.ActionRunner
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * viewModelScope is the scope from viewModelScopeFactory, so uiState is collected only while that
@@ -50,7 +51,7 @@ class OnboardingViewModel(
      */
     val uiState = combine(stepType, flow { emit(paymentMethodComp) }) { destinationType, paymentMethod ->
         destinationType to paymentMethod
-    }.stateIn(viewModelScope, kz.z1_2.a(2), null)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /** Makes the view model for the invitation id the sheet is opened with (null: no invitation). */
     fun interface Factory {

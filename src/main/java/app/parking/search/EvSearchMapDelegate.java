@@ -7,7 +7,7 @@ import app.logging2.Logger2;
 
 import coroutinescope.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import coroutinescope.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -69,7 +69,7 @@ public final class EvSearchMapDelegate {
     public final void clearSearch() {
         Logger2.instance.log("[EVSearchMapDelegate] onSearchCleared");
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineDispatcher mainDispatcher = MainDispatchers.main;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The work runs in this.scope on the main dispatcher. The lambda gets this delegate, so it
         // can reach the stored callbacks.
         CoroutineLauncher.launch(this.scope, mainDispatcher, null, (Function2) new DispatchingSuspendLambda( this, null, 22), 2);

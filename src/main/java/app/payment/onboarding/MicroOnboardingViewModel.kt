@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
-import kz.z1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class MicroOnboardingViewModel(
   val showLoginCard: Boolean,
@@ -56,7 +56,7 @@ class MicroOnboardingViewModel(
     paymentMethodFlowComponent.observePaymentMethods(),
     flow { emit(userStoreComponent.getIsUserLoggedIn()) },
     OnboardingStateMapper::paymentMethodsState,
-  ).stateIn(viewModelScope, z1_2.a(2), null)
+  ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
   init {
     // The screen is tracked once, for the first non-null state only; later state changes are not

@@ -5,7 +5,6 @@ import app.popover.DaldaTraHeaderState
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import kotlinx.coroutines.flow.MutableStateFlow
-import statecontainers.FlowUtils
 
 /**
  * An info card shown in a popover, without a header. It keeps the popover visibility observable
@@ -22,7 +21,7 @@ internal class InfoCardContent(intermediate: Boolean) : AbstractCardItem(interme
     }
 
     // Header carries no title, subtitle or separator, and no header row at all.
-    val cardHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.create(
+    val cardHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState(
             showSeparator = false,
             showTitle = false,

@@ -12,7 +12,6 @@ import dialogs.PopoverNavKey
 import dk.brarono.trackingkit.tracking.`AnalyticsTracker$Screen$washSecurityTextFull`
 import dk.ok.android.obrono.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import statecontainers.FlowUtils
 import torsaria.definitions.ProductType
 
 /**
@@ -31,7 +30,7 @@ internal class SafeWashCard(showSecurityInfo: Boolean) : AbstractCardItem(showSe
         val productIcon = ProductType.wash.productIconRes()
         // Header shows title, subtitle, the close icon and the wash product icon. The other fields
         // keep their defaults.
-        cardHeaderState = FlowUtils.create(
+        cardHeaderState = MutableStateFlow(
             DaldaTraHeaderState(
                 title = title,
                 subtitle = subtitle,

@@ -9,7 +9,6 @@ import dialogs.DialogState
 import dialogs.PopoverNavKey
 import dk.brarono.trackingkit.tracking.`AnalyticsTracker$Screen$washSecurityTextSmall`
 import kotlinx.coroutines.flow.MutableStateFlow
-import statecontainers.FlowUtils
 
 /**
  * Compact security-text card. It keeps the popover visibility observable it is handed.
@@ -17,7 +16,7 @@ import statecontainers.FlowUtils
 internal class SecurityTextSmallCard(showSecurityInfo: Boolean) : AbstractCardItem(showSecurityInfo) {
 
     // Header carries no title, subtitle or separator, and no header row at all.
-    val cardHeaderState: MutableStateFlow<DaldaTraHeaderState> = FlowUtils.create(
+    val cardHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState(
             showSeparator = false,
             showTitle = false,

@@ -40,6 +40,7 @@ import shape.dk.okbil.pages.other.app_deprecation.AppDeprecationPresenter
 import jalvorio.SearchState
 import jalvorio.SearchStateConstants
 import app.station2.StationSearchViewModel
+import android.os.Handler
 
 /**
  * Performs the UI action selected by kind. The target must have the type that branch casts it to,
@@ -52,7 +53,7 @@ internal class UiActionRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                (target as MessageHandler).sendEmptyMessage(1)
+                (target as Handler).sendEmptyMessage(1)
             }
             1 -> {
                 // Turns both the start and the confirm control back on.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kz.z1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class FilterVisibilityModel(
     component: BrameZaComponent,
@@ -21,7 +21,7 @@ class FilterVisibilityModel(
         .map { it }
         .stateIn(
             scope = CoroutineScope(i0_2.d() + u0_2.a),
-            started = z1_2.a,
+            started = SharingStarted.Eagerly,
             initialValue = false
         )
 }

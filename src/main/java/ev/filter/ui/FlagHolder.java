@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kz.r1_2;
 
-import statecontainers.FlowUtils;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FlagHolder {
-    public final MutableStateFlow<Boolean> flag = FlowUtils.stateOf(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> flag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * flagWrapper is built from flag, so flag must stay declared above it.
      */

@@ -1,16 +1,16 @@
 package dk.brarono.evcharging.pricing
 
 import dk.brarono.componentkit3.Result
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Zone prices and per-charging-station prices each come as a Flow2, or as a Result failing with
+ * Zone prices and per-charging-station prices each come as a Flow, or as a Result failing with
  * RennoFenElectricityPricingRequestError.
  */
 interface RennoFenElectricityPricingRequestComponentProtocol {
-    suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow2<Any>
+    suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow<Any>
     suspend fun fetchDayPricesResult(zone: ElectricityPricingZone): Result<List<RennoFenElectricityHourPrice>, RennoFenElectricityPricingRequestError>
 
-    suspend fun fetchDayIndividualPrices(chargingStationIdentifier: String): Flow2<Any>
+    suspend fun fetchDayIndividualPrices(chargingStationIdentifier: String): Flow<Any>
     suspend fun fetchDayIndividualPricesResult(chargingStationIdentifier: String): Result<RennoFenIndividualElectricityPricing, RennoFenElectricityPricingRequestError>
 }

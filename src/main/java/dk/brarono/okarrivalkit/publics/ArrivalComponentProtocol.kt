@@ -1,12 +1,13 @@
 package dk.brarono.okarrivalkit.publics
 
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Implementations must expose arrivalFlow and provide configure.
  */
 public interface ArrivalComponentProtocol {
-    public val arrivalFlow: Flow2<Arrival>
+    public val arrivalFlow: Flow<Arrival>
 
     public fun configure()
 }

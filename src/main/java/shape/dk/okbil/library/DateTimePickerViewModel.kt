@@ -22,8 +22,7 @@ import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
 import java.util.Calendar
 import java.util.Date
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DateTimePickerViewModel(
   defaultDate: Date,
@@ -116,7 +115,7 @@ class DateTimePickerViewModel(
   }
 
   override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.instance
-  override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow((DaldaTraHeaderState()).withHeaderCloseIcon(
+  override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow((DaldaTraHeaderState()).withHeaderCloseIcon(
           AppContextProvider.getContext().getString(R.string.PARKING_PRODUCTION_SELECTION_TIME_POPOVER_TITLE)))
 
   fun onChooseTimeClicked(view: View) {

@@ -12,7 +12,7 @@ import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVSource
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface EVChargingComponentProtocol {
 
@@ -84,7 +84,7 @@ interface EVChargingComponentProtocol {
 
     fun unavailableStationsHidden(hide: Boolean)
 
-    val chargingLocationsProximityFlow: Flow2<List<EVChargingLocation>>
+    val chargingLocationsProximityFlow: Flow<List<EVChargingLocation>>
 
     fun chargingLocationInProximity(
         id: EVIdentifier,

@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.user_consent.UserConsent
 import dk.brarono.okdevicekit.entities.user_consent.UserConsentType
 import dk.brarono.okdevicekit.model.user_consent.UserConsentsError
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Reads and syncs user consents; clearCache drops only locally remembered answers and sends
@@ -13,7 +13,7 @@ import statecontainers.Flow2
  */
 interface UserConsentComponent {
 
-    fun userConsents(): Flow2<Result2<List<UserConsent>, UserConsentsError>>
+    fun userConsents(): Flow<Result2<List<UserConsent>, UserConsentsError>>
     suspend fun registerUserConsent(type: UserConsentType, hasGivenConsent: Boolean): Result2<Unit, APIDictionaryComponentError>
     suspend fun hasUserConsented(type: UserConsentType): Boolean
     fun clearCache(): Unit

@@ -9,7 +9,7 @@ import dk.brarono.okdevicekit.entities.user_consent.UserConsentType
 import dk.brarono.okdevicekit.model.user_consent.UserConsentsError
 import dk.brarono.okdevicekit.model.user_consent.UserConsentsServiceProvider
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 class UserConsentComponentImpl(
     private val userConsentRequestComponent: UserConsentRequestComponent,
@@ -21,7 +21,7 @@ class UserConsentComponentImpl(
      */
     private val cachedConsents: MutableMap<UserConsentType, Boolean> = mutableMapOf()
 
-    override fun userConsents(): Flow2<Result2<List<UserConsent>, UserConsentsError>> =
+    override fun userConsents(): Flow<Result2<List<UserConsent>, UserConsentsError>> =
         serviceProvider.userConsentsFlow()
 
     override fun clearCache() {

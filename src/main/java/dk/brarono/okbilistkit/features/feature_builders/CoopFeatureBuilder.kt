@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.features.feature_builders
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationComponent as DefaultAppConfigurationComponent
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import dk.brarono.okbilistkit.features.features.CoopFeature
 import dk.brarono.sharedapplication.AppConfiguration
 import featurekit.AutomaticCameraLabel
@@ -60,7 +60,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
     fun configure() {
         (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
             .onNotification(
-                MainDispatchers.Main,
+                Dispatchers.Main,
             ) {
                 when (it) {
                     AppConfiguration.consumer -> {

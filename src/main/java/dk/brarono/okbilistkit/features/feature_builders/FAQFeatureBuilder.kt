@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.features.feature_builders
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationComponent as DefaultAppConfigurationComponent
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import dk.brarono.okbilistkit.features.features.FAQFeature
 import dk.brarono.sharedapplication.AppConfiguration
 import featurekit.AutomaticCameraLabel
@@ -36,7 +36,7 @@ class FAQFeatureBuilder(
     fun configure() {
         (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
             .onNotification(
-                MainDispatchers.Main,
+                Dispatchers.Main,
             ) { configuration ->
                 faqEndpoint = when (configuration) {
                     AppConfiguration.consumer -> {

@@ -4,7 +4,7 @@ import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import dk.brarono.okbilistkit.features.features.PaymentMethodFeature
 import dk.brarono.sharedapplication.AppConfiguration
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -86,9 +86,9 @@ class PaymentMethodFeatureBuilder(
     */
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).notifications().onNotification(MainDispatchers.appConfiguration) { newAppConfiguration ->
+        (configuration.appConfigurationComponent as AppConfigurationProvider).notifications().onNotification(Dispatchers.Main) { newAppConfiguration ->
             synchronized(this) {
-                // The callback runs on MainDispatchers.appConfiguration, outside configure()'s own
+                // The callback runs on Dispatchers.Main, outside configure()'s own
                 // lock, so it takes the monitor on this itself. build() is @Synchronized on the
                 // same monitor, so it never sees a half-applied switch between configurations.
                 // There is no else branch: any other AppConfiguration leaves every field

@@ -4,7 +4,7 @@ import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import dk.brarono.okbilistkit.features.features.SponsorClubFeature
 import dk.brarono.sharedapplication.AppConfiguration
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -50,7 +50,7 @@ class SponsorClubFeatureBuilder (
        */
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).notifications().onNotification(MainDispatchers.appConfiguration) { newAppConfiguration ->
+        (configuration.appConfigurationComponent as AppConfigurationProvider).notifications().onNotification(Dispatchers.Main) { newAppConfiguration ->
             synchronized(this) {
                 // The callback locks this, the monitor build() uses. Any other configuration keeps
                 // the previous value but still calls invalidate().

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodT
 import dk.brarono.okbilistkit.features.features.StationsFeature
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.sharedapplication.AppConfiguration
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -171,7 +171,7 @@ class StationsFeatureBuilder(private val configuration: Configuration) : Automat
 
     @Synchronized
     fun configure() {
-        (this.configuration.appConfigurationComponent as AppConfigurationProvider).appConfigurationPromise().onNotification(MainDispatchers.main) { value ->
+        (this.configuration.appConfigurationComponent as AppConfigurationProvider).appConfigurationPromise().onNotification(Dispatchers.Main) { value ->
             synchronized(this) {
                 // Assigned before handleObservedParametersChanged, which reads it.
                 appConfiguration = value

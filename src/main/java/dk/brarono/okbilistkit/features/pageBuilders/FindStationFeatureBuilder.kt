@@ -10,7 +10,7 @@ import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
 import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
@@ -83,7 +83,7 @@ class FindStationFeatureBuilder(private val configuration: Configuration) : Hear
         setAppConfiguration((configuration.appConfigurationComponent as AppConfigurationProvider).currentAppConfiguration())
         handleObservedParametersChanged()
 
-        configuration.registeredPaymentMethodTypeComponent.availableOKCardTypes(observerKey = paymentMethodTypeObserverKey).onNotification(MainDispatchers.Main) {
+        configuration.registeredPaymentMethodTypeComponent.availableOKCardTypes(observerKey = paymentMethodTypeObserverKey).onNotification(Dispatchers.Main) {
             // A business card or a digital OK card both count. For example, types [digitalOKCard]
             // turn trucks on for a consumer.
             setHasBusinessCard(it.contains(OkCard.OKCardType.business) || it.contains(

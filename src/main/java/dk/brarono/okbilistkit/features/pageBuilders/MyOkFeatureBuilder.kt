@@ -7,7 +7,7 @@ import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
 import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
@@ -35,12 +35,12 @@ class MyOkFeatureBuilder(private val configuration: Configuration) : HeartRateZo
     }
 
     /**
-     * The lock covers only the registration. The callback runs later on MainDispatchers.Main,
+     * The lock covers only the registration. The callback runs later on Dispatchers.Main,
      * after this method has returned.
      */
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(MainDispatchers.Main) {
+        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(Dispatchers.Main) {
             when (it) {
                 AppConfiguration.consumer -> myOkEnabled = true
                 AppConfiguration.business -> myOkEnabled = false

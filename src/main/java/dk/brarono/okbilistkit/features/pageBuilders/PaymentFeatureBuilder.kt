@@ -7,7 +7,7 @@ import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
 import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
@@ -68,7 +68,7 @@ class PaymentFeatureBuilder(private val configuration: Configuration) : HeartRat
 
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(MainDispatchers.Main) {
+        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(Dispatchers.Main) {
             // The callback runs after configure() has returned and its lock is released, so the
             // four fields are written together inside one synchronized block.
             synchronized(this) {

@@ -7,7 +7,7 @@ import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
 import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
@@ -35,11 +35,11 @@ class ProfileFeatureBuilder(private val configuration: Configuration) : HeartRat
     }
 
     /**
-     * Holds the lock only while registering. The callback runs afterwards on MainDispatchers.Main.
+     * Holds the lock only while registering. The callback runs afterwards on Dispatchers.Main.
      */
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(MainDispatchers.Main) {
+        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(Dispatchers.Main) {
             when (it) {
                 AppConfiguration.consumer -> profileEnabled = true
                 AppConfiguration.business -> profileEnabled = false

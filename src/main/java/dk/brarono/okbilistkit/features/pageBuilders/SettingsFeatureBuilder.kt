@@ -8,7 +8,7 @@ import dk.brarono.sharedapplication.AppConfiguration
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import app.bindings.AppContext
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -127,7 +127,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
 
     @Synchronized
     fun configure() {
-        (configuration.appConfigurationComponent as AppConfigurationProvider).appConfiguration().onNotification(MainDispatchers.main) { configuration ->
+        (configuration.appConfigurationComponent as AppConfigurationProvider).appConfiguration().onNotification(Dispatchers.Main) { configuration ->
             synchronized(this) {
                 when (configuration) {
                     AppConfiguration.business -> {

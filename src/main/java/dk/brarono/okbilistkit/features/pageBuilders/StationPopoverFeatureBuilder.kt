@@ -11,7 +11,7 @@ import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import app.bindings.AppContext
 import app.common.ObserverKey
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -115,7 +115,7 @@ class StationPopoverFeatureBuilder(private val configuration: Configuration) : A
     @Synchronized
     fun configure() {
         val appConfigProvider = (configuration.appConfigurationComponent as AppConfigurationProvider)
-        appConfigProvider.appConfiguration().onNotification(MainDispatchers.main) { appConfiguration ->
+        appConfigProvider.appConfiguration().onNotification(Dispatchers.Main) { appConfiguration ->
             synchronized(this) {
                 this.appConfiguration = appConfiguration
                 handleObservedParametersChanged()
@@ -126,7 +126,7 @@ class StationPopoverFeatureBuilder(private val configuration: Configuration) : A
         configuration.registeredPaymentMethodTypeComponentProtocol!!.availableOKCardTypes(
             paymentMethodTypeObserverKey
         )
-            .onNotification(MainDispatchers.main) { okCardTypes ->
+            .onNotification(Dispatchers.Main) { okCardTypes ->
                 synchronized(this) {
                     // Either card type counts as having a business card.
                     hasBusinessCard = okCardTypes.contains(OkCard.OKCardType.business) || okCardTypes.contains(

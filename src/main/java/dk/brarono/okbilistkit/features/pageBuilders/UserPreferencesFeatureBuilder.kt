@@ -4,7 +4,7 @@ import dk.brarono.okbilistkit.features.features.UserPreferencesFeature
 import dk.brarono.sharedapplication.AppConfiguration
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
-import coroutinescope.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import featurekit.AutomaticCameraLabel
 import featurekit.CircleShadowHelper
 import featurekit.FeatureHolder
@@ -66,7 +66,7 @@ class UserPreferencesFeatureBuilder(private val configuration: Configuration) : 
     @Synchronized
     fun configure() {
         (configuration.appConfigurationComponent as AppConfigurationProvider).appConfiguration()
-            .onNotification(MainDispatchers.main) { configuration ->
+            .onNotification(Dispatchers.Main) { configuration ->
                 synchronized(this) {
                     when (configuration) {
                         AppConfiguration.business -> {

@@ -27,8 +27,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.CustomApplication
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Card popover that shows a message's steps as tabs; reaching the last step either offers an
@@ -72,10 +71,10 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
         return false
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
 
     init {
-        daldaTraHeaderStateFlow = FlowUtils.create(DaldaTraHeaderState().copy(
+        daldaTraHeaderStateFlow = MutableStateFlow(DaldaTraHeaderState().copy(
             smallTitle = CustomApplication.appContext.getString(dk.brarono.okbilistkit.R.string.title_message),
             showSubSubtitle = true,
             isSeparatorWhite = true,

@@ -1,10 +1,10 @@
 package torsaria.flowcomponents.ev2.transaction.progress
 
-import statecontainers.Flow2
 import torsaria.definitions.ev.EVChargingTransaction
+import kotlinx.coroutines.flow.Flow
 
 interface TeldeTraComponent {
-    val progressState: Flow2<TeldeTraState>
+    val progressState: Flow<TeldeTraState>
     /**
      * Returns nothing; the outcome of the stop shows up in progressState.
      */

@@ -1,12 +1,12 @@
 package dk.brarono.okbilistkit.components.models.location
 
 import dk.brarono.componentkit3.Promise
-import statecontainers.Flow2
 import app.location2.LocationOutcome
 import app.location2.GpsPointProvider
 import shape.dk.location.LocationUpdateFrequencyLength
 import app.common.StateHolder
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 
 interface LocationComponentInterface {
 
@@ -26,7 +26,7 @@ interface LocationComponentInterface {
 
     fun stopReplaying()
 
-    val locationLifecycleFlow: Flow2<Unit>
+    val locationLifecycleFlow: Flow<Unit>
 
     data class LocationObserverSettings(
         private val allowsBackgroundUpdates: Boolean,

@@ -5,8 +5,8 @@ package dk.brarono.okbilistkit.components.models.microonboarding
  */
 interface MicroOnboardingFinishedComponent {
     fun observePaymentOnboardingIsFinished():
-        statecontainers.Flow2<Boolean>
-    fun observeVehicleOnboardingIsFinished(): statecontainers.Flow2<Boolean>
+        kotlinx.coroutines.flow.Flow<Boolean>
+    fun observeVehicleOnboardingIsFinished(): kotlinx.coroutines.flow.Flow<Boolean>
     suspend fun paymentOnboardingIsFinished(): Boolean
     suspend fun vehicleOnboardingIsFinished(): Boolean
 }

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking
 
 import androidx.compose.runtime.internal.StabilityInferred
 import dk.brarono.cachekit.OKCacheProtocol
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure delegation to the wrapped cache. It exists only so a generic Boolean cache can be supplied
@@ -16,7 +16,7 @@ class ParkingOnboardingCacheImpl(
 		cache.cache(data)
 	}
 
-	override val cacheFlow: Flow2<Boolean?>
+	override val cacheFlow: Flow<Boolean?>
 		get() = cache.cacheFlow
 
 	override fun readCache(): Boolean {

@@ -4,7 +4,7 @@ import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.payment_methods.DeleteCardRequest
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface RegisteredPaymentMethodComponentInterface {
     fun validPaymentMethods(ignoreCache: Boolean): Promise<List<PaymentMethod>, Throwable, Any?>
@@ -16,7 +16,7 @@ interface RegisteredPaymentMethodComponentInterface {
 
     fun delete(paymentMethod: PaymentMethod): Promise<*, *, *>
 
-    val validPaymentMethodsFlow: Flow2<List<PaymentMethod>>
+    val validPaymentMethodsFlow: Flow<List<PaymentMethod>>
 
     fun validPaymentMethodWith(id: String): Promise<*, *, *>
 
@@ -35,7 +35,7 @@ interface RegisteredPaymentMethodComponentInterface {
      */
     fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>
 
-    val allPaymentMethodFlow: Flow2<List<PaymentMethod>>
+    val allPaymentMethodFlow: Flow<List<PaymentMethod>>
 
     fun allPaymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 

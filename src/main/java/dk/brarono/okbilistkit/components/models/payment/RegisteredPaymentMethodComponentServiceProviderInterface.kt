@@ -4,7 +4,7 @@ import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardAssociatedWithCreditAgreementServiceProviderInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Implementers also supply the members of the inherited credit agreement interface.
@@ -13,7 +13,7 @@ interface RegisteredPaymentMethodComponentServiceProviderInterface :
     OKCardAssociatedWithCreditAgreementServiceProviderInterface {
     fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 
-    val allPaymentMethodsFlow: Flow2<List<PaymentMethod>?>
+    val allPaymentMethodsFlow: Flow<List<PaymentMethod>?>
 
     fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 

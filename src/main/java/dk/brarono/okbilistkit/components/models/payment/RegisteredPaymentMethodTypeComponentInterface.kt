@@ -4,16 +4,16 @@ import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.state.AddedCardsCount
 import dk.brarono.okdevicekit.entities.OkCard
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface RegisteredPaymentMethodTypeComponentInterface {
     fun observeHasOKOrPaymentCard(observerKey: ObserverKey): Promise<*, *, *>
 
     fun hasOKCardOrPaymentCard(): Promise<Boolean, Exception, Any?>
 
-    val okCardsFlow: Flow2<*>
+    val okCardsFlow: Flow<*>
 
-    val paymentCardsFlow: Flow2<*>
+    val paymentCardsFlow: Flow<*>
 
     /**
      * Only this overload is typed: it resolves with a List of OkCard.OKCardType.

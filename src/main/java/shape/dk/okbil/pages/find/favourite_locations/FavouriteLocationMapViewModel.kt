@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.popover.DaldaTraHeaderState
 import app.bindingadapters.withHeaderTitle
 import app.registry.ComponentHolder
-import statecontainers.mutableStateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Lists all the favourite locations on a map
@@ -43,7 +43,7 @@ class FavouriteLocationMapViewModel(favouriteLocationsSelectedDelegate: Favourit
     override val navigationIdentifier: NavigationIdentifier
         get() = NavigationIdentifier.instance
 
-    override val daldaTraHeaderStateFlow = mutableStateFlowOf(
+    override val daldaTraHeaderStateFlow = MutableStateFlow(
         DaldaTraHeaderState().withHeaderTitle("FAVORITLOKATIONER")
     )
 

@@ -34,10 +34,9 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.PopoverNavigationIdentifier
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.okbilistdebug.Debug
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class FreeEVPopoverViewModel(
     val chargerId: String?,
@@ -96,8 +95,8 @@ class FreeEVPopoverViewModel(
      * The popover starts with its header and drag handle hidden. Only the right close action is
      * toggled later, through the compare-and-set loops.
      */
-    override val daldaTraHeaderStateFlow: HeaderStateFlow =
-        FlowUtils.mutableStateFlow(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
+        MutableStateFlow(
             DaldaTraHeaderState(
                 showHeader = false,
                 isDragHandleVisible = false,

@@ -31,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.popover.DaldaTraHeaderState
 import composeview.ViewModelComposeView
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ParkingHeaderComposeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -47,7 +47,7 @@ class ParkingHeaderComposeView @JvmOverloads constructor(
     override fun Content() {
         // Draws nothing while viewModel is null; a non-null value of another type makes this cast
         // throw.
-        val vm = viewModel as HeaderStateFlow? ?: return
+        val vm = viewModel as MutableStateFlow<DaldaTraHeaderState>? ?: return
         // Nothing is drawn until parkingAreaViewModel is called; that call recomposes because the
         // field is state.
         val compose = parkingViewModel ?: return

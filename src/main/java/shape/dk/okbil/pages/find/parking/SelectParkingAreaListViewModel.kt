@@ -12,8 +12,7 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 data class SelectParkingAreaListViewModel(
         val parkingAreas: List<ParkingAreaProtocol>,
@@ -64,7 +63,7 @@ data class SelectParkingAreaListViewModel(
         isCardVisible?.set(false)
     }
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.stateFlowOf(DaldaTraHeaderState())
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(DaldaTraHeaderState())
 
     /**
      * Every construction logs a screen view. A data class copy() runs the constructor too, so each

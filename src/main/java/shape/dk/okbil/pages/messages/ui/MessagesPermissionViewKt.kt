@@ -61,24 +61,24 @@ import app.ui.components.greenButtonWithText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import com.airbnb.lottie.i
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 
 import app.lottie.n
-import app.lottie.v_2
 
 import dk.ok.android.obrono.R as ObronoR
 import dk.brarono.okbilistkit.R
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.LottieComposition
 
 @Composable
 private fun MessagesLottieAnimation() {
     val mMessagesImageSizes = 200.dp
-    val compositionState = jf_2.c(v_2(ObronoR.raw.messages_marketing_top))
+    val compositionState = jf_2.c(LottieCompositionSpec.RawRes(ObronoR.raw.messages_marketing_top))
     val resetIsRunning = remember { mutableStateOf(false) }
     val targetAlphaState = remember { mutableFloatStateOf(1f) }
     val lottieAnimatable = ff_2.a(
-        composition = compositionState.value as i?,
+        composition = compositionState.value as LottieComposition?,
         isPlaying = !resetIsRunning.value
     )
 
@@ -111,7 +111,7 @@ private fun MessagesLottieAnimation() {
         // The progress lambda is read when drawing, so the frame advances without recomposing this
         // function.
         n.b(
-            composition = compositionState.value as i?,
+            composition = compositionState.value as LottieComposition?,
             progress = { lottieAnimatable.value },
             modifier = Modifier
                 .height(mMessagesImageSizes)
@@ -297,7 +297,7 @@ private fun MessagesPermissionScreenPreview() {
     MessagesPermissionScreen(
         message = "Jeg giver samtykke til at modtage markedsføring fra Acme-koncernen, hvor jeg vil modtage artikler, tips og gode tilbud vedrørende Acme’s produkter og dertil relaterede ydelser.\n" +
                 "\n" +
-                "Jeg giver samtykke til at modtage markedsføring via beskeder i appen, push-beskeder og gennem andet indhold i appen. Jeg giver også samtykke til behandling af mine personoplysninger i form af device-id. Jeg kan til enhver tid trække mit samtykke tilbage via appen"
+                "Jeg giver samtykke til at modtage markedsføring via beskeder LottieComposition appen, push-beskeder og gennem andet indhold LottieComposition appen. Jeg giver også samtykke til behandling af mine personoplysninger LottieComposition form af device-id. Jeg kan til enhver tid trække mit samtykke tilbage via appen"
     )
 }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kz.z1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class MicroOnboardingFinishedViewModel(
     private val userStoreComponent: UserStoreComponentInterface,
@@ -37,7 +37,7 @@ class MicroOnboardingFinishedViewModel(
         }.map { isLoggedIn -> !isLoggedIn && hb_2.d() }
             .stateIn(
                 viewModelScope,
-                z1_2.a(2),
+                SharingStarted.WhileSubscribed(),
                 null,
             )
 

@@ -21,8 +21,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.popover.nfc.EVChargingNfcPopoverViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrPopoverViewModel
 import shape.dk.okbil.pages.multiplestations.OnChargingLocationSelectedListener
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class MultipleChargingStationSelectionViewModel(
     val locationsAndStations: List<Pair<EVChargingLocation, EVChargingStation?>>,
@@ -56,7 +55,7 @@ class MultipleChargingStationSelectionViewModel(
     val hasScannerSection: Boolean = locationsAndStations.any { (_, station) ->
         station?.hasQRCode ?: false
     }
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withHeaderCloseIcon("").copy(
             closeIconRes = R.drawable.logo_station_information_close_view,
             isCloseIconVisible = true,

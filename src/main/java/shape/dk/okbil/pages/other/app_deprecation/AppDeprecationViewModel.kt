@@ -16,8 +16,6 @@ import app.bindings.AppContext
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
 import reporting.WorkRequestContext
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
@@ -26,6 +24,7 @@ import dialogs.PopoverNavKey
 import app.chargers.setStringField
 import shape.dk.okbil.CustomApplication
 import kotlin.system.exitProcess
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Card content for one AppDeprecation case. Only the deprecated case enables the store button, and
@@ -46,7 +45,7 @@ class AppDeprecationViewModel(
     val showPlayStoreButton = ObservableBoolean()
     val showCallOButton = ObservableBoolean(false)
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow(DaldaTraHeaderState())
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(DaldaTraHeaderState())
     override val navigationIdentifier: PopoverNavKey = NavigationIdentifier.DEFAULT
 
     init {

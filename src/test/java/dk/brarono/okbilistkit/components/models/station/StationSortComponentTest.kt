@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import statecontainers.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /** The station list of the find tab and the station search: nearest first as the user moves. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class StationSortComponentTest {
         override fun stopLocationObserving() = Unit
         override fun startLocationReplayFrom(gpsPointProvider: GpsPointProvider, timeInterval: Double) = Unit
         override fun stopReplaying() = Unit
-        override val locationLifecycleFlow: Flow2<Unit> get() = error("not read by the sort")
+        override val locationLifecycleFlow: Flow<Unit> get() = error("not read by the sort")
     }
 
     /** 25 stations a kilometre apart going north from 55°N 10°E, listed alphabetically. */

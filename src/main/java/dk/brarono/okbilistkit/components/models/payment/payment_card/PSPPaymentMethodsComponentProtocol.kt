@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
-import flows.ObservableFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract over the PSP payment cards. Reads return a Set, so any card appears at most once in a
@@ -12,7 +12,7 @@ import flows.ObservableFlow
  */
 interface PSPPaymentMethodsComponentProtocol {
 
-    val paymentMethodFlow: ObservableFlow
+    val paymentMethodFlow: Flow<Set<PaymentCard>?>
 
     suspend fun getCurrentPspPaymentMethods(): Result2<Set<PaymentCard>, RegisteredPaymentMethodError>
 

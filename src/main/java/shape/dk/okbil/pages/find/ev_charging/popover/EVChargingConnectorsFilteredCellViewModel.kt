@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import kz.z1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class EVChargingConnectorsFilteredCellViewModel {
 
@@ -36,7 +36,7 @@ class EVChargingConnectorsFilteredCellViewModel {
      */
     val isFilterWarningVisibleFlow = someConnectorsWereFiltered.combine(didRemoveEVFiltersFlow) { someConnectorsWereFiltered, didRemoveEVFilters ->
         someConnectorsWereFiltered && !didRemoveEVFilters
-    }.stateIn(coroutineScope, z1_2.a(2), someConnectorsWereFiltered.value && !didRemoveEVFiltersMsFlow.value)
+    }.stateIn(coroutineScope, SharingStarted.WhileSubscribed(), someConnectorsWereFiltered.value && !didRemoveEVFiltersMsFlow.value)
 
     private val arrivalMsFlow = MutableStateFlow(false)
     val arrivedFlow = arrivalMsFlow.asStateFlow()

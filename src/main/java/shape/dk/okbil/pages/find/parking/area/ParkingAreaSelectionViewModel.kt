@@ -15,9 +15,8 @@ import dk.ok.android.obrono.R
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the area list shown as a selectable card popover and reports the area the user picks
@@ -56,7 +55,7 @@ class ParkingAreaSelectionViewModel(
                 5,
                 R.layout.item_parking_area_not_selected_item)
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
     override val navigationIdentifier: NavigationIdentifier2
 
     init {
@@ -64,7 +63,7 @@ class ParkingAreaSelectionViewModel(
             is ViewType.select -> {
                 // Assigned inside the exhaustive `when` so the val is set exactly once for each
                 // ViewType.
-                daldaTraHeaderStateFlow = FlowUtils.toStateFlow(
+                daldaTraHeaderStateFlow = MutableStateFlow(
                     DaldaTraHeaderState()
                         .withHeaderCloseIcon(
                             AppContextProvider.getContext()

@@ -17,7 +17,7 @@ import dialogs.NavigationIdentifier
 import dialogs.SlidingDownDialogState
 import dialogs.SlidingUpDialogState
 import shape.dk.okbil.pages.find.utilities.MapParkingServiceArea
-import statecontainers.FlowUtils
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Card popover showing a parking area's service message. The user's choice reaches the caller only
@@ -54,7 +54,7 @@ class ServiceAreaMessageViewModel(
      * and dragging as the header's ways out.
      */
     override val daldaTraHeaderStateFlow =
-        FlowUtils.stateFlowOf(DaldaTraHeaderState().withLoadingIndicator(R.drawable.ic_kort_ikon_randzone_exclamation)
+        MutableStateFlow(DaldaTraHeaderState().withLoadingIndicator(R.drawable.ic_kort_ikon_randzone_exclamation)
             .copy(
                 title = null,
                 titleColor = null,

@@ -18,9 +18,8 @@ import dialogs.ExpandedDialogState as ExpandedSheetState
 import dialogs.NavigationIdentifier
 import dialogs.SlidingDownDialogState
 import dialogs.SlidingUpDialogState
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import torsaria.flowcomponents.parking.product_selection.initial_product.ParkingProductInitialProductStartTimeDecision
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Card popover that asks whether parking should start now or later, and delivers the answer
@@ -96,7 +95,7 @@ class ParkingProductInitialProductProviderViewModel : DaldaTraItem, ParkingProdu
     /**
      * The header is built once, when the view model is created.
      */
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.toHeaderStateFlow(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
             DaldaTraHeaderState().withLoadingIndicator(R.drawable.kort_ikon_parkering_inner).copy(
             title = AppContextProvider.getContext().getString(R.string.PARKING_START_TIME_SELECTION_NAV_TITLE),
             endImageResId = R.drawable.logo_station_information_cancel

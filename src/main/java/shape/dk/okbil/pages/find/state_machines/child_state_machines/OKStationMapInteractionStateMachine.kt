@@ -22,7 +22,7 @@ import dk.brarono.okstationskit.entities.StationFacility
 import shape.dk.okbil.pages.find.state_machines.MapUserActivityState
 import shape.dk.okbil.pages.find.state_machines.GPSState
 import app.location2.GeoLocation
-import coroutinescope.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 @StabilityInferred(parameters = 0)
 class OKStationMapInteractionStateMachine(
@@ -1371,7 +1371,7 @@ class OKStationMapInteractionStateMachine(
         actionDelegate: MapActions,
         featureDelegate: StationsActions,
         stateDelegate: MapInteractionStateMachineStateDelegate,
-        dispatcher: Dispatcher
+        dispatcher: CoroutineDispatcher
     ) {
         this.actionDelegate = actionDelegate
         this.featureDelegate = featureDelegate

@@ -59,11 +59,11 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ff_2
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import app.lottie.n
-import app.lottie.v_2
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText
 import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingTitleText
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 // Card content with the "continue as guest" label
 internal val continueAsGuestCardContent: @Composable ColumnScope.() -> Unit = {
@@ -255,7 +255,7 @@ private fun CarouselPager(
 @Composable
 fun pagerContent(pageIsPlaying: SnapshotStateList<Boolean>, pagerState: PagerState, scope: PagerScope, page: Int) {
     val pageIndex = page % pageItems.size
-    val lottieComposition by jf_2.c(v_2(pageItems[pageIndex].first))
+    val lottieComposition by jf_2.c(LottieCompositionSpec.RawRes(pageItems[pageIndex].first))
     val progress by ff_2.a(lottieComposition, pageIsPlaying[pageIndex])
     // Once progress is exactly 1f, the pager moves to the next page. Taking the result
     // modulo pageCount wraps the last page back to page 0.

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import card.popover.header.DaldaTraFrontPageHeader
 import composeview.ViewModelComposeView
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.popover.DaldaTraHeaderState
 
 class DaldaTraFrontPageHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -14,8 +15,8 @@ class DaldaTraFrontPageHeaderView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        // Draws nothing when viewModel is unset or not a HeaderStateFlow.
-        val model = viewModel as? HeaderStateFlow ?: return
+        // Draws nothing when viewModel is unset or not a MutableStateFlow<DaldaTraHeaderState>.
+        val model = viewModel as? MutableStateFlow<DaldaTraHeaderState> ?: return
         // Collection pauses below the STARTED lifecycle state, so the header stops updating while
         // hidden.
         val state = model.collectAsStateWithLifecycle()

@@ -32,7 +32,7 @@ import dialogs.MessageDialogViewModel
 import dialogs.NavigationTarget
 import dialogs.PopoverNavigationIdentifier as PopoverNavigationId
 import permissions.PermissionResultListener
-import statecontainers.FlowUtils
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * ViewModel intended to display a camera when scanning qr codes
@@ -57,7 +57,7 @@ internal class EVChargingQrCameraViewModel(
 
     override fun isCardItemIntermediate() = false
 
-    override val daldaTraHeaderStateFlow = FlowUtils.headerStateFlow(
+    override val daldaTraHeaderStateFlow = MutableStateFlow(
         DaldaTraHeaderState().withLoadingIndicator(R.drawable.ev_icon_qr)
     )
 

@@ -24,8 +24,7 @@ import dialogs.NavigationTarget
 import dialogs.QrInputNavigationId
 import dialogs.SlidingDownDialogState
 import dialogs.SoftKeyboardHider
-import statecontainers.FlowUtils
-import statecontainers.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * ViewModel intended to display and process manual user input of a connector unit id
@@ -74,7 +73,7 @@ internal class EVChargingQrManualInputViewModel(
      * The header starts with the dimmed colour, because the input starts empty and the validity
      * callback fires only on change.
      */
-    override val daldaTraHeaderStateFlow = FlowUtils.headerStateFlow(
+    override val daldaTraHeaderStateFlow = MutableStateFlow(
         DaldaTraHeaderState()
             .withLoadingIndicator(R.drawable.ev_icon_input)
             .withSubtitle(AppContext.currentContext().getString(dk.ok.android.obrono.R.string.done_text))

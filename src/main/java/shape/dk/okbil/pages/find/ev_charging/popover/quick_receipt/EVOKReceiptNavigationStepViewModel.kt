@@ -13,11 +13,10 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import androidx.databinding.ObservableBoolean
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingPurchaseReceiptProviderCompleteCommand
 import torsaria.flowcomponents.ev.receipt.EVOKChargingPurchaseReceiptProviderNavigationStepProtocol
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Card step for OK chargers; transaction hands back receiptCompletePromise, and only dismiss
@@ -26,7 +25,7 @@ import torsaria.flowcomponents.ev.receipt.EVOKChargingPurchaseReceiptProviderNav
 class EVOKReceiptNavigationStepViewModel : ReceiptDetailViewModel(), EVOKChargingPurchaseReceiptProviderNavigationStepProtocol {
     override val navigationIdentifier = EVOKNavigationIdentifier
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.stateFlowOf(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState(
             false,
             false,

@@ -23,13 +23,12 @@ import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import statecontainers.FlowUtils
-import statecontainers.HeaderStateFlow
 import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingPurchaseReceiptProviderCompleteCommand
 import torsaria.flowcomponents.ev.receipt.roaming.EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Strings come from this context once, at construction, so they do not follow later locale
@@ -53,7 +52,7 @@ class EVRoamingReceiptNavigationStepViewModel(
      */
     private val subtitleTemplate: String = context.getString(R.string.roaming_receipt_subtitle)
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.stateFlowOf(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().copy(false, false, R.drawable.icon_general_big_reciept)
     )
 

@@ -10,8 +10,7 @@ import dialogs.SoftKeyboardHider
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import app.popover.DaldaTraHeaderState
-import statecontainers.HeaderStateFlow
-import statecontainers.mutableStateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CameraParkingFinishedViewModel(
     private val onDone: () -> Unit,
@@ -21,7 +20,7 @@ class CameraParkingFinishedViewModel(
     /**
      * The header starts with an empty title and subtitle, so only the close icon is set.
      */
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = mutableStateFlowOf(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withSubtitle("").copy(
             title = "",
             closeIconRes = R.drawable.icon_navbar_close

@@ -18,8 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import statecontainers.HeaderStateFlow
-import statecontainers.mutableStateFlowOf
 
 /**
  * The camera-parking onboarding's notification step. [onDimiss] moves on with whether the parking
@@ -32,7 +30,7 @@ class CameraParkingNotificationViewModel(
 ) : DaldaTraItem {
     override val navigationIdentifier = NavigationIdentifier.instance
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow = mutableStateFlowOf(
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withSubtitle("").copy(
             title = "",
             closeIconRes = R.drawable.icon_navbar_close

@@ -21,7 +21,6 @@ import app.action.EventDispatcher
 
 import app.lottie.n as LottieAnimationHelper
 
-import app.lottie.v_2
 
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 
@@ -36,6 +35,7 @@ import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.a
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardActions
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ActiveTransactionCardState
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ActiveTransactionCardStateForPreview
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 @Composable
 fun ActiveDieselCard(
@@ -87,7 +87,7 @@ fun ActiveDieselCard(
             ) {
                 // Looping truck animation filling the header
                 LottieAnimationHelper.a(
-                    composition = jf_2.c(v_2(R.raw.frontpage_fuel__truck_minimised)).value,
+                    composition = jf_2.c(LottieCompositionSpec.RawRes(R.raw.frontpage_fuel__truck_minimised)).value,
                     modifier = Modifier.fillMaxSize(),
                     iterations = Int.MAX_VALUE,
                     contentScale = ContentScale.Crop

@@ -20,7 +20,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import dk.ok.android.obrono.R
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.lottie.n
-import app.lottie.v_2
 import app.action.ActiveServices
 import app.action.EventDispatcher
 import app.action.ParkingStation
@@ -33,6 +32,7 @@ import shape.dk.okbil.pages.frontpage.active_transaction.components.ActiveTransa
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardAction
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardActions
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 @Composable
 fun ActiveParkingCard(
@@ -77,7 +77,7 @@ fun ActiveParkingCard(
                     // because iterations is Int.MAX_VALUE.
                     if (isAutomaticCameraParking) {
                         val composition by jf_2.c(
-                            v_2(R.raw.frontpage_ongoing_parking_minimised)
+                            LottieCompositionSpec.RawRes(R.raw.frontpage_ongoing_parking_minimised)
                         )
                         n.a(
                             composition = composition,
@@ -92,7 +92,7 @@ fun ActiveParkingCard(
                     } else {
                         // The red variant is chosen only while isAboutToExpire is true.
                         val composition by jf_2.c(
-                            v_2(
+                            LottieCompositionSpec.RawRes(
                                 if (isAboutToExpire) {
                                     R.raw.frontpage_parking_minimised_red
                                 } else {

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.collections.immutable.persistentListOf
 
 class DayInfoViewModel : ViewModel() {
     val dayDataFlow: MutableStateFlow<ElectricityGraphData?> = MutableStateFlow(null)
@@ -43,8 +45,8 @@ class DayInfoViewModel : ViewModel() {
     )
         .stateIn(
             scope = viewModelScope,
-            started = kz.z1_2.a(2),
-            initialValue = fz.h.b
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = persistentListOf()
         )
 
     /**

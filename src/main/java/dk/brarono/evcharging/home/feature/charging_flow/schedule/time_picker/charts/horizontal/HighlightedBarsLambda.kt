@@ -4,6 +4,7 @@ import app.chart.bar.BarData
 import app.chart.bar.ElectricityGraphData
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
+import kotlinx.collections.immutable.persistentListOf
 
 // Marks the bars inside the selected range and the highlighted bar
 suspend fun highlightedBarsLambda(
@@ -14,7 +15,7 @@ suspend fun highlightedBarsLambda(
 ): List<BarData> {
     // Null data and an empty price list both return early, before any index is used.
     val prices = data?.prices ?: emptyList()
-    if (prices.isEmpty()) return fz.h.b
+    if (prices.isEmpty()) return persistentListOf()
 
     // A negative selected index, such as -1 when no bar matched, starts the range at the first
     // bar.
