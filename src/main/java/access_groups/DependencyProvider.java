@@ -99,26 +99,26 @@ public final class DependencyProvider implements Function0 {
                 // The service object is cast to AppComponent, so a different registered type fails
                 // here with ClassCastException.
                 AppComponent appComponent = (AppComponent) ServiceHolder.getService();
-                return new PointOfInterestCardPageComponent((PointOfInterestCardModeComponentProtocol) appComponent.pointOfInterestCardModeComponentProvider.get(), (LocationRepository) appComponent.locationRepositoryProvider.get(),
-                        (OKStationMapSelectionStateComponentProtocol) appComponent.okStationMapSelectionStateComponentProvider.get(),
-                        (EVChargingLocationMapSelectionStateComponentProtocol) appComponent.evChargingLocationMapSelectionStateComponentProvider.get(), (LocationNavigator) appComponent.locationNavigatorProvider.get(),
-                        new EVChargingMapPageComponent((EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get()), appComponent.createStationComponent(),
-                        (EVChargingLocationsComponentProtocol) appComponent.evChargingLocationsComponentProvider.get());
+                return new PointOfInterestCardPageComponent(appComponent.pointOfInterestCardModeComponentProvider.get(), appComponent.locationRepositoryProvider.get(),
+                        appComponent.okStationMapSelectionStateComponentProvider.get(),
+                        appComponent.evChargingLocationMapSelectionStateComponentProvider.get(), appComponent.locationNavigatorProvider.get(),
+                        new EVChargingMapPageComponent(appComponent.evChargingComponentProvider.get()), appComponent.createStationComponent(),
+                        appComponent.evChargingLocationsComponentProvider.get());
             }
             case 9: {
                 VelteTecCardDefaults.Companion.getClass();
-                return ((AppComponent) ServiceLocator.getService()).userValidationMonitorProvider.get();
+                return ServiceLocator.getService().userValidationMonitorProvider.get();
             }
             case 10: {
                 VehicleSelectionSetupData.Standard standard = new VehicleSelectionSetupData.Standard(null);
                 VelteTecCardDefaults.Companion.getClass();
-                return ((StationPopoverVehicleSelectionPageComponent.Factory) ((AppComponent) ServiceLocator.getService()).stationPopoverVehicleSelectionFactoryProvider.get())
+                return ServiceLocator.getService().stationPopoverVehicleSelectionFactoryProvider.get()
                         .create(standard);
             }
             case 11:
                 return EnumsKt.createSimpleEnumSerializer("dk.brarono.okbilistkit.entities.coop.CoopCampaign.InAppCampaignType", CoopCampaign.InAppCampaignType.values());
             case 12:
-                return (VelteTecCardDefaults) EntryPointAccessors.fromApplication(AppContext.getInstance().getContext(), VelteTecCardDefaults.class);
+                return EntryPointAccessors.fromApplication(AppContext.getInstance().getContext(), VelteTecCardDefaults.class);
             case 13: {
                 FileSystem fileSystemInstance = FileSystem.SYSTEM;
                 EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;

@@ -65,7 +65,7 @@ public interface RetrofitFactory {
         componentFactory.getTokenStore().getClass();
         AppConfigurationComponent backService = AppServices.getBackendService();
 
-        AppIdentificationComponentInterface identificationComponent = (AppIdentificationComponentInterface) ComponentFactory.lazyFeatureG.getValue();
+        AppIdentificationComponentInterface identificationComponent = ComponentFactory.lazyFeatureG.getValue();
         Marker errorHandler = componentFactory.getErrorHandler();
 
         HMACLegacyGeneratorProvider hmacProvider = new HMACLegacyGeneratorProvider(identificationComponent);

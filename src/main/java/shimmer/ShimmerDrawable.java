@@ -146,7 +146,7 @@ public final class ShimmerDrawable extends Drawable {
         float translateWidth;
         ValueAnimator anim = animator;
         // With no animator, progress stays 0, so the gradient rests at its starting offset.
-        float progress = anim != null ? (float) anim.getAnimatedFraction() : 0.0f;
+        float progress = anim != null ? anim.getAnimatedFraction() : 0.0f;
 
         // Only one axis moves per direction: 1 and 3 translate vertically over dy, all others
         // horizontally over dx, matching the shader orientation.

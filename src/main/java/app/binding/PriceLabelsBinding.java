@@ -48,7 +48,7 @@ public final class PriceLabelsBinding extends ComponentBinding {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        PriceLabelsViewModel viewModel = (PriceLabelsViewModel) this.viewModel;
+        PriceLabelsViewModel viewModel = this.viewModel;
         String firstText = null;
         if ((0xF & dirtyFlags) != 0L)
             if ((dirtyFlags & 0xD) != 0L) {

@@ -1,6 +1,6 @@
 package app.cachekey
 
-import coil3.Extras.Key as RequestExtras
+import coil3.Extras
 import coil3.Uri
 import coil3.filePath
 import coil3.getExtra
@@ -17,7 +17,7 @@ class FileModifiedKeyer : Keyer<Any> {
         // Local files (not bundled assets) get their last modification time appended to the key
         return if ((data.scheme == null || data.scheme == "file") && data.path != null &&
             (data.scheme != "file" || data.pathSegments.firstOrNull() != "android_asset") &&
-            options.getExtra(RequestExtras.addLastModifiedToFileCacheKey) as Boolean
+            options.getExtra(Extras.Key.addLastModifiedToFileCacheKey) as Boolean
         ) {
             val path = data.filePath
             if (path != null) {

@@ -75,7 +75,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
       AndroidAutoOnboardingBottomSheet_GeneratedInjector injector =
           (AndroidAutoOnboardingBottomSheet_GeneratedInjector) generatedComponent();
       ((AndroidAutoOnboardingBottomSheet) this).onboardingCompletedNotifier =
-          (StateHolder) ((UserConsentPopoverComponent) injector).singletonComponent.stateHolderProvider.get();
+          ((UserConsentPopoverComponent) injector).singletonComponent.stateHolderProvider.get();
     }
   }
 

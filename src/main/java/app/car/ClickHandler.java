@@ -110,7 +110,7 @@ public final class ClickHandler implements OnClickListener {
 				Logger2.AutoStartLogger.debug("[ANDROID_AUTO] - DetailsScreen - onButtonClick() invoked");
 				// The button state is read from the screen's UI state, and anything other than a
 				// ReadyState is treated as having no button state.
-				StateBase screenState = (StateBase) connectorDetailScreen.uiState.a.getValue();
+				StateBase screenState = connectorDetailScreen.uiState.a.getValue();
 				ReadyState screenReadyState;
 				if (screenState instanceof ReadyState) {
 					screenReadyState = (ReadyState) screenState;
@@ -126,13 +126,13 @@ public final class ClickHandler implements OnClickListener {
 				}
 				// Charger state is read again from the view model. Only a ReadyState acts; any
 				// other state makes the click do nothing.
-				ChargerViewModel chargerViewModel = (ChargerViewModel) connectorDetailScreen.viewModelLazy.getValue();
+				ChargerViewModel chargerViewModel = connectorDetailScreen.viewModelLazy.getValue();
 				r1_2 chargerState = new r1_2(chargerViewModel.getState());
 				CoroutineScope scope = chargerViewModel.getScope();
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
 					ReadyState readyState = (ReadyState) currentState;
-					RennoFenConnector connector = (RennoFenConnector) kotlin.collections.CollectionsKt.first(readyState.getCharger().getConnectors());
+					RennoFenConnector connector = kotlin.collections.CollectionsKt.first(readyState.getCharger().getConnectors());
 					tb_2 buttonState = readyState.getButtonState();
 					// Available starts charging and Charging stops it. Every other button state is
 					// ignored.

@@ -53,7 +53,7 @@ public final class ProviderFactory implements Function0 {
 				// Providers are queried on every invoke, so a second call builds a new holder. The
 				// context passed in is the application context from the subcomponent, not the
 				// screen.
-				return new NearbyStateHolder(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (ProductLocationStatusComponentInterface) appComponent.productLocationStatusComponentProvider.get(), (RennoFenFlowFactory) appComponent.rennoFenFlowFactoryProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), (EVChargingSessionsComponent) appComponent.evChargingSessionsComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
+				return new NearbyStateHolder(lifecycleScope, appComponent.locationComponentProvider.get(), appComponent.productLocationStatusComponentProvider.get(), appComponent.rennoFenFlowFactoryProvider.get(), appComponent.evChargingComponentProvider.get(), appComponent.evChargingSessionsComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
 			}
 			case 1: {
 				EvChargingScreen evChargingScreen = this.owner;
@@ -61,7 +61,7 @@ public final class ProviderFactory implements Function0 {
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				SwitchingProvider2 switchingProvider = providerHolder.component;
 				AppComponent appComponent = switchingProvider.appComponent;
-				return new EVChargersOverviewModel(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
+				return new EVChargersOverviewModel(lifecycleScope, appComponent.locationComponentProvider.get(), appComponent.evChargingComponentProvider.get(), new ContextHolder(appComponent.applicationContext));
 			}
 			case 2:
 				this.owner.requestLocationPermissions();
@@ -74,7 +74,7 @@ public final class ProviderFactory implements Function0 {
 				final ServiceSingletonHolder holder = evChargingScreen.getMainPresenterFactory();
 				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
 				AppComponent appComponent = holder.component.appComponent;
-				return new EvTransactionPresenter(lifecycleScope, (EVChargingSessionsComponent) appComponent.evChargingSessionsComponentProvider.get(), (PaymentMethodFlowComponent) appComponent.paymentMethodFlowComponentProvider.get());
+				return new EvTransactionPresenter(lifecycleScope, appComponent.evChargingSessionsComponentProvider.get(), appComponent.paymentMethodFlowComponentProvider.get());
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public final class SliderAnimationCallback implements Drawable.Callback {
                 started = true;
 
                 viewModel.spinnerDrawable.set(animation);
-                final AnimationDrawable loadingDrawable = (AnimationDrawable)viewModel.spinnerDrawable.get();
+                final AnimationDrawable loadingDrawable = viewModel.spinnerDrawable.get();
                 if (loadingDrawable != null) {
                     // The callback must be set before start(), because the drawable schedules its
                     // next frames through it. It is the slider rather than this object, so loading
@@ -63,7 +63,7 @@ public final class SliderAnimationCallback implements Drawable.Callback {
                     loadingDrawable.setCallback(slider);
                 }
 
-                final AnimationDrawable loadingDrawable1 = (AnimationDrawable)viewModel.spinnerDrawable.get();
+                final AnimationDrawable loadingDrawable1 = viewModel.spinnerDrawable.get();
                 if (loadingDrawable1 != null) {
                     loadingDrawable1.start();
                 }

@@ -20,7 +20,7 @@ public final class PaymentConfirmStateCallback extends Observable.OnPropertyChan
     @Override
     public final void onPropertyChanged(Observable observable, int i) {
         PaymentConfirmState paymentConfirmState;
-        paymentConfirmState = (PaymentConfirmState) this.viewModel.getPaymentConfirmState().get();
+        paymentConfirmState = this.viewModel.getPaymentConfirmState().get();
         // A null confirm state leaves the UI state untouched.
         if (paymentConfirmState != null) {
             MutableStateFlow<ProductConfirmUIState> stateFlow = this.viewModel.getStateFlow();

@@ -74,7 +74,7 @@ public final class AppConfigDelegate implements AppSettings {
     public final PriceConstraint getPushUrlProvider() {
         delegate.getClass();
         // The cast requires the lazy value to be a PushServiceUrls; otherwise ClassCastException.
-        return (PushServiceUrls) ProductionAppConfig.pushUrlProvider.getValue();
+        return ProductionAppConfig.pushUrlProvider.getValue();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class AppConfigDelegate implements AppSettings {
         delegate.getClass();
         // The cast requires the lazy value to be a ProductionServiceUrls; otherwise
         // ClassCastException.
-        return (ProductionServiceUrls) ProductionAppConfig.urlProvider.getValue();
+        return ProductionAppConfig.urlProvider.getValue();
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ProductionAppConfig implements AppSettings {
 
     @Override
     public final PriceConstraint getPushUrlProvider() {
-        return (PushServiceUrls) pushUrlProvider.getValue();
+        return pushUrlProvider.getValue();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ProductionAppConfig implements AppSettings {
 
     @Override
     public final PriceConstraint getUrlProvider() {
-        return (ProductionServiceUrls) urlProvider.getValue();
+        return urlProvider.getValue();
     }
 
     @Override

@@ -14,10 +14,10 @@ public abstract class SingletonProvider {
      * here, not at creation.
      */
     public static final CertificateConfigValue getPresenterOne() {
-        return (CertificateConfigValue) presenterOne.getValue();
+        return presenterOne.getValue();
     }
 
     public static final CertificateConfigValue getPresenterTwo() {
-        return (CertificateConfigValue) presenterTwo.getValue();
+        return presenterTwo.getValue();
     }
 }

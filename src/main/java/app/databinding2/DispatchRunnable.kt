@@ -29,7 +29,7 @@ import app.animation2.AnimationListLoader
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.tasks.OnCanceledListener
 import app.cancellation.CancellationCallback
-import com.google.android.gms.common.api.Api.Client as BaseClient
+import com.google.android.gms.common.api.Api
 import app.codeless.EventHolder
 import app.connection.ClientConnection
 import app.connection.ConnectionCallback
@@ -304,7 +304,7 @@ class DispatchRunnable : Runnable {
 
                 val name = clientConnection.client.javaClass.name
 
-                (clientConnection.client as BaseClient).disconnect(name + " disconnecting because it was signed out.")
+                (clientConnection.client as Api.Client).disconnect(name + " disconnecting because it was signed out.")
             }
 
             19 -> {

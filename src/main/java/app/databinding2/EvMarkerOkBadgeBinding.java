@@ -130,7 +130,7 @@ public final class EvMarkerOkBadgeBinding extends EVMarkerItemDataBinding  {
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                         // read showOkStationBadge() ? View.VISIBLE : View.GONE
-                        markerItemNShowOkStationBadgeIntImageViewAndroidViewVISIBLEImageViewAndroidViewGONE = ((markerItemShowOkStationBadge) ? ((int) View.VISIBLE):((int) View.GONE));
+                        markerItemNShowOkStationBadgeIntImageViewAndroidViewVISIBLEImageViewAndroidViewGONE = ((markerItemShowOkStationBadge) ? (View.VISIBLE):(View.GONE));
                 }
             }
         }

@@ -160,7 +160,7 @@ public final class PermissionDialogBinding extends PermissionBinding  {
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                         // read useDrawablePadding ? @dimen/drawable_padding : @dimen/drawable_no_padding
-                        iconViewAndroidDimenIntDrawablePaddingIconViewAndroidDimenIntDrawableNoPadding = ((permissionViewModelUseDrawablePadding) ? ((float) iconView.getResources().getDimension(R.dimen.drawable_padding)):((float) iconView.getResources().getDimension(R.dimen.drawable_no_padding)));
+                        iconViewAndroidDimenIntDrawablePaddingIconViewAndroidDimenIntDrawableNoPadding = ((permissionViewModelUseDrawablePadding) ? (iconView.getResources().getDimension(R.dimen.drawable_padding)):(iconView.getResources().getDimension(R.dimen.drawable_no_padding)));
                 }
             }
         }

@@ -135,7 +135,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
                 // field still runs the call, so a previous model's field stops driving this view.
                 updateRegistration(0, cardNameField);
                 if (cardNameField != null) {
-                    cardName = (String) cardNameField.get();
+                    cardName = cardNameField.get();
                 }
             }
             if ((flags & 0x18L) != 0) {
@@ -154,7 +154,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
                 }
                 updateRegistration(1, clubLabelField);
                 if (clubLabelField != null) {
-                    clubLabel = (String) clubLabelField.get();
+                    clubLabel = clubLabelField.get();
                 }
             }
             if ((flags & 0x1cL) != 0) {

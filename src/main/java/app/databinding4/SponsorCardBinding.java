@@ -277,20 +277,20 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
         // from being reset to the defaults above.
         if ((dirtyFlags & 0x18L) != 0L) {
             // Hides the whole card when no item is bound.
-            ViewExtensionsKt.setVisible((CardView) this.cardView, hasSponsorClub);
+            ViewExtensionsKt.setVisible(this.cardView, hasSponsorClub);
             this.cardLayout.setOnClickListener(ItemClickHandler);
             ImageViewKt.loadImage(this.imageView, logoUrl);
             TextViewBindingAdapter.setText(this.clubNameView, sponsorClubName);
             TextViewBindingAdapter.setText(this.clubAddressView, sponsorAddress);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            ((ImageView) this.logoView).setVisibility(itemSecondaryVisibilityGet);
+            this.logoView.setVisibility(itemSecondaryVisibilityGet);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             this.badgeView.setVisibility(itemEnabledBoolean4Visible);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ((ProgressBar) this.progressBar).setVisibility(itemHiddenVisibilityGet);
+            this.progressBar.setVisibility(itemHiddenVisibilityGet);
         }
     }
 }

@@ -112,7 +112,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
             // previous item's field stops driving this view.
             updateRegistration(0, clubNameField);
             if (clubNameField != null) {
-                clubName = (String) clubNameField.get();
+                clubName = clubNameField.get();
             }
         }
         if ((flags & 0x6L) != 0) {

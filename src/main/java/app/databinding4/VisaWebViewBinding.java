@@ -72,7 +72,7 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
                 updateLiveDataRegistration(0, headerLiveData);
                 // safeUnbox turns a missing view model or unset value into false, which hides the
                 // container.
-                boolean isPageVisible = ViewDataBinding.safeUnbox(headerLiveData != null ? (Boolean) headerLiveData.getValue() : null);
+                boolean isPageVisible = ViewDataBinding.safeUnbox(headerLiveData != null ? headerLiveData.getValue() : null);
                 if ((flags & 0xdL) != 0) {
                     if (isPageVisible) {
                         flags |= 0x200;
@@ -95,7 +95,7 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
                 updateRegistration(1, popoverField);
                 // A null field or value counts as false, which shows the error layout and hides
                 // the progress bar.
-                boolean isPopoverVisible = ViewDataBinding.safeUnbox(popoverField != null ? (Boolean) popoverField.get() : null);
+                boolean isPopoverVisible = ViewDataBinding.safeUnbox(popoverField != null ? popoverField.get() : null);
                 if ((flags & 0xeL) != 0) {
                     if (isPopoverVisible) {
                         flags |= 0xa0;

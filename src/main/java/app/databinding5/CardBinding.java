@@ -75,16 +75,16 @@ public final class CardBinding extends BaseReceiptCardBinding {
         // setRootTag.
         this.messageText.setTag(null);
 
-        ((android.widget.LinearLayout) this.secondaryButton).setTag(null);
+        this.secondaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
 
-        ((android.widget.LinearLayout) this.primaryButton).setTag(null);
+        this.primaryButton.setTag(null);
         this.titleText.setTag(null);
-        ((android.widget.ImageView) this.iconImage).setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings fill every view.
         invalidateAll();
@@ -275,12 +275,12 @@ public final class CardBinding extends BaseReceiptCardBinding {
         if ((dirtyFlags & 0x182L) != 0) {
             // secondaryButton gets the listener built with 1, and primaryButton gets the one built
             // with 0.
-            ViewBindingAdapter.setOnClick((android.widget.LinearLayout) this.secondaryButton, viewModelCallOnClickInProgressViewmyViewCallback1, viewModelInProgressViewEnabled);
+            ViewBindingAdapter.setOnClick(this.secondaryButton, viewModelCallOnClickInProgressViewmyViewCallback1, viewModelInProgressViewEnabled);
             // The visibility of mboundView4 follows inProgress, while its text follows
             // secondaryText (bit 0x10).
             this.mboundView4.setVisibility(viewModelShowProgressViewVISIBLEViewModelShowProgressViewGONE1);
 
-            ViewBindingAdapter.setOnClick((android.widget.LinearLayout) this.primaryButton, viewModelCallOnClickInProgressViewmyViewCallback2, viewModelInProgressViewEnabled);
+            ViewBindingAdapter.setOnClick(this.primaryButton, viewModelCallOnClickInProgressViewmyViewCallback2, viewModelInProgressViewEnabled);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.mboundView4.setText(viewModelSecondaryText);
@@ -290,13 +290,13 @@ public final class CardBinding extends BaseReceiptCardBinding {
         }
         // The visibility of primaryButton follows showProgress, not inProgress.
         if ((dirtyFlags & 0x1a0L) != 0) {
-            ((android.widget.LinearLayout) this.primaryButton).setVisibility(viewModelShowProgressViewVISIBLEViewModelShowProgressViewGONE);
+            this.primaryButton.setVisibility(viewModelShowProgressViewVISIBLEViewModelShowProgressViewGONE);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ImageViewKt.setImageResourceId((android.widget.ImageView) this.iconImage, viewModelIcon);
+            ImageViewKt.setImageResourceId(this.iconImage, viewModelIcon);
         }
     }
     @Override

@@ -1941,14 +1941,14 @@ public final class AppComponent extends OkBilistEntryPointComponent implements G
   public dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStopRequestComponent createStopRequestComponent() {
     return dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStopRequestComponent_Factory.newInstance(
         dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV3Factory.evServiceV3(
-            (ServiceFactory) serviceFactoryProvider.get(), (ServiceModule) serviceConfigRepoProvider.get()),
-        (Marker) errorHandlerProvider.get());
+            serviceFactoryProvider.get(), serviceConfigRepoProvider.get()),
+        errorHandlerProvider.get());
   }
 
   /** A new wash products request (the simple wash program page's factory), over the transaction service and the app's error handler. */
   public torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface createWashProductsRequestComponent() {
     return dk.brarono.okbilistkit.di.OKBilistModule_Companion_WashProductsRequestComponentFactory.washProductsRequestComponent(
-        (TransactionServiceFactoryFactory) transactionServiceFactoryFactoryProvider.get(), (Marker) errorHandlerProvider.get());
+        transactionServiceFactoryFactoryProvider.get(), errorHandlerProvider.get());
   }
 
   /** The sponsor clubs (CustomApplication updates them after a launch-screen start). */
@@ -2297,7 +2297,7 @@ public final class AppComponent extends OkBilistEntryPointComponent implements G
         getDeviceIdProviderComponent(),
         getAppSettingsComponent(),
         dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV4Factory.evServiceV4(
-            (ServiceFactory) serviceFactoryProvider.get(), (ServiceModule) serviceConfigRepoProvider.get()));
+            serviceFactoryProvider.get(), serviceConfigRepoProvider.get()));
   }
 
   /** The app's error handler, as the station policy authorization takes it. */
@@ -2721,8 +2721,8 @@ public final class AppComponent extends OkBilistEntryPointComponent implements G
   /** The API error handler of the MobilePay requests: the app's error handler (442), showing errors. */
   public dk.brarono.oknetwork.error.NetworkErrorHandler apiErrorHandler() {
     return new dk.brarono.oknetwork.error.NetworkErrorHandler(
-        (Marker) errorHandlerProvider.get(), true,
-        new dk.brarono.oknetwork.error.RequestErrorParser((ResourceProvider) resourceProviderProvider.get()));
+        errorHandlerProvider.get(), true,
+        new dk.brarono.oknetwork.error.RequestErrorParser(resourceProviderProvider.get()));
   }
 
   /** MobilePayEntryPoint: a new parking order request factory (case 1005). */

@@ -31,14 +31,14 @@ public final class AssistedWorkerFactory implements WorkerAssistedFactory {
     switch (this.workerId) {
       case 0:
         return new BraleTorWorker(appContext, workerParams, 
-            (EVChargingComponentProtocol) component.component.evChargingComponentProvider.get(), 
-            (EVChargingSessionsComponent) component.component.evChargingSessionsComponentProvider.get());
+            component.component.evChargingComponentProvider.get(), 
+            component.component.evChargingSessionsComponentProvider.get());
       default:
         // This constructor takes the components first and the context and parameters last, which
         // is the reverse of BraleTorWorker.
         return new SmallEVWidgetWorker(
-            (EVChargingComponentProtocol) component.component.evChargingComponentProvider.get(), 
-            (EVChargingSessionsComponent) component.component.evChargingSessionsComponentProvider.get(), 
+            component.component.evChargingComponentProvider.get(), 
+            component.component.evChargingSessionsComponentProvider.get(), 
             appContext, workerParams);
     }
   }

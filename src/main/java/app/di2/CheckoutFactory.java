@@ -30,12 +30,12 @@ public final class CheckoutFactory implements PaymentOption {
     return new PaymentMethodSelectionRequest(productType, items, 
         OKBilistModule_Companion_PaymentMethodFeatureFactory.paymentMethodFeature(
             (FeatureHolder) component.component.modelFeatureProvider.get()), 
-        (PreferredPaymentMethodComponentInterface) component.component.preferredPaymentMethodComponentProvider.get(), 
-        (AppConfigurationProvider2) component.component.appConfigurationComponentProvider.get(), 
+        component.component.preferredPaymentMethodComponentProvider.get(), 
+        component.component.appConfigurationComponentProvider.get(), 
         component.component.createSolveFenComponent(), 
         component.component.createAddPaymentCardComponent(), 
         component.component.createMessageDisplayComponent(), 
         (app.flow3.UserComponentFactory) component.component.userComponentFactoryProvider.get(), 
-        (LoginNavigationItemsCreatorProtocol) component.component.loginNavigationItemsCreatorProvider.get());
+        component.component.loginNavigationItemsCreatorProvider.get());
   }
 }

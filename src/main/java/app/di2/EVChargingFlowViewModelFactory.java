@@ -32,6 +32,6 @@ public final class EVChargingFlowViewModelFactory implements EVChargingFlowViewM
    * type.
    */
   public EVChargingFlowComponent createComponent(EVChargingFlowInput inputData) {
-    return new EVChargingFlowComponent(inputData, (EVChargingComponentProtocol) parent.component.evChargingComponentProvider.get(), (ProductLocationStatusComponentInterface) parent.component.productLocationStatusComponentProvider.get(), (PreferredPaymentMethodComponentInterface) parent.component.preferredPaymentMethodComponentProvider.get(), (GPSComponentInterface) parent.component.gpsComponentProvider.get(), (LocationPermissionComponentInterface) parent.component.locationPermissionComponentProvider.get(), new StationDistanceComponent((LocationRepository) parent.component.locationRepositoryProvider.get()));
+    return new EVChargingFlowComponent(inputData, parent.component.evChargingComponentProvider.get(), parent.component.productLocationStatusComponentProvider.get(), parent.component.preferredPaymentMethodComponentProvider.get(), parent.component.gpsComponentProvider.get(), parent.component.locationPermissionComponentProvider.get(), new StationDistanceComponent(parent.component.locationRepositoryProvider.get()));
   }
 }

@@ -33,6 +33,6 @@ public final class EVChargingStationViewModelFactory implements EVChargingStatio
    */
   @Override()
   public EVChargingStationViewModel create(EVChargingFlowInput inputData) {
-    return new EVChargingStationViewModel(inputData, (BrameZaComponentProtocol) parent.component.brameZaComponentProvider.get(),new UserLocationComponent((LocationComponentInterface) parent.component.locationComponentProvider.get()),(EVSelbeRixGuideVisibilityCacheProvider) parent.component.evSelbeRixGuideVisibilityCacheProvider.get(),(MicroOnboardingFlowComponent) parent.component.microOnboardingFlowComponentProvider.get(),(MicroOnboardingFinishedComponent) parent.component.microOnboardingFinishedComponentProvider.get(),(EVChargingFlowViewModelProvider) parent.component.evChargingFlowViewModelProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
+    return new EVChargingStationViewModel(inputData, parent.component.brameZaComponentProvider.get(),new UserLocationComponent(parent.component.locationComponentProvider.get()),parent.component.evSelbeRixGuideVisibilityCacheProvider.get(),parent.component.microOnboardingFlowComponentProvider.get(),parent.component.microOnboardingFinishedComponentProvider.get(),parent.component.evChargingFlowViewModelProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
   }
 }

@@ -28,12 +28,12 @@ public final class EVChargingTransactionCreatorFactory implements EVChargingTran
     // The policy component, ledger, tracker and error reporter are all fetched before the prepare
     // call below. Moving them after it changes that order.
     EVChargingPolicyAuthorizationComponent policyAuthorizationComponent = component.provideChargingDependencies();
-    ActivityLedgerComponentInterface activityLedger = (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get();
+    ActivityLedgerComponentInterface activityLedger = component.activityLedgerComponentProvider.get();
     EVChargingTracker tracker = component.createSharedVehicleComponent();
-    Marker errorReporter = (Marker) component.errorHandlerProvider.get();
+    Marker errorReporter = component.errorHandlerProvider.get();
     // Java evaluates these arguments left to right. So the mobile pay order component and the
     // start request component are obtained after the tracker above. The payment authorization
     // tracker is a new one with its defaults.
-    return new EVChargingTransactionCreator(session, policyAuthorizationComponent, activityLedger, tracker, errorReporter, new PaymentAuthorizationTracker(), OKBilistModule_Companion_MobilePayOrderComponentFactory.mobilePayOrderComponent((MobilePayOrderComponent.Factory) component.mobilePayOrderComponentFactoryProvider.get()), component.createStartRequestComponent());
+    return new EVChargingTransactionCreator(session, policyAuthorizationComponent, activityLedger, tracker, errorReporter, new PaymentAuthorizationTracker(), OKBilistModule_Companion_MobilePayOrderComponentFactory.mobilePayOrderComponent(component.mobilePayOrderComponentFactoryProvider.get()), component.createStartRequestComponent());
   }
 }

@@ -30,6 +30,6 @@ public final class EVOKTeldeTraCreatorFactory implements EVOKTeldeTraCreator.Fac
     // Unlike the roaming factory, the quick receipt here is built from a receipt request component
     // over the EV endpoint wrapper, and no application context is used.
     return new EVOKTeldeTraCreator(session, errorReporter,
-        new AppEVTeldeTraStatusComponent((EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) component.evEndpointWrapperProvider.get())), component.createSharedVehicleComponent());
+        new AppEVTeldeTraStatusComponent(component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent(component.evEndpointWrapperProvider.get())), component.createSharedVehicleComponent());
   }
 }

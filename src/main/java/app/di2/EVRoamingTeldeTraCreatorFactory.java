@@ -30,6 +30,6 @@ public final class EVRoamingTeldeTraCreatorFactory implements EVRoamingTeldeTraC
     // component, plus the application context. The status, stop-request and shared-vehicle parts
     // are built the same way as in the OK variant.
     return new EVRoamingTeldeTraCreator(session, errorReporter,
-        new AppEVTeldeTraStatusComponent((EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVRoamingTorriLorComponent(new AppEVRoamingStationResolver((EVChargingComponentProtocol) component.evChargingComponentProvider.get()), component.applicationContext), component.createSharedVehicleComponent());
+        new AppEVTeldeTraStatusComponent(component.evChargingSessionsComponentProvider.get()), component.createStopRequestComponent(), new EVRoamingTorriLorComponent(new AppEVRoamingStationResolver(component.evChargingComponentProvider.get()), component.applicationContext), component.createSharedVehicleComponent());
   }
 }

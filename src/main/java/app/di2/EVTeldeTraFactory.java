@@ -23,6 +23,6 @@ public final class EVTeldeTraFactory implements EVTeldeTraViewModel.Factory {
     @Override
     public final EVTeldeTraViewModel create(PopoverNavigator popoverNavigator, EVAction evAction) {
         AppComponent provider = graph.component;
-        return new EVTeldeTraViewModel(popoverNavigator, evAction, (ResourceProvider) provider.resourceProviderProvider.get());
+        return new EVTeldeTraViewModel(popoverNavigator, evAction, provider.resourceProviderProvider.get());
     }
 }

@@ -22,6 +22,6 @@ public final class JalveRexFactory implements JalveRexSelectProgramPageComponent
             SharedWashProductDataMemoryCacheProviderInterface sharedWashProductDataMemoryCacheProviderInterface
     ) {
         AppComponent provider = graph.component;
-        return new JalveRexSelectProgramPageComponent(sharedWashProductDataMemoryCacheProviderInterface, (VehicleMarker) provider.vehicleMarkerProvider.get());
+        return new JalveRexSelectProgramPageComponent(sharedWashProductDataMemoryCacheProviderInterface, provider.vehicleMarkerProvider.get());
     }
 }

@@ -133,7 +133,7 @@ public final class MainActivityViewModelComponent {
         component.createStationComponent(),
         component.evChargingComponentProvider.get(),
         FrontPageNearbyServicesComponent_Factory.newInstance(
-            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
+            component.arrivalComponentProvider.get(),
             component.okStationsComponentProvider.get(),
             component.evChargingComponentProvider.get(),
             component.rennoFenFlowFactoryProvider.get(),

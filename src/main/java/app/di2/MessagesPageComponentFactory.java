@@ -21,6 +21,6 @@ public final class MessagesPageComponentFactory implements MessagesPageComponent
   @Override
   public final MessagesPageComponent create(boolean $enableNavigation) {
     AppComponent component = parent.component;
-    return new MessagesPageComponent((MessagesComponentInterface) component.messagesComponentProvider.get(), (MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(), new AppConfigurationComponentV2(), (AppConfigurationModule) component.appConfigurationModuleProvider.get(), $enableNavigation);
+    return new MessagesPageComponent(component.messagesComponentProvider.get(), component.messagesPermissionComponentProvider.get(), new AppConfigurationComponentV2(), component.appConfigurationModuleProvider.get(), $enableNavigation);
   }
 }

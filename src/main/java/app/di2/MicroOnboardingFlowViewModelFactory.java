@@ -23,6 +23,6 @@ public final class MicroOnboardingFlowViewModelFactory implements MicroOnboardin
     AppComponent component = parent.componentImpl;
     // The other four dependencies are read from the parent's component on every call and cast from
     // the untyped provider results.
-    return new MicroOnboardingFlowViewModel(flowType, (MicroOnboardingFinishedComponent) component.microOnboardingFinishedComponentProvider.get(), (PushPermissionComponentInterface) component.pushPermissionComponentProvider.get(), (AppDependencies) component.appDependenciesProvider.get(), (ReportStore) component.reportStoreProvider.get());
+    return new MicroOnboardingFlowViewModel(flowType, component.microOnboardingFinishedComponentProvider.get(), component.pushPermissionComponentProvider.get(), component.appDependenciesProvider.get(), component.reportStoreProvider.get());
   }
 }

@@ -26,12 +26,12 @@ public final class MicroOnboardingViewModelFactory implements MicroOnboardingVie
   public MicroOnboardingViewModel create(boolean showLoginCard) {
     return new MicroOnboardingViewModel(
         showLoginCard,
-        (PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
-        (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-        (NonPhysicalCardPaymentMethodUsageProvider) component.nonPhysicalCardPaymentMethodUsageProviderProvider.get(),
-        (UserLoginProtocol) component.microOnboardingStateProvider.get(),
-        (MicroOnboardingTrackingProvider) component.paymentConfirmationProviderProvider.get(),
-        (AppDependencies) component.appDependenciesProvider.get(),
-        (ReportStore) component.reportStoreProvider.get());
+        component.paymentMethodFlowComponentProvider.get(),
+        component.userStoreComponentProvider.get(),
+        component.nonPhysicalCardPaymentMethodUsageProviderProvider.get(),
+        component.microOnboardingStateProvider.get(),
+        component.paymentConfirmationProviderProvider.get(),
+        component.appDependenciesProvider.get(),
+        component.reportStoreProvider.get());
   }
 }

@@ -18,6 +18,6 @@ public final class MicroOnboardingWelcomeViewModelFactory implements MicroOnboar
   @Override
   public final MicroOnboardingWelcomeViewModel create(MicroOnboardingFlowType flowType) {
     // The finished component is read through the parent on each call rather than stored.
-    return new MicroOnboardingWelcomeViewModel(flowType, (MicroOnboardingFinishedComponent) parent.componentImpl.microOnboardingFinishedComponentProvider.get());
+    return new MicroOnboardingWelcomeViewModel(flowType, parent.componentImpl.microOnboardingFinishedComponentProvider.get());
   }
 }

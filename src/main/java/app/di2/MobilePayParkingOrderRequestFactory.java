@@ -26,6 +26,6 @@ public final class MobilePayParkingOrderRequestFactory implements MobilePayParki
    */
   @Override()
   public MobilePayParkingOrderRequestComponent create(VehicleLocationPoint stopParking) {
-    return new MobilePayParkingOrderRequestComponent((PSPMobilePayPaymentService) parent.component.pspMobilePayPaymentServiceProvider.get(), parent.component.apiErrorHandler(), (NetworkErrorHandler2) parent.component.networkErrorHandlerProvider.get(), new UserLocationComponent((LocationComponentInterface) parent.component.locationComponentProvider.get()), parent.component.ioDispatcher(), stopParking);
+    return new MobilePayParkingOrderRequestComponent(parent.component.pspMobilePayPaymentServiceProvider.get(), parent.component.apiErrorHandler(), parent.component.networkErrorHandlerProvider.get(), new UserLocationComponent(parent.component.locationComponentProvider.get()), parent.component.ioDispatcher(), stopParking);
   }
 }

@@ -23,6 +23,6 @@ public final class NearbyServicesComponentFactory implements NearbyServicesCompo
    */
   @Override()
   public NearbyServicesComponent create(MultipleStationSelectionComponentProtocol protocol) {
-    return new NearbyServicesComponent((ProductLocationStatusComponentInterface) parent.component.productLocationStatusComponentProvider.get(), protocol);
+    return new NearbyServicesComponent(parent.component.productLocationStatusComponentProvider.get(), protocol);
   }
 }

@@ -30,6 +30,6 @@ public final class RoamingChargingStationViewModelFactory implements RoamingChar
    */
   @Override()
   public RoamingChargingStationViewModel create(EVChargingFlowInput inputData) {
-    return new RoamingChargingStationViewModel(inputData, (BrameZaComponentProtocol) parent.component.brameZaComponentProvider.get(),new UserLocationComponent((LocationComponentInterface) parent.component.locationComponentProvider.get()),(MicroOnboardingFlowComponent) parent.component.microOnboardingFlowComponentProvider.get(),(MicroOnboardingFinishedComponent) parent.component.microOnboardingFinishedComponentProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
+    return new RoamingChargingStationViewModel(inputData, parent.component.brameZaComponentProvider.get(),new UserLocationComponent(parent.component.locationComponentProvider.get()),parent.component.microOnboardingFlowComponentProvider.get(),parent.component.microOnboardingFinishedComponentProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
   }
 }

@@ -34,16 +34,16 @@ public final class RoamingTeldeTraComponentFactory implements RoamingTeldeTraCom
   @Override()
   public RoamingTeldeTraComponent create(EVChargingTransaction transaction) {
     AppComponent component = parent.component;
-    TeldeTraStatusComponentForEV2 statusComponent = (TeldeTraStatusComponentForEV2) component.teldeTraStatusComponentForEV2Provider.get();
+    TeldeTraStatusComponentForEV2 statusComponent = component.teldeTraStatusComponentForEV2Provider.get();
     EVChargingStopRequestComponent stopRequestComponent = component.createStopRequestComponent();
-    EVChargingComponentProtocol protocol = (EVChargingComponentProtocol) component.evChargingComponentProvider.get();
+    EVChargingComponentProtocol protocol = component.evChargingComponentProvider.get();
     // A new station resolver is made per call around the shared charging protocol.
     AppEVRoamingStationResolver resolver = new AppEVRoamingStationResolver(protocol);
     // Takes the application context held by the component's context module, not an activity
     // context.
     Context context = component.applicationContext;
     EVRoamingTorriLorComponent receiptComponent = new EVRoamingTorriLorComponent(resolver, context);
-    AppCoroutineScopeProvider scopeProvider = (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get();
+    AppCoroutineScopeProvider scopeProvider = component.appCoroutineScopeProviderProvider.get();
     ActivityLedgerComponent ledgerComponent = (ActivityLedgerComponent) component.activityLedgerComponentProvider.get();
     // Argument order must match the constructor.
     return new RoamingTeldeTraComponent(transaction, statusComponent, stopRequestComponent, receiptComponent, scopeProvider, ledgerComponent);

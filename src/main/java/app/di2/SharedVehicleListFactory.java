@@ -23,10 +23,10 @@ public final class SharedVehicleListFactory implements SharedVehicleListComponen
     // accountNum and city are passed through unchanged and unchecked; null or empty values reach
     // the component as given.
     return new SharedVehicleListComponent(accountNum, city,
-        (AppIdentificationComponentInterface) component.component.appIdentificationComponentProvider.get(), 
+        component.component.appIdentificationComponentProvider.get(), 
         (SerializationComponentInterface) new SerializationComponent(), 
-        (DiskPersistenceInterface) component.component.diskCacheComponentProvider.get(), 
+        component.component.diskCacheComponentProvider.get(), 
         OKBilistModule_Companion_GetSharedVehiclesServiceFactory.getSharedVehiclesService(
-        (ServiceFactory) component.component.serviceFactoryProvider.get()));
+        component.component.serviceFactoryProvider.get()));
   }
 }

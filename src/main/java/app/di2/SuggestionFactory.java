@@ -25,6 +25,6 @@ public final class SuggestionFactory {
   public final RennoFenChargingPresenter createSuggestion(EVIdentifier identifier,
       CoroutineScope coroutineScope) {
     AppComponent component = parent.componentImpl;
-    return new RennoFenChargingPresenter(component.homeChargingTracker(), (LocationComponentInterface) component.locationComponentProvider.get(), (ChargersRepository) component.chargerRepositoryProvider.get(), (ChargingSessionSource) component.evSessionStatusBackendProvider.get(), identifier, coroutineScope, component.createHomeChargingComponent(), (ChargerCache) component.homeChargingSettingsProvider.get());
+    return new RennoFenChargingPresenter(component.homeChargingTracker(), component.locationComponentProvider.get(), component.chargerRepositoryProvider.get(), component.evSessionStatusBackendProvider.get(), identifier, coroutineScope, component.createHomeChargingComponent(), component.homeChargingSettingsProvider.get());
   }
 }

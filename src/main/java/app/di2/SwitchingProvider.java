@@ -316,7 +316,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 3:
         return (T) new ScopeProviderImpl();
       case 4:
-        return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+        return (T) new AppDependenciesImpl(component.appCoroutineScopeProviderProvider.get());
       case 5:
         return (T) new LifeCycleEventsObserverComponent();
       case 150:
@@ -327,12 +327,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) DiskCacheComponent_Factory.newInstance();
       case 153:
         return (T) ParkingAreasCacheComponent_Factory.newInstance(
-            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
+            component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
       case 154:
         return (T) ActivityLedgerComponent_Factory.newInstance();
       case 155:
         return (T) AppParkingActivityLedgerSubscriber_Factory.newInstance(
-            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+            component.activityLedgerComponentProvider.get());
       case 3640:
         // Each session id gets a new page component; its status creator, vehicles and location
         // come from the graph at that moment.
@@ -343,15 +343,15 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 component.locationComponentProvider));
       case 3641:
         return (T) new dk.brarono.okbilistkit.components.models.parking.sessions.status.ParkingProgressStatusComponentCreator(
-            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get(),
-            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get());
+            component.parkingSessionsComponentProvider.get(),
+            component.parkingServiceTimeComponentProvider.get());
       case 156:
         return (T) new AppLaunchObserverComponent();
       case 562:
         return (T) new AppLifecycleObserver(
-            (dk.brarono.okdevicekit.model.user.UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.userStoreComponentProvider.get(),
+            component.rennoFenStationCompProvider.get(),
+            component.appCoroutineScopeProviderProvider.get());
       case 100:
         return (T) MessagesPermissionComponent_Factory.newInstance();
       case 200:
@@ -361,7 +361,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.messagesPermissionComponentProvider.get());
       case 202:
         return (T) new NavigationEventSender(
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.appCoroutineScopeProviderProvider.get());
       case 205:
         // One holder: the point-of-interest card's page component reads it as PoiStateHolder.
         return (T) new app.map.PoiStateHolder();
@@ -369,7 +369,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new dispatcher.CoroutineDispatcherHolder();
       case 207:
         return (T) dk.brarono.okbilistkit.components.models.parking.ParkingTransactionsComponent_Factory.newInstance(
-            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
+            component.parkingSessionsComponentProvider.get());
       case 208:
         return (T) new evmapbounds.LatLngBoundsStateFlowKeeper();
       case 209:
@@ -382,26 +382,26 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 212:
         return (T) new ev.filter.ui.FilterVisibilityModel(
             (BrameZaComponent) component.brameZaComponentProvider.get(),
-            (ev.filter.ui.FlagHolder) component.filterSheetVisibilityProvider.get());
+            component.filterSheetVisibilityProvider.get());
       case 213:
         // The feature flag is the graph's one DebugFeatureFlags (case 776).
         return (T) shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel_Factory.newInstance(
-            (EVChargingFilterLocationsComponent) component.evChargingFilterLocationsComponentProvider.get(),
-            (evbounds.EVChargingFindVisibleBoundsComponent) component.evChargingFindVisibleBoundsComponentProvider.get(),
-            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get(),
-            (ev.filter.ui.FilterVisibility) component.filterVisibilityProvider.get(),
-            (shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController) component.emptyMapDialogExternalVisibilityControllerProvider.get(),
-            (EVChargingLocationRequestWatcherImpl) component.evChargingLocationRequestWatcherProvider.get());
+            component.evChargingFilterLocationsComponentProvider.get(),
+            component.evChargingFindVisibleBoundsComponentProvider.get(),
+            component.evChargingRoamingFeatureAvailabilityProvider.get(),
+            component.filterVisibilityProvider.get(),
+            component.emptyMapDialogExternalVisibilityControllerProvider.get(),
+            component.evChargingLocationRequestWatcherProvider.get());
       case 214:
         return (T) shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel_Factory.newInstance(
-            (EVChargingLocationRequestWatcherImpl) component.evChargingLocationRequestWatcherProvider.get());
+            component.evChargingLocationRequestWatcherProvider.get());
       case 215:
         return (T) shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponent_Factory.newInstance(
-            (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
-            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get());
+            component.evChargingComponentProvider.get(),
+            component.evChargingRoamingFeatureAvailabilityProvider.get());
       case 216:
         return (T) shape.dk.okbil.pages.find.point_of_interest_card.EVChargingMapPageComponent_Factory.newInstance(
-            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+            component.evChargingComponentProvider.get());
       case 217:
         return (T) new RestrictedLocationsLogosRepositoryImpl(component.applicationContext);
       case 250:
@@ -410,17 +410,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator_Factory.newInstance(component.applicationContext);
       case 252:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_DeviceParkingPurchaseRequestComponentFactory.deviceParkingPurchaseRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get(),
-            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get());
+            component.serviceFactoryProvider.get(),
+            component.deviceIdProviderComponentProvider.get());
       case 253:
         // The onboarding message of the app's configuration, shown while the parking feature is on;
         // the settled check is kept under the cache keys' parking onboarding key.
         return (T) dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol) component.deviceParkingPurchaseRequestComponentProvider.get(),
+            component.messagesComponentProvider.get(),
+            component.deviceParkingPurchaseRequestComponentProvider.get(),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingOnboardingCacheFactory.parkingOnboardingCache(new AppCacheKeys()),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingFeatureFactory.parkingFeature(component.modelFeatureProvider.get()),
-            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration());
+            component.appSettingsComponentProvider.get().currentAppConfiguration());
       case 300:
         // The cryptokid defaults: the compatibility chain of SupportCrypto (Keystore AES from M,
         // the keystore-wrapped AES key before it) under the library's default distinguished name,
@@ -436,71 +436,71 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (component.applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
       case 303:
         return (T) new AppIdentificationCacheComponent(
-            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys(),
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-            (LaunchModeProvider) component.appLaunchComponentProvider.get());
+            component.crashlyticsLoggerProvider.get(),
+            component.appLaunchComponentProvider.get());
       case 304:
         return (T) new AppIdentificationComponent(
-            (AppIdentificationCacheComponentInterface) component.appIdentificationCacheComponentProvider.get());
+            component.appIdentificationCacheComponentProvider.get());
       case 305:
         return (T) DeviceCacheComponent_Factory.newInstance(
             DeviceCacheComponentConfigurationProvider_Factory.newInstance(
-                (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+                component.keychainCacheComponentProvider.get(),
                 OKBilistModule_Companion_ProvideDeviceSerializerFactory.provideDeviceSerializer(),
                 OKBilistModule_Companion_ProvideShallowDeviceSerializerFactory.provideShallowDeviceSerializer(),
-                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+                component.appIdentificationComponentProvider.get(),
                 new AppCacheKeys()));
       case 400:
         return (T) DeviceObserverComponent_Factory.newInstance();
       case 401:
         return (T) OKBilistModule_Companion_DeviceUpdateRequestComponentFactory.deviceUpdateRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 402:
         return (T) OKBilistModule_Companion_DevicePullRequestComponentFactory.devicePullRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 403:
         return (T) DevicePullWorkerComponentCreator_Factory.newInstance(
-            (DevicePullRequestComponentInterface) component.devicePullRequestComponentProvider.get(),
-            (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get(),
-            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            component.devicePullRequestComponentProvider.get(),
+            component.deviceUpdateRequestComponentProvider.get(),
+            component.deviceCacheComponentProvider.get(),
             PaymentMethodPullContextHandler_Factory.newInstance(
                 new OKCardPullContextHandler(sharedVehicleListComponentCreator()), new PaymentCardPullContextHandler()),
-            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            component.deviceCacheComponentProvider.get(),
             CreditAgreementPullContextHandler_Factory.newInstance(sharedVehicleListComponentCreator()));
       case 404:
         return (T) DeviceProviderComponent_Factory.newInstance(
             DeviceCacheValidityComponent_Factory.newInstance(
-                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
-                (DevicePullWorkerComponentCreatorInterface) component.devicePullWorkerComponentCreatorProvider.get(),
-                new UpdatesComponent((LaunchModeProvider) component.appLaunchComponentProvider.get()),
-                (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get()),
+                component.deviceCacheComponentProvider.get(),
+                component.devicePullWorkerComponentCreatorProvider.get(),
+                new UpdatesComponent(component.appLaunchComponentProvider.get()),
+                component.deviceObserverComponentProvider.get()),
             DeviceRegistrationComponent_Factory.newInstance(
-                (DeviceRegistrationRequestComponentInterface) component.deviceRegistrationRequestComponentProvider.get(),
-                (OSDeviceTokenComponentInterface) component.osDeviceTokenComponentProvider.get(),
-                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
-                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
-                (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get(),
+                component.deviceRegistrationRequestComponentProvider.get(),
+                component.osDeviceTokenComponentProvider.get(),
+                component.deviceCacheComponentProvider.get(),
+                component.appIdentificationComponentProvider.get(),
+                component.deviceObserverComponentProvider.get(),
                 new AppMetricsTrackingComponent(),
-                (AppDeprecationPresenterInterface) component.appDeprecationPresenterProvider.get(),
-                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get()));
+                component.appDeprecationPresenterProvider.get(),
+                component.crashlyticsLoggerProvider.get()));
       case 405:
         {
-          DeviceCacheComponentInterface cache = (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get();
+          DeviceCacheComponentInterface cache = component.deviceCacheComponentProvider.get();
           DeviceProviderComponentInterface deviceProvider =
-              (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get();
+              component.deviceProviderComponentProvider.get();
           DeviceUpdateRequestComponentInterface update =
-              (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get();
+              component.deviceUpdateRequestComponentProvider.get();
           DeviceObserverComponentInterface observer =
-              (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get();
+              component.deviceObserverComponentProvider.get();
           DevicePullWorkerComponentCreatorInterface pullWorkerCreator =
-              (DevicePullWorkerComponentCreatorInterface) component.devicePullWorkerComponentCreatorProvider.get();
+              component.devicePullWorkerComponentCreatorProvider.get();
           return (T) DeviceComponent_Factory.newInstance(
               DeviceComponentConfigurationProvider_Factory.newInstance(
                   cache,
                   cache,
-                  (Marker) component.errorHandlerProvider.get(),
+                  component.errorHandlerProvider.get(),
                   pullWorkerCreator,
                   deviceProvider,
                   DeviceSponsorClubComponent_Factory.newInstance(deviceProvider, cache, update, observer),
@@ -512,119 +512,119 @@ public final class SwitchingProvider<T> implements Provider<T> {
                   new DeviceFavoriteLocationsComponent(deviceProvider, cache, update, observer)));
         }
       case 406:
-        return (T) new DeviceIdProviderComponent((DeviceComponentInterface) component.deviceComponentProvider.get());
+        return (T) new DeviceIdProviderComponent(component.deviceComponentProvider.get());
       case 407:
         // The app server's time, asked with the transaction services' default creator (network
         // errors are not shown for it).
         return (T) OKServiceTimeComponent_Factory.newInstance(
             new AppServiceTimeRequestComponent(
                 new TransactionServiceFactory(
-                    (Marker) component.errorHandlerProvider.get(),
-                    (List<Interceptor>) component.networkInterceptorsProvider.get(),
+                    component.errorHandlerProvider.get(),
+                    component.networkInterceptorsProvider.get(),
                     DoubleCheck.lazy(component.hmacComponentProvider),
                     DoubleCheck.lazy(component.serviceConfigRepoProvider),
-                    (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-                    new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()))
+                    component.crashlyticsLoggerProvider.get(),
+                    new RequestErrorParser(component.resourceProviderProvider.get()))
                     .getDefaultServiceCreator()));
       case 408:
         return (T) new DefaultHmacComponent(
             HMACGeneratorProvider_Factory.newInstance(
-                (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
-                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
-                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
-                (OKServiceTimeComponentProtocol) component.serviceTimeComponentProvider.get()));
+                component.deviceIdProviderComponentProvider.get(),
+                component.deviceCacheComponentProvider.get(),
+                component.appIdentificationComponentProvider.get(),
+                component.serviceTimeComponentProvider.get()));
       case 409:
         return (T) ParkingAreasComponent_Factory.newInstance(
-            (ParkingAreasRequestComponentProtocol) component.parkingAreasRequestComponentProvider.get(),
-            (ParkingAreasCacheComponentProtocol) component.parkingAreasCacheComponentProvider.get(),
-            (LaunchModeProvider) component.appLaunchComponentProvider.get());
+            component.parkingAreasRequestComponentProvider.get(),
+            component.parkingAreasCacheComponentProvider.get(),
+            component.appLaunchComponentProvider.get());
       case 410:
         return (T) ParkingSessionsComponent_Factory.newInstance(
-            (ParkingSessionsRequestComponentProtocol) component.parkingSessionsRequestComponentProvider.get(),
-            (ParkingSessionsCacheComponentProtocol) component.parkingSessionsCacheComponentProvider.get(),
-            (ParkingActivityLedgerSubscriberInterface) component.parkingActivityLedgerSubscriberProvider.get(),
-            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get(),
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+            component.parkingSessionsRequestComponentProvider.get(),
+            component.parkingSessionsCacheComponentProvider.get(),
+            component.parkingActivityLedgerSubscriberProvider.get(),
+            component.parkingServiceTimeComponentProvider.get(),
+            component.deviceComponentProvider.get());
       case 412:
         return (T) DeviceRegistrationRequestComponent_Factory.newInstance(
-            (ServiceFactory) component.serviceFactoryProvider.get(),
-            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+            component.serviceFactoryProvider.get(),
+            component.appIdentificationComponentProvider.get());
       case 413:
         return (T) OKBilistModule_Companion_GetSharedVehiclesServiceFactory.getSharedVehiclesService(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 414:
         return (T) OSDeviceTokenComponent_Factory.newInstance(
             component.applicationContext,
-            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get());
+            component.crashlyticsLoggerProvider.get());
       case 416:
         return (T) OKBilistModule_Companion_ParkingAreaRequestComponentFactory.parkingAreaRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 417:
         return (T) OKBilistModule_Companion_ParkingSessionsRequestComponentFactory.parkingSessionsRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 418:
         return (T) ParkingSessionsCacheComponent_Factory.newInstance(
-            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys(),
-            (ParkingSessionsMigrationToKeyStoreComponentInterface) component.parkingSessionsMigrationToKeyStoreComponentProvider.get());
+            component.parkingSessionsMigrationToKeyStoreComponentProvider.get());
       case 419:
         return (T) ParkingSessionsMigrationToKeyStoreComponent_Factory.newInstance(
-            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
-            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            component.diskCacheComponentProvider.get(),
+            component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys(),
             new AppCacheKeys());
       case 420:
         return (T) UserStoreComponent_Factory.newInstance(
-            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            component.deviceComponentProvider.get(),
             new UserStoreLocalSettingsServiceProviderComponent(
                 new AppCacheKeys(),
                 new AppCacheKeys(),
                 new SerializationComponent(),
                 new UserStoreCacheComponent(
-                    (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
-                    (DiskPersistenceInterface) component.diskCacheComponentProvider.get())));
+                    component.keychainCacheComponentProvider.get(),
+                    component.diskCacheComponentProvider.get())));
       case 421:
         return (T) UserValidationMonitorComponent_Factory.newInstance(
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get());
+            component.userStoreComponentProvider.get());
       case 422:
         return (T) SharedLoginComponent_Factory.newInstance(
-            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (SharedLoginManager) component.sharedLoginManagerProvider.get(),
-            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
-            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+            component.userLoginObserverComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.sharedLoginManagerProvider.get(),
+            component.deviceIdProviderComponentProvider.get(),
+            component.appIdentificationComponentProvider.get());
       case 423:
         return (T) OKBilistModule_Companion_PushTokenRequestComponentFactory.pushTokenRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 424:
         return (T) PushTokenComponent_Factory.newInstance(
-            (PushTokenRequestComponentProtocol) component.pushTokenRequestComponentProvider.get(),
+            component.pushTokenRequestComponentProvider.get(),
             new AppConfigurationComponentV2(),
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+            component.deviceComponentProvider.get());
       case 425:
         return (T) CoopCampaignComponent_Factory.newInstance(
             OKBilistModule_Companion_CoopCampaignsRequestComponentFactory.coopCampaignsRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()));
+                component.serviceFactoryProvider.get()));
       case 427:
         return (T) OKBilistModule_Companion_LocationMessagesRequestComponentFactory.locationMessagesRequestComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 428:
         return (T) LocationMessagesComponent_Factory.newInstance(
             LocationMessagesCacheComponent_Factory.newInstance(
                 new SerializationComponent(),
-                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+                component.diskCacheComponentProvider.get(),
                 new AppCacheKeys()),
-            (LocationMessagesRequestInterface) component.locationMessagesRequestComponentProvider.get());
+            component.locationMessagesRequestComponentProvider.get());
       case 440:
         return (T) new AppConfigurationComponent();
       case 441:
         return (T) new ServiceModule(
-            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
-            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+            component.appSettingsComponentProvider.get(),
+            component.appIdentificationComponentProvider.get());
       case 442:
         // Payment errors are shown through PaymentErrorComponent; every error is first turned
         // into its message by the app's error mapper (ErrorMessageMapper: the app's own errors,
@@ -635,43 +635,43 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The flag is kept in its own cache key (disabled until a refresh sets it) and refreshed
         // on the IO dispatcher.
         return (T) new TelmeNexController(
-            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            component.appSettingsComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
             new OKCacheWithDefault<TelmeNexFlag>(
                 new CacheKitModule().getTelmeNexFlag(), true, TelmeNexFlag.Companion.serializer(), TelmeNexFlag.disabled),
-            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
+            component.userLoginObserverComponentProvider.get(),
             Dispatchers.getIO());
       case 444: {
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new RequestComponent(
-            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            component.rennoFenChargingApiProvider.get(),
             new NetworkErrorHandler(errorHandler, true, parser),
             new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO());
       }
       case 5200:
         // Over the PIN storage (480), the car's preferred method (877) and its validator (876);
         // a new one each time, as the factory builds it.
         return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodComponentImpl(
-            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent) component.carPreferredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent) component.carAppPaymentMethodsValidatorComponentProvider.get());
+            component.pinStorageComponentProvider.get(),
+            component.carPreferredPaymentMethodComponentProvider.get(),
+            component.carAppPaymentMethodsValidatorComponentProvider.get());
       case 5201:
         // Over the registered payment methods (527).
         return (T) new dk.brarono.okbilistkit.components.models.ev_charging.purchaserequirements.ChargingPurchaseRequirementsComponentImpl(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
+            component.registeredPaymentMethodComponentProvider.get());
       case 5001: {
         // The same API and error handlers as the quick receipts request component (444), for the
         // receipt of one charge.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new app.chart.data.TorriLorRequestComponent(
-            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            component.rennoFenChargingApiProvider.get(),
             new NetworkErrorHandler(errorHandler, true, parser),
             new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO());
       }
       case 446:
@@ -684,17 +684,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // RetrofitFactoryImpl add to.
         return (T) new RetrofitCallAdapterImpl();
       case 448:
-        return (T) new HmacInterceptors((SignedRequests) component.hmacComponentProvider.get());
+        return (T) new HmacInterceptors(component.hmacComponentProvider.get());
       case 449:
         return (T) ServiceFactory_Factory.newInstance(
-            (Marker) component.errorHandlerProvider.get(),
-            (List<Interceptor>) component.networkInterceptorsProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.networkInterceptorsProvider.get(),
             DoubleCheck.lazy(component.hmacInterceptorsProvider),
-            (RetrofitCallAdapter) component.retrofitCallAdapterProvider.get(),
+            component.retrofitCallAdapterProvider.get(),
             DoubleCheck.lazy(component.serviceConfigRepoProvider),
             DoubleCheck.lazy(component.hmacComponentProvider),
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+            component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser(component.resourceProviderProvider.get()));
       case 450:
         return (T) new SolveFenViewModel();
       case 451:
@@ -702,55 +702,55 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // service without error dialogs.
         return (T) ServiceTimeKitModule.Companion.parkingServiceTimeComponent(
             new ParkingServerTimeRequestComponent(
-                ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
-                    .create((Marker) component.errorHandlerProvider.get())
+                component.transactionServiceFactoryFactoryProvider.get()
+                    .create(component.errorHandlerProvider.get())
                     .getDefaultServiceCreator()));
       case 452:
         return (T) new ParkingPriceRequestValidator(
-            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get());
+            component.parkingServiceTimeComponentProvider.get());
       case 454:
         return (T) new ParkingStartRequestComponent(
-            ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
-                .create((Marker) component.errorHandlerProvider.get())
+            component.transactionServiceFactoryFactoryProvider.get()
+                .create(component.errorHandlerProvider.get())
                 .getDefaultServiceCreator());
       case 456:
         // The device component serves the favourite locations (DeviceFavoriteLocationsComponent).
         return (T) FavoriteLocationsComponent_Factory.newInstance(
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+            component.deviceComponentProvider.get());
       case 457:
         return (T) OSDeviceTokenRegistrationComponent_Factory.newInstance(
             OKBilistModule_Companion_OsDeviceTokenRegistrationRequestComponentFactory.osDeviceTokenRegistrationRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
-            (OSDeviceTokenComponentInterface) component.osDeviceTokenComponentProvider.get(),
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+                component.serviceFactoryProvider.get()),
+            component.osDeviceTokenComponentProvider.get(),
+            component.deviceComponentProvider.get());
       case 458:
         return (T) ReceiptNoteComponent_Factory.newInstance(
             OKBilistModule_Companion_ReceiptNoteRequestComponentFactory.receiptNoteRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
-            (Marker) component.errorHandlerProvider.get(),
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+                component.serviceFactoryProvider.get()),
+            component.errorHandlerProvider.get(),
+            component.deviceComponentProvider.get());
       case 455:
         return (T) new ParkingStopRequestComponent(
-            ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
-                .create((Marker) component.errorHandlerProvider.get())
+            component.transactionServiceFactoryFactoryProvider.get()
+                .create(component.errorHandlerProvider.get())
                 .getDefaultServiceCreator(),
-            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
-            (PSPParkingStopRequestComponentProtocol) component.pspParkingStopRequestComponentProvider.get());
+            component.deviceIdProviderComponentProvider.get(),
+            component.pspParkingStopRequestComponentProvider.get());
       case 459:
         return (T) RetrofitFactoryImpl_Factory.newInstance(
-            (List<Interceptor>) component.networkInterceptorsProvider.get(),
-            (Marker) component.errorHandlerProvider.get(),
-            (RetrofitCallAdapter) component.retrofitCallAdapterProvider.get(),
+            component.networkInterceptorsProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.retrofitCallAdapterProvider.get(),
             DoubleCheck.lazy(component.hmacComponentProvider),
-            (HmacInterceptors) component.hmacInterceptorsProvider.get(),
-            (ServiceModule) component.serviceConfigRepoProvider.get(),
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+            component.hmacInterceptorsProvider.get(),
+            component.serviceConfigRepoProvider.get(),
+            component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser(component.resourceProviderProvider.get()));
       case 460:
         return (T) PSPParkingStopRequestComponent_Factory.newInstance(
             PspParkingModule_Companion_PspParkingRetrofi2tFactory.pspParkingRetrofi2t(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+                component.retrofitProviderProvider.get()),
+            component.appCoroutineScopeProviderProvider.get());
       case 445: {
         // The certificate transparency check that the app settings name, on every client's
         // connections (a network interceptor reads the connection's certificates; a plain-HTTP
@@ -763,7 +763,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
           case 1:
             return (T) Collections.<Interceptor>singletonList(new CertificateTransparencyCheck(
                 check,
-                ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
+                component.appCoroutineScopeProviderProvider.get().getScope(),
                 () -> component.featureFlagComponentProvider.get()));
           case 2:
             return (T) Collections.singletonList(check);
@@ -778,10 +778,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 550:
         // The security texts come from the remote settings of the app configuration (760).
         return (T) new dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashConfirmStartComponent(
-            (AppConfigurationModule) component.appConfigurationModuleProvider.get());
+            component.appConfigurationModuleProvider.get());
       case 482:
         return (T) PaymentMethodsWithStoredPinEnabledComponent_Factory.newInstance(
-            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
+            component.pinStorageComponentProvider.get(),
             BiometricAuthenticationComponent_Factory.newInstance());
       case 483:
         return (T) AppMegaStationsRecalculationTriggerComponent_Factory.newInstance();
@@ -789,90 +789,90 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) BiometricAuthenticationComponent_Factory.newInstance();
       case 484:
         return (T) AppStoreReviewComponent_Factory.newInstance(
-            (WashSuccessfulComponentProtocol) component.washSuccessfulComponentProvider.get(),
+            component.washSuccessfulComponentProvider.get(),
             AppStoreReviewPromptHistoryCacheComponent_Factory.newInstance(
-                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
+                component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
             AppStoreReviewPolicyComponent_Factory.newInstance(new CalendarProvider()),
             AppStoreReviewPresenterComponent_Factory.newInstance());
       case 520:
         return (T) RemoteConfigFeatureAvailabilityComponent_Factory.newInstance();
       case 521:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_FeatureFlagComponentFactory.featureFlagComponent(
-            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol) component.remoteConfigFeatureAvailabilityComponentProvider.get());
+            component.deviceComponentProvider.get(),
+            component.remoteConfigFeatureAvailabilityComponentProvider.get());
       case 522:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_ModelFeatureBuilderFactory.modelFeatureBuilder(
-            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
-            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get());
+            component.appSettingsComponentProvider.get(),
+            component.featureFlagComponentProvider.get());
       case 523:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_ModelFeatureFactory.modelFeature(
-            (dk.brarono.okbilistkit.features.ModelFeatureBuilder) component.modelFeatureBuilderProvider.get());
+            component.modelFeatureBuilderProvider.get());
       case 524:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_StationsFeatureFactory.stationsFeature(
             component.modelFeatureProvider.get());
       case 525:
         // The PSP cards' cache (a set, as PSPPaymentCacheProvider holds it), and the app's one deletion notifier (case 602).
         return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponent(
-            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol) component.pspRequestComponentProvider.get(),
+            component.pspRequestComponentProvider.get(),
             new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentCacheProvider(
-                ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+                component.okCacheDataStoreFactoryProvider.get().makeCacheFor(
                     kotlinx.serialization.builtins.BuiltinSerializersKt.SetSerializer(
                         dk.brarono.okdevicekit.entities.PaymentCard.Companion.serializer()),
                     new AppCacheKeys().pspPaymentMethodCacheKey())),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+            component.appCoroutineScopeProviderProvider.get(),
+            component.paymentMethodDeletionNotifierProvider.get());
       case 526:
         return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodsAndCreditAgreementsComponent_Factory.newInstance(
-            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol) component.pspPaymentMethodsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorInterface) component.userValidationMonitorProvider.get());
+            component.deviceComponentProvider.get(),
+            component.pspPaymentMethodsComponentProvider.get(),
+            component.userValidationMonitorProvider.get());
       case 527:
         return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponent_Factory.newInstance(
             component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
             component.modelFeatureProvider.get());
       case 528:
         return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
+            component.registeredPaymentMethodComponentProvider.get());
       case 529:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_AppFeatureBuilderFactory.appFeatureBuilder(
-            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface) component.registeredPaymentMethodTypeComponentProvider.get(),
-            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get());
+            component.appSettingsComponentProvider.get(),
+            component.registeredPaymentMethodTypeComponentProvider.get(),
+            component.featureFlagComponentProvider.get());
       case 530:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_AppFeatureFactory.appFeature(
-            (dk.brarono.okbilistkit.features.AppFeatureBuilder) component.appFeatureBuilderProvider.get());
+            component.appFeatureBuilderProvider.get());
       case 531:
         return (T) dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get());
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.pinStorageComponentProvider.get(),
+            component.paymentMethodsWithStoredPinEnabledComponentProvider.get());
       case 532:
         return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent(
-            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol) component.pspPaymentMethodsComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.pspPaymentMethodsComponentProvider.get(),
+            component.userLoginObserverComponentProvider.get(),
+            component.appCoroutineScopeProviderProvider.get());
       case 533: {
         // Local and API messages share the app's one local-notification component (case 543).
         dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface notificationComponent =
-            (dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface) component.localNotificationComponentProvider.get();
-        DiskPersistenceInterface diskCache = (DiskPersistenceInterface) component.diskCacheComponentProvider.get();
+            component.localNotificationComponentProvider.get();
+        DiskPersistenceInterface diskCache = component.diskCacheComponentProvider.get();
         return (T) dk.brarono.okbilistkit.components.models.messages.MessagesComponent_Factory.newInstance(
             new dk.brarono.okbilistkit.components.models.messages.MessagesLocalComponent(
                 new SerializationComponent(), diskCache, notificationComponent,
                 new dk.brarono.okbilistkit.components.models.messages.MessagesCacheComponent(new SerializationComponent(), diskCache)),
             new dk.brarono.okbilistkit.components.models.messages.MessagesApiComponent(
                 notificationComponent,
-                (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+                component.deviceComponentProvider.get(),
                 diskCache,
                 new SerializationComponent(),
-                (dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface) component.messagesRequestComponentProvider.get(),
+                component.messagesRequestComponentProvider.get(),
                 new dk.brarono.okbilistkit.components.models.messages.MessagesRequirementsComponent(
-                    (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get())));
+                    component.locationComponentProvider.get())));
       }
       case 534:
         return (T) dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorInterface) component.userValidationMonitorProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get());
+            component.userValidationMonitorProvider.get(),
+            component.messagesComponentProvider.get());
       case 535:
         // The app's preferences DataStore, that every OkCacheDataStore of the factory writes through.
         return (T) new dk.brarono.cachekit.data_store.OkCacheDataStoreFactoryImpl(
@@ -882,11 +882,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // (NetworkModule) and the PSP update service on the PSP Retrofit without the device id, as
         // PaymentRequestModule.pspUpdateRetrofitService makes it (that module waits on the Visa/
         // Mastercard registration).
-        RetrofitProvider retrofitProvider = (RetrofitProvider) component.retrofitProviderProvider.get();
+        RetrofitProvider retrofitProvider = component.retrofitProviderProvider.get();
         return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponent(
             dk.brarono.okbilistkit.network.di.NetworkModule_Companion_OkWrapperForPspFactory.okWrapperForPsp(retrofitProvider),
             dk.brarono.okbilistkit.network.di.NetworkModule_Companion_DefaultOkWrapperFactory.defaultOkWrapper(retrofitProvider),
-            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            component.deviceComponentProvider.get(),
             dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRequestComponentImpl_Factory.newInstance(
                 retrofitProvider.getRetrofitForPspWithoutDeviceId()
                     .create(dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRetrofitService.class)));
@@ -898,14 +898,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
             .create(dk.brarono.okbilistkit.network.UserCommunicationService.class);
       case 538:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_MessagesRequestComponentFactory.messagesRequestComponent(
-            (dk.brarono.okbilistkit.network.UserCommunicationService) component.userCommunicationServiceProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (Marker) component.errorHandlerProvider.get(),
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+            component.userCommunicationServiceProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser(component.resourceProviderProvider.get()));
       case 540:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserApiComponentFactory.userApiComponent(
-            (ServiceFactory) component.serviceFactoryProvider.get());
+            component.serviceFactoryProvider.get());
       case 541:
         return (T) new app.password.PasswordStateResolver();
       case 542:
@@ -931,21 +931,21 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) GPSComponent_Factory.newInstance();
       case 582:
         return (T) LocationComponent_Factory.newInstance(
-            (LocationPermissionComponentInterface) component.locationPermissionComponentProvider.get(),
-            (GPSComponentInterface) component.gpsComponentProvider.get(),
+            component.locationPermissionComponentProvider.get(),
+            component.gpsComponentProvider.get(),
             component.applicationContext);
       case 563:
         return (T) dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponentInterface) component.locationMessagesComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get(),
+            component.locationMessagesComponentProvider.get(),
+            component.locationComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface) component.lifeCycleEventsObserverComponentProvider.get());
       case 564: {
         // The device component serves the vehicles; the one-time migration reads the old vehicles
         // file from the disk cache and hands its wash setting to the device component.
-        DeviceComponentInterface deviceComponent = (DeviceComponentInterface) component.deviceComponentProvider.get();
+        DeviceComponentInterface deviceComponent = component.deviceComponentProvider.get();
         return (T) dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent_Factory.newInstance(
             dk.brarono.okbilistkit.components.models.vehicles.VehiclesWashSettingMigrationComponent_Factory.newInstance(
-                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+                component.diskCacheComponentProvider.get(),
                 new SerializationComponent(),
                 deviceComponent),
             deviceComponent);
@@ -958,20 +958,20 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The device component is the device id part; the messages component is also the API
         // messages' refresh service; the user API is made when the logout asks for it.
         return (T) dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponent_Factory.newInstance(
-            (DeviceComponentInterface) component.deviceComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (Marker) component.errorHandlerProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
+            component.deviceComponentProvider.get(),
+            component.deviceCacheComponentProvider.get(),
+            component.deviceObserverComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.messagesComponentProvider.get(),
+            component.userLoginObserverComponentProvider.get(),
+            component.messagesComponentProvider.get(),
             () -> dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserApiComponentFactory.userApiComponent(
-                (dk.brarono.okbilistkit.network.ServiceFactory) component.serviceFactoryProvider.get()));
+                component.serviceFactoryProvider.get()));
       case 568:
         return (T) dk.brarono.okbilistkit.components.pages.find.FindFiltersPageComponent_Factory.newInstance(
             component.modelFeatureProvider.get(),
-            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration());
+            component.appSettingsComponentProvider.get().currentAppConfiguration());
       case 680:
         // The front page settings file; a missing or unreadable file reads as the defaults.
         return (T) new OKCacheWithDefault<FrontPageSettings>(
@@ -981,38 +981,38 @@ public final class SwitchingProvider<T> implements Provider<T> {
             FrontPageSettings.Companion.createDefault());
       case 760:
         return (T) AppConfigurationModuleComponent_Factory.newInstance(
-            (RemoteSettingsComponentProtocol) component.remoteSettingsComponentProvider.get());
+            component.remoteSettingsComponentProvider.get());
       case 761:
         // Settings kept on disk under the app's cache key; each answer (or failure) of the request
         // goes to the deprecation check, which shows the app deprecation through its presenter.
         return (T) RemoteSettingsComponent_Factory.newInstance(
             OKBilistModule_Companion_RemoteSettingsRequestComponentFactory.remoteSettingsRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
+                component.serviceFactoryProvider.get()),
             new SerializationComponent(),
-            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+            component.diskCacheComponentProvider.get(),
             new AppCacheKeys(),
             new AppDeprecationHandler(new AppDeprecationActionDelegateComponent(
-                (AppDeprecationPresenterInterface) component.appDeprecationPresenterProvider.get())));
+                component.appDeprecationPresenterProvider.get())));
       case 762:
         return (T) EVChargingComponent_Factory.newInstance(
-            (EVChargingFilterLocationsComponent) component.evChargingFilterLocationsComponentProvider.get(),
-            (EVChargingStationsComponentProtocol) component.evChargingStationsComponentProvider.get(),
-            (EVChargingMapComponentProtocol) component.evChargingMapComponentProvider.get(),
-            (EVChargingStationIdLookupComponentProtocol) component.evChargingStationIdLookupComponentProvider.get(),
-            (EVChargingLocationProximityComponentInterface) component.evChargingLocationProximityComponentProvider.get(),
-            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get(),
-            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get(),
-            (EVLocationAtOkStationComponentProtocol) component.evLocationAtOkStationComponentProvider.get(),
-            (BrameZaComponentProtocol) component.brameZaComponentProvider.get(),
-            (EVChargingStatusRegionWatcherProtocol) component.evChargingStatusRegionWatcherProvider.get());
+            component.evChargingFilterLocationsComponentProvider.get(),
+            component.evChargingStationsComponentProvider.get(),
+            component.evChargingMapComponentProvider.get(),
+            component.evChargingStationIdLookupComponentProvider.get(),
+            component.evChargingLocationProximityComponentProvider.get(),
+            component.evRestrictedLocationsComponentProvider.get(),
+            component.evChargingRemoteConfigurationComponentProvider.get(),
+            component.evLocationAtOkStationComponentProvider.get(),
+            component.brameZaComponentProvider.get(),
+            component.evChargingStatusRegionWatcherProvider.get());
       case 763:
         return (T) AppEVLocationAtStationProvider_Factory.newInstance(
-            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get(),
-            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+            component.evChargingRoamingFeatureAvailabilityProvider.get(),
+            component.evChargingComponentProvider.get());
       case 764:
         return (T) new EVLocationAtOkStationComponent(
             new EVLocationAtOKStationRequestComponent(OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
-                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
             new AppCacheKeys());
       case 765: {
         // As EVRemoteModelModule.evChargingStationsCache: the stations are kept in memory only,
@@ -1020,148 +1020,148 @@ public final class SwitchingProvider<T> implements Provider<T> {
         AppCacheKeys cacheKeys = new AppCacheKeys();
         Prefs.INSTANCE.remove(cacheKeys.evChargingStationsCacheKey());
         EVLocationAtOkStationComponentProtocol evAtStationComponent =
-            (EVLocationAtOkStationComponentProtocol) component.evLocationAtOkStationComponentProvider.get();
+            component.evLocationAtOkStationComponentProvider.get();
         return (T) EVChargingStationsComponent_Factory.newInstance(
             new EVChargingStationsRequestComponent(
                 OKBilistModule_Companion_EvServiceV4Factory.evServiceV4(
-                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
-                (Marker) component.errorHandlerProvider.get()),
+                    component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get()),
+                component.errorHandlerProvider.get()),
             new EVChargingStationsCache(
                 OkDataStoreCacheUtilsKt.toOkCache(new OKInMemoryCache<List<EVChargingStation>>(Collections.<EVChargingStation>emptyList())),
                 evAtStationComponent),
-            (EVConnectorStatusComponentProtocol) component.evConnectorStatusComponentProvider.get());
+            component.evConnectorStatusComponentProvider.get());
       }
       case 766:
         return (T) new EVConnectorStatusComponent(
-            (EVConnectorStatusProviderProtocol) component.evConnectorStatusBackendProvider.get());
+            component.evConnectorStatusBackendProvider.get());
       case 767:
         // The region watcher is handed over lazily: it watches the locations, which read the
         // restricted locations made here. The login observer is the app's one (7001).
         return (T) new EVRestrictedLocationsComponent(
             new EVRestrictedLocationsRequestComponent(OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
-                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
-            (dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol) component.evUserLoginObserverProvider.get(),
-            (dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository) component.restrictedLocationsLogosRepositoryProvider.get(),
+                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
+            component.evUserLoginObserverProvider.get(),
+            component.restrictedLocationsLogosRepositoryProvider.get(),
             component.applicationContext,
             DoubleCheck.lazy(component.evChargingStatusRegionWatcherProvider));
       case 768:
         return (T) new EVConnectorStatusRegionComponent(
-            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get(),
-            (EVConnectorStatusProviderProtocol) component.evConnectorStatusBackendProvider.get());
+            component.evChargingLocationsComponentProvider.get(),
+            component.evConnectorStatusBackendProvider.get());
       case 769:
         return (T) new EVChargingRemoteConfigurationComponent(
             new EVChargingRemoteConfigurationRequestComponent(OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
-                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
             new AppEVChargingRemoteConfigurationAvailabilityComponent(
-                (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get()));
+                component.evChargingRoamingFeatureAvailabilityProvider.get()));
       case 770:
         return (T) new EVChargingFilterLocationsComponentImpl(
-            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get());
+            component.evChargingLocationsComponentProvider.get());
       case 771:
         return (T) EVChargingMapComponent_Factory.newInstance(
             new EVChargingLocationsRequestComponent(OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
-                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
-            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get(),
-            (EVChargingStatusRegionWatcherProtocol) component.evChargingStatusRegionWatcherProvider.get(),
-            (BrameZaComponentProtocol) component.brameZaComponentProvider.get(),
-            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get(),
+                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
+            component.evChargingLocationsComponentProvider.get(),
+            component.evChargingStatusRegionWatcherProvider.get(),
+            component.brameZaComponentProvider.get(),
+            component.evChargingRemoteConfigurationComponentProvider.get(),
             (EVChargingLocationRequestStateNotifier) component.evChargingLocationRequestWatcherProvider.get());
       case 772:
         return (T) EVChargingStationIdLookupComponent_Factory.newInstance(
             new EVChargingStationIdLookupRequestComponent(
                 OKBilistModule_Companion_EvServiceV3Factory.evServiceV3(
-                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
-                (Marker) component.errorHandlerProvider.get()));
+                    component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get()),
+                component.errorHandlerProvider.get()));
       case 773:
         return (T) new EVChargingLocationProximityComponent(
             new EVChargingLocationProximityRequestComponent(OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
-                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
-            new AppEVChargingUserLocationComponent((LocationComponentInterface) component.locationComponentProvider.get()),
+                component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get())),
+            new AppEVChargingUserLocationComponent(component.locationComponentProvider.get()),
             EVProximityPollingValueHandler_Factory.newInstance(),
-            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get(),
-            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get());
+            component.evRestrictedLocationsComponentProvider.get(),
+            component.evChargingRemoteConfigurationComponentProvider.get());
       case 774:
         // As BrameZaModule.brameZaCache: the filter options in the DataStore under their cache key.
         return (T) new BrameZaComponent(
-            ((OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).<BrameZaOptions>makeCacheFor(
+            component.okCacheDataStoreFactoryProvider.get().<BrameZaOptions>makeCacheFor(
                 BrameZaOptions.Companion.serializer(), new AppCacheKeys().brameZaCacheKey()),
             new AppEVChargingRemoteConfigurationAvailabilityComponent(
-                (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get()));
+                component.evChargingRoamingFeatureAvailabilityProvider.get()));
       case 775:
         return (T) new AppEVConnectorStatusBackendComponent(
-            (FirebaseFirestore) component.fireStoreProvider.get(), Dispatchers.getIO());
+            component.fireStoreProvider.get(), Dispatchers.getIO());
       case 776:
         // The roaming flag of the feature flags (the device's, narrowed by remote config), kept on
         // disk so that the last value holds until the flags are read again.
         return (T) new DebugFeatureFlags(
-            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get(),
+            component.featureFlagComponentProvider.get(),
             new OKCache<Boolean>("dk.brarono.evcharging.roaming.featureflag", true,
                 BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)),
-            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope());
+            component.appCoroutineScopeProviderProvider.get().getScope());
       case 777:
         return (T) EVChargingLocationsComponent_Factory.newInstance(
-            (EVChargingStationsComponentProtocol) component.evChargingStationsComponentProvider.get(),
-            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get());
+            component.evChargingStationsComponentProvider.get(),
+            component.evRestrictedLocationsComponentProvider.get());
       case 778:
         return (T) new EVChargingLocationRequestWatcherImpl();
       case 779: {
         EVLocationAtStationProviderProtocol evAtStationProvider =
-            (EVLocationAtStationProviderProtocol) component.evLocationAtStationProviderProvider.get();
+            component.evLocationAtStationProviderProvider.get();
         StationsComponentFactory stationsComponentFactory = new OkStationKitModule().provideStationsComponentFactory(
             OKBilistModule_Companion_OkStationsRequestComponentFactory.okStationsRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
+                component.serviceFactoryProvider.get()),
             evAtStationProvider,
-            new ValtaLorMergeThresholdComponent((AppConfigurationModule) component.appConfigurationModuleProvider.get()),
+            new ValtaLorMergeThresholdComponent(component.appConfigurationModuleProvider.get()),
             new AppCacheKeys());
         return (T) OKStationsComponent_Factory.newInstance(
             new MegaStationsComponentCreator(
                 stationsComponentFactory,
-                (MegaStationsRecalculationTrigger) component.megaStationsRecalculationTriggerProvider.get()),
+                component.megaStationsRecalculationTriggerProvider.get()),
             evAtStationProvider);
       }
       case 600:
         return (T) dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent_Factory.newInstance(
             dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionDialogComponentImpl_Factory.newInstance(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
-            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get(),
+            component.messagesPermissionComponentProvider.get(),
+            component.activityLedgerComponentProvider.get(),
             dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionCacheComponent_Factory.newInstance());
       case 602:
         return (T) dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl_Factory.newInstance(
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.appCoroutineScopeProviderProvider.get());
       case 603:
         return (T) dk.brarono.okbilistkit.fake_api.parking.FakeParkingRequestComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get());
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.vehiclesComponentProvider.get());
       case 604:
         // Hears the deletions of the one notifier (602) that the payment method lists report to.
         return (T) dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
             new dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProviderImpl(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+            component.paymentMethodDeletionNotifierProvider.get());
       case 605:
         return (T) dk.brarono.okbilistkit.components.models.station.StationSortComponent_Factory.newInstance(
-            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get());
+            component.okStationsComponentProvider.get(),
+            component.locationComponentProvider.get());
       case 606:
         return (T) dk.brarono.okbilistkit.components.models.station.FindStationComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface) component.stationSortComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule) component.appConfigurationModuleProvider.get());
+            component.stationSortComponentProvider.get(),
+            component.appConfigurationModuleProvider.get());
       case 607: {
         // The OK card feature of the model feature; the registration and update requests on the
         // service factory; the card list (527) and its credit agreements (526); the device's id.
-        ServiceFactory okCardServiceFactory = (ServiceFactory) component.serviceFactoryProvider.get();
+        ServiceFactory okCardServiceFactory = component.serviceFactoryProvider.get();
         return (T) new dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentV2(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardFeatureFactory.okCardFeature(component.modelFeatureProvider.get()),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardRegistrationRequestComponentFactory.okCardRegistrationRequestComponent(okCardServiceFactory),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardUpdateRequestComponentFactory.okCardUpdateRequestComponent(okCardServiceFactory),
             new AppConfigurationComponentV2(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
-            (Marker) component.errorHandlerProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            component.errorHandlerProvider.get(),
             (dk.brarono.okdevicekit.model.payment_methods.OKCardDeviceIdProviderInterface) component.deviceComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardAssociatedWithCreditAgreementServiceProviderInterface)
                 component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+            component.paymentMethodDeletionNotifierProvider.get());
       }
       case 780:
         // The default Firebase app, set up from the app's Firebase options (its google_app_id and
@@ -1171,17 +1171,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) FirebaseFirestore.getInstance();
       case 782:
         return (T) shape.dk.okbil.pages.find.ev_charging.sessions.AppEVChargingSessionStatusBackendComponent_Factory.newInstance(
-            (FirebaseFirestore) component.fireStoreProvider.get());
+            component.fireStoreProvider.get());
       case 783:
         return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingComponentImpl_Factory.newInstance(
-            (dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent) component.cameraParkingAgreementRequestComponentProvider.get(),
+            component.cameraParkingAgreementRequestComponentProvider.get(),
             Dispatchers.getIO());
       case 3642: {
         // The LPR agreements over the camera parking Retrofits (user consent and OK service; create
         // or update), as CameraParkingModule makes their services.
-        RetrofitProvider retrofitProvider = (RetrofitProvider) component.retrofitProviderProvider.get();
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        RetrofitProvider retrofitProvider = component.retrofitProviderProvider.get();
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingAgreementRequestComponentImpl_Factory.newInstance(
             retrofitProvider.getRetrofitCameraParkingUserConsentAndOkService()
                 .create(dk.brarono.okbilistkit.network.LPRParkingAPIService.class),
@@ -1189,33 +1189,33 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 .create(dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService.class),
             new NetworkErrorHandler(errorHandler, true, parser),
             new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO(),
-            (DeviceComponentInterface) component.deviceComponentProvider.get());
+            component.deviceComponentProvider.get());
       }
       case 560:
         // Demo mode is available while the demo card is among the registered payment methods; the
         // app feature builder hears of it, and the informer tells the user before the app restarts.
         return (T) new dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponent(
-            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            component.locationComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.application.demo.AppDemoModeAvailableObserverInterface) component.appFeatureBuilderProvider.get(),
             new app.activity.DemoActivationInformer(new app.killswitch.AppRestarter(component.applicationContext)),
-            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get());
+            component.okCacheDataStoreFactoryProvider.get());
       case 800: {
         // The home charger's stations over the home charger API (446): station list, lock and
         // name settings and restart share its error handlers (the repository keeps the
         // background station load's errors from showing an alert); connector statuses come from
         // Firestore (781), transactions from the current chargings with their session statuses (828).
-        RennoFenChargingApi api = (RennoFenChargingApi) component.rennoFenChargingApiProvider.get();
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        RennoFenChargingApi api = component.rennoFenChargingApiProvider.get();
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         NetworkErrorHandler errorMapper = new NetworkErrorHandler(errorHandler, true, parser);
-        AuthInterceptorProvider crashlyticsLogger = (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get();
+        AuthInterceptorProvider crashlyticsLogger = component.crashlyticsLoggerProvider.get();
         dispatcher.CoroutineDispatcherHolder scheduler = new dispatcher.CoroutineDispatcherHolder();
         com.google.firebase.firestore.FirebaseFirestore firestore =
-            (com.google.firebase.firestore.FirebaseFirestore) component.fireStoreProvider.get();
-        AppCoroutineScopeProvider scopeProvider = (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get();
+            component.fireStoreProvider.get();
+        AppCoroutineScopeProvider scopeProvider = component.appCoroutineScopeProviderProvider.get();
         CacheKitModule cacheKeys = new CacheKitModule();
         return (T) new dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository(
             new analytics2.AnalyticsTrackerAdapter(),
@@ -1231,7 +1231,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                     dk.brarono.evcharging.home.entities.RennoFenStation.Companion.serializer()),
                 java.util.Collections.emptyList()),
             new app.firestore.status.StatusListener(firestore, Dispatchers.getIO()),
-            (app.rennofen.RennoFenTransactionRefresher) component.rennoFenTransactionsComponentProvider.get(),
+            component.rennoFenTransactionsComponentProvider.get(),
             new app.request.RequestComponent(api, errorMapper,
                 new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
             new dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory(component.applicationContext),
@@ -1249,7 +1249,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // parking's steps count from where its checkout was started (630).
         return (T) new app.tracking2.ParkingTracker(
             new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()),
-            (app.identity.FourDigitYearFilter) component.mParticleAnalyticsContextProvider.get());
+            component.mParticleAnalyticsContextProvider.get());
       case 632:
         return (T) new app.tracking2.WashTracker(
             new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()));
@@ -1257,14 +1257,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The user's consents: read from the device (DeviceKitModule binds the device component as
         // the consents' service provider), synced over the camera parking user-consent Retrofit
         // (NetworkModule.providesUserConsentRequestComponent).
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) dk.brarono.okbilistkit.entities.user_consent.UserConsentComponentImpl_Factory.newInstance(
             dk.brarono.okbilistkit.network.di.NetworkModule.Companion.providesUserConsentRequestComponent(
-                (RetrofitProvider) component.retrofitProviderProvider.get(),
+                component.retrofitProviderProvider.get(),
                 new NetworkErrorHandler(errorHandler, true, parser),
                 errorHandler,
-                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                component.crashlyticsLoggerProvider.get(),
                 Dispatchers.getIO(),
                 parser),
             (dk.brarono.okdevicekit.model.user_consent.UserConsentsServiceProvider) component.deviceComponentProvider.get());
@@ -1280,14 +1280,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 828: {
         // The home charger's transactions: the current chargings over the home charger API (446),
         // their session statuses from Firestore (781).
-        RennoFenChargingApi api = (RennoFenChargingApi) component.rennoFenChargingApiProvider.get();
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        RennoFenChargingApi api = component.rennoFenChargingApiProvider.get();
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         NetworkErrorHandler errorMapper = new NetworkErrorHandler(errorHandler, true, parser);
-        AuthInterceptorProvider crashlyticsLogger = (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get();
+        AuthInterceptorProvider crashlyticsLogger = component.crashlyticsLoggerProvider.get();
         com.google.firebase.firestore.FirebaseFirestore firestore =
-            (com.google.firebase.firestore.FirebaseFirestore) component.fireStoreProvider.get();
-        AppCoroutineScopeProvider scopeProvider = (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get();
+            component.fireStoreProvider.get();
+        AppCoroutineScopeProvider scopeProvider = component.appCoroutineScopeProviderProvider.get();
         CacheKitModule cacheKeys = new CacheKitModule();
         return (T) new app.rennofen.RennoFenTransactionRefresher(
             shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider_Factory.newInstance(firestore),
@@ -1306,7 +1306,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // flags (521); kept in its own cache key, disabled until set, updated on the IO dispatcher.
         return (T) new telmenex.RennoFenSchedulingFeature(
             AppContext.INSTANCE.getAppConfig(),
-            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get(),
+            component.featureFlagComponentProvider.get(),
             new OKCacheWithDefault<dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag>(
                 new CacheKitModule().getRennoFenSchedulingFeatureFlag(), true,
                 dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag.Companion.serializer(),
@@ -1315,17 +1315,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 960:
         // Reruns its triggers on each change of the user's state (634), adding to the messages (533).
         return (T) new dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponent(
-            (dk.brarono.okbilistkit.components.models.StateComponentInterface) component.stateComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get());
+            component.stateComponentProvider.get(),
+            component.messagesComponentProvider.get());
       case 961:
         // The free-wash subscriptions (690), the demo mode's card check over the demo component
         // (560), the wallet (527) and the EV charging component (762).
         return (T) new dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverComponent(
-            (veltetec.VelteTecSubscriptionsComponentInterface) component.fetchSourceProvider.get(),
+            component.fetchSourceProvider.get(),
             new dk.brarono.okbilistkit.components.models.application.demo.AppDemoActivationComponent(
-                (dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface) component.appDemoComponentProvider.get()),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.evcharging.remote.model.EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+                component.appDemoComponentProvider.get()),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.evChargingComponentProvider.get());
       case 963:
         // The clubs of the OK cards and the device (device component, wallet 527, OK cards), the
         // user feature over the app feature (530), the sponsor club requests, and the login check
@@ -1334,74 +1334,74 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentV2_Factory.newInstance(
             dk.brarono.okbilistkit.components.models.payment.SponsorClubPaymentMethodComponent_Factory.newInstance(
                 new dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubServiceProviderConfigurationProvider(
-                    (DeviceComponentInterface) component.deviceComponentProvider.get(),
-                    (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-                    (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get())),
+                    component.deviceComponentProvider.get(),
+                    component.registeredPaymentMethodComponentProvider.get(),
+                    component.okCardComponentProvider.get())),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserFeatureFactory.userFeature(
-                (featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>) component.appFeatureProvider.get()),
+                component.appFeatureProvider.get()),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_SponsorClubsRequestComponentFactory.sponsorClubsRequestComponent(
-                (dk.brarono.okbilistkit.network.ServiceFactory) component.serviceFactoryProvider.get()),
+                component.serviceFactoryProvider.get()),
             dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubPermissionServiceProvider_Factory.newInstance(
                 new dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubPermissionServiceProviderConfigurationProvider(
                     dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProvider_Factory.newInstance(
-                        (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
-                        (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get()))),
-            (Marker) component.errorHandlerProvider.get());
+                        component.loginNavigationItemsCreatorProvider.get(),
+                        component.userComponentFactoryProvider.get()))),
+            component.errorHandlerProvider.get());
       case 1210:
         // The card PIN popover's page: biometric authentication and PIN storage (480).
         return (T) dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponent_Factory.newInstance(
             BiometricAuthenticationComponent_Factory.newInstance(),
-            (PinStorageComponentInterface) component.pinStorageComponentProvider.get());
+            component.pinStorageComponentProvider.get());
       case 1080:
         // A new list page over the app's sponsor clubs (963).
         return (T) dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get());
+            component.sponsorClubComponentProvider.get());
       case 1081:
         return (T) OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
-            (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get());
+            component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get());
       case 1180:
         // Looks the hall's (else the station's) phone number up in the OK stations.
         return (T) dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderComponent_Factory.newInstance(
-            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get());
+            component.okStationsComponentProvider.get());
       case 1200:
         // The favourite locations over the device (as the device component builds them, 405).
         return (T) new DeviceFavoriteLocationsComponent(
-            (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get(),
-            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
-            (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get(),
-            (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get());
+            component.deviceProviderComponentProvider.get(),
+            component.deviceCacheComponentProvider.get(),
+            component.deviceUpdateRequestComponentProvider.get(),
+            component.deviceObserverComponentProvider.get());
       case 1201:
         return (T) dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponent_Factory.newInstance(
-            (AppConfigurationModule) component.appConfigurationModuleProvider.get());
+            component.appConfigurationModuleProvider.get());
       case 1202:
         // The coop membership comes through the user graph (633).
         return (T) dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface) component.coopMembershipComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface) component.coopCampaignComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol) component.receiptSharingPermissionComponentProvider.get(),
-            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get());
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.coopMembershipComponentProvider.get(),
+            component.coopCampaignComponentProvider.get(),
+            component.sponsorClubComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
+            component.receiptSharingPermissionComponentProvider.get(),
+            component.parkingAreasComponentProvider.get(),
+            component.deviceProviderComponentProvider.get());
       case 1203:
         return (T) dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent_Factory.newInstance(
-            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol) component.receiptSharingPermissionComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get());
+            component.parkingAreasComponentProvider.get(),
+            component.receiptSharingPermissionComponentProvider.get(),
+            component.sponsorClubComponentProvider.get());
       case 920:
         // Validates the address, reads the device id and sends the share request; failures go
         // through the app's error handler.
         return (T) dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent_Factory.newInstance(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_ReceiptShareRequestComponentFactory.receiptShareRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
-            (DeviceComponentInterface) component.deviceComponentProvider.get(),
-            (Marker) component.errorHandlerProvider.get(),
+                component.serviceFactoryProvider.get()),
+            component.deviceComponentProvider.get(),
+            component.errorHandlerProvider.get(),
             new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent());
       case 921:
         // The share history is the user's own addresses, so it is kept in the keychain cache.
         return (T) new dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponent(
-            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys());
       case 5081:
@@ -1410,23 +1410,23 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The watched EV session over the Firestore session statuses (782) and a subscriber of
         // new EV sessions in the activity ledger (154), as OKBilistModule makes it.
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvChargingSessionsComponentFactory.evChargingSessionsComponent(
-            (evcharging.sessions.ChargingSessionSource) component.evSessionStatusBackendProvider.get(),
+            component.evSessionStatusBackendProvider.get(),
             dk.brarono.okbilistkit.components.models.ev_charging.transaction.EVChargingActivityLedgerSubscriber_Factory.newInstance(
-                (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get()));
+                component.activityLedgerComponentProvider.get()));
       case 1020:
         // As OKBilistModule.getUserConsentNoticeShownDate: a DataStore cache under the notice's key.
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeKeyFactory.getUserConsentNoticeKey(),
-            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get());
+            component.okCacheDataStoreFactoryProvider.get());
       case 860:
         // The card receipts over the app service (449), for the device's id (405).
         return (T) dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentApi_Factory.newInstance(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetCardReceiptsFactory.getCardReceipts(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
+                component.serviceFactoryProvider.get()),
             (dk.brarono.okdevicekit.model.receipts.ReceiptListDeviceIdProviderProtocol) component.deviceComponentProvider.get());
       case 861:
         return (T) dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptListPageComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface) component.receiptListComponentProvider.get(),
+            component.receiptListComponentProvider.get(),
             new ErrorMapperComponent());
       case 862:
         return (T) new dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProviderImpl();
@@ -1435,51 +1435,51 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 864:
         // The preferred payment method (604) and the registered payment methods (527).
         return (T) new dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponentImpl(
-            (dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface) component.preferredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
+            component.preferredPaymentMethodComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get());
       case 865:
         // Payment onboarding is done once a preferred payment method exists (864), vehicle
         // onboarding once the device has a vehicle (564).
         return (T) new app.onboarding2.OnboardingFinishedComponentImpl(
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get());
+            component.paymentMethodFlowComponentProvider.get(),
+            component.vehiclesComponentProvider.get());
       case 866:
         return (T) dk.brarono.okbilistkit.components.models.station.search.StationSearchCacheComponent_Factory.newInstance(
-            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
+            component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
       case 867:
         return (T) shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.ParkingDebugEventLogRepo_Factory.newInstance();
       case 868:
         // As ParkingDebugToolModule.parkingDebugRequestService: a proxy over the parking debug
         // tool's Retrofit (459).
-        return (T) ((RetrofitProvider) component.retrofitProviderProvider.get()).getRetrofitForParkingDebugTool().create(
+        return (T) component.retrofitProviderProvider.get().getRetrofitForParkingDebugTool().create(
             shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent.class);
       case 869:
         return (T) new app.assistance2.FaqRepository(
-            (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.appCoroutineScopeProviderProvider.get());
       case 870:
         // The model feature's MobilePay flag (523) and the app's MobilePay token (1172).
         return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponent_Factory.newInstance(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayFeatureFactory.mobilePayFeature(
                 (featurekit.FeatureHolder) component.modelFeatureProvider.get()),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol) component.paymentAuthorizationTokenProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.paymentAuthorizationTokenProvider.get(),
             component.applicationContext);
       case 871:
         return (T) dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchProvider_Factory.newInstance(component.applicationContext);
       case 872: {
         // Access groups are listed through the EV service V2 and deleted through V1; request
         // errors go through the app's error handler, the calls run on the IO dispatcher.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponentImpl(
             new dk.brarono.okbilistkit.components.models.ev_charging.accessgroup.EVAccessGroupRequestComponentImpl(
                 OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
-                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                    component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get()),
                 OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
-                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                    component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get()),
                 new NetworkErrorHandler(errorHandler, true, parser),
                 errorHandler,
-                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                component.crashlyticsLoggerProvider.get(),
                 component.applicationContext,
                 Dispatchers.getIO(),
                 parser));
@@ -1487,73 +1487,73 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 873: {
         // Over the parking debug tool's requests (868); request errors go through the app's
         // error handler.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponentImp(
-            (shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent) component.parkingDebugRequestComponentProvider.get(),
+            component.parkingDebugRequestComponentProvider.get(),
             new NetworkErrorHandler(errorHandler, true, parser),
             new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser));
+                (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser));
       }
       case 874: {
         // The invitation requests go through the EV service V1, errors through the app's error
         // handler, on the IO dispatcher; one component, so a finalize in progress is joined.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponentImpl(
             new dk.brarono.okbilistkit.components.models.ev_charging.onboarding.EVSelbeRixInvitationRequestComponentImpl(
                 OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
-                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                    component.serviceFactoryProvider.get(), component.serviceConfigRepoProvider.get()),
                 new NetworkErrorHandler(errorHandler, true, parser),
                 (ErrorHandlerComponent) errorHandler,
-                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                component.crashlyticsLoggerProvider.get(),
                 Dispatchers.getIO(),
                 parser));
       }
       case 875:
         // Over the registered payment methods (526): ids of removed methods are dropped.
         return (T) new dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponentImpl(
-            (dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
-            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get(),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            component.okCacheDataStoreFactoryProvider.get(),
+            component.appCoroutineScopeProviderProvider.get());
       case 876:
         // The registered payment methods and credit agreements (526), the car app's enabled ids
         // (875) and the gift card limits.
         return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent(
-            (dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent) component.ralriTecMethodPermissionComponentProvider.get(),
+            component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            component.ralriTecMethodPermissionComponentProvider.get(),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_RecommendPaymentMethodConfigurationComponentInterfaceFactory.recommendPaymentMethodConfigurationComponentInterface());
       case 877:
         // The car's own choice is kept by id under its cache key; the app's preferred method
         // comes from the payment method flow (864).
         return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponentImpl(
-            (dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent) component.carAppPaymentMethodsValidatorComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
-            ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).<String>makeCacheFor(
+            component.carAppPaymentMethodsValidatorComponentProvider.get(),
+            component.paymentMethodFlowComponentProvider.get(),
+            component.okCacheDataStoreFactoryProvider.get().<String>makeCacheFor(
                 kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE),
                 new dk.brarono.cachekit.CacheKitModule().getCarPreferredPaymentMethodCacheKey()));
       case 879:
         // Over the device's vehicles (564), under the app's cache keys.
         return (T) new dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponent(
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
             new AppCacheKeys());
       case 830: {
         // Unscoped: each charging request takes its own request error handler, whose
         // handlingEnabled the request sets (a silent start shows no error).
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new NetworkErrorHandler2(
-            (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser);
+            (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser);
       }
       case 831: {
         // The home charger API (446) with the device's public id (device component) and the
         // error handlers; the requests run on the IO dispatcher.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         return (T) new app.analytics.flows.RequestComponent(
-            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            component.rennoFenChargingApiProvider.get(),
             new dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentEV(
-                (DeviceComponentInterface) component.deviceComponentProvider.get()),
+                component.deviceComponentProvider.get()),
             errorHandler,
             new NetworkErrorHandler(errorHandler, true, parser),
             new dispatcher.CoroutineDispatcherHolder(),
@@ -1561,11 +1561,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
       }
       case 832:
         return (T) new app.analytics.flows.ChargingRepository(
-            (app.analytics.flows.RequestComponent) component.rennoFenChargingRequestComponentProvider.get(),
+            component.rennoFenChargingRequestComponentProvider.get(),
             new analytics2.AnalyticsTrackerAdapter());
       case 833:
         return (T) new pelsabex.PelsaBexRepository(
-            (app.analytics.flows.RequestComponent) component.rennoFenChargingRequestComponentProvider.get());
+            component.rennoFenChargingRequestComponentProvider.get());
       case 1160:
         return (T) dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponent_Factory.newInstance();
       case 1161:
@@ -1575,17 +1575,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // ledger (154) it follows.
         return (T) dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponent_Factory.newInstance(
             dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionCacheComponent_Factory.newInstance(
-                (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+                component.keychainCacheComponentProvider.get(),
                 new SerializationComponent(),
                 new AppCacheKeys()),
-            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+            component.activityLedgerComponentProvider.get());
       case 1172:
         // The token from the device's MobilePay card, or a card registered for the device (405)
         // over the app service (449).
         return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenComponent_Factory.newInstance(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayTokenRequestComponentFactory.mobilePayTokenRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+                component.serviceFactoryProvider.get()),
+            component.registeredPaymentMethodComponentProvider.get(),
             (dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface) component.deviceComponentProvider.get());
       case 1061:
         // The messages tab's page factory: messages (533), messages permission (100) and the app
@@ -1599,11 +1599,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The digital OK card on the OK card component (607); its shared vehicle lists are made
         // per card.
         return (T) dk.brarono.okbilistkit.components.models.payment.fleet_card.DigitalCardComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get(),
+            component.okCardComponentProvider.get(),
             new SharedVehicleListFactory(this));
       case 3541:
         return (T) dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get());
+            component.okCardComponentProvider.get());
       case 3542:
         return (T) new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2();
       case 1231:
@@ -1616,7 +1616,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 4740:
         // The order requests come from the MobilePay entry point; order errors go to the app's
         // error handler (442).
-        return (T) new dk.brarono.okbilistkit.di.MobilePayOrderComponentFactory((Marker) component.errorHandlerProvider.get());
+        return (T) new dk.brarono.okbilistkit.di.MobilePayOrderComponentFactory(component.errorHandlerProvider.get());
       case 5000:
         // Vehicle edit and delete: the delete request goes over the app service with the error
         // handler (442) and the device's id, once the parking sessions (410) show no active
@@ -1637,7 +1637,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Over the registered payment methods (527), the gift card limits and the free-wash
         // subscriptions (690).
         return (T) dk.brarono.okbilistkit.components.models.payment.RecommendedPaymentMethodsComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_RecommendPaymentMethodConfigurationComponentInterfaceFactory.recommendPaymentMethodConfigurationComponentInterface(),
             (app.dravorix.FetchSource) component.fetchSourceProvider.get());
       case 6181:
@@ -1686,8 +1686,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // requests (the JalveRex api on the app service, on the IO dispatcher, with the error
         // handler (442)) over the OK cards of the user's credit agreements; cached under the app's
         // cache key.
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         app.dravorix.CreditAgreementSource creditAgreements =
             new dk.brarono.okbilistkit.components.models.free_wash.JalveRexProductsPaymentMethodsComponent(
                 component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get());
@@ -1701,7 +1701,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                     .create(messaging.continuations.JalveRexApi.class),
                 Dispatchers.getIO(),
                 new NetworkErrorHandler2(
-                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                    (ErrorHandlerComponent) errorHandler, true, component.crashlyticsLoggerProvider.get(), parser),
                 new app.network.errors.ErrorHandlingConfig(errorHandler, parser),
                 (DeviceIdProviderComponent) component.deviceIdProviderComponentProvider.get(),
                 creditAgreements),
@@ -1813,7 +1813,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.lifeCycleEventsObserverComponentProvider.get());
       case 6503:
         // The purchase overviews in a DataStore (535) of their own.
-        return (T) ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+        return (T) component.okCacheDataStoreFactoryProvider.get().makeCacheFor(
             dk.brarono.profile.payment.PurchaseOverviewsCacheData.Companion.serializer(), "purchase_overviews");
       case 6504:
         return (T) new dispatchers.DefaultCoroutineDispatchers();
@@ -1832,7 +1832,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ProgressErrorScreenFactory(this);
       case 6512:
         // The user's internal preferences in a DataStore (535) of their own.
-        return (T) ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+        return (T) component.okCacheDataStoreFactoryProvider.get().makeCacheFor(
             dk.brarono.profile.user.UserInternalPreferences.Companion.serializer(), "user_internal_preferences");
       case 6514:
         return (T) new app.restrictions.RestrictionFilterFactory();
@@ -1842,18 +1842,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6601: {
         // A new vehicle accounting section per user screen, over the app's consumption sheets data
         // (6602) and its own overview cache.
-        app.consumption2.CacheManager sheetsData = (app.consumption2.CacheManager) component.consumptionSheetsDataProvider.get();
+        app.consumption2.CacheManager sheetsData = component.consumptionSheetsDataProvider.get();
         return (T) new app.vehicles.ProfileVehicleAccountingDelegate(
             new app.consumption2.SheetRepository(sheetsData, new dk.brarono.cachekit.data_store.OKInMemoryCache<>()),
             sheetsData,
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+            component.userStoreComponentProvider.get(),
+            component.okCacheDataStoreFactoryProvider.get().makeCacheFor(
                 dk.brarono.profile.user.vehiclesection.UserVehicleAccountingOverviewCacheData.Companion.serializer(), "user_vehicle_accounting_overview"),
-            (dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol) component.stationActivityLedgerSubscriberProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            component.stationActivityLedgerSubscriberProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
             (evcharging.sessions.SessionWatchComponent) component.evChargingSessionsComponentProvider.get(),
-            (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
-            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
+            component.rennoFenFlowFactoryProvider.get(),
+            component.parkingSessionsComponentProvider.get());
       }
       case 6700: {
         // The home charger card's handler: the home charging repository (its flows and its
@@ -1873,7 +1873,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6602:
         // The consumption sheets on the vehicle-accounting service, and their order as last stored.
         return (T) new app.consumption2.CacheManager(
-            new app.consumption3.WidgetHolder(((RetrofitProvider) component.retrofitProviderProvider.get())
+            new app.consumption3.WidgetHolder(component.retrofitProviderProvider.get()
                 .getRetrofitForVehicleAccounting().create(app.consumption3.BrareRixApi.class)),
             new consumption.OrderInfoCache(new dk.brarono.cachekit.OKCache<>(
                 "brarerix.sheets.order_info", true,
@@ -1882,7 +1882,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // As EVRemoteModelModule.evSelbeRixGuideVisibilityCacheProvider: a Boolean DataStore
         // (535) under the app's guest charging guide key.
         return (T) dk.brarono.evcharging.remote.model.di.EVRemoteModelModule.Companion.evSelbeRixGuideVisibilityCacheProvider(
-            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get(),
+            component.okCacheDataStoreFactoryProvider.get(),
             new AppCacheKeys());
       case 6423: {
         // The profile's OK services: the wallet (527), the device and its vehicles, the OK
@@ -1892,9 +1892,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // in the app scope.
         StationsComponentFactory stationsComponentFactory = new OkStationKitModule().provideStationsComponentFactory(
             OKBilistModule_Companion_OkStationsRequestComponentFactory.okStationsRequestComponent(
-                (ServiceFactory) component.serviceFactoryProvider.get()),
-            (EVLocationAtStationProviderProtocol) component.evLocationAtStationProviderProvider.get(),
-            new ValtaLorMergeThresholdComponent((AppConfigurationModule) component.appConfigurationModuleProvider.get()),
+                component.serviceFactoryProvider.get()),
+            component.evLocationAtStationProviderProvider.get(),
+            new ValtaLorMergeThresholdComponent(component.appConfigurationModuleProvider.get()),
             new AppCacheKeys());
         return (T) new app.state3.SubscriptionPromotionsModel(
             component.registeredPaymentMethodComponentProvider.get(),
@@ -1934,7 +1934,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.getAppStateComponent());
       }
       case 6702:
-        return (T) new caronboarding.CarOnboardingDependencies((app.state.StateHolder) component.stateHolderProvider.get());
+        return (T) new caronboarding.CarOnboardingDependencies(component.stateHolderProvider.get());
       case 6703:
         return (T) new JalveRexFactory(this);
       case 6800:
@@ -1955,31 +1955,31 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // dialog), cached under the price key, a failed request remembered under the checkpoint
         // key, refreshed on the hour and day timers and cleared on logout. Its tasks run in the
         // app scope on the one IO dispatcher (206).
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        Marker errorHandler = component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
         dk.brarono.cachekit.data_store.OkCacheDataStoreFactory caches =
-            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get();
+            component.okCacheDataStoreFactoryProvider.get();
         AppCacheKeys cacheKeys = new AppCacheKeys();
         return (T) new app.charging2.HomeChargingRepository(
-            (telmenex.TelmeNexController) component.telmeNexControllerProvider.get(),
-            (telmenex.RennoFenSchedulingFeature) component.rennoFenSchedulingFeatureFlagComponentProvider.get(),
+            component.telmeNexControllerProvider.get(),
+            component.rennoFenSchedulingFeatureFlagComponentProvider.get(),
             (dk.brarono.evcharging.home.model.home_charging_station.StationsRepositoryContract) component.rennoFenStationCompProvider.get(),
-            (app.rennofen.RennoFenTransactionRefresher) component.rennoFenTransactionsComponentProvider.get(),
-            (app.analytics.flows.ChargingRepository) component.rennoFenStartComponentProvider.get(),
-            (pelsabex.PelsaBexRepository) component.rennoFenStopComponentProvider.get(),
+            component.rennoFenTransactionsComponentProvider.get(),
+            component.rennoFenStartComponentProvider.get(),
+            component.rennoFenStopComponentProvider.get(),
             new app.chart.data.TorriLorFeatureComponent(
-                (telmenex.TelmeNexController) component.telmeNexControllerProvider.get(),
-                (app.chart.data.RequestComponent) component.requestComponentProvider.get()),
-            (app.chart.data.RequestComponent) component.requestComponentProvider.get(),
+                component.telmeNexControllerProvider.get(),
+                component.requestComponentProvider.get()),
+            component.requestComponentProvider.get(),
             new app.adapters.PricingRepository(
                 dk.brarono.evcharging.pricing.RennoFenElectricityPricingRequestComponent_Factory.newInstance(
                     new NetworkErrorHandler(errorHandler, false, parser),
                     new NetworkErrorHandler2(
-                        (ErrorHandlerComponent) errorHandler, false, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                        (ErrorHandlerComponent) errorHandler, false, component.crashlyticsLoggerProvider.get(), parser),
                     signedRetrofit(AppContext.INSTANCE.getUrlProvider().getEvBaseUrl(), false)
                         .create(dk.brarono.evcharging.pricing.PricingServiceInterface.class),
                     Dispatchers.getIO()),
-                (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
+                component.rennoFenStationCompProvider.get(),
                 new app.adapters.PricingCacheHolder(caches.makeCacheFor(
                     BuiltinSerializersKt.ListSerializer(dk.brarono.evcharging.pricing.RennoFenElectricityPricing.Companion.serializer()),
                     cacheKeys.rennoFenPriceCacheKey())),
@@ -1987,9 +1987,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
                     BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE),
                     cacheKeys.rennoFenPriceRequestCheckpointCacheKey())),
                 new app.delay.DelayController(new app.scheduling.DefaultDayRangeProvider(), new app.scheduling.DefaultSlotScheduler()),
-                (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get()),
-            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
-            (dispatcher.CoroutineDispatcherHolder) component.dispatcherProviderProvider.get());
+                component.userLoginObserverComponentProvider.get()),
+            component.appCoroutineScopeProviderProvider.get().getScope(),
+            component.dispatcherProviderProvider.get());
       }
       case 6301:
         // The checkout's payment method selection, built from this component on each checkout.
@@ -1999,18 +1999,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // (482), and the biometric check: the device's biometric type (5540) and the fingerprint
         // dialog.
         return (T) torsaria.flowcomponents.StoredPinProviderComponent_Factory.newInstance(
-            (torsaria.flowcomponents.PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            component.pinStorageComponentProvider.get(),
+            component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
             dk.brarono.okbilistkit.components.models.user.pin_storage.BiometricProviderComponent_Factory.newInstance(
-                (dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponentInterface) component.biometricAuthenticationComponentProvider.get(),
+                component.biometricAuthenticationComponentProvider.get(),
                 new shape.dk.okbil.pages.messages.BiometricUIProviderComponent()));
       case 6303:
         // The home chargers over the home-charging repository (6300) and the user store, in the
         // app scope.
         return (T) new app.chargers.ChargersRepository(
-            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope(),
-            (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get());
+            component.appCoroutineScopeProviderProvider.get().getScope(),
+            component.rennoFenFlowFactoryProvider.get(),
+            component.userStoreComponentProvider.get());
       case 6304:
         return (T) new shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowComponentImpl();
       case 6305:
@@ -2020,8 +2020,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.applicationContext,
             shape.dk.okbil.pages.onboarding.OnboardingTriggerComponent_Factory.newInstance(
                 component.createOnboardingFlowController(),
-                (dk.brarono.cachekit.OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings>) component.onboardingCacheProvider.get(),
-                (LaunchModeProvider) component.appLaunchComponentProvider.get()));
+                component.onboardingCacheProvider.get(),
+                component.appLaunchComponentProvider.get()));
       case 6306:
         // The first-time flag under the app's cache key.
         return (T) shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent_Factory.newInstance(
@@ -2032,8 +2032,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The app settings (440), the user store, the dialog register and the user flow's factory
         // (965), a new session dialog factory and navigation view model creator.
         return (T) new app.receipts2.ReceiptComponent(
-            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            component.appSettingsComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
             component.dialogRegisterProvider,
             (SwitchingProvider<?>) component.userComponentFactoryProvider,
             component.createSessionComponent(),
@@ -2044,9 +2044,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The wallet (527), the EV charging component (762), the user's EV sessions (967), and
         // this component's view model and progress creators.
         return (T) new evcharging.flow.EVChargingDialogComponent(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.evcharging.remote.model.EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
-            (evcharging.sessions.EVChargingSessionsComponent) component.evChargingSessionsComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.evChargingComponentProvider.get(),
+            component.evChargingSessionsComponentProvider.get(),
             new ParentComponentHolderS1(this),
             new FragmentInjectorHolderZ1(this));
       case 6311:
@@ -2054,7 +2054,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // and add-OK-card flows and navigation view model creator.
         return (T) new app.onboarding2.UserLoginCoordinator(
             (app.flow3.UserComponentFactory) component.userComponentFactoryProvider.get(),
-            (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
+            component.loginNavigationItemsCreatorProvider.get(),
             component.createSessionComponent(),
             component.createAddPaymentCardComponent(),
             component.createSolveFenComponent(),
@@ -2062,22 +2062,22 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6312:
         // The EV invitations and the restricted locations.
         return (T) new app.evcharging.onboarding.SelbeRixInvitationDialogPresenter(
-            (dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent) component.evSelbeRixInvitationComponentProvider.get(),
-            (dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get());
+            component.evSelbeRixInvitationComponentProvider.get(),
+            component.evRestrictedLocationsComponentProvider.get());
       case 6313:
-        return (T) new evcharging.flow.EVFlowCreatorHolder((app.location.LocationNavigator) component.locationNavigatorProvider.get());
+        return (T) new evcharging.flow.EVFlowCreatorHolder(component.locationNavigatorProvider.get());
       case 6314:
         // The user store, the push permission, the user flow (965) with the login steps (940),
         // the app's link component, camera parking, its settings file (821) and the consents (820).
         return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent_Factory.newInstance(
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface) component.pushPermissionComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get(),
-            (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.pushPermissionComponentProvider.get(),
+            component.userComponentFactoryProvider.get(),
+            component.loginNavigationItemsCreatorProvider.get(),
             app.parking4.AppComponentRegistry.getLinkComponent(),
-            (dk.brarono.parkingkit.components.CameraParkingComponent) component.cameraParkingComponentProvider.get(),
-            (dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>) component.cameraParkingCacheProvider.get(),
-            (dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent) component.userConsentComponentProvider.get());
+            component.cameraParkingComponentProvider.get(),
+            component.cameraParkingCacheProvider.get(),
+            component.userConsentComponentProvider.get());
       case 415:
         // The app deprecation (or blocked app) dialog over the current activity.
         return (T) new shape.dk.okbil.pages.other.app_deprecation.AppDeprecationPresenter();
@@ -2085,9 +2085,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The parking purchase flows over the parking sessions (410), the wallet (527) and the
         // parking areas.
         return (T) new parking.purchase.ParkingPurchaseFlowComponent(
-            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get());
+            component.parkingSessionsComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.parkingAreasComponentProvider.get());
       case 968:
         // Push messages as system notifications that open the main activity.
         return (T) new shape.dk.okbil.pages.shared.PushNotificationComponent();
@@ -2098,32 +2098,32 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // add-payment-card and add-vehicle flows, the tab bar's controller as the screen router,
         // the state component, the password-reset cache (542) and the home chargers (6300)).
         return (T) new app.deeplink.DeepLinkHandlingComponent(
-            (dk.brarono.okbilistkit.components.models.payment.ok_card.DigitalOKCardComponentInterface) component.digitalOkCardComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponentInterface) component.giftCardComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface) component.mobilePayComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface) component.preferredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface) component.findStationComponentProvider.get(),
-            (app.evcharging.onboarding.SheetContract) component.sheetContractProvider.get(),
-            (app.errors.Marker) component.errorHandlerProvider.get(),
+            component.digitalOkCardComponentProvider.get(),
+            component.giftCardComponentProvider.get(),
+            component.mobilePayComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.preferredPaymentMethodComponentProvider.get(),
+            component.findStationComponentProvider.get(),
+            component.sheetContractProvider.get(),
+            component.errorHandlerProvider.get(),
             shape.dk.okbil.pages.shared.UniversalLinkHandler_Factory.newInstance(
                 new ErrorMapperComponent(),
                 component.createSolveFenComponent(),
                 component.createAddPaymentCardComponent(),
                 (routing.ScreenRouter) app.parking4.AppComponentRegistry.lazyFlowCreator.getValue(),
-                (app.errors.Marker) component.errorHandlerProvider.get(),
+                component.errorHandlerProvider.get(),
                 component.createAddVehicleComponent(),
                 DoubleCheck.lazy(component.stateComponentProvider),
                 (password.EnterNewPasswordCache) component.uiSettingsProvider.get(),
-                (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
-                (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
+                component.rennoFenStationCompProvider.get(),
+                component.appCoroutineScopeProviderProvider.get()));
       case 692:
         // What the user has arrived at: the app's arrival (1006, which the main activity and the
         // car session configure), with the stations and the EV charging component.
         return (T) new dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponent(
-            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) component.arrivalComponentProvider.get(),
-            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
-            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+            component.arrivalComponentProvider.get(),
+            component.okStationsComponentProvider.get(),
+            component.evChargingComponentProvider.get());
       case 965:
         // The user flows: the validation suggestions, the wallet (527), the e-mail check, the
         // error handler (442), the user API (540, made when a flow asks for it), the login steps
@@ -2164,7 +2164,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1000:
         // The PSP MobilePay service, made from the PSP Retrofit (459).
         return (T) torsaria.flowcomponents.mobilepay.di.MobilePayModule.Companion.pspMobilePayPaymentService(
-            (api.RetrofitProvider) component.retrofitProviderProvider.get());
+            component.retrofitProviderProvider.get());
       case 1001:
         // Over the PSP MobilePay service (1000), the API and request error handlers; on IO.
         return (T) torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponentImpl_Factory.newInstance(
@@ -2181,8 +2181,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1004:
         // Over the MobilePay component (870), the universal links (969) and the app context.
         return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTransactionComponentImpl_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface) component.mobilePayComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface) component.universalLinkHandlingComponentProvider.get(),
+            component.mobilePayComponentProvider.get(),
+            component.universalLinkHandlingComponentProvider.get(),
             component.applicationContext);
       case 1005:
         return (T) new MobilePayParkingOrderRequestFactory(this);
@@ -2193,12 +2193,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okarrivalkit.internal.ArrivalComponent_Factory.newInstance(
             dk.brarono.okarrivalkit.internal.PointOfInterestSortingComponent_Factory.newInstance(
                 new dk.brarono.okbilistkit.components.models.arrival.AppArrivalLocationProviderComponent(
-                    (LocationComponentInterface) component.locationComponentProvider.get()),
+                    component.locationComponentProvider.get()),
                 new dk.brarono.okbilistkit.components.models.arrival.AppArrivalPointsOfInterestComponent(
-                    (AppConfigurationModule) component.appConfigurationModuleProvider.get(),
-                    (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
-                    (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
-                    (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get())));
+                    component.appConfigurationModuleProvider.get(),
+                    component.okStationsComponentProvider.get(),
+                    component.evChargingComponentProvider.get(),
+                    component.rennoFenFlowFactoryProvider.get())));
       case 1007:
         // The payment screen's view-model factory, over this component.
         return (T) new PaymentViewModelFactory(new ComponentHolder(component));
@@ -2213,9 +2213,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Retrofit for the device.
         return (T) new repository.ErrorLogRepositoryImpl(
             dk.brarono.apperrorlogging.database.LogErrorDataBase.Companion.getInstance(component.applicationContext).errorDao(),
-            ((RetrofitProvider) component.retrofitProviderProvider.get()).getRetrofitCameraParkingUserConsentAndOkService()
+            component.retrofitProviderProvider.get().getRetrofitCameraParkingUserConsentAndOkService()
                 .create(dk.brarono.apperrorlogging.service.SyncErrorLogService.class),
-            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+            component.deviceComponentProvider.get(),
             component.ioDispatcher());
       case 7802: {
         // mParticle's tracker. The build names no mParticle account (its keys are the config's
@@ -2227,12 +2227,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new app.identity.MParticleAnalyticsTracker(
             component.applicationContext,
             config,
-            (app.analytics2.ContextComponent) component.analyticsContextComponentProvider.get(),
+            component.analyticsContextComponentProvider.get(),
             new app.identity.UserIdentityManager(
-                (UserStoreComponentInterface) component.userStoreComponentProvider.get(), component.applicationScope()),
-            (app.analytics2.StationHolder) component.pageLevelContextProvider.get(),
-            (app.identity.FourDigitYearFilter) component.mParticleAnalyticsContextProvider.get(),
-            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration(),
+                component.userStoreComponentProvider.get(), component.applicationScope()),
+            component.pageLevelContextProvider.get(),
+            component.mParticleAnalyticsContextProvider.get(),
+            component.appSettingsComponentProvider.get().currentAppConfiguration(),
             component.lifeCycleEventsObserverComponent(),
             component.createCoroutineScope());
       }
@@ -2240,28 +2240,28 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Firebase Analytics' tracker, following the logged-in user in the application scope.
         return (T) new app.analytics.AppFirebaseAnalyticsTracker(
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(component.applicationContext),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (app.analytics2.ContextComponent) component.analyticsContextComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.analyticsContextComponentProvider.get(),
             component.applicationScope());
       case 7804:
         return (T) new app.analytics2.ContextComponent(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface) component.registeredPaymentMethodTypeComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent) component.ralriTecMethodPermissionComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface) component.coopMembershipComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule) component.appConfigurationModuleProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
-            (app.analytics2.StationHolder) component.pageLevelContextProvider.get(),
-            (cache.flow.WidgetUsedCache) component.widgetUsedCacheProvider.get(),
-            (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+            component.registeredPaymentMethodTypeComponentProvider.get(),
+            component.ralriTecMethodPermissionComponentProvider.get(),
+            component.coopMembershipComponentProvider.get(),
+            component.appConfigurationModuleProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.messagesPermissionComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
+            component.pageLevelContextProvider.get(),
+            component.widgetUsedCacheProvider.get(),
+            component.appCoroutineScopeProviderProvider.get());
       case 7805:
         return (T) new app.analytics2.StationHolder();
       case 7801:
         // The error-log sync worker, made by WorkManager through the app's worker factory.
         return (T) (androidx.hilt.work.WorkerAssistedFactory<dk.brarono.apperrorlogging.worker.SyncErrorLogWorker>)
             (context, parameters) -> new dk.brarono.apperrorlogging.worker.SyncErrorLogWorker(
-                context, parameters, (repository.ErrorLogRepository) component.errorLogRepositoryProvider.get());
+                context, parameters, component.errorLogRepositoryProvider.get());
       // The entry points' members that had no provider (7000-7007).
       case 7000:
         // The camera parking start request on the camera parking start Retrofit, as
@@ -2269,12 +2269,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // MobilePay requests, 1001-1003, take them); on IO.
         return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingStartRequestComponentImpl_Factory.newInstance(
             dk.brarono.okbilistkit.di.CameraParkingModule_Companion_StartCameraParkingAPIService$okbilistkit_releaseFactory.startCameraParkingAPIService$okbilistkit_release(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
+                component.retrofitProviderProvider.get()),
             component.apiErrorHandler(), component.networkErrorHandlerProvider.get(), component.ioDispatcher());
       case 7001:
         // The user's logins and logouts (150) as whether the EV restricted locations may be asked.
         return (T) new AppEVUserLoginObserverComponent(
-            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get());
+            component.userLoginObserverComponentProvider.get());
       case 7002:
         // The debug menu's settings, in the application's "ConfigVars" preferences.
         return (T) dk.brarono.okbilistdebug.ConfigVariables_Factory.newInstance(component.applicationContext);
@@ -2282,34 +2282,34 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // On the PSP parking Retrofit without device id (PspParkingModule.pspParkingRetrofit).
         return (T) torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponent_Factory.newInstance(
             torsaria.flowcomponents.parking.psp.di.PspParkingModule_Companion_PspParkingRetrofitFactory.pspParkingRetrofit(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+                component.retrofitProviderProvider.get()),
+            component.appCoroutineScopeProviderProvider.get());
       case 7004:
         return (T) torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponent_Factory.newInstance(
             torsaria.flowcomponents.parking.psp.di.PspParkingModule_Companion_PspParkingRetrofitFactory.pspParkingRetrofit(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+                component.retrofitProviderProvider.get()),
+            component.appCoroutineScopeProviderProvider.get());
       case 7005:
         // On the PSP Retrofit without device id (PspPumpModule.pspPumpService).
         return (T) torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponent_Factory.newInstance(
             torsaria.flowcomponents.station.pump.psp.di.PspPumpModule_Companion_PspPumpServiceFactory.pspPumpService(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+                component.retrofitProviderProvider.get()),
+            component.appCoroutineScopeProviderProvider.get());
       case 7006:
         // On the PSP Retrofit without device id (PSPWashModule.pspWashApiService).
         return (T) torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponent_Factory.newInstance(
             torsaria.flowcomponents.station.wash.psp.di.PSPWashModule_Companion_PspWashApiServiceFactory.pspWashApiService(
-                (RetrofitProvider) component.retrofitProviderProvider.get()),
-            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+                component.retrofitProviderProvider.get()),
+            component.appCoroutineScopeProviderProvider.get());
       case 7007:
         // What RetrofitFactory's clients share: the crash logger (302), the error parser, the
         // payment APIs' signer (the PSP clients' POST signer with the device id, 448) and the
         // network interceptors (445).
         return (T) new components.AppComponentHost(
-            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
-            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()),
-            ((HmacInterceptors) component.hmacInterceptorsProvider.get()).getPostWithDeviceInterceptor(),
-            (List<Interceptor>) component.networkInterceptorsProvider.get());
+            component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser(component.resourceProviderProvider.get()),
+            component.hmacInterceptorsProvider.get().getPostWithDeviceInterceptor(),
+            component.networkInterceptorsProvider.get());
       default:
         throw new AssertionError(id);
     }
@@ -2323,9 +2323,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
    * executor.
    */
   private retrofit2.Retrofit signedRetrofit(String baseUrl, boolean showErrors) {
-    ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get()).createService(baseUrl);
-    Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-    RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+    ServiceClient client = component.serviceConfigRepoProvider.get().createService(baseUrl);
+    Marker errorHandler = component.errorHandlerProvider.get();
+    RequestErrorParser parser = new RequestErrorParser(component.resourceProviderProvider.get());
     List<Interceptor> interceptors = Arrays.<Interceptor>asList(
         new HmacSigningInterceptor(
             client.getPolicy(),
@@ -2336,12 +2336,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         new ErrorInterceptor(
             new NetworkErrorHandler(errorHandler, showErrors, parser),
             new NetworkErrorHandler2(
-                (ErrorHandlerComponent) errorHandler, showErrors, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                (ErrorHandlerComponent) errorHandler, showErrors, component.crashlyticsLoggerProvider.get(), parser),
             component.applicationContext));
     return RetrofitFactory2.INSTANCE.createRetrofit(
         ComponentKit.createBackgroundExecutor(),
         interceptors,
-        (List<Interceptor>) component.networkInterceptorsProvider.get(),
+        component.networkInterceptorsProvider.get(),
         client.getBaseUrl(),
         ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()));
   }
@@ -2354,9 +2354,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
     return (paymentMethodId, paymentMethodToken) -> new SharedVehicleListComponent(
         paymentMethodId,
         paymentMethodToken,
-        (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+        component.appIdentificationComponentProvider.get(),
         new SerializationComponent(),
-        (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
-        (SharedVehicleListComponent.GetSharedVehicles) component.sharedVehiclesServiceProvider.get());
+        component.diskCacheComponentProvider.get(),
+        component.sharedVehiclesServiceProvider.get());
   }
 }

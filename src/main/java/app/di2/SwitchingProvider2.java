@@ -47,7 +47,7 @@ public final class SwitchingProvider2<T> implements Provider<T> {
         return (T) new app.car.CarSession(
             new StartupScreenFactory(this),
             (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) subcomponent.provider20.get(),
-            (dk.brarono.okarrivalkit.publics.ArrivalComponentProtocol) appComponent.arrivalComponentProvider.get(),
+            appComponent.arrivalComponentProvider.get(),
             (dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol) subcomponent.provider21.get());
       case 7:
         return (T) new ActivitySingletonHolder(this);

@@ -30,6 +30,6 @@ public final class TeldeTraComponentFactory implements OKTeldeTraComponent.Facto
    */
   @Override()
   public OKTeldeTraComponent create(EVChargingTransaction transaction) {
-    return new OKTeldeTraComponent(transaction, (TeldeTraStatusComponentForEV2) parent.component.teldeTraStatusComponentForEV2Provider.get(), parent.component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent((EVEndpointWrapper) parent.component.evEndpointWrapperProvider.get())), (AppCoroutineScopeProvider) parent.component.appCoroutineScopeProviderProvider.get(), (ActivityLedgerComponent) parent.component.activityLedgerComponentProvider.get());
+    return new OKTeldeTraComponent(transaction, parent.component.teldeTraStatusComponentForEV2Provider.get(), parent.component.createStopRequestComponent(), new EVTorriLorComponent(new EVChargingReceiptRequestComponent(parent.component.evEndpointWrapperProvider.get())), parent.component.appCoroutineScopeProviderProvider.get(), (ActivityLedgerComponent) parent.component.activityLedgerComponentProvider.get());
   }
 }

@@ -25,10 +25,10 @@ public final class VehicleDetailsViewModelFactory implements VehicleDetailsViewM
   public VehicleDetailsViewModel create(Vehicle vehicle) {
     return new VehicleDetailsViewModel(
         vehicle,
-        (CameraParkingComponent) component.cameraParkingComponentProvider.get(),
-        (CameraParkingMicroOnboardingLauncher) component.cameraParkingMicroOnboardingLauncherProvider.get(),
-        (ResourceProvider) component.resourceProviderProvider.get(),
-        (RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+        component.cameraParkingComponentProvider.get(),
+        component.cameraParkingMicroOnboardingLauncherProvider.get(),
+        component.resourceProviderProvider.get(),
+        component.registeredPaymentMethodComponentProvider.get(),
         component.getIoDispatcher());
   }
 }

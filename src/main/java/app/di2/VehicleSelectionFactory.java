@@ -23,7 +23,7 @@ public final class VehicleSelectionFactory implements StationPopoverVehicleSelec
         AppComponent cc = provider.component;
 
         return new StationPopoverVehicleSelectionPageComponent(setupData,
-                (VelteTecSubscriptionsComponentInterface) cc.fetchSourceProvider.get(),
-                (VehiclesComponentInterface) cc.vehiclesComponentProvider.get());
+                cc.fetchSourceProvider.get(),
+                cc.vehiclesComponentProvider.get());
     }
 }

@@ -20,6 +20,6 @@ public final class WashSelectProgramFactory implements SimpleWashSelectProgramPa
     // The cast throws ClassCastException if the provider yields another type.
     return new SimpleWashSelectProgramPageComponent(cacheProvider, 
         component.component.createWashProductsRequestComponent(), 
-        (PreferredPaymentMethodComponentInterface) component.component.preferredPaymentMethodComponentProvider.get());
+        component.component.preferredPaymentMethodComponentProvider.get());
   }
 }

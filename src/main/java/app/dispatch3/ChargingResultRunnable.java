@@ -25,13 +25,13 @@ public final class ChargingResultRunnable implements Runnable {
             case 0:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).failed(result);
+                    (NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).failed(result);
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).completed(result);
+                    (NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).completed(result);
                     return;
                 }
         }

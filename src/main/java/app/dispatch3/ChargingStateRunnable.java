@@ -20,25 +20,25 @@ public final class ChargingStateRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(((TeldeTraHolder) session.context).getViewModel()))
+                (session.getNavigationPresenterCreator().createPresenter().present(((TeldeTraHolder) session.context).getViewModel()))
                         .stoppedCharging();
                 return;
             case 1:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).unavailable();
+                    session.getNavigationPresenterCreator().createPresenter().present(viewModel).unavailable();
                     return;
                 }
             case 2:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).stoppingCharging();
+                    session.getNavigationPresenterCreator().createPresenter().present(viewModel).stoppingCharging();
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).stoppingChargingFailed();
+                    session.getNavigationPresenterCreator().createPresenter().present(viewModel).stoppingChargingFailed();
                     return;
                 }
         }

@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
                 // The confirmation step is presented first and then confirms the item; both its
                 // value and its error are forwarded to the same promise.
                 EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.getViewControllerSource().evChargingConfirmationViewController();
-                ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
+                (navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
                         confirmationStep))
                         .confirm(item)
                         .onMainValue(new PromiseResultAdapter(promise, 0))
@@ -346,7 +346,7 @@ public final class DispatchTask implements Runnable {
                 this$04.getCardService().getClass();
                 NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
                 navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().createPresenter();
-                dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component))
+                dk.brarono.componentkit3.Promise promiseValue = navigation.NavigationHelper.present(navigationHelper2, component)
                         .beginForVisaMastercard(data);
                 // A null promise from the popover means this branch returns neither a value nor an
                 // error to begin$lambda$0.
@@ -442,7 +442,7 @@ public final class DispatchTask implements Runnable {
                 outStream.getClass();
                 // Write failures are swallowed: nothing is retried or reported to the caller.
                 try {
-                    ((OutputStream) outStream.stream).write(b);
+                    outStream.stream.write(b);
                     return;
                 } catch (Exception e2) {
                     return;
@@ -458,14 +458,14 @@ public final class DispatchTask implements Runnable {
                 if (z) {
                     WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.getCurrentHallNumber());
                     navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().createPresenter();
-                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep))
+                    navigation.NavigationHelper.present(navigationHelper3, taktStep)
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, 19), this$07.getDispatcher())
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, 20), this$07.getDispatcher());
                 } else {
                     WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.getCurrentHallNumber());
                     navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().createPresenter();
-                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep))
+                    navigation.NavigationHelper.present(navigationHelper4, statusStep)
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, 21), this$07.getDispatcher())
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, 22), this$07.getDispatcher());

@@ -99,7 +99,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     EVChargingProviderImpl provider = (EVChargingProviderImpl) this.payload;
                     ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.getViewControllerSource().stationViewModel.getValue();
-                    ((ProductSelectionCallbacks) navigation.NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).resetProductSelection();
+                    (navigation.NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).resetProductSelection();
                     return;
                 }
             case 1:
@@ -320,7 +320,7 @@ public final class MultiTaskRunnable implements Runnable {
                             List list = (List) it2.next();
                             Iterator it3 = list.iterator();
                             while (it3.hasNext()) {
-                                for (PendingWrite write : (ArrayList<PendingWrite>) ((PendingWriteBatch) it3.next()).writes) {
+                                for (PendingWrite write : ((PendingWriteBatch) it3.next()).writes) {
                                     // insert returns the set that is kept, so its result is
                                     // reassigned on every call.
                                     changedKeys = changedKeys.insert(write.key);
@@ -342,7 +342,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     Object[] objArr = new Object[1];
                     com.google.firebase.firestore.local.IndexBackfillScheduler scheduler = (com.google.firebase.firestore.local.IndexBackfillScheduler) this.payload;
-                    com.google.firebase.firestore.local.d backfiller = (com.google.firebase.firestore.local.d) scheduler.c;
+                    com.google.firebase.firestore.local.d backfiller = scheduler.c;
                     // The backfill runs inside a persistence run named "Backfill Indexes", and the
                     // number of documents written is logged.
                     objArr[0] = (Integer) backfiller.b.i("Backfill Indexes", new androidx.activity.compose.b_2(backfiller, 18));

@@ -86,7 +86,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     // goes to returnValue and an error goes to returnError, both on the main
                     // thread.
                     ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.getViewControllerSource().stationViewModel.getValue();
-                    ((ProductSelectionCallbacks) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
+                    (NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
                             .onMainValue(new PromiseResultAdapter(promise, 2))
                             .onMainError(new PromiseResultAdapter(promise, 3));
                     return;
@@ -98,7 +98,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     EVChargingStatusSingleton eVChargingStatusSingleton = (EVChargingStatusSingleton) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).pending(eVChargingStatusSingleton);
+                    (NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).pending(eVChargingStatusSingleton);
                     return;
                 }
             case 2:
@@ -106,7 +106,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     Function0 function0 = (Function0) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).outro(function0);
+                    (NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).outro(function0);
                     return;
                 }
             case 3:
@@ -114,7 +114,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     ChargingDetails chargingDetails = (ChargingDetails) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).charging(chargingDetails);
+                    (NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).charging(chargingDetails);
                     return;
                 }
             case 4:
@@ -122,7 +122,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     Promise promise2 = (Promise) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    Promise result = ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel))
+                    Promise result = (NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel))
                             .transactionUnavailable();
                     // A null result attaches nothing, and promise2 is not touched here.
                     if (result != null) {
@@ -135,7 +135,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     EVChargingEffectState eVChargingEffectState = (EVChargingEffectState) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).suspended(eVChargingEffectState);
+                    (NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).suspended(eVChargingEffectState);
                     return;
                 }
             case 6:
@@ -345,7 +345,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     PaymentCardProvider paymentCardProvider = (PaymentCardProvider) this.payload;
                     Promise promise3 = (Promise) this.argument;
                     DaldaTraDialog dialog = new DaldaTraDialog();
-                    ((DaldaTraDialog) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), dialog)).pincode()
+                    (NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), dialog)).pincode()
                             .onValue(new PromiseResultCoroutine(promise3, 2), paymentCardProvider.getDispatcher())
                             .onError(new PromiseResultCoroutine(promise3, 3), paymentCardProvider.getDispatcher());
                     return;

@@ -96,7 +96,7 @@ public final class SerializerProvider implements Function0 {
                 VelteTecCardDefaults.Companion.getClass();
                 // Case 8 returns a refresh component from the app-wide locator, created anew on
                 // each call.
-                return ((AppComponent) ServiceLocator.component()).createRefreshComponent();
+                return ServiceLocator.component().createRefreshComponent();
             case 9:
                 return BuiltinSerializersKt.ListSerializer(LprAgreementResponse.Companion.serializer());
             case 10:

@@ -64,157 +64,157 @@ public final class ComponentProvider implements Function0 {
                     VelteTecCardDefaults.Companion.getClass();
                     // ServiceLocator.getComponent() must return an AppComponent here and in every
                     // other branch, or the cast throws ClassCastException.
-                    return (DeviceCacheComponentInterface) ((AppComponent) ServiceLocator.getComponent()).deviceCacheComponentProvider.get();
+                    return ServiceLocator.getComponent().deviceCacheComponentProvider.get();
                 }
             case 1:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ParkingSessionsCacheComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).parkingSessionsCacheComponentProvider.get();
+                    return ServiceLocator.getComponent().parkingSessionsCacheComponentProvider.get();
                 }
             case 2:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (EVChargingComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).evChargingComponentProvider.get();
+                    return ServiceLocator.getComponent().evChargingComponentProvider.get();
                 }
             case 3:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ArrivalComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).arrivalComponentProvider.get();
+                    return ServiceLocator.getComponent().arrivalComponentProvider.get();
                 }
             case 4:
                 {
                     VelteTecCardDefaults.Companion.getClass();
                     // Indices 4 and 16 both return a FeatureHolder but read different providers,
                     // primary here and secondary at 16, so the two are not interchangeable.
-                    return (FeatureHolder) ((AppComponent) ServiceLocator.getComponent()).primaryFeatureHolderProvider.get();
+                    return (FeatureHolder) ServiceLocator.getComponent().primaryFeatureHolderProvider.get();
                 }
             case 5:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (OKServiceTimeComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).serviceTimeComponentProvider.get();
+                    return ServiceLocator.getComponent().serviceTimeComponentProvider.get();
                 }
             case 6:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ParkingPinStateComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).parkingPinStateComponentProvider.get();
+                    return ServiceLocator.getComponent().parkingPinStateComponentProvider.get();
                 }
             case 7:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ReceiptNoteComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).receiptNoteComponentProvider.get();
+                    return ServiceLocator.getComponent().receiptNoteComponentProvider.get();
                 }
             case 8:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (PushTokenComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).pushTokenComponentProvider.get();
+                    return ServiceLocator.getComponent().pushTokenComponentProvider.get();
                 }
             case 9:
                 {
                     VelteTecCardDefaults.Companion.getClass();
                     // The only branch that calls a getter on AppComponent instead of calling get()
                     // on a provider field.
-                    return ((AppComponent) ServiceLocator.getComponent()).getFeatureFlagComponent();
+                    return ServiceLocator.getComponent().getFeatureFlagComponent();
                 }
             case 10:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (StationTransactionComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).stationTransactionComponentProvider.get();
+                    return ServiceLocator.getComponent().stationTransactionComponentProvider.get();
                 }
             case 11:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (DeviceProviderComponentInterface) ((AppComponent) ServiceLocator.getComponent()).deviceProviderComponentProvider.get();
+                    return ServiceLocator.getComponent().deviceProviderComponentProvider.get();
                 }
             case 12:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (LifeCycleEventsObserverComponentInterface) ((AppComponent) ServiceLocator.getComponent()).lifeCycleEventsObserverComponentProvider.get();
+                    return (LifeCycleEventsObserverComponentInterface) ServiceLocator.getComponent().lifeCycleEventsObserverComponentProvider.get();
                 }
             case 13:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ReceiptSharingCacheComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).receiptSharingCacheComponentProvider.get();
+                    return ServiceLocator.getComponent().receiptSharingCacheComponentProvider.get();
                 }
             case 14:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) ((AppComponent) ServiceLocator.getComponent()).registeredPaymentMethodsAndCreditAgreementsComponentProvider.get();
+                    return ServiceLocator.getComponent().registeredPaymentMethodsAndCreditAgreementsComponentProvider.get();
                 }
             case 15:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getComponent()).recommendedPaymentMethodsComponentProvider.get();
+                    return ServiceLocator.getComponent().recommendedPaymentMethodsComponentProvider.get();
                 }
             case 16:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (FeatureHolder) ((AppComponent) ServiceLocator.getComponent()).secondaryFeatureHolderProvider.get();
+                    return (FeatureHolder) ServiceLocator.getComponent().secondaryFeatureHolderProvider.get();
                 }
             case 17:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (SharedLoginComponentInterface) ((AppComponent) ServiceLocator.getComponent()).sharedLoginComponentProvider.get();
+                    return ServiceLocator.getComponent().sharedLoginComponentProvider.get();
                 }
             case 18:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (MessagesPermissionComponentInterface) ((AppComponent) ServiceLocator.getComponent()).messagesPermissionComponentProvider.get();
+                    return ServiceLocator.getComponent().messagesPermissionComponentProvider.get();
                 }
             case 19:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (AddVehicleComponentInterface) ((AppComponent) ServiceLocator.getComponent()).addVehicleComponentProvider.get();
+                    return ServiceLocator.getComponent().addVehicleComponentProvider.get();
                 }
             case 20:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (EditVehicleComponentInterface) ((AppComponent) ServiceLocator.getComponent()).editVehicleComponentProvider.get();
+                    return ServiceLocator.getComponent().editVehicleComponentProvider.get();
                 }
             case 21:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (VehiclesComponentInterface) ((AppComponent) ServiceLocator.getComponent()).vehiclesComponentProvider.get();
+                    return ServiceLocator.getComponent().vehiclesComponentProvider.get();
                 }
             case 22:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (OSDeviceTokenRegistrationComponentInterface) ((AppComponent) ServiceLocator.getComponent()).osDeviceTokenRegistrationComponentProvider.get();
+                    return ServiceLocator.getComponent().osDeviceTokenRegistrationComponentProvider.get();
                 }
             case 23:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (LocationMessagesComponentInterface) ((AppComponent) ServiceLocator.getComponent()).locationMessagesComponentProvider.get();
+                    return ServiceLocator.getComponent().locationMessagesComponentProvider.get();
                 }
             case 24:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (FakeParkingRequestComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).fakeParkingRequestComponentProvider.get();
+                    return ServiceLocator.getComponent().fakeParkingRequestComponentProvider.get();
                 }
             case 25:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (FindStationComponentInterface) ((AppComponent) ServiceLocator.getComponent()).findStationComponentProvider.get();
+                    return ServiceLocator.getComponent().findStationComponentProvider.get();
                 }
             case 26:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (ParkingTransactionsComponentProtocol) ((AppComponent) ServiceLocator.getComponent()).parkingTransactionsComponentProvider.get();
+                    return ServiceLocator.getComponent().parkingTransactionsComponentProvider.get();
                 }
             case 27:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (PushPermissionComponentInterface) ((AppComponent) ServiceLocator.getComponent()).pushPermissionComponentProvider.get();
+                    return ServiceLocator.getComponent().pushPermissionComponentProvider.get();
                 }
             case 28:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (LoginNavigationItemsCreatorProtocol) ((AppComponent) ServiceLocator.getComponent()).loginNavigationItemsCreatorProvider.get();
+                    return ServiceLocator.getComponent().loginNavigationItemsCreatorProvider.get();
                 }
             // Reached for index 29 and for any index outside 0 to 28.
             default:
                 {
                     VelteTecCardDefaults.Companion.getClass();
-                    return (FetchSource) ((AppComponent) ServiceLocator.getComponent()).fetchSourceProvider.get();
+                    return (FetchSource) ServiceLocator.getComponent().fetchSourceProvider.get();
                 }
         }
     }

@@ -25,7 +25,7 @@ public final class ConnectorTypeToggle implements Function1<Boolean, Unit> {
     public final Unit invoke(Boolean checked) {
         int mode = this.mode;
         // The argument must be a Boolean; any other type throws ClassCastException.
-        boolean enabled = (Boolean) checked;
+        boolean enabled = checked;
         // Each mode toggles a different plug on the current filter
         switch (mode) {
             case 0: {

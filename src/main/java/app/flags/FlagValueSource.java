@@ -284,7 +284,7 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
      */
     @Override
     public Object create(final ComponentContainer container) {
-        return new SharedPrefManager((Context) container.get(Context.class));
+        return new SharedPrefManager(container.get(Context.class));
     }
 
     /**

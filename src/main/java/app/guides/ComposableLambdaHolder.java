@@ -14,6 +14,6 @@ public abstract class ComposableLambdaHolder {
     static {
         ComposableLambda itemsIndexed;
         itemsIndexed = ComposableLambdaKt.composableLambdaInstance(46723667, false, new LambdaDispatcher(13));
-        contentLambda = (ComposableLambda)itemsIndexed;
+        contentLambda = itemsIndexed;
     }
 }

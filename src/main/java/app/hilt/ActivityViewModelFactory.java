@@ -55,7 +55,7 @@ public final class ActivityViewModelFactory
             ViewModelProvider.Factory type
     ){
         // Unlike fromFragment, the fallback factory is passed on without a null check.
-        ComponentEntryPoint entryPoint = (ComponentEntryPoint) EntryPointLocator.locate(
+        ComponentEntryPoint entryPoint = EntryPointLocator.locate(
                 activity,
                 ComponentEntryPoint.class
         );

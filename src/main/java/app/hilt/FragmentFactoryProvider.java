@@ -21,7 +21,7 @@ public abstract class FragmentFactoryProvider {
             Fragment fragment,
             ViewModelProvider.Factory defaultFactory
     ){
-        FragmentEntryPoint entryPoint = (FragmentEntryPoint) EntryPointLocator.locate(
+        FragmentEntryPoint entryPoint = EntryPointLocator.locate(
                 fragment,
                 FragmentEntryPoint.class
         );

@@ -63,7 +63,7 @@ public final class HiltViewModelFactory
 
         // The located entry point must be an EVChargingViewModelScope, or the cast throws
         // ClassCastException.
-        EVChargingViewModelScope mapper = (EVChargingViewModelScope) (ListMapper) EntryPointLocator.locate(
+        EVChargingViewModelScope mapper = (EVChargingViewModelScope) EntryPointLocator.locate(
                 scope,
                 ListMapper.class
         );
@@ -88,7 +88,7 @@ public final class HiltViewModelFactory
                 (Function1) extras.get(ActivityViewModelFactory.creationCallbackKey);
 
         // Same lookup as for mapper, on the same scope.
-        EVChargingViewModelScope factory = (EVChargingViewModelScope) (ListMapper) EntryPointLocator.locate(
+        EVChargingViewModelScope factory = (EVChargingViewModelScope) EntryPointLocator.locate(
                 scope,
                 ListMapper.class
         );

@@ -98,7 +98,7 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     */
    public static final Lazy lazyLinkComponent = LazyKt.lazy(() -> new UniversalLinkComponent(
          (UniversalLinkHandlingComponentInterface) lazyUniversalLinks.getValue(),
-         (StateComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).stateComponentProvider.get()));
+         ComponentGraphAccessor.getComponent().stateComponentProvider.get()));
    /**
     * Resolves the links the EV charging QR and NFC popovers scan to their connector unit ids.
     */
@@ -130,7 +130,7 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * Fetched from the graph on every call; nothing is cached here.
     */
    public static MessageDisplayComponent getMessageDisplayComponent() {
-      return ((AppComponent) ServiceLocator.getComponent()).messageDisplayComponent();
+      return ServiceLocator.getComponent().messageDisplayComponent();
    }
 
    /**
@@ -138,7 +138,7 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * it to check pending receipts each time the card resumes.
     */
    public static ReceiptComponent receiptComponent() {
-      return (ReceiptComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).receiptComponentProvider.get();
+      return ComponentGraphAccessor.getComponent().receiptComponentProvider.get();
    }
 
    /**
@@ -153,29 +153,29 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * parts it receives come from the graph providers.
     */
    public static ParkingMapPageComponent createParkingMapPageComponent() {
-      AppComponent component = (AppComponent) ComponentGraphAccessor.getComponent();
-      return new ParkingMapPageComponent((ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            new LocationMessagesTriggerComponent((LocationMessagesStatusComponentInterface) component.locationMessagesStatusComponentProvider.get(),
-                  (StateComponentInterface) component.stateComponentProvider.get()));
+      AppComponent component = ComponentGraphAccessor.getComponent();
+      return new ParkingMapPageComponent(component.parkingAreasComponentProvider.get(),
+            new LocationMessagesTriggerComponent(component.locationMessagesStatusComponentProvider.get(),
+                  component.stateComponentProvider.get()));
    }
 
    /**
     * Returns a new page component on every call, built from five graph providers.
     */
    public static ParkingProgressPageComponent createParkingProgressPageComponent() {
-      AppComponent component = (AppComponent) ComponentGraphAccessor.getComponent();
-      return new ParkingProgressPageComponent((ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            (VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
-            (RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
-            (CameraParkingComponent) component.cameraParkingComponentProvider.get());
+      AppComponent component = ComponentGraphAccessor.getComponent();
+      return new ParkingProgressPageComponent(component.parkingAreasComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.cameraParkingComponentProvider.get());
    }
 
    /**
     * Fetched from the graph on every call, unlike the lazy-backed getters below.
     */
    public static GraphComponent getGraphComponent() {
-      return (GraphComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).graphComponentProvider.get();
+      return ComponentGraphAccessor.getComponent().graphComponentProvider.get();
    }
 
    /**
@@ -241,10 +241,10 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * This reads a static lazy on ComponentFactory, so the first call creates the ledger.
     */
    public final ActivityLedgerComponentInterface getActivityLedger() {
-      return (ActivityLedgerComponentInterface) ComponentFactory.activityLedger.getValue();
+      return ComponentFactory.activityLedger.getValue();
    }
 
    public final EVChargingComponentProtocol getEvCharging() {
-      return (EVChargingComponentProtocol) ComponentFactory.evCharging.getValue();
+      return ComponentFactory.evCharging.getValue();
    }
 }

@@ -49,25 +49,25 @@ public final class ComponentSupplier implements Function0 {
    public final Object invoke() {
       switch (this.selector) {
          case 0:
-            return (UserCreditAgreementMessageCleanupComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).userCreditAgreementMessageCleanupComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().userCreditAgreementMessageCleanupComponentProvider.get();
          case 1:
-            return (MessagesSettingsPageComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messagesSettingsPageComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().messagesSettingsPageComponentProvider.get();
          case 2:
             // The shared login component (CustomApplication initialises it at start). This reads
             // ComponentHolder.component directly, so that field must be set before the first invoke.
-            return (SharedLoginComponentInterface) ((AppComponent) ComponentHolder.component).sharedLoginComponentProvider.get();
+            return ComponentHolder.component.sharedLoginComponentProvider.get();
          case 3:
-            return (ProductLocationStatusComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).productLocationStatusComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().productLocationStatusComponentProvider.get();
          case 4:
-            return (WidgetSelectedLinkTypeObserverComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).widgetSelectedLinkTypeObserverComponentProvider.get();
+            return (WidgetSelectedLinkTypeObserverComponentInterface) ComponentGraphAccessor.getComponent().widgetSelectedLinkTypeObserverComponentProvider.get();
          case 5:
-            return (PaymentCardPinMigrationComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).paymentCardPinMigrationComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().paymentCardPinMigrationComponentProvider.get();
          case 6:
-            return (ProcessIndicatorComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).processIndicatorComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().processIndicatorComponentProvider.get();
          case 7:
-            return (FindFiltersPageComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).findFiltersPageComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().findFiltersPageComponentProvider.get();
          case 8:
-            return (ParkingAgreementSuggestionShownCache) ((AppComponent) ComponentGraphAccessor.getComponent()).parkingAgreementSuggestionShownCacheProvider.get();
+            return ComponentGraphAccessor.getComponent().parkingAgreementSuggestionShownCacheProvider.get();
          case 9:
             return ToggleActiveTransactionPanelStateForPreview.computeCardStates();
          case 10:
@@ -78,25 +78,25 @@ public final class ComponentSupplier implements Function0 {
             return Unit.INSTANCE;
          case 12:
             // Cases 12 and 15 make the same call, and each invoke asks the graph again.
-            return ((AppComponent) ServiceLocator.getComponent()).provideComponent();
+            return ServiceLocator.getComponent().provideComponent();
          case 13:
             {
-               AppComponent component = (AppComponent) ServiceLocator.getComponent();
+               AppComponent component = ServiceLocator.getComponent();
                // Each call creates a new PumpTracker over the source the graph returns at that
                // moment.
                return new PumpTracker(component.pumpTrackingSource());
             }
          case 14:
-            return (PreferredPaymentMethodComponentInterface) ((AppComponent) ServiceLocator.getComponent()).preferredPaymentMethodComponentProvider.get();
+            return ServiceLocator.getComponent().preferredPaymentMethodComponentProvider.get();
          case 15:
-            return ((AppComponent) ServiceLocator.getComponent()).provideComponent();
+            return ServiceLocator.getComponent().provideComponent();
          case 16:
             // ui-tooling's InfiniteTransitionClock default maxDuration lambda ({ 0L }), which the
             // library keeps private.
             return 0L;
          case 17:
             // Needs the application context to be available when this first runs.
-            return (FlowComponents) EntryPointAccessors.fromApplication(AppContext.getAppContext(), FlowComponents.class);
+            return EntryPointAccessors.fromApplication(AppContext.getAppContext(), FlowComponents.class);
          case 18:
             return FavoriteLocation.createSerializer();
          case 19:

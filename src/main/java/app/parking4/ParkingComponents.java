@@ -58,7 +58,7 @@ public final class ParkingComponents {
       ParkingProductParkingAreaMaxDurationComponent areaMaxDuration = new ParkingProductParkingAreaMaxDurationComponent(areasComponent);
       ComponentFactory factory = registry.appState;
       // Read from a static lazy, so the first call here creates the configuration module.
-      AppConfigurationModule configuration = (AppConfigurationModule) ComponentFactory.appConfigurationModule.getValue();
+      AppConfigurationModule configuration = ComponentFactory.appConfigurationModule.getValue();
       ParkingTransactionPaymentMethodMaxDurationComponent paymentMethodMaxDuration = new ParkingTransactionPaymentMethodMaxDurationComponent(configuration);
       OKServiceTimeComponentProtocol serviceTime = factory.getServiceTimeComponent();
       return new ParkingTransactionEndTimeValidationComponent(areaMaxDuration, paymentMethodMaxDuration, errorHandler, serviceTime);

@@ -108,42 +108,42 @@ public final class ComponentProvider implements Function0 {
          case 14:
             // Cases 14 to 28 and default read the app graph. It must already be set up and hold an
             // AppComponent, or the cast or field access throws.
-            return (ResourceProvider) ((AppComponent) ComponentGraphAccessor.getComponent()).resourceProviderProvider.get();
+            return ComponentGraphAccessor.getComponent().resourceProviderProvider.get();
          case 15:
-            return (ParkingPurchaseFlowCreatorComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).parkingPurchaseFlowCreatorProvider.get();
+            return ComponentGraphAccessor.getComponent().parkingPurchaseFlowCreatorProvider.get();
          case 16:
-            return (OKCardAddedOrRemovedObserverProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).okCardAddedOrRemovedObserverProvider.get();
+            return ComponentGraphAccessor.getComponent().okCardAddedOrRemovedObserverProvider.get();
          case 17:
             // This case and case 23 read the graph through ServiceLocator (ServiceHolder holds a
             // service, not the graph). Both accessors must resolve to an AppComponent.
-            return (LocationNavigator) ((AppComponent) ServiceLocator.getComponent()).locationNavigatorProvider.get();
+            return ServiceLocator.getComponent().locationNavigatorProvider.get();
          case 18:
-            return (EVChargingOnboardingComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingOnboardingComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().evChargingOnboardingComponentProvider.get();
          case 19:
-            return (EVChargingSessionsComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingSessionsComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().evChargingSessionsComponentProvider.get();
          case 20:
-            return (OKStationMapSelectionStateComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).okStationMapSelectionStateComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().okStationMapSelectionStateComponentProvider.get();
          case 21:
-            return (EVChargingLocationMapSelectionStateComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingLocationMapSelectionStateComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().evChargingLocationMapSelectionStateComponentProvider.get();
          case 22:
-            return (PushNotificationComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).pushNotificationComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().pushNotificationComponentProvider.get();
          case 23:
-            return (AppDeprecationPresenterInterface) ((AppComponent) ServiceLocator.getComponent()).appDeprecationPresenterProvider.get();
+            return ServiceLocator.getComponent().appDeprecationPresenterProvider.get();
          case 24:
-            return (UniversalLinkHandlingComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).universalLinkHandlingComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().universalLinkHandlingComponentProvider.get();
          case 25:
-            return (LogoutUserComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).logoutUserComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().logoutUserComponentProvider.get();
          case 26:
             // The feature flags (the graph's feature flag component).
-            return (FeatureFlagRepository) ((AppComponent) ComponentGraphAccessor.getComponent()).featureFlagComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().featureFlagComponentProvider.get();
          case 27:
             // The app configuration module over the remote settings.
-            return (AppConfigurationModule) ((AppComponent) ComponentGraphAccessor.getComponent()).appConfigurationModuleProvider.get();
+            return ComponentGraphAccessor.getComponent().appConfigurationModuleProvider.get();
          case 28:
-            return (MessageTriggerComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messageTriggerComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().messageTriggerComponentProvider.get();
          default:
             // Also reached for selector 29, which AppComponentRegistry uses for its messages lazy.
-            return (MessagesComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messagesComponentProvider.get();
+            return ComponentGraphAccessor.getComponent().messagesComponentProvider.get();
       }
    }
 }

@@ -48,7 +48,7 @@ public final class ReceiptNoteSaver implements Function0<Unit> {
                     MutableStateFlow<DaldaTraHeaderState> stateFlow = action.getDaldaTraHeaderStateFlow();
                     DaldaTraHeaderState value;
                     // Retry until the update is stored without a concurrent change in between.
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), SheetOptionsKt.withDismissable((DaldaTraHeaderState) value, true))) {
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), SheetOptionsKt.withDismissable(value, true))) {
                     }
                     final ReceiptNoteComponentProtocol componentProtocol = action.noteComponent;
                     // A null note skips saving, but the keyboard is already hidden and the sheet

@@ -45,6 +45,6 @@ public final class EvReceiptItem implements ReceiptEntry {
     @Override
     public final ReceiptEntry withNote(String newNote) {
         // The receipt is copied with the new note; the row's other members are kept.
-        return new EvReceiptItem((EVChargingReceipt) receipt.withNote(newNote), onUpdate, dialogFactory, dialogRegister);
+        return new EvReceiptItem(receipt.withNote(newNote), onUpdate, dialogFactory, dialogRegister);
     }
 }

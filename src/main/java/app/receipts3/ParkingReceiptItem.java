@@ -42,6 +42,6 @@ public final class ParkingReceiptItem implements ReceiptEntry {
     @Override
     public final ReceiptEntry withNote(String newNote) {
         // The receipt is copied with the new note; the row's other members are kept.
-        return new ParkingReceiptItem((ParkingReceipt) receipt.withNote(newNote), onUpdate, parkingService);
+        return new ParkingReceiptItem(receipt.withNote(newNote), onUpdate, parkingService);
     }
 }

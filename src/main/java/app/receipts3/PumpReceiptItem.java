@@ -45,6 +45,6 @@ public final class PumpReceiptItem implements ReceiptEntry {
     @Override
     public final ReceiptEntry withNote(String newNote) {
         // The receipt is copied with the new note; the row's other members are kept.
-        return new PumpReceiptItem((PumpReceipt) receipt.withNote(newNote), onUpdate, dialogFactory, dialogRegister);
+        return new PumpReceiptItem(receipt.withNote(newNote), onUpdate, dialogFactory, dialogRegister);
     }
 }

@@ -12,7 +12,7 @@ public final class ComponentHolder {
     /**
      * Resolved once, when this class is first initialized, then shared.
      */
-    public static final Constants2 service = (Constants2) EntryPointAccessors.fromApplication(AppContext.getContext(), Constants2.class);
+    public static final Constants2 service = EntryPointAccessors.fromApplication(AppContext.getContext(), Constants2.class);
 
     /**
      * The app's one component (the one ServiceLocator holds), read once, when this class is first

@@ -34,12 +34,12 @@ public final class SponsorSupportPopoverComponent extends Component {
         this.index = index;
         VelteTecCardDefaults.Companion.getClass();
         AppComponent value =
-                ((AppComponent) ServiceLocator.getComponent());
+                (ServiceLocator.getComponent());
         // The field named settings gets the session component, and the field named session gets
         // the app-state component.
         this.settings = value.createSessionComponent();
         AppComponent value2 =
-                ((AppComponent) ServiceLocator.getComponent());
+                (ServiceLocator.getComponent());
         this.session = value2.getAppStateComponent();
     }
 }

@@ -89,7 +89,7 @@ public final class SheetContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(131183241, 0, -1, "dk.brarono.common.designsystem.theme.OKTheme.<get-okCviColors> (OKThemes.kt:65)");
                     }
-                    OkCviColors okCviColors = (OkCviColors) composer.consume(OKThemeLocals.LocalOkCviColors);
+                    OkCviColors okCviColors = composer.consume(OKThemeLocals.LocalOkCviColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

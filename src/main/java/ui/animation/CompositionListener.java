@@ -25,7 +25,7 @@ public final class CompositionListener implements LottieListener<LottieCompositi
         int index = this.index;
         // The cast expects a LottieComposition result. Any other type throws ClassCastException
         // before the switch runs.
-        LottieComposition composition = (LottieComposition) obj;
+        LottieComposition composition = obj;
         // Every branch, default included, does the same two steps in the same order, so index has
         // no effect on the result.
         switch (index) {

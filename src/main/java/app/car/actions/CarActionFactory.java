@@ -41,9 +41,9 @@ public final class CarActionFactory implements Function0 {
                 AppComponent appComponent = providerHolder.provider.appComponent;
                 return new RalriTecMethodsViewModel(
                         lifecycleScope,
-                        (CarAppPaymentMethodComponent) appComponent.carAppPaymentMethodComponentProvider.get(),
-                        (CarAppPaymentMethodsValidatorComponent) appComponent.carAppPaymentMethodsValidatorComponentProvider.get(),
-                        (CarOnboardingNavigator) appComponent.carOnboardingNavigatorProvider.get());
+                        appComponent.carAppPaymentMethodComponentProvider.get(),
+                        appComponent.carAppPaymentMethodsValidatorComponentProvider.get(),
+                        appComponent.carOnboardingNavigatorProvider.get());
             default:
                 EvChargerScreen evChargerScreen2 = this.screen;
                 // Assumes payload is a CarContext. Otherwise the cast throws.

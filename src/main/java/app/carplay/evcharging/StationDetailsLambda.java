@@ -32,7 +32,7 @@ public final class StationDetailsLambda implements Function0 {
                 EvConnectorOverviewPresenterFactory factory = (EvConnectorOverviewPresenterFactory) this.screen.getPresenterFactory();
                 EVChargingStation eVChargingStation = (EVChargingStation) this.screen.getPayload();
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.screen);
-                return new ChargingStationViewModel(eVChargingStation, lifecycleScope, (EVChargingComponentProtocol) factory.provider.component.evChargingComponentProvider.get());
+                return new ChargingStationViewModel(eVChargingStation, lifecycleScope, factory.provider.component.evChargingComponentProvider.get());
             // Any other kind publishes TRUE, and the presenter must already hold a
             // ChargingStationViewModel.
             default:

@@ -49,7 +49,7 @@ public final class TimePickerChartScrollHandler implements Function2 {
         int intValue = ((Integer) indexObj).intValue();
         float floatValue = ((Float) offsetObj).floatValue();
         // The index must lie within bars, or get throws IndexOutOfBoundsException.
-        this.onDateSelected.invoke(td_2.b(((BarData) this.state.getElectricityGraphData().getPrices().get(intValue)).getTime()));
+        this.onDateSelected.invoke(td_2.b(this.state.getElectricityGraphData().getPrices().get(intValue).getTime()));
         int size = this.state.getElectricityGraphData().getPrices().size() - 1;
         ChargingSessionViewModel chargingScheduleViewModel = this.viewModel;
         // Only selecting the last bar clears loadingState; any other bar sets it.
@@ -67,7 +67,7 @@ public final class TimePickerChartScrollHandler implements Function2 {
         // With firstVisible 8 and 8 visible items, index 12 is 8 + 8 - 2 - 12 = 2 from the end.
         int distanceFromEnd = (firstVisible + visibleCount) - 2 - intValue;
         // Queue a half-page scroll when the touched bar nears either edge of the visible range
-        if (((Date) chargingScheduleViewModel.getHorizontalChart().getSelectedDate().getValue()) == null) {
+        if (chargingScheduleViewModel.getHorizontalChart().getSelectedDate().getValue() == null) {
             MutableIntState pendingScrollIndex = this.pendingScrollIndex;
             // -1 means no scroll is queued, so once this sets a target the end check below is
             // skipped.

@@ -117,7 +117,7 @@ public final class HomeChargingCollector implements FlowCollector {
                         chargersState = new ChargerPairState((RennoFenCharger) CollectionUtils.first(list), (RennoFenCharger) list.get(1));
                     } else {
                         RennoFenCharger rennoFenCharger2 = (RennoFenCharger) CollectionUtils.first(list);
-                        Boolean bool = eVUniqueConnectorIdentifier != null ? (Boolean) chargerCache.getEntries().get(eVUniqueConnectorIdentifier) : null;
+                        Boolean bool = eVUniqueConnectorIdentifier != null ? chargerCache.getEntries().get(eVUniqueConnectorIdentifier) : null;
                         // A connector with no cache entry counts as false.
                         boolean cached = bool != null ? bool.booleanValue() : false;
                         chargersState = new SingleChargerState(rennoFenCharger2, cached);

@@ -26,21 +26,21 @@ public final class ChargingSpeedSelector implements Function1<Boolean, Unit> {
         switch (classId) {
             default: {
                 // The argument must be a Boolean. null throws on unboxing.
-                boolean newValue = ((Boolean)object).booleanValue();
+                boolean newValue = object.booleanValue();
                 BrameZaChargingSpeed newFilter = this.chargingSpeed.withSpeed(EVChargingPlugSpeed.Super, newValue);
                 this.onChange.invoke(newFilter);
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                boolean newValue = ((Boolean)object).booleanValue();
+                boolean newValue = object.booleanValue();
                 BrameZaChargingSpeed newFilter = this.chargingSpeed.withSpeed(EVChargingPlugSpeed.Fast, newValue);
                 this.onChange.invoke(newFilter);
 
                 return Unit.INSTANCE;
             }
             case 0: {
-                boolean newValue = ((Boolean)object).booleanValue();
+                boolean newValue = object.booleanValue();
                 BrameZaChargingSpeed newFilter = this.chargingSpeed.withSpeed(EVChargingPlugSpeed.Normal, newValue);
                 this.onChange.invoke(newFilter);
 

@@ -44,7 +44,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).getId().getValue(),
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
+                        (connector = CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).getId().getValue(),
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
+                        (connector = CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
             default: {
@@ -60,7 +60,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).getId().getValue(),
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
+                        (connector = CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
         }

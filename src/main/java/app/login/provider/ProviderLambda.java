@@ -41,7 +41,7 @@ public final class ProviderLambda implements Function0 {
             default:
                 // The callback is looked up from the context held by accountProvider, so that lazy
                 // value is forced first.
-                SharedLoginContentProvider.ProviderCallback providerCallback = (SharedLoginContentProvider.ProviderCallback) EntryPointAccessors.fromApplication((Context) sharedLoginContentProvider.accountProvider.getValue(), SharedLoginContentProvider.ProviderCallback.class);
+                SharedLoginContentProvider.ProviderCallback providerCallback = EntryPointAccessors.fromApplication((Context) sharedLoginContentProvider.accountProvider.getValue(), SharedLoginContentProvider.ProviderCallback.class);
                 return ((AppComponent) providerCallback).createCacheComponent();
         }
     }

@@ -28,7 +28,7 @@ public final class DismissCallback implements Function0 {
         switch (classId) {
             case 0: {
                 // atomically switch the state to show the dismiss dialog
-                MutableStateFlow state = ((RennoFenWarnViewModel) this.dialog.viewModel.getValue()).getUiState();
+                MutableStateFlow state = this.dialog.viewModel.getValue().getUiState();
                 Object value;
                 // If another update lands between the read and the set, the copy is rebuilt from
                 // the newer value, so no change is lost. Mask 127 keeps the five other fields from
@@ -54,13 +54,13 @@ public final class DismissCallback implements Function0 {
             case 2: {
                 InputCableDialog inputCableDialog = this.dialog;
 
-                ((RennoFenWarnViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
+                inputCableDialog.viewModel.getValue().dismissTimeoutPopup();
 
                 return Unit.INSTANCE;
             }
         }
         InputCableDialog inputCableDialog = this.dialog;
-        ((RennoFenWarnViewModel) inputCableDialog.viewModel.getValue()).dismissTimeoutPopup();
+        inputCableDialog.viewModel.getValue().dismissTimeoutPopup();
         // This must be set before the listeners run, because they are handed this flag.
         inputCableDialog.confirmed = true;
         inputCableDialog.dismissAllowingStateLoss();

@@ -142,12 +142,12 @@ public final class ServiceFactory2 implements Function0 {
                 Application appContext = AppContext.getApplication();
                 // The defaults are resolved through the application context, not created here. The
                 // cast throws ClassCastException if the lookup returns another type.
-                PaymentCardDefaults defaults = (PaymentCardDefaults) EntryPointAccessors.fromApplication(appContext, PaymentCardDefaults.class);
+                PaymentCardDefaults defaults = EntryPointAccessors.fromApplication(appContext, PaymentCardDefaults.class);
                 return defaults;
             }
             case 11: {
                 Application appContext = AppContext.getApplication();
-                CardTypeDefaults defaults = (CardTypeDefaults) EntryPointAccessors.fromApplication(appContext, CardTypeDefaults.class);
+                CardTypeDefaults defaults = EntryPointAccessors.fromApplication(appContext, CardTypeDefaults.class);
                 return defaults;
             }
             case 13: {

@@ -449,13 +449,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The map value is cast to Integer and unboxed only when it is present. This avoids a
     // NullPointerException for unknown tags.
-    Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
+    Integer tmpVal = LayoutIdMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    return (String) BindingIds.bindingNames.get(localId);
+    return BindingIds.bindingNames.get(localId);
   }
 
   @Override

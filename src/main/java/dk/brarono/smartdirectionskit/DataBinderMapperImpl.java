@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int i) {
-        return (String) JalvoRioBrIds.brIds.get(i);
+        return JalvoRioBrIds.brIds.get(i);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override // androidx.databinding.DataBinderMapper
     public final int getLayoutId(String str) {
         Integer num;
-        if (str == null || (num = (Integer) JalvoRioLayoutIds.layoutIds.get(str)) == null) {
+        if (str == null || (num = JalvoRioLayoutIds.layoutIds.get(str)) == null) {
             return 0;
         }
         return num.intValue();

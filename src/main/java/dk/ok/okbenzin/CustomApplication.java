@@ -66,7 +66,7 @@ public class CustomApplication extends Application {
         // Sockets come from setCustomSSLCertificateChecking, which hands server checks to
         // PubKeyManager. If that method fails it returns null, and null is what HurlStack
         // receives.
-        _requestHandler = (RequestHandler) new RequestHandler(this, new CustomModule(), new HurlStack(appServiceUrlRewriter(), setCustomSSLCertificateChecking()));
+        _requestHandler = new RequestHandler(this, new CustomModule(), new HurlStack(appServiceUrlRewriter(), setCustomSSLCertificateChecking()));
         _requestHandler.shouldLog(true);
         // Dates are exchanged as day-month-year, then a space, then 24-hour time with seconds.
         // Both sides must agree on this pattern.

@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
 
                 LocationManager.getInstance().saveStations(1, Arrays.asList(stations));
 
-                String etag = (String) (downloadCompletedEvent.getRequest().getResponseHeaders().get("ETag"));
+                String etag = (downloadCompletedEvent.getRequest().getResponseHeaders().get("ETag"));
                 // Quotes are stripped before storing. For example, a header value of "abc" in
                 // quotes is stored as abc and sent back on the next GetStationsRequest.
                 if (etag != null) {

@@ -32,7 +32,7 @@ public final class VehicleRouteAction implements Function0 {
             default:
                 {
                     ServiceLocator.INSTANCE.getClass();
-                    ((AppComponent) ServiceLocator.instance()).createAddVehicleComponent().addVehicle(DialogPriority.userInitiated);
+                    ServiceLocator.instance().createAddVehicleComponent().addVehicle(DialogPriority.userInitiated);
                     return Unit.INSTANCE;
                 }
         }

@@ -151,7 +151,7 @@ public class Stations extends BaseFragment implements StationViewModel.OnStation
 
                         String eTag = "";
                         if(entry.getKey().getResponseHeaders() != null) {
-                            eTag = (String)entry.getKey().getResponseHeaders().get("ETag");
+                            eTag = entry.getKey().getResponseHeaders().get("ETag");
                             if (eTag != null) {
                                 // Surrounding quotes are stripped, so "\"abc\"" is stored as abc.
                                 eTag = eTag.replace("\"", "");
@@ -245,7 +245,7 @@ public class Stations extends BaseFragment implements StationViewModel.OnStation
             // Exactly one pump skips ChoosePump and goes to card creation or PIN entry. Any other
             // count opens ChoosePump.
             if(station.getPumps().size() == 1) {
-                OrderManager.getInstance().setPump(station, (Pump) station.getPumps().get(0));
+                OrderManager.getInstance().setPump(station, station.getPumps().get(0));
                 if(_preferenceHelper.getCards().size() == 0) {
                     _fragmentCallbacks.replaceFragment(CreateCard.newInstance(1), false);
                 }

@@ -146,10 +146,10 @@ public class LocationManager implements LocationListener {
 		@Override
 		protected void onPostExecute(Map<Integer, List<Station>> stations) {
 			for (Map.Entry<Integer, List<Station>> obj : stations.entrySet()) {
-				if ((Integer)obj.getKey() == STATIONS_OK) {
+				if (obj.getKey() == STATIONS_OK) {
 					_stations = obj.getValue();
 				}
-				else if ((Integer)obj.getKey() == STATIONS_OTHER) { 
+				else if (obj.getKey() == STATIONS_OTHER) { 
 					_otherStations = obj.getValue();
 				}
 			}
@@ -500,7 +500,7 @@ public class LocationManager implements LocationListener {
 			return newClosestStation != null;
 		}
 		if (newClosestStation != null && !_closestStation.equals(newClosestStation)) {
-			double boostFraction = calculateBoostFraction((float)_closestStation.getDistance());
+			double boostFraction = calculateBoostFraction(_closestStation.getDistance());
 			float distanceWithBoost = (float) (_closestStation.getDistance() - (_closestStation.getDistance() * boostFraction));
 			if (newClosestStation.getDistance() < distanceWithBoost) {
 				shouldSwitch = true;

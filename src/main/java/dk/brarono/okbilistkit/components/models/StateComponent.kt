@@ -501,7 +501,7 @@ internal fun creditAgreementStateHandler(component: StateComponent): suspend (An
 	}
 }
 
-/** A login refreshes the card counts and badge; a logout zeroes them (the first commit's collector). */
+/** A login refreshes the card counts and badge; a logout zeroes them. */
 internal fun userLoginHandler(component: StateComponent): suspend (Any?) -> Unit = { action ->
 	(action as? UserLoginAction)?.let { StateComponentUserLoginCollector(component)(it) }
 }

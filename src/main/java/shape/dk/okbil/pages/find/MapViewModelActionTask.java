@@ -143,7 +143,7 @@ public final class MapViewModelActionTask implements Runnable {
                     // Both the value and the error continue on the main thread. Only the error
                     // path receives the promise.
                     VelteTecCardDefaults.Companion.getClass();
-                    ((RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getAppComponent()).recommendedPaymentMethodsComponentProvider.get()).hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.getSelectedPaymentMethod()).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new RecommendedPaymentMethodsErrorLambda(productConfirmViewModel, promise));
+                    ServiceLocator.getAppComponent().recommendedPaymentMethodsComponentProvider.get().hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.getSelectedPaymentMethod()).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new RecommendedPaymentMethodsErrorLambda(productConfirmViewModel, promise));
                     return;
                 }
                 return;

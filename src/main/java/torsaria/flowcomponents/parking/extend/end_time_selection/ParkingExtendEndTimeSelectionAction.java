@@ -36,10 +36,10 @@ public final class ParkingExtendEndTimeSelectionAction implements Function0 {
     // The casts below rely on that pairing and throw ClassCastException if it is broken.
     switch (this.kind) {
       case 0:
-        ParkingProductExtendEndTimeSelectionComponent.Companion.startObserving((ParkingProductExtendEndTimeSelectionComponent) this.component1, (Promise) this.component2);
+        ParkingProductExtendEndTimeSelectionComponent.Companion.startObserving((ParkingProductExtendEndTimeSelectionComponent) this.component1, this.component2);
         return Unit.INSTANCE;
       default:
-        ((Promise) this.component2).notify((EndTimeUpdate) this.component1);
+        this.component2.notify((EndTimeUpdate) this.component1);
         return Unit.INSTANCE;
     }
   }

@@ -42,10 +42,10 @@ public final class ParkingProductEndTimeSelectionAction implements Function0 {
         switch (this.kind) {
             case 0:
                 parkingProductEndTimeSelectionComponent = (ParkingProductEndTimeSelectionComponent) this.component1;
-                ParkingProductEndTimeSelectionComponent.Companion.startObserving(parkingProductEndTimeSelectionComponent, (Promise) this.component2);
+                ParkingProductEndTimeSelectionComponent.Companion.startObserving(parkingProductEndTimeSelectionComponent, this.component2);
                 return Unit.INSTANCE;
             default:
-                ((Promise) this.component2).notify((EndTimeUpdate) this.component1);
+                this.component2.notify((EndTimeUpdate) this.component1);
                 return Unit.INSTANCE;
         }
     }

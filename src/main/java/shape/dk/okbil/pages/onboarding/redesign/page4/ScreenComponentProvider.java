@@ -169,15 +169,15 @@ public final class ScreenComponentProvider implements Function0 {
 
             case 19:
                 // Kinds 19 and 20 take the same path.
-                return ((AppComponent) ServiceLocator.getComponent()).createRefreshComponent();
+                return ServiceLocator.getComponent().createRefreshComponent();
             case 20:
-                return ((AppComponent) ServiceLocator.getComponent()).createRefreshComponent();
+                return ServiceLocator.getComponent().createRefreshComponent();
             case 21:
                 return SponsorClubListResponse.createChildSerializer();
             // Unlike its neighbours, this kind has a side effect: it shows the presentable, then
             // returns Unit.
             case 22:
-                ((Presentable) ((AppComponent) (LoginComponentHolder) LazyHolder.lazyValue.getValue()).presentableProvider.get()).show();
+                (((AppComponent) (LoginComponentHolder) LazyHolder.lazyValue.getValue()).presentableProvider.get()).show();
                 return Unit.INSTANCE;
 
             case 23:

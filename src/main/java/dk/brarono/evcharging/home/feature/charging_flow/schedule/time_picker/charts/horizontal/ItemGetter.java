@@ -21,9 +21,9 @@ public final class ItemGetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return (BarData) this.$this_update.getBarData().get(((Integer) obj).intValue());
+                return this.$this_update.getBarData().get(((Integer) obj).intValue());
             default:
-                return (BarData) this.$this_update.getBarData().get(((Integer) obj).intValue());
+                return this.$this_update.getBarData().get(((Integer) obj).intValue());
         }
     }
 }
