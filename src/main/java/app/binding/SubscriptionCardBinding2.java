@@ -89,8 +89,8 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
         long dirtyFlags;
         // These defaults only reach views inside branches that reassign them first.
         int iconResource = 0;
-        int detailsVisibility = 0;
-        int contentVisibility = 0;
+        int detailsVisibility = View.VISIBLE;
+        int contentVisibility = View.VISIBLE;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
@@ -134,11 +134,11 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
                 // 0 is View.VISIBLE and 8 is View.GONE. Content and details line always take
                 // opposite values.
                 if (expanded) {
-                    visibility = 0;
-                    detailsVisibility = 8;
+                    visibility = View.VISIBLE;
+                    detailsVisibility = View.GONE;
                 } else {
-                    visibility = 8;
-                    detailsVisibility = 0;
+                    visibility = View.GONE;
+                    detailsVisibility = View.VISIBLE;
                 }
                 contentVisibility = visibility;
             }

@@ -131,7 +131,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
             // bit 8 or 16 (mask 0x18).
             long subscriptionFlags = dirtyFlags & 0x18;
             // Starts as GONE (8) and only becomes VISIBLE (0) below when the flag is set.
-            statusVisibility = 8;
+            statusVisibility = View.GONE;
             if (subscriptionFlags != 0L) {
                 VelteTecSubscription subscription;
                 boolean hasVelteTec;
@@ -152,12 +152,12 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
                 // Details are VISIBLE only when the model reports a free wash. Otherwise they are
                 // GONE.
                 if (!hasVelteTec)
-                    detailsVisibility = 8;
+                    detailsVisibility = View.GONE;
                 else
-                    detailsVisibility = 0;
+                    detailsVisibility = View.VISIBLE;
             } else {
                 subscriptionTitle = null;
-                detailsVisibility = 0;
+                detailsVisibility = View.VISIBLE;
             }
             // 0x1A is 2|8|16. Row and status visibility depend on the view model's vehicleNotFound.
             long vehicleFoundFlags = dirtyFlags & 0x1A;
@@ -180,12 +180,12 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
                         dirtyFlags |= 160L;
                 }
                 // a set flag hides the subscription row and shows the status
-                rowVisibility = found ? 8 : 0;
+                rowVisibility = found ? View.GONE : View.VISIBLE;
                 if (found)
-                    statusVisibility = 0;
+                    statusVisibility = View.VISIBLE;
             } else {
-                statusVisibility = 0;
-                rowVisibility = 0;
+                statusVisibility = View.VISIBLE;
+                rowVisibility = View.VISIBLE;
             }
             // 0x1C is 4|8|16. The same id text is written to both titleView and statusView below.
             if ((dirtyFlags & 0x1C) != 0L) {
@@ -201,9 +201,9 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
         } else {
             vehicleDescriptionText = null;
             subscriptionTitle = null;
-            statusVisibility = 0;
-            rowVisibility = 0;
-            detailsVisibility = 0;
+            statusVisibility = View.VISIBLE;
+            rowVisibility = View.VISIBLE;
+            detailsVisibility = View.VISIBLE;
         }
         // Only a full invalidate (bit 16) attaches the card click listener. Field changes and
         // model swaps leave it as it is.

@@ -138,12 +138,12 @@ public final class ContentBinding extends BaseDataBinding {
                 }
                 if (hidden) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    iconVisibility = 8;
+                    iconVisibility = View.GONE;
                 } else {
-                    iconVisibility = 0;
+                    iconVisibility = View.VISIBLE;
                 }
             } else {
-                iconVisibility = 0;
+                iconVisibility = View.VISIBLE;
             }
             if ((flags & 0x6008L) != 0L) {
                 updateRegistration(3, (Observable) null);
@@ -188,12 +188,12 @@ public final class ContentBinding extends BaseDataBinding {
                     flags |= hidden ? 65536L : 32768L;
                 }
                 if (hidden) {
-                    firstTrailingIconVisibility = 8;
+                    firstTrailingIconVisibility = View.GONE;
                 } else {
-                    firstTrailingIconVisibility = 0;
+                    firstTrailingIconVisibility = View.VISIBLE;
                 }
             } else {
-                firstTrailingIconVisibility = 0;
+                firstTrailingIconVisibility = View.VISIBLE;
             }
             long secondIconFlags = flags & 0x6100L;
             if (secondIconFlags != 0L) {
@@ -233,10 +233,10 @@ public final class ContentBinding extends BaseDataBinding {
         } else {
             rootEnabled = false;
             secondIconResource = 0;
-            iconVisibility = 0;
+            iconVisibility = View.VISIBLE;
             rootVisible = false;
             firstIconResource = 0;
-            firstTrailingIconVisibility = 0;
+            firstTrailingIconVisibility = View.VISIBLE;
             trailingIconVisible = false;
             firstLayoutEnabled = false;
             secondLayoutEnabled = false;
@@ -271,11 +271,11 @@ public final class ContentBinding extends BaseDataBinding {
         }
         if ((flags & 0x6020L) != 0L) {
             TextViewBindingAdapter.setText(bottomLabel, null);
-            bottomLabel.setVisibility(0);
+            bottomLabel.setVisibility(View.VISIBLE);
             secondLabel.setMaxLines(secondLabelMaxLines);
         }
         if ((flags & 0x6040L) != 0L) {
-            firstIcon.setVisibility(0);
+            firstIcon.setVisibility(View.VISIBLE);
             ImageViewKt.setImageResourceId(firstIcon, firstIconResource);
         }
         if ((flags & 0x6002L) != 0L) {
@@ -286,13 +286,13 @@ public final class ContentBinding extends BaseDataBinding {
         }
         if ((flags & 0x6010L) != 0L) {
             TextViewBindingAdapter.setText(firstSubtitle, null);
-            firstSubtitle.setVisibility(0);
+            firstSubtitle.setVisibility(View.VISIBLE);
         }
         if ((flags & 0x7000L) != 0L) {
             CardEnabler.setEnabled(secondLayout, secondLayoutEnabled);
         }
         if ((flags & 0x6100L) != 0L) {
-            secondIcon.setVisibility(0);
+            secondIcon.setVisibility(View.VISIBLE);
             ImageViewKt.setImageResourceId(secondIcon, secondIconResource);
         }
         if ((flags & 0x6400L) != 0L) {

@@ -87,7 +87,7 @@ public final class EVChargingOnboardingBinding extends OnboardingBinding {
     shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingViewModel viewModel = this.mViewModel;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelUnavailable = null;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelAvailable = null;
-    int titleViewAndroidViewVisibilityViewModelShowDescriptionVisibleGone = 0;
+    int titleViewAndroidViewVisibilityViewModelShowDescriptionVisibleGone = View.VISIBLE;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelFast = null;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelNormal = null;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelLightning = null;

@@ -132,14 +132,14 @@ public final class EVMarkerItemBinding extends EvMarkerBaseBinding  {
         boolean itemShowOkStationBadge = false;
         shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem item = this.mItem;
         boolean itemEvMarkerItemStatusShowBusy = false;
-        int speedVisibility = 0;
-        int busyVisibility = 0;
+        int speedVisibility = View.VISIBLE;
+        int busyVisibility = View.VISIBLE;
         shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItemStatus itemEvMarkerItemStatus = null;
         java.lang.String textOrganizationName = null;
         shape.dk.okbil.pages.find.ev_charging.entities.RestrictedMarkerData textRestrictedMarkerData = null;
         int itemEvMarkerItemStatusBusyDrawable = 0;
         int speedDrawableRes = 0;
-        int okStationBadgeVisibility = 0;
+        int okStationBadgeVisibility = View.VISIBLE;
 
         // 0x3 covers the item bit 0x1 and the full-refresh bit 0x2. Bits above these never cause
         // any view to be written.

@@ -55,7 +55,7 @@ public final class EVMarkerSpeedBinding extends EvMarkerClusterItemBinding {
     public final void executeBindings()
     {
         long l;
-        int i, speedVisibility = 0, j, k, busyVisibility = 0;
+        int i, speedVisibility = View.VISIBLE, j, k, busyVisibility = View.VISIBLE;
 
         synchronized (this) {
             l = this.dirtyFlags;
@@ -81,7 +81,7 @@ public final class EVMarkerSpeedBinding extends EvMarkerClusterItemBinding {
                 if (showSpeed) l = l | 0x8; else l = l | 0x4;
             }
 
-            if (showSpeed) speedVisibility = 0; else speedVisibility = 8;
+            if (showSpeed) speedVisibility = View.VISIBLE; else speedVisibility = View.GONE;
             // safeUnbox turns a null speedDrawable into 0, so a missing icon sets resource 0.
             i = ViewDataBinding.safeUnbox(speedResource);
 
@@ -97,7 +97,7 @@ public final class EVMarkerSpeedBinding extends EvMarkerClusterItemBinding {
 
             // Example: when showBusy() is true the busy card is VISIBLE (0) and the icon shows
             // busyDrawable(). Otherwise the card is GONE (8).
-            if (showBusyIcon) busyVisibility = 0; else busyVisibility = 8;
+            if (showBusyIcon) busyVisibility = View.VISIBLE; else busyVisibility = View.GONE;
             j = busyVisibility;
             k = busyResource;
         } else {

@@ -530,7 +530,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                     stopChargingButtonColorRes = dk.brarono.okbilistkit.R.color.app_cvi_cold_grey_600;
                 }
             } else {
-                stopChargingSpinnerVisibility = 0;
+                stopChargingSpinnerVisibility = View.VISIBLE;
                 stopChargingButtonColorRes = 0;
             }
             if ((dirtyFlags & 0x18004L) != 0L) {
@@ -616,7 +616,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
             } else {
                 // These zero defaults are never applied. Each setter below runs only under the
                 // same mask that computes the real value.
-                infoCardVisibility = 0;
+                infoCardVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x18020L) != 0L) {
                 ObservableField<String> cancelButtonDescriptionText;
@@ -770,7 +770,7 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
                 // A hidden divider is INVISIBLE, keeping its space.
                 dividerVisibility = dividerVisibleValue ? View.VISIBLE : View.INVISIBLE;
             } else {
-                dividerVisibility = 0;
+                dividerVisibility = View.VISIBLE;
             }
         } else {
             // Nothing tracked is dirty, so these defaults are only placeholders. No setter whose
@@ -785,13 +785,13 @@ public final class EVRoamingTeldeTraViewBinding extends EvRoamingProgressBinding
             animateUpListener = null;
             cancelButtonDescriptionTextValue = null;
             animationOffsetInDpValue = 0.0F;
-            dividerVisibility = 0;
-            stopChargingSpinnerVisibility = 0;
+            dividerVisibility = View.VISIBLE;
+            stopChargingSpinnerVisibility = View.VISIBLE;
             stopChargingButtonColorRes = 0;
             headerBackgroundRes = 0;
             chargingStoppedValue = false;
             animateUpwardsValue = false;
-            infoCardVisibility = 0;
+            infoCardVisibility = View.VISIBLE;
         }
         String viewModelValueCancelButtonCancelText;
         // 0x2000000 is set above only when chargingStopped is false in this pass.

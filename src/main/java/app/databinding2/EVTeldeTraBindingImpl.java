@@ -454,7 +454,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
             mDirtyFlags = 0;
         }
         EVTeldeTraViewModel viewModel = this.viewModel;
-        int viewModelButtonStateShowStopChargingSpinnerSpinnerProgressVisibility = 0;
+        int viewModelButtonStateShowStopChargingSpinnerSpinnerProgressVisibility = View.VISIBLE;
         String infoPriceText = null;
         String viewModelStateLabelGetValue = null;
         int colorCvi700StopButton = 0;
@@ -472,7 +472,7 @@ public final class EVTeldeTraBindingImpl extends EVTeldeTraBinding {
         int viewModelLoadingInfoIn = 0;
         int viewModelInfoCardVisibleInfoCardCVIPriceView = 0;
         int viewModelLoadingInfoOut = 0;
-        int viewModelDividerLayoutVisibility = 0;
+        int viewModelDividerLayoutVisibility = View.VISIBLE;
         boolean viewModelAnimateUpwardsGetValue = false;
         String viewModelInfoUpdateGetValue = null;
         EVTeldeTraViewModel.State viewModelViewStateGetValue = null;

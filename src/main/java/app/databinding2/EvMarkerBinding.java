@@ -172,9 +172,9 @@ public final class EvMarkerBinding extends EVMarkerItemBinding2 {
                 }
             }
     }
-        int viewModelSpeedCardVisibility = 0;
-        int viewModelOkStationCardVisibility = 0;
-        int viewModelBusyCardVisibility = 0;
+        int viewModelSpeedCardVisibility = View.VISIBLE;
+        int viewModelOkStationCardVisibility = View.VISIBLE;
+        int viewModelBusyCardVisibility = View.VISIBLE;
 
         // Each card's visibility follows its flag: true gives VISIBLE and false gives GONE, never
         // INVISIBLE, so hidden badges take no space.

@@ -127,9 +127,9 @@ public final class EvMarkerClusterBinding extends EVMarkerItemViewBinding  {
         int markerItemClusterSize = 0;
         boolean markerItemShowOkStationBadge = false;
         String clusterCountViewAndroidStringValueOfMarkerItemClusterSize = null;
-        int speedVisibility = 0;
-        int okBadgeVisibility = 0;
-        int busyVisibility = 0;
+        int speedVisibility = View.VISIBLE;
+        int okBadgeVisibility = View.VISIBLE;
+        int busyVisibility = View.VISIBLE;
         int markerItemOkStationBadge = 0;
         Integer markerItemSpeedDrawable = null;
         EVMarkerItemStatus markerItemStatus = null;

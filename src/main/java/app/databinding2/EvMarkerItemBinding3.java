@@ -92,7 +92,7 @@ public final class EvMarkerItemBinding3 extends EvChargingMarkerBinding {
         }
         String label = this.label;
         EVMarkerItem marker = this.marker;
-        int iconViewViewVisibility = 0;
+        int iconViewViewVisibility = View.VISIBLE;
 
         int markerSpeedDrawableGet = 0;
         Integer markerSpeedDrawable = null;

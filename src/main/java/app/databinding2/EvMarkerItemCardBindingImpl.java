@@ -82,7 +82,7 @@ public final class EvMarkerItemCardBindingImpl extends EvMarkerItemBinding4 {
     // the flags are 2, and 2 & 3 = 2.
     long itemFlags = dirtyFlags & 3;
     String restrictedMarkerDataOrganizationName = null;
-    int speedCardVisibility = 0;
+    int speedCardVisibility = View.VISIBLE;
     int markerIconSrcIdSpeedDrawable;
     String evMarkerItemStatusIndicatorText;
     int evMarkerItemStatusIndicatorColor;
@@ -109,7 +109,7 @@ public final class EvMarkerItemCardBindingImpl extends EvMarkerItemBinding4 {
         dirtyFlags |= showSpeed ? 8 : 4;
       }
       // 0 is View.VISIBLE and 8 is View.GONE. A null item hides the speed card.
-      speedCardVisibility = showSpeed ? 0 : 8;
+      speedCardVisibility = showSpeed ? View.VISIBLE : View.GONE;
       // safeUnbox turns a null drawable id into 0.
       markerIconSrcIdSpeedDrawable = ViewDataBinding.safeUnbox(speedDrawable);
       boolean evMarkerItemStatusIndicatorShowing;
@@ -129,12 +129,12 @@ public final class EvMarkerItemCardBindingImpl extends EvMarkerItemBinding4 {
         restrictedMarkerDataOrganizationName = restrictedMarkerData.getOrganizationName();
       }
       // The indicator is hidden unless the status says to show it. A null status hides it.
-      indicatorCardVisibility = evMarkerItemStatusIndicatorShowing ? 0 : 8;
+      indicatorCardVisibility = evMarkerItemStatusIndicatorShowing ? View.VISIBLE : View.GONE;
     } else {
       evMarkerItemStatusIndicatorText = null;
       // Reached only when neither bit 1 nor 2 is set. Nothing is applied then, so these defaults
       // never reach the views.
-      indicatorCardVisibility = 0;
+      indicatorCardVisibility = View.VISIBLE;
       markerIconSrcIdSpeedDrawable = 0;
       evMarkerItemStatusIndicatorColor = 0;
     }

@@ -252,15 +252,15 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
                 // 8 is View.GONE and 0 is View.VISIBLE. GONE also removes the badge from layout,
                 // not only from sight.
                 if (!hasPhysicalId) {
-                    physicalIdVisibility = 8;
+                    physicalIdVisibility = View.GONE;
                 }
                 else {
-                    physicalIdVisibility = 0;
+                    physicalIdVisibility = View.VISIBLE;
                 }
             }
             else {
                 physicalIdValueText = null;
-                physicalIdVisibility = 0;
+                physicalIdVisibility = View.VISIBLE;
             }
             if ((pendingFlags & 0xC8L) != 0x0L) {
                 ObservableField<Integer> areaColor;
@@ -322,7 +322,7 @@ public final class ParkingAreaItemBinding extends ViewBindingBase {
             titleValue = null;
             clickHandler = null;
             imageResource = 0;
-            physicalIdVisibility = 0;
+            physicalIdVisibility = View.VISIBLE;
             areaColorValue = 0;
             descriptionValue = null;
         }

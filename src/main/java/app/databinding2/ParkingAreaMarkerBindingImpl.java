@@ -72,7 +72,7 @@ public final class ParkingAreaMarkerBindingImpl extends ParkingAreaMarkerBinding
             this.mDirtyFlags = 0;
         }
         ParkingAreaMapMarker marker = mMarker;
-        int iconViewViewVisibility = 0;
+        int iconViewViewVisibility = View.VISIBLE;
         int markerParkingIconDrawableResGet = 0;
         Drawable getRootContextDrawableMarkerParkingIconDrawableResGet = null;
         boolean markerShowCameraParkingIndicatorGet = false;

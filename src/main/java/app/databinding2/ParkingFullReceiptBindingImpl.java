@@ -554,7 +554,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 // A default of 0 here is never applied. Each visibility is written to its view
                 // under the same mask that guards its computation, so a skipped branch also skips
                 // the setter.
-                editNoteIconVisibility = 0;
+                editNoteIconVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc000004L) != 0L) {
                 ObservableField<String> coopBonusText;
@@ -595,8 +595,8 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 // note has been written.
                 addNoteCardVisibility = hasWrittenNoteValue ? View.INVISIBLE : View.VISIBLE;
             } else {
-                noteTitleVisibility = 0;
-                addNoteCardVisibility = 0;
+                noteTitleVisibility = View.VISIBLE;
+                addNoteCardVisibility = View.VISIBLE;
             }
             long dirtyShowCoopMembershipDiscount = dirtyFlags & 0xc000020L;
             if (dirtyShowCoopMembershipDiscount != 0L) {
@@ -620,7 +620,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                     coopDiscountVisibility = View.VISIBLE;
                 }
             } else {
-                coopDiscountVisibility = 0;
+                coopDiscountVisibility = View.VISIBLE;
             }
             // 0xc000080 is price's own bit 0x80 (field id 7) plus the view-model and
             // invalidate-all bits. The same mask later guards the setters for priceLabel and
@@ -645,7 +645,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 }
                 priceVisibility = hasPrice ? View.VISIBLE : View.GONE;
             } else {
-                priceVisibility = 0;
+                priceVisibility = View.VISIBLE;
                 viewModelPrice = null;
             }
             if ((dirtyFlags & 0xc000100L) != 0L) {
@@ -692,7 +692,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 }
             } else {
                 viewModelTransactionId = null;
-                transactionIdVisibility = 0;
+                transactionIdVisibility = View.VISIBLE;
             }
             long dirtyReceiptPaymentMethodSubtitle = dirtyFlags & 0xc001000L;
             if (dirtyReceiptPaymentMethodSubtitle != 0L) {
@@ -715,7 +715,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 }
             } else {
                 viewModelReceiptPaymentMethodSubtitle = null;
-                paymentMethodSubtitleVisibility = 0;
+                paymentMethodSubtitleVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc002000L) != 0L) {
                 ObservableField<String> dateString;
@@ -807,7 +807,7 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 }
             } else {
                 viewModelPaymentMethodName = null;
-                paymentMethodNameVisibility = 0;
+                paymentMethodNameVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc040000L) != 0L) {
                 ObservableField<Integer> receiptPaymentMethodSideImage;
@@ -873,25 +873,25 @@ public final class ParkingFullReceiptBindingImpl extends ParkingFullReceiptBindi
                 }
                 noteSectionVisibility = showNoteSectionValue ? View.VISIBLE : View.GONE;
             } else {
-                noteSectionVisibility = 0;
+                noteSectionVisibility = View.VISIBLE;
             }
         } else {
             viewModelNote = null;
             viewModelTransactionId = null;
-            coopDiscountVisibility = 0;
-            noteSectionVisibility = 0;
+            coopDiscountVisibility = View.VISIBLE;
+            noteSectionVisibility = View.VISIBLE;
             viewModelReceiptPaymentMethodSideImage = 0;
-            editNoteIconVisibility = 0;
-            noteTitleVisibility = 0;
-            addNoteCardVisibility = 0;
+            editNoteIconVisibility = View.VISIBLE;
+            noteTitleVisibility = View.VISIBLE;
+            addNoteCardVisibility = View.VISIBLE;
             viewModelPaymentMethodName = null;
             viewModelReceiptPaymentMethodSubtitle = null;
             paymentMethodClickListener = null;
-            transactionIdVisibility = 0;
+            transactionIdVisibility = View.VISIBLE;
             noteClickListener = null;
-            paymentMethodSubtitleVisibility = 0;
-            priceVisibility = 0;
-            paymentMethodNameVisibility = 0;
+            paymentMethodSubtitleVisibility = View.VISIBLE;
+            priceVisibility = View.VISIBLE;
+            paymentMethodNameVisibility = View.VISIBLE;
             viewModelDateString = null;
             viewModelFee = null;
             viewModelPrice = null;

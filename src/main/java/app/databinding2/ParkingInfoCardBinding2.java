@@ -273,7 +273,7 @@ public final class ParkingInfoCardBinding2 extends ParkingInfoCardBindingBase {
 
     @Override
     public final void executeBindings() {
-        int viewModelParkingAreaPriceVisibilityGet = 0;
+        int viewModelParkingAreaPriceVisibilityGet = View.VISIBLE;
         long dirtyFlags = 0L;
         int viewModelIsReadyWithoutPriceGetViewGONEViewVISIBLE = 0;
         String viewModelGetParkingAreaPriceLabelGet = null;

@@ -310,12 +310,12 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
                 // 8 is View.GONE and 0 is View.VISIBLE. A missing field counts as disabled, so the
                 // free-until row is removed.
                 if (!freeUntilEnabled) {
-                    freeUntilTimeVisibility = 8;
+                    freeUntilTimeVisibility = View.GONE;
                 } else {
-                    freeUntilTimeVisibility = 0;
+                    freeUntilTimeVisibility = View.VISIBLE;
                 }
             } else {
-                freeUntilTimeVisibility = 0;
+                freeUntilTimeVisibility = View.VISIBLE;
             }
             if ((j & 0x18800L) != 0L) {
                 ObservableField<String> freeUntilTimeLabelField;
@@ -361,12 +361,12 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
                 }
                 // While loading, the indicator replaces the label. A missing field counts as not
                 // loading.
-                startParkingLabelVisibility = isLoading ? 8 : 0;
+                startParkingLabelVisibility = isLoading ? View.GONE : View.VISIBLE;
                 j = loadingDirty != 0L ? j | (isLoading ? 5505024L : 2752512L) : j;
-                loadingIndicatorVisibility = isLoading ? 0 : 8;
+                loadingIndicatorVisibility = isLoading ? View.VISIBLE : View.GONE;
             } else {
-                loadingIndicatorVisibility = 0;
-                startParkingLabelVisibility = 0;
+                loadingIndicatorVisibility = View.VISIBLE;
+                startParkingLabelVisibility = View.VISIBLE;
                 isLoading = false;
             }
         } else {
@@ -383,9 +383,9 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
             endTimeSuggestions = null;
             parkingPriceText = null;
             alpha = 0.0f;
-            freeUntilTimeVisibility = 0;
-            loadingIndicatorVisibility = 0;
-            startParkingLabelVisibility = 0;
+            freeUntilTimeVisibility = View.VISIBLE;
+            loadingIndicatorVisibility = View.VISIBLE;
+            startParkingLabelVisibility = View.VISIBLE;
             isLoading = false;
             isButtonEnabled = false;
             startButtonColor = 0;
@@ -410,9 +410,9 @@ public final class ParkingProductSelectionBinding extends ParkingProductSelectio
             if (loadingFlags != 0L) {
                 j |= isMobilePaySelected ? 16777216L : 8388608L;
             }
-            mobilePayVisibility = isMobilePaySelected ? 0 : 8;
+            mobilePayVisibility = isMobilePaySelected ? View.VISIBLE : View.GONE;
         } else {
-            mobilePayVisibility = 0;
+            mobilePayVisibility = View.VISIBLE;
         }
         // View.setAlpha exists from API 11, which is why the SDK check is here. The view switcher,
         // start card and mobile pay card are not dimmed.

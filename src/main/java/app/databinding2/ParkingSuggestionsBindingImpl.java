@@ -112,7 +112,7 @@ public final class ParkingSuggestionsBindingImpl extends ParkingSuggestionsBindi
             this.mDirtyFlags = 0;
         }
         ParkingProductSelectionEndTimeSuggestionContainerViewModel viewModel = this.viewModel;
-        int containerViewVisibility = 0;
+        int containerViewVisibility = View.VISIBLE;
         OnItemBindClass<Object> viewModelItemView = null;
         ObservableArrayList viewModelItems = null;
         ObservableBoolean viewModelIsHidden = null;

@@ -190,12 +190,12 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
             }
             // true maps to View.GONE (8); false or null maps to View.VISIBLE (0).
             if (viewModelVehicleIsHidden) {
-               vehicleHiddenVisibility = 8;
+               vehicleHiddenVisibility = View.GONE;
             } else {
-               vehicleHiddenVisibility = 0;
+               vehicleHiddenVisibility = View.VISIBLE;
             }
          } else {
-            vehicleHiddenVisibility = 0;
+            vehicleHiddenVisibility = View.VISIBLE;
          }
 
          long subtitleFlags = dirtyFlags & 0x3008L;
@@ -222,9 +222,9 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
             if (subtitleFlags != 0L) {
                dirtyFlags |= subtitleEmpty ? 524288L : 262144L;
             }
-            subtitleVisibility = subtitleEmpty ? 8 : 0;
+            subtitleVisibility = subtitleEmpty ? View.GONE : View.VISIBLE;
          } else {
-            subtitleVisibility = 0;
+            subtitleVisibility = View.VISIBLE;
             viewModelSubtitleLabel = null;
          }
 
@@ -252,12 +252,12 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
                dirtyFlags |= viewModelVehicleSubtitleLabelIsEmpty ? 2097152L : 1048576L;
             }
             if (viewModelVehicleSubtitleLabelIsEmpty) {
-               vehicleSubtitleVisibility = 8;
+               vehicleSubtitleVisibility = View.GONE;
             } else {
-               vehicleSubtitleVisibility = 0;
+               vehicleSubtitleVisibility = View.VISIBLE;
             }
          } else {
-            vehicleSubtitleVisibility = 0;
+            vehicleSubtitleVisibility = View.VISIBLE;
             vehicleSubtitleLabel = null;
          }
 
@@ -288,10 +288,10 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
                dirtyFlags |= viewModelSideImageViewIsHidden ? 33554432L : 16777216L;
             }
             sideImageResource = ViewDataBinding.safeUnbox(sideImage);
-            sideImageVisibility = viewModelSideImageViewIsHidden ? 8 : 0;
+            sideImageVisibility = viewModelSideImageViewIsHidden ? View.GONE : View.VISIBLE;
          } else {
             sideImageResource = 0;
-            sideImageVisibility = 0;
+            sideImageVisibility = View.VISIBLE;
          }
 
          long hiddenFlags = dirtyFlags & 0x3040L;
@@ -382,12 +382,12 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
             // This is the inverse of the other flags: true shows the vehicle rows and false hides
             // them with View.GONE.
             if (viewModelVehicleSelectionVisible) {
-               vehicleSelectionVisibility = 0;
+               vehicleSelectionVisibility = View.VISIBLE;
             } else {
-               vehicleSelectionVisibility = 8;
+               vehicleSelectionVisibility = View.GONE;
             }
          } else {
-            vehicleSelectionVisibility = 0;
+            vehicleSelectionVisibility = View.VISIBLE;
          }
 
          if ((dirtyFlags & 0x3800L) != 0L) {
@@ -410,13 +410,13 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
          viewModelIsViewEnabled = false;
          viewModelHiddenVO = 0;
          viewModelUserInteractionEnabled = false;
-         vehicleSelectionVisibility = 0;
-         vehicleHiddenVisibility = 0;
+         vehicleSelectionVisibility = View.VISIBLE;
+         vehicleHiddenVisibility = View.VISIBLE;
          sideImageResource = 0;
-         subtitleVisibility = 0;
+         subtitleVisibility = View.VISIBLE;
          vehicleUserInteractionEnabled = false;
-         sideImageVisibility = 0;
-         vehicleSubtitleVisibility = 0;
+         sideImageVisibility = View.VISIBLE;
+         vehicleSubtitleVisibility = View.VISIBLE;
          viewModelSubtitleLabel = null;
          viewModelTitleLabel = null;
          vehicleSubtitleLabel = null;

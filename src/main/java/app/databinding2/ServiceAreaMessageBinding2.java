@@ -170,12 +170,12 @@ public final class ServiceAreaMessageBinding2 extends GenericBinding  {
             } else {
                 // These zeros are never applied. The visibility setters below run under the same
                 // 0x1c mask that computes the real values.
-                confirmVisibility = 0;
-                replacePinVisibility = 0;
+                confirmVisibility = View.VISIBLE;
+                replacePinVisibility = View.VISIBLE;
             }
         } else {
-            confirmVisibility = 0;
-            replacePinVisibility = 0;
+            confirmVisibility = View.VISIBLE;
+            replacePinVisibility = View.VISIBLE;
         }
         // 0x18 is viewModel or full refresh. It resets the image to resource 0 and removes both
         // click listeners.

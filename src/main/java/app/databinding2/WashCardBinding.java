@@ -113,7 +113,7 @@ public final class WashCardBinding extends WashCardBaseBinding {
                 // recomputed.
                 titleVisibility = View.GONE;
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             if ((j & 776) != 0) {
                 updateRegistration(3, (Observable) null);
@@ -136,7 +136,7 @@ public final class WashCardBinding extends WashCardBaseBinding {
             }
         } else {
             descriptionColorRes = 0;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
             titleColorRes = 0;
             topMargin = 0;
             subtitleColorRes = 0;

@@ -72,7 +72,7 @@ public final class AddressFormBinding extends AbstractActionBinding {
             // 0x181 is field 0, the model bit or the full-rebind bit.
             long secondContainerFlags = dirtyFlags & 0x181L;
             // 8 is View.GONE
-            firstContainerVisibility = 8;
+            firstContainerVisibility = View.GONE;
             if (secondContainerFlags != 0) {
                 // Registering null drops any listener held in that slot. Each slot below is
                 // dropped the same way when its own bit, bit 128 or bit 256 is set.
@@ -80,9 +80,9 @@ public final class AddressFormBinding extends AbstractActionBinding {
                 if (secondContainerFlags != 0) {
                     dirtyFlags |= 0x800L;
                 }
-                secondContainerVisibility = 8;
+                secondContainerVisibility = View.GONE;
             } else {
-                secondContainerVisibility = 0;
+                secondContainerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 updateRegistration(1, (Observable) null);
@@ -96,7 +96,7 @@ public final class AddressFormBinding extends AbstractActionBinding {
                     dirtyFlags |= 0x200L;
                 }
             } else {
-                firstContainerVisibility = 0;
+                firstContainerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 updateRegistration(3, (Observable) null);
@@ -111,8 +111,8 @@ public final class AddressFormBinding extends AbstractActionBinding {
                 updateRegistration(6, (Observable) null);
             }
         } else {
-            secondContainerVisibility = 0;
-            firstContainerVisibility = 0;
+            secondContainerVisibility = View.VISIBLE;
+            firstContainerVisibility = View.VISIBLE;
         }
         // Visibility is written only under 0x184, and then the value is always GONE, so this pass
         // never shows the first container.

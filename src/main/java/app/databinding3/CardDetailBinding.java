@@ -73,7 +73,7 @@ public final class CardDetailBinding extends ViewBindingBase {
 		// From the fields
 		final VehicleListItem target = (VehicleListItem) tag;
 		
-		int target_visibility_get = 0;
+		int target_visibility_get = View.VISIBLE;
 		boolean subtitleVisibility = false;
 		boolean extraInfoVisibility = false;
 		boolean extraInfoMissing = false;

@@ -58,8 +58,8 @@ public final class ImageCardBinding2 extends GenericBinding {
 		// From the fields
 		final ProductEVItemViewModel target = (ProductEVItemViewModel) third;
 		
-		int title_visibility = 0;
-		int title_visibility_1 = 0;
+		int title_visibility = View.VISIBLE;
+		int title_visibility_1 = View.VISIBLE;
 		boolean selected_get = false;
 		
 		ObservableBoolean selected = null;

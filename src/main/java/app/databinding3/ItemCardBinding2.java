@@ -92,7 +92,7 @@ public final class ItemCardBinding2 extends ViewBindingBase implements CardActio
       modelIconVisibility = ViewDataBinding.safeUnbox((Integer) null);
     } else {
       modelImage = 0;
-      modelIconVisibility = 0;
+      modelIconVisibility = View.VISIBLE;
     }
     // Every content view is cleared or hidden on a view-model or setup pass; for example, the
     // secondary card and the price are hidden.

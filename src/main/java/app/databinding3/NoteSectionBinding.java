@@ -236,9 +236,9 @@ public final class NoteSectionBinding extends ErrorStateBinding {
                         dirty |= 1024;
                     }
                 }
-                noteSectionVisibility = safeUnbox ? 0 : 8;
+                noteSectionVisibility = safeUnbox ? View.VISIBLE : View.GONE;
             } else {
-                noteSectionVisibility = 0;
+                noteSectionVisibility = View.VISIBLE;
             }
         } else {
             // These defaults are never applied, since every setter below is gated by bits that are
@@ -246,7 +246,7 @@ public final class NoteSectionBinding extends ErrorStateBinding {
             listener = null;
             subtitleViewVISIBLE = 0;
             noteGet = null;
-            noteSectionVisibility = 0;
+            noteSectionVisibility = View.VISIBLE;
             cardGONE = 0;
             iconVISIBLE = 0;
         }

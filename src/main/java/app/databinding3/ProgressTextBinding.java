@@ -54,8 +54,8 @@ public final class ProgressTextBinding extends SharedCardViewsBinding {
 		// From the fields
 		final ProductItemViewModel target = (ProductItemViewModel) extraView;
 		
-		int title_visibility = 0;
-		int title_visibility_1 = 0;
+		int title_visibility = View.VISIBLE;
+		int title_visibility_1 = View.VISIBLE;
 		boolean selected_get = false;
 		
 		ObservableBoolean selected = null;

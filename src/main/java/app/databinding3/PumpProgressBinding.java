@@ -307,7 +307,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
           completeStateVisible123 = null;
         }
         // 0 is View.VISIBLE
-        footerLayoutVisibility = 0;
+        footerLayoutVisibility = View.VISIBLE;
         updateRegistration(8, completeStateVisible123);
         boolean completeStateVisible;
         if (completeStateVisible123 != null) {
@@ -321,12 +321,12 @@ public final class PumpProgressBinding extends BaseCardBinding {
         // The footer (the cancel card) shows except while the pump completes (closing), as the
         // card's red, clickable open state needs it.
         if (completeStateVisible) {
-          footerLayoutVisibility = 8;
+          footerLayoutVisibility = View.GONE;
         }
       } else {
         // This value is never applied, because the footer setter below is guarded by the same
         // 0x700 mask.
-        footerLayoutVisibility = 0;
+        footerLayoutVisibility = View.VISIBLE;
       }
     } else {
       titleViewText = null;
@@ -338,7 +338,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       fadeTextContentLayout$textColorF0 = 0;
       openStateVisible = false;
       subtitleViewText = null;
-      footerLayoutVisibility = 0;
+      footerLayoutVisibility = View.VISIBLE;
     }
     // Each resource is non-zero only when its choice bit was set this pass. Example:
     // closeStateVisible false sets 0x8000, so cancelText holds the cancel string, closedText is 0,

@@ -285,8 +285,8 @@ public final class ReceiptDetailsBinding extends ErrorLayoutBinding {
         ReceiptViewModel viewModel = this.viewModel;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelErrorButtonTextGet = 0;
         ObservableField<Boolean> viewModelShowHeader = null;
-        int viewModelShowSectionVisibility = 0;
-        int viewModelShowHeaderVisibility = 0;
+        int viewModelShowSectionVisibility = View.VISIBLE;
+        int viewModelShowHeaderVisibility = View.VISIBLE;
         PageReceiptViewIds viewModelViewStateGet = null;
         Boolean viewModelShowHeaderGet = null;
         ObservableField<PageReceiptViewIds> viewModelViewState = null;

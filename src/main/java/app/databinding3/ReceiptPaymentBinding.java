@@ -56,8 +56,8 @@ public final class ReceiptPaymentBinding extends PaymentBindingBase {
 		// From the fields
 		final ReceiptViewModel target = this.payment;
 		
-		int subtitleVisibility = 0;
-		int titleVisibility = 0;
+		int subtitleVisibility = View.VISIBLE;
+		int titleVisibility = View.VISIBLE;
 		String paymentMethodName = null;
 		String receiptPaymentMethodSubtitle = null;
 		

@@ -296,9 +296,9 @@ public final class SponsorCardBinding extends ViewBindingBase {
                 if (enabledDirty != 0) {
                     dirty |= enabled ? 4096 : 2048;
                 }
-                closeIconVisibility = enabled ? 0 : 8;
+                closeIconVisibility = enabled ? View.VISIBLE : View.GONE;
             } else {
-                closeIconVisibility = 0;
+                closeIconVisibility = View.VISIBLE;
             }
             if ((dirty & 1792) != 0) {
                 ObservableField<?> titleField = paymentMethodItemViewModel != null ? paymentMethodItemViewModel.getTitle() : null;
@@ -309,7 +309,7 @@ public final class SponsorCardBinding extends ViewBindingBase {
             }
         } else {
             // Only reached when no bit is set, and then no view setter below runs.
-            closeIconVisibility = 0;
+            closeIconVisibility = View.VISIBLE;
             topMarginDp = 0;
             hasDetail = false;
             detail = null;

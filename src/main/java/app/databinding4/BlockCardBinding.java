@@ -118,7 +118,7 @@ public final class BlockCardBinding extends ScrollViewBinding {
             long row3Flags = flags & 1540;
             // 8 is View.GONE and 0 is View.VISIBLE; row 4 starts gone and is shown only when its
             // text is not empty.
-            row4Visibility = 8;
+            row4Visibility = View.GONE;
             if (row3Flags != 0) {
                 updateRegistration(2, (Observable) null);
                 boolean row3Empty = TextUtils.isEmpty(null);
@@ -128,12 +128,12 @@ public final class BlockCardBinding extends ScrollViewBinding {
                     flags |= row3Empty ? 16384L : 8192L;
                 }
                 if (row3Empty) {
-                    row3Visibility = 8;
+                    row3Visibility = View.GONE;
                 } else {
-                    row3Visibility = 0;
+                    row3Visibility = View.VISIBLE;
                 }
             } else {
-                row3Visibility = 0;
+                row3Visibility = View.VISIBLE;
             }
             long row1Flags = flags & 1544;
             if (row1Flags != 0) {
@@ -141,9 +141,9 @@ public final class BlockCardBinding extends ScrollViewBinding {
                 if (row1Flags != 0) {
                     flags |= 2048;
                 }
-                row1Visibility = 8;
+                row1Visibility = View.GONE;
             } else {
-                row1Visibility = 0;
+                row1Visibility = View.VISIBLE;
             }
             long row2Flags = flags & 1552;
             if (row2Flags != 0) {
@@ -151,9 +151,9 @@ public final class BlockCardBinding extends ScrollViewBinding {
                 if (row2Flags != 0) {
                     flags |= 32768;
                 }
-                row2Visibility = 8;
+                row2Visibility = View.GONE;
             } else {
-                row2Visibility = 0;
+                row2Visibility = View.VISIBLE;
             }
             if ((flags & 1568) != 0) {
                 updateRegistration(5, (Observable) null);
@@ -173,18 +173,18 @@ public final class BlockCardBinding extends ScrollViewBinding {
                     flags |= row4Empty ? 262144L : 131072L;
                 }
                 if (!row4Empty) {
-                    row4Visibility = 0;
+                    row4Visibility = View.VISIBLE;
                 }
             } else {
-                row4Visibility = 0;
+                row4Visibility = View.VISIBLE;
             }
         } else {
             // Nothing is dirty here, so these values are never applied; every setter below is
             // guarded by a mask.
-            row3Visibility = 0;
-            row4Visibility = 0;
-            row1Visibility = 0;
-            row2Visibility = 0;
+            row3Visibility = View.VISIBLE;
+            row4Visibility = View.VISIBLE;
+            row1Visibility = View.VISIBLE;
+            row2Visibility = View.VISIBLE;
         }
         if ((flags & 1568) != 0) {
             TextViewBindingAdapter.setText(this.titleView, null);

@@ -183,7 +183,7 @@ public final class CardIconsBinding extends CardTripleBinding {
                 }
             } else {
                 // Placeholder value. The visibility is applied only when a bit in 0x19 is set.
-                firstIconVisibility = 0;
+                firstIconVisibility = View.VISIBLE;
             }
             // 0x1a = second icon 0x2 | model 0x8 | everything 0x10.
             long secondFlags = dirtyFlags & 0x1aL;
@@ -210,7 +210,7 @@ public final class CardIconsBinding extends CardTripleBinding {
                     secondIconVisibility = View.VISIBLE;
                 }
             } else {
-                secondIconVisibility = 0;
+                secondIconVisibility = View.VISIBLE;
             }
             // 0x1c = third icon 0x4 | model 0x8 | everything 0x10.
             long thirdFlags = dirtyFlags & 0x1cL;
@@ -230,12 +230,12 @@ public final class CardIconsBinding extends CardTripleBinding {
                 }
                 thirdIconVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                thirdIconVisibility = 0;
+                thirdIconVisibility = View.VISIBLE;
             }
         } else {
-            secondIconVisibility = 0;
-            firstIconVisibility = 0;
-            thirdIconVisibility = 0;
+            secondIconVisibility = View.VISIBLE;
+            firstIconVisibility = View.VISIBLE;
+            thirdIconVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             this.firstCard.setOnClickListener(clickHandler);

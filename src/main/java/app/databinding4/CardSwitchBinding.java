@@ -89,9 +89,9 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the card shows only while search is
                 // active.
-                visibility = isSearchActiveGet ? 0 : 8;
+                visibility = isSearchActiveGet ? View.VISIBLE : View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             long j2 = j & 12;
             // The click handler is created once and reused; only its target follows the model.
@@ -108,7 +108,7 @@ public final class CardSwitchBinding extends ToggleBinding implements Callback2 
             }
         } else {
             isDemoActiveGet = false;
-            visibility = 0;
+            visibility = View.VISIBLE;
             clickHandler3 = null;
         }
         // Card and switch listeners are attached only on the full-rebind pass, not when the model

@@ -124,7 +124,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
         String cardName = null;
         String clubKey = null;
         String clubLabel = null;
-        int changeableVisibility = 0;
+        int changeableVisibility = View.VISIBLE;
         if ((0x1fL & flags) != 0) {
             if ((flags & 0x19L) != 0) {
                 ObservableField<String> cardNameField = null;

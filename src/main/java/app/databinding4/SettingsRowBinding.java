@@ -174,7 +174,7 @@ public final class SettingsRowBinding extends ViewBindingBase {
         SettingsViewModel model = (SettingsViewModel) this.tag;
         // 0 equals View.VISIBLE. The title is hidden only when the visible flag reads false, and a
         // null model or null field also reads as false.
-        int titleTextVisibility = 0;
+        int titleTextVisibility = View.VISIBLE;
         String modelTitle;
         int modelImageResId;
         ClickHandler3 clickHandler;

@@ -197,10 +197,10 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
                     itemSecondaryVisibilityGet = itemSecondaryVisibility.get();
                 } else {
                     // A null item or observable gives 0, which is View.VISIBLE.
-                    itemSecondaryVisibilityGet = 0;
+                    itemSecondaryVisibilityGet = View.VISIBLE;
                 }
             } else {
-                itemSecondaryVisibilityGet = 0;
+                itemSecondaryVisibilityGet = View.VISIBLE;
             }
             // Club name, logo, address and click target depend only on the item reference (0x8) or
             // a full rebind (0x10).
@@ -259,10 +259,10 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
                 if (itemHiddenVisibility != null) {
                     itemHiddenVisibilityGet = itemHiddenVisibility.get();
                 } else {
-                    itemHiddenVisibilityGet = 0;
+                    itemHiddenVisibilityGet = View.VISIBLE;
                 }
             } else {
-                itemHiddenVisibilityGet = 0;
+                itemHiddenVisibilityGet = View.VISIBLE;
             }
         } else {
             sponsorClubName = null;
@@ -270,8 +270,8 @@ public final class SponsorCardBinding extends BaseReceiptCardBinding {
             sponsorAddress = null;
             itemEnabledBoolean4Visible = 0;
             hasSponsorClub = false;
-            itemSecondaryVisibilityGet = 0;
-            itemHiddenVisibilityGet = 0;
+            itemSecondaryVisibilityGet = View.VISIBLE;
+            itemHiddenVisibilityGet = View.VISIBLE;
         }
         // Each block writes only the views whose input bits are dirty. This keeps unchanged views
         // from being reset to the defaults above.

@@ -56,9 +56,9 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
             this.mDirtyFlags = 0;
         }
         NetsPaymentDaldaTra viewModel = this.viewModel;
-        int containerVisibility = 0;
-        int errorVisibility = 0;
-        int progressVisibility = 0;
+        int containerVisibility = View.VISIBLE;
+        int errorVisibility = View.VISIBLE;
+        int progressVisibility = View.VISIBLE;
         // The bits 0x100/0x200 and 0x50/0xa0 ORed in below change only the local copy. mDirtyFlags
         // keeps none of them.
         if ((flags & 0xfL) != 0) {
@@ -82,9 +82,9 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 if (isPageVisible) {
-                    containerVisibility = 0;
+                    containerVisibility = View.VISIBLE;
                 } else {
-                    containerVisibility = 8;
+                    containerVisibility = View.GONE;
                 }
             }
             if ((flags & 0xeL) != 0) {
@@ -105,11 +105,11 @@ public final class VisaWebViewBinding extends ViewModelBinding2 {
                 }
                 // Exactly one of the error layout and the progress bar is visible at any time.
                 if (isPopoverVisible) {
-                    errorVisibility = 8;
-                    progressVisibility = 0;
+                    errorVisibility = View.GONE;
+                    progressVisibility = View.VISIBLE;
                 } else {
-                    errorVisibility = 0;
-                    progressVisibility = 8;
+                    errorVisibility = View.VISIBLE;
+                    progressVisibility = View.GONE;
                 }
             }
         }

@@ -205,13 +205,13 @@ public final class ContentBinding extends SharedCardViewsBinding {
                 if (dismissedFlags != 0) {
                     flags |= dismissed ? 5376 : 2688;
                 }
-                spinnerVisibility = dismissed ? 0 : 8;
+                spinnerVisibility = dismissed ? View.VISIBLE : View.GONE;
                 clickable = !dismissed;
-                labelVisibility = dismissed ? 8 : 0;
+                labelVisibility = dismissed ? View.GONE : View.VISIBLE;
             } else {
-                spinnerVisibility = 0;
+                spinnerVisibility = View.VISIBLE;
                 clickable = false;
-                labelVisibility = 0;
+                labelVisibility = View.VISIBLE;
                 clickHandler3 = null;
             }
             if ((flags & 98) != 0) {
@@ -280,8 +280,8 @@ public final class ContentBinding extends SharedCardViewsBinding {
             }
         } else {
             clickHandler3 = null;
-            spinnerVisibility = 0;
-            labelVisibility = 0;
+            spinnerVisibility = View.VISIBLE;
+            labelVisibility = View.VISIBLE;
             clickable = false;
             backgroundColor = null;
             buttonCaption = null;

@@ -144,16 +144,16 @@ public final class ListItemBinding extends SummaryItemBinding {
                 }
                 // A dismissible item shows the progress bar, hides the label and makes the
                 // container unclickable. Otherwise it is the reverse.
-                progressVisibility = dismissible ? 0 : 8;
-                labelVisibility = dismissible ? 8 : 0;
+                progressVisibility = dismissible ? View.VISIBLE : View.GONE;
+                labelVisibility = dismissible ? View.GONE : View.VISIBLE;
                 clickable = !dismissible;
             } else {
                 // With no change to this group, the values are unused, because every setter below
                 // is gated by the same 0xc2 mask.
                 clickable = false;
                 onClick = null;
-                progressVisibility = 0;
-                labelVisibility = 0;
+                progressVisibility = View.VISIBLE;
+                labelVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
                 ObservableField buttonTextField;
@@ -220,12 +220,12 @@ public final class ListItemBinding extends SummaryItemBinding {
                 dataModelTitle = null;
             }
         } else {
-            labelVisibility = 0;
+            labelVisibility = View.VISIBLE;
             clickable = false;
             dataModelBody = null;
             dataModelIcon = 0;
             onClick = null;
-            progressVisibility = 0;
+            progressVisibility = View.VISIBLE;
             dataModelButtonText = null;
             dataModelTitle = null;
             dataModelColor = null;

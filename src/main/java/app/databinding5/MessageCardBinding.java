@@ -436,27 +436,27 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
             mDirtyFlags = 0;
         }
         MessageDialogViewModel viewModel = this.model;
-        int viewModelUnderImagePaddingVisibility = 0;
+        int viewModelUnderImagePaddingVisibility = View.VISIBLE;
         String viewModelSecondaryStringGet = null;
-        int viewModelHasButtonsVisibility = 0;
-        int viewModelShowVectorImageIconVisibility = 0;
+        int viewModelHasButtonsVisibility = View.VISIBLE;
+        int viewModelShowVectorImageIconVisibility = View.VISIBLE;
         int viewModelLoadingColorGet = 0;
         int viewModelDescriptionTextColorGet = 0;
         ViewIdSet viewModelViewStateGet = null;
-        int viewModelShowTitleStringVisibility = 0;
+        int viewModelShowTitleStringVisibility = View.VISIBLE;
         List<DialogButton> viewModelButtonViewModels = null;
         int viewModelExtraPaddingBottomGet = 0;
         int viewModelTitleTextColorGet = 0;
         int viewModelCardBackgroundColorGet = 0;
         Boolean viewModelAnimateDownGet = null;
         int viewModelExtraPaddingTitleBottomGet = 0;
-        int viewModelShowSecondaryTitleStringVisibility = 0;
+        int viewModelShowSecondaryTitleStringVisibility = View.VISIBLE;
         MovementMethod viewModelDescriptionMovementMethodGet = null;
         int viewModelDialogDrawableGet = 0;
         int viewModelBorderColorGet = 0;
         boolean viewModelDescriptionSpannedGet = false;
         String viewModelTitleStringGet = null;
-        int viewModelShowBitmapImageIconVisibility = 0;
+        int viewModelShowBitmapImageIconVisibility = View.VISIBLE;
 
         // 0xffffff covers all 24 input bits. Branch bits above them are only added further down.
         if ((dirtyFlags & 0xffffffL) != 0) {

@@ -171,12 +171,12 @@ public final class MessageDialogBinding extends ViewModelBinding {
                 // No buttons hides the divider (View.GONE). Buttons, or no change this pass, leave
                 // it VISIBLE.
                 if (!hasButtons) {
-                    dividerVisibility = 8;
+                    dividerVisibility = View.GONE;
                 } else {
-                    dividerVisibility = 0;
+                    dividerVisibility = View.VISIBLE;
                 }
             } else {
-                dividerVisibility = 0;
+                dividerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc008L) != 0L) {
                 ObservableField<MovementMethod> descriptionMovementMethodField;
@@ -351,7 +351,7 @@ public final class MessageDialogBinding extends ViewModelBinding {
             descriptionSpanned = false;
             viewState = null;
             titleTextColor = 0;
-            dividerVisibility = 0;
+            dividerVisibility = View.VISIBLE;
             dialogDrawable = 0;
             loadingColor = 0;
             descriptionTextColor = 0;

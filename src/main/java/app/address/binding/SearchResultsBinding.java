@@ -252,7 +252,7 @@ public final class SearchResultsBinding extends AddressListBinding {
             } else {
                 // 0 equals View.VISIBLE, but it is only used when the 0x181 block below is
                 // skipped.
-                addressVisibility = 0;
+                addressVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
                 if (viewModel != null) {
@@ -286,7 +286,7 @@ public final class SearchResultsBinding extends AddressListBinding {
                     hintVisibility = View.VISIBLE;
                 }
             } else {
-                hintVisibility = 0;
+                hintVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
                 if (viewModel != null) {
@@ -347,8 +347,8 @@ public final class SearchResultsBinding extends AddressListBinding {
             }
         } else {
             errorMessage = null;
-            addressVisibility = 0;
-            hintVisibility = 0;
+            addressVisibility = View.VISIBLE;
+            hintVisibility = View.VISIBLE;
             viewModelResultBinding = null;
             viewModelAddressItemBinding = null;
             viewModelSuggestions = null;
