@@ -180,7 +180,7 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
 
   override fun toString(): String {
     return when (kind) {
-      28 -> "${super.toString()}{fragment=${payload as FragmentHandle?}}"
+      28 -> "${super.toString()}{fragment=${payload as Fragment?}}"
       else -> super.toString()
     }
   }
