@@ -158,7 +158,13 @@ class AndroidAutoChargingJobTest {
             tapAction("Ledig")
             assertTrue(ProgramStart.idleUntil { (server.documents.keys - before).any { it.startsWith("OK/Emsp/RemoteTransactions/") } })
             val home = server.documents[(server.documents.keys - before).first { it.startsWith("OK/Emsp/RemoteTransactions/") }]!!
-            assertTrue(ProgramStart.idleUntil { rows(screens.top.onGetTemplate()).firstOrNull()?.title?.toString() == "Lader" })
+            // The row shows the charging's power once its status document is read; before that the
+            // connector's status may read "Lader" while the charging's is unknown, and the button
+            // then starts a charging rather than stopping this one.
+            assertTrue(ProgramStart.idleUntil {
+                val row = rows(screens.top.onGetTemplate()).firstOrNull()
+                row?.title?.toString() == "Lader" && row.texts.firstOrNull()?.toString()?.contains("kW") == true
+            })
             tapAction("Lader")
             assertTrue(home.toString(), ProgramStart.idleUntil { home["status"] == "Finished" })
         } finally {
