@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.EditText
 import app.databinding4.CardPaymentBinding
 import app.databinding4.CardSettingsBinding2
@@ -35,7 +36,8 @@ import start.AccountSteps.tap
  * number and control code; a gift card is activated from the activation message the user
  * copied, and the server registers it on the device; a link with an unknown code shows the refusal.
  * A Visa/Mastercard is added through the provider's page after the login it asks for, and
- * listed; the OK card's sheet saves a PIN set there ("Gemt PIN-kode").
+ * listed; the OK card's sheet saves a PIN set there ("Gemt PIN-kode"). A provider's page that
+ * fails to load closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -125,15 +127,18 @@ class PaymentMethodsJobTest {
         val page = ProgramStart.windows().flatMap(AccountSteps::views).filterIsInstance<WebView>().single()
         val pageUrl = shadowOf(page).lastLoadedUrl
         assertTrue(pageUrl, pageUrl.startsWith(server.url() + "psp/register#/"))
-        server.areas.payments.enterCard(pageUrl.substringAfter("#/"), "4571000011112222", 1, "12", "29")
-        shadowOf(page).webViewClient.shouldInterceptRequest(page, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(server.url() + "psp/accept")
+        fun request(path: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(server.url() + path)
             override fun isForMainFrame() = false
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        }
+        // The page's own close icon is no cancel.
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, request("psp/icons/cancel.svg"))
+        server.areas.payments.enterCard(pageUrl.substringAfter("#/"), "4571000011112222", 1, "12", "29")
+        shadowOf(page).webViewClient.shouldInterceptRequest(page, request("psp/accept"))
         assertTrue(ProgramStart.idleUntil { Screens.shows("Indtast pinkode") })
         "1234".forEach { Screens.clickView(it.toString()) }
         assertTrue(ProgramStart.idleUntil { Screens.shows("Bekræft pinkode") })
@@ -153,5 +158,14 @@ class PaymentMethodsJobTest {
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views)
             .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FavoriteLocationItemBinding }
             .any { (it.tag as PaymentSecurityState).securityTitle.get() == "Gemt PIN-kode" && it.target.visibility == View.VISIBLE } })
+
+        // A provider's page that fails to load ends the card entry: the page closes.
+        AccountSteps.clickView(binding<TestImageListBinding>()!!.container)
+        tap("Visa eller Mastercard")
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views).any { it is WebView } })
+        val failing = ProgramStart.windows().flatMap(AccountSteps::views).filterIsInstance<WebView>().single()
+        @Suppress("DEPRECATION")
+        shadowOf(failing).webViewClient.onReceivedError(failing, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(failing).lastLoadedUrl)
+        assertTrue(ProgramStart.idleUntil { ProgramStart.windows().flatMap(AccountSteps::views).none { it is WebView } })
     }
 }

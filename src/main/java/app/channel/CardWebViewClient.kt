@@ -9,12 +9,15 @@ import android.webkit.WebViewClient
 
 import androidx.compose.runtime.MutableState
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 class CardWebViewClient(
     private val loading: MutableState<Boolean>,
     private val url: Uri,
     private val webView: WebView,
     private val onAccept: () -> Unit,
-    private val onCancel: () -> Unit
+    private val onCancel: () -> Unit,
+    private val onError: () -> Unit
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         loading.value = false
@@ -26,24 +29,28 @@ class CardWebViewClient(
         super.onPageStarted(view, url, favicon)
     }
 
+    // Called for the page itself only (the platform passes no sub-resource's error here).
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+        onError()
+    }
+
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         request?.url?.let {
             url.host?.let { urlHost ->
                 val requestHost = it.host ?: return@let
-                val one = urlHost.split(".")
-                val two = requestHost.split(".")
+                val one = "http://$urlHost".toHttpUrlOrNull()?.topPrivateDomain() ?: urlHost
+                val two = "http://$requestHost".toHttpUrlOrNull()?.topPrivateDomain() ?: requestHost
 
-                // Only react to requests whose host shares its last two or three labels with the page host
-                if (one.takeLast(2).joinToString(".") == two.takeLast(2).joinToString(".") ||
-                    one.takeLast(3).joinToString(".") == two.takeLast(3).joinToString(".")
-                ) {
+                // Only react to requests on the page host's site (its registrable domain, not a public
+                // suffix alone; an IP address only itself), naming accept or cancel as a path segment
+                if (one == two) {
                     when {
-                        request.url.toString().contains("accept") -> {
+                        "accept" in it.pathSegments -> {
                             webView.post(WebViewFader(webView, 0))
                             onAccept()
                         }
 
-                        request.url.toString().contains("cancel") -> {
+                        "cancel" in it.pathSegments -> {
                             webView.post(WebViewFader(webView, 1))
                             onCancel()
                         }

@@ -54,9 +54,10 @@ fun webPageContent(
             .imePadding(),
         contentAlignment = Alignment.TopStart
     ) {
-        // The page's accept request answers with onSuccess, its cancel request with onCancel.
-        val cardWebViewClient = remember(uri, scope, onSuccess, onCancel, url) {
-            CardWebViewFactory(scope, loading, uri, onSuccess, onCancel, url)
+        // The page's accept request answers with onSuccess, its cancel request with onCancel, its
+        // failing to load with onError.
+        val cardWebViewClient = remember(uri, scope, onSuccess, onCancel, url, onError) {
+            CardWebViewFactory(scope, loading, uri, onSuccess, onCancel, url, onError)
         }
 
         AndroidView(

@@ -2,10 +2,13 @@ package app.common
 
 import app.logging.AutoStartLogger
 import java.text.DateFormat
+import java.text.FieldPosition
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -13,7 +16,19 @@ object DateFormatters {
     val dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale("da"))
     val isoOffsetFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("da"))
     val isoMillisFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale("da"))
-    val isoMicrosFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ", Locale("da"))
+    /**
+     * The seven digits are a fraction of the second, while S counts milliseconds: the fraction is
+     * read and written as its first three digits, the milliseconds ("1230000" is 123 ms).
+     */
+    val isoMicrosFormat = object : SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ", Locale("da")) {
+        private val fraction = Regex("""\.(\d+)""")
+
+        override fun parse(text: String, pos: ParsePosition): Date? =
+            super.parse(fraction.replace(text) { "." + it.groupValues[1].take(3).padEnd(3, '0').padStart(7, '0') }, pos)
+
+        override fun format(date: Date, toAppendTo: StringBuffer, pos: FieldPosition): StringBuffer =
+            toAppendTo.append(fraction.replace(super.format(date, StringBuffer(), pos)) { "." + it.groupValues[1].takeLast(3) + "0000" })
+    }
     private val defaultFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale("da"))
 
     private val iso6MicrosFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale("da"))
