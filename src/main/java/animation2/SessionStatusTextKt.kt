@@ -7,7 +7,7 @@ import dk.brarono.evcharging.shared.entities.SessionStatus
 import dk.brarono.okbilistkit.R
 
 /**
- * Both branches return the charging-in-progress text, so every status gets the same description.
+ * Only a charging session is described as in progress; every other status gets no text.
  */
 fun SessionStatus.describeStatus(context: Context): String {
     return when (this) {
@@ -15,7 +15,7 @@ fun SessionStatus.describeStatus(context: Context): String {
             context.getString(R.string.EV_PROGRESS_STATUS_CHARGING_IN_PROGRESS)
         }
         else -> {
-            context.getString(R.string.EV_PROGRESS_STATUS_CHARGING_IN_PROGRESS)
+            ""
         }
     }
 }

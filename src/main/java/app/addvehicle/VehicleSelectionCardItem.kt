@@ -82,7 +82,7 @@ class VehicleSelectionCardItem(
     init {
         // This block must stay below the pageComponent declaration because initializers run top to
         // bottom. On error only vehicleList is cleared, and vehicles keeps its last value.
-        pageComponent.stationPopoverVehicles().onMainValue { vehicles = it }.onMainError { vehicleList.clear() }
+        pageComponent.stationPopoverVehicles().onMainValue(VehicleListCollector(this, 0)).onMainError(VehicleListCollector(this, 1))
     }
 
     private val navigationId = VehicleSelectionNavKey

@@ -10,9 +10,13 @@ import app.ui.components.PopupHeader
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 
-class PriceGraphDetailsDialog(val electricalAgreement: ElectricalAgreement) : HiltBaseFragment() {
+class PriceGraphDetailsDialog : HiltBaseFragment() {
 
     companion object
+
+    // Read from the arguments, so a dialog the fragment manager re-creates keeps its agreement.
+    val electricalAgreement: ElectricalAgreement
+        get() = if (requireArguments().getBoolean("okSubscription")) ElectricalAgreement.OKSubscription else ElectricalAgreement.None
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

@@ -76,7 +76,7 @@ fun UpdateAppContent(
 
 /**
  * The clip and the Card shape both use 8dp, so the corners match. The whole-width Box inside takes
- * the click.
+ * the click and shows the store label.
  */
 @Composable
 fun OpenAppStoreButton(backgroundColor: Color = OKTheme.colors.primary.onPrimaryMuted, onClick: () -> Unit) {
@@ -88,6 +88,8 @@ fun OpenAppStoreButton(backgroundColor: Color = OKTheme.colors.primary.onPrimary
         shape = RoundedCornerShape(8.dp),
         backgroundColor = backgroundColor
     ) {
-        Box(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick))
+        Box(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick), contentAlignment = Alignment.Center) {
+            Text(text = stringResource(id = R.string.open_play_store), modifier = Modifier.padding(vertical = 12.dp), color = OKTheme.colors.interactive.bodyTextOnAccent, textAlign = TextAlign.Center, style = OKTheme.cviTypography.body)
+        }
     }
 }

@@ -8,7 +8,8 @@ import app.ui.components.PopupHeader
 import dk.brarono.okbilistkit.R
 
 /**
- * The header close icon and the content button both just dismiss the sheet.
+ * The header close icon dismisses the sheet and goes on with flow; the content button opens the
+ * app's store page, then goes on with flow and dismisses.
  */
 class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: () -> Any?) : ComposeBottomSheetDialogFragment() {
 
@@ -18,7 +19,7 @@ class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: () -
     override fun ComposeHeader(modifier: Modifier) {
         PopupHeader.popoverHeader(
             onClose = {
-                dismiss()
+                RateAppAction(this, 0).invoke()
             }, icon = R.drawable.ic_minicard_close)
     }
 
@@ -31,7 +32,7 @@ class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: () -
     @Composable
     override fun ComposeContent(modifier: Modifier) {
         UpdateAppContent(modifier, onClick = {
-            dismiss()
+            RateAppAction(this, 1).invoke()
         })
     }
 

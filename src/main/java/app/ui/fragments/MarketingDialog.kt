@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.components.ComposeBottomSheetDialogFragment
@@ -18,7 +19,7 @@ import dk.brarono.evcharging.pricing.ElectricalAgreement
 import dk.brarono.okbilistkit.R
 import kotlin.LazyThreadSafetyMode
 
-class MarketingDialog(private val electricalAgreement: ElectricalAgreement) : ComposeBottomSheetDialogFragment() {
+class MarketingDialog : ComposeBottomSheetDialogFragment() {
 
     companion object {
         fun show(
@@ -28,7 +29,9 @@ class MarketingDialog(private val electricalAgreement: ElectricalAgreement) : Co
         ) {
             // Without an activity from this context, the dialog is neither tracked nor shown.
             val activity = r1_2.a(context) ?: return
-            val marketingDialog = MarketingDialog(electricalAgreement)
+            val marketingDialog = MarketingDialog().apply {
+                arguments = bundleOf("okSubscription" to (electricalAgreement == ElectricalAgreement.OKSubscription))
+            }
             // This when has no else branch, so a new ElectricalAgreement type will not compile
             // until it is mapped to a screen.
             val screen = when (electricalAgreement) {
@@ -40,6 +43,10 @@ class MarketingDialog(private val electricalAgreement: ElectricalAgreement) : Co
             marketingDialog.show(activity.supportFragmentManager, "MarketingDialog")
         }
     }
+
+    // Read from the arguments, so a dialog the fragment manager re-creates keeps its agreement.
+    private val electricalAgreement: ElectricalAgreement
+        get() = if (requireArguments().getBoolean("okSubscription")) ElectricalAgreement.OKSubscription else ElectricalAgreement.None
 
     // The view model is scoped to this fragment as its own store owner.
     private val viewModel: MarketingViewModel by run {
