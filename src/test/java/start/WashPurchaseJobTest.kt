@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.airbnb.lottie.LottieAnimationView
 import dk.ok.android.obrono.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -137,6 +138,11 @@ class WashPurchaseJobTest {
         while (!stop!!.isClickable) stop = stop.parent as android.view.View
         stop.performClick()
         assertTrue(ProgramStart.idleUntil { wash.stopped && Screens.shows("Vask stoppet") && Screens.shows("70 10 30 1") })
+        // The stopped wash's card opens the dialer on that number.
+        val started = shadowOf(activity.application)
+        while (started.nextStartedActivity != null) continue
+        Screens.clickView("Vask stoppet")
+        assertEquals("tel:70 10 30 1", started.nextStartedActivity?.data?.toString())
         wash.restart()
         assertTrue(ProgramStart.idleUntil { Screens.shows("Tryk for at stoppe vasken") })
         // The receipt polled at the wash's end completes the wash once its closing animation has

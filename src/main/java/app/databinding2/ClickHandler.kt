@@ -139,10 +139,11 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
             }
             18 -> {
                 // The track selection view's own click handling for one of its rows (the disable
-                // and default rows or a track): the served view set its listener on each of them,
-                // and the clicked row runs it, updating the view's overrides and its check marks.
-                target as TrackSelectionView
-                view.callOnClick()
+                // and default rows or a track), updating the view's overrides and its check marks.
+                // The served view keeps it private, so it is reached by reflection.
+                val onRowClick = TrackSelectionView::class.java.getDeclaredMethod("onClick", View::class.java)
+                onRowClick.isAccessible = true
+                onRowClick.invoke(target as TrackSelectionView, view)
             }
             19 -> {
                 val receiptList = target as ReceiptListViewModel

@@ -127,18 +127,19 @@ public class EVFlowSpinnerBinding private constructor(view: View,
             }
         }
         // The adapter and listeners are reset only when the model changes or on full invalidation,
-        // not on a selection change alone.
+        // not on a selection change alone. Without a view model the spinner is emptied and the
+        // listeners are removed.
         if ((dirtyFlags and 0x6L) != 0L) {
             val spinner = this.target as Spinner
             spinner.setAdapter(ArrayAdapter(spinner.getContext(),
-                    android.R.layout.simple_spinner_dropdown_item, targetItems!!))
-            spinner.setOnItemSelectedListener(SpinnerSelectionListener(target!!))
+                    android.R.layout.simple_spinner_dropdown_item, targetItems.orEmpty()))
+            spinner.setOnItemSelectedListener(if (target != null) SpinnerSelectionListener(target) else null)
             cardView.setOnClickListener(clickHandler)
         }
         // The spinner position is the EVFlow ordinal, so items must list the values in declaration
         // order.
-        if ((dirtyFlags and 0x7L) != 0L) {
-            (this.target as Spinner).setSelection(selectionGet!!.ordinal)
+        if ((dirtyFlags and 0x7L) != 0L && selectionGet != null) {
+            (this.target as Spinner).setSelection(selectionGet.ordinal)
         }
     }
 }

@@ -62,8 +62,8 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
           presenter.confirmDialog?.showMessageDialogWithActions(viewModel, false, null)
         } else {
           val context = v.context
-          // The dial URI is built from programName, prefixed with the tel: scheme.
-          val uri = Uri.parse("tel:" + presenter.programName)
+          // The dial URI is the emergency stop phone number, prefixed with the tel: scheme.
+          val uri = Uri.parse("tel:" + presenter.phoneNumber)
           context.startActivity(Intent(Intent.ACTION_DIAL, uri))
           EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.phone(CallElement.INSTANCE))
         }

@@ -514,7 +514,8 @@ public class WashProgressBinding2 private constructor(
       }
       val stopButtonFlags = dirtyFlags and 0x1c00L
       if (stopButtonFlags != 0L) {
-        val stopButtonEnabled: ObservableBoolean? = viewModel?.buttonsVisible
+        // The busy flag: the stop card gives way while the presenter is busy.
+        val stopButtonEnabled: ObservableBoolean? = viewModel?.busyVisible
         updateRegistration(10, stopButtonEnabled)
         val stopButtonEnabledValue = stopButtonEnabled?.get() ?: false
         dirtyFlags = if (stopButtonFlags != 0L) {
@@ -522,8 +523,8 @@ public class WashProgressBinding2 private constructor(
         } else {
           dirtyFlags
         }
-        // A disabled stop card is INVISIBLE (4), so it keeps its space in the layout.
-        stopButtonVisibility = if (stopButtonEnabledValue) 0 else 4
+        // A hidden stop card is INVISIBLE (4), so it keeps its space in the layout.
+        stopButtonVisibility = if (stopButtonEnabledValue) 4 else 0
       } else {
         stopButtonVisibility = 0
       }

@@ -367,8 +367,9 @@ class DialogMessageBinding private constructor(
         if (dirtyFlags and 0x18002L != 0L) {
             this.borderView.setVisibility(buttonsContainerButtonsContainerVisible)
         }
+        // Without a view model the container is emptied.
         if (dirtyFlags and 0x18000L != 0L) {
-            this.buttonsContainer.setButtons(buttonViewModels!!)
+            this.buttonsContainer.setButtons(buttonViewModels.orEmpty())
         }
         if (dirtyFlags and 0x18020L != 0L) {
             // setIndeterminateTintList exists only from API 21, so older devices keep the default

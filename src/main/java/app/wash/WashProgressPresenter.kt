@@ -69,6 +69,8 @@ class WashProgressPresenter(
     var stopPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
     var completionDialog: MessageDialogPresenter? = null
     var confirmDialog: MessageDialogPresenter? = null
+    /** The station's emergency stop number, once washStopped has looked it up; the stop card dials it. */
+    var phoneNumber: String = ""
     var popoverVisible: ObservableBoolean? = null
     /**
      * Holds the ready text until the first status or start callback replaces it.
@@ -267,6 +269,7 @@ class WashProgressPresenter(
         // stopPromise is set right away, so a back press before that still asks for confirmation.
         progressComponent.emergencyStopPhoneNumber(emergencyStopStationIdentifier.stationID, emergencyStopStationIdentifier.washHallId)
                 .onMainResult { phoneNumber ->
+                    this.phoneNumber = phoneNumber.valueOrNull.orEmpty()
                     // Shows the emergency stop phone number for the stopped wash
                     val activity = AppContext.currentActivity.get()!! as BaseActivity
                     // Requires a current activity that is a BaseActivity. The !! throws when none
