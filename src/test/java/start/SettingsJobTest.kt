@@ -9,7 +9,13 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.charging.schedule.SwitchingCallback
+import app.hilt.ActivityViewModelFactory
+import app.settings.ConfirmDeleteAccountDialog
+import app.settings.DeleteUserItem
+import app.settings.SettingsViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +34,8 @@ import shape.dk.okbil.CustomApplication
  * The profile's settings: the settings page shows the app's version; the message
  * settings' switches are labelled and turn the inbox on; the terms page loads the terms the app
  * ships; the app switch card opens the home app's store page; the demo card's device turns demo
- * mode on from the settings, and the station picked as its location becomes the device's place.
+ * mode on from the settings, and the station picked as its location becomes the device's place;
+ * the settings' delete-user item asks to confirm first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomApplication::class)
@@ -110,6 +117,14 @@ class SettingsJobTest {
         AccountSteps.clickView(row()!!)
         ProgramStart.click(activity, "Find")
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(activity).containsAll(listOf("Services i nærheden", "0 m")) })
+
+        // The settings' delete-user item, with the delete-user flag off (the app's config), asks
+        // to confirm before the account is deleted.
+        val factory = ActivityViewModelFactory.fromActivity(activity, activity.defaultViewModelProviderFactory)
+        val settings = ViewModelProvider(activity, factory)[SettingsViewModel::class.java]
+        SwitchingCallback(11, { _: Any? -> Unit }, settings)(DeleteUserItem)
+        ProgramStart.idle()
+        assertEquals(ConfirmDeleteAccountDialog.instance, settings.errorState.value)
     }
 
     /** The state of the switch labelled [label] on the activity's screen. */

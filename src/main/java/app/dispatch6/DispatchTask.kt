@@ -2,7 +2,7 @@
 
 package app.dispatch6
 
-import coil3.ImageLoader
+import coil3.memory.MemoryCache
 import coil3.decode.BitmapFactoryDecoder
 import com.appmattus.certificatetransparency.internal.utils.asn1.ASN1Boolean
 import com.appmattus.certificatetransparency.internal.utils.asn1.ASN1Integer
@@ -18,6 +18,7 @@ import com.appmattus.certificatetransparency.internal.utils.asn1.x509.Extensions
 import com.appmattus.certificatetransparency.internal.utils.asn1.x509.TbsCertificate
 import com.appmattus.certificatetransparency.internal.utils.asn1.x509.Version
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
+import app.bindings.AppContext
 import app.evcharging.flow.ChargingPaymentFlow
 import app.evcharging.flow.Confirmation
 import app.ui.compose4.VehicleSelectionContinuation
@@ -45,8 +46,8 @@ import valuesource.ValueSource
 import valuesource.ValueSourceAccessor
 
 /**
- * Each kind casts payload to one fixed type, so a kind paired with a payload of another type
- * throws ClassCastException.
+ * Each kind but 18 (which reads no payload) casts payload to one fixed type, so a kind paired
+ * with a payload of another type throws ClassCastException.
  */
 class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Function0<Any?>
 {
@@ -105,8 +106,8 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Funct
             }
             17 -> fx.b_2.j(payload as Pair<*, *>)
             // Coil's image loader builder: the memory cache it builds when none was set, sized
-            // as a share of the app's memory class.
-            18 -> (payload as ImageLoader.Builder).build().memoryCache
+            // as a share of the app's memory class (the builder's context is the application's).
+            18 -> MemoryCache.Builder().maxSizePercent(AppContext.get()).build()
             // Kinds 19 to 22 are the library's lazy X.509 fields, read from the parsed certificate.
             19 -> (payload as CertificateSerialNumber).serialNumber
             20 -> (payload as Extensions).values

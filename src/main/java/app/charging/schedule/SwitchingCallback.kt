@@ -380,9 +380,9 @@ class SwitchingCallback(
                 }
                 DeleteUserItem -> {
                     if (FeatureFlags.current().enableDeleteUser) {
-                        viewModel.showDeleteUserDialog()
-                    } else {
                         viewModel.viewModelScope.launch { viewModel.requestUserDeletion() }
+                    } else {
+                        viewModel.showDeleteUserDialog()
                     }
                     null
                 }
