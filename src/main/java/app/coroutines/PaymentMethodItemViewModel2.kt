@@ -49,8 +49,8 @@ class PaymentMethodItemViewModel2(
         if (paymentMethod is OkCard) {
             icon.set(PaymentMethodHelper.paymentMethodIcon(paymentMethod))
             when (paymentMethod.cardType) {
-                // Both gift-card kinds use the same description text. The plain one shows the
-                // remaining amount, the wash one the remaining number.
+                // The plain gift card shows the remaining amount, the wash one the remaining
+                // number of washes.
                 OkCard.OKCardType.giftcard -> {
                     subtitle.set(
                         AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingAmount, md_2.e(paymentMethod.expiryDate))
@@ -61,7 +61,7 @@ class PaymentMethodItemViewModel2(
 
                 OkCard.OKCardType.giftcardWash -> {
                     subtitle.set(
-                        AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingNumber, md_2.e(paymentMethod.expiryDate))
+                        AppContext.get().getString(R.string.giftcard_wash_description, paymentMethod.remainingNumber, md_2.e(paymentMethod.expiryDate))
                     )
                     title.set(paymentMethod.name)
                     isGiftcard.set(true)
