@@ -48,15 +48,16 @@ private fun SharedVehicleListScreen(
     onDismissClicked: () -> Unit,
     modifier: Modifier,
 ) {
-    // Hides the suggested vehicle and keeps names matching the filter text, ignoring case
+    // Leaves out the suggested vehicle, which heads the list, and keeps names matching the filter
+    // text, ignoring case
     val vehiclelistitems = remember(state) {
         // Trimming means surrounding spaces in the typed text do not block a match. A blank filter
         // becomes "", and every name contains "", so the whole list is kept.
         val filter = state.filterText.trim().toString()
         state.vehicleList.filter {
             // Vehicles are dropped by name, not by identity, so every vehicle sharing the
-            // suggested vehicle's name is hidden. With no suggested vehicle, the null name never
-            // equals a real one and nothing is dropped.
+            // suggested vehicle's name is left to its row. With no suggested vehicle, the null
+            // name never equals a real one and nothing is dropped.
             state.suggestedVehicle?.name != it.name &&
                     it.name.contains(filter, ignoreCase = true)
         }
@@ -88,6 +89,17 @@ private fun SharedVehicleListScreen(
         LazyColumn(
             contentPadding = PaddingValues(start = 24.dp, end = 24.dp, top = 24.dp, bottom = 60.dp),
         ) {
+            // The caller takes the suggested vehicle out of the list it passes, so it gets its own row.
+            state.suggestedVehicle?.let { suggested ->
+                item {
+                    SharedVehicleListItem(
+                        vehicle = suggested,
+                        enabled = state.enableItems,
+                        selected = state.highlightSuggested,
+                        onClick = { onVehicleSelected(suggested) }
+                    )
+                }
+            }
             items(vehiclelistitems) { vehicle ->
                 SharedVehicleListItem(
                     vehicle = vehicle,
