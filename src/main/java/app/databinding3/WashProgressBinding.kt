@@ -249,13 +249,11 @@ class WashProgressBinding private constructor(
                 contentState = contentStateField?.get() ?: 0
             }
             if ((dirtyFlags and 0x38000L) != 0L) {
-                // The progress flag: the stop card gives way (INVISIBLE, keeping its space) while
-                // the progress shows.
-                val isStopButtonVisible = viewModel?.progressVisible
+                val isStopButtonVisible = viewModel?.actionsVisible
                 updateRegistration(15, isStopButtonVisible)
                 val stopButtonVisible = isStopButtonVisible?.get() ?: false
                 dirtyFlags = dirtyFlags or if (stopButtonVisible) 0x200000L else 0x100000L
-                stopButtonVisibility = if (stopButtonVisible) View.INVISIBLE else View.VISIBLE
+                stopButtonVisibility = if (stopButtonVisible) View.VISIBLE else View.INVISIBLE
             }
         }
 

@@ -514,8 +514,7 @@ public class WashProgressBinding2 private constructor(
       }
       val stopButtonFlags = dirtyFlags and 0x1c00L
       if (stopButtonFlags != 0L) {
-        // The busy flag: the stop card gives way while the presenter is busy.
-        val stopButtonEnabled: ObservableBoolean? = viewModel?.busyVisible
+        val stopButtonEnabled: ObservableBoolean? = viewModel?.buttonsVisible
         updateRegistration(10, stopButtonEnabled)
         val stopButtonEnabledValue = stopButtonEnabled?.get() ?: false
         dirtyFlags = if (stopButtonFlags != 0L) {
@@ -523,8 +522,8 @@ public class WashProgressBinding2 private constructor(
         } else {
           dirtyFlags
         }
-        // A hidden stop card is INVISIBLE (4), so it keeps its space in the layout.
-        stopButtonVisibility = if (stopButtonEnabledValue) 4 else 0
+        // A disabled stop card is INVISIBLE (4), so it keeps its space in the layout.
+        stopButtonVisibility = if (stopButtonEnabledValue) 0 else 4
       } else {
         stopButtonVisibility = 0
       }
