@@ -6,6 +6,7 @@ import app.response.HeaderMap
 import app.response.SourceResponseBody
 import okhttp3.Headers
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 public object HttpConverters {
@@ -28,8 +29,7 @@ public object HttpConverters {
     )
 
     /**
-     * The method is set with a null body, which OkHttp rejects for methods that require one, such
-     * as POST or PUT, so only bodyless requests can be built here.
+     * The method is set with the request's own body, or none when the request carries none.
      */
     public suspend fun buildRequest(r: AddNoteRequest): Request {
         val headers = Headers.Builder().apply {
@@ -39,7 +39,7 @@ public object HttpConverters {
         }.build()
         return Request.Builder()
             .url(r.url)
-            .method(r.method, null)
+            .method(r.method, r.body?.toRequestBody())
             .headers(headers)
             .build()
     }

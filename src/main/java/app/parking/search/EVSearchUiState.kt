@@ -17,7 +17,7 @@ data class EVSearchUiState(
     val query: String,
     val isPendingSelection: Boolean,
     val pendingBoundsEntry: ParkingSamples?,
-    val entries: ValueProvider<List<HistoryItem>>,
+    val entries: ValueProvider<List<ParkingSamples>>,
     val selectedLocation: GeoLocation?,
     val filter: AutoCompleteSearchFilter,
 ) {

@@ -50,9 +50,9 @@ internal class EVLocationAtOkStationComponent(
     override fun refreshChargingLocationAtOKStationInfo() {
         async {
             try {
-                // The value read is discarded; only whether the read throws decides between the
-                // etag request and the request with no etag below.
-                cache.readCache()
+                // The stored locations are loaded into the map; if the read throws, the request
+                // with no etag below is sent instead.
+                ingest(cache.readCache().values)
                 Logger2.log("Refreshing EV location at OK Stations, but has data in cache")
                 // Sends the value held in etagCache, not the etag field.
                 requestComponent.refreshLocationAtOKStationInfo(etag = getEtag())

@@ -57,15 +57,15 @@ class EVChargingMapBoundingBoxComparisonHandler {
         // Both casts throw ClassCastException for any BoundingBox that is not a MapBoundingBox.
         val newGoogleBoundingBox = (otherBoundingBox as MapBoundingBox).mapRect
 
-        // the boxes overlap when one of them contains the northeast or southwest corner of the other
+        // the boxes overlap when their latitude ranges and their longitude ranges both overlap
         val intersectionPercentage = when (
-            activeGoogleBoundingBox.contains(newGoogleBoundingBox.northeast) ||
-            activeGoogleBoundingBox.contains(newGoogleBoundingBox.southwest) ||
-            newGoogleBoundingBox.contains(activeGoogleBoundingBox.northeast) ||
-            newGoogleBoundingBox.contains(activeGoogleBoundingBox.southwest)
+            activeGoogleBoundingBox.southwest.latitude <= newGoogleBoundingBox.northeast.latitude &&
+            newGoogleBoundingBox.southwest.latitude <= activeGoogleBoundingBox.northeast.latitude &&
+            activeGoogleBoundingBox.southwest.longitude <= newGoogleBoundingBox.northeast.longitude &&
+            newGoogleBoundingBox.southwest.longitude <= activeGoogleBoundingBox.northeast.longitude
         ) {
-            // No corner of either box lies inside the other, so the overlap counts as 0 and the
-            // result is true for any positive threshold.
+            // The boxes do not overlap, so the overlap counts as 0 and the result is true for any
+            // positive threshold.
             false -> 0.0
             true -> {
                 // When intersects reports true, the whole second box is taken as the overlap, with
