@@ -111,10 +111,10 @@ fun UserBannerCard(
             }
             val painterId = when (type) {
                 UserBannerType.Login -> R.drawable.illustration_profile_setup_login
-                UserBannerType.PaymentMethod -> R.drawable.illustration_profile_setup_app_business
-                UserBannerType.BusinessPaymentMethod -> dk.brarono.okbilistkit.R.drawable.illustration_profile_setup_app
-                UserBannerType.Vehicle -> R.drawable.illustration_profile_setup_vehicle_business_svg
-                UserBannerType.BusinessVehicle -> dk.brarono.okbilistkit.R.drawable.illustration_profile_setup_vehicle
+                UserBannerType.PaymentMethod -> dk.brarono.okbilistkit.R.drawable.illustration_profile_setup_app
+                UserBannerType.BusinessPaymentMethod -> R.drawable.illustration_profile_setup_app_business
+                UserBannerType.Vehicle -> dk.brarono.okbilistkit.R.drawable.illustration_profile_setup_vehicle
+                UserBannerType.BusinessVehicle -> R.drawable.illustration_profile_setup_vehicle_business_svg
             }
             // This local `modifier` shadows the parameter, so the caller's modifier is not applied
             // to the Image. The per-type paddings set how far the illustration sits from the
