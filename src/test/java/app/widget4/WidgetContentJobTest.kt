@@ -4,9 +4,12 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.WorkManager
@@ -64,11 +67,12 @@ class WidgetContentJobTest {
         NewProcess.withoutMainThread()
     }
 
-    /** The widget [id] of [receiver], placed and drawn; its views once they show. */
-    private fun place(id: Int, receiver: Class<*>, widget: GlanceAppWidget): View {
+    /** The widget [id] of [receiver], placed (at [size] in dp, if given) and drawn; its views once they show. */
+    private fun place(id: Int, receiver: Class<*>, widget: GlanceAppWidget, size: SizeF? = null): View {
         val provider = ComponentName(app, receiver)
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
         widgets.bindAppWidgetId(id, provider)
+        size?.let { AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, bundleOf(AppWidgetManager.OPTION_APPWIDGET_SIZES to arrayListOf(it))) }
         runBlocking { widget.update(app, GlanceAppWidgetManager(app).getGlanceIdBy(id)) }
         assertTrue(ProgramStart.idleUntil { texts(widgets.getViewFor(id)).isNotEmpty() })
         return widgets.getViewFor(id)
@@ -105,5 +109,9 @@ class WidgetContentJobTest {
         val parking = place(9, SmallParkingWidgetReceiver::class.java, SmallParkingWidget())
         assertEquals(listOf("Parkering", "Find i nærheden"), texts(parking))
         assertEquals("select_filter?parking", tap(parking, "Parkering"))
+
+        // A small widget that is wide but short shows the logo.
+        val wide = place(10, SmallParkingWidgetReceiver::class.java, SmallParkingWidget(), SizeF(250f, 110f))
+        assertTrue(views(wide).filterIsInstance<ImageView>().any { shadowOf(it.drawable)?.createdFromResId == dk.ok.android.obrono.R.drawable.icon_navbar_logo })
     }
 }

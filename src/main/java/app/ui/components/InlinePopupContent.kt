@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -21,13 +22,13 @@ class InlinePopupContent(
     private val endContent: Function2<Composer, Int, Unit>
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The four parts are emitted in this order inside one ConstraintLayout.
+     * The three parts are emitted in this order inside one ConstraintLayout; a click on the box runs
+     * anchor.
      */
     override fun invoke(composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            Box(modifier = Modifier.wrapContentHeight().padding(0.dp)) {
+            Box(modifier = Modifier.wrapContentHeight().clickable(onClick = anchor).padding(0.dp)) {
                 ConstraintLayout {
-                    anchor.invoke()
                     // Passing 0 as the change flags gives the parts no stability information, so
                     // they cannot skip based on their parameters.
                     startContent.invoke(currentComposer, 0)

@@ -33,8 +33,8 @@ fun SmallWidget(
     buttonIcon: Int?
 ) {
     val ctx = LocalContext.current
-    // Only the height of the current Glance layout size is passed on to the content.
-    val height = LocalSize.current.height
+    // Only the width of the current Glance layout size is passed on to the content.
+    val width = LocalSize.current.width
     // The background is applied before the padding, so the drawable and the click cover the whole
     // box, including the 12dp inset.
     Box(
@@ -45,7 +45,7 @@ fun SmallWidget(
             .padding(12.dp)
     ) {
         SmallWidgetContent(
-            height,
+            width,
             action,
             iconResId,
             iconSize,

@@ -62,7 +62,7 @@ public class StatusBarPlaceholder extends View {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, getStatusBarHeight());
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getStatusBarHeight(), MeasureSpec.EXACTLY));
     }
 
     public StatusBarPlaceholder(Context context, AttributeSet atts) {
