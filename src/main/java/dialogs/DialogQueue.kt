@@ -55,18 +55,19 @@ class DialogQueue : Component(), PrioritisedDialogComponent, PopoverEvent {
             }
         } else {
             async {
-                // Nothing new is shown while a dialog is visible or currentDialog is still set.
-                if (!NearbyServicesButtonBinding.dialogVisibility && currentDialog == null) {
-                    val nextDialog: NearbyServicesButtonBinding? = queues.values.firstNotNullOfOrNull { dialogs ->
-                        val dialog = dialogs.firstOrNull { dialog -> dialog.enabler?.run { this() } ?: false }
-                        // The chosen dialog leaves its list before it is shown, so it cannot be
-                        // picked twice.
-                        dialog?.also { dialogs.remove(it) }
-                    }
+                // The check, the pick and setting currentDialog run in one step on Main, so two
+                // evaluations can't both find no current dialog and show two dialogs at once.
+                withContext(Dispatchers.Main) {
+                    // Nothing new is shown while a dialog is visible or currentDialog is still set.
+                    if (!NearbyServicesButtonBinding.dialogVisibility && currentDialog == null) {
+                        val nextDialog: NearbyServicesButtonBinding? = queues.values.firstNotNullOfOrNull { dialogs ->
+                            val dialog = dialogs.firstOrNull { dialog -> dialog.enabler?.run { this() } ?: false }
+                            // The chosen dialog leaves its list before it is shown, so it cannot be
+                            // picked twice.
+                            dialog?.also { dialogs.remove(it) }
+                        }
 
-                    if (nextDialog != null) {
-                        // currentDialog is set on Main, just before the dialog is shown.
-                        withContext(Dispatchers.Main) {
+                        if (nextDialog != null) {
                             currentDialog = nextDialog
                             nextDialog.showAndRemoveFromQueue()
                         }

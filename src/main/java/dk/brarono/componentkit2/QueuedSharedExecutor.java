@@ -47,20 +47,27 @@ public class QueuedSharedExecutor implements RecognizableExecutor {
 
     private void run(final List<Runnable> queueToProcess) {
         if (isCurrentExecutor()) {
-            for (Runnable queueRun : queueToProcess) {
-                queueRun.run();
+            try {
+                for (Runnable queueRun : queueToProcess) {
+                    queueRun.run();
+                }
+            } finally {
+                finishRunning();
             }
-            finishRunning();
         } else {
             SharedFixedThreadPool.getInstance().execute(() -> {
                 // The pool thread is renamed while this executor owns it.
                 this.oldThreadName = Thread.currentThread().getName();
                 Thread.currentThread().setName(name);
                 currentThreadId = Thread.currentThread().getId();
-                for (Runnable queueRun : queueToProcess) {
-                    queueRun.run();
+                // A task that throws still ends the run, so queued tasks run and the name is restored.
+                try {
+                    for (Runnable queueRun : queueToProcess) {
+                        queueRun.run();
+                    }
+                } finally {
+                    finishRunning();
                 }
-                finishRunning();
             });
         }
     }

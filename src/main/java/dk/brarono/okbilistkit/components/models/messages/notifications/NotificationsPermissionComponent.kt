@@ -17,7 +17,9 @@ class NotificationsPermissionComponent(
         val promise = Promise<NotificationPermission, Throwable, Any?>()
 
         async {
-            val permission = messagesPermissionComponent.permission().waitForResult().valueOrNull!!
+            val result = messagesPermissionComponent.permission().waitForResult()
+            // A failed lookup fails the promise with its error, so callers are not left waiting.
+            val permission = result.valueOrNull ?: return@async promise.returnError(result.errorOrNull ?: Exception())
             // consentRequired becomes notAllowed, with a localized title string as the reason.
             when (permission) {
                 is MessagePermission.allowed -> promise.returnValue(NotificationPermission.allowed)

@@ -105,18 +105,16 @@ class CarAppPaymentMethodsValidatorComponent(
     ): Boolean = when (productType) {
         // A gift card with no remaining amount counts as 0, so it passes only when the limit is 0
         // or less.
-        ProductType.wash ->
+        // Parking is filtered as wash, and truck diesel as fuel, as the car app's ranking sorts them.
+        ProductType.wash, ProductType.parking ->
             if (card.isGiftCard()) (remainingAmount ?: 0f) >= giftCardLowerLimit
             else !noBalanceRemain
         // Wash gift cards are excluded for fuel.
-        ProductType.fuel ->
+        ProductType.fuel, ProductType.truckDiesel ->
             if (card.isGiftCard()) (remainingAmount ?: 0f) >= giftCardLowerLimit
             else !card.isGiftCardWash() && !noBalanceRemain
         ProductType.evCharging ->
             !card.isGiftCard()
-        // Throws IllegalStateException inside the filter, which fails the collection of the
-        // returned flow.
-        ProductType.parking, ProductType.truckDiesel -> error("Unsuported product type $productType")
         // With no product type, gift cards are excluded, as for EV charging.
         null -> !card.isGiftCard()
     }
