@@ -22,7 +22,7 @@ import shape.dk.okbil.CustomApplication
  * From the start, logged in as the home charger's owner: Indstillinger → Opladning
  * ("Ladekort og ladere") lists her charger; its card's start slides a charging on the server, whose
  * progress shows and whose stop ends it there, the card's status following; the card opens the charger's settings, whose access
- * (always open, then locked again) is saved at the server and read back and where a planned charging then starts anew; its pencil
+ * (always open, then locked again) is saved at the server and read back and where a planned charging then starts anew and, given an end, is deleted there; its pencil
  * renames the charger there. The plan shows the day-ahead price chart; the restart reaches the server; the
  * prices' chip opens the charger's help; Mig's "Farvekoder" shows the charger's colour codes. Mig →
  * Kvitteringer lists the stopped charging's receipt, which opens.
@@ -95,6 +95,21 @@ class HomeChargerJobTest {
         assertTrue(ProgramStart.idleUntil { ProgramStart.texts(ProgramStart.windows().last()).count { it.matches(Regex("\\d\\d")) } >= 4 })
         ProgramStart.click(ProgramStart.windows().last(), "Gem plan")
         assertTrue(ProgramStart.idleUntil { "OK/Emsp/RemoteTransactions/fs-2" in server.documents })
+        // Reopened, the plan takes an end (its blank end button, then "Bekræft"); it can then be deleted: "Slet" calls it off at the server.
+        Screens.click("OK")
+        back()
+        Screens.click("Planlæg opladning")
+        assertTrue(ProgramStart.idleUntil { "Gem plan" in ProgramStart.texts(ProgramStart.windows().last()) })
+        Taps.nodes(ProgramStart.windows().last()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.click("Bekræft")
+        Screens.click("Gem plan")
+        assertTrue(ProgramStart.idleUntil { server.documents["OK/Emsp/RemoteTransactions/fs-2"]?.get("scheduledEnd") != null && !Screens.shows("Gem plan") })
+        // The page learns of the end a moment later; until then the plan opens without its delete.
+        assertTrue(ProgramStart.idleUntil { Screens.click("Planlæg opladning"); Screens.shows("Slet plan") || back().let { false } })
+        Screens.click("Slet plan")
+        Screens.click("Slet")
+        assertTrue(ProgramStart.idleUntil { server.documents["OK/Emsp/RemoteTransactions/fs-2"]?.get("status") == "Finished" })
         // The settings' pencil renames the charger at the server, and the page shows its new name.
         Taps.clickDescribed(activity.window.decorView, "Rediger lader")
         Screens.click("Skift navn")

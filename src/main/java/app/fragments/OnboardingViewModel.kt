@@ -98,6 +98,9 @@ class OnboardingViewModel(
             )
         }
 
+        // Keeps the store's lock settings page in step with the lock settings access state.
+        viewModelScope.launch { OnboardingActionLambda(this@OnboardingViewModel).observeStore() }
+
         // Keeps uiState in step with the store until viewModelScope is cancelled when the view
         // model is cleared.
         viewModelScope.launch {

@@ -184,10 +184,11 @@ class ChargerComposable private constructor(
             else -> {
                 @Composable
                 fun topBar(text: String, back_click_action: () -> Unit, actions: @Composable (RowScope.() -> Unit)) {
-                    // For the top bar, enabled carries isCentered.
+                    // For the top bar, enabled carries isCentered, which is no transparency: the
+                    // bar stays opaque.
                     TopBar(
                         text,
-                        transparentBar = enabled,
+                        transparentBar = false,
                         navigationIcon = {
                             IconButton(onClick = back_click_action) {
                                 Icon(Icons.Filled.ArrowBack, contentDescription = null)

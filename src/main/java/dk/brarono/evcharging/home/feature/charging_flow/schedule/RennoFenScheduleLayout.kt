@@ -742,9 +742,9 @@ fun RennoFenWarnDismissWhileCreateDialog(
     val heading = stringResource(KitR.string.EV_HOME_SCHEDULE_CREATE_DISMISS_WARNING_TITLE)
     val cancel = stringResource(KitR.string.EV_HOME_SCHEDULE_CREATE_DISMISS_WARNING_CANCEL)
     val confirm = stringResource(KitR.string.EV_HOME_SCHEDULE_CREATE_DISMISS_WARNING_CONFIRM)
-    // The "cancel" string labels the action button, which discards the draft and closes the
-    // screen. The "confirm" string labels the positive button, which keeps creating and then
-    // resumes the input-cable dialog if needed. No warning icon is shown.
+    // The "confirm" string ("close") labels the positive button, which discards the draft and
+    // closes the screen. The "cancel" string labels the action button, which keeps creating and
+    // then resumes the input-cable dialog if needed. No warning icon is shown.
     showActionDialog(
         title = heading,
         description = description,
@@ -752,12 +752,12 @@ fun RennoFenWarnDismissWhileCreateDialog(
         actionTitle = cancel,
         clickCloses = true,
         positiveClickLambda = {
-            viewModel.onKeepCreating()
-            onConfirm()
-        },
-        actionClickLambda = {
             viewModel.onDiscardCreate()
             onDismiss()
+        },
+        actionClickLambda = {
+            viewModel.onKeepCreating()
+            onConfirm()
         },
     )
 }
@@ -799,8 +799,8 @@ fun RennoFenDeleteConfirmDialog(
     val description = stringResource(KitR.string.EV_HOME_SCHEDULE_DELETE_CONFIRM_DESCRIPTION)
     val actionLabel = stringResource(KitR.string.EV_HOME_SCHEDULE_DELETE_CANCEL)
     val dismissLabel = stringResource(KitR.string.EV_HOME_SCHEDULE_DELETE_CONFIRM)
-    // The close-icon action button confirms the delete and closes the screen. The delete-icon
-    // positive button cancels the delete. The warning icon shows while the delete is not
+    // The delete-icon positive button confirms the delete and closes the screen. The close-icon
+    // action button cancels the delete. The warning icon shows while the delete is not
     // running (enabled).
     showActionDialog(
         title = title,
@@ -822,11 +822,11 @@ fun RennoFenDeleteConfirmDialog(
         clickCloses = true,
         iconRes = if (enabled) KitR.drawable.icon_general_dialog_fail else null,
         positiveClickLambda = {
-            viewModel.onCancelDelete()
-        },
-        actionClickLambda = {
             viewModel.onConfirmDelete()
             onDismiss()
+        },
+        actionClickLambda = {
+            viewModel.onCancelDelete()
         },
     )
 }

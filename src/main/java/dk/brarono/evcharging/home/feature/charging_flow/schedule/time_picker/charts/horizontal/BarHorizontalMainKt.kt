@@ -54,14 +54,14 @@ fun PricingBarHorizontalMain(
         horizontalAlignment = Alignment.Start
     ) {
         // progress.value is read during composition, so every animation frame recomposes this
-        // call. The highlight flag is inverted before it is passed on.
+        // call.
         TimeSelectorPricingBarHorizontal(
             highestBarValue,
             barData,
             progress.value,
             width,
             barWidth,
-            !isHighlighted
+            isHighlighted
         )
     }
 }
