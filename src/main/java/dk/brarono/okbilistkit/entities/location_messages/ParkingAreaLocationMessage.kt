@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.entities.location_messages
 
 import app.location2.GeoLocation
+import app.location2.SimpleLocation
 
 import com.google.gson.annotations.SerializedName
 
@@ -23,11 +24,17 @@ data class ParkingAreaLocationMessage(
     @SerializedName("RadiusIMeter")
     override var interestRadiusInMeters: Double,
 
-    override var location: GeoLocation,
-
     @SerializedName("ErUnderstoettet")
     var areaSupportedForPayment: Boolean,
 
     @SerializedName("LokationMeddelelseType")
     var typeRawValue: Int
-) : LocationMessage
+) : LocationMessage {
+    // The response carries the position only as its latitude and longitude keys.
+    override var location: GeoLocation
+        get() = SimpleLocation(latitude, longitude)
+        set(value) {
+            latitude = value.latitude
+            longitude = value.longitude
+        }
+}

@@ -58,7 +58,7 @@ data class EVChargingReceipt(
 		get() = Json.decodeFromString(GenericDateSerializer, "\"${date}\"")
 
 	fun getPrettyAddress(): String {
-		with(listOf("${streetName} ${streetNumber}", zipCode, cityName).filterNotNull()) {
+		with(listOf(listOfNotNull(streetName, streetNumber).joinToString(" ").ifEmpty { null }, zipCode, cityName).filterNotNull()) {
 			val addressString = this.joinToString(", ")
 			// Fall back to the charger label when no address parts are present
 			if (addressString.isEmpty()) {

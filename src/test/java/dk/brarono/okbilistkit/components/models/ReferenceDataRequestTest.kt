@@ -122,6 +122,13 @@ class ReferenceDataRequestTest {
     }
 
     @Test
+    fun aLocationMessagesPositionIsItsLatitudeAndLongitude() {
+        val message = LocationMessagesRequestComponent(gson).locationMessages().blockForResult(10.0)!!.valueOrNull!!.single()
+        assertEquals(message.latitude, message.location.latitude, 1e-9)
+        assertEquals(message.longitude, message.location.longitude, 1e-9)
+    }
+
+    @Test
     fun freeWashSubscriptionsFollowTheDevicesCardsAndProductsTheWashPrograms() {
         val service = backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(PspRetrofitSingletons.primary))
         val none = service.getVelteTecSubscriptions(null, VelteTecSubscriptionsRequest("device-42")).execute().body()!!

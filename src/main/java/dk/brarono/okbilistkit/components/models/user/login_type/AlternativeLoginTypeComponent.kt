@@ -34,7 +34,7 @@ class AlternativeLoginTypeComponent(private val email: String, private val cardN
                     is AlternativLoginFlowTypes.createProfileWithExistingOkCard -> {
                         AdditionalLoginTypeInformation(null)
                         success(LoginType.createUser(
-                            ""
+                            loginFlow.email
                         ))
                     }
                 }

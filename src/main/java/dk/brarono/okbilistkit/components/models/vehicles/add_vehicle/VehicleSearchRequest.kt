@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.vehicles.add_vehicle
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,5 +11,6 @@ import kotlinx.serialization.Serializable
 data class VehicleSearchRequest(
     val deviceId: String,
     @SerialName("koeretoejRegistreringsnr")
+    @SerializedName("koeretoejRegistreringsnr")
     val licensePlate: String
 )

@@ -50,6 +50,17 @@ class AddVehicleSearchRequestComponentTest {
     }
 
     @Test
+    fun theGsonClientReadsTheVehicleFromTheSameAnswer() {
+        val gson = backend.service(OKServiceInterface::class.java, "appservice", getConverterFactory(null))
+        val vehicle = AddVehicleSearchRequestComponent(OkWrapper(gson)).searchVehicle("device-42", "AB12345").blockForResult(10.0)!!
+            .let { (it as? Result.Success ?: throw AssertionError("$it")).value.vehicle }
+
+        assertEquals(ValidationStatus.success, vehicle.getStatus())
+        assertEquals("AB12345", vehicle.registrationNumber)
+        assertEquals(147, vehicle.height)
+    }
+
+    @Test
     fun aPlateTheRegisterLacksIsRefusedWithItsCodeAndText() {
         val refused = (search("ZZ99999") as Result.Error).error as AddVehicleError.definedApiError
         assertEquals(4101, refused.code)
