@@ -5,10 +5,11 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
- * LatLng needs a contextual serializer; missing fields decode as empty lists.
+ * One outline per polygon, and at the same index that polygon's holes. LatLng needs a contextual
+ * serializer; missing fields decode as empty lists.
  */
 @Serializable
 data class GeoJsonPolygons(
-    val outerPolygons: List<@Contextual LatLng> = emptyList(),
-    val innerPolygons: List<List<@Contextual LatLng>> = emptyList()
+    val outerPolygons: List<List<@Contextual LatLng>> = emptyList(),
+    val innerPolygons: List<List<List<@Contextual LatLng>>> = emptyList()
 )

@@ -33,15 +33,13 @@ class ParkingAreaDeserializer : JsonDeserializer<ParkingAreaProtocol> {
                 innerRings.forEach { innerRing ->
                     innerPolygonFronments.add(innerRing.map { coordinates -> LatLng(coordinates[1].toDouble(), coordinates[0].toDouble()) })
                 }
-                if (innerPolygonFronments.isNotEmpty()) {
-                    interiorsFragment.add(innerPolygonFronments)
-                }
+                // Added even when empty, so each polygon's holes share its outline's index.
+                interiorsFragment.add(innerPolygonFronments)
             }
         }
 
-        // All outlines are joined into one point list, so two 5-point outlines give 10 points.
-        // Holes become one list of rings that no longer says which polygon each belongs to.
-        return GeoJsonPolygons(polygonsFragment.flatten(), interiorsFragment.flatten())
+        // Each polygon keeps its own outline and holes, so two 5-point outlines stay two polygons.
+        return GeoJsonPolygons(polygonsFragment, interiorsFragment)
     }
 
     override fun deserialize(

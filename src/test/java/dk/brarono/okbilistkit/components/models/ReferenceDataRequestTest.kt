@@ -107,7 +107,7 @@ class ReferenceDataRequestTest {
         assertEquals(listOf("1234", "2345", "3456", "4567", "121"), areas.map { it.id })
         val vesterbro = areas[0] as ParkingArea
         assertEquals(ParkingArea.AreaTypes.paid.rawValue, vesterbro.areaType)
-        val corners = vesterbro.geoJsonPolygons.outerPolygons
+        val corners = vesterbro.geoJsonPolygons.outerPolygons.single()
         assertEquals(5, corners.size)
         // The seeded parking's position lies inside the area's square.
         assertTrue(corners.minOf { it.latitude } < 55.6717 && 55.6717 < corners.maxOf { it.latitude })

@@ -51,16 +51,18 @@ class NearbyMonitoringChecker(
         }
         cachedPolygons = parkingAreas
 
-        // Inside means within the outer polygon and within none of the inner polygons.
+        // Inside means within one of the area's outlines and within none of that outline's holes.
         val filtered = parkingAreas.filter {
-            containsCoordinate(
-                it.geoJsonPolygons.outerPolygons,
-                location.toLatLng()
-            ) && it.geoJsonPolygons.innerPolygons.none { area ->
+            it.geoJsonPolygons.outerPolygons.indices.any { index ->
                 containsCoordinate(
-                    area,
+                    it.geoJsonPolygons.outerPolygons[index],
                     location.toLatLng()
-                )
+                ) && it.geoJsonPolygons.innerPolygons[index].none { area ->
+                    containsCoordinate(
+                        area,
+                        location.toLatLng()
+                    )
+                }
             }
         }
 
