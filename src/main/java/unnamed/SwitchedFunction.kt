@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
@@ -88,9 +87,11 @@ class SwitchedFunction(
             4 -> (target as ContextMenuState).status = ContextMenuState.Status.Open(value as Offset)
             5 -> return (target as StaggeredGridItemSpan).also { value as Int }
             6 -> return (target as LazyStaggeredGridState).dispatchRawDelta(value as Float)
-            // A state read while the observer watches its scope is recorded through the read
-            // observer of the snapshot the reads run in.
-            7 -> (target as SnapshotStateObserver).let { Snapshot.current.readObserver?.invoke(value as Any) }
+            // A state read while the observer watches its scope is recorded in the observer's
+            // current scope map, through the observer's own (private) read observer.
+            7 -> (target as SnapshotStateObserver).let { observer ->
+                (SnapshotStateObserver::class.java.getDeclaredField("readObserver").apply { isAccessible = true }.get(observer) as (Any) -> Unit).invoke(value as Any)
+            }
             8 -> return (value as FontVariation.Setting).let { setting ->
                 "'" + setting.axisName + "'" + setting.toVariationValue(target as Density)
             }

@@ -6,10 +6,12 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.util.Size
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.mlkit.common.internal.MlKitInitProvider
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,10 +27,12 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import replacement.server.ReplacementServer
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.MainActivity
+import shape.dk.okbil.pages.find.ev_charging.popover.QrScanningView
 
 /**
  * From the start: at OK Plus Vesterbro, whose chargers carry QR codes, the location's
- * popover offers "Scan QR-kode", which opens the camera page; the charger id typed instead
+ * popover offers "Scan QR-kode", which opens the camera page (its camera view can leave its window
+ * and come back); the charger id typed instead
  * ("Indtast lader-ID", E10102, the second of its two chargers) opens that charger's start confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,11 @@ class EvQrJobTest {
         assertTrue(ProgramStart.idleUntil { Screens.shows("Scan QR-kode") })
         Screens.click("Scan QR-kode")
         assertTrue(ProgramStart.idleUntil { Screens.shows("Scan QR-koden på laderen") })
+        // The camera view taken off its window and put back, as a reopened popover does, holds one preview.
+        val scanner = ProgramStart.windows().flatMap(::views).filterIsInstance<QrScanningView>().single()
+        (scanner.parent as ViewGroup).apply { removeView(scanner); addView(scanner) }
+        ProgramStart.idle()
+        assertEquals(1, scanner.childCount)
         Screens.clickView("Indtast lader-ID")
         ProgramStart.windows().flatMap(::views).filterIsInstance<EditText>().last().apply { setText("E10102"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         assertTrue(ProgramStart.idleUntil { ProgramStart.windows().any { ProgramStart.texts(it).containsAll(listOf("Stander 2", "Type 2", "Betalingsmetode")) } })

@@ -9,8 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Content lambda for Compose. The first argument must be a Composer and the second a boxed
- * Integer. classId 0 draws badge B, and any other value draws badge A.
+ * ParkingAreaCodeBadge's restart lambda. The first argument must be a Composer and the second a
+ * boxed Integer. classId 0 stands for the badge's early return (an area without a code) and any
+ * other value for its end; both re-run the same badge.
  */
 public final class ParkingAreaSelectionContent implements Function2 {
   public final int classId;
@@ -32,8 +33,8 @@ public final class ParkingAreaSelectionContent implements Function2 {
     int changed = this.changed;
     ParkingAreaProtocol parkingAreaProtocol = this.parkingAreaProtocol;
     Composer composer = (Composer) composerArg;
-    // changed is fixed at construction, while this flag value comes with each call. Both are
-    // passed through separately.
+    // changed is fixed at construction; the flag value that comes with each call is not used, as
+    // in Compose's own restart lambdas.
     int intValue = ((Integer) flagsArg).intValue();
     switch (classId) {
       case 0:

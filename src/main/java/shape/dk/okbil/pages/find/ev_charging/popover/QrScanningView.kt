@@ -69,6 +69,15 @@ internal class QrScanningView @JvmOverloads constructor(
         addView(previewView)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        Logger.log("QrScanningView detached")
+
+        // The next attach adds the preview view and binds the camera again.
+        removeView(previewView)
+        if (cameraProviderFuture.isDone) cameraProviderFuture.get().unbindAll()
+    }
+
     private fun setUpCamera(cameraProvider: ProcessCameraProvider) {
         val cameraSelector = CameraSelector.Builder()
             .requireLensFacing(CameraSelector.LENS_FACING_BACK)

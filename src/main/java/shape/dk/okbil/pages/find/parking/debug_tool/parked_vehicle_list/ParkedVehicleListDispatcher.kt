@@ -194,7 +194,8 @@ class ParkedVehicleListDispatcher(
             }
             // The polymorphic serializer's own descriptor body: element "type" (its string
             // descriptor) and element "value" (the contextual descriptor named after the base class),
-            // carrying over the serializer's annotations, which its built descriptor answers.
+            // carrying over the serializer's class annotations, a private field (its descriptor is
+            // the one being built here).
             18 -> {
                 val serializer = target as PolymorphicSerializer<*>
                 val builder = argument as ClassSerialDescriptorBuilder
@@ -206,7 +207,7 @@ class ParkedVehicleListDispatcher(
                         SerialKind.CONTEXTUAL
                     )
                 )
-                builder.annotations = serializer.descriptor.annotations
+                builder.annotations = PolymorphicSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(serializer) as List<Annotation>
                 Unit
             }
             19 -> {
