@@ -12,12 +12,12 @@ object PartiallyGranted : Availability2() {
     override fun toString(): String = "PartiallyGranted"
 }
 
-/** Denied after being asked before: the system dialog may be shown again. */
+/** Denied, but no refusal recorded yet: the system dialog may be shown. */
 object DeniedAskAgain : Availability2() {
     override fun toString(): String = "DeniedAskAgain"
 }
 
-/** Denied without having been asked before: only the app's settings page can grant it. */
+/** Denied after the user refused a request: only the app's settings page can grant it. */
 object DeniedForever : Availability2() {
     override fun toString(): String = "DeniedForever"
 }

@@ -29,6 +29,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
+import app.charging.schedule.updateFrontPageWashSafety
 import app.theme.ThemeLocals
 import components.GreenSwitch
 import app.ui.components.TopBarScaffold
@@ -158,10 +159,11 @@ fun TermsAndConditionsScreen(
         Column(
             modifier = Modifier.padding(paddingValues)
         ) {
-            // The switch position comes from the view model's cached accepted flag.
+            // The switch position comes from the view model's cached accepted flag, and a toggle
+            // stores the new flag there.
             SafetyGuidelinesCard(
                 checked = state,
-                onCheckedChange = { checked = it },
+                onCheckedChange = { updateFrontPageWashSafety(viewModel, it) },
                 onReadClick = onTermsClick
             )
             TermsRowCard(

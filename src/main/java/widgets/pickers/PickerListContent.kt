@@ -61,20 +61,17 @@ class PickerListContent(
                 // Same grouping as the month path, but every element must be a WeekItem.
                 val groupedByYear = items.groupBy { (it as WeekItem).year }
                 groupedByYear.forEach { (year, itemsPerYear) ->
+                    // The header and the cells are called as the composables they are: Kotlin's cast of
+                    // a composable lambda to a receiver lambda reads its first arity (2) and throws, and
+                    // these classes lack the plain Function4 invoke a composable lambda calls.
+                    val header = StickyHeaderContent(kind = 1, value = (year as Number).toInt())
                     lazyScope.stickyHeader(
-                        content = composableLambdaInstance(
-                            1176762561,
-                            true,
-                            StickyHeaderContent(kind = 1, value = (year as Number).toInt())
-                        ) as @Composable LazyItemScope.(Int) -> Unit
+                        content = { header(this, it) }
                     )
+                    val cell = GridItemContent(kind = 1, state = state, onSelect = onSelect)
                     lazyScope.itemsInRows(
                         data = itemsPerYear,
-                        itemContent = composableLambdaInstance(
-                            -1068125083,
-                            true,
-                            GridItemContent(kind = 1, state = state, onSelect = onSelect)
-                        ) as @Composable LazyItemScope.(Any?) -> Unit
+                        itemContent = { cell(this, it) }
                     )
                 }
             }

@@ -156,7 +156,12 @@ fun WeekPicker(
             // The constant key means a later change to `selected` does not scroll again while this
             // effect stays composed.
             LaunchedEffect(key1 = "") {
-                listState.scrollToItem(scrollIndex)
+                // The list shows each year's header, then that year's weeks in rows of four
+                // (PickerListContent), so the week's position counts the headers and rows before it.
+                val years = items.groupBy { it.year }
+                val week = items[scrollIndex]
+                listState.scrollToItem(years.keys.takeWhile { it != week.year }.sumOf { 1 + (years.getValue(it).size + 3) / 4 } +
+                    1 + years.getValue(week.year).indexOf(week) / 4)
                 // The highlight is set only after the scroll, so the marked card is already on
                 // screen.
                 selectedWeek.value = items[scrollIndex].toIntValue()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,11 +44,18 @@ import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.mobilepay.network.InitiateMobilePayResponse
 import torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService
 import torsaria.flowcomponents.mobilepay.network.parking.InitiateMobilePayParkingResponse
+import torsaria.flowcomponents.mobilepay.order.MobilePayStationOrder
+import torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderComponent
 import torsaria.flowcomponents.mobilepay.order.station.MobilePayStationOrderRequestComponent
 import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestError
+import torsaria.flowcomponents.station.wash.WashProduct
+import torsaria.paymentauthorization.PaymentAuthorizationData
 
-/** Paid with MobilePay: the pump opens, and a parking starts, only for a payment the user has approved, once. */
+/**
+ * Paid with MobilePay: the pump opens, and a parking starts, only for a payment the user has approved, once;
+ * a wash starts with the undercarriage rinse the order chose.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MobilePayPaymentServiceTest {
 
@@ -88,6 +96,18 @@ class MobilePayPaymentServiceTest {
         val opened = ((pumps.openPump(token, order.chargeHandle) as Result.Success).value as OpenPumpResponse).transactionStatus
         assertEquals(charge.transaction, (opened as OpenPumpResponse.TransactionStatus.available).transactionID)
         assertTrue(pumps.openPump(token, order.chargeHandle) is Result.Error)
+    }
+
+    @Test
+    fun aWashOrderedWithTheRinseStartsWithIt() = runBlocking {
+        val premium = WashProduct(id = 2, stationID = 101, displayID = 2, name = "Premium", secondaryName = "", longDescription = "",
+            price = "149,00", isVelteTec = false, isSelectable = true, addOnProduct = null)
+        val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
+        val order = (MobilePayStationOrderComponent(MobilePayStationOrderRequestComponent(service, errors, requests, Dispatchers.IO), handler)
+            .stationOrder(premium, PaymentAuthorizationData.Wash(2, isUndercarriageRinseEnabled = true), token) as Result.Success).value as MobilePayStationOrder
+        payments.approveCharge(order.chargeHandle)
+        assertTrue(MobilePayPumpRequestComponentImpl(service, errors, requests, Dispatchers.IO).startWash(token, order.chargeHandle) is Result.Success)
+        assertFalse(backend.server.areas.washes.getValue(payments.charges.getValue(order.chargeHandle).transaction!!).rinseDeselected)
     }
 
     @Test

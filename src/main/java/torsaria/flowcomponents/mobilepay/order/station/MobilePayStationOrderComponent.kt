@@ -55,7 +55,7 @@ internal class MobilePayStationOrderComponent(
                     product.stationID,
                     product.id.toInt(),
                     paymentAuthorizationData.washProductNumber,
-                    paymentAuthorizationData.isUndercarriageRinseEnabled,
+                    !paymentAuthorizationData.isUndercarriageRinseEnabled,
                     mobilePayToken
                 )
             }

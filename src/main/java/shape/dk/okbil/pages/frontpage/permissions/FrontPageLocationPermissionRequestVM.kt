@@ -110,11 +110,11 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
         LocationPermission.granted -> FlowStateFlag(_gpsToggle.value)
         LocationPermission.partiallyGranted -> PartiallyGranted
         LocationPermission.denied -> {
-            // A prior request maps to DeniedAskAgain. No prior request maps to DeniedForever.
+            // A recorded refusal maps to DeniedForever. Before any refusal it is DeniedAskAgain.
             if (locationPermissionComponent.hasAskedForPermissionBefore())
-                DeniedAskAgain
-            else
                 DeniedForever
+            else
+                DeniedAskAgain
         }
     }
 
