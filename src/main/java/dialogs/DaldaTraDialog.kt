@@ -25,7 +25,12 @@ import java.lang.ref.WeakReference
  */
 class DaldaTraDialog : BottomSheetDialogFragment() {
 
-    var hostActivity: BaseActivity2? = null
+    /**
+     * Read through activityRef, so this retained fragment does not keep a destroyed activity alive.
+     */
+    var hostActivity: BaseActivity2?
+        get() = activityRef?.get()
+        set(value) { activityRef = WeakReference(value) }
     var activityRef: WeakReference<BaseActivity2>? = null
     var viewModel: DaldaTraViewModel? = null
     var dialogRegister: DialogRegister? = null

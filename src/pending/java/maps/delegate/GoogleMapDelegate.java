@@ -259,7 +259,7 @@ public final class GoogleMapDelegate {
     }
 
     /**
-     * Same null check as the three-argument overload, but code 4 and only the camera wrapper, with
+     * Same null check as the three-argument overload, but code 5 and only the camera wrapper, with
      * no int or callback.
      */
     public final void animateCamera(CameraUpdate cameraUpdate) {
@@ -269,7 +269,7 @@ public final class GoogleMapDelegate {
             IObjectWrapper iObjectWrapper = cameraUpdate.wrapper;
             Parcel K = actionsSection.K();
             ParcelUtils.writeInterface(K, iObjectWrapper);
-            actionsSection.M(4, K);
+            actionsSection.M(5, K);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -415,7 +415,7 @@ public final class GoogleMapDelegate {
             IObjectWrapper iObjectWrapper = cameraUpdate.wrapper;
             Parcel K = actionsSection.K();
             ParcelUtils.writeInterface(K, iObjectWrapper);
-            actionsSection.M(5, K);
+            actionsSection.M(4, K);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

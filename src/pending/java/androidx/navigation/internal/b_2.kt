@@ -7,6 +7,7 @@ import androidx.navigation3.runtime.EntryProviderScope
 import androidx.navigation3.runtime.NavEntryDecorator
 import androidx.room.RoomRawQuery
 import androidx.room.TriggerBasedInvalidationTracker
+import androidx.savedstate.serialization.serializers.SparseArraySerializer
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.work.Data
@@ -18,6 +19,7 @@ import androidx.work.impl.model.WorkSpecDao_Impl
 import androidx.work.impl.utils.PreferenceUtils
 import dk.brarono.oknetwork.error.GeoMobilityErr
 import jsonconfig.JsonConfigBuilder
+import kotlinx.serialization.KSerializer
 
 // Several merged single-argument lambdas; [a] selects which body runs.
 class b_2(@JvmField val a: Int) : (Any?) -> Any? {
@@ -40,8 +42,9 @@ class b_2(@JvmField val a: Int) : (Any?) -> Any? {
             8 -> TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
             // Declared in SavedStateConfigurationKt.
             9 -> androidx.savedstate.serialization.a(p1 as List<*>)
-            // Declared in SavedStateConfiguration_androidKt.
-            10 -> androidx.savedstate.serialization.a(p1 as List<*>)
+            // The SparseArray serializer lambda of SavedStateConfiguration_androidKt, over the
+            // first element serializer.
+            10 -> SparseArraySerializer((p1 as List<*>).first() as KSerializer<Any?>)
             // p1 must be a map entry, for example one taken from iterating a Map.
             11 -> Data.a(p1 as Map.Entry<*, *>)
             12 -> WorkConstraintsTracker.a(p1 as ConstraintController)

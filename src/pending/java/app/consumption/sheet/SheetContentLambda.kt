@@ -27,10 +27,10 @@ fun sheetContent(
         BrareRixSheetType.WashingWithSimpleVisualization -> {
             visualizationAndElementTableLayout(
                 sheetState,
-                onDismiss,
+                { action -> onAction(action) },
                 backgroundColor,
                 contentColor,
-                { action -> onAction(action) },
+                onDismiss,
             )
         }
 
