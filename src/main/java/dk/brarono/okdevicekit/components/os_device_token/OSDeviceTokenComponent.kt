@@ -226,6 +226,8 @@ class OSDeviceTokenComponent(
             .setKeys(listOf(key))
             .build()
 
+        // The cache holds the token when a BlockStore write failed, and retrieveToken falls back to it.
+        keychainCacheComponent.deleteData(key, context)
         blockStoreClient.deleteBytes(request)
             .addOnSuccessListener { result ->
                 onBooleanResult(promise, this, result)
