@@ -11,9 +11,10 @@ class ConfigVar<Value : Any> internal constructor(
 ) {
     internal val values: List<ConfigValue<Value>> = values as List<ConfigValue<Value>>
     /**
-     * Read once at construction, so the lock must be published before this var is created.
+     * Read once at construction, so the lock must be published before this var is created. The
+     * string "null" leaves the var unlocked.
      */
-    private val lockedSelectionValue = ConfigVarsView.lockedSelections?.find { (variable, _) -> variable == name }?.second
+    private val lockedSelectionValue = ConfigVarsView.lockedSelections?.find { (variable, _) -> variable == name }?.second?.takeIf { it != "null" }
     internal var selectedIndex: Int
         private set
     private var configValue: ConfigValue<out Value>
