@@ -16,6 +16,7 @@ import app.hilt.ActivityViewModelFactory
 import app.settings.ConfirmDeleteAccountDialog
 import app.settings.DeleteUserItem
 import app.settings.SettingsViewModel
+import dk.brarono.okbilistkit.features.features.SettingsFeature
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +123,9 @@ class SettingsJobTest {
         // to confirm before the account is deleted.
         val factory = ActivityViewModelFactory.fromActivity(activity, activity.defaultViewModelProviderFactory)
         val settings = ViewModelProvider(activity, factory)[SettingsViewModel::class.java]
+        // The settings' configuration names the terms that the terms page loads.
+        val config = ((settings.appFeatureObserver.get().settings.get() as SettingsFeature).config.get())
+        assertEquals("file:///android_asset/ok_terms_and_conditions.html", config.termsFilePath)
         SwitchingCallback(11, { _: Any? -> Unit }, settings)(DeleteUserItem)
         ProgramStart.idle()
         assertEquals(ConfirmDeleteAccountDialog.instance, settings.errorState.value)

@@ -140,6 +140,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
                         externalNavigationAppAvailability = FeatureAvailability.ENABLED
                         contactPhoneNumber = AppContext.get().getString(R.string.ok_business_phone_number)
                         appStoreID = "com.example.stationfinder.business"
+                        termsFilePath = "file:///android_asset/ok_terms_and_conditions_business.html"
                         appIcon = R.drawable.icon_setting_logo_business
                         backgroundColor = R.color.settings_background_color_business
                         versionNumberColor = R.color.settings_version_color_business
@@ -154,6 +155,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
                         externalNavigationAppAvailability = FeatureAvailability.ENABLED
                         contactPhoneNumber = AppContext.get().getString(R.string.ok_consumer_phone_number)
                         appStoreID = "com.example.stationfinder"
+                        termsFilePath = "file:///android_asset/ok_terms_and_conditions.html"
                         appIcon = R.drawable.icon_setting_logo
                         backgroundColor = R.color.settings_background_color_private
                         versionNumberColor = R.color.settings_version_color_private
