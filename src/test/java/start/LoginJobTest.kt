@@ -21,8 +21,8 @@ import start.AccountSteps.tap
 
 /**
  * From the start (Mig → Indstillinger): a malformed e-mail is refused with its message
- * and code; a login closes the login sheet; "Log ud" logs out on the server; a new profile is created and
- * logged in; and a profile is deleted on the server. The credit agreement's card shows, and
+ * and code; a login closes the login sheet; "Log ud" logs out on the server; a new profile, refused without a name, is
+ * created and logged in; and a profile is deleted on the server. The credit agreement's card shows, and
  * asks its user to validate with MitID in the device's browser; a forgotten password's
  * e-mailed link sets a new one, also while an unknown link's step is open, and the used link's new
  * password is refused with the server's message.
@@ -107,8 +107,13 @@ class LoginJobTest {
         ProgramStart.type(ProgramStart.windows().last(), "ny.bruger@example.dk")
         ProgramStart.click(ProgramStart.windows().last(), "Fortsæt")
         assertTrue(ProgramStart.idleUntil { "Opret min profil" in front() })
-        AccountSteps.typeAt(1, "Ny Bruger")
+        // Sent from the keyboard without a name, it is refused, and the form is the user's again.
         AccountSteps.typeAt(2, "Kodeord12")
+        Taps.nodes(ProgramStart.windows().last()).last { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!()
+        ProgramStart.idle()
+        assertTrue(ProgramStart.idleUntil { "Opret profil" in front() })
+        AccountSteps.typeAt(1, "Ny Bruger")
         AccountSteps.tapFirst("Opret profil")
         assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "ny.bruger@example.dk" })
         assertEquals("Ny Bruger", server.areas.users.profile("ny.bruger@example.dk")?.name)

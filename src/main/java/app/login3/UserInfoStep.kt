@@ -77,6 +77,8 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
                 isEmailValid      = emailValidation.isValidInstant(if (emailUI.isBlank()) email else emailUI),
                 showPasswordError = false,
                 displayName       = !isCameraOnboarding,
+                // Asked again after a validation or request error: the form is back in the user's hands.
+                showLoading       = false,
             )
         }
 
@@ -131,7 +133,8 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
             state.password,
             Promise()
         )
-        // Validation errors arrive on the main thread; the form shows none of its own.
+        // Validation errors arrive on the main thread; the form shows none of its own, and the
+        // flow asks this step again (userInfo), which ends the loading.
         userInfo.onValidationError.onMainNotification { }
 
         loginState.update { it.copy(showLoading = true) }
