@@ -112,7 +112,7 @@ class LoginJobTest {
         Taps.nodes(ProgramStart.windows().last()).last { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
             .config[SemanticsActions.OnImeAction].action!!()
         ProgramStart.idle()
-        assertTrue(ProgramStart.idleUntil { "Opret profil" in front() })
+        assertTrue(ProgramStart.idleUntil { Taps.nodes(ProgramStart.windows().last()).count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 })
         AccountSteps.typeAt(1, "Ny Bruger")
         AccountSteps.tapFirst("Opret profil")
         assertTrue(ProgramStart.idleUntil { server.areas.users.loggedIn(device)?.email == "ny.bruger@example.dk" })
