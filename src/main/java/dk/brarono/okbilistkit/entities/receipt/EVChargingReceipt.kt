@@ -69,7 +69,7 @@ data class EVChargingReceipt(
 	}
 
 	fun getAmountExcludeVATTextAwareOfRoaming(): String? {
-		return if (isRoaming()) roamingChargingAmount else amountExclVAT
+		return if (isRoaming()) roamingChargingAmountExVAT else amountExclVAT
 	}
 
 	// Roaming receipts report the quantity from OpladningKvantum rather than Kvantum.

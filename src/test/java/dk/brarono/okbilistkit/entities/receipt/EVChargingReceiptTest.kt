@@ -9,7 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A charging receipt's address line is built from the address parts it has, else the charger's label. */
+/**
+ * A charging receipt's address line is built from the address parts it has, else the charger's label;
+ * a roaming receipt's amount excluding VAT is its charging amount excluding VAT.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EVChargingReceiptTest {
 
@@ -28,5 +31,11 @@ class EVChargingReceiptTest {
     @Test
     fun aReceiptWithoutAddressShowsTheChargersLabel() {
         assertEquals("Lader 2", receipt("""{"ElLadestandernr":2}""").getPrettyAddress())
+    }
+
+    @Test
+    fun aRoamingReceiptsAmountExcludingVatIsItsChargingAmountExcludingVat() {
+        val roaming = receipt("""{"BeloebExclMoms":"90,00","OpladningBeloeb":"100,00","OpladningBeloebExMoms":"80,00","GebyrBeloeb":"5,00"}""")
+        assertEquals("80,00", roaming.getAmountExcludeVATTextAwareOfRoaming())
     }
 }
